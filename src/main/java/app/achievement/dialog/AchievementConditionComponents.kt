@@ -1,0 +1,72 @@
+package app.achievement.dialog
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.calvotor.mage2.R
+import com.calvotor.mage2.model.entity.IconAchievementConditionDialogData
+import app.pager.ReservationDialogLambda
+import app.ui.compose.StyledText
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun ConditionInfoIconButton(
+    dialogAction: DialogAction,
+    onClickGoToTargetScreen: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The height is fixed at 52dp, and the click target is passed straight through to the content.
+    Surface(
+        modifier = Modifier
+            .height(52.dp),
+    ) {
+        ConditionInfoIconContent(dialogAction = dialogAction, onClickGoToTargetScreen = onClickGoToTargetScreen)
+    }
+}
+
+@Composable
+fun AchievementConditionDialog(
+    dialogData: IconAchievementConditionDialogData,
+    dialogAction: DialogAction,
+    onClickGoToTargetScreen: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The scroll state is remembered here, outside the Dialog content, and passed down so that it
+    // is kept across recompositions of the dialog body.
+    val scrollState = androidx.compose.foundation.rememberScrollState()
+    // A back press or a tap outside the dialog, both allowed by the default DialogProperties,
+    // calls dialogAction.
+    Dialog(
+        onDismissRequest = dialogAction,
+        properties = DialogProperties(),
+    ) {
+        ReservationDialogLambda(
+            Modifier,
+            dialogData,
+            scrollState,
+            dialogAction,
+            onClickGoToTargetScreen,
+        )
+    }
+}
+
+@Composable
+fun UnlockConditionList(
+    unLockConditionList: ComicReservation2,
+    modifier: Modifier = Modifier,
+) {
+    // An empty list draws nothing, and a spacer follows every entry, including the last.
+    for (data in unLockConditionList) {
+        StyledText(
+            text = data.nameText,
+            color = if (data.isViewed == 1) colorResource(R.color.mg_white) else colorResource(R.color.mg_gray_a6),
+            fontSize = FontSizes.sp(14),
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+    }
+}

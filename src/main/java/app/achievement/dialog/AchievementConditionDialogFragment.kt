@@ -1,0 +1,34 @@
+package app.achievement.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import app.dialog.BaseDialogFragment
+import app.listeners.SwitchLambda
+
+class AchievementConditionDialogFragment : BaseDialogFragment() {
+
+    /**
+     * These are lazy, so arguments are read on first access rather than at construction. Selector
+     * 3 yields key_title_id, or -1 when absent.
+     */
+    val titleId: Lazy<Any> = lazy(DialogAction(this, 3))
+    val dialogData: Lazy<Any> = lazy(DialogAction(this, 0))
+    val jumpAction: DialogAction = DialogAction(this, 1)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        return ComposeView(context).apply {
+            setContent {
+                SwitchLambda(this@AchievementConditionDialogFragment, 8).invoke(currentComposer, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.calnedor
+
+import com.calvotor.mage2.generated.model.Title
+import app.data.history.ReceiveStatus
+import app.dialog.DialogFactory
+import ext.observeOnce
+import app.viewer.HistoryLog
+import app.network.LoadingInfo
+import network.Status
+import kotlin.jvm.functions.Function1
+
+/**
+ * Behavior depends on index, and each index casts p1 to its own type without a check, so a
+ * mismatched index and value throws ClassCastException.
+ */
+class BulkPurchaseHandler(
+    private val fragment: BulkPurchaseFragment,
+    private val index: Int
+) : Function1<Any?, Any> {
+
+    override fun invoke(p1: Any?): Any {
+        when (index) {
+            0 -> {
+                val result = p1 as LoadingInfo
+                // Only SUCCESS and FAILED act; every other status is ignored.
+                when (result.status) {
+                    Status.SUCCESS -> {
+                        HistoryLog.clear(fragment.getSpanCount())
+                        fragment.toolbarController?.showDialog(
+                            DialogFactory.createDialogByResId(
+                                titleId = 2131951778,
+                                messageId = 2131951774,
+                                isCloseDialog = false,
+                                requestKey = "request_key_buy_complete_dialog"
+                            )
+                        )
+                    }
+                    Status.FAILED -> {
+                        // On failure the list reloads and selectionChanged is set, so index 4
+                        // re-observes the selection once it next receives true.
+                        fragment.viewModel.load()
+                        fragment.selectionChanged = true
+                    }
+                    else -> {}
+                }
+            }
+            1 -> {
+                val title = p1 as Title
+                fragment.toolbarController?.setTitle(title.titleName)
+            }
+            2 -> {
+                val message = if (p1 as Boolean) {
+                    fragment.resources.getString(2131951770)
+                } else {
+                    fragment.resources.getString(2131951790)
+                }
+                fragment.showToast(message)
+            }
+            3 -> {
+                val liveData = fragment.viewModel.selectedIds
+                // Posting the current value again makes selectedIds observers run with unchanged
+                // data.
+                liveData.postValue(liveData.value)
+            }
+            4 -> {
+                // The flag is cleared before observing, so observeSelection runs only once per
+                // change.
+                if ((p1 as Boolean) && fragment.selectionChanged) {
+                    fragment.selectionChanged = false
+                    fragment.observeSelection()
+                }
+            }
+            else -> {
+                val title = p1 as Title
+                val viewModel = fragment.viewModel
+                
+                val selectedCount = viewModel.selectedIdsLive.value?.size ?: 0
+                val selectedPrice = viewModel.selectedIdsFiltered.value ?: 0
+                val currentPoint = viewModel.volumeFilterLive.value ?: 0
+                val pointBackText = viewModel.purchasableCount.value ?: ""
+                val pointBackStatus = viewModel.selectedVolumeLive.value ?: ReceiveStatus.EMPTY
+
+                // Nothing happens when the count or the price is zero or unset.
+                if (selectedPrice > 0 && selectedCount > 0) {
+                    // More than 500 selected episodes shows the limit dialog instead of the
+                    // confirm flow.
+                    if (selectedCount > 500) {
+                        val dialog = DialogFactory.createDialogByResId(
+                            titleId = 2131952131,
+                            messageId = 2131951775,
+                            isCloseDialog = false,
+                            requestKey = "request_key_buy_max_select_exceed_dialog"
+                        )
+                        fragment.toolbarController?.showDialog(dialog)
+                    } else {
+                        // Observe bulk buy point sale info
+                        fragment.viewModel.evdaNorLive.observeOnce(
+                            PointDialogLauncher(fragment, title, selectedCount, selectedPrice, currentPoint, pointBackText, pointBackStatus)
+                        )
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,224 @@
+package app.calnedor
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import clickmodifier.clickableWithInterval
+import com.moloco.sdk.internal.publisher.G_2
+import com.calvotor.mage2.generated.model.Episode
+import component.AppText
+import component.ItemContent
+import image.SafeAsyncImage
+import java.text.NumberFormat
+import app.ui.title.EpisodeClickLambda
+import testtag.TestTagDelegate
+
+internal val episodeNameTextTestTag by TestTagDelegate
+internal val episodeComicVolumeTextTestTag by TestTagDelegate
+internal val episodeCommentNumTestTag by TestTagDelegate
+internal val episodeBonusAreaTestTag by TestTagDelegate
+internal val episodeUpLabelTestTag by TestTagDelegate
+internal val episodeBadgeTestTag by TestTagDelegate
+internal val episodeThumbnailTestTag by TestTagDelegate
+internal val episodeCheckBox by TestTagDelegate
+internal val episodeItemRoot by TestTagDelegate
+
+/**
+ * One episode row whose colours switch on isRead.
+ */
+@Composable
+fun episodeItem(
+    episode: Episode,
+    isRead: Boolean,
+    showUpLabel: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier,
+) {
+    val clickEnabled = G_2.o(episode)
+    // Keyed on onClick, the wrapper stays the same instance across recompositions until onClick
+    // changes, so the clickable modifier keeps one handler.
+    val onClickState = remember(onClick) {
+        { onClick() }
+    }
+
+    // The clickable comes before background and padding, so taps anywhere in the padded, coloured
+    // row count.
+    Row(
+        modifier
+            .clickableWithInterval(100L, clickEnabled, onClick = onClickState)
+            .background(colorResource(if (isRead) 2131100702 else 2131099816), RectangleShape)
+            .padding(start = 23.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            Modifier
+                .width(120.dp)
+                .height(60.dp)
+                .border(1.dp, colorResource(2131099835), RectangleShape)
+                .background(colorResource(2131099834), RectangleShape)
+        ) {
+            // The image fills the whole 120x60 box; the label and bonus strip follow it, so they
+            // draw over the thumbnail.
+            SafeAsyncImage(
+                episode.thumbnailImageUrl,
+                null,
+                Modifier
+                    .width(120.dp)
+                    .height(60.dp)
+                    .testTag(episodeThumbnailTestTag),
+            )
+            if (showUpLabel) {
+                Image(
+                    painterResource(2131231043),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(32.dp)
+                        .align(Alignment.TopStart)
+                        .testTag(episodeUpLabelTestTag),
+                )
+            }
+            // Zero or negative bonusPoint shows no strip.
+            if (episode.bonusPoint > 0) {
+                Row(
+                    Modifier
+                        .height(16.dp)
+                        .fillMaxWidth()
+                        .align(Alignment.BottomCenter)
+                        .background(colorResource(2131100632), RectangleShape)
+                        .testTag(episodeBonusAreaTestTag),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(painterResource(2131231261), contentDescription = null)
+                    Spacer(Modifier.width(4.dp))
+                    AppText(
+                        text = stringResource(2131952908),
+                        color = colorResource(2131100634),
+                        fontSize = 8.sp,
+                        fontWeight = FontWeight.o,
+                        maxLines = 1,
+                    )
+                }
+            }
+        }
+
+        Spacer(Modifier.width(8.dp))
+
+        // Takes the width left after the 120dp thumbnail, the spacers and ItemContent.
+        Column(modifier = Modifier.weight(1f)) {
+            AppText(
+                text = episode.episodeName,
+                modifier = Modifier.testTag(episodeNameTextTestTag),
+                color = colorResource(if (isRead) 2131100701 else 2131099855),
+                fontSize = 12.sp,
+                fontWeight = FontWeight.o,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+                minLines = 2,
+            )
+            // Copied to a local so the null check smart-casts it; a null volume drops both the
+            // spacer and the text.
+            val comicVolume = episode.comicVolume
+            if (comicVolume != null) {
+                Spacer(Modifier.height(6.dp))
+                AppText(
+                    text = String.format(stringResource(2131951987), comicVolume),
+                    modifier = Modifier.testTag(episodeComicVolumeTextTestTag),
+                    color = colorResource(if (isRead) 2131100701 else 2131100618),
+                    fontSize = 11.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            }
+            val commentNum = episode.commentNum
+            if (commentNum != null) {
+                val count = commentNum.toInt()
+                Spacer(Modifier.height(4.dp))
+                Row(
+                    Modifier.testTag(episodeCommentNumTestTag),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(
+                        painterResource(if (isRead) 2131231203 else 2131231202),
+                        contentDescription = null,
+                    )
+                    Spacer(Modifier.width(4.dp))
+                    // Formatted with the default locale's grouping, for example 12345 as "12,345"
+                    // in English.
+                    AppText(
+                        text = NumberFormat.getNumberInstance().format(count),
+                        color = colorResource(if (isRead) 2131100701 else 2131100618),
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.o,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                    )
+                }
+            }
+        }
+
+        Spacer(Modifier.width(10.dp))
+
+        ItemContent(episode, showSameItem = true)
+    }
+}
+
+@Composable
+fun episodeListItem(
+    episode: Episode,
+    isRead: Boolean,
+    showUpLabel: Boolean,
+    isChecked: Boolean,
+    callback: EpisodeListCallback,
+    modifier: Modifier,
+) {
+    // Later children draw on top: the checkbox overlays the row's start, 11dp in, within the row's
+    // 23dp start inset, and the divider overlays the bottom edge without adding height.
+    Box(modifier, contentAlignment = Alignment.CenterStart) {
+        episodeItem(
+            episode = episode,
+            isRead = isRead,
+            showUpLabel = showUpLabel,
+            onClick = EpisodeClickLambda(callback, episode, 1),
+            modifier = Modifier
+                .fillMaxWidth()
+                .testTag(episodeItemRoot),
+        )
+        // The same G_2.o(episode) result also enables the row click in episodeItem, so the
+        // checkbox appears only on rows that accept clicks.
+        if (G_2.o(episode)) {
+            EpisodeCheckBox(
+                isChecked,
+                Modifier
+                    .padding(start = 11.dp)
+                    .testTag(episodeCheckBox),
+            )
+        }
+
+        Divider(Modifier.align(Alignment.BottomCenter))
+    }
+}

@@ -1,0 +1,88 @@
+package app.comicdetail.ui
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.graphics.Color
+import androidx.room.a_2
+import app.collection.TrackedList
+import app.data.history.ShelfSettings
+import app.data.history.TitledButtonUpdater
+import app.history.ui.ScrollToPageAction
+import app.toast.TitleSlideAnimation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * A click action with three behaviours chosen by kind. state, lambda and lanbda2 hold different
+ * types per kind; only the secondary constructors set them, and invoke casts them back.
+ */
+class PagerActionTask private constructor(
+    private val kind: Int,
+    private val scope: CoroutineScope, private val pageIndex: Int, private val state: Any, private val lambda: Any,
+    private val lanbda2: Any
+): () -> Unit {
+
+    constructor(
+        callback: (Int) -> Unit,
+        pageIndex: Int,
+        scope: CoroutineScope,
+        pagerState: PagerState,
+        listState: LazyListState
+    ) : this(2, scope, pageIndex, pagerState, callback, listState)
+
+    constructor(
+        items: TrackedList<ShelfSettings>,
+        scope: CoroutineScope,
+        callback: (Int) -> Unit,
+        pageIndex: Int,
+        listState: LazyListState
+    ) : this(0, scope, pageIndex, items, callback, listState)
+
+    constructor(
+        scope: CoroutineScope,
+        animatable: Animatable<Color, AnimationVector4D>,
+        updater: TitledButtonUpdater,
+        pageIndex: Int,
+        onFinished: () -> Unit
+    ) : this(1, scope, pageIndex, animatable, updater, onFinished)
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val items = state as TrackedList<ShelfSettings>
+                // Position of the first header entry of this page in the whole list
+                val index = items.indexOfFirst { it.viewType == 1 && it.alphabetOrder == pageIndex }.takeIf { it != -1 } ?: 0
+                // The scroll is launched, not awaited, so the callback below runs without waiting
+                // for it to finish.
+                scope.launch { ScrollToIndexJob(lanbda2 as LazyListState, index).run() }
+                (lambda as (Int) -> Unit).invoke(a_2.d(pageIndex))
+            }
+
+            // Starts the slide animation in scope and returns at once. onFinished is passed along
+            // as delayAction.
+            1 -> {
+                val animatedColor = state as Animatable<Color, AnimationVector4D>
+                val updaterLambda = lambda as TitledButtonUpdater
+                val delayAction = lanbda2 as () -> Unit
+                scope.launch {
+                    TitleSlideAnimation(
+                        animatedColor,
+                        updaterLambda,
+                        pageIndex,
+                        delayAction
+                    )
+                }
+            }
+
+            else -> {
+                (lambda as (Int) -> Unit).invoke(pageIndex)
+                // Unlike kind 0, the callback gets pageIndex unchanged and runs before the scroll
+                // is launched. Neither kind waits for the scroll.
+                scope.launch { ScrollToPageAction(state as PagerState, pageIndex, lanbda2 as LazyListState) }
+            }
+        }
+
+    }
+}

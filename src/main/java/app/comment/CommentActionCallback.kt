@@ -1,0 +1,110 @@
+package app.comment
+
+import android.os.Bundle
+import analytics.AnalyticsEvent
+import app.sdk.adapters.TaggedFactory
+import app.db.persistent.toLoadingLiveData
+import app.deeplink.CallbackDispatcher
+import app.dialog.CommentActionDialog
+import app.network.NetworkManager
+import app.repository.CancelEpisodeCommentLikeCall
+import app.repository.LikeEpisodeCommentCall
+import app.repository.ResponseMapper3
+import app.ui.extensions.observeLiveDataOnce
+import app.ui.support.postTitleShare
+import app.util2.mapLiveData
+import com.calvotor.mage2.generated.model.TitleShare
+
+/**
+ * kind 0 toggles a like. Any other kind handles the share or more-menu tap.
+ */
+class CommentActionCallback(private val fragment: CommentListFragment, private val kind: Int) :
+    Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val fragment = fragment
+        when (kind) {
+            0 -> {
+                val commentId = (p1 as Number).toInt()
+                val active = p2 as Boolean
+                val next = p3 as Function1<Any, Any>
+                // active means the comment is already liked, so this call cancels the like. Both
+                // paths register loading with titleRepository before the result reaches next.
+                if (active) {
+                    val vM = fragment.viewModel
+                    val cancelCall = NetworkManager.request(
+                        CancelEpisodeCommentLikeCall(commentId, null),
+                        ResponseMapper3.cancelLikeMapper
+                    )
+                    vM.titleRepository.register(cancelCall.toLoadingLiveData())
+                    val convertResponse = cancelCall.mapLiveData(TaggedFactory(26))
+
+                    convertResponse.observeLiveDataOnce(
+                        fragment.viewLifecycleOwner,
+                        CallbackDispatcher(14, next)
+                    )
+                } else {
+                    val vM = fragment.viewModel
+                    val likeCall = NetworkManager.request(
+                        LikeEpisodeCommentCall(commentId, null),
+                        ResponseMapper3.likeMapper
+                    )
+                    vM.titleRepository.register(likeCall.toLoadingLiveData())
+                    val convertResponse = likeCall.mapLiveData(TaggedFactory(25))
+
+                    convertResponse.observeLiveDataOnce(
+                        fragment.viewLifecycleOwner,
+                        CallbackDispatcher(15, next)
+                    )
+                }
+            }
+
+            else -> {
+                val episodeCommentId = (p1 as Number).toInt()
+                val reported = p2 as Boolean
+                val comment = p3 as String
+                // The share needs at least three entries in reportReasons: [0] title name, [1]
+                // post text, [2] url. Fewer entries, or an empty comment, skip the share.
+                if (reported) {
+                    val reportReasons = fragment.reportReasons.value
+                    if (comment.isNotEmpty()) {
+                        val reasons = reportReasons
+                        val tS = if (reasons.size >= 3) {
+                            TitleShare(
+                                titleName = reasons[0],
+                                twitterPostText = reasons[1],
+                                url = reasons[2]
+                            )
+                        } else null
+
+                        tS?.let {
+                            // The comment is prefixed to the post text: "Nice" with "Read this"
+                            // gives "Nice Read this".
+                            val updatedShare = TitleShare(
+                                titleName = it.titleName,
+                                twitterPostText = "$comment ${it.twitterPostText}",
+                                url = it.url
+                            )
+                            val v = fragment.viewModel
+                            postTitleShare(v.repositories.shareTarget, updatedShare, true)
+                        }
+                    }
+                } else {
+                    val commentActionDialog = CommentActionDialog()
+                    val bundle = Bundle()
+                    // Key and value are the same string.
+                    bundle.putString("requestKeyMoreDialog", "requestKeyMoreDialog")
+                    bundle.putInt("commentId", episodeCommentId)
+                    commentActionDialog.arguments = bundle
+                    commentActionDialog.show(
+                        fragment.childFragmentManager,
+                        CommentListFragment::class.java.simpleName
+                    )
+                    // Tracked when the menu opens, before any action is chosen.
+                    fragment.trackEvent(AnalyticsEvent.COMMENT_TOP_CLICK_MENU, null)
+                }
+
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,38 @@
+package app.comment
+
+import androidx.compose.runtime.Composable
+import app.scaffold.SearchScaffold
+
+@Composable
+fun CommentContentLambda(
+    fragment: CommentComposeFragment,
+    kind: Int
+) {
+    // Any kind other than 0 wraps the dialog in SearchScaffold with every flag false, then
+    // recurses with kind 0.
+    when (kind) {
+        0 -> {
+            PostCommentDialog.showDialog(
+                fragment.iconUrlLazy.value,
+                fragment.userNameLazy.value ?: fragment.resources.getString(R.string.post_comment_name),
+                fragment.commentTextLazy.value,
+                fragment.dismissCallback,
+                fragment.yesCallback,
+                fragment.noCallback,
+                null
+            )
+        }
+        else -> {
+            SearchScaffold.show(
+                null,
+                false,
+                false,
+                false,
+                false,
+                false
+            ) {
+                CommentContentLambda(fragment, 0)
+            }
+        }
+    }
+}

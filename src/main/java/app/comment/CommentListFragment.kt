@@ -1,0 +1,249 @@
+package app.comment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ads2.createUnsafeLazy
+import app.ads2.reportUndeliverableError
+import app.data.TemporaryImageCacheDao
+import app.data.ThrottledFlowProvider
+import app.data.history.FeatureFlag
+import app.db.persistent.LiveDataExtensions
+import app.util5.LifecycleHelper
+import app.network.NetworkManager
+import app.repository.EpisodeCommentLatestCall
+import app.repository.GetEpisodeCommentLikesCall
+import app.repository.ResponseMapper3
+import app.rx.observers.LambdaEventObserver
+import app.rx.operators.ThrottleTimedObserver
+import app.rx.schedulers.SchedulerHolder
+import app.rx.serialized.SerializedEventObserver
+import app.rx.subjects.EventSubject
+import app.sdk.adapters.TaggedFactory
+import app.sort.SortOrder
+import app.ui.support.observeLiveData
+import app.ui.support.observeLiveDataOnce
+import app.util5.AppUtils
+import app.viewmodel.SettingsViewModelFactory
+import app.viewmodel.TitleCommentViewModel
+import app.webview.AbstractScreenFragment
+import com.calvotor.mage2.generated.model.EpisodeComment
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows one episode's comments in one of two layouts chosen by commentType. Only the binding for
+ * that type is set, and only while the view exists.
+ */
+class CommentListFragment : AbstractScreenFragment() {
+    var primaryBinding: ThrottledFlowProvider? = null
+    var secondaryBinding: TemporaryImageCacheDao? = null
+
+    lateinit var viewModel: TitleCommentViewModel
+
+    var initialLoadStarted = false
+    var pendingCommentId: Int? = null
+
+    val viewMode: Int = 2
+    val episodeIdLazy = createUnsafeLazy(CommentListFragmentAction(this, 0))
+    val commentTypeLazy = createUnsafeLazy(CommentListFragmentAction(this, 4))
+
+    init {
+        createUnsafeLazy(CommentListFragmentAction(this, 5))
+    }
+
+    val reportReasonsLazy = createUnsafeLazy(CommentListFragmentAction(this, 2))
+    val featureStateLazy = createUnsafeLazy(CommentListFragmentAction(this, 3))
+    val disposables = EventSubject()
+
+    /**
+     * Reads through the lazy on every access. A value that is not a Number fails with
+     * ClassCastException.
+     */
+    val episodeId: Int
+        get() = (episodeIdLazy.value as Number).toInt()
+
+    val commentType: SortOrder
+        get() = commentTypeLazy.value as SortOrder
+
+    override val displayMode: Int
+        get() = viewMode
+
+    override val isToolbarVisible: Boolean
+        get() = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Ordinal 0 and 1 pick the layout and binding type. Any other SortOrder value throws
+        // NoWhenBranchMatchedException.
+        return when (commentType.ordinal) {
+            0 -> {
+                val view = inflater.inflate(2131558507, container, false)
+                val layout = view as ConstraintLayout
+                // id is reassigned before each lookup, so the exception names the first child that
+                // is missing.
+                var id = 2131362104
+                val emptyText = ViewBindings.findChildViewById<TextView>(view, id)
+                if (emptyText != null) {
+                    id = 2131362105
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                    if (recyclerView != null) {
+                        val binding = ThrottledFlowProvider(layout, emptyText, recyclerView)
+                        primaryBinding = binding
+                        return binding.root
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            1 -> {
+                val view = inflater.inflate(2131558506, container, false)
+                val layout = view as ConstraintLayout
+                var id = 2131362101
+                val emptyText = ViewBindings.findChildViewById<TextView>(view, id)
+                if (emptyText != null) {
+                    id = 2131362102
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                    if (recyclerView != null) {
+                        val binding = TemporaryImageCacheDao(layout, emptyText, recyclerView)
+                        secondaryBinding = binding
+                        return binding.root
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The instance is kept by TitleCommentViewModel.storeOwner() rather than this fragment, so
+        // it lives as long as that store, not this view.
+        viewModel = ViewModelProvider(TitleCommentViewModel.storeOwner(), SettingsViewModelFactory())
+            .get(TitleCommentViewModel::class.java)
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed, before the
+        // bindings are nulled.
+        viewModel.commentResults.observeLiveData(viewLifecycleOwner, CommentLoadCallback(this, 5))
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = SchedulerHolder.DEFAULT
+        Objects.requireNonNull(unit, "unit is null")
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        val observer = LambdaEventObserver(com.google.android.gms.common.api.internal.o_2(this), CommentErrorHandler)
+        try {
+            // Events on disposables are serialized, then pass through a 1000 ms timed throttle on
+            // a worker from the default scheduler before reaching the observer.
+            disposables.subscribe(
+                ThrottleTimedObserver(SerializedEventObserver(observer), 1000L, unit, scheduler.createWorker())
+            )
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            // Only NullPointerException may leave subscribe, so other failures are reported and wrapped
+            AppUtils.throwIfFatal(e)
+            reportUndeliverableError(e)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+        // The observer is tied to the view lifecycle, so a recreated view sets up a fresh
+        // subscription in onViewCreated.
+        LifecycleHelper.bindToLifecycle(observer, viewLifecycleOwner)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing both bindings drops references to the destroyed views. updateViewState uses !!
+        // and throws if it is called after this.
+        primaryBinding = null
+        secondaryBinding = null
+    }
+
+    fun loadComments() {
+        // Set before the request is made, so it stays true even if the request fails.
+        initialLoadStarted = true
+        val data = NetworkManager.request(EpisodeCommentLatestCall(episodeId, 0, null), ResponseMapper3.LATEST_COMMENTS)
+        LiveDataExtensions.observeResult(data, viewLifecycleOwner, CommentLoadCallback(this, 0))
+    }
+
+    fun loadCommentSummary() {
+        val data = NetworkManager.request(GetEpisodeCommentLikesCall(episodeId, null), ResponseMapper3.COMMENT_LIKES)
+        // The same response is handed to the repository and also observed here.
+        viewModel.titleRepository.requestInto(LiveDataExtensions.toMediator(data))
+        // Only the first merged value reaches the callback.
+        AppUtils.mergeLiveData(data, TaggedFactory(22))
+            .observeLiveDataOnce(viewLifecycleOwner, CommentLoadCallback(this, 2))
+    }
+
+    companion object {
+        @JvmStatic
+        fun setupCommentList(
+            fragment: CommentListFragment,
+            items: Array<EpisodeComment>,
+            view: RecyclerView
+        ) {
+            // Reporting is offered only when the flag is ENABLED and at least one reason exists.
+            // An empty reason array disables it.
+            val reportEnabled = (fragment.featureStateLazy.value as FeatureFlag) == FeatureFlag.ENABLED &&
+                (fragment.reportReasonsLazy.value as Array<String>).isNotEmpty()
+            // Spreading into arrayListOf copies the items, so the adapter's list is independent of
+            // the passed array.
+            view.adapter = CommentRecyclerViewAdapter(
+                fragment,
+                arrayListOf(*items),
+                fragment.viewModel,
+                reportEnabled
+            )
+            view.layoutManager = LinearLayoutManager(fragment.context)
+            // Each call adds another listener, so calling this twice on the same RecyclerView
+            // stacks them.
+            view.addOnScrollListener(CommentScrollListener(fragment))
+            (view.adapter as CommentRecyclerViewAdapter).onLikeClick =
+                CommentActionCallback(fragment, 0)
+            (view.adapter as CommentRecyclerViewAdapter).onShareClick =
+                CommentActionCallback(fragment, 1)
+            (view.adapter as CommentRecyclerViewAdapter).onBalloonClick =
+                CommentListFragmentAction(fragment, 1)
+            // Setting a listener for a key replaces any earlier one for that key. Each listener is
+            // removed when the view lifecycle is destroyed.
+            fragment.childFragmentManager.setFragmentResultListener(
+                "requestKeyMoreDialog",
+                fragment.viewLifecycleOwner,
+                CommentResultListener2(fragment, 0)
+            )
+            fragment.childFragmentManager.setFragmentResultListener(
+                "requestKeyConfirmInvisibleDialog",
+                fragment.viewLifecycleOwner,
+                CommentResultListener2(fragment, 1)
+            )
+            fragment.childFragmentManager.setFragmentResultListener(
+                "requestKeyConfirmReportDialog",
+                fragment.viewLifecycleOwner,
+                CommentResultListener2(fragment, 2)
+            )
+        }
+
+        @JvmStatic
+        fun updateViewState(fragment: CommentListFragment) {
+            // 8 is View.GONE and 0 is View.VISIBLE. The first child is hidden and the second
+            // shown. Ordinals other than 0 and 1 change nothing.
+            when (fragment.commentType.ordinal) {
+                0 -> {
+                    fragment.primaryBinding!!.dependency.visibility = 8
+                    fragment.primaryBinding!!.provider.visibility =
+                        0
+                }
+                1 -> {
+                    fragment.secondaryBinding!!.defaultValue.visibility = 8
+                    fragment.secondaryBinding!!.urlOrTag.visibility =
+                        0
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.comment
+
+import androidx.compose.foundation.gestures.f
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+internal suspend fun PointerInputScope.dismissDragCoroutineB(
+    dragOffset: MutableFloatState,
+    onDismiss: () -> Unit
+) {
+    // The first lambda resets the offset to 0; the kind 1 handler adds drags and may dismiss.
+    f(
+        {
+            dragOffset.floatValue = 0f
+        },
+        DismissDragHandler(
+            kind = 1,
+            onDismiss = onDismiss,
+            dragOffset = dragOffset
+        )
+    )
+}

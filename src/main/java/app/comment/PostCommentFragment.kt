@@ -1,0 +1,185 @@
+package app.comment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.sort.ComposeBaseFragment
+import bindings.PostCommentIncludeBinding
+import com.calvotor.mage2.R
+import common.createUnsafeLazy
+import databinding.CommentBinding
+import app.dialog.BackConfirmDialogFragment
+import app.webview.BaseToolbarFragment
+import app.db.persistent.LiveDataExtensions
+import app.network.NetworkManager
+import repository.EpisodeCommentPostInfoMapper
+import app.repository.GetEpisodeCommentPostInfoCall
+import text.StringUtils
+import app.viewmodel.SettingsViewModelFactory
+import app.viewmodel.TitleCommentViewModel
+import app.dispatch3.SwitchingTextWatcher
+
+class PostCommentFragment : ComposeBaseFragment() {
+    var _binding: CommentBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    lateinit var viewModel: TitleCommentViewModel
+    var commentTitle: String? = null
+    var commentBody: String? = null
+    private val toolbarType: Int
+        get() = 2
+    private val contentType: Int
+        get() = 3
+    /**
+     * Resolved on first read. A missing argument gives 0 here and an empty string for the two text
+     * arguments below.
+     */
+    val episodeId: Int by createUnsafeLazy { arguments?.getInt("episode_id", 0) ?: 0 }
+    val titleText: String by createUnsafeLazy { arguments?.getString("title_text") ?: "" }
+    val commentHint: String by createUnsafeLazy { arguments?.getString("comment_hint") ?: "" }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558516, container, false)
+        // 見つからなかったビューのIDをエラーメッセージに使う
+        var id = 2131362717
+        // The block returns null at the first missing view, so later views are not searched and id
+        // still holds the one that failed.
+        val newBinding = run bind@{
+            val titleLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
+            id = 2131362718
+            val episodeLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
+            id = 2131362719
+            val noticeLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
+            id = 2131362720
+            val iconImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind null
+            id = 2131362721
+            val cancelButton = ViewBindings.findChildViewById<Button>(view, id) ?: return@bind null
+            id = 2131362722
+            val postButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
+            id = 2131362723
+            // The result is discarded. This lookup only requires that the view exists.
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@bind null
+            id = 2131362724
+            val countText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
+            id = 2131362725
+            val guideLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
+            id = 2131362726
+            val separator = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
+            id = 2131362727
+            val ruleLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
+            id = 2131362728
+            val includeView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
+            // The include is bound before the text box lookup, so a broken include fails here, not
+            // at the last lookup.
+            val includeBinding = PostCommentIncludeBinding.bind(includeView)
+            id = 2131362729
+            val postCommentText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@bind null
+            CommentBinding(
+                view as NestedScrollView, titleLabel, episodeLabel, noticeLabel, iconImage, cancelButton,
+                postButton, countText, guideLabel, separator, ruleLabel, includeBinding, postCommentText
+            )
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        // Kept so onViewCreated and the back handlers can reach the views after inflation.
+        _binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, so views are released here. Reading binding
+        // afterwards throws.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val factory = SettingsViewModelFactory()
+        // The owner is TitleCommentViewModel.getInstance(), not this fragment, so the model is
+        // shared with other users of that owner and outlives this screen.
+        viewModel = ViewModelProvider(TitleCommentViewModel.getInstance(), factory).get(TitleCommentViewModel::class.java)
+
+        val toolbar = findToolbarController()
+        toolbar?.setTitle(titleText)
+
+        val liveData = NetworkManager.request(GetEpisodeCommentPostInfoCall(episodeId, null), EpisodeCommentPostInfoMapper)
+        // Registered with loadingMonitor so the shared model can track this request while it runs.
+        viewModel.loadingMonitor.add(LiveDataExtensions.toMediatorLiveData(liveData))
+        // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
+        LiveDataExtensions.observeResult(liveData, viewLifecycleOwner, PostCommentObserver(this, 0))
+
+        // コメント本文の入力
+        binding.postCommentText.run {
+            addTextChangedListener(SwitchingTextWatcher(this@PostCommentFragment, 3))
+        }
+
+        // 文字数カウントの初期表示
+        binding.countText.text = String.format(getString(R.string.post_comment_count), 0, 280)
+
+        // 投稿ボタン
+        binding.postButton.setOnClickListener(PostCommentClickListener(this, 0))
+
+        // キャンセルボタン
+        binding.cancelButton.setOnClickListener(PostCommentClickListener(this, 1))
+
+        // 確認ダイアログの結果受取
+        childFragmentManager.setFragmentResultListener("requestKeyConfirmDialog", viewLifecycleOwner, PostCommentResultListener(this, 0))
+
+        // 確認ダイアログの結果受取
+        childFragmentManager.setFragmentResultListener("requestKeyBackConfirmDialog", viewLifecycleOwner, PostCommentResultListener(this, 1))
+
+        BaseToolbarFragment.trackScreen(this, 59)
+    }
+
+    override fun screenContentType(): Int {
+        return contentType
+    }
+
+    override fun screenToolbarType(): Int {
+        return toolbarType
+    }
+
+    override fun isBottomBarVisible(): Boolean {
+        return false
+    }
+
+    override fun onBackKeyPressed() {
+        val commentText = binding.postCommentText.text
+        // Empty or whitespace-only text leaves at once. Any other text asks first so the draft is
+        // not lost silently.
+        if (!StringUtils.isBlank(commentText)) {
+            // 確認ダイアログを表示
+            BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
+        } else {
+            super.onBackKeyPressed()
+        }
+    }
+
+    override fun onToolbarButtonClicked(toolBarButtonType: Int): Boolean {
+        val commentText = binding.postCommentText.text
+        if (!StringUtils.isBlank(commentText)) {
+            // 確認ダイアログを表示
+            BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
+        } else {
+            // 戻す処理
+            val upButtonToolbar = findToolbarController()
+            upButtonToolbar?.navigateBack()
+        }
+
+        // Returns false in both branches.
+        return (false)
+    }
+}

@@ -1,0 +1,24 @@
+package app.comment
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.ui.compose.StyledText
+
+/**
+ * Button label centred across the full row width in black, using the confirm-comment string.
+ */
+object TextButtonFirstLambda {
+    val content: @Composable RowScope.() -> Unit = {
+        StyledText(
+            stringResource(R.string.comment_invisible_confirm_comment),
+            Modifier.fillMaxWidth(1f),
+            colorResource(R.color.Black),
+            textAlign = TextAlign.Center
+        )
+    }
+}

@@ -1,0 +1,182 @@
+package app.data;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBinding;
+
+import app.analytics.EventLogger;
+import app.analytics.EventReceiver;
+import app.comic.LastReadPage;
+import app.crashlytics.session.CrashLogger;
+import app.inject.SupplierFactory;
+import app.persistence.EventRepository;
+import app.scheduling.TaskScheduler;
+import app.scheduling.WorkBootstrapper;
+import app.sync.SyncGuard;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The fields are reused by each role, so their meaning depends on the constructor that built the
+ * object.
+ */
+public final class AnalyticsEventBridge implements ViewBinding, SupplierFactory, EventLogger, EventReceiver {
+    public final Object database;
+    public final Object insertAdapter;
+    public final Object deleteAdapter;
+    public Object latch;
+
+    public AnalyticsEventBridge(com.google.android.gms.common.api.internal.o_2 analytics, TimeUnit timeUnit) {
+        // A fresh private object serves only as the lock for logEvent; the time unit sets the
+        // await timeout.
+        this.deleteAdapter = new Object();
+        this.database = analytics;
+        this.insertAdapter = timeUnit;
+    }
+
+    public AnalyticsEventBridge(Object database, Object insertAdapter, Object deleteAdapter, Object latch){
+        this.database = database;
+        this.insertAdapter = insertAdapter;
+        this.deleteAdapter = deleteAdapter;
+        this.latch = latch;
+    }
+
+    public AnalyticsEventBridge(RoomDatabase database){
+        this.database = database;
+        this.insertAdapter = new MultiEntityInsertionAdapter(database, 7);
+        this.deleteAdapter = new MultiTableUpdateAdapter(database, 1);
+        this.latch = new com.moloco.sdk.acm.db.f(database, 18);
+    }
+
+    /**
+     * Example: inserting a fifth icon gives a count of 5, which is above 4, so one oldest row is
+     * removed and 4 remain. Each call removes at most one row.
+     */
+    public static void trimOldestProfileIcon(AnalyticsEventBridge adapter, LastReadPage item) {
+        int iconIndex;
+        int idIndex;
+        int timeIndex;
+        RoomDatabase database = (RoomDatabase) adapter.database;
+        database.b();
+        database.c();
+        try {
+            ((MultiEntityInsertionAdapter) adapter.insertAdapter).insert(item);
+            database.s();
+        } finally {
+            // Kept in finally so the sequence is closed even if the insert throws.
+            database.l();
+        }
+        RoomSQLiteQuery countQuery = RoomSQLiteQuery.c(0, "SELECT COUNT(*) FROM ProfileIconSaved");
+        database.b();
+        Cursor countCursor = DBUtil.b(database, countQuery, false);
+        int savedCount = 0;
+        try {
+            // An empty result leaves the count at 0, so nothing is removed.
+            if (countCursor.moveToFirst()) {
+                savedCount = countCursor.getInt(0);
+            }
+        } finally {
+            countCursor.close();
+            countQuery.d();
+        }
+        // Once more than four icons are saved, the oldest one is removed.
+        if (savedCount > 4) {
+            RoomSQLiteQuery detailQuery = RoomSQLiteQuery.c(0, "SELECT * FROM ProfileIconSaved ORDER BY last_saved_time_mills ASC LIMIT 1");
+            database.b();
+            Cursor detailCursor = DBUtil.b(database, detailQuery, false);
+            LastReadPage entity = null;
+            try {
+                idIndex = CursorUtil.a(detailCursor, "id");
+                iconIndex = CursorUtil.a(detailCursor, "icon_id");
+                timeIndex = CursorUtil.a(detailCursor, "last_saved_time_mills");
+                if (detailCursor.moveToFirst()) {
+                    entity = new LastReadPage(
+                            detailCursor.getInt(idIndex),
+                            detailCursor.getInt(iconIndex),
+                            detailCursor.getLong(timeIndex)
+                    );
+                }
+            } finally {
+                detailCursor.close();
+                detailQuery.d();
+            }
+            // No row found means there is nothing to remove. Removal goes through deleteAdapter's
+            // update.
+            if (entity != null) {
+                database.b();
+                database.c();
+                try {
+                    ((MultiTableUpdateAdapter) adapter.deleteAdapter).update(entity);
+                    database.s();
+                } finally {
+                    database.l();
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+        // All four fields must be SupplierFactory instances here, in this argument order.
+        return new WorkBootstrapper((Executor) ((SupplierFactory) this.database).get(),
+                (EventRepository) ((SupplierFactory) this.insertAdapter).get(),
+                (TaskScheduler) ((SupplierFactory) this.deleteAdapter).get(),
+                (SyncGuard) ((SupplierFactory) this.latch).get());
+    }
+
+    @Override
+    public View getRoot() {
+        return (ConstraintLayout) this.database;
+    }
+
+    // Waits up to 500 time units for the listener to report the _ae event.
+    @Override
+    public void logEvent(Bundle bundle) {
+        // Holding the lock keeps one latch live at a time, so concurrent calls cannot replace each
+        // other's latch.
+        synchronized (this.deleteAdapter) {
+            CrashLogger logger = CrashLogger.instance;
+            logger.debug("Logging event _ae to Firebase Analytics with params " + bundle);
+            // Set before the call below, so a callback that arrives before await starts still
+            // counts down this latch.
+            this.latch = new CountDownLatch(1);
+            ((com.google.android.gms.common.api.internal.o_2) this.database).i(bundle);
+            logger.debug("Awaiting app exception callback from Analytics...");
+            try {
+                if (((CountDownLatch) this.latch).await(500L, (TimeUnit) this.insertAdapter)) {
+                    logger.debug("App exception callback received from Analytics listener.");
+                } else {
+                    logger.warn(null, "Timeout exceeded while awaiting app exception callback from Analytics listener.");
+                }
+            } catch (InterruptedException e) {
+                Log.e("FirebaseCrashlytics", "Interrupted while awaiting app exception callback from Analytics listener.", null);
+            }
+            // With the latch cleared, onEvent ignores callbacks until the next logEvent.
+            this.latch = null;
+        }
+    }
+
+    @Override
+    public void onEvent(String eventName, Bundle bundle) {
+        // The field is read once so the null check and countDown use the same latch, even if
+        // logEvent clears it meanwhile.
+        CountDownLatch latch = (CountDownLatch) this.latch;
+        if (latch == null) {
+            return;
+        }
+        // Other event names never release the waiting logger.
+        if ("_ae".equals(eventName)) {
+            latch.countDown();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.data.history;
+
+import network.CodedEnum;
+
+/**
+ * Codes equal ordinals: NONE 0, DISPLAY 1.
+ */
+public enum DisplayOption implements CodedEnum {
+    NONE(0),
+    DISPLAY(1);
+    
+    public final int code;
+
+    private DisplayOption(int i) {
+        this.code = i;
+    }
+
+    @Override
+    public final int getCode() {
+        return this.code;
+    }
+}

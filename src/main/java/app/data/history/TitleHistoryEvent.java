@@ -1,0 +1,13 @@
+package app.data.history;
+
+/**
+ * Has no codes. NONE comes last with ordinal 5, not first.
+ */
+public enum TitleHistoryEvent {
+    PURCHASED_HISTORY_TITLE_RESERVATION_START,
+    PURCHASED_HISTORY_TITLE_DELIVERY_START,
+    RESERVED_TITLE_DELIVERY_START,
+    VIEWED_HISTORY_TITLE_RESERVATION_START,
+    VIEWED_HISTORY_TITLE_DELIVERY_START,
+    NONE
+}

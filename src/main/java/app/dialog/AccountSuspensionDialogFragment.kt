@@ -1,0 +1,118 @@
+package app.dialog
+
+import actions.FragmentActionLambda
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import databinding.DialogViewBinding
+import errors.ErrorCode
+import java.io.Serializable
+import listener.LambdaClickListener
+
+class AccountSuspensionDialogFragment : BaseDialogFragment() {
+	var binding: DialogViewBinding? = null
+
+	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+		val view = layoutInflater.inflate(2131558479, null, false)
+		// id of the view that is checked next; reported if it is missing
+		var missingId = 2131362061
+		// Each required view is looked up in turn; missingId is advanced before each lookup so the
+		// failure path reports the right id.
+		val closeView = ViewBindings.a<TextView>(2131362061, view)
+		if (closeView != null) {
+			missingId = 2131362128
+			val contactView = ViewBindings.a<TextView>(2131362128, view)
+			if (contactView != null) {
+				missingId = 2131362129
+				if (ViewBindings.a<ImageView>(2131362129, view) != null) {
+					missingId = 2131362160
+					if (ViewBindings.a<ImageView>(2131362160, view) != null) {
+						missingId = 2131362161
+						val messageView = ViewBindings.a<TextView>(2131362161, view)
+						if (messageView != null) {
+							missingId = 2131362359
+							if (ViewBindings.a<ImageView>(2131362359, view) != null) {
+								missingId = 2131363041
+								val titleView = ViewBindings.a<TextView>(2131363041, view)
+								if (titleView != null) {
+									binding = DialogViewBinding(view as ConstraintLayout, closeView, contactView, messageView, titleView, 1)
+									l(false)
+									// COMMON_BAN is the default when there are no arguments or the
+									// stored value is not an ErrorCode.
+									var type = ErrorCode.COMMON_BAN
+									// From API 33 the typed reader in DialogArgs is used; older
+									// versions read "key_type" via getSerializable and type-check
+									// the result.
+									if (Build.VERSION.SDK_INT >= 33) {
+										val arguments = arguments
+										if (arguments != null) {
+											val fromArguments = DialogArgs.readType(arguments) as ErrorCode?
+											if (fromArguments != null) {
+												type = fromArguments
+											}
+										}
+									} else {
+										val serializable: Serializable? = arguments?.getSerializable("key_type")
+										val fromArguments = if (serializable is ErrorCode) serializable else null
+										if (fromArguments != null) {
+											type = fromArguments
+										}
+									}
+									val ordinal = type.ordinal
+									val supportUrl: String
+									// Ordinals 26 and 29 get their own texts and support URL;
+									// every other type falls through to the default texts.
+									if (ordinal != 26) {
+										if (ordinal != 29) {
+											binding!!.titleText.setText(resources.getString(2131951867))
+											binding!!.messageText.setText(resources.getString(2131951865))
+											binding!!.contactButton.setText(resources.getString(2131951866))
+											supportUrl = "#https://support.example/account_suspension2018/index"
+										} else {
+											binding!!.titleText.setText(resources.getString(2131951867))
+											val message = arguments?.getString("key_error_message")
+											// With no "key_error_message" argument, the title
+											// string is shown as the message.
+											binding!!.messageText.setText(message ?: resources.getString(2131951867))
+											binding!!.contactButton.setText(resources.getString(2131951866))
+											supportUrl = "#https://support.example/account_suspension2019/index"
+										}
+									} else {
+										binding!!.titleText.setText(resources.getString(2131952798))
+										binding!!.messageText.setText(resources.getString(2131952795))
+										binding!!.contactButton.setText(resources.getString(2131952797))
+										supportUrl = "#https://support.example/account_suspension/index"
+									}
+									val contactButton: View = binding!!.contactButton
+									// The support URL chosen above is opened through
+									// DialogActionLambda case 0.
+									contactButton.setOnClickListener(LambdaClickListener(DialogActionLambda(0, this, supportUrl), 8))
+									val closeButton: View = binding!!.closeButton
+									closeButton.setOnClickListener(LambdaClickListener(FragmentActionLambda(this, 10), 8))
+									val builder = instantiateDialogBuilder(2132017600, context)
+									builder.setView(binding!!.root)
+									return builder.create()
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// Reached only when a lookup failed; the message names the first missing view.
+		val resourceName = view.resources.getResourceName(missingId)
+		throw NullPointerException("Missing required view with ID: " + resourceName)
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// The binding is cleared with the view, so the !! accesses are valid only while the view
+		// exists.
+		binding = null
+	}
+}

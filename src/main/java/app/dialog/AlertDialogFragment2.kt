@@ -1,0 +1,56 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+class AlertDialogFragment2 : BaseDialogFragment() {
+    val request: String by lazy { arguments?.getString("request") ?: "" }
+    /**
+     * Sent back unchanged in the yes/no result. It is 0 when the argument is absent.
+     */
+    val commentId: Int by lazy { arguments?.getInt("commentId") ?: 0 }
+    val title: String by lazy { arguments?.getString("title") ?: "" }
+    val message: String by lazy { arguments?.getString("message") ?: "" }
+    /**
+     * A missing type selects the first value. A stored index outside the enum's range throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    val type: ChoiceType by lazy { ChoiceType.values()[arguments?.getInt("type") ?: 0] }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return createBuilder(context).apply {
+            setTitle(title)
+            setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY))
+
+            // The first choice type asks yes/no, the second only confirms
+            when (type.ordinal) {
+                0 -> {
+                    setPositiveButton(2131951884, ResultClickListener(this@AlertDialogFragment2, 0))
+                    setNegativeButton(2131951875, ResultClickListener(this@AlertDialogFragment2, 1))
+                }
+
+                1 -> {
+                    // The confirm-only variant uses no ResultClickListener, so it posts no yes/no
+                    // fragment result.
+                    setPositiveButton(2131951884, BackKeyHandler())
+                }
+            }
+        }.create()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        // The dialog already exists here because it is created before onCreateView. From now on,
+        // touches outside it do not dismiss it.
+        dialog?.setCanceledOnTouchOutside(false)
+        return view
+    }
+}

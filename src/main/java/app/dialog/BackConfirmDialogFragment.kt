@@ -1,0 +1,28 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+
+/**
+ * Yes/no confirmation whose answer is sent through the fragment result API under
+ * "requestKeyBackConfirmDialog", not through a callback.
+ */
+class BackConfirmDialogFragment : BaseDialogFragment() {
+
+    override fun createDialog(
+        savedInstanceState: Bundle?
+    ): Dialog {
+        // The positive button uses kind 0 (yes) and the negative button uses kind 1 (no).
+        return createBuilder(context)
+                .setTitle(getString(R.string.settings_account_delete))
+                .setMessage(getString(R.string.app_dialog_exit_message))
+                .setPositiveButton(
+                        getString(R.string.app_dialog_exit_yes),
+                    ConfirmClickListener(this, 0)
+                )
+                .setNegativeButton(
+                        getString(R.string.app_dialog_exit_no),
+                    ConfirmClickListener(this, 1)
+                ).create()
+    }
+}

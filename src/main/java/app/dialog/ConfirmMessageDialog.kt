@@ -1,0 +1,62 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.data.NetworkMonitor
+
+class ConfirmMessageDialog : ResultDialogFragment() {
+
+    /**
+     * Set in onCreateDialog and cleared in onDestroyView, so the inflated views are not held after
+     * the view is destroyed.
+     */
+    private var binding: NetworkMonitor? = null
+
+    override val isStubActivity = true
+
+    private val title: String by lazy { arguments?.getString("title") ?: "" }
+    private val message: String by lazy { arguments?.getString("message") ?: "" }
+    /**
+     * If there are no arguments or no "cancelable" key, the dialog stays cancelable.
+     */
+    private val cancelable: Boolean by lazy { arguments?.getBoolean("cancelable", true) ?: true }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(2131558480, null, false)
+
+        // Looks up a child of the inflated layout and fails the way a generated view binding does
+        fun <T : View> requireView(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
+                )
+
+        // Both lookups throw before the binding is built if the layout lacks either view.
+        val descriptionView = requireView<TextView>(2131362534)
+        val titleView = requireView<TextView>(2131363012)
+        binding = NetworkMonitor(view as ConstraintLayout, descriptionView, titleView)
+        setCancelable(cancelable)
+        binding!!.title.setText(title, TextView.BufferType.NORMAL)
+        binding!!.description.setText(message, TextView.BufferType.NORMAL)
+
+        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 11))
+
+        return createBuilder().apply {
+            setView(binding!!.root)
+            setPositiveButton(android.R.string.ok, DialogClickListener2(this@ConfirmMessageDialog, 7))
+        }.create().apply {
+            // Touching outside follows the same flag as setCancelable, so a non-cancelable dialog
+            // ignores both the back key and outside touches.
+            setCanceledOnTouchOutside(cancelable)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class DismissAction(
+  private val dialog: ComposeDialogFragment,
+  private val kind: Int,
+) : Lambda<Unit>(0), Function0<Unit> {
+  /**
+   * Kinds 1 to 3 send result -1. Kind 0 and any other kind only dismiss.
+   */
+  override fun invoke() {
+    when (kind) {
+      0 -> dialog.dismissQuietly()
+      1 -> dialog.sendResult(-1)
+      2 -> dialog.sendResult(-1)
+      3 -> dialog.sendResult(-1)
+      else -> dialog.dismissQuietly()
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.data.AnalyticsEventBridge
+import app.util.AppUtils
+
+/**
+ * Tells the user a limit was reached. "reachedLimit" goes into the message, and "limitListText",
+ * when present, replaces the list text.
+ */
+class LimitReachedDialog : BaseDialogFragment() {
+    var binding: AnalyticsEventBridge? = null
+    var callback: (() -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(2131558470, null, false)
+        // id of the view being looked up, reported if it is missing
+        var viewId = 2131361958
+        val cycle_text1: TextView? = ViewBindings.findChildViewById(view, viewId)
+        if (cycle_text1 != null) {
+            viewId = 2131361960
+            val getList: TextView? = ViewBindings.findChildViewById(view, viewId)
+            if (getList != null) {
+                viewId = 2131361961
+                val space: TextView? = ViewBindings.findChildViewById(view, viewId)
+                if (space != null) {
+                    viewId = 2131362444
+                    val start_skin_guide: View? = ViewBindings.findChildViewById(view, viewId)
+                    if (start_skin_guide != null) {
+                        viewId = 2131362650
+                        val story_balloon: TextView? = ViewBindings.findChildViewById(view, viewId)
+                        if (story_balloon != null) {
+                            viewId = 2131362651
+                            val top_thumbnails: ImageView? = ViewBindings.findChildViewById(view, viewId)
+                            if (top_thumbnails != null) {
+                                viewId = 2131362784
+                                val turn_balloon: TextView? = ViewBindings.findChildViewById(view, viewId)
+                                if (turn_balloon != null) {
+                                    // Only four of the seven views found are passed to the
+                                    // binding. The rest are checked only to confirm the layout has
+                                    // them.
+                                    binding = AnalyticsEventBridge(view as ConstraintLayout, cycle_text1, getList, start_skin_guide)
+                                    val arguments = arguments
+                                    if (arguments != null) {
+                                        // A missing "reachedLimit" key yields 0, which is
+                                        // formatted and shown like any other value.
+                                        val limit = arguments.getInt("reachedLimit")
+                                        (binding!!.insertAdapter as TextView).setText(String.format(getString(2131951724), AppUtils.formatNumber(limit, "getNumberInstance().format(value)")))
+                                    } // if (arguments != null)
+                                    // Skipped when there are no arguments. With a bundle but no
+                                    // "limitListText", getString gives null and the layout text
+                                    // stays.
+                                    val arguments2 = arguments
+                                    if (arguments2 != null) {
+                                        val limitList = arguments2.getString("limitListText")
+                                        if (limitList != null) {
+                                            (binding!!.deleteAdapter as TextView).setText(limitList)
+                                        } // if (limitList != null)
+                                    } // if (arguments != null)
+                                    (binding!!.database as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 5))
+                                    val builder = createBuilder(context)
+                                    builder.setView(binding!!.database as ConstraintLayout)
+                                    // The positive listener is selected by the argument 2. The
+                                    // negative button uses a different handler type.
+                                    builder.setPositiveButton(2131951723, DialogClickListener2(this, 2))
+                                    builder.setNegativeButton(2131951721, BackKeyHandler())
+                                    val dialog = builder.create()
+                                    return dialog
+                                } // if (turn_balloon != null)
+                            } // if (top_thumbnails != null)
+                        } // if (story_balloon != null)
+                    } // if (start_skin_guide != null)
+                } // if (space != null)
+            } // if (getList != null)
+        } // if (cycle_text1 != null)
+        // Only reached when a lookup failed. viewId names that view's resource.
+        val missingId = view.resources.getResourceName(viewId)
+        throw NullPointerException("Missing required view with ID: $missingId")
+    } // onCreateDialog
+} // class LimitReachedDialog

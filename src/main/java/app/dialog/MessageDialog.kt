@@ -1,0 +1,18 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import app.pager.ActionLambda
+
+class MessageDialog : BaseDialogFragment() {
+    var callback: (() -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = createBuilder(context)
+            .setMessage(R.string.alert_error_title)
+            .setPositiveButton(android.R.string.ok, BackKeyHandler())
+        // Added to dismissListeners; the OK button itself only goes to BackKeyHandler.
+        dismissListeners.add(ActionLambda(this, 3))
+        return builder.create()
+    }
+}

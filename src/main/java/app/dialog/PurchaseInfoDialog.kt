@@ -1,0 +1,69 @@
+package app.dialog
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.data.ComponentProvider
+
+/**
+ * Shows point, title and ticket values; binding is set in onCreateDialog and cleared in
+ * onDestroyView.
+ */
+class PurchaseInfoDialog : TicketDialogFragment() {
+
+    var binding: ComponentProvider? = null
+
+    @Suppress("DEPRECATION")
+    @SuppressLint("InflateParams")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(R.layout.dialog_purchase_info, null, false)
+
+        // Every view looked up here has to be present in the layout.
+        fun requireChild(id: Int): View {
+            val child: View? = ViewBindings.a(id, view)
+            // A missing child fails at once, naming the resource, rather than failing later on a
+            // cast.
+            return child ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+
+        // Views not kept in the binding are still required, so a layout lacking any of them fails
+        // here.
+        requireChild(2131362022) as TextView
+        requireChild(2131362023) as TextView
+        requireChild(2131362363) as TextView
+        val pointValueView = requireChild(2131362700) as TextView
+        requireChild(2131362706) as TextView
+        val messageView = requireChild(2131362759) as TextView
+        requireChild(2131362763) as TextView
+        val ticketValueView = requireChild(2131362968) as TextView
+        requireChild(2131363010) as TextView
+        requireChild(2131363012) as TextView
+        binding = ComponentProvider(view as ConstraintLayout, pointValueView, messageView, ticketValueView)
+
+        l(false)
+
+        // This local shadows the property; it cannot be null because it was assigned just above.
+        val binding = binding!!
+        binding.titlePointValue.setText(pointTotal.value, TextView.BufferType.NORMAL)
+        binding.titleMessage.setText(telteRaNum.value, TextView.BufferType.NORMAL)
+        binding.titleTicketValue.setText(ticketNum.value, TextView.BufferType.NORMAL)
+        binding.dialogForm.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 2))
+
+        return createDialog(2131951649, binding.dialogForm)
+            .create()
+            .apply {
+                // Only outside taps are ignored; this setting does not affect the back key.
+                setCanceledOnTouchOutside(false)
+            }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment does not keep the destroyed view hierarchy.
+        binding = null
+    }
+}

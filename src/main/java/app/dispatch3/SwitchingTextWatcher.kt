@@ -1,0 +1,55 @@
+package app.dispatch3
+
+import android.widget.EditText
+import app.R
+import app.comment.PostCommentFragment
+import com.google.android.material.textfield.TextInputLayout
+import profile.ProfileEditFragment
+
+/**
+ * Text watcher that reacts to text changes for the target chosen by [selector].
+ */
+class SwitchingTextWatcher(private val target: Any, private val selector: Int) : android.text.TextWatcher {
+    /**
+     * Branch 0 passes s through unchanged. The other branches treat a null Editable as empty text.
+     */
+    override fun afterTextChanged(s: android.text.Editable?) {
+        when (selector) {
+            0 -> {
+                (target as TextInputLayout).s(!(target as TextInputLayout).x0, false)
+                if ((target as TextInputLayout).k) { (target as TextInputLayout).m((s)) }
+                if ((target as TextInputLayout).s) { (target as TextInputLayout).t((s)) }
+            }
+            // Shows the clear icon only for non-empty text. Passing 0 for the other sides removes
+            // any start, top or bottom drawable.
+            1 -> { val iconResource = if (s != null && s.length > 0) { R.drawable.ic_clear } else { R.drawable.ic_clear_placeholder }; (target as EditText).setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResource, 0) }
+            // Empty text always dims the save button. Non-empty text brightens it only when gender
+            // is 0; otherwise the colour is left as it was.
+            2 -> { if (s.isNullOrEmpty()) { (target as ProfileEditFragment).updateSaveButtonColor(false) } else if ((target as ProfileEditFragment).collectProfileForm().gender == 0) { (target as ProfileEditFragment).updateSaveButtonColor(true) } }
+            else -> { val currentLength = s?.length ?: 0; val MAX = 280; (target as PostCommentFragment).binding.countText.text = String.format((target as PostCommentFragment).getString(R.string.post_comment_count), currentLength, MAX); if (currentLength in 1..MAX) { (target as PostCommentFragment).binding.postCommentButton.isEnabled = true; androidx.core.view.ViewCompat.C((target as PostCommentFragment).binding.postCommentButton, android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor((target as PostCommentFragment).binding.postCommentButton.context, R.color.colorAccent))); (target as PostCommentFragment).binding.postCommentButton.setTextColor(androidx.core.content.res.ResourcesCompat.a((target as PostCommentFragment).resources, R.color.white)) } else { (target as PostCommentFragment).binding.postCommentButton.isEnabled = false; androidx.core.view.ViewCompat.C((target as PostCommentFragment).binding.postCommentButton, android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor((target as PostCommentFragment).binding.postCommentButton.context, R.color.comments_toggle_background))); (target as PostCommentFragment).binding.postCommentButton.setTextColor(androidx.core.content.res.ResourcesCompat.a((target as PostCommentFragment).resources, R.color.textSecondaryGrey)) }; val textColor = if (currentLength > MAX) { androidx.core.content.res.ResourcesCompat.a((target as PostCommentFragment).resources, R.color.reddish_pink) } else { androidx.core.content.res.ResourcesCompat.a((target as PostCommentFragment).resources, R.color.text_primary) }; (target as PostCommentFragment).binding.countText.setTextColor(textColor); (target as PostCommentFragment).binding.limitText.setTextColor(textColor) }
+        }
+    }
+    /**
+     * Only afterTextChanged reacts to edits. Every selector ignores this callback.
+     */
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        when (selector) {
+            0 -> {}
+            1 -> {}
+            2 -> {}
+            else -> {}
+        }
+    }
+    /**
+     * Every selector ignores this callback as well, so all work happens after the text has
+     * changed.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (selector) {
+            0 -> {}
+            1 -> {}
+            2 -> {}
+            else -> {}
+        }
+    }
+}

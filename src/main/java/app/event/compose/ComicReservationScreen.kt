@@ -1,0 +1,26 @@
+package app.event.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.collection.TrackedList
+import app.ui.compose.SectionHeader
+import com.calvotor.mage2.R
+
+@Composable
+fun ComicReservationComposable(
+    comicReservationList: TrackedList,
+    onClickItem: (String) -> Unit,
+    onNewComicInfoMore: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // No right drawable is passed, and the modifier reaches only the row content, not the header.
+    SectionHeader(
+        headerText = stringResource(R.string.home_top_new_comic_info),
+        headerRightText = stringResource(R.string.format_see_more),
+        onClickHeaderRightButton = onNewComicInfoMore,
+        content = {
+            EventRowContent(modifier, comicReservationList, onClickItem)
+        }
+    )
+}

@@ -1,0 +1,50 @@
+package app.gacha.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import app.db.persistent.LiveDataExtensions
+import app.network.NetworkManager
+import app.repository.ResponseMapper5
+import app.repository.StartLotteryMinigameCall
+import app.viewmodel.PurchaseViewModel2
+import app.viewmodel.ToastViewModel
+import app.webview.ErrorBaseFragment
+import app.webview.trackScreen
+
+class GachaFragment : ErrorBaseFragment() {
+
+    override val hasBackButton = true
+
+    private var gachaViewModel: PurchaseViewModel2? = null
+
+    /**
+     * Activity-scoped, so queued dialogs outlive this fragment. gachaViewModel is scoped to the
+     * fragment instead.
+     */
+    val viewModel: ToastViewModel by activityViewModels()
+
+    fun getGachaId(): Int {
+        // This is 0 when there are no arguments or no "gacha_id" key.
+        return arguments?.getInt("gacha_id") ?: 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getInteraction()?.setEnabled(false)
+
+        val purchaseViewModel = ViewModelProvider(this)[PurchaseViewModel2::class.java]
+        gachaViewModel = purchaseViewModel
+        val minigameStartData =
+            NetworkManager.request(
+                StartLotteryMinigameCall(getGachaId(), null),
+                ResponseMapper5.lotteryMinigameStart,
+            )
+        // The request is registered as a source so the loading state follows its progress.
+        purchaseViewModel.loadingStateHolder.addSource(LiveDataExtensions.asMediatorLiveData(minigameStartData))
+        // Branch 1 selects the start-response path, which opens the minigame page.
+        LiveDataExtensions.observeLoadingInfo(minigameStartData, LotteryLoadingCallback(this, 1))
+        trackScreen(54)
+    }
+}

@@ -1,0 +1,16 @@
+package app.grid;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.calvotor.mage2.app.MageApplication;
+
+import ui.extensions.AppUtils;
+
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
+    @Override
+    public final int c() {
+        MageApplication application = MageApplication.instance;
+        // Position is not used, so every item gets the same span: 1 when enabled, otherwise 2.
+        return AppUtils.getAppState().localeSettings.isEnabled() ? 1 : 2;
+    }
+}

@@ -1,0 +1,14 @@
+package app.home.titles
+
+import androidx.compose.foundation.lazy.LazyListState
+
+/**
+ * onScrolled runs only when animate is true, and only after the call on listState returns.
+ */
+suspend fun ScrollToStartEffect(animate: Boolean, listState: LazyListState, onScrolled: () -> Unit) {
+
+    if (animate) {
+        listState.l(0, 0)
+        onScrolled()
+    }
+}

@@ -1,0 +1,253 @@
+package app.imagecache
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import app.checker.PointSaleChecker
+import app.comic.PersistentImageMeta
+import app.comic.TemporaryImageMeta
+import app.core.Pair2
+import app.database.DatabaseProvider
+import app.integration.compat.AppIntegrationHelper
+import app.playback.PlaybackDelegate
+import app.tasks.DatabaseTask
+import com.calvotor.mage2.app.MageApplication
+import image.compose.Utils
+import java.io.InputStream
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import p9.O_2
+
+/**
+ * Two file caches, each with its own metadata table: permanent files are looked up first and
+ * temporary ones second. Downloads go into one tier or the other depending on the caller.
+ */
+object ImageCache {
+    lateinit var temporaryCache: ImageFileCache
+    lateinit var permanentCache: ImageFileCache
+    lateinit var mainHandler: Handler
+    lateinit var imageDownloader: AppIntegrationHelper
+    // Guards deleteCounter
+    lateinit var cacheDeleteLock: ReentrantLock
+    var enabled: Boolean = false
+    var deleteCounter: Int = 0
+    val loadingUrls:MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
+
+    lateinit var loader: PointSaleChecker
+
+    /**
+     * Checks every 500 ms for up to 20 rounds, so it waits about 10 s at most. Returns true at
+     * once if the url is not in loadingUrls, and false if it is still there after the last check.
+     */
+    suspend fun awaitLoadingFinished(url: String): Boolean {
+        if (this.loadingUrls.indexOf(url) < 0) {
+            return true
+        }
+        for (i in 0 until 20) {
+            if (this.loadingUrls.indexOf(url) >= 0) {
+                delay(500)
+            } else
+                return true
+        }
+        return this.loadingUrls.indexOf(url) < 0
+    }
+
+    /**
+     * Only every 50th call (50, 100, 150, ...) runs the size query. The counter is read and bumped
+     * under the lock so that two threads never get the same value.
+     */
+    fun trimCacheIfNeeded(context: Context) {
+        var counter = 0
+        this.cacheDeleteLock.lock()
+        try {
+            counter = ++this.deleteCounter
+        } finally {
+            this.cacheDeleteLock.unlock()
+        }
+        if (counter % 50 == 0) {
+            val cacheDb = DatabaseProvider.getCacheDatabase(context).database
+            val cacheDao = cacheDb.cacheDao
+            val size = cacheDao.totalSize
+
+            // 100 MiB
+            if (size >= 104857600) {
+                val cachedMeta = cacheDao.oldestBatch
+                if (cachedMeta.size > 0) {
+                    val ids = ArrayList<Int>()
+                    for (meta in cachedMeta) {
+                        // Files are deleted before their rows. A row with a null path only loses
+                        // the row.
+                        meta.path?.let { Utils.deleteFile(it) }
+                        ids.add(meta.id)
+                    }
+                    cacheDb.r(TemporaryImageCacheCleanup(cacheDao, ids, 0))
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks the permanent cache first. On a miss, the bytes come from the temporary copy or are
+     * downloaded, are written into the permanent cache, and the temporary copy is then dropped.
+     * The stream returned is always a fresh read from the permanent cache.
+     */
+    fun getImageStream(
+        context: Context,
+        url: String
+    ): InputStream? {
+        var res = this.permanentCache.readImage(context, url)
+        if (res.first == null) {
+            res = this.temporaryCache.readImage(context, url)
+            val cachedStream = res.first
+            // True only when the temporary cache served the bytes, so only that case removes a
+            // temporary entry afterwards.
+            val needDeleteFile = (cachedStream != null)
+
+            val resultStream = cachedStream ?: this.imageDownloader.openUrlStream(url)
+
+            // Copy the stream into the permanent cache unless the url is already stored there
+            val cache = this.permanentCache
+            val persistentDb = DatabaseProvider.getPersistentDatabase(context).database
+            val permanentMetaDao = persistentDb.persistentTagDao
+            val query = RoomSQLiteQuery.c(1, "SELECT 1 FROM PermanentImageCacheMeta WHERE url = ?")
+            query.i(1, url)
+            val db = permanentMetaDao.database
+            db.b()
+            val cursor = DBUtil.b(db, query, false)
+            val existing = try {
+                val rows = ArrayList<Int?>(cursor.count)
+                while (cursor.moveToNext()) {
+                    rows.add(if (cursor.isNull(0)) null else cursor.getInt(0))
+                }
+                rows
+            } finally {
+                cursor.close()
+                query.d()
+            }
+            // If a row already exists, nothing is written. The re-read can then still give a null
+            // stream when that row's file is missing.
+            if (existing.size <= 0) {
+                val path = cache.buildFilePath(url)
+                try {
+                    PlaybackDelegate.writeToFile(resultStream, path)
+                    val meta = PersistentImageMeta()
+                    meta.url = url
+                    meta.path = path
+                    val file = Utils.getExistingFile(path)
+                    meta.size = if (file != null) file.length().toInt() else 0
+                    meta.created = Date()
+                    persistentDb.r(DatabaseTask(21, permanentMetaDao, meta))
+                } catch (e: Exception) {
+                    // A failed write or insert removes the partial file before rethrowing, so no
+                    // file is kept without its row.
+                    Utils.deleteFile(path)
+                    throw e
+                }
+            }
+
+            resultStream.close()
+            res = this.permanentCache.readImage(context, url)
+
+            // The temporary copy is deleted only after the permanent copy has been written.
+            if (needDeleteFile) {
+                val cacheDb = DatabaseProvider.getCacheDatabase(context).database
+                val cacheDao = cacheDb.cacheDao
+                val meta = cacheDao.findByUrl(url)
+                if (meta != null) {
+                    meta.path?.let { Utils.deleteFile(it) }
+                    cacheDb.r(MetadataCacheTask(cacheDao, meta, 0))
+                }
+
+            }
+        }
+        return res.first
+    }
+
+    /**
+     * Returns the stream and file path. The path can be set while the stream is null if a row
+     * exists but its file is gone. On a miss in both tiers, the download goes into the temporary
+     * cache only.
+     */
+    fun getImageResult(context: Context, imageUrl: String): Pair2<InputStream?, String?> {
+        var res = this.permanentCache.readImage(context, imageUrl)
+        if (res.first == null) {
+            res = this.temporaryCache.readImage(context, imageUrl)
+        }
+
+        if (res.first == null) {
+            val stream = this.imageDownloader.openUrlStream(imageUrl)
+
+            // Copy the stream into the temporary cache unless the url is already stored there
+            val cache = this.temporaryCache
+            val cacheDb = DatabaseProvider.getCacheDatabase(context).database
+            val cacheDao = cacheDb.cacheDao
+            val query = RoomSQLiteQuery.c(1, "SELECT 1 FROM TemporaryImageCacheMeta WHERE url = ?")
+            query.i(1, imageUrl)
+            val db = cacheDao.database
+            db.b()
+            val cursor = DBUtil.b(db, query, false)
+            val existing = try {
+                val rows = ArrayList<Int?>(cursor.count)
+                while (cursor.moveToNext()) {
+                    rows.add(if (cursor.isNull(0)) null else cursor.getInt(0))
+                }
+                rows
+            } finally {
+                cursor.close()
+                query.d()
+            }
+            if (existing.size <= 0) {
+                val path = cache.buildFilePath(imageUrl)
+                try {
+                    PlaybackDelegate.writeToFile(stream, path)
+                    val meta = TemporaryImageMeta()
+                    meta.url = imageUrl
+                    meta.path = path
+                    val file = Utils.getExistingFile(path)
+                    meta.size = if (file != null) file.length().toInt() else 0
+                    cacheDb.r(MetadataCacheTask(cacheDao, meta, 1))
+                } catch (e: Exception) {
+                    Utils.deleteFile(path)
+                    throw e
+                }
+            }
+
+            stream.close()
+            res = this.temporaryCache.readImage(context, imageUrl)
+        }
+
+        return res
+    }
+
+    fun loadImageAsync(
+        context: Context,
+        url: String,
+        onSuccess: (InputStream, String?) -> Unit,
+        onPlaybackStart: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null,
+        imageLoading: Pair2<Int, Int>? = null
+    ) {
+        // An empty url is rejected on the caller's thread before any coroutine is launched.
+        if(url.isEmpty()) {
+            throw IllegalArgumentException("url is empty")
+        }
+
+        MageApplication.instance.appScope.launch(O_2.c, block = ImageLoadTask(url,
+            false,context,imageLoading,onSuccess,onPlaybackStart,onError,null))
+    }
+
+    fun preloadImage(
+        context: Context,
+        url: String,
+        onError: (() -> Unit),
+        onSuccess: (() -> Unit)
+    ) {
+        val runnable = ImageLoadFallbackTask(url,Handler(Looper.getMainLooper()),context,onSuccess,onError,null)
+        MageApplication.instance.backgroundScope.launch(block = runnable)
+    }
+}

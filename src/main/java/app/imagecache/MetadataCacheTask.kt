@@ -1,0 +1,35 @@
+package app.imagecache
+
+import androidx.room.RoomDatabase
+
+import app.comic.TemporaryImageCacheMetaRow
+import app.data.MultiEntityInsertionAdapter
+import app.data.TemporaryImageCacheDao
+import app.support.AppUtils
+
+/**
+ * Kind 0 deletes the single row with metadata.id. Any other kind inserts metadata through the
+ * DAO's insertion adapter.
+ */
+class MetadataCacheTask(
+    private val dao: TemporaryImageCacheDao,
+    private val metadata: TemporaryImageCacheMetaRow,
+    private val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> dao.deleteByIds(AppUtils.wrapInList(metadata.id))
+            else -> {
+                val db = dao.db as RoomDatabase
+                db.b()
+                db.c()
+                try {
+                    (dao.insertionAdapter as MultiEntityInsertionAdapter).insert(metadata)
+                    db.s()
+                } finally {
+                    db.l()
+                }
+            }
+        }
+    }
+}

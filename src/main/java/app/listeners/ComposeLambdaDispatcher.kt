@@ -1,0 +1,408 @@
+package app.listeners
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.widget.ImageView
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.analytics.BannerAnalytics
+import app.banner.BannerMessageType
+import app.chapterlist.ChapterListContent
+import app.chapterlist.ChapterListFragment
+import app.dialog.MessageDialogContent
+import app.dialog.MessageDialogFragment
+import app.event.compose.NoticeBar
+import app.home.OffsetOverlay
+import app.home.OverlayController
+import app.home.actions.HomeActions
+import app.home.banner.DefaultBannerAdView
+import app.home.event.WorkoutEventSection
+import app.home.items.BannerItem
+import app.home.items.EventSectionItem
+import app.home.items.RecommendSectionItem
+import app.home.recommend.RecommendTitleSectionCustom
+import app.shape.ClickableSurfaceSlot
+import app.shape.EventSectionSlot
+import app.shape.RecommendSectionSlot
+import app.theme.AppTheme
+import app.toast.CountBadgeToast
+import app.toast.MessageToast
+import app.toast.OffsetText
+import app.ui.compose.AnchorsConfigLambda
+import app.ui.compose.DragState
+import app.ui.compose.LayoutItemPlacer
+import app.ui.compose.PagedItemProvider
+import app.util2.CommonUtils
+import com.moloco.sdk.internal.k_2
+import com.moloco.sdk.internal.ortb.model.L_2
+import com.moloco.sdk.internal.ortb.model.o_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.m_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.F_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.L0_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.n_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.c_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.h_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlin.math.floor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Two-argument lambda whose body is selected by [kind]; [first] and [second] are the captured values.
+ */
+class ComposeLambdaDispatcher(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+
+    /**
+     * The arguments come in a different order than the primary constructor, and flag is not
+     * stored.
+     */
+    constructor(second: Any?, flag: Boolean, first: Any?, kind: Int) : this(kind, first, second)
+
+    // Runs a composable body with the composer and change flags this lambda was invoked with.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> runComposable(composer: Any?, changed: Any?, content: @Composable () -> T): T =
+        (content as (Composer, Int) -> T)(composer as Composer, (changed as Number).toInt())
+
+    @OptIn(ExperimentalFoundationApi::class)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // Unlisted kinds, including negatives, fall through to the overlay branch at the end.
+        when (kind) {
+
+            0 -> runComposable(p1, p2) {
+                NoticeBar(first as String, second as () -> Unit, null)
+            }
+
+            1 -> runComposable(p1, p2) {
+                // first = (message, type), second = MainActivity.
+                val pair = first as Pair<*, *>
+                val ordinal = (pair.second as BannerMessageType).ordinal
+                val message = pair.first
+                val activity = second as MainActivity
+                // The mapping goes by enum ordinal, so reordering BannerMessageType constants
+                // changes which toast is shown; 0 and 3 share one text, 1 and 4 another, and other
+                // ordinals show nothing.
+                when (ordinal) {
+                    0, 3 -> MessageToast(
+                        message as String,
+                        stringResource(2131952833),
+                        (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
+                        TitleBannerCallbacks.primaryAction,
+                        null,
+                    )
+                    1, 4 -> MessageToast(
+                        message as String,
+                        stringResource(2131952831),
+                        (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
+                        TitleBannerCallbacks.secondaryAction,
+                        null,
+                    )
+                    2 -> CountBadgeToast(
+                        (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
+                        null,
+                    )
+                    5 -> BannerAnalytics.report(3)
+                    else -> Unit
+                }
+            }
+
+            2 -> runComposable(p1, p2) {
+                val self = second as MainActivity
+                // The container height is converted from pixels to dp with the system density, for
+                // example 168px at 2.625 gives 64dp.
+                val heightDp = (self.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt()
+                OffsetText(first as String, heightDp, null)
+            }
+
+            3 -> runComposable(p1, p2) {
+                // Top padding: 80dp in portrait, 64dp otherwise.
+                val topPadding = if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT) 80 else 64
+                // Padding comes before the clip, so the rounded top corners start below the top
+                // padding, and the background fills only the clipped area.
+                val modifier = (first as Modifier)
+                    .padding(top = topPadding.dp)
+                    .fillMaxSize()
+                    .clip(
+                        RoundedCornerShape(
+                            topStart = 8.dp,
+                            topEnd = 8.dp,
+                            bottomEnd = 0.dp,
+                            bottomStart = 0.dp,
+                        ),
+                    )
+                    .background(
+                        color = colorResource(2131099816),
+                        shape = RectangleShape,
+                    )
+                val fragment = second as ChapterListFragment
+                Surface(modifier = modifier) {
+                    ChapterListContent(fragment)
+                }
+            }
+
+            // The image is stored before the loading flag is cleared.
+            4 -> {
+                // p2 = loaded bitmap; first = image state, second = loading flag.
+                val bitmap = p2 as Bitmap
+                (first as MutableState<ImageBitmap?>).value = bitmap.asImageBitmap()
+                (second as MutableState<Boolean>).value = false
+            }
+
+            5 -> {
+                // Pager measure policy: measures the pages visible at the current drag offset.
+                val scope = p1 as LazyLayoutMeasureScope
+                val constraints = p2 as Constraints
+                val pageWidth = constraints.maxWidth
+                val pageHeight = constraints.maxHeight
+                val state = first as DragState
+                state.settledIndex = pageWidth
+                val anchors = DraggableAnchors(AnchorsConfigLambda(state, pageWidth))
+                val dragState = state.dragState
+                // The anchors are replaced before the offset is read, so the page range below is
+                // computed against the current page width.
+                dragState.updateAnchors(anchors)
+                // Pages from floor(-offset / width) to floor((-offset + width) / width) are
+                // measured; with width 1000 and offset -1500 that is pages 1 and 2, and at an
+                // exact offset of -2000 pages 2 and 3, so two pages are always measured.
+                val firstPage = floor(-dragState.requireOffset() / pageWidth.toFloat()).toInt()
+                val lastPage = floor((-dragState.requireOffset() + pageWidth) / pageWidth.toFloat()).toInt()
+                // Only maximums are set, so a page may measure smaller than the page width and
+                // height.
+                val childConstraints = Constraints(maxWidth = pageWidth, maxHeight = pageHeight)
+                val placeables = (firstPage..lastPage).associateWith { pageIndex ->
+                    val count = (second as PagedItemProvider).count()
+                    // Wrap the page index into [0, count).
+                    scope.measure(pageIndex.mod(count), childConstraints)
+                }
+                // The layout always takes the full incoming maximum width and height, whatever
+                // size the pages measured at.
+                return scope.layout(
+                    pageWidth,
+                    pageHeight,
+                    emptyMap(),
+                    LayoutItemPlacer(placeables, pageWidth, state),
+                )
+            }
+
+            6 -> {
+                // Stores a context element at the next index of the preallocated array.
+                val element = p2 as CoroutineContext.Element
+                // The post-increment stores at the current index and then advances it; once the
+                // array is full the next call throws ArrayIndexOutOfBoundsException.
+                val index = (second as Ref.IntRef).element++
+                (first as Array<CoroutineContext?>)[index] = element
+            }
+
+            7 -> return runComposable(p1, p2) {
+                val assets = first as L_2
+                // The button is square, with both sides taken from assets.c.
+                val buttonSize = DpSize(assets.c, assets.c)
+                val alignment = k_2.b(assets.d, assets.e)
+                val paddings = PaddingValues(assets.b)
+                // The font size is half the button side, so a 40dp button gives 20sp.
+                val fontSize = assets.c.value.sp / 2
+                // The size passed here is 40% of the button, 16dp for a 40dp button, and assets.g
+                // is used when it is non-null.
+                val iconColors = k_2.c(buttonSize * 0.4f, assets.g ?: k_2.b)
+                n_2.a(
+                    alignment,
+                    paddings,
+                    assets.f,
+                    buttonSize,
+                    fontSize,
+                    iconColors,
+                    second as o_2,
+                )
+            }
+
+            8 -> {
+                val position = p1 as Offset
+                val clickPosition = g(
+                    CommonUtils.pixelsToDp(position.x.toInt()),
+                    CommonUtils.pixelsToDp(position.y.toInt()),
+                )
+                val renderer = first as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.i_2
+                renderer.h = clickPosition
+                // A supplied onClick replaces the default handling entirely; the position is still
+                // stored on the renderer first.
+                val onClick = second as (() -> Unit)?
+                if (onClick != null) {
+                    onClick()
+                } else {
+                    val lastClickPosition = g(
+                        CommonUtils.pixelsToDp(position.x.toInt()),
+                        CommonUtils.pixelsToDp(position.y.toInt()),
+                    )
+                    val clickThroughUrl = renderer.a.d
+                    // Without a click-through url nothing further happens beyond the stored
+                    // position.
+                    if (clickThroughUrl != null) {
+                        renderer.i.c(lastClickPosition)
+                        renderer.d.a(clickThroughUrl)
+                        renderer.a(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.b_2.a)
+                    }
+                }
+            }
+
+            9 -> {
+                val position = p1 as Offset
+                // A supplied onClick replaces the default handling, and no position is computed.
+                val onClick = second as (() -> Unit)?
+                if (onClick != null) {
+                    onClick()
+                } else {
+                    // Pixels become dp by dividing by the system density: 300px at density 2.0
+                    // gives 150dp; the fraction of a pixel is dropped by toInt first.
+                    val clickPosition = g(
+                        position.x.toInt() / Resources.getSystem().displayMetrics.density,
+                        position.y.toInt() / Resources.getSystem().displayMetrics.density,
+                    )
+                    val renderer = first as c_2
+                    val clickThroughUrl = renderer.a.d
+                    if (clickThroughUrl != null) {
+                        val tracker = renderer.e
+                        val clickUrls = tracker.clickUrls as List<*>?
+                        if (clickUrls != null) {
+                            val buttons = (tracker.buttonTracker as m_2).c()
+                            F_2.h(
+                                tracker.vastTracker as L0_2,
+                                clickUrls,
+                                buttons,
+                                tracker.eventReporter as com.moloco.sdk.internal.services.events.c_2,
+                                clickPosition,
+                            )
+                            // The click tracking urls are cleared after they are reported, so only
+                            // the first click sends them; later clicks still open the
+                            // click-through url.
+                            tracker.clickUrls = null
+                        }
+                        renderer.b.a(clickThroughUrl)
+                        renderer.c.launch(
+                            block = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2(
+                                renderer,
+                                a_2.ClickThrough,
+                                null,
+                            ),
+                        )
+                    }
+                }
+            }
+
+            10 -> {
+                val position = p1 as Offset
+                // A supplied onClick replaces the call on the renderer.
+                val onClick = second as (() -> Unit)?
+                if (onClick != null) {
+                    onClick()
+                } else {
+                    val clickPosition = g(
+                        position.x.toInt() / Resources.getSystem().displayMetrics.density,
+                        position.y.toInt() / Resources.getSystem().displayMetrics.density,
+                    )
+                    (first as h_2).c(true, clickPosition)
+                }
+            }
+
+            11 -> runComposable(p1, p2) {
+                val slot = first as ClickableSurfaceSlot
+                val isVisible = slot.isVisible
+                val actions = slot.listener as HomeActions
+                val onBannerClick = actions.onBannerClick
+                val onCloseClick = actions.onCloseClick
+                val onMoreClick = actions.onMoreClick
+                val onSettingsClick = actions.onSettingsClick
+                val onRetryClick = actions.onRetryClick
+                DefaultBannerAdView(
+                    isVisible,
+                    second as BannerItem,
+                    onBannerClick,
+                    onCloseClick,
+                    onMoreClick,
+                    onRetryClick,
+                    onSettingsClick,
+                )
+            }
+
+            12 -> runComposable(p1, p2) {
+                WorkoutEventSection(
+                    CommonUtils.toImmutableList((first as EventSectionItem).events),
+                    ((second as EventSectionSlot).listener as HomeActions).onEventClick,
+                    null,
+                )
+            }
+
+            13 -> runComposable(p1, p2) {
+                val titles = (first as RecommendSectionItem).titles
+                RecommendTitleSectionCustom(
+                    if (titles != null) CommonUtils.toImmutableList(titles) else null,
+                    ((second as RecommendSectionSlot).listener as HomeActions).onTitleClick,
+                    null,
+                )
+            }
+
+            14 -> runComposable(p1, p2) {
+                val dialog = second as MessageDialogFragment
+                MessageDialogContent(
+                    first as String,
+                    dialog.style,
+                    dialog.onPositiveClick,
+                    dialog.onNegativeClick,
+                    null,
+                )
+            }
+
+            15 -> {
+                // Only shows the bitmap if the view still expects this url.
+                val bitmap = p2 as Bitmap
+                val imageView = second as ImageView
+                // A view reused for another url carries a different tag, so a late bitmap for the
+                // old url is dropped; a null tag never matches.
+                if (imageView.tag == first as String) {
+                    imageView.setImageBitmap(bitmap)
+                }
+            }
+
+            else -> runComposable(p1, p2) {
+                val controller = second as OverlayController
+                val state = first as MutableStateFlow<*>
+                AppTheme(null, false, false, false, false, false) {
+                    OffsetOverlay(state, controller)
+                }
+            }
+        }
+        // Only kinds 5 and 7 return a value of their own; every other kind returns Unit.
+        return Unit
+    }
+}

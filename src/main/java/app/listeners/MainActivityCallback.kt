@@ -1,0 +1,285 @@
+package app.listeners
+
+import android.os.Bundle
+import app.data.history.ChargeSettings
+import app.data.history.DialogType
+import app.data.history.PlanTier
+import app.dialog.BaseDialogFragment
+import app.dialog.ConfirmDialogFragment
+import app.dialog.OkCancelDialog
+import app.dialog.TwoButtonDialogFragment
+import app.torvenor.TorveNorDialog
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.prefs.AppPreferences
+import profile.MyPageFragment
+import profile.ProfileEditFragment
+import app.titledetail.TitleDetailEpisodeListFragment
+import app.ui.viewer.ViewerLaunchParams
+import app.core.Pair2
+import app.deeplink.DeepLinkParams
+import app.util.createStringBundle
+import app.common.createIntBundle
+import app.viewer.ZenteTixLaunchArgument
+import app.viewer.DialogQueue
+import app.viewer.EpisodeFilter
+import app.viewer.GlobalEvents
+import app.viewer.ViewerLaunchArgument
+import analytics.AnalyticsEvent
+import com.moloco.sdk.internal.publisher.G_2
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.calvotor.mage2.ui.common.dialog.torveNor.TorveNorDialogData
+import kotlin.jvm.internal.Lambda
+import okhttp3.Response
+
+/**
+ * Dispatches on caseId, and each case casts p1 to its own type, so a caseId paired with the wrong
+ * argument type throws ClassCastException. Any caseId above 14 takes the else branch.
+ */
+class MainActivityCallback(
+    @JvmField val activity: MainActivity,
+    @JvmField val caseId: Int,
+): Lambda<Unit>(1), Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (caseId) {
+            0 -> {
+                val result = p1 as LoadingInfo<ChargeSettings>
+                // Every status other than SUCCESS shows nothing.
+                if (result.status == ResultStatus.SUCCESS) {
+                    activity.trackScreen(52)
+                    // A null data or a null isCharged counts as not charged and gets the
+                    // two-button dialog.
+                    if (result.data?.isCharged == true) {
+                        activity.showDialogFragment(ConfirmDialogFragment().apply {
+                            arguments = createStringBundle("notice_text", AppPreferences.noticeText)
+                            // Not cancelable, so back or an outside tap cannot dismiss it.
+                            isCancelable = false
+                        })
+                    } else {
+                        activity.showDialogFragment(TwoButtonDialogFragment().apply {
+                            arguments = createStringBundle("notice_text", AppPreferences.noticeText)
+                            isCancelable = false
+                        })
+                    }
+                }
+            }
+            1 -> {
+                p1 as ResultStatus
+                activity.handleResultStatus(p1)
+            }
+            2 -> {
+                val result = p1 as LoadingInfo<GetUnreadNoticeResponse>
+                result.data?.let { data ->
+                    activity.viewModel.isExistsNotification.value = data.number > 0
+                }
+            }
+            3 -> {
+                p1 as DialogType
+                when (p1) {
+                    // Every other dialog type is ignored.
+                    DialogType.UPDATE_PROFILE_IMAGE_AND_NAME, DialogType.UPDATE_PROFILE_NAME -> {
+                        val bundle = Bundle().apply {
+                            putBoolean("key_is_show_bottom_navigation", false)
+                            putBoolean("key_is_transition_icon_setting", true)
+                        }
+                        G_2.q(
+                            activity,
+                            ProfileEditFragment().apply { arguments = bundle },
+                            false,
+                            6,
+                        )
+                    }
+                    DialogType.CREDIT_CARD_INPUT -> {
+                        G_2.q(activity, MyPageFragment(), false, 6)
+                    }
+                    else -> {}
+                }
+            }
+            4 -> {
+                p1 as Boolean?
+                activity.pendingLaunch = p1
+            }
+            5 -> {
+                p1 as DeepLinkParams
+                activity.pendingDeepLink = p1
+            }
+            6 -> {
+                p1 as BaseDialogFragment
+                activity.showDialogFragment(p1)
+            }
+            7 -> {
+                p1 as Boolean?
+                activity.pendingLaunch = p1
+            }
+            8 -> {
+                p1 as Boolean?
+                activity.pendingTutorial = p1
+            }
+            9 -> {
+                p1 as ViewerLaunchArgument
+                activity.selectTab(BackStackNameFilter)
+                if (p1.updateTitleByAnotherEpisodeViewed) {
+                    // The fragment is looked up by its qualified class name as tag. The safe cast
+                    // turns a missing fragment or one of another type into a no-op.
+                    val titleDetailEpisodeListFragment =
+                        activity.supportFragmentManager.findFragmentByTag(
+                            TitleDetailEpisodeListFragment::class.qualifiedName
+                        )
+                    (titleDetailEpisodeListFragment as? TitleDetailEpisodeListFragment)
+                    ?.let { it.isNavigationPending = true }
+                }
+                activity.clearBackStack()
+                val viewerFragment = with(p1) {
+                    ViewerLaunchParams(
+                        viewerDirection,
+                        episodeId,
+                        magazineId,
+                        comicId,
+                        page,
+                        forceMaster,
+                        transitionSource,
+                        comicViewType,
+                        isApMode,
+                        isFromBookmark,
+                    ).createViewer()
+                }
+                G_2.q(
+                    activity,
+                    viewerFragment,
+                    false,
+                    6,
+                )
+                // Cleared only after the viewer has been shown.
+                activity.pendingLaunch = false
+            }
+            10 -> {
+                p1 as ZenteTixLaunchArgument
+                activity.selectTab(BackStackNameFilterAlt)
+                activity.clearBackStack()
+                val viewerFragment = with(p1) {
+                    // A comic launch has no episode or magazine, so those are null and the
+                    // remaining options take fixed defaults.
+                    ViewerLaunchParams(
+                        viewerDirection,
+                        null,
+                        null,
+                        comicId,
+                        page,
+                        forceMaster,
+                        EpisodeFilter.ANY,
+                        PlanTier.BASIC,
+                        false,
+                        false,
+                    ).createViewer()
+                }
+                G_2.q(
+                    activity,
+                    viewerFragment,
+                    false,
+                    6,
+                )
+            }
+            11 -> {
+                p1 as List<Int>
+                // An empty list shows no dialog and instead drops queued entries of type 5.
+                if (p1.isEmpty()) {
+                    DialogQueue.removeByType(5)
+                } else {
+                    activity.trackScreen(51)
+                    activity.sendAnalytics(AnalyticsEvent.SV_TORVENOR_TOP)
+                    // Each id gets its own dialog carrying its index and the last index. For ids
+                    // [7, 9, 4] the dialogs get (7, 0, 2), (9, 1, 2) and (4, 2, 2).
+                    p1.forEachIndexed { torveNorIndex, loginBonustId ->
+                        activity.showDialogFragment(
+                            TorveNorDialog().apply {
+                                arguments = Bundle().apply {
+                                    putParcelable(
+                                        "login_bonus_data",
+                                        TorveNorDialogData(
+                                            loginBonustId,
+                                            torveNorIndex,
+                                            p1.lastIndex,
+                                        ),
+                                    )
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+            12 -> {
+                p1 as Pair2<DialogType, Int>
+                activity.binding.composeView.setContent {
+                    val dialogType = p1.first
+                    val minimumRequiredVersion = p1.second
+                    UpdateCheckDialog(
+                        isForceUpdate = dialogType == DialogType.UPDATE_NOTICE,
+                        updateClicked = {
+                            ComposableUtils.openMarket()
+                            if (dialogType == DialogType.FORCE_UPDATE_NOTICE) {
+                                activity.forceFinish()
+                            }
+                        },
+                        termsOfServiceClicked = {
+                            ComposableUtils.openWebView("${UrlConst.TERM_ANDROID_URL}")
+                        },
+                        minimumRequiredVersion = minimumRequiredVersion.toString(),
+                    )
+                }
+            }
+            13 -> {
+                p1 as Boolean?
+                activity.badgeState = p1
+                // Badges are redrawn only after the new state is stored.
+                activity.refreshBadges()
+            }
+            14 -> {
+                p1 as Boolean
+                activity.isUpdate = p1
+                activity.refreshBadges()
+            }
+            else -> {
+                val result = p1 as LoadingInfo<Response?>
+                // When data, body or the byte string is null, toString() on the null result gives
+                // "null", which is not empty. The separate data != null check below is therefore
+                // needed to exclude missing data.
+                val responseText = result.data?.body?.byteString()?.utf8().toString()
+                // The server's own text is shown only on success with a body. Every other outcome
+                // shows a fixed message with the account URL and -1009 formatted into it.
+                val dialog = if (
+                    result.status == ResultStatus.SUCCESS &&
+                    result.data != null && responseText.isNotEmpty()
+                ) {
+                    OkCancelDialog().apply {
+                        // Both resource ids are 0 here, so the text comes only from messageText.
+                        arguments = createIntBundle(0, 0, "titleResId", "messageResId").apply {
+                            putString("messageText", responseText)
+                            // Both dialogs use the same result key, so a single listener handles
+                            // either outcome.
+                            putString("resultListenerKey", "request_key_offline_mode")
+                        }
+                        isCancelable = false
+                    }
+                } else {
+                    val messageText = activity.resources.getString(
+                        R.string.bad_response_message_not_charged,
+                        activity.resources.getString(R.string.url_my_account_v2),
+                        -1009,
+                    )
+                    OkCancelDialog().apply {
+                        arguments = createIntBundle(R.string.txt_notice, 0, "titleResId", "messageResId").apply {
+                            putString("messageText", messageText)
+                            putString("resultListenerKey", "request_key_offline_mode")
+                        }
+                        isCancelable = false
+                    }
+                }
+                // The dialog is posted as a global event instead of being shown directly on the
+                // activity.
+                GlobalEvents.postMessage(dialog)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners
+
+import androidx.activity.ComponentActivity
+import kotlin.jvm.internal.Lambda
+
+class ViewModelStoreGetter(
+    @JvmField val activity: ComponentActivity,
+    @JvmField val caseIndex: Int,
+) : Lambda<Any>(0), Function0<Any> {
+    
+    override fun invoke(): Any {
+        // Index 0 or 2 returns the view-model store; every other value, including negatives,
+        // returns creation extras.
+        return when (caseIndex) {
+            0 -> activity.getViewModelStore()
+            1 -> activity.getDefaultViewModelCreationExtras()
+            2 -> activity.getViewModelStore()
+            else -> activity.getDefaultViewModelCreationExtras()
+        }
+    }
+}

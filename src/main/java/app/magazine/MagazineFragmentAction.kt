@@ -1,0 +1,168 @@
+package app.magazine
+
+import android.os.Bundle
+import app.backnumber.BackNumberFragment
+import app.barcode.BarcodeWriterBase
+import app.core.Pair2
+import app.data.history.PlanType
+import app.data.history.SubscriptionStatus
+import app.deeplink.SwitchLambda
+import app.magazine.titles.MagazineTitlesFragment
+import app.ui.support.observeLiveDataOnce
+import app.viewmodel.MultiSourceLiveData
+import app.viewmodel.ResponseMapper
+import app.webview.BaseToolbarFragment
+import analytics.AnalyticsEvent
+import bundles.BundleUtils
+import collections.ArrayUtils
+import collections.MapUtils
+import com.moloco.sdk.internal.publisher.G_2
+import com.calvotor.mage2.R
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.MagazineCategory
+import com.calvotor.mage2.generated.model.SubscriptionAsset
+import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
+import coroutines.CoroutineDispatcherHolder
+import coroutines.CoroutineLauncher
+import enums.EnumUtils
+import kotlin.jvm.internal.Lambda
+import subscription.StatusHolder
+import ui.extensions.AppUtils
+
+/**
+ * kind selects the action: 0 page change, 1 category list loaded, 2 and 5 subscription screen, 3
+ * titles, 4 back numbers, anything else the survey link.
+ */
+class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (this.kind) {
+            0 -> {
+                val position = (value as Number).toInt()
+                // With no view, the page position is ignored and currentPage stays unchanged.
+                if (this.fragment.view != null) {
+                    this.fragment.currentPage = position
+                    val viewModel = this.fragment.viewModel
+                    val selectedItems = viewModel.selectedItems
+                    if (selectedItems != null) {
+                        val items = viewModel.items
+                        if (items != null) {
+                            // Modulo wraps the position onto the selected items, e.g. position 7
+                            // with 3 items picks index 1; an empty list throws
+                            // ArithmeticException.
+                            val magazineData = selectedItems[position % selectedItems.size] as Pair2
+                            val categoryList = items as List<*>
+                            // When no category shares the magazine's category id, the handler
+                            // returns without showing anything.
+                            val category = categoryList.firstOrNull {
+                                (it as MagazineCategory).magazineCategoryId == (magazineData.first as Magazine).magazineCategoryId
+                            } as MagazineCategory? ?: return
+                            this.fragment.showCategory(category, magazineData)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                // Only categories with isSubscription == 1 survive, and this filtered list
+                // replaces viewModel.items.
+                val filtered = (value as List<MagazineCategory>).filter { it.isSubscription == 1 }
+                val viewModel = this.fragment.viewModel
+                viewModel.items = filtered
+                val dataList = ArrayList<Pair2>()
+                for (category in filtered) {
+                    val magazineCategoryId = category.magazineCategoryId
+                    // One comic-list request and one normal-plan subscription-info request per
+                    // category, paired in the same order as filtered.
+                    val comicList = BarcodeWriterBase.fetchComicList(viewModel.comicRepository, magazineCategoryId, 1, 0, 0, 12)
+                    val subscriptionInfo = viewModel.profileRepository.fetchSubscriptionInfo(category.magazineCategoryId, PlanType.NORMAL)
+                    dataList.add(Pair2(comicList, subscriptionInfo))
+                }
+                // Observation is tied to the view lifecycle owner, and the filtered list is passed
+                // along with the merged result.
+                observeLiveDataOnce(
+                    AppUtils.mergeLiveData(MultiSourceLiveData(dataList), ResponseMapper(5)),
+                    this.fragment.viewLifecycleOwner,
+                    SwitchLambda(9, this.fragment, filtered)
+                )
+            }
+            2 -> {
+                val magazineData = value as Pair2
+                MageApplication.instance
+                // Runs on the application's scope rather than the fragment's; the toolbar
+                // controller is looked up only when the block executes.
+                CoroutineLauncher.launch(AppUtils.getMageApplication().appScope, CoroutineDispatcherHolder.dispatcher, 0, {
+                    fragment.getToolbarController()?.let { toolbarController ->
+                        val baseToolbarFragment = StatusHolder(0.toByte(), 5).createSubscriptionFragment(
+                            (magazineData.first as Magazine).magazineCategoryId,
+                            EnumUtils.lookup((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
+                            (ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).productId
+                        )
+                        G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
+                    }
+                }, 2)
+            }
+            3 -> {
+                val magazineData = value as Pair2
+                // Without a toolbar controller, navigation is skipped silently.
+                this.fragment.getToolbarController()?.let { toolbarController ->
+                    val magazine = magazineData.first as Magazine
+                    // These key names must match what MagazineTitlesFragment reads from its
+                    // arguments.
+                    val bundle = BundleUtils.intBundleOf(magazine.magazineCategoryId, magazine.magazineId, "magazine_episode_magazine_category_id", "magazine_episode_magazine_id")
+                    val titlesFragment = MagazineTitlesFragment()
+                    titlesFragment.setArguments(bundle)
+                    G_2.q(toolbarController, titlesFragment, false, 6)
+                }
+            }
+            4 -> {
+                val magazineData = value as Pair2
+                this.fragment.getToolbarController()?.let { toolbarController ->
+                    val magazineCategoryId = (magazineData.first as Magazine).magazineCategoryId
+                    val bundle = Bundle()
+                    // This key must match what BackNumberFragment reads from its arguments.
+                    bundle.putInt("magazine_back_number_id", magazineCategoryId)
+                    val backNumberFragment = BackNumberFragment()
+                    backNumberFragment.setArguments(bundle)
+                    G_2.q(toolbarController, backNumberFragment, false, 6)
+                }
+            }
+            // Same flow as kind 2.
+            5 -> {
+                val magazineData = value as Pair2
+                MageApplication.instance
+                CoroutineLauncher.launch(AppUtils.getMageApplication().appScope, CoroutineDispatcherHolder.dispatcher, 0, {
+                    fragment.getToolbarController()?.let { toolbarController ->
+                        val baseToolbarFragment = StatusHolder(0.toByte(), 5).createSubscriptionFragment(
+                            (magazineData.first as Magazine).magazineCategoryId,
+                            EnumUtils.lookup((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
+                            (ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).productId
+                        )
+                        G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
+                    }
+                }, 2)
+            }
+            else -> {
+                val magazineData = value as Pair2
+                val resources = this.fragment.resources
+                val magazine = magazineData.first as Magazine
+                val surveyUrl = magazine.surveyUrl
+                // A null surveyUrl gives an empty string, and the length check below then skips
+                // both opening and tracking.
+                val url = if (surveyUrl == null) {
+                    ""
+                } else {
+                    androidx.compose.animation.b_2.o(resources.getString(R.string.fragment_mag_top_enquete), surveyUrl)
+                }
+                if (url.length > 0) {
+                    MageApplication.instance
+                    val application = AppUtils.getMageApplication()
+                    val context = this.fragment.requireContext()
+                    application.linkHandler.open(context, url)
+                    // Tracked only after the link is opened, tagged with the magazine category id.
+                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_ENQUETE, MapUtils.mapOf(*arrayOf(Pair2("magcategory", magazine.magazineCategoryId))))
+                }
+            }
+        }
+    }
+}

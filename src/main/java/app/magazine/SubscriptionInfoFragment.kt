@@ -1,0 +1,170 @@
+package app.magazine
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.ads2.FragmentEpisodeCommentBinding
+import app.error.DispatchLambda
+import app.ui.support.observeLiveDataOnce
+import app.viewmodel.ChannelItemsViewModel
+import app.viewmodel.ChannelViewModelFactory
+import app.webview.BaseToolbarFragment
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+
+class SubscriptionInfoFragment : BaseToolbarFragment() {
+
+    private var binding: FragmentEpisodeCommentBinding? = null
+
+    override fun getDisplayMode(): Int {
+        return 3
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The layout root must be a ConstraintLayout, because the cast throws ClassCastException
+        // otherwise.
+        val view: View = inflater.inflate(2131558514, container, false)
+        val constraintLayout: ConstraintLayout = view as ConstraintLayout
+        // Every child looked up here is required. If an id is missing from the layout, inflation
+        // fails with an NPE that names the resource, so the layout and these ids must stay in
+        // sync.
+        val text1: View =
+            ViewBindings.a<View>(2131362493, view) ?: throw NullPointerException("Missing required view with ID: "
+                .plus(view.resources.getResourceName(2131362493)))
+        val text2: View =
+            ViewBindings.a<View>(2131362494, view) ?: throw NullPointerException("Missing required view with ID: "
+                .plus(view.resources.getResourceName(2131362494)))
+        val text3: View =
+            ViewBindings.a<View>(2131362495, view) ?: throw NullPointerException("Missing required view with ID: "
+                .plus(view.resources.getResourceName(2131362495)))
+        val body: TextView = ViewBindings.a<TextView>(2131362496, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362496)))
+        val question: TextView = ViewBindings.a<TextView>(2131362497, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362497)))
+        val title: TextView = ViewBindings.a<TextView>(2131362498, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362498)))
+        val description: TextView = ViewBindings.a<TextView>(2131362499, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362499)))
+        val actualCount: TextView = ViewBindings.a<TextView>(2131362500, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362500)))
+        val rules: TextView = ViewBindings.a<TextView>(2131362501, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362501)))
+        val previous: TextView = ViewBindings.a<TextView>(2131362502, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362502)))
+        val next: TextView = ViewBindings.a<TextView>(2131362503, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362503)))
+        val bannerBannerArea: ConstraintLayout = ViewBindings.a<ConstraintLayout>(2131362504, view) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(2131362504)))
+        // The binding is valid only between onCreateView and onDestroyView. The binding!! uses
+        // below rely on onViewCreated running inside that window.
+        this.binding = FragmentEpisodeCommentBinding(
+            constraintLayout,
+            text1,
+            text2,
+            text3,
+            title,
+            description,
+            rules,
+            previous,
+            next,
+            2
+        )
+        return constraintLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the destroyed view hierarchy is not kept alive. Any binding!! after this
+        // point throws.
+        this.binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        interaction?.setTitle(getString(2131952955))
+
+        // The id is -1 only when there are no arguments at all. If arguments exist but lack the
+        // key, Bundle.getInt returns 0.
+        val categoryId: Int =
+            arguments?.getInt("magazine_category_id") ?: -1
+        val channelItemsViewModel: ChannelItemsViewModel = ViewModelProvider(
+            this,
+            ChannelViewModelFactory(categoryId)
+        )
+            .get(ChannelItemsViewModel::class.java)
+        channelItemsViewModel.channelItems.observeLiveDataOnce(
+            viewLifecycleOwner,
+            DispatchLambda(this, 18)
+        )
+
+        // Keys are compiled as regular expressions, not literal text, so metacharacters in the
+        // string resource change what gets matched.
+        val urls: HashMap<String, String> = HashMap<String, String>()
+        urls[getString(2131952264)] =
+            "https://help-cdn.example/static/etc/qa.html"
+
+        // Spans go on a copy of the body text, which is then written back. The LinkMovementMethod
+        // set after the loop is what delivers taps to the ClickableSpans.
+        val text: SpannableString =
+            SpannableString((binding!!.body as TextView).text.toString())
+        for ((key, value) in urls) {
+            val matcher: Matcher = Pattern.compile(key)
+                .matcher(
+                    (binding!!.body as TextView).text.toString()
+                )
+            var start = 0
+            var end = 0
+            // Only the first match is linked. With no match, start and end stay 0, which gives an
+            // empty span at the start of the text.
+            if (matcher.find()) {
+                start = matcher.start()
+                end = matcher.end()
+            }
+            // With INCLUSIVE_INCLUSIVE, text inserted at either boundary becomes part of the link.
+            text.setSpan(
+                UrlClickSpan(this, value), start, end,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            )
+        }
+        (binding!!.body as TextView).text = text
+        (binding!!.body as TextView).movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /**
+     * Runs the same transaction on this fragment as handleToolbarButton before the base reset.
+     */
+    override fun resetToolbar() {
+        val transaction: FragmentTransaction =
+            parentFragmentManager.d()
+        transaction.i(this)
+        transaction.d()
+        super.resetToolbar()
+    }
+
+    /**
+     * Every button type is reported as handled, so the base class never sees it.
+     */
+    override fun handleToolbarButton(toolBarButtonType: Int): Boolean {
+        val transaction: FragmentTransaction = parentFragmentManager.d()
+        transaction.i(this)
+        transaction.d()
+        return true
+    }
+}

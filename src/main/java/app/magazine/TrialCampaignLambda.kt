@@ -1,0 +1,48 @@
+package app.magazine
+
+import android.net.Uri
+import app.data.history.PlanType
+import app.data.history.SubscriptionStatus
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
+import state.StatusHolder
+import ui.extensions.AppUtils
+import util.EnumUtils
+
+internal suspend fun trialCampaign(
+    subscriptionInfo: GetSubscriptionInfoResponse,
+    dispatch: (Int, SubscriptionStatus, PlanType) -> Unit,
+    initialState: StatusHolder,
+    appLinkUri: Uri
+) {
+    val app = MageApplication.instance
+    val mageApplication = AppUtils.getMageApplication()
+    val karteSession = mageApplication.karteSession
+    // With no karte session the lookup is skipped. Otherwise first() throws when
+    // subscriptionAssetList is empty, so the response must carry at least one asset.
+    val googlePlayPrice: String? =
+        if (karteSession == null) null
+        else karteSession.subscriptionRepository.fetchTrialOfferId(
+            subscriptionInfo.subscriptionAssetList.first().productId
+        )
+    // A non-empty trial offer id always dispatches TRIAL and returns before the app link is read.
+    if (!googlePlayPrice.isNullOrEmpty()) {
+        dispatch(
+            initialState.t0,
+            initialState.t1 as SubscriptionStatus,
+            PlanType.TRIAL
+        )
+        return
+    }
+
+    val campaignId = appLinkUri.getQueryParameter("campaign_id")?.toIntOrNull()
+    // A missing or non-integer campaign_id, or an id that getOrNull cannot map, falls back to
+    // NORMAL.
+    val planType = EnumUtils.getOrNull(campaignId, PlanType.values())
+        ?: PlanType.NORMAL
+    dispatch(
+        initialState.t0,
+        initialState.t1 as SubscriptionStatus,
+        planType
+    )
+}

@@ -1,0 +1,182 @@
+package app.mypage.adapter
+
+import android.text.Html
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.ProfileBinding
+import app.data.ActionRunnable
+import app.data.MultiTypeHolder
+import app.data.history.TicketItem
+import app.mapper.MovieStateMapper
+import app.util.AppUtils
+import app.util5.AppUtil
+import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * This must be assigned before the adapter is queried. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var items: List<TicketItem>
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        // onCreateViewHolder builds the premium row for type 0, the guidance row for type 2 and a
+        // ticket row for any other value.
+        return MovieStateMapper.toViewType(items[position].type)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        when (holder) {
+            is PremiumTicketViewHolder -> {
+                holder.premiumTicketCount.text = AppUtils.formatNumber(item.quantity, "getNumberInstance().format(value)")
+            }
+
+            is TicketViewHolder -> {
+                item.ticket?.let { ticket ->
+                    var outlineBuilder = ""
+                    // The expiry is read as a date in GMT+09:00. If parsing gives null, the expiry
+                    // text is cleared.
+                    val date = AppUtil.parseDateWithDefaults(
+                        ticket.expired,
+                        inputFormat = "yyyy-MM-dd",
+                        timeZone = TimeZone.getTimeZone("GMT+0900")
+                    )
+                    if (date != null) {
+                        // Moves the expiry to 23:59:59 of its day, with fields read in the
+                        // device's default zone.
+                        val endOfDay = Calendar.getInstance().apply {
+                            time = date
+                            set(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DAY_OF_MONTH), 23, 59, 59)
+                        }.time
+                        // The expiration colour changes once less than 48 hours remain before the end of the expiry day.
+                        val fortyEightHoursBefore = Calendar.getInstance().apply { time = endOfDay; add(Calendar.HOUR_OF_DAY, -48) }.time
+                        // The warning starts at 23:59:59 two days before the expiry day ends. From
+                        // then on, including after expiry, the second colour is used.
+                        val nowDate = Date()
+                        val isBeforeWarning = nowDate.before(fortyEightHoursBefore)
+                        val color = if (isBeforeWarning)
+                            ContextCompat.getColor(holder.itemView.context, 2131099855)
+                        else
+                            ContextCompat.getColor(holder.itemView.context, 2131100619)
+
+                        holder.expirationDate.apply {
+                            setTextColor(color)
+                            // The expiry is shown as yyyy/MM/dd. When conversion returns null,
+                            // outlineBuilder is used instead.
+                            text = holder.itemView.resources.getString(2131952866, AppUtil.convertDateFormat(ticket.expired, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder)
+                        }
+                    } else {
+                        holder.expirationDate.text = ""
+                    }
+
+                    holder.outline.text = ticket.outline
+
+                    holder.receivedDate.text = holder.itemView.resources.getString(
+                        2131952868,
+                        AppUtil.convertDateFormat(ticket.receivedDate, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder
+                    )
+
+                    // Remaining is num minus usedNum, so 5 issued and 2 used shows 3.
+                    holder.rest.text = String.format(holder.itemView.resources.getString(2131952869), AppUtil.formatNumber(ticket.num - ticket.usedNum))
+                }
+            }
+
+            is TicketGuidanceViewHolder -> {
+                // The guidance string is parsed as HTML so its markup renders as styled text
+                // rather than raw tags.
+                holder.ticketGuidance.text = Html.fromHtml(
+                    holder.itemView.resources.getString(2131952872),
+                    Html.FROM_HTML_MODE_LEGACY
+                )
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Each required child view is checked in order; the first missing one is reported.
+        if (viewType == 0) {
+            val view = a_2.g(parent, 2131558684, parent, false)
+            var missingId = 2131362735
+            val premiumTicketCount = ViewBindings.a(2131362735, view) as TextView?
+            if (premiumTicketCount != null) {
+                missingId = 2131362736
+                // The two image views and the last text view are only checked for presence. The
+                // binding keeps just the count view.
+                if ((ViewBindings.a(2131362736, view) as ImageView?) != null) {
+                    missingId = 2131362737
+                    if ((ViewBindings.a(2131362737, view) as ImageView?) != null) {
+                        missingId = 2131362738
+                        if ((ViewBindings.a(2131362738, view) as TextView?) != null) {
+                            val layout = view as ConstraintLayout
+                            val binding = ActionRunnable(7, layout, premiumTicketCount)
+                            return PremiumTicketViewHolder(binding)
+                        }
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        if (viewType == 2) {
+            val view = a_2.g(parent, 2131558682, parent, false)
+            var missingId = 2131362972
+            val ticketGuidance = ViewBindings.a(2131362972, view) as TextView?
+            if (ticketGuidance != null) {
+                missingId = 2131362978
+                // The view is found as a plain View and then cast to ImageView. A view of another
+                // type throws ClassCastException instead of the missing-view error.
+                val iconView = ViewBindings.a(2131362978, view) as View?
+                if (iconView != null) {
+                    iconView as ImageView
+                    missingId = 2131362983
+                    if ((ViewBindings.a(2131362983, view) as TextView?) != null) {
+                        val layout = view as ConstraintLayout
+                        val binding = MultiTypeHolder(7, layout, ticketGuidance)
+                        return TicketGuidanceViewHolder(binding)
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        // Every view type other than 0 and 2 falls through to the ticket row layout.
+        val view = a_2.g(parent, 2131558683, parent, false)
+        var missingId = 2131362307
+        val expirationDate = ViewBindings.a(2131362307, view) as TextView?
+        if (expirationDate != null) {
+            missingId = 2131362625
+            val outline = ViewBindings.a(2131362625, view) as TextView?
+            if (outline != null) {
+                missingId = 2131362774
+                val receivedDate = ViewBindings.a(2131362774, view) as TextView?
+                if (receivedDate != null) {
+                    missingId = 2131362790
+                    val rest = ViewBindings.a(2131362790, view) as TextView?
+                    if (rest != null) {
+                        missingId = 2131363038
+                        // The guideline is only checked for presence and is not passed to the
+                        // binding.
+                        if ((ViewBindings.a(2131363038, view) as Guideline?) != null) {
+                            val layout = view as ConstraintLayout
+                            val binding = ProfileBinding(layout, expirationDate, outline, receivedDate, rest, 2)
+                            return TicketViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        // missingId names the first view in the chain that was not found.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

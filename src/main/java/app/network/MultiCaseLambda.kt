@@ -1,0 +1,662 @@
+package app.network
+
+import analytics.AnalyticsEvent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.arch.core.util.Function
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.bookcase.BookcaseFragment
+import app.comic.LastReadPage
+import app.comic.ViewedEpisode
+import app.comic.evdanor.EvdaNorFragmentHolder
+import app.comic.bulkpurchase.BulkPurchaseFragment
+import comic.reservation.dialog.ReservationLambda
+import app.data.MultiTypeHolder
+import app.data.ViewerDataStore
+import app.data.history.AdClick
+import app.data.history.BookInfo
+import app.data.history.ChargeSettings
+import app.data.history.CouponStatus
+import app.data.history.DiscoverSection
+import app.data.history.PlanTier
+import app.data.history.ViewedTitleEntity
+import app.databinding.AdapterItemFavoriteSquareTitleBinding
+import app.episode.EpisodeStateMapper
+import app.episode.EpisodeStates
+import app.favorite.ItemContent
+import app.favorite.TitleItemHolder
+import app.listeners.ComposeLambdaDispatcher
+import app.magazine.titles.MagazineTitlesFragment
+import app.prefs.AppPreferences
+import app.repository.DeleteOfflineDataCallback
+import app.repository.DeleteOfflineDataTask
+import app.repository.EpisodeCommentLikeHandlers
+import app.repository.EpisodeCommentLikeNoticeCall
+import app.repository.ViewedTitleHandlers
+import app.repository.ViewedTitleHolder
+import app.repository.ViewedTitleRequest
+import app.session.DataSource
+import app.ui.compose.FavoriteCallbacks
+import app.ui.support.AppUtils
+import app.util.LiveDataObservers
+import app.util.LiveDataUtils
+import app.viewmodel.Badge
+import app.viewmodel.ComicListViewModel
+import app.viewmodel.EventListViewModel
+import app.viewmodel.MergedListViewModel
+import app.viewmodel.MultiSourceLiveData
+import app.viewmodel.ProfileIconViewModel
+import app.viewmodel.PurchaseViewModel
+import app.viewmodel.RefreshableListViewModel
+import app.viewmodel.ResultViewModel
+import app.viewmodel.SingleResultViewModel
+import app.viewmodel.TitleCommentViewModel
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.ZenteTixResponse
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EpisodeCommentHistory
+import com.calvotor.mage2.generated.model.EpisodeShareResponse
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.GetEpisodeCommentHistoryResponse
+import com.calvotor.mage2.generated.model.GetGoogleMediahomeContentResponse
+import com.calvotor.mage2.generated.model.GetShopListResponse
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
+import com.calvotor.mage2.generated.model.GetViewedTitleListResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.MinigameFinishResponse
+import com.calvotor.mage2.generated.model.ProfileIcon
+import com.calvotor.mage2.generated.model.Title
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * One-argument function whose behaviour is selected by [caseId];
+ * [receiver] and [capture] are the values the selected case works on.
+ */
+class MultiCaseLambda(
+    @JvmField val caseId: Int,
+    @JvmField val receiver: Any?,
+    @JvmField val capture: Any?
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * The argument order differs from the primary constructor: capture first, caseId last. It
+     * forwards as (caseId, receiver, capture).
+     */
+    constructor(capture: Any?, receiver: MediatorLiveData<*>, caseId: Int) : this(caseId, receiver, capture)
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(p1: Any?): Any? {
+        // The branch is chosen by caseId. Cases 3, 4 and 5 return a mapped value; every other case
+        // returns Unit. Any caseId outside 0 to 28 falls through to the final PurchaseViewModel
+        // branch.
+        when (caseId) {
+            0 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                // Only SUCCESS results go through the mapping function. LOADING and FAILURE emit
+                // nothing, so the receiver keeps whatever it held before.
+                if (loadingInfo.status == ResultStatus.SUCCESS) {
+                    val mapped = (capture as Function<Any?, Any?>).apply(loadingInfo.data)
+                    (receiver as MediatorLiveData<Any?>).l(mapped)
+                }
+                return Unit
+            }
+
+            1 -> {
+                Log.println(Log.INFO, "System.out", "[ok] deleteOfflineDataAll ")
+                val application = AppUtils.getMageApplication()
+                val callback = capture as DeleteOfflineDataCallback
+                val holder = receiver as MultiTypeHolder
+                val task = DeleteOfflineDataTask(holder, callback, null)
+                // The deletion is launched on the application's scope with the IO dispatcher, so
+                // this call returns at once and the work does not run on the caller's thread.
+                application.appScope.launch(Dispatchers.IO, block = task as suspend CoroutineScope.() -> Unit)
+                return Unit
+            }
+
+            2 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val target = receiver as MutableLiveData<Any?>
+                val data = loadingInfo.data
+                // The status is not checked here. Null data always becomes FAILURE with an empty
+                // message, and non-null data is mapped and reported as SUCCESS, even if it arrived
+                // with LOADING or FAILURE.
+                if (data == null) {
+                    target.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
+                } else {
+                    val mapped = (capture as (Any?) -> Any?).invoke(data)
+                    target.i(LoadingInfo<Any?>(ResultStatus.SUCCESS, mapped, null))
+                }
+                return Unit
+            }
+
+            3 -> {
+                val dataSource = receiver as DataSource<Any?, Any?, Any?>
+                // The list is stored in the data source before the callback runs, so the callback
+                // already sees it stored.
+                val list = dataSource.toList(p1)
+                dataSource.putAll(list)
+                return (capture as (Any?) -> Any?).invoke(list)
+            }
+
+            4 -> {
+                val viewerResponseData = p1 as ZenteTixResponse
+                val store = capture as ViewerDataStore
+                // TRIAL responses are never cached, but they are still converted and returned like
+                // any other.
+                if (receiver as PlanTier != PlanTier.TRIAL) {
+                    store.cache[viewerResponseData.comicId] = viewerResponseData
+                }
+                return ViewerDataStore.toZenteTixData(store, viewerResponseData)
+            }
+
+            5 -> {
+                val response = p1 as GetGoogleMediahomeContentResponse
+                val discover = response.spotlight?.discover
+                val continueReading = response.spotlight?.continueReading
+                val continueRead = if (continueReading != null) {
+                    val titleList = ArrayList<BookInfo>()
+                    val itemList = continueReading.itemList
+                    // The output order follows the viewed-episode list, not the response's item
+                    // list. Episodes with no matching item are dropped. Ids are compared as
+                    // strings because item ids are strings. A missing last episode id becomes 0.
+                    for (episode in capture as List<ViewedEpisode>) {
+                        val bookId = episode.bookId
+                        val item = itemList?.firstOrNull { it.id == bookId.toString() }
+                        if (item != null) {
+                            titleList.add(
+                                BookInfo(
+                                    id = item.id,
+                                    bookName = item.name,
+                                    author = item.author,
+                                    bookCoverUrl = item.bookCoverUrl,
+                                    bookType = item.bookType,
+                                    lastEpsId = episode.lastEpisodeId ?: 0L
+                                )
+                            )
+                        }
+                    }
+                    continueReading.id
+                    val sectionTitle = continueReading.title
+                    continueReading.subTitle
+                    AdClick(sectionTitle = sectionTitle, titleList = titleList)
+                } else {
+                    null
+                }
+                return DiscoverSection(
+                    discover = discover,
+                    continueRead = continueRead,
+                    recommendations = response.recommendationList?.toList()
+                )
+            }
+
+            6 -> {
+                val liveDataList = capture as List<MutableLiveData<*>>
+                val data =
+                    if (liveDataList.any { (it.value as LoadingInfo<*>?)?.status == ResultStatus.LOADING }) {
+                        LoadingInfo<Any?>(ResultStatus.LOADING, null, null)
+                    } else {
+                        val responses = liveDataList
+                            .filter { (it.value as LoadingInfo<*>?)?.status == ResultStatus.SUCCESS }
+                            .mapNotNull { (it.value as LoadingInfo<*>?)?.data as GetShopListResponse? }
+                        // A partial result still counts as success. For example, with three
+                        // sources, one SUCCESS and two FAILURE give SUCCESS with a one-element
+                        // list. FAILURE is reported only when no source succeeded with data.
+                        if (responses.isNotEmpty()) {
+                            LoadingInfo<Any?>(ResultStatus.SUCCESS, responses, null)
+                        } else {
+                            LoadingInfo<Any?>(ResultStatus.FAILURE, null, "")
+                        }
+                    }
+                (receiver as MediatorLiveData<Any?>).l(data)
+                return Unit
+            }
+
+            7 -> {
+                val response = p1 as GetViewedTitleListResponse
+                val titleRepository = AppUtils.getMageApplication().repositories.titleRepository
+                // Titles are put into the shared title cache before the entities are built.
+                titleRepository.titleCache.putAll(response.titleList.toList())
+                val viewedTitles = ArrayList<ViewedTitleEntity>(response.titleList.size)
+                for (title in response.titleList) {
+                    val viewedTitle = response.viewedTitleList.firstOrNull { it.titleId == title.titleId }
+                    // A title with no matching viewed entry gets an empty view time instead of
+                    // being dropped.
+                    viewedTitles.add(ViewedTitleEntity(title, viewedTitle?.viewTime ?: ""))
+                }
+                val list = receiver as MutableList<ViewedTitleEntity>
+                // The results are appended to the receiver list, not swapped in for it, so
+                // repeated loads accumulate. That same list instance is then emitted.
+                list.addAll(viewedTitles)
+                (capture as ViewedTitleHolder).viewedTitles.i(LoadingInfo(ResultStatus.SUCCESS, list, null))
+                return Unit
+            }
+
+            8 -> {
+                // The session is cleared before the response is examined, so a null or failed
+                // finish still ends it.
+                AppPreferences.minigameSession = ""
+                // A safe cast is used: anything that is not a MinigameFinishResponse yields
+                // isContinue = false and null reward fields.
+                val finishResponse = p1 as? MinigameFinishResponse
+                val isContinue = finishResponse != null && finishResponse.isContinue == 1
+                (capture as (Boolean, Int?, Int?, String?) -> Any?).invoke(
+                    isContinue,
+                    finishResponse?.rewardType,
+                    finishResponse?.point,
+                    finishResponse?.rewardExpired
+                )
+                return Unit
+            }
+
+            9 -> {
+                val isVisible = p1 as Boolean
+                val holder = capture as TitleItemHolder
+                val content = receiver as ItemContent
+                val binding = content.binding as AdapterItemFavoriteSquareTitleBinding?
+                if (isVisible) {
+                    binding!!.label.visibility = View.VISIBLE
+                    binding.badgeImage.visibility = View.GONE
+                    holder.overlay.visibility = View.VISIBLE
+                    binding.icon.visibility = View.VISIBLE
+                    val tags = holder.tags as Collection<*>?
+                    if (!tags.isNullOrEmpty()) {
+                        binding.composeView.setContent(
+                            composableLambdaInstance(
+                                1263117934, true, ComposeLambdaDispatcher(12, holder, content)
+                            )
+                        )
+                        binding.composeView.visibility = View.VISIBLE
+                    } else {
+                        binding.composeView.visibility = View.GONE
+                    }
+                } else {
+                    binding!!.label.visibility = View.INVISIBLE
+                    binding.badgeImage.setImageDrawable(
+                        ContextCompat.getDrawable(content.root().context, R.drawable.ic_deilyfree)
+                    )
+                    binding.badgeImage.visibility = View.VISIBLE
+                    holder.overlay.visibility = View.GONE
+                    binding.icon.visibility = View.GONE
+                    binding.composeView.visibility = View.GONE
+                }
+                return Unit
+            }
+
+            10 -> {
+                // The argument only has to be a Throwable or null; its value is not otherwise
+                // used.
+                p1 as Throwable?
+                (receiver as q9.d_2).b.removeCallbacks(capture as Runnable)
+                return Unit
+            }
+
+            11 -> {
+                val skipNext = capture as Ref.BooleanRef
+                // The flag swallows exactly one emission and clears itself, so every later value
+                // is forwarded.
+                if (skipNext.element) {
+                    skipNext.element = false
+                } else {
+                    (receiver as MediatorLiveData<Any?>).l(p1)
+                }
+                return Unit
+            }
+
+            12 -> {
+                val newSupportStatus = p1 as CouponStatus
+                val fragment = receiver as BookcaseFragment
+                val favoriteViewModel = fragment.favoriteViewModel
+                val titleId = (capture as Title).titleId
+                val titles = favoriteViewModel.titles
+                val index = titles.indexOfFirst { it.titleId == titleId }
+                // The element is replaced with a copy rather than changed in place.
+                titles[index] = titles[index].copy(supportStatus = newSupportStatus.code)
+                fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_CLICK_UPVOTE, null)
+                return Unit
+            }
+
+            13 -> {
+                val fragment = receiver as BookcaseFragment
+                val itemsLiveData = fragment.titleViewedHistoryViewModel.itemsLiveData
+                LiveDataObservers.observe(
+                    itemsLiveData, fragment.viewLifecycleOwner, FavoriteCallbacks(4, capture as () -> Unit)
+                )
+                return Unit
+            }
+
+            14 -> {
+                val viewModel = (receiver as BulkPurchaseFragment).viewModel
+                val extras = capture as Bundle?
+                val selectedIdArray = extras?.getIntArray("select_episode_id_list")
+                val store = viewModel.selectionRepository.store
+                // Selection priority: first the stored selection, but only if its key matches the
+                // view model's key. Next, a non-empty id array from the extras. Otherwise the
+                // selection is reset and nothing is emitted.
+                var selectedList: List<Int>? =
+                    if (store.episodeSelectionKey == viewModel.selectionKey) store.episodeSelection.toList() else null
+                // An empty stored selection is kept as empty; it is not replaced by the ids from
+                // the extras.
+                if (selectedList == null && selectedIdArray != null && selectedIdArray.isNotEmpty()) {
+                    selectedList = selectedIdArray.toList()
+                } else if (selectedList == null) {
+                    viewModel.resetSelection()
+                    return Unit
+                }
+                // Selected ids are narrowed to those present in the loaded episodes. For example,
+                // [3, 5] against episodes {3} gives [3]. If episodes are not loaded yet, the list
+                // passes through unfiltered.
+                if (selectedList.isNotEmpty()) {
+                    val episodes = viewModel.episodes.value as List<Episode>?
+                    if (episodes != null) {
+                        selectedList = selectedList.filter { id -> episodes.any { it.episodeId == id } }
+                    }
+                }
+                viewModel.selectedEpisodeIds.l(selectedList)
+                return Unit
+            }
+
+            15 -> {
+                val magazine = p1 as Magazine
+                val billingViewModel = AppUtils.getMageApplication().billingViewModel
+                // Purchasing is allowed only when a billing view model exists and it reports
+                // "inapp" as supported.
+                val isPurchasable = billingViewModel != null && billingViewModel.billingManager.isSupported("inapp")
+                val fragment = receiver as MagazineTitlesFragment
+                fragment.viewModel.isPurchasable.value = isPurchasable
+                val episodeIds = ArrayList<Int>()
+                for (episodeId in magazine.episodeIdList) {
+                    val publishEndEpisodeIdList = magazine.publishEndEpisodeIdList
+                    // Episodes listed in publishEndEpisodeIdList are left out. For example, [1, 2,
+                    // 3] with end list [2] gives [1, 3]. A null end list keeps every episode.
+                    if (!(publishEndEpisodeIdList != null && publishEndEpisodeIdList.contains(episodeId))) {
+                        episodeIds.add(episodeId)
+                    }
+                }
+                val episodeArray = episodeIds.toTypedArray()
+                fragment.toolbar()?.setTitle(magazine.magazineCategoryName + magazine.issueText)
+                val viewModel = fragment.viewModel
+                val stateLiveData = EpisodeStates.getEpisodeState(viewModel.viewerRepository, episodeArray.toIntArray())
+                viewModel.statusObservers.register(LiveDataUtils.toStatusLiveData(stateLiveData))
+                val mappedLiveData = AppUtils.mergeLiveData(stateLiveData, EpisodeStateMapper(episodeArray, 4))
+                LiveDataObservers.observe(
+                    mappedLiveData,
+                    fragment.viewLifecycleOwner,
+                    ReservationLambda(magazine, fragment, capture as GetSubscriptionInfoResponse, 10)
+                )
+                return Unit
+            }
+
+            16 -> {
+                val subscription = p1 as GetSubscriptionInfoResponse
+                val fragment = capture as MagazineTitlesFragment
+                LiveDataObservers.observe(
+                    receiver as LiveData<*>,
+                    fragment.viewLifecycleOwner,
+                    MultiCaseLambda(15, fragment, subscription)
+                )
+                return Unit
+            }
+
+            17 -> {
+                val evdaNorData = (receiver as EvdaNorFragmentHolder).viewModel
+                val extras = capture as Bundle?
+                val selectedIdArray = extras?.getIntArray("select_comic_id_list")
+                val store = evdaNorData.selectionRepository.store
+                // This uses the same priority rules as the episode selection, applied to comic ids
+                // and the comic selection key.
+                var selectedList: List<Int>? =
+                    if (store.comicSelectionKey == evdaNorData.selectionKey) store.comicSelection.toList() else null
+                if (selectedList == null && selectedIdArray != null && selectedIdArray.isNotEmpty()) {
+                    selectedList = selectedIdArray.toList()
+                } else if (selectedList == null) {
+                    evdaNorData.resetSelection()
+                    return Unit
+                }
+                if (selectedList.isNotEmpty()) {
+                    val expectedList = evdaNorData.comics.value as List<ComicDetail>?
+                    if (expectedList != null) {
+                        // For example, [10, 11] against comics {11} gives [11]. If comics are not
+                        // loaded yet, the list is left unfiltered.
+                        selectedList = selectedList.filter { id -> expectedList.any { it.comicId == id } }
+                    }
+                }
+                evdaNorData.selectedComicIds.l(selectedList)
+                return Unit
+            }
+
+            18 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val viewModel = receiver as ComicListViewModel
+                // The source is detached after its first non-LOADING result, success or failure,
+                // so later emissions from it are ignored. Data from this same call is still
+                // applied.
+                if (loadingInfo.status != ResultStatus.LOADING) {
+                    viewModel.titleDetail.removeSource(capture as LiveData<*>)
+                }
+                val title = loadingInfo.data as Title?
+                if (title != null) {
+                    viewModel.titleDetail.l(title)
+                }
+                return Unit
+            }
+
+            19 -> {
+                val result = p1 as LoadingInfo<*>
+                if (result.status != ResultStatus.LOADING) {
+                    val episodeShareData = result.data as EpisodeShareResponse?
+                    (receiver as TitleCommentViewModel).titleShare = episodeShareData?.titleShareRet
+                    (capture as () -> Unit).invoke()
+                }
+                return Unit
+            }
+
+            20 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val vmState = loadingInfo.status
+                val viewModel = receiver as EventListViewModel
+                // loadStatus is updated on every emission, including LOADING.
+                viewModel.loadStatus = vmState
+                val events = viewModel.events
+                if (vmState != ResultStatus.LOADING) {
+                    events.removeSource(capture as LiveData<*>)
+                }
+                val loaded = loadingInfo.data as Array<EventInfo>?
+                if (loaded != null) {
+                    // An empty page means there is nothing more to load. Non-empty pages are
+                    // appended after the events already held, never replacing them.
+                    if (loaded.isEmpty()) {
+                        viewModel.hasMore = false
+                    }
+                    val current = events.value as Array<EventInfo>?
+                    val merged: MutableCollection<EventInfo> = current?.toMutableList() ?: ArrayList()
+                    merged.addAll(loaded)
+                    events.l(merged.toTypedArray())
+                }
+                return Unit
+            }
+
+            21 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                if (loadingInfo.status != ResultStatus.LOADING) {
+                    val viewModel = receiver as SingleResultViewModel
+                    viewModel.result.removeSource(capture as LiveData<*>)
+                    (viewModel.result as MediatorLiveData<Any?>).l(loadingInfo.data)
+                }
+                return Unit
+            }
+
+            22 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val liveData = receiver as MultiSourceLiveData
+                // A non-SUCCESS result emits FAILURE but does not stop processing; any
+                // subscription data that came with it is still recorded.
+                if (loadingInfo.status != ResultStatus.SUCCESS) {
+                    liveData.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
+                }
+                val subscription = loadingInfo.data as GetSubscriptionInfoResponse?
+                if (subscription == null) {
+                    MultiSourceLiveData.emitIfComplete(liveData)
+                } else {
+                    liveData.results.add(Pair(P8.v_2.d0(capture as List<*>), subscription))
+                    MultiSourceLiveData.emitIfComplete(liveData)
+                }
+                return Unit
+            }
+
+            23 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val liveData = receiver as MultiSourceLiveData
+                if (loadingInfo.status != ResultStatus.SUCCESS) {
+                    liveData.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
+                }
+                val list = loadingInfo.data as List<*>?
+                if (list != null && !list.isEmpty()) {
+                    // This observes the LiveData held as the second element of the captured Pair,
+                    // with case 22 taking this list as its capture.
+                    LiveDataUtils.observeResult(
+                        (capture as Pair<*, *>).second as LiveData<*>,
+                        MultiCaseLambda(22, liveData, list)
+                    )
+                } else {
+                    MultiSourceLiveData.emitIfComplete(liveData)
+                }
+                return Unit
+            }
+
+            24 -> {
+                val viewModel = capture as MergedListViewModel
+                val pointBadge = viewModel.pointBadge.value as Pair<*, *>?
+                if (pointBadge != null) {
+                    val commentBadgeCount = viewModel.commentBadgeCount.value as Int?
+                    if (commentBadgeCount != null) {
+                        val badge = Badge(commentBadgeCount, pointBadge.second as String)
+                        (receiver as MediatorLiveData<Any?>).l(badge)
+                    }
+                }
+                return Unit
+            }
+
+            25 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val viewModel = receiver as MergedListViewModel
+                if (loadingInfo.status != ResultStatus.LOADING) {
+                    viewModel.chargeSettings.removeSource(capture as LiveData<*>)
+                }
+                val chargeSettings = loadingInfo.data as ChargeSettings?
+                if (chargeSettings != null) {
+                    // Once charge settings arrive, the follow-up loads start in this order. Each
+                    // one's status is registered with statusObservers.
+                    viewModel.chargeSettings.l(chargeSettings)
+                    val unreadRepository = viewModel.unreadRepository
+                    unreadRepository.loadPointUnreadCount(false)
+                    val statusObservers = viewModel.statusObservers
+                    statusObservers.register(LiveDataUtils.toStatusLiveData(unreadRepository.pointUnreadCount))
+                    val notices = viewModel.notices
+                    viewModel.noticeRepository.loadNotices(notices, 0, 20)
+                    statusObservers.register(LiveDataUtils.toStatusLiveData(notices))
+                    val viewedTitleHolder = viewModel.viewedTitleHolder
+                    ApiRequest.request(
+                        ViewedTitleRequest(1, null), ViewedTitleHandlers.onLoaded, viewedTitleHolder.viewedTitles
+                    )
+                    statusObservers.register(LiveDataUtils.toStatusLiveData(viewedTitleHolder.loadingState))
+                    val commentLikes = viewModel.commentLikes
+                    ApiRequest.request(
+                        EpisodeCommentLikeNoticeCall(1, null),
+                        EpisodeCommentLikeHandlers.onLoaded,
+                        commentLikes ?: MutableLiveData()
+                    )
+                    statusObservers.register(LiveDataUtils.toStatusLiveData(commentLikes))
+                    unreadRepository.loadComicUnreadCount()
+                    statusObservers.register(LiveDataUtils.toStatusLiveData(unreadRepository.comicUnreadCount))
+                }
+                return Unit
+            }
+
+            26 -> {
+                val state = p1 as LoadingInfo<*>
+                if (state.status != ResultStatus.LOADING) {
+                    val viewModel = receiver as ResultViewModel
+                    viewModel.result.removeSource(capture as LiveData<*>)
+                    (viewModel.result as MediatorLiveData<Any?>).l(state.data)
+                }
+                return Unit
+            }
+
+            27 -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val viewModel = receiver as RefreshableListViewModel
+                val commentHistory = viewModel.commentHistory
+                if (loadingInfo.status != ResultStatus.LOADING) {
+                    commentHistory.removeSource(capture as LiveData<*>)
+                }
+                val loadData = loadingInfo.data as GetEpisodeCommentHistoryResponse?
+                if (loadData != null) {
+                    val commentHistoryList = loadData.commentHistoryList
+                    if (commentHistoryList != null) {
+                        // A page with fewer than 100 entries is treated as the last one. For
+                        // example, 37 entries end paging, while exactly 100 keep hasMore
+                        // unchanged.
+                        if (commentHistoryList.isEmpty() || commentHistoryList.size < 100) {
+                            viewModel.hasMore = false
+                        }
+                        val current = commentHistory.value as List<EpisodeCommentHistory>?
+                        val arrayList = current?.toMutableList() ?: ArrayList()
+                        arrayList.addAll(commentHistoryList)
+                        commentHistory.l(arrayList)
+                    }
+                }
+                return Unit
+            }
+
+            28 -> {
+                val iconHistoryList = p1 as List<LastReadPage>
+                // Only the group with groupType 1 receives icons. If there is no such group,
+                // nothing is added.
+                val group = (receiver as ProfileIconViewModel).iconGroups.firstOrNull { it.groupType == 1 }
+                if (group != null) {
+                    for (history in iconHistoryList) {
+                        // Icons are added in history order. Histories whose icon is not in the
+                        // captured list are skipped, and a repeated history entry adds the same
+                        // icon again.
+                        val icon = (capture as List<ProfileIcon>).firstOrNull { it.iconId == history.iconId }
+                        if (icon != null) {
+                            group.icons.add(icon)
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            else -> {
+                val loadingInfo = p1 as LoadingInfo<*>
+                val viewModel = receiver as PurchaseViewModel
+                if (loadingInfo.status != ResultStatus.LOADING) {
+                    viewModel.items.removeSource(capture as LiveData<*>)
+                }
+                val list = loadingInfo.data as List<*>?
+                if (list != null) {
+                    // The flag is reset before clearing, so the page cache is emptied once, on the
+                    // first non-null list after the flag was set.
+                    if (viewModel.clearOnNextLoad) {
+                        viewModel.clearOnNextLoad = false
+                        val pageCache = viewModel.pageCache
+                        pageCache.loadedItems.clear()
+                        pageCache.loadedIds.clear()
+                    }
+                    (viewModel.items as MediatorLiveData<Any?>).l(list)
+                }
+                return Unit
+            }
+        }
+    }
+}

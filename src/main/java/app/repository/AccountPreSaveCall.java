@@ -1,0 +1,34 @@
+package app.repository;
+
+import com.calvotor.mage2.generated.api.AccountApi;
+
+/**
+ * Sends account and password to preSaveAccount unchanged. No check happens here, so empty values
+ * reach the API as given.
+ */
+public final class AccountPreSaveCall extends V8.i_2 implements c9.l_2 {
+    public final String $account;
+    public final String $password;
+
+    public AccountPreSaveCall(final String $account, final String $password, final T8.e $completion) {
+        this.$account = $account;
+        this.$password = $password;
+        super(1, $completion);
+    }
+
+    @Override
+    public final T8.e create(final T8.e $completion) {
+        return new AccountPreSaveCall(this.$account, this.$password, $completion);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        return ((AccountPreSaveCall) this.create((T8.e) o)).invokeSuspend(O8.w_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        a.a_2.L($result);
+        return new AccountApi(null, 1, null).preSaveAccount(this.$account, this.$password);
+    }
+}

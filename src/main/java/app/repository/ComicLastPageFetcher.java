@@ -1,0 +1,41 @@
+package app.repository;
+
+import com.calvotor.mage2.generated.api.ComicApi;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Fetches last-page viewer data for one comic. Each invocation builds a fresh copy with the same
+ * comic id.
+ */
+public final class ComicLastPageFetcher extends SuspendLambda implements Function1 {
+    public final int $comicId;
+
+    public ComicLastPageFetcher(int i, Continuation continuation) {
+        super(1, continuation);
+        this.$comicId = i;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new ComicLastPageFetcher(this.$comicId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((ComicLastPageFetcher) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // A new ComicApi is made per call, and its result is returned with no check here.
+        return new ComicApi(null, 1, null).zenteTixLastpage(this.$comicId);
+    }
+}

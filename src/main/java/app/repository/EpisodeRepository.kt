@@ -1,0 +1,74 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+import app.database.DatabaseProvider
+import com.calvotor.mage2.generated.api.EpisodeApi
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.GetEpisodeListResponse
+import com.calvotor.mage2.generated.model.GetViewerResponse
+import app.data.history.MasterSyncMode
+import app.data.history.TitleContent
+import app.session.DataSource
+
+internal class EpisodeRepository(
+    repositoryView: BillingRepository
+) : DataSource<Episode>(repositoryView) {
+    /**
+     * The key is episodeId, which may be null.
+     */
+    override fun Episode.keyOf(): Int? = episodeId
+
+    override fun toList(response: Any): List<Episode> {
+        // Throws ClassCastException if the response is not a GetEpisodeListResponse.
+        response as GetEpisodeListResponse
+        return P8.s_2.g0(response.episodeList)
+    }
+
+    override fun loadLiveData(id: IntArray): MutableLiveData<*> {
+        return DatabaseProvider.getDatabaseHolder(null).query(ConfigurableButtonUpdater(1, id), null)
+    }
+
+    override fun fetchAsync(
+        ids: IntArray,
+        code: MasterSyncMode?
+    ): Any? {
+        return EpisodeApi().getEpisodeDetail(
+            P8.s_2.k0(ids),
+            code?.code ?: 0
+        )
+    }
+
+    /**
+     * Arguments are passed by position, so their order must match TitleContent's constructor. Two
+     * neighbouring fields of the same type could be swapped without any compile error.
+     */
+    fun fromViewerResponse(response: GetViewerResponse): TitleContent {
+        return TitleContent(
+            response.advertisementList,
+            response.magazineId,
+            response.nextEpisodeId,
+            response.supportStatus,
+            response.enablePageSlider,
+            response.hasBlankPage,
+            response.pageList,
+            response.episodeList,
+            response.titleName,
+            response.magazineList,
+            response.prevEpisodeId,
+            response.episodeCommentCount,
+            response.enableEpisodeComment,
+            response.viewStillAdvertisement,
+            response.stillAdvertisementBackgroundPortraitImageUrl,
+            response.stillAdvertisementBackgroundLandscapeImageUrl,
+            response.viewVideoAdvertisement,
+            response.titleShareRet,
+            response.topAdvertisementList,
+            response.magazineCategoryId,
+            response.publishCategory,
+            response.descriptorIdList,
+            response.favoriteScore,
+            response.titleTagIdList,
+            response.recommendTitleList,
+        )
+    }
+}

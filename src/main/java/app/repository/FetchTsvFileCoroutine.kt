@@ -1,0 +1,35 @@
+package app.repository
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.prefs.AppPreferences
+import app.util.AppUtils
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, liveData: MutableLiveData<LoadingInfo>) {
+    try {
+        val password = "ZIP_PASSWORD_PLACEHOLDER".toCharArray()
+        // Only the download runs on the IO dispatcher. The delete, the inserts and the LiveData
+        // writes stay on the caller's dispatcher.
+        val searchIndexList = withContext(Dispatchers.IO) {
+            repository.downloadSearchIndex(password)
+        }
+        // This is reached only after the download returns, so a failed download leaves the stored
+        // index rows untouched.
+        repository.deleteAll(context)
+        searchIndexList.forEach { repository.insertSearchIndex(context, it) }
+        AppPreferences.lastDisplayedBookcaseTime = System.currentTimeMillis()
+        liveData.value = LoadingInfo(ResultStatus.SUCCESS, resultStatus = ResultStatus.SUCCESS)
+    } catch (e: IOException) {
+        liveData.value = LoadingInfo(ResultStatus.FAILURE, error = "Error: IOE")
+        AppUtils.logMessage(Log.ERROR, "Download failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
+    } catch (e: Exception) {
+        liveData.value = LoadingInfo(ResultStatus.FAILURE, error = "Error: E")
+        AppUtils.logMessage(Log.ERROR, "Initialization failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
+    }
+}

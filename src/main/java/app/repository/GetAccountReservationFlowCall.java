@@ -1,0 +1,33 @@
+package app.repository;
+
+import com.calvotor.mage2.generated.api.AccountApi;
+
+public final class GetAccountReservationFlowCall extends V8.i_2 implements c9.l_2 {
+    public final int offset;
+    /**
+     * Page size is fixed at 100. Only the offset comes from the caller.
+     */
+    public final int limit = 100;
+
+    public GetAccountReservationFlowCall(int i, T8.e continuation) {
+        super(1, continuation);
+        this.offset = i;
+    }
+
+    @Override
+    public final T8.e create(T8.e continuation) {
+        return new GetAccountReservationFlowCall(this.offset, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((GetAccountReservationFlowCall) create((T8.e) obj)).invokeSuspend(O8.w_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a.a_2.L(obj);
+        // The API takes limit before offset. Swapping them would send 100 as the offset.
+        return new AccountApi(null, 1, null).getAccountReservationFlow(this.limit, this.offset);
+    }
+}

@@ -1,0 +1,60 @@
+package app.repository;
+
+import analytics.ApiUtils;
+import analytics.RecommendType;
+import app.core.Lazy;
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.functions.Function1;
+import app.integration.compat.AppIntegrationHelper;
+import app.jvm.SuspendLambda;
+import com.calvotor.mage2.generated.api.RecommendApi;
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
+
+/**
+ * Chooses the recommend endpoint from a stored setting. The type mapped to case 1 uses the
+ * prediction list, and every other type uses the plain list.
+ */
+public final class GetRecommendTitleListCall extends SuspendLambda implements Function1 {
+    public final int $limit;
+    public final int $offset;
+
+    public GetRecommendTitleListCall(int limit, int offset, Continuation completion) {
+        super(1, completion);
+        this.$limit = limit;
+        this.$offset = offset;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion) {
+        return new GetRecommendTitleListCall(this.$limit, this.$offset, completion);
+    }
+
+    @Override
+    public final Object invoke(Object completion) {
+        return ((GetRecommendTitleListCall) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Lazy valueMapDelegate = RecommendType.valueMapDelegate;
+        RecommendType recommendType = AppIntegrationHelper.parseLegacyType(ApiUtils.getStringSetting(1));
+        // parseLegacyType must not return null, or ordinal() throws. Any non-null type is in
+        // range, because the switch map is sized from values().
+        int switchCase = RecommendTypeSwitchMap.$SwitchMap$analytics$RecommendType[recommendType.ordinal()];
+        int offset = this.$offset;
+        int limit = this.$limit;
+        GetRecommendTitleListResponse recommendPredictionTitleList;
+        // Both endpoints take limit first and offset second. The response types match, so either
+        // branch yields the same return type.
+        switch (switchCase) {
+            case 1:
+                recommendPredictionTitleList = new RecommendApi(null, 1, null).getRecommendPredictionTitleList(limit, offset);
+                break;
+            default:
+                recommendPredictionTitleList = new RecommendApi(null, 1, null).getRecommendTitleList(limit, offset);
+                break;
+        }
+        return recommendPredictionTitleList;
+    }
+}

@@ -1,0 +1,36 @@
+package app.repository;
+
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.functions.Function1;
+import app.jvm.SuspendLambda;
+import com.calvotor.mage2.generated.api.UserApi;
+
+/**
+ * Fetches user info for the given user id. The id string is passed through without checks, and
+ * create copies it into each new instance.
+ */
+public final class GetUserInfoCall extends SuspendLambda implements Function1 {
+    public final String $userId;
+
+    public GetUserInfoCall(String userId, Continuation completion) {
+        super(1, completion);
+        this.$userId = userId;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion) {
+        return new GetUserInfoCall(this.$userId, completion);
+    }
+
+    @Override
+    public final Object invoke(Object completion) {
+        return ((GetUserInfoCall) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        UserApi userApi = new UserApi(null, 1, null);
+        return userApi.getUserInfo(this.$userId);
+    }
+}

@@ -1,0 +1,39 @@
+package app.repository;
+
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.functions.Function1;
+import app.jvm.SuspendLambda;
+import com.calvotor.mage2.generated.api.TitleApi;
+
+/**
+ * Fetches only the first page of viewed titles. The constructor fixes limit at 50 and offset at 0,
+ * so this class cannot request later pages.
+ */
+public final class GetViewedTitleListCall extends SuspendLambda implements Function1 {
+    public final int limit;
+    public final int offset;
+
+    public GetViewedTitleListCall(Continuation completion) {
+        super(1, completion);
+        this.limit = 50;
+        this.offset = 0;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion) {
+        // No captured values need copying because both paging values are constants.
+        return new GetViewedTitleListCall(completion);
+    }
+
+    @Override
+    public final Object invoke(Object completion) {
+        return ((GetViewedTitleListCall) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        TitleApi titleApi = new TitleApi(null, 1, null);
+        return titleApi.getViewedTitleList(this.limit, this.offset);
+    }
+}

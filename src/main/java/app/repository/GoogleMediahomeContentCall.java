@@ -1,0 +1,55 @@
+package app.repository;
+
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.functions.Function1;
+import app.jvm.SuspendLambda;
+import com.calvotor.mage2.generated.api.GoogleMediahomeApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches one page of media home content limited to the given category ids.
+ */
+public final class GoogleMediahomeContentCall extends SuspendLambda implements Function1 {
+    public final String $mediahomeId;
+    public final int $page;
+    public final int $size;
+    public final List<Integer> $categoryIds;
+
+    /**
+     * The constructor accepts only ArrayList, so the cast in create back to ArrayList always
+     * holds.
+     */
+    public GoogleMediahomeContentCall(String mediahomeId, int page, int size, ArrayList list, Continuation completion) {
+        super(1, completion);
+        this.$mediahomeId = mediahomeId;
+        this.$page = page;
+        this.$size = size;
+        this.$categoryIds = list;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion) {
+        int page = this.$page;
+        ArrayList categoryIds = (ArrayList) this.$categoryIds;
+        return new GoogleMediahomeContentCall(this.$mediahomeId, page, this.$size, categoryIds, completion);
+    }
+
+    @Override
+    public final Object invoke(Object completion) {
+        return ((GoogleMediahomeContentCall) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Unlike the other calls, this client is built from the media home id.
+        GoogleMediahomeApi googleMediahomeApi = new GoogleMediahomeApi(this.$mediahomeId);
+        List<Integer> list = this.$categoryIds;
+        // The ids are copied into a new array on every run. An empty list sends an empty array,
+        // and a null list throws.
+        Integer[] numArr = list.toArray(new Integer[0]);
+        return googleMediahomeApi.getGoogleMediahomeContent(this.$page, this.$size, numArr);
+    }
+}

@@ -1,0 +1,63 @@
+package app.repository;
+
+import app.barcode.BarcodeWriterBase;
+import app.comic.ViewedEpisode;
+import app.context.Continuation2;
+import app.core.Unit;
+import app.coroutines.ContinuationImpl;
+import app.data.ViewedEpisodeStore;
+import app.functions.Function2;
+import app.intrinsics.CoroutineSingletons;
+import app.scope.CoroutineScope;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+/**
+ * Same as InsertViewerSettings except that the row's type is set to 1. Keep the two in step when
+ * the row layout changes.
+ */
+public final class InsertViewerSettingsWithType extends ContinuationImpl implements Function2 {
+    public final int episodeId;
+    public final int comicId;
+    public final long timestamp;
+    public final PersistentDatabase database;
+
+    public InsertViewerSettingsWithType(PersistentDatabase persistentDatabase, int comicId, int episodeId, long timestamp, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.database = persistentDatabase;
+        this.comicId = comicId;
+        this.episodeId = episodeId;
+        this.timestamp = timestamp;
+    }
+
+    @Override // ContinuationImpl
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        InsertViewerSettingsWithType insertViewerSettingsWithType = new InsertViewerSettingsWithType(this.database, this.comicId, this.episodeId, this.timestamp, completion);
+        return insertViewerSettingsWithType;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        InsertViewerSettingsWithType insertViewerSettingsWithType = (InsertViewerSettingsWithType) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        insertViewerSettingsWithType.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        // The DAO comes from the passed-in database, so no context lookup is needed here.
+        ViewedEpisodeStore persistentMarkDao = this.database.getPersistentMarkDao();
+        ViewedEpisode viewedEpisode = new ViewedEpisode();
+        viewedEpisode.comicId = new Integer(this.comicId);
+        viewedEpisode.episodeId = new Integer(this.episodeId);
+        // This is the only field that differs from InsertViewerSettings, and 1 is written every
+        // time.
+        viewedEpisode.type = new Integer(1);
+        viewedEpisode.timestamp = new Long(this.timestamp);
+        persistentMarkDao.upsertViewedEpisode(viewedEpisode);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,135 @@
+package app.repository;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.comic.ViewerRecord;
+import converters.DateConverter;
+import app.data.ComicDao;
+import data.DatabaseConfig;
+import app.network.LoadingInfo;
+import app.network.ResultStatus;
+import app.database.DatabaseProvider;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the TitleDetailMediaBanner rows for one title and posts the last_close_date of the first
+ * row.
+ */
+public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
+    public final Context context;
+    public final int titleId;
+    public final MutableLiveData liveData;
+
+    public LastCloseDateLoader(Context ctx, int titleId, MutableLiveData liveData, T8.e continuation) {
+        super(2, continuation);
+        this.context = ctx;
+        this.titleId = titleId;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final T8.e create(Object obj, T8.e continuation) {
+        int titleId = this.titleId;
+        MutableLiveData liveData = this.liveData;
+        return new LastCloseDateLoader(this.context, titleId, liveData, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ((LastCloseDateLoader)create((p9.E_2)scope, (T8.e)continuation)).invokeSuspend(O8.w_2.a);
+        return O8.w_2.a;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+
+        a.a_2.L(obj);
+
+        DatabaseConfig config = DatabaseProvider.config;
+        // The database must be a PersistentDatabase, or the cast throws.
+        PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.get(context).database;
+        ComicDao store = database.getPersistentCacheDao();
+        ComicDao dao = store;
+
+        // One bind argument, filled at index 1 with the title id.
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM TitleDetailMediaBanner WHERE title_id = ?");
+
+        query.k(1, titleId);
+
+        RoomDatabase db = (RoomDatabase) dao.database;
+        db.b();
+        Cursor cursor = DBUtil.b(db, query, false);
+
+        ArrayList result;
+        try {
+            // Column indexes are looked up by name, so column order in the table does not matter.
+            int idx0 = CursorUtil.a(cursor, "title_id");
+            int idx1 = CursorUtil.a(cursor, "last_close_date");
+            int idx2 = CursorUtil.a(cursor, "id");
+
+            result = new ArrayList(cursor.getCount());
+
+            while (cursor.moveToNext()) {
+                ViewerRecord record = new ViewerRecord();
+
+                Object nullVal;
+                if (cursor.isNull(idx0)) {
+                    nullVal = null;
+                } else {
+                    nullVal = Integer.valueOf(cursor.getInt(idx0));
+                }
+
+                record.titleId = (Integer)nullVal;
+                if (cursor.isNull(idx1)) {
+                    nullVal = null;
+                } else {
+                    // The date is stored as text; a NULL column passes null to toDate.
+                    nullVal = cursor.getString(idx1);
+                }
+
+                ((DateConverter) dao.dateConverter).getClass();
+                
+                record.lastCloseDate = DateConverter.toDate((String)nullVal);
+                // id is the only column read without a null check.
+                record.id = cursor.getInt(idx2);
+                result.add(record);
+            }
+
+            // The cursor is closed and the query released on both paths; on failure the exception
+            // escapes and nothing is posted.
+            cursor.close();
+            query.d();
+        } catch (Throwable e) {
+            cursor.close();
+            query.d();
+            throw e;
+        }
+
+        // Only the first row is used; any further rows for the title are ignored.
+        Object first = P8.v_2.f0(result);
+
+        // With no rows, or a first row without a date, null is posted with status SUCCESS, so
+        // observers must accept null.
+        Object date = null;
+        if (first != null) {
+            date = ((ViewerRecord)first).lastCloseDate;
+        }
+
+        LoadingInfo loadingInfo = new LoadingInfo(ResultStatus.SUCCESS, date, null);
+
+        liveData.i(loadingInfo);
+
+        return O8.w_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.repository;
+
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.functions.Function1;
+import app.jvm.SuspendLambda;
+import com.calvotor.mage2.generated.api.PrivacyPolicyApi;
+
+/**
+ * Records acceptance of one privacy policy by its id.
+ */
+public final class PrivacyPolicyAcceptCall extends SuspendLambda implements Function1 {
+    public final int $policyId;
+
+    public PrivacyPolicyAcceptCall(int policyId, Continuation completion) {
+        super(1, completion);
+        this.$policyId = policyId;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion) {
+        return new PrivacyPolicyAcceptCall(this.$policyId, completion);
+    }
+
+    @Override
+    public final Object invoke(Object completion) {
+        // The API response is dropped both here and in invokeSuspend, which always returns Unit.
+        // Callers see only normal completion or an exception.
+        PrivacyPolicyAcceptCall privacyPolicyAcceptCall = (PrivacyPolicyAcceptCall) create((Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        privacyPolicyAcceptCall.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        PrivacyPolicyApi privacyPolicyApi = new PrivacyPolicyApi(null, 1, null);
+        privacyPolicyApi.privacyPolicyAccept(this.$policyId);
+        return Unit.INSTANCE;
+    }
+}

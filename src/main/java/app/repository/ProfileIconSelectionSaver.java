@@ -1,0 +1,66 @@
+package app.repository;
+
+import androidx.room.RoomDatabase;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+import app.comic.ProfileIconRecord;
+import app.data.LimitListDialogBinding;
+import app.data.MultiEntityInsertionAdapter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Stores one selected profile icon record through the meta DAO's insert adapter.
+ */
+public final class ProfileIconSelectionSaver extends SuspendLambda implements Function2 {
+    public final PersistentDatabase $database;
+    public final ProfileIconRecord $item;
+
+    public ProfileIconSelectionSaver(PersistentDatabase persistentDatabase, ProfileIconRecord profileIconRecord, Continuation continuation) {
+        super(2, continuation);
+        this.$database = persistentDatabase;
+        this.$item = profileIconRecord;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ProfileIconSelectionSaver(this.$database, this.$item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ProfileIconSelectionSaver saver = (ProfileIconSelectionSaver) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        saver.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        LimitListDialogBinding persistentMetaDao = this.$database.getPersistentMetaDao();
+        ProfileIconRecord profileIconRecord = this.$item;
+        RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
+        roomDatabase.b();
+        // Both calls before the try run unguarded, so if either throws, the call in finally is
+        // skipped.
+        roomDatabase.c();
+        try {
+            ((MultiEntityInsertionAdapter) persistentMetaDao.insertAdapter).insert(profileIconRecord);
+            // Reached only if the insert returns normally.
+            roomDatabase.s();
+            return Unit.INSTANCE;
+        } finally {
+            // Runs on both the normal path and the throwing path, after the insert has been
+            // attempted.
+            roomDatabase.l();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.repository;
+
+import androidx.room.RoomDatabase;
+
+import app.comic.EpisodeDetail;
+import app.data.MultiTableUpdateAdapter;
+import app.data.ViewedComicDao;
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+/**
+ * Saves a reading position as one record per title. The record is inserted the first time and
+ * updated in place afterwards.
+ */
+public final class ReadingRecordSaver extends V8.i_2 implements c9.p_2 {
+    public final PersistentDatabase $database;
+    public final int $episodeId;
+    public final int $pageNumber;
+    public final long $timestamp;
+    public final int $titleId;
+
+    public ReadingRecordSaver(final PersistentDatabase $database, final int $titleId, final int $episodeId, final int $pageNumber, final long $timestamp, final T8.e $completion) {
+        this.$database = $database;
+        this.$titleId = $titleId;
+        this.$episodeId = $episodeId;
+        this.$pageNumber = $pageNumber;
+        this.$timestamp = $timestamp;
+        super(2, $completion);
+    }
+
+    @Override
+    public final T8.e create(final Object o, final T8.e $completion) {
+        return new ReadingRecordSaver(this.$database, this.$titleId, this.$episodeId, this.$pageNumber, this.$timestamp, $completion);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((ReadingRecordSaver) this.create((p9.E_2) o, (T8.e) o2)).invokeSuspend(O8.w_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        a.a_2.L($result);
+        final ViewedComicDao persistentQueueDao = this.$database.getPersistentQueueDao();
+        final EpisodeDetail episodeDetail = new EpisodeDetail();
+        episodeDetail.titleId = this.$titleId;
+        episodeDetail.episodeId = this.$episodeId;
+        episodeDetail.pageNumber = this.$pageNumber;
+        // New and updated records always carry flag 1.
+        episodeDetail.flag = 1;
+        episodeDetail.timestamp = this.$timestamp;
+        persistentQueueDao.getClass();
+        final Number id = episodeDetail.titleId;
+        if (id != null) {
+            // The lookup is by titleId, not episodeId, so reading a later episode of the same
+            // title overwrites the earlier position.
+            final EpisodeDetail byId = persistentQueueDao.findById(id.intValue());
+            if (byId == null) {
+                persistentQueueDao.insert(episodeDetail);
+            }
+            else {
+                // Reusing the stored id makes the update target the existing row instead of adding
+                // a second one.
+                episodeDetail.id = byId.id;
+                final Integer f = byId.flag;
+                if (f != null && f == 1) {
+                    episodeDetail.flag = 1;
+                }
+                // Only the update path goes through b, c, s and l. The insert above does not.
+                final RoomDatabase database = (RoomDatabase) persistentQueueDao.database;
+                database.b();
+                database.c();
+                try {
+                    ((MultiTableUpdateAdapter) persistentQueueDao.updateAdapter).update(episodeDetail);
+                    database.s();
+                }
+                finally {
+                    // l() runs even when update throws.
+                    database.l();
+                }
+            }
+        }
+        return O8.w_2.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.repository;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.core.Unit;
+import app.coroutines.Continuation;
+import app.data.DatabaseRegistry;
+import app.data.MultiEntityInsertionAdapter;
+import app.data.PersistentDao;
+import app.database.DatabaseProvider;
+import app.functions.Function2;
+import app.jvm.SuspendLambda;
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Inserts every entry of the list into the persistent database through one insertAll call inside a
+ * transaction.
+ */
+public final class ReplaceAllEntries extends SuspendLambda implements Function2 {
+    public final Context $context;
+    public final List $entries;
+
+    public ReplaceAllEntries(Context context, ArrayList list, Continuation completion) {
+        super(2, completion);
+        this.$context = context;
+        this.$entries = list;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The constructor accepts only ArrayList, so this cast always holds.
+        ArrayList entries = (ArrayList) this.$entries;
+        return new ReplaceAllEntries(this.$context, entries, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ReplaceAllEntries replaceAllEntries = (ReplaceAllEntries) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        replaceAllEntries.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        DatabaseRegistry registry = DatabaseProvider.registry;
+        // The database is looked up from the context on each run, not captured when the lambda is
+        // built.
+        PersistentDao persistentDao = ((PersistentDatabase) DatabaseProvider.getPersistentDatabase(this.$context).database).getPersistentDao();
+        List list = this.$entries;
+        RoomDatabase roomDatabase = (RoomDatabase) persistentDao.database;
+        // The call after insertAll runs only if the insert did not throw. The call in finally runs
+        // either way, so an exception still ends the transaction.
+        roomDatabase.b();
+        roomDatabase.c();
+        try {
+            ((MultiEntityInsertionAdapter) persistentDao.insertionAdapter).insertAll(list);
+            roomDatabase.s();
+        } finally {
+            roomDatabase.l();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package app.repository;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.barcode.BarcodeWriterBase;
+import app.comic.EpisodeSortOrder;
+import app.comic.TitleEpisodeSortRow;
+import app.context.Continuation2;
+import app.core.Unit;
+import app.coroutines.ContinuationImpl;
+import app.data.DatabaseRegistry;
+import app.data.SwipeRefreshFlowBinding;
+import app.database.DatabaseProvider;
+import app.functions.Function2;
+import app.intrinsics.CoroutineSingletons;
+import app.scope.CoroutineScope;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import com.unity3d.services.ads.a_2;
+
+/**
+ * Stores the chosen sort order for one comic in the persistent index table. The scope argument to
+ * create and invoke is not kept.
+ */
+public final class SaveComicReservation extends ContinuationImpl implements Function2 {
+    public final Context context;
+    public final int comicId;
+    public final EpisodeSortOrder reservation;
+
+    public SaveComicReservation(Context context, int comicId, EpisodeSortOrder episodeSortOrder, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.context = context;
+        this.comicId = comicId;
+        this.reservation = episodeSortOrder;
+    }
+
+    @Override // ContinuationImpl
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        SaveComicReservation saveComicReservation = new SaveComicReservation(this.context, this.comicId, this.reservation, completion);
+        return saveComicReservation;
+    }
+
+    /**
+     * Returns Unit whatever the body produces.
+     */
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SaveComicReservation saveComicReservation = (SaveComicReservation) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        saveComicReservation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        DatabaseRegistry registry = DatabaseProvider.INSTANCE;
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
+        SwipeRefreshFlowBinding persistentIndexDao = persistentDatabase.getPersistentIndexDao();
+        // The row gets boxed copies of comicId and sortOrderId as read at this point. Later
+        // changes to the EpisodeSortOrder object do not reach the saved row.
+        TitleEpisodeSortRow titleEpisodeSortRow = new TitleEpisodeSortRow();
+        titleEpisodeSortRow.comicId = new Integer(this.comicId);
+        titleEpisodeSortRow.sortOrderId = new Integer(this.reservation.sortOrderId);
+        TitleEpisodeSortRow titleEpisodeSortRow2 = titleEpisodeSortRow;
+        // The DAO is read from this same database instance and passed in with the row, so both
+        // refer to one database.
+        persistentDatabase.r(new a_2(19, persistentIndexDao, titleEpisodeSortRow2));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package app.repository;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.room.RoomDatabase;
+
+import app.barcode.BarcodeWriterBase;
+import app.context.Continuation2;
+import app.core.Unit;
+import app.coroutines.ContinuationImpl;
+import app.data.DatabaseRegistry;
+import app.data.TitleDetailLastViewedAdapter;
+import app.database.DatabaseProvider;
+import app.dispatch2.CallbackTask;
+import app.functions.Function0;
+import app.functions.Function2;
+import app.intrinsics.CoroutineSingletons;
+import app.scope.CoroutineScope;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+import java.util.Date;
+
+/**
+ * Saves dates for an icon into the archive table, then posts the callback to the given Handler.
+ */
+public final class SaveProfileIconAndNotify extends ContinuationImpl implements Function2 {
+    public final Function0 callback;
+    public final Context context;
+    public final Date date;
+    public final Date date2;
+    public final Date date3;
+    public final Date date4;
+    public final Handler handler;
+    public final int iconId;
+
+    /**
+     * Any of the four dates may be null. Each null date keeps whatever is already stored.
+     */
+    public SaveProfileIconAndNotify(Context context, Handler handler, int iconId, Date date, Date date2, Date date3, Date date4, Function0 function0, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.context = context;
+        this.handler = handler;
+        this.iconId = iconId;
+        this.date = date;
+        this.date2 = date2;
+        this.date3 = date3;
+        this.date4 = date4;
+        this.callback = function0;
+    }
+
+    @Override // ContinuationImpl
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        SaveProfileIconAndNotify saveProfileIconAndNotify = new SaveProfileIconAndNotify(this.context, this.handler, this.iconId, this.date, this.date2, this.date3, this.date4, this.callback, completion);
+        return saveProfileIconAndNotify;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SaveProfileIconAndNotify saveProfileIconAndNotify = (SaveProfileIconAndNotify) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        saveProfileIconAndNotify.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        DatabaseRegistry registry = DatabaseProvider.INSTANCE;
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
+        TitleDetailLastViewedAdapter persistentArchiveDao = persistentDatabase.getPersistentArchiveDao();
+        // iconId is passed in as UpdateViewerRecord's viewerId, so the archive records are keyed
+        // by icon id.
+        persistentDatabase.r(new UpdateViewerRecord(persistentArchiveDao, this.iconId, this.date, this.date2, this.date3, this.date4));
+        // Posted only after the database call returns, so if that call throws, the callback is
+        // never posted. The callback runs on the Handler's thread, not in this coroutine.
+        this.handler.post(new CallbackTask(10, this.callback));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.repository;
+
+import app.barcode.BarcodeWriterBase;
+import app.context.Continuation2;
+import app.core.Unit;
+import app.coroutines.ContinuationImpl;
+import app.functions.Function2;
+import app.intrinsics.CoroutineSingletons;
+import app.mapping.FontSizes;
+import app.scope.CoroutineScope;
+
+import com.calvotor.mage2.generated.model.GetViewerResponse;
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase;
+
+/**
+ * Converts a viewer response into parameter values and inserts them into the parameters database.
+ */
+public final class SaveViewerResponse extends ContinuationImpl implements Function2 {
+    public final ParametersDatabase database;
+    public final GetViewerResponse response;
+
+    public SaveViewerResponse(ParametersDatabase parametersDatabase, GetViewerResponse getViewerResponse, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.database = parametersDatabase;
+        this.response = getViewerResponse;
+    }
+
+    @Override // ContinuationImpl
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        SaveViewerResponse saveViewerResponse = new SaveViewerResponse(this.database, this.response, completion);
+        return saveViewerResponse;
+    }
+
+    /**
+     * Returns Unit whatever the body produces, and the scope argument is not kept.
+     */
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SaveViewerResponse saveViewerResponse = (SaveViewerResponse) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        saveViewerResponse.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        // FontSizes.fromResponse runs before the insert, so if it throws, nothing is inserted.
+        this.database.getParameterValueDao().insert(FontSizes.fromResponse(this.response));
+        return Unit.INSTANCE;
+    }
+}

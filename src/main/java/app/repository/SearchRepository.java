@@ -1,0 +1,60 @@
+package app.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+
+import app.common.Callback;
+import app.common.SortType;
+import app.data.MultiTypeHolder;
+import app.database.DatabaseProvider;
+import app.network.NetworkManager;
+import ui.extensions.AppUtils;
+
+import com.calvotor.mage2.app.MageApplication;
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+public final class SearchRepository implements Callback {
+    /**
+     * Hands a title search to NetworkManager.request with searchTitleMapper. The
+     * FetchSearchTitleList is built with a null continuation. Its invoke creates a fresh copy with
+     * a real one.
+     */
+    public static LiveData searchTitles(String authorNameList, int sortType, int tagId, int titleGroupBy, int authorGroupBy, String sortTypeKey, SortType sortCondition, int offset) {
+        boolean hashEnabled = NetworkManager.hashEnabled;
+        return NetworkManager.request(new FetchSearchTitleList(authorNameList, sortType, tagId, titleGroupBy, authorGroupBy, sortTypeKey, sortCondition, offset, null), ResponseMapper.searchTitleMapper, null, false, 12);
+    }
+
+    @Override
+    public final void clear() {
+    }
+
+    public final void initDatabase(Context context) {
+        MultiTypeHolder holder = DatabaseProvider.holder;
+        // The context only selects the database instance.
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(context).database;
+        MageApplication instance = MageApplication.instance;
+        MageApplication application = AppUtils.getMageApplication();
+        w9.c_2 dispatcher = p9.O_2.c;
+        ReadCacheClearer readCacheClearer = new ReadCacheClearer(persistentDatabase, null);
+        // ReadCacheClearer goes to p9.F_2.B with the application's appScope, a scope not owned by
+        // this repository.
+        p9.F_2.B(application.appScope, dispatcher, 0, readCacheClearer, 2);
+    }
+
+    public final MutableLiveData getSearchHistory(Context context) {
+        MutableLiveData liveData = new MutableLiveData<>();
+        MultiTypeHolder holder = DatabaseProvider.holder;
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(context).database;
+        MageApplication instance = MageApplication.instance;
+        MageApplication application = AppUtils.getMageApplication();
+        w9.c_2 dispatcher = p9.O_2.c;
+        LoadSearchHistory loadSearchHistory = new LoadSearchHistory(persistentDatabase, liveData, null);
+        p9.F_2.B(application.appScope, dispatcher, 0, loadSearchHistory, 2);
+        // Returned before LoadSearchHistory has set any value, so callers must observe it to get
+        // the result.
+        return liveData;
+    }
+}

@@ -1,0 +1,67 @@
+package app.repository;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.barcode.BarcodeWriterBase;
+import app.comic.ComicRecord;
+import app.context.Continuation2;
+import app.core.Unit;
+import app.coroutines.ContinuationImpl;
+import app.data.DatabaseRegistry;
+import app.data.TitleTicketStatusDao;
+import app.database.DatabaseProvider;
+import app.functions.Function2;
+import app.intrinsics.CoroutineSingletons;
+import app.scope.CoroutineScope;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+/**
+ * Writes the given ComicRecord through the persistent sync DAO. Arity 2 matches Function2, whose
+ * first argument is the scope.
+ */
+public final class UpdateDatabaseEntries extends ContinuationImpl implements Function2 {
+    public final Context context;
+    public final ComicRecord repository;
+
+    public UpdateDatabaseEntries(Context context, ComicRecord comicRecord, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.context = context;
+        this.repository = comicRecord;
+    }
+
+    /**
+     * The scope argument is ignored; only context, repository and the new completion are kept.
+     */
+    @Override // ContinuationImpl
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        UpdateDatabaseEntries updateDatabaseEntries = new UpdateDatabaseEntries(this.context, this.repository, completion);
+        return updateDatabaseEntries;
+    }
+
+    /**
+     * The body's own result is discarded, and Unit is always returned.
+     */
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        UpdateDatabaseEntries updateDatabaseEntries = (UpdateDatabaseEntries) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        updateDatabaseEntries.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        DatabaseRegistry registry = DatabaseProvider.INSTANCE;
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
+        TitleTicketStatusDao persistentSyncDao = persistentDatabase.getPersistentSyncDao();
+        // The DAO is fetched once here and handed to ReservationUpdater together with the record
+        // and the fixed value 1.
+        persistentDatabase.r(new ReservationUpdater(persistentSyncDao, this.repository, 1));
+        return Unit.INSTANCE;
+    }
+}

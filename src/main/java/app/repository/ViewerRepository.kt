@@ -1,0 +1,356 @@
+package app.repository
+
+import android.content.Context
+import android.database.Cursor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import app.cache.MagazineListManager
+import app.callback.ResultCallback
+import app.contract.Resettable
+import app.data.ViewerDataStore
+import app.datasource.DatabaseManager
+import app.comic.ComicEntry
+import app.comic.ComicRecord
+import app.comic.EpisodeSortOrder
+import app.comic.SortOrder
+import app.episode.EpisodeCacheLoader
+import app.loader.PagedCacheLoader
+import app.data.history.MasterSyncMode
+import app.data.history.PlanTier
+import app.network.LoadingInfo
+import app.network.NetworkManager
+import app.network.ResponseHandler
+import app.network.ResultStatus
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * ビューア用リポジトリ
+ */
+class ViewerRepository : Resettable {
+    lateinit var titleRepository: TitleRepository
+    lateinit var pageRepository: EpisodeRepository
+    lateinit var genres: MutableList<Genre>
+
+    /**
+     * genres is cleared in place rather than replaced, so it must already be set before reset. An
+     * unset lateinit throws when accessed.
+     */
+    override fun reset() {
+        titleRepository = TitleRepository(this)
+        pageRepository = EpisodeRepository(this)
+        magazineCache = MagazineListManager()
+        limiter = ViewerDataStore(6)
+        genres.clear()
+    }
+
+    fun loadEpisodes(
+        titleId: Int,
+        context: Context
+    ): MutableLiveData<LoadingInfo> {
+        val listLive = MutableLiveData<LoadingInfo>()
+        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val application = MageApplication.mageApplication
+        // Returns right away; the result arrives later from an IO coroutine on the application
+        // scope. That scope is not tied to the caller, so the work keeps running after the caller
+        // is gone.
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = ViewedComicLoader(db, titleId, listLive))
+        return listLive
+    }
+
+    fun loadSeries(
+        seriesId: Int,
+        context: Context
+    ): MutableLiveData<LoadingInfo> {
+        val listLive = MutableLiveData<LoadingInfo>()
+        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = ViewedComicByTitleLoader(db, seriesId, listLive))
+        return listLive
+    }
+
+    fun getGenres(
+        genreIds: List<Int>,
+        useCache: Boolean
+    ): MutableLiveData<LoadingInfo> {
+        // The cache is used only when every requested id is found in it. One miss sends the whole
+        // request to the network. For example, if the cache holds genres 1 and 2, a request for
+        // [1, 3] misses on 3 and fetches both.
+        val cachedList: List<Genre> = if (useCache && genres.isNotEmpty()) {
+            val list = mutableListOf<Genre>()
+            val assoc = genres.associateBy { it.genreId }
+            var checkId = true
+            run {
+                genreIds.forEach { genreId ->
+                    if (assoc.containsKey(genreId)) {
+                        list.add(assoc[genreId] ?: return@forEach)
+                    } else {
+                        checkId = false
+                        // return@run leaves the whole loop at the first miss. A return@forEach
+                        // here would only skip that one id.
+                        return@run
+                    }
+
+                }
+            }
+
+            if (checkId) list else listOf()
+        } else {
+            listOf()
+        }
+
+        // An empty result always goes to the network, so an empty genreIds list is never answered
+        // from the cache.
+        if (cachedList.isNotEmpty()) {
+            return MutableLiveData<LoadingInfo>(LoadingInfo(ResultStatus.SUCCESS, cachedList, null))
+        } else {
+            val result: MutableLiveData<LoadingInfo> = MutableLiveData()
+            NetworkManager.request(
+                GenreListCall(genreIds),
+                ResultCallback(this, 24), result
+            )
+            return result
+        }
+
+    }
+
+    fun loadPagedTitles(
+        seriesId: Int,
+        pageNumber: Int,
+        useCache: Boolean,
+        forceMaster: MasterSyncMode
+    ): MutableLiveData<LoadingInfo> {
+        val repository = pageRepository
+        val data = MutableLiveData<LoadingInfo>()
+        // pageNumber is used only on the network path. The cache loader ignores it.
+        if (useCache) {
+            DatabaseManager.getCacheInstance(null).loadCache(EpisodeCacheLoader(seriesId, repository, 2), data)
+        } else {
+            NetworkManager.request(
+                PagedEpisodeCall(seriesId, pageNumber, forceMaster),
+                ViewerResultMapper(repository, 0), data
+            )
+        }
+        return data
+    }
+
+    fun loadViewerState(
+        titleId: Int,
+        viewType: PlanTier,
+        dryRun: Boolean,
+        forceMaster: MasterSyncMode
+    ): MutableLiveData<LoadingInfo> {
+        val store = limiter
+        val data = MutableLiveData<LoadingInfo>()
+        // With dryRun the state is read from the local cache, and no network request is made.
+        if (dryRun) {
+            DatabaseManager.getCacheInstance(null).loadCache(ViewerCacheLoader(titleId, store), data)
+        } else {
+            NetworkManager.request(
+                EpisodeListCall(titleId, viewType, forceMaster),
+                ResponseHandler(4, viewType, store), data
+            )
+        }
+        return data
+    }
+
+    fun loadViewer(
+        magazineCode: Int,
+        context: Context
+    ): MutableLiveData<LoadingInfo> {
+        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+        initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = LoadViewerTask(context, magazineCode, initialize))
+        return initialize
+    }
+
+    fun loadPagesBatched(
+        context: Context,
+        episodeIds: List<String>
+    ): MutableLiveData<LoadingInfo> {
+        val live: MutableLiveData<LoadingInfo> = MutableLiveData()
+        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = ViewedEpisodeQuery(db, episodeIds, 500, live))
+        return live
+    }
+
+    fun loadListWithSort(
+        magazineCode: Int,
+        sortType: SortOrder,
+        context: Context
+    ): MutableLiveData<LoadingInfo> {
+        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+        initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = LoadTitleListWithSort(context, magazineCode, initialize, sortType))
+        return initialize
+    }
+
+    fun loadEpisodeSummary(magazineCode: Int): MutableLiveData<LoadingInfo> {
+        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+        initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = LoadTitleComicSort(magazineCode, initialize))
+        return initialize
+    }
+
+    fun storeViewLog(entry: ComicEntry, context: Context) {
+        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = StoreViewLogTask(db, entry))
+    }
+
+    fun getLiveCache(
+        titleId: Int,
+        forceMaster: MasterSyncMode
+    ): LiveData<LoadingInfo> {
+        return pageRepository.getEpisodesLive(
+            titleId,
+            false,
+            forceMaster,
+            null
+        )
+    }
+
+
+    fun updateReadTime(
+        episodeId: Int,
+        titleId: Int,
+        updateTime: Long,
+        context: Context
+    ) {
+        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = UpdateReadTimeTask(db, episodeId, titleId, updateTime))
+    }
+
+    lateinit var limiter: ViewerDataStore
+
+    lateinit var magazineCache: MagazineListManager
+
+    fun updateTicketStatus(ticketStatus: ComicRecord, context: Context) {
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = UpdateDatabaseEntries(context, ticketStatus))
+    }
+
+    fun loadTitleDetail(
+        magazineCode: Int,
+        context: Context
+    ): MutableLiveData<LoadingInfo> {
+        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = EpisodeSupportStatusLoader(db, magazineCode, initialize))
+        return initialize
+    }
+
+    /** count が -1 のときはキャッシュ済みの件数を使う */
+    fun loadPagedTitleList(
+        offset: Int,
+        count: Int,
+        useCache: Boolean
+    ): MutableLiveData<LoadingInfo> {
+        val cache = magazineCache
+        val cachedList = cache.magazineList
+        // A count of -1 means the size of the cached list. Only the network call gets this
+        // resolved size; the cache loader gets the raw count, so it may receive -1.
+        val size = if (count == -1) {
+            cachedList.size
+        } else {
+            count
+        }
+        val live: MutableLiveData<LoadingInfo> = MutableLiveData()
+        // The cache is enough when it reaches offset + size. For example, 30 cached items with
+        // offset 20 and count 10 gives 30 >= 30, so the cache is used. With count -1 this holds
+        // only at offset 0, and then it holds even when the cache is empty.
+        if (cachedList.size >= size + offset) {
+            // The full cached list is returned, not only the items from offset to offset + size.
+            live.i(LoadingInfo(ResultStatus.SUCCESS, cachedList, null))
+        } else if (useCache) {
+            DatabaseManager.getCacheInstance(null).loadCache(PagedCacheLoader(count, offset, 1), live)
+        } else {
+            NetworkManager.request(
+                MagazineListCall(offset, size),
+                MagazineListMapper(cache, size, 1), live
+            )
+        }
+        return live
+    }
+
+    fun saveSortOrder(
+        titleId: Int,
+        sort: SortOrder,
+        context: Context
+    ) {
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = DatabaseRegistrationTask(context, titleId, sort))
+    }
+
+    fun applySort(
+        titleId: Int,
+        sortType: EpisodeSortOrder,
+        context: Context
+    ) {
+        val application = MageApplication.mageApplication
+        application.applicationScope.launch(Dispatchers.IO,
+                          block = SaveComicReservation(context, titleId, sortType))
+    }
+
+    /**
+     * 読みかけの作品リストを取得
+     */
+    fun getRecentlyReadTitleIds(context: Context): ArrayList<Int?> {
+        val dao = (DatabaseManager.getInstance(context).database as PersistentDatabase).viewedEpisodeDao()
+        val date = Date()
+        val cal = Calendar.getInstance()
+        cal.time = date
+        // The cutoff is three calendar months before now. Calendar clamps the day, so 31 May gives
+        // the end of February.
+        cal.add(Calendar.MONTH, -3)
+        val time = cal.time.time
+        // Lists titles with at least 5 viewed episodes read since the cutoff. COUNT(episode_id)
+        // skips rows whose episode_id is null.
+        val query = RoomSQLiteQuery.c(
+            2,
+            "SELECT title_id FROM ViewedEpisode WHERE last_read_time_mills >= ? GROUP BY title_id HAVING COUNT(episode_id) >= ?;"
+        )
+        // Bind indexes start at 1, in the order of the ? marks in the SQL.
+        query.bindLong(1, time)
+        query.bindLong(2, 5)
+        val database = dao.database
+        database.b()
+        val cursor: Cursor = DBUtil.query(database, query, false)
+        try {
+            val list = ArrayList<Int?>(cursor.count)
+            while (cursor.moveToNext()) {
+                // title_id is read as nullable, so a null column becomes a null entry instead of
+                // 0.
+                list.add(if (cursor.isNull(0)) null else cursor.getInt(0))
+            }
+            return list
+        } finally {
+            cursor.close()
+            query.d()
+        }
+    }
+}

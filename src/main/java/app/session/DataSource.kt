@@ -1,0 +1,245 @@
+package app.session
+
+import adapters.ItemAdapter
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.data.ComicEntryDao
+import app.db.persistent.LiveDataExtensions
+import app.network.LoadingInfo
+import app.network.MultiCaseLambda
+import app.network.NetworkManager
+import app.network.ResultStatus
+import app.repository.FetchIdsContinuation
+import app.repository.ResponseMapper2
+import app.repository.ViewerRepository
+import com.google.android.gms.internal.mediahome_books.zzbe
+import header.BulkPurchaseContent
+import header.HeaderSyntax
+import observer.ScopeObserver
+import request.FetchOptions
+import kotlin.reflect.KProperty
+
+/**
+ * kind records which constructor was used and decides what source and target hold: 1 name and
+ * context, 4 header text and parameters, 5 repository and id cache, 6 adapter and inflated view.
+ */
+abstract class DataSource(
+  val kind: Int,
+) : ScopeObserver {
+  var source: Any? = null
+  var target: Any? = null
+
+  init {
+    when (kind) {
+      2 -> source = android.support.v4.media.b_2(this)
+    }
+  }
+
+  constructor(content: String, parameters: List<BulkPurchaseContent>) : this(4) {
+    this.source = content
+    this.target = parameters
+  }
+  constructor(context: Context, name: String) : this(1) {
+    this.target = context
+    this.source = name
+  }
+  constructor(value: Any?) : this(3) {
+    this.source = value
+  }
+  constructor(repository: ViewerRepository) : this(5) {
+    this.source = repository
+    this.target = LinkedHashMap<Any?, Any?>()
+  }
+  constructor(adapter: ItemAdapter) : this(6) {
+    this.source = adapter
+  }
+  abstract fun loadLiveData(ids: IntArray): MutableLiveData<*>
+
+  abstract fun keyOf(item: Any?): Int?
+
+  abstract fun toList(item: Any?): List<Any?>
+
+fun getItemView(): View {
+    val view = target as View?
+    if (view == null) {
+      // Thrown until inflateView has stored a view in target.
+      throw UninitializedPropertyAccessException("lateinit property itemView has not been initialized")
+    }
+    return view
+  }
+override fun toString(): String {
+    return when (this.kind) {
+      1 -> source as String
+      // Builds a header value such as "text/plain; charset=utf-8" from source and the parameter
+      // list.
+      4 -> {
+        @Suppress("UNCHECKED_CAST")
+        val params = target as List<BulkPurchaseContent>
+        var text = source as String
+        if (!params.isEmpty()) {
+          var extra = 0
+          for (param in params) {
+            // Each parameter adds "; " and "=" around its name and value: charset=utf-8 adds 7 + 5
+            // + 3 = 15 chars to "text/plain" for a total of 25. Quoting can exceed this and the
+            // builder then grows.
+            extra += param.value.length + param.name.length + 3
+          }
+          val builder = StringBuilder(text.length + extra)
+          builder.append(text)
+          val lastIndex = params.lastIndex
+          for (index in 0..lastIndex) {
+            val param = params[index]
+            builder.append("; ")
+            builder.append(param.name)
+            builder.append("=")
+            val value = param.value
+            // Empty values and values with separators are quoted, unless already properly quoted
+            val quote: Boolean
+            if (value.length == 0) {
+              quote = true
+            } else {
+              var alreadyQuoted = false
+              // A value counts as already quoted only if every quote between the outer pair is
+              // escaped by an odd number of backslashes, as in "a\"b".
+              if (value.length >= 2 && value.first() == '"' && value.last() == '"') {
+                alreadyQuoted = true
+                var start = 1
+                do {
+                  val quoteIndex = value.indexOf('"', start)
+                  // The search always finds the closing quote, so the loop ends there.
+                  if (quoteIndex == value.lastIndex) {
+                    break
+                  }
+                  var backslashes = 0
+                  var i = quoteIndex - 1
+                  while (value[i] == '\\') {
+                    backslashes++
+                    i--
+                  }
+                  // An unescaped quote inside the value
+                  if (backslashes % 2 == 0) {
+                    alreadyQuoted = false
+                    break
+                  }
+                  start = quoteIndex + 1
+                } while (start < value.length)
+              }
+              quote = !alreadyQuoted && value.any { HeaderSyntax.separators.contains(it) }
+            }
+            if (quote) {
+              val escaped = StringBuilder("\"")
+              for (ch in value) {
+                when (ch) {
+                  '\\' -> escaped.append("\\\\")
+                  '\n' -> escaped.append("\\n")
+                  '\r' -> escaped.append("\\r")
+                  '\t' -> escaped.append("\\t")
+                  '"' -> escaped.append("\\\"")
+                  else -> escaped.append(ch)
+                }
+              }
+              builder.append(escaped.append("\"").toString())
+            } else {
+              builder.append(value)
+            }
+          }
+          text = builder.toString()
+        }
+        text
+      }
+      else -> super.toString()
+    }
+  }
+fun buildCluster(): ComicEntryDao {
+    zzbe.checkArgument(!TextUtils.isEmpty(source as String?), "Title cannot be empty.")
+    zzbe.checkArgument(!TextUtils.isEmpty(target as String?), "ClusterId cannot be empty.")
+    return ComicEntryDao(source as String?, null, target as String?)
+}
+fun setValue(value: Any?, property: KProperty<*>) {
+    target = value
+    // The hook runs after target is updated, so it sees the new value.
+    onValueSet(value)
+  }
+fun getValue(property: KProperty<*>): Any {
+    if (this.target == null) {
+      // The default is created once and kept; a null default makes the !! throw.
+      this.target = createDefault()
+    }
+    return target!!
+  }
+abstract fun onValueSet(value: Any?)
+
+  abstract fun createDefault(): Any?
+
+  abstract fun onAttach()
+
+  abstract fun onDetach()
+
+  abstract fun onDiscard()
+
+  fun fetchOne(id: Int, forDisplay: Boolean, detailed: FetchOptions?, data: MutableLiveData<Any?>?): LiveData<Any?> {
+    return if (forDisplay) {
+      val liveData = data ?: MutableLiveData<Any?>()
+      // Display requests read the local data and pass the first element to the given LiveData, or
+      // to a new one when none is given.
+      LiveDataExtensions.observe(loadLiveData(intArrayOf(id)), MultiCaseLambda(2, liveData, ResponseMapper2.firstElementGetter))
+      liveData
+    } else {
+      NetworkManager.request(FetchIdsContinuation(this, intArrayOf(id), detailed, null), MultiCaseLambda(3, this, ResponseMapper2.firstElementGetter2), data)
+    }
+  }
+  fun fetchById(id: Int, forDisplay: Boolean, detailed: FetchOptions?): MutableLiveData<Any?> {
+    val result = MutableLiveData<Any?>()
+    @Suppress("UNCHECKED_CAST")
+    val cached = (target as LinkedHashMap<Int?, Any?>)[id]
+    // The cache is only used when not displaying; otherwise LOADING is set first and the fetch
+    // fills the same LiveData.
+    if (cached != null && !forDisplay) {
+      result.i(LoadingInfo(ResultStatus.SUCCESS, cached, null))
+    } else {
+      result.i(LoadingInfo(ResultStatus.LOADING, null, null))
+      fetchOne(id, forDisplay, detailed, result)
+    }
+    return result
+  }
+  fun fetchByIds(idArray: IntArray, forDisplay: Boolean, detailed: FetchOptions?): MutableLiveData<Any?> {
+    val result = MutableLiveData<Any?>()
+    @Suppress("UNCHECKED_CAST")
+    val filteredItems = (target as LinkedHashMap<Int, Any?>).filterKeys { cachedId ->
+      idArray.any { id -> id == cachedId }
+    }.values.toList()
+
+    // Duplicate ids are counted once: for ids [3, 3, 5] with 3 and 5 cached, 2 items equal 2
+    // distinct ids and the cache is used. Items come in cache insertion order, not id order.
+    if (!forDisplay && filteredItems.size == idArray.toSet().toList().size) {
+      result.i(LoadingInfo(ResultStatus.SUCCESS, filteredItems, null))
+    } else {
+      if (forDisplay) {
+        LiveDataExtensions.observe(loadLiveData(idArray), MultiCaseLambda(2, result, ResponseMapper2.listIdentity))
+      } else {
+        NetworkManager.request(FetchIdsContinuation(this, idArray, detailed, null), MultiCaseLambda(3, this, ResponseMapper2.listIdentity2), result)
+      }
+    }
+    return result
+  }
+abstract fun fetchAsync(ids: IntArray, detailed: FetchOptions?): Any?
+
+abstract fun getLayoutId(): Int
+
+  fun putAll(products: List<*>) {
+    for (product in products) {
+      val key = keyOf(product)
+      @Suppress("UNCHECKED_CAST")
+      (target as LinkedHashMap<Int?, Any?>).put(key, product)
+    }
+  }
+  fun inflateView(container: ViewGroup) {
+    // Not attached to the container; the caller adds the view itself.
+    target = LayoutInflater.from(container.context).inflate(getLayoutId(), container, false)
+  }
+}

@@ -1,0 +1,163 @@
+package app.settlement.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.clickable.clickable
+import app.settlement.model.SettlementSummary
+import app.ui.compose.OverlayContent
+import app.ui.compose.StyledText
+import app.ui.episode.CallbackInvoker
+
+/**
+ * The whole full-width row is the tap target. The invoker is remembered and rebuilt only when a
+ * different callback instance is passed.
+ */
+@Composable
+fun settlementActionRow(onClickActOnSettlement: () -> Unit, modifier: androidx.compose.ui.Modifier) {
+    // The passed modifier is not applied; the row always builds its own.
+    val clickableModifier = Modifier
+        .fillMaxWidth()
+        .padding(horizontal = 16.dp, vertical = 32.dp)
+        .clickable(onClick = remember(onClickActOnSettlement) { CallbackInvoker(23, onClickActOnSettlement) })
+    val verticalAlignment = Alignment.Companion.k
+    val horizontalArrangement = Arrangement.b
+    Row(
+        modifier = clickableModifier,
+        horizontalArrangement = horizontalArrangement,
+        verticalAlignment = verticalAlignment
+    ) {
+        StyledText(
+            text = stringResource(2131951858),
+            color = colorResource(2131100618),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.o
+        )
+        Spacer(Modifier.width(8.dp))
+        // This arrow is decorative, so a null contentDescription leaves it unannounced by
+        // accessibility services.
+        Image(
+            painter = painterResource(2131231163),
+            contentDescription = null,
+            modifier = Modifier.width(8.dp).height(14.dp)
+        )
+    }
+}
+
+@Composable
+fun settlementSummary(summary: SettlementSummary, modifier: androidx.compose.ui.Modifier) {
+    // A tap anywhere in the summary column uses an invoker remembered per summary, rebuilt only
+    // when the summary is no longer equal to the previous one.
+    val clickableModifier = Modifier
+        .fillMaxWidth()
+        .clickable(onClick = remember(summary) { CallbackInvoker(24, summary) })
+    val horizontalAlignment = Alignment.Companion.m
+    val verticalArrangement = Arrangement.c
+    Column(
+        modifier = clickableModifier,
+        verticalArrangement = verticalArrangement,
+        horizontalAlignment = horizontalAlignment
+    ) {
+        val verticalAlignment = Alignment.Companion.k
+        val horizontalArrangement = Arrangement.a
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            horizontalArrangement = horizontalArrangement,
+            verticalAlignment = verticalAlignment
+        ) {
+            // Takes 52dp of width (40 plus 12 end padding) and 60dp of height (48 plus 6 top and 6
+            // bottom).
+            Image(
+                painter = painterResource(2131231260),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(top = 6.dp, end = 12.dp, bottom = 6.dp)
+                    .width(40.dp)
+                    .height(48.dp)
+            )
+
+            // Shares the outer column's arrangement and alignment values.
+            Column(
+                modifier = Modifier.padding(vertical = 12.dp),
+                verticalArrangement = verticalArrangement,
+                horizontalAlignment = horizontalAlignment
+            ) {
+                StyledText(
+                    text = stringResource(2131952816),
+                    color = colorResource(2131100588),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.o
+                )
+                Spacer(Modifier.height(8.dp))
+                StyledText(
+                    text = stringResource(2131952815),
+                    color = colorResource(2131100587),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.o
+                )
+            }
+
+            // weight(1f) absorbs all leftover row width, so the circular badge sits at the row's
+            // end.
+            Spacer(Modifier.weight(1f))
+            // Clip comes before background, so the fill is painted only inside the 30dp circle.
+            Box(
+                modifier = Modifier
+                    .size(30.dp)
+                    .clip(CircleShape)
+                    .background(colorResource(2131100585)),
+                contentAlignment = Alignment.Companion.e
+            ) {
+                Image(
+                    painter = painterResource(2131231175),
+                    contentDescription = null
+                )
+            }
+        }
+
+        // The divider and overlay share one Box, so the overlay draws over the divider.
+        Box(contentAlignment = Alignment.Companion.a) {
+            Divider(
+                modifier = Modifier.height(12.dp),
+                color = colorResource(2131100586)
+            )
+            OverlayContent(null, 0, 0, 0)
+        }
+    }
+}
+
+@Composable
+fun emptyPlaceholder(modifier: androidx.compose.ui.Modifier) {
+    // A fixed 112dp height keeps the placeholder's size independent of its text.
+    val fillMaxWidth = Modifier.fillMaxWidth().height(112.dp)
+    Box(fillMaxWidth, contentAlignment = Alignment.Companion.e) {
+        StyledText(
+            text = stringResource(2131952823),
+            color = colorResource(2131100618),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.o
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.shop.point
+
+import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
+import comic.reservation.dialog.ReservationActionLambda
+
+class PointShortageCallback(
+  private val callback: ReservationActionLambda,
+  private val response: GetShopPointShortageResponse,
+  private val kind: Int,
+) : Function0<Unit> {
+  /**
+   * Both branches pass the response to the callback, so kind does not change the outcome.
+   */
+  override fun invoke() {
+    when (kind) {
+      0 -> {
+        callback(response)
+      }
+      else -> {
+        callback(response)
+      }
+    }
+  }
+}

@@ -1,0 +1,208 @@
+package app.shop.point
+
+import analytics.AnalyticsEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.ads2.createUnsafeLazy
+import app.dialog.ActivityStoreProvider
+import app.integration.compat.PickerDialogFragment
+import app.listeners.SwitchLambda
+import app.network.NetworkManager
+import app.repository.GetShopPointShortageCall
+import app.repository.ResponseMapper5
+import app.repository.SwitchedLambda
+import app.ui.support.observeLiveDataOnce
+import app.viewer.EpisodeFilter
+import app.viewmodel.DefaultViewModelFactory4
+import app.viewmodel.ProfileViewModel2
+import app.viewmodel.ToastViewModel
+import app.webview.BaseToolbarFragment
+import app.webview.WebImageFragment
+import com.moloco.sdk.internal.publisher.G_2
+import com.calvotor.mage2.ui.common.views.ImageCenteredTextView
+import ui.extensions.AppUtils
+
+/**
+ * Reads every input lazily from its arguments; a missing key falls back to 0, "" or false, so
+ * callers must set the keys to get real values.
+ */
+class PurchaseShortageFragment : BaseToolbarFragment() {
+  private var binding: PickerDialogFragment? = null
+  private val toolbarType: Int = 2
+  private val menuLayout: Int = 3
+  internal val episodePoint = createUnsafeLazy { arguments?.getInt("key_episode_point") ?: 0 }
+  internal val ownPoint = createUnsafeLazy { arguments?.getInt("key_own_point") ?: 0 }
+  internal val episodeId = createUnsafeLazy { arguments?.getInt("key_episode_id") ?: 0 }
+  internal val episodeTitle = createUnsafeLazy { arguments?.getString("key_episode_title") ?: "" }
+  internal val titleId = createUnsafeLazy { arguments?.getInt("key_title_id") ?: 0 }
+  internal val showEpisodeComment = createUnsafeLazy { arguments?.getBoolean("key_show_episode_comment") ?: false }
+  /**
+   * Bundle.getInt gives 0 for a missing key, so null reaches fromId only when the fragment has no
+   * arguments at all.
+   */
+  internal val transitionSource = createUnsafeLazy { ShopSort.fromId(arguments?.getInt("key_transition_source")) }
+  lateinit var viewModel: ProfileViewModel2
+  /**
+   * BuyEpisodeCompletedCoroutine writes true into the arguments, so a fragment rebuilt from those
+   * arguments skips the shortage request.
+   */
+  internal val episodePurchaseCompleted = createUnsafeLazy { arguments?.getBoolean("key_episode_purchase_completed") ?: false }
+  private val viewModelLazy = createViewModelLazy(
+    ToastViewModel::class,
+    ActivityStoreProvider(this, 23),
+    ActivityStoreProvider(this, 24),
+    { requireActivity().defaultViewModelProviderFactory }
+  )
+
+  override fun getDisplayMode(): Int = toolbarType
+
+  override fun isBottomNavigationVisible(): Boolean = false
+
+  override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    val view = inflater.inflate(2131558504, group, false)
+    // Id of the view being looked up, reported when it is missing.
+    var id = 2131362032
+    // Each lookup first records its id; any null leaves this block early and falls through to the
+    // throw that names that id. Views looked up but not kept must still exist in the layout.
+    run {
+      val view1 = ViewBindings.a(2131362032, view) as TextView? ?: return@run
+      id = 2131362033
+      val view2 = ViewBindings.a(2131362033, view) as ImageView? ?: return@run
+      id = 2131362034
+      ViewBindings.a(2131362034, view) as ImageView? ?: return@run
+      id = 2131362035
+      val view3 = ViewBindings.a(2131362035, view) as ImageCenteredTextView? ?: return@run
+      id = 2131362036
+      val view4 = ViewBindings.a(2131362036, view) as TextView? ?: return@run
+      id = 2131362037
+      ViewBindings.a(2131362037, view) as TextView? ?: return@run
+      id = 2131362038
+      ViewBindings.a(2131362038, view) as ConstraintLayout? ?: return@run
+      id = 2131362039
+      val view5: View = ViewBindings.a(2131362039, view) ?: return@run
+      id = 2131362040
+      val view6: View = ViewBindings.a(2131362040, view) ?: return@run
+      id = 2131362041
+      ViewBindings.a(2131362041, view) as ImageView? ?: return@run
+      id = 2131362042
+      val view7 = ViewBindings.a(2131362042, view) as TextView? ?: return@run
+      id = 2131362043
+      ViewBindings.a(2131362043, view) as TextView? ?: return@run
+      id = 2131362044
+      val view8 = ViewBindings.a(2131362044, view) as TextView? ?: return@run
+      id = 2131362045
+      ViewBindings.a(2131362045, view) as TextView? ?: return@run
+      id = 2131362046
+      val view9: View = ViewBindings.a(2131362046, view) ?: return@run
+      id = 2131362047
+      val view10 = ViewBindings.a(2131362047, view) as TextView? ?: return@run
+      id = 2131362048
+      val view11 = ViewBindings.a(2131362048, view) as TextView? ?: return@run
+      // The layout root must be a NestedScrollView, or this cast throws.
+      val root = view as NestedScrollView
+      binding = PickerDialogFragment(
+        root,
+        view1,
+        view2,
+        view3,
+        view4,
+        view5,
+        view6,
+        view7,
+        view8,
+        view9,
+        view10,
+        view11,
+        2
+      )
+      // Only this return avoids the throw below; reaching it means every lookup succeeded.
+      return root
+    }
+    // id still holds the last id tried, which is the missing one.
+    val resourceName = view.resources.getResourceName(id)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The binding holds views of the destroyed hierarchy; after this the binding!! reads in this
+    // class would throw.
+    binding = null
+  }
+
+  override fun getMenuLayout(): Int {
+    return menuLayout
+  }
+
+  override fun handleToolbarButton(toolBarButtonType: Int): Boolean {
+    // Every toolbar button is logged as a cancel, and returning true marks it as handled.
+    trackEvent(AnalyticsEvent.PURCHASE_DIALOG_SHORTAGE_CANCEL, mapOf(Pair("title", titleId.value), Pair("episode", getEpisodeId())))
+    return true
+  }
+
+  override fun onViewCreated(
+    view: View,
+    bundle: Bundle?,
+  ) {
+    super.onViewCreated(view, bundle)
+    // Copied to a local so the null check holds for the call below.
+    val interaction = interaction
+    if (interaction != null) {
+      val string = getString(R.string.toolbar_title_charge_and_buy)
+      interaction.setToolbarTitle(string)
+    }
+    viewModel = ViewModelProvider(this, DefaultViewModelFactory4()).get(ProfileViewModel2::class.java)
+    // Skips the shortage request once a purchase has completed.
+    if (!episodePurchaseCompleted.value) {
+      val mediatorLiveData = AppUtils.mapNotNull(
+        NetworkManager.request(GetShopPointShortageCall(getEpisodePoint(), null), ResponseMapper5.POINT_SHORTAGE),
+        EpisodeFilter(20)
+      )
+      observeLiveDataOnce(
+        mediatorLiveData,
+        viewLifecycleOwner,
+        SwitchedLambda(
+          this,
+          19
+        )
+      )
+    }
+    // Safe to unwrap here because onCreateView either set the binding or threw.
+    val l = binding!!
+    (l.rightArrow as TextView).setOnClickListener { openTransactionPage() }
+    val l1 = binding!!
+    (l1.leftArrow as ImageView).setOnClickListener { openTransactionPage() }
+    // This key matches the "key_mode" value set in BuyEpisodeCompletedCoroutine.
+    setFragmentResultListener("BuyEpisodeCompletedDialog", SwitchLambda(this, 22))
+    trackEvent(AnalyticsEvent.PURCHASE_DIALOG_SHORTAGE, mapOf(Pair("title", titleId.value), Pair("episode", getEpisodeId())))
+  }
+
+  fun getEpisodeId(): Int {
+    return episodeId.value
+  }
+
+  fun getEpisodePoint(): Int {
+    return episodePoint.value
+  }
+
+  fun openTransactionPage() {
+    // With no interaction, nothing opens.
+    val context = interaction ?: return
+    val bundle = Bundle().apply {
+      putString("url", "https://cdn.example/static/etc/transaction.html")
+      putBoolean("footerInvisible", false)
+      putBoolean("headerInvisible", false)
+    }
+    G_2.q(context, WebImageFragment().also { it.arguments = bundle }, false, 6)
+  }
+}

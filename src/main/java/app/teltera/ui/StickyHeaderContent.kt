@@ -1,0 +1,53 @@
+package app.teltera.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import app.viewmodel2.ComicListViewModel
+import app.data.history.ContentType
+
+/**
+ * pageCounter indexes ContentType.values(), so it must stay in that range or the lookup throws.
+ * The tabs are drawn as switchable only when both the episode and volume lists are non-empty.
+ */
+fun stickyHeaderContent(
+    viewModel: ComicListViewModel,
+    onTabSelected: (Any?, Any?, Any?) -> Any?,
+    listState: LazyListState,
+    onSortClick: () -> Any?,
+    modifier: Modifier,
+    episodesState: State<List<*>?>,
+    volumesState: State<List<*>?>
+): @Composable LazyItemScope.() -> Unit = {
+    val tab = ContentType.values()[viewModel.pageCounter.intValue]
+    val hasBothLists = !episodesState.value.isNullOrEmpty() && !volumesState.value.isNullOrEmpty()
+    ContentTabRow(tab, hasBothLists, onTabSelected, listState, null)
+    // Label of the sort order selected for the current tab
+    val sortLabel = when (ContentType.values()[viewModel.pageCounter.intValue].ordinal) {
+        // Only ordinals 0 and 1 of the first tab's sort order map to a label. Any other value
+        // throws.
+        0 -> when (viewModel.firstTabSortOrder.value.ordinal) {
+            0 -> 2131951739
+            1 -> 2131951738
+            else -> throw NullPointerException()
+        }
+        // The second tab keeps its own sort order, so its label is independent of the first tab's
+        // choice.
+        1 -> when (viewModel.secondTabSortOrder.value.ordinal) {
+            0 -> 2131951737
+            1 -> 2131951736
+            else -> throw NullPointerException()
+        }
+        else -> throw NoWhenBranchMatchedException()
+    }
+    SortHeader(onSortClick, sortLabel, null)
+    val dividerColor = colorResource(2131099983)
+    Divider(modifier = modifier.fillMaxWidth(1f).height(2.dp), color = dividerColor)
+}

@@ -1,0 +1,12 @@
+package app.teltera.ui
+
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+
+/**
+ * The divider under the tab row, colored from a fixed color resource.
+ */
+val tabRowDivider: @Composable () -> Unit = {
+    TabRowDefaults.Divider(color = colorResource(2131099750))
+}

@@ -1,0 +1,86 @@
+package app.titledetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.data.FragmentTitleDetailListBinding
+import app.ui.list.StringAdapter
+import app.webview.BaseToolbarFragment
+import com.moloco.sdk.internal.publisher.G_2
+
+/**
+ * Author list screen built from the "authors" string array in its arguments; tapping an item goes
+ * through AuthorItemClickAction.
+ */
+class AuthorListFragment : BaseToolbarFragment() {
+
+    private var binding: FragmentTitleDetailListBinding? = null
+
+    /**
+     * Fixed display mode reported to the toolbar host; it never changes for this screen.
+     */
+    private val mMode = 3
+
+    override fun getDisplayMode(): Int = mMode
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Author list layout and its recycler view
+        val view = inflater.inflate(2131558502, container, false)
+        val layout = view as ConstraintLayout
+        val recyclerView = ViewBindings.a(2131361925, view) as RecyclerView?
+        if (recyclerView == null) {
+            val resourceName = view.resources.getResourceName(2131361925)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+        binding = FragmentTitleDetailListBinding(layout, recyclerView, 0)
+        return layout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detach the adapter before dropping the binding so the recycler view no longer holds it
+        // once the view is gone.
+        binding!!.authorListRecyclerView.adapter = null
+        binding = null
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        interaction?.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        interaction?.let {
+            G_2.s(
+                it,
+                binding!!.authorListRecyclerView,
+                0,
+                6
+            )
+        }
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        interaction?.apply {
+            // Toolbar title for the author list
+            applyTitle(getString(2131952931))
+        }
+
+        val binding = binding!!
+        // No arguments or no "authors" array gives an empty list instead of a crash.
+        val adapter = StringAdapter(arguments?.getStringArray("authors")?.toList() ?: emptyList())
+        adapter.onItemClick = AuthorItemClickAction(this, 0)
+        binding.authorListRecyclerView.adapter = adapter
+    }
+}

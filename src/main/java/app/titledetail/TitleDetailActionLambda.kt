@@ -1,0 +1,186 @@
+package app.titledetail
+
+import P8.L_2
+import analytics.AnalyticsEvent
+import android.os.Bundle
+import app.comic.bulkpurchase.BulkPurchaseFragment
+import app.data.history.ContentKind
+import app.data.history.CouponStatus
+import app.data.history.FavoriteState
+import app.calnedor.BulkPurchaseFragment as CalneDorBulkPurchaseFragment
+import app.imageloader.AppContextHolder
+import app.livedata.observeData
+import app.livedata.observeRequest
+import app.repository.MovieCloseTask
+import app.viewer.EpisodeFilter
+import app.viewer.FavoriteRepository
+import app.viewer.ShopDataHolder
+import app.viewmodel.RequestResultObserver
+import app.viewmodel.StateFlowViewModel
+import app.viewmodel.TitleDetailObserver
+import app.viewmodel.ViewModelUpdateLambda
+import com.moloco.sdk.internal.publisher.G_2
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Runs the action chosen by actionId. The default branch returns an EpisodeFilter; every other
+ * branch returns Unit.
+ */
+class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: Int) : Function0<Any> {
+    override fun invoke(): Any {
+        when (actionId) {
+            0 -> {
+                TitleDetailFragment.updateTabSelection(fragment)
+                fragment.viewModel.loadEpisodes(Date(), null)
+            }
+            1 -> {
+                observeData(fragment.viewModel.episodeFilterData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 3))
+            }
+            2 -> {
+                // pageIndexState must stay within ContentKind's ordinals, or indexing throws.
+                when (ContentKind.values()[fragment.viewModel.pageIndexState.intValue]) {
+                    ContentKind.COMIC -> {
+                        val interaction = fragment.interaction
+                        if (interaction != null) {
+                            val titleId = fragment.titleId
+                            val args = Bundle().apply {
+                                putInt("title_id", titleId)
+                                putBoolean("is_ap_mode", false)
+                            }
+                            val next = BulkPurchaseFragment().apply { arguments = args }
+                            G_2.q(interaction, next, false, 6)
+                        }
+                        // The event is tracked even when interaction is null and no navigation
+                        // happens.
+                        fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_BULKPURCHASE,
+                            L_2.D("title" to fragment.titleId))
+                    }
+                    ContentKind.EPISODE -> {
+                        val interaction = fragment.interaction
+                        if (interaction != null) {
+                            val titleId = fragment.titleId
+                            val args = Bundle().apply { putInt("title_id", titleId) }
+                            val next = CalneDorBulkPurchaseFragment().apply { arguments = args }
+                            G_2.q(interaction, next, false, 6)
+                        }
+                        fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BULKPURCHASE,
+                            L_2.D("title" to fragment.titleId))
+                    }
+                    else -> {}
+                }
+            }
+            3 -> {
+                fragment.interaction?.let {
+                    val titleId = fragment.titleId
+                    // This destination uses the key "titleId", not "title_id"; it must match the
+                    // key TitleDetailInfoFragment reads.
+                    val args = Bundle().apply { putInt("titleId", titleId) }
+                    val nextFragment = TitleDetailInfoFragment().apply {
+                        arguments = args
+                    }
+                    G_2.q(it, nextFragment, false, 6)
+                }
+            }
+            4 -> {
+                (fragment.tabViewModel.value as StateFlowViewModel).replayEvents.i(Unit)
+            }
+            5 -> {
+                // The event reflects the favorite state at click time, before the update request
+                // is sent.
+                val event = when (fragment.viewModel.favoriteState.value) {
+                    FavoriteState.REGISTERED -> AnalyticsEvent.TITLEDETAIL_TOP_CLICK_REG
+                    FavoriteState.UNREGISTERED -> AnalyticsEvent.TITLEDETAIL_TOP_CLICK_UNREG
+                }
+                fragment.trackEvent(event, null)
+                val viewModel = fragment.viewModel
+                val owner = fragment.viewLifecycleOwner
+                // Action 4, which replays the tab view model's events, is handed to the result
+                // observer.
+                val onPurchased = TitleDetailActionLambda(fragment, 4)
+                observeRequest(
+                    FavoriteRepository.updateFavorite(
+                        viewModel.favoriteRequestState.value,
+                        viewModel.favoriteType.value.toInt(),
+                        viewModel.titleId,
+                        viewModel.context
+                    ),
+                    owner,
+                    RequestResultObserver(4, viewModel, onPurchased)
+                )
+            }
+            6 -> {
+                observeData(fragment.viewModel.premiumData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 10))
+            }
+            7 -> {
+                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_POINTPRESENT, L_2.D("title" to fragment.titleId))
+                observeData(fragment.viewModel.pointPresentData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 11))
+            }
+            8 -> {
+                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_UPVOTE, null)
+                val viewModel = fragment.viewModel
+                val onUpvoteChecked = TitleDetailResultLambda(fragment, 16)
+                val couponStatus = viewModel.upvoteStatus.value
+                // With no upvote status, nothing is loaded and the callback never runs, but the
+                // click event was already tracked.
+                if (couponStatus != null) {
+                    val title = viewModel.titleData.value
+                    // Missing title data falls back to magazine category 0.
+                    val magazineCategory = title?.magazineCategory ?: 0
+                    val resultLiveData = ShopDataHolder.loadTicketData(couponStatus, viewModel.titleId, 0, magazineCategory, false)
+                    viewModel.upvoteResult.addSource(resultLiveData, TitleDetailObserver(1, ViewModelUpdateLambda(viewModel, 12)))
+                    // Only APPLICABLE passes true; every other status passes false.
+                    onUpvoteChecked(couponStatus == CouponStatus.APPLICABLE)
+                }
+            }
+            9 -> {
+                fragment.loadTitleData()
+            }
+            10 -> {
+                observeData(fragment.viewModel.cappedData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 18))
+            }
+            11 -> {
+                fragment.onBackPressed()
+            }
+            12 -> {
+                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_MOVIE_CLOSE, L_2.D("title" to fragment.titleId))
+                val viewModel = fragment.viewModel
+                val titleId = viewModel.titleId
+                val context = viewModel.context
+                val application = AppContextHolder.getMageApplication()
+                // Launched in the application scope on IO, so the task is not tied to this
+                // fragment's lifecycle.
+                application.appScope.launch(Dispatchers.IO, block = MovieCloseTask(context, titleId, null))
+            }
+            13 -> {
+                // The banner event is sent only once
+                if (!fragment.pendingReload) {
+                    // pendingReload doubles as the banner-sent flag; anything that resets it lets
+                    // the event fire again.
+                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_BANNER, L_2.D("title" to fragment.titleId))
+                    fragment.pendingReload = true
+                }
+            }
+            14 -> {
+                // The movie event is sent only once
+                if (!fragment.initialized) {
+                    // initialized doubles as the movie-sent flag, with the same reset caveat.
+                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_MOVIE, L_2.D("title" to fragment.titleId))
+                    fragment.initialized = true
+                }
+            }
+            15 -> {
+                fragment.loadTitleData()
+            }
+            else -> {
+                // Transition source stored in the fragment arguments
+                val arguments = fragment.arguments
+                // Bundle.getInt gives 0 for a missing key; with no arguments at all, null is
+                // passed to fromId.
+                return EpisodeFilter.fromId(arguments?.getInt("transition_source"))
+            }
+        }
+        return Unit
+    }
+}

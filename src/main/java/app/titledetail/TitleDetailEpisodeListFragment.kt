@@ -1,0 +1,185 @@
+package app.titledetail
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads2.unsafeLazy
+import analytics.AnalyticsEvent
+import app.comic.EpisodeSortOrder
+import app.db.persistent.observeValue
+import app.db.persistent.toMediatorLiveData
+import app.repository.observeComicsById
+import app.ui.list.EpisodeAdapter
+import app.ui.list.EpisodeScrollState
+import app.ui.support.observeLiveDataOnce
+import app.viewmodel.ApplicationViewModelFactory2
+import app.viewmodel.ScrollStateViewModel
+import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.R
+import com.calvotor.mage2.databinding.FragmentEpisodeListBinding
+import com.calvotor.mage2.generated.model.Episode
+import ui.extensions.AppUtils
+import ui.extensions.toTagged
+
+/**
+ * Lists a title's episodes and scrolls to the episode passed in the arguments once the list
+ * arrives.
+ */
+class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
+
+    override val displayMode = 3
+    private lateinit var viewModel: ScrollStateViewModel
+    private var binding: FragmentEpisodeListBinding? = null
+
+    private val titleId by unsafeLazy { requireArguments().getInt("title_id") }
+    private val titleText by unsafeLazy { requireArguments().getString("title_text", "") }
+    /**
+     * A missing array counts as an empty list, so the total line shows 0.
+     */
+    private val episodeIdList by unsafeLazy { requireArguments().getIntArray("episode_id_list") ?: IntArray(0) }
+    /**
+     * Requires the "episode" argument; the cast throws when it is absent.
+     */
+    private val episode by unsafeLazy { requireArguments().getParcelable<Episode>("episode") as Episode }
+    private val isCheck by unsafeLazy { requireArguments().getBoolean("check") }
+    /**
+     * Starts at -1, the same value as RecyclerView.NO_POSITION.
+     */
+    private var scrollPosition: Int = -1
+    private var hasScrolledToEpisode = false
+    private var isNavigationPending = false
+    private var sortOrderId: Int = -1
+
+    fun scrollToEpisode(episodeId: Int, isKit: Boolean, adapterEpisodeList: EpisodeAdapter) {
+        // An episode not in the adapter gives NO_POSITION (-1) instead of an index.
+        scrollPosition = adapterEpisodeList.episodes.indexOfFirst { it.episodeId == episodeId }
+                .takeIf { it >= 0 } ?: RecyclerView.NO_POSITION
+        // Without arguments the episode is treated as not being on top.
+        val isPointPresentEpisodeOnTop = arguments?.getBoolean("is_point_present_episode_on_top") ?: false
+        // IDLE only when both flags are false; either flag alone gives SCROLLING.
+        if (!isPointPresentEpisodeOnTop && !isKit) {
+            viewModel.scrollState.value = EpisodeScrollState.IDLE
+        } else {
+            viewModel.scrollState.value = EpisodeScrollState.SCROLLING
+        }
+        hasScrolledToEpisode = true
+        (binding!!.episodeListForTitleDetailRecyclerView.layoutManager as LinearLayoutManager)
+            .scrollToPositionWithOffset(scrollPosition, 0)
+    }
+
+    /**
+     * Always ordered first, then latest. Needs a live binding, between onCreateView and
+     * onDestroyView.
+     */
+    fun sortOrderTextViews(): List<CheckedTextView> = listOf(
+        binding!!.episodeListForTitleDetailSortOrderFirstText,
+        binding!!.episodeListForTitleDetailSortOrderLatestText
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to this fragment, so a recreated view keeps the same scroll state and episodes.
+        viewModel = ViewModelProvider(
+            this,
+            ApplicationViewModelFactory2(AppUtils.getMageApplication())
+        ).get(ScrollStateViewModel::class.java)
+
+        // When no EpisodeSortOrder has a code equal to sortOrderId, the order is ASC.
+        val sortOrder = EpisodeSortOrder.values().find { it.code == sortOrderId } ?: EpisodeSortOrder.ASC
+        val episodesLiveData = viewModel.commentRepository.fetchEpisodes(
+            titleId,
+            sortOrder,
+            viewModel.getApplication<Application>().baseContext
+        )
+        // The title repository gets a mediator over the same LiveData that feeds updateEpisodes
+        // below.
+        viewModel.titleRepository.register(episodesLiveData.toMediatorLiveData())
+        episodesLiveData.observeValue { viewModel.updateEpisodes(it) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentEpisodeListBinding.inflate(inflater, container, false).apply {
+            // While a navigation is pending, the list, toolbar and tracking setup is skipped; only
+            // the header below is set.
+            if (isNavigationPending) {
+                requireActivity().supportFragmentManager.T()
+            } else {
+                exception.setOnClickListener { findNavController().navigate(R.id.action_from_episode_list_to_title_detail_info) }
+                toolbarInteraction?.setTitle(titleText)
+                // The count comes from the id arguments, not the loaded list; e.g. 12 ids fill the
+                // format with 12.
+                totalEpisode.text = resources.getString(R.string.common_total_episode).format(episodeIdList.size)
+
+                val episodesLiveData = viewModel.commentRepository
+                    .observeComicsById(episodeIdList)
+                    .toTagged { it }
+                // Observed once, with the view lifecycle; the observer builds the adapter and
+                // scrolls.
+                observeLiveDataOnce(episodesLiveData, viewLifecycleOwner, episodeListObserverFunction)
+
+                trackScreen(41)
+                trackEvent(AnalyticsEvent.TITLEDETAIL_EPISODELIST, mapOf("title" to titleId))
+            }
+            // Disposes the header composition with the view tree, so it never outlives this
+            // binding.
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            composeView.setContent {
+                EpisodeListKitHeader { navController ->
+                    AdKitSingleHeader(navController)
+                }
+            }
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, every binding!! in this class throws until the view is created again.
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with attachScrollTarget in onResume, so the toolbar only tracks the list while it
+        // is resumed.
+        toolbarInteraction?.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        toolbarInteraction?.attachScrollTarget(
+            binding!!.episodeListForTitleDetailRecyclerView,
+            hideToolbarOnScroll = false,
+            topMarginResId = R.dimen.card_episode
+        )
+        viewModel.commentRepository
+            .observeComicsById(episodeIdList)
+            .toTagged { it }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbarInteraction?.setToolbarVisible(true)
+    }
+
+    /**
+     * Each call replaces the adapter and scrolls again, passing isCheck as isKit.
+     */
+    private val episodeListObserverFunction: (List<Episode>) -> Unit = { episodes ->
+        val adapter = EpisodeAdapter(episodes)
+        binding!!.episodeListForTitleDetailRecyclerView.adapter = adapter
+        scrollToEpisode(episode.episodeId, isCheck, adapter)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.titledetail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactoryLambda(val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // requireActivity throws IllegalStateException if the fragment is not attached when the
+        // factory is requested.
+        val activity = fragment.requireActivity()
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,19 @@
+package app.top.banner
+
+import androidx.recyclerview.widget.RecyclerView
+import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
+
+/**
+ * Forwards each scroll-state change to the view's current pattern. While autoScrollPattern is
+ * null, changes are ignored.
+ */
+class AutoScrollListener(val view: AutoScrollRecyclerView) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        val autoScrollPattern = view.autoScrollPattern
+        when (newState) {
+            RecyclerView.SCROLL_STATE_DRAGGING -> autoScrollPattern?.onDragging(view)
+            RecyclerView.SCROLL_STATE_SETTLING -> autoScrollPattern?.onSettling(view)
+            RecyclerView.SCROLL_STATE_IDLE     -> autoScrollPattern?.onIdle(view)
+        }
+    }
+}

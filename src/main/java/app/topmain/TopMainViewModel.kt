@@ -1,0 +1,175 @@
+package app.topmain
+
+import analytics.AnalyticsEvent
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.util5.DispatchObserver
+import app.viewmodel.UriNavigation
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.model.Banner
+import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.GetTopMainResponse
+import com.calvotor.mage2.generated.model.Order
+import text.TextSource
+import ui.extensions.AppUtils
+
+class TopMainViewModel : ViewModel() {
+
+    var pageIndex = 0
+
+    val topMainRepository = AppUtils.getMageApplication().analyticsTracker.topMainRepository
+    val userRepository = AppUtils.getMageApplication().analyticsTracker.userRepository
+    val settingsRepository = AppUtils.getMageApplication().analyticsTracker.settingsRepository
+    val purchaseRepository = AppUtils.getMageApplication().analyticsTracker.purchaseRepository
+
+    /**
+     * Every merged LiveData below is recomputed from this one response.
+     */
+    val blockListLiveData = MediatorLiveData<GetTopMainResponse>()
+    val orderListLiveData = MediatorLiveData<List<Order>>()
+
+    val refreshObserver = DispatchObserver(this, 3)
+
+    val blocksLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
+        data?.blockList
+    }
+
+    val ordersLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
+        data?.orderList
+    }
+
+    /**
+     * Each selector reads its own id list, so a banner listed under several slots appears in each.
+     */
+    val largeBannersLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 0))
+
+    val mediumBannersLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 1))
+
+    val magazineBannersLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 2))
+
+    val headerLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
+        data?.topHeader
+    }
+
+    val footerLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
+        data?.topFooter
+    }
+
+    val refreshLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
+        data?.refreshTtl
+    }
+
+    /**
+     * Kotlin runs initializers in declaration order, so this block must stay below refreshLiveData
+     * or it would observe null.
+     */
+    init {
+        // observeForever has no lifecycle owner, so onCleared must remove this observer.
+        refreshLiveData.observeForever(refreshObserver)
+    }
+
+    val sortLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.sortNotice }
+    val itemLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.itemNotice }
+    val episodeLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.episodeNotice }
+    val bannerTitleLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.bannerTitle }
+
+    val loungeItemLiveData = MutableLiveData<UriNavigation>().apply {
+        value = UriNavigation(
+            icon = R.drawable.ic_lounge_heading,
+            title = TextSource(R.string.toolbar_lounge),
+            deepLink = "exampleapp://lounge",
+            moreLabel = TextSource(2131951923),
+            eventName = "mgev_0101_top_event_event_click_more",
+            params = null,
+            trackingViewName = AnalyticsEvent.SV_TOP_TOP
+        )
+    }
+
+    val serialItemLiveData = MutableLiveData<UriNavigation>().apply {
+        value = UriNavigation(
+            icon = R.drawable.ic_serial_heading,
+            title = TextSource(R.string.toolbar_serial),
+            deepLink = "exampleapp://serials",
+            moreLabel = TextSource(2131951923),
+            eventName = "mgev_0101_top_update_click_more",
+            params = null,
+            trackingViewName = AnalyticsEvent.SV_TOP_TOP
+        )
+    }
+
+    init {
+        MutableLiveData<UriNavigation>().apply {
+            value = UriNavigation(
+                icon = 2131231271,
+                title = null,
+                deepLink = "",
+                moreLabel = TextSource(""),
+                eventName = null,
+                params = null
+            )
+        }
+    }
+
+    override fun onCleared() {
+        refreshLiveData.removeObserver(refreshObserver)
+    }
+
+    fun findBlock(blockGroupId: String) : Block? =
+        blocksLiveData.value?.find { it.blockGroupId == blockGroupId }
+
+    /**
+     * True only when the entry just before orderKey's entry is a banner slot. False when orders
+     * are not loaded, the key is missing, or it is first.
+     */
+    fun isPrecededByBanner(orderKey: Int): Boolean {
+        val orders = ordersLiveData.value ?: return false
+        var result = false
+        val index = orders.indexOfFirst { order -> order.key == androidx.room.a_2.b(orderKey) }
+
+        // indexOfFirst gives -1 when not found, and index 0 has no predecessor.
+        if ((0 < index) && (index < orders.size)) {
+            val preOrder = orders[index - 1]
+            val bannerKeyList = listOf("banner_large", "banner_medium", "banner_magazine")
+            if (bannerKeyList.contains(preOrder.key)) {
+                result = true
+            }
+        }
+        return result
+    }
+
+    companion object {
+        /**
+         * Keeps allBanners order and any duplicates, and ignores the order of the ids. Example:
+         * ids [3, 1] over banners 1, 2, 3 give 1, 3.
+         */
+        @JvmStatic
+        fun filterBanners(
+            allBanners: Array<Banner>,
+            targetBannerIds: Array<Int>
+        ) : ArrayList<Banner> {
+            val result = ArrayList<Banner>()
+            allBanners.forEach { banner ->
+                if (targetBannerIds.contains(banner.bannerId)) {
+                    result.add(banner)
+                }
+            }
+            return result
+        }
+
+        /**
+         * The click event gets the block group id under the "block" key.
+         */
+        @JvmStatic
+        fun createBlockEditItem(blockEntity: Block) : UriNavigation =
+            UriNavigation(
+                icon = R.drawable.ic_content_heading,
+                title = TextSource(blockEntity.heading),
+                deepLink = blockEntity.urlScheme,
+                moreLabel = TextSource(2131952978),
+                eventName = "mgev_0101_top_edit_click_more",
+                params = linkedMapOf("block" to blockEntity.blockGroupId),
+                trackingViewName = AnalyticsEvent.SV_TOP_TOP
+            )
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.compose
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+
+/** Wraps an [AnchoredDraggableState] with Int anchors. */
+internal class SwipeAnchorState(
+    initial: Int,
+    positionalThreshold: (Float) -> Float,
+    value: () -> Float,
+    animationSpec: AnimationSpec<Float>,
+) {
+    val dragState: AnchoredDraggableState<Int> =
+        AnchoredDraggableState(initial, positionalThreshold, value, animationSpec)
+
+    /**
+     * This starts at 0 whatever initial is.
+     */
+    var settledIndex: Int = 0
+
+    /**
+     * This throws if the value is null or not a Number.
+     */
+    fun currentAnchor(): Int = (dragState.g.value as Number).toInt()
+}

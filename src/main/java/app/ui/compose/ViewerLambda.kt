@@ -1,0 +1,557 @@
+package app.ui.compose
+
+import android.app.Application
+import android.database.Cursor
+import android.widget.ImageView
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.OffsetKt
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
+import app.argmap.JsonMapper
+import app.argmap.JsonParseException
+import app.argmap.JsonTypeAdapters
+import app.argmap.NullSafeAdapterFactory
+import app.argmap.UrlEncodedBody
+import app.barcode.BarcodeWriterBase
+import app.bookcase.BookcaseFragment
+import app.comic.ComicDetail2
+import app.comic.EpisodeSortOrder
+import app.comic.LastReadPage
+import app.comic.Magazine2
+import app.comic.SortOrder
+import app.comic.Title2
+import app.core.MageApplicationHolder
+import app.data.EnumSwitchMaps
+import app.data.PinStateSwitchMap
+import app.database.DatabaseProvider
+import app.listeners.KeyComparator
+import app.db.persistent.LiveDataExtensions
+import app.minigame.MovieStateMapper
+import app.repository.ActionLambda
+import app.repository.BrowseHistoryInsertTask
+import app.repository.EnumOrdinalMap
+import app.repository.EpisodeRepository
+import app.repository.UserRepository
+import app.viewer3.MagazineEpisodeData
+import app.titledetail2.TitleDetailHolder
+import app.tracking.NavGraph
+import app.ui.viewer.BaseViewerFragment
+import app.util4.toTitle
+import app.viewer.MagazineCategoryHandler
+import app.viewer.PopupManager
+import app.viewer.ViewerLauncher
+import app.viewmodel.EvdaNorViewModel
+import app.viewmodel.ComicListViewModel
+import app.viewmodel.ProfileEditViewModel
+import com.calvotor.mage2.generated.model.Advertisement
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EpisodePage
+import com.calvotor.mage2.generated.model.GetViewerResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.TitleMagazine
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * One class serves several callbacks, chosen by mode. sortOrder and target mean something
+ * different in each branch: an id, a vertical extent, a selected index, a comparator or a
+ * receiver. A branch given the wrong type fails with ClassCastException. Any mode outside 0..9
+ * falls into the final else branch.
+ */
+class ViewerLambda(
+    val sortOrder: Int,
+    val target: Any,
+    val mode: Int,
+) : Lambda<Any>(1), (Any) -> Any {
+    /**
+     * Same fields with the first two arguments swapped. The two overloads stay distinct because
+     * Any and Int are different parameter types.
+     */
+    constructor(target: Any, sortOrder: Int, mode: Int) : this(sortOrder, target, mode)
+
+    /**
+     * Text columns that may be NULL read as null instead of going through getString.
+     */
+    private fun Cursor.stringOrNull(index: Int): String? = if (isNull(index)) null else getString(index)
+
+    /**
+     * Used only for columns where NULL must stay distinct from 0. Other int columns use getInt
+     * directly.
+     */
+    private fun Cursor.intOrNull(index: Int): Int? = if (isNull(index)) null else getInt(index)
+
+    private fun loadTitleAndMagazines(titles: ParametersDatabase): Any {
+        val titleDao = titles.parameterMetaDao()
+        // A lookup value of 1 gives newest-first. Any other value gives oldest-first.
+        val titleSql = when (PinStateSwitchMap.pinStateMap[MovieStateMapper.ordinalOf(sortOrder)]) {
+            1 -> "SELECT * FROM Title ORDER BY update_at DESC"
+            else -> "SELECT * FROM Title ORDER BY update_at ASC"
+        }
+        val titleQuery = RoomSQLiteQuery.c(0, titleSql)
+        titleDao.database.b()
+        val titleCursor = DBUtil.b(titleDao.database, titleQuery, false)
+        val allTitles =
+            try {
+                val colTitleId = CursorUtil.a(titleCursor, "title_id")
+                val colAuthorText = CursorUtil.a(titleCursor, "author_text")
+                val colBannerImageUrl = CursorUtil.a(titleCursor, "banner_image_url")
+                val colCampaignText = CursorUtil.a(titleCursor, "campaign_text")
+                val colCommunityId = CursorUtil.a(titleCursor, "community_id")
+                val colEpisodeFreeUpdated = CursorUtil.a(titleCursor, "episode_free_updated")
+                val colEpisodeIdList = CursorUtil.a(titleCursor, "episode_id_list")
+                val colEpisodeOrder = CursorUtil.a(titleCursor, "episode_order")
+                val colFavoriteDisplay = CursorUtil.a(titleCursor, "favorite_display")
+                val colFavoriteScore = CursorUtil.a(titleCursor, "favorite_score")
+                val colFavoriteStatus = CursorUtil.a(titleCursor, "favorite_status")
+                val colFeatureImageUrl = CursorUtil.a(titleCursor, "feature_image_url")
+                val colFirstEpisodeId = CursorUtil.a(titleCursor, "first_episode_id")
+                val colFreeEpisodeCount = CursorUtil.a(titleCursor, "free_episode_count")
+                val colFreeEpisodeUpdateCycleText = CursorUtil.a(titleCursor, "free_episode_update_cycle_text")
+                val colGenreIdList = CursorUtil.a(titleCursor, "genre_id_list")
+                val colIntroductionText = CursorUtil.a(titleCursor, "introduction_text")
+                val colShortIntroductionText = CursorUtil.a(titleCursor, "short_introduction_text")
+                val colLastReadEpisodeId = CursorUtil.a(titleCursor, "last_read_episode_id")
+                val colMagazineCategory = CursorUtil.a(titleCursor, "magazine_category")
+                val colNewEpisodeUpdateCycleText = CursorUtil.a(titleCursor, "new_episode_update_cycle_text")
+                val colNoticeText = CursorUtil.a(titleCursor, "notice_text")
+                val colPublishCategory = CursorUtil.a(titleCursor, "publish_category")
+                val colSupportDisplay = CursorUtil.a(titleCursor, "support_display")
+                val colSupportScore = CursorUtil.a(titleCursor, "support_score")
+                val colSupportStatus = CursorUtil.a(titleCursor, "support_status")
+                val colThumbnailImageUrl = CursorUtil.a(titleCursor, "thumbnail_image_url")
+                val colThumbnailRectImageUrl = CursorUtil.a(titleCursor, "thumbnail_rect_image_url")
+                val colTitleName = CursorUtil.a(titleCursor, "title_name")
+                val colTitleTicketEnabled = CursorUtil.a(titleCursor, "title_ticket_enabled")
+                val colUpdateAt = CursorUtil.a(titleCursor, "update_at")
+                val items = ArrayList<Title2>(titleCursor.count)
+                while (titleCursor.moveToNext()) {
+                    items.add(
+                        Title2(
+                            titleCursor.getInt(colTitleId),
+                            titleCursor.stringOrNull(colAuthorText),
+                            titleCursor.stringOrNull(colBannerImageUrl),
+                            titleCursor.stringOrNull(colCampaignText),
+                            titleCursor.getInt(colCommunityId),
+                            titleCursor.stringOrNull(colEpisodeFreeUpdated),
+                            titleCursor.stringOrNull(colEpisodeIdList),
+                            titleCursor.getInt(colEpisodeOrder),
+                            titleCursor.getInt(colFavoriteDisplay),
+                            titleCursor.getInt(colFavoriteScore),
+                            titleCursor.getInt(colFavoriteStatus),
+                            titleCursor.stringOrNull(colFeatureImageUrl),
+                            titleCursor.getInt(colFirstEpisodeId),
+                            titleCursor.getInt(colFreeEpisodeCount),
+                            titleCursor.stringOrNull(colFreeEpisodeUpdateCycleText),
+                            titleCursor.stringOrNull(colGenreIdList),
+                            titleCursor.stringOrNull(colIntroductionText),
+                            titleCursor.stringOrNull(colShortIntroductionText),
+                            titleCursor.intOrNull(colLastReadEpisodeId),
+                            titleCursor.getInt(colMagazineCategory),
+                            titleCursor.stringOrNull(colNewEpisodeUpdateCycleText),
+                            titleCursor.stringOrNull(colNoticeText),
+                            titleCursor.getInt(colPublishCategory),
+                            titleCursor.getInt(colSupportDisplay),
+                            titleCursor.getInt(colSupportScore),
+                            titleCursor.getInt(colSupportStatus),
+                            titleCursor.stringOrNull(colThumbnailImageUrl),
+                            titleCursor.stringOrNull(colThumbnailRectImageUrl),
+                            titleCursor.stringOrNull(colTitleName),
+                            titleCursor.getInt(colTitleTicketEnabled),
+                            titleDao.dateConverter.toDate(titleCursor.stringOrNull(colUpdateAt)),
+                        )
+                    )
+                }
+                items
+            } finally {
+                // The cursor is closed in finally even when a column lookup or a row conversion
+                // throws.
+                titleCursor.close()
+                titleQuery.d()
+            }
+        val associationData = allTitles.map { it.toTitle() }
+        val allTitleIds: List<Int?> = allTitles.map { it.titleId }
+
+        // Titles that have at least one single-sale episode
+        val episodeDao = titles.episodeDao()
+        val builder = StringBuilder()
+        builder.append("SELECT title_id FROM Episode WHERE title_id IN (")
+        val size = allTitleIds.size
+        // The IN list must take exactly one argument per title id, because size arguments are
+        // bound below.
+        StringUtil.a(size, builder)
+        val episodeQuery =
+            RoomSQLiteQuery.c(size, builder.append(") AND single_sale_enabled = 1 GROUP BY title_id").toString())
+        // SQLite argument indexes start at 1.
+        var argIndex = 1
+        for (titleId in allTitleIds) {
+            // A null id is bound as NULL. IN never matches NULL, so that title is never returned.
+            if (titleId == null) {
+                episodeQuery.u(argIndex)
+            } else {
+                episodeQuery.k(argIndex, titleId.toLong())
+            }
+            argIndex++
+        }
+        episodeDao.database.b()
+        val episodeCursor = DBUtil.b(episodeDao.database, episodeQuery, false)
+        val allTitleIds1 =
+            try {
+                val ids = ArrayList<Int?>(episodeCursor.count)
+                while (episodeCursor.moveToNext()) {
+                    ids.add(episodeCursor.intOrNull(0))
+                }
+                ids
+            } finally {
+                episodeCursor.close()
+                episodeQuery.d()
+            }
+
+        // Titles that have comic volumes
+        val comicDetailDao = titles.parameterDao()
+        val comicQuery = RoomSQLiteQuery.c(0, "SELECT DISTINCT title_id From ComicDetail")
+        comicDetailDao.database.b()
+        val comicCursor = DBUtil.b(comicDetailDao.database, comicQuery, false)
+        val allTitleIds2 =
+            try {
+                val ids = ArrayList<Int?>(comicCursor.count)
+                while (comicCursor.moveToNext()) {
+                    ids.add(comicCursor.intOrNull(0))
+                }
+                ids
+            } finally {
+                comicCursor.close()
+                comicQuery.d()
+            }
+
+        // A title is kept if its id comes back from either query: single-sale episodes or
+        // ComicDetail rows. Filtering allTitles keeps the title query's order.
+        val titleIdSet = allTitleIds1.toMutableSet()
+        titleIdSet.addAll(allTitleIds2)
+        val titlesWithViewed = allTitles.filter { it.titleId in titleIdSet }
+        val titleMagazines =
+            titlesWithViewed.map { element ->
+                Pair(
+                    TitleMagazine(
+                        element.titleName,
+                        element.thumbnailRectImageUrl,
+                        1,
+                        element.titleId,
+                        element.magazineCategory,
+                    ),
+                    element.updateAt,
+                )
+            }
+
+        val magazineDao = titles.parameterTagDao()
+        // This looks up a different map from the title query, using the same ordinal.
+        val magazineSql = when (EnumSwitchMaps.stateMap[MovieStateMapper.ordinalOf(sortOrder)]) {
+            // With GROUP BY and SELECT *, SQLite returns one row per category, with its
+            // non-grouped columns taken from one row of that group.
+            1 -> "SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at DESC"
+            else -> "SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC"
+        }
+        val magazineQuery = RoomSQLiteQuery.c(0, magazineSql)
+        magazineDao.database.b()
+        val magazineCursor = DBUtil.b(magazineDao.database, magazineQuery, false)
+        val magazines =
+            try {
+                val colMagazineId = CursorUtil.a(magazineCursor, "magazine_id")
+                val colBadge = CursorUtil.a(magazineCursor, "badge")
+                val colCoverImageUrl = CursorUtil.a(magazineCursor, "cover_image_url")
+                val colDescription = CursorUtil.a(magazineCursor, "description")
+                val colEpisodeIdList = CursorUtil.a(magazineCursor, "episode_id_list")
+                val colHiatusTitleIdList = CursorUtil.a(magazineCursor, "hiatus_title_id_list")
+                val colIssueText = CursorUtil.a(magazineCursor, "issue_text")
+                val colIsSubscription = CursorUtil.a(magazineCursor, "is_subscription")
+                val colMagazineCategoryId = CursorUtil.a(magazineCursor, "magazine_category_id")
+                val colMagazineCategoryName = CursorUtil.a(magazineCursor, "magazine_category_name")
+                val colPaidPoint = CursorUtil.a(magazineCursor, "paid_point")
+                val colReleaseDate = CursorUtil.a(magazineCursor, "release_date")
+                val colUpdateAt = CursorUtil.a(magazineCursor, "update_at")
+                val items = ArrayList<Magazine2>(magazineCursor.count)
+                while (magazineCursor.moveToNext()) {
+                    items.add(
+                        Magazine2(
+                            magazineCursor.getInt(colMagazineId),
+                            magazineCursor.getInt(colBadge),
+                            magazineCursor.stringOrNull(colCoverImageUrl),
+                            magazineCursor.stringOrNull(colDescription),
+                            magazineCursor.stringOrNull(colEpisodeIdList),
+                            magazineCursor.stringOrNull(colHiatusTitleIdList),
+                            magazineCursor.stringOrNull(colIssueText),
+                            magazineCursor.getInt(colIsSubscription),
+                            magazineCursor.getInt(colMagazineCategoryId),
+                            magazineCursor.stringOrNull(colMagazineCategoryName),
+                            magazineCursor.getInt(colPaidPoint),
+                            magazineCursor.stringOrNull(colReleaseDate),
+                            magazineDao.dateConverter.toDate(magazineCursor.stringOrNull(colUpdateAt)),
+                        )
+                    )
+                }
+                items
+            } finally {
+                magazineCursor.close()
+                magazineQuery.d()
+            }
+        val magazineCategories =
+            magazines.map { element ->
+                Pair(
+                    TitleMagazine(
+                        element.magazineCategoryName,
+                        "",
+                        2,
+                        null,
+                        element.magazineCategoryId,
+                    ),
+                    element.updateAt,
+                )
+            }
+        // Category rows come first, so after the stable sortedWith, a category still comes before
+        // a title whose sort key ties with it.
+        val associatedMagazineCategories = magazineCategories + titleMagazines
+        val sortedMagazineCategories =
+            when (EnumOrdinalMap.ordinalMap[MovieStateMapper.ordinalOf(sortOrder)]) {
+                1 -> associatedMagazineCategories.sortedWith(KeyComparator(17))
+                else -> associatedMagazineCategories.sortedWith(KeyComparator(16))
+            }
+        val magazineCategories1 = sortedMagazineCategories.map { it.first }
+        // associationData is built from every title row, so it includes titles dropped by the
+        // filter above.
+        return Pair(magazineCategories1, associationData)
+    }
+
+    override fun invoke(p1: Any): Any {
+        val result = Unit
+        val instance = target
+        val sectionData = sortOrder
+        when (mode) {
+            0 -> {
+                val coordinates = p1 as LayoutCoordinates
+                (instance as (Offset) -> Unit).invoke(
+                    Offset(
+                        OffsetKt.a(
+                            Offset.d(LayoutCoordinatesKt.d(coordinates)) + (coordinates.a() shr 32).toInt() / 2.0f,
+                            sectionData - (Offset.e(LayoutCoordinatesKt.d(coordinates)) + (coordinates.a() and 0xFFFFFFFFL).toInt() / 2.0f),
+                        )
+                    )
+                )
+                return result
+            }
+            1 -> {
+                val viewerPage = p1 as Point
+                val pointValue = (viewerPage.freePoint + viewerPage.paidPoint)
+                val liveData =
+                    BarcodeWriterBase.fetchDefaultList((PopupManager.lazyUserInfo.value as UserRepository))
+                PopupManager.getPointApi().fetch(LiveDataExtensions.toFlow(liveData))
+                val magazine = instance as Magazine
+                LiveDataExtensions.observeOnce(
+                    liveData,
+                    MagazineCategoryHandler(sectionData, magazine, pointValue),
+                )
+                return result
+            }
+            2 -> {
+                val database = p1 as ParametersDatabase
+                // A missing row aborts the whole call with an exception instead of returning an
+                // empty response.
+                val viewerPage =
+                    database.parameterValueDao().find(sectionData)
+                        ?: throw Exception("could not fetch ViewerPage from SQLite")
+                val epList = viewerPage.episodeList
+                val pageList = viewerPage.pageList
+                var episodeList: MutableList<Episode> = ArrayList()
+                val (pages, episodes) =
+                    try {
+                        val builder = UrlEncodedBody()
+                        // The first attempt parses with an extra adapter factory. If that throws
+                        // JsonParseException, both lists are parsed again with a plain mapper. An
+                        // exception from the retry propagates to the caller.
+                        builder.addPart(NullSafeAdapterFactory(3))
+                        val mapper = JsonMapper(builder)
+                        val pageResult =
+                            mapper.adapter(Array<EpisodePage>::class.java, JsonTypeAdapters.noAnnotations)
+                                .fromJson(pageList) as Array<EpisodePage>? ?: arrayOf<EpisodePage>()
+                        val episodeResult =
+                            mapper.adapter(Array<Episode>::class.java, JsonTypeAdapters.noAnnotations)
+                                .fromJson(epList) as Array<Episode>? ?: arrayOf<Episode>()
+                        Pair(pageResult, episodeResult)
+                    } catch (e: JsonParseException) {
+                        val mapper = JsonMapper(UrlEncodedBody())
+                        val pageResult =
+                            mapper.adapter(Array<EpisodePage>::class.java, JsonTypeAdapters.noAnnotations)
+                                .fromJson(pageList) as Array<EpisodePage>? ?: arrayOf<EpisodePage>()
+                        val episodeResult =
+                            mapper.adapter(Array<Episode>::class.java, JsonTypeAdapters.noAnnotations)
+                                .fromJson(epList) as Array<Episode>? ?: arrayOf<Episode>()
+                        Pair(pageResult, episodeResult)
+                    }
+                // Without a magazine id, every episode is copied with status 1. Otherwise, the
+                // episodes pass through unchanged.
+                if (viewerPage.magazineId == null) {
+                    for (episode in episodes) {
+                        episodeList.add(episode.copy(status = 1))
+                    }
+                } else {
+                    episodeList = episodes.toMutableList()
+                }
+                // Advertisements and magazines are always empty here, and the fields not held in
+                // the stored row are zero, empty or null.
+                val response =
+                    GetViewerResponse(
+                        arrayOf<Advertisement>(),
+                        viewerPage.episodeId,
+                        viewerPage.enablePageSlider,
+                        viewerPage.hasBlankPage,
+                        viewerPage.supportStatus,
+                        pages,
+                        episodeList.toTypedArray(),
+                        viewerPage.titleName,
+                        0,
+                        "",
+                        "",
+                        0,
+                        viewerPage.errorMessage,
+                        viewerPage.responseCode,
+                        viewerPage.banMessage,
+                        viewerPage.magazineId,
+                        null,
+                        viewerPage.nextEpisodeId,
+                        viewerPage.prevEpisodeId,
+                        arrayOf<Magazine>(),
+                        0,
+                        null,
+                        null,
+                        null,
+                    )
+                return (instance as EpisodeRepository).fromViewerResponse(response)
+            }
+            3 -> {
+                return loadTitleAndMagazines(p1 as ParametersDatabase)
+            }
+            4 -> {
+                val db = p1 as ParametersDatabase
+                val sortedList =
+                    db.parameterDao().findByTitleId(sortOrder).sortedWith(instance as Comparator<ComicDetail2>)
+                val outList =
+                    sortedList.map { aitem ->
+                        ComicDetail(
+                            aitem.comicId,
+                            aitem.titleId,
+                            aitem.comicName,
+                            aitem.volume,
+                            aitem.publishedOrder,
+                            aitem.coverImageUrl,
+                            aitem.badge,
+                            aitem.point,
+                            aitem.isTrialReading,
+                            aitem.isViewed,
+                            aitem.viewingDirection,
+                            aitem.volumeDetailText,
+                            aitem.bonusOutlineText,
+                            aitem.bonusDetailText,
+                            aitem.contentsText,
+                            aitem.discountPoint,
+                            null,
+                            aitem.campaignText,
+                        )
+                    }
+                return outList
+            }
+            5 -> {
+                val pair = p1 as MagazineEpisodeData
+                val fragment = instance as BaseViewerFragment
+                // Nothing is opened when the episode matches the one the fragment was started
+                // with.
+                if (fragment.getEpisodeIdFromIntent() != pair.episodeId) {
+                    ViewerLauncher.openEpisodeWhenReady(
+                        pair.episode,
+                        sortOrder,
+                        fragment.viewLifecycleOwner,
+                        ActionLambda(1, fragment, pair),
+                    )
+                }
+                return result
+            }
+            6 -> {
+                // The dialog is shown before the event is tracked. The tracked title value is
+                // sortOrder.
+                val fragment = instance as BookcaseFragment
+                BookcaseFragment.showDeleteDoneDialog(fragment)
+                fragment.trackEvent(
+                    NavGraph.BOOKS_BROWSE_HISTORY_DELETE_TITLE,
+                    hashMapOf("title" to sortOrder),
+                )
+                return result
+            }
+            7 -> {
+                val selection = p1 as EpisodeSortOrder
+                val vm = instance as EvdaNorViewModel
+                // The current selection is saved before the new sort is applied and published. The
+                // volume map is then regrouped with the new selection.
+                vm.saveSelection()
+                vm.evdaNorRepository.applySort(sortOrder, selection, vm.baseContext2)
+                vm.selectedVolumes.l(selection)
+                vm.volumeMap.l(vm.groupEpisodesByVolume(vm.volumes, selection))
+                return result
+            }
+            8 -> {
+                val area = p1 as SortOrder
+                val comicListViewModel = instance as ComicListViewModel
+                // The page index is reset before the new order is published and saved.
+                comicListViewModel.resetPageIndex()
+                comicListViewModel.updateLiveData.l(area)
+                comicListViewModel.bookRepository.saveSortOrder(
+                    sortOrder,
+                    area,
+                    comicListViewModel.context,
+                )
+                return result
+            }
+            9 -> {
+                // A value of 1 records nothing, so the check below always passes.
+                if (sortOrder == 1) {
+                    return result
+                }
+                val profileEditViewModel = instance as ProfileEditViewModel
+                val context = profileEditViewModel.getApplication<Application>().baseContext
+                if (sortOrder != 1) {
+                    // The first field is 0, and the time is the current wall-clock time in
+                    // milliseconds.
+                    val lastReadPage = LastReadPage(0, sortOrder, System.currentTimeMillis())
+                    val persistentDatabase = DatabaseProvider.getInstance(context).database as PersistentDatabase
+                    val application = MageApplicationHolder.get()
+                    // The insert runs on Dispatchers.IO in the application's scope. This call
+                    // returns without waiting for it.
+                    application.applicationScope.launch(
+                        Dispatchers.IO,
+                        block = BrowseHistoryInsertTask(persistentDatabase, lastReadPage, null)
+                            as suspend CoroutineScope.() -> Unit,
+                    )
+                }
+                return result
+            }
+            else -> {
+                // Only the item whose index equals sortOrder is fully opaque. Every other item is
+                // drawn at half alpha.
+                val index = (p1 as Number).toInt()
+                val holder = instance as TitleDetailHolder
+                if (index == sectionData) {
+                    (holder.binding.image as ImageView).setAlpha(1.0f)
+                } else {
+                    (holder.binding.image as ImageView).setAlpha(0.5f)
+                }
+                return result
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.title
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.home.titles.LazyItemContent
+import app.pager.ListItemMapper
+import app.collection.TrackedList
+import app.collection.ComicReservation2
+
+class GenreRowBuilderThree(
+    val items: TrackedList<ComicReservation2>,
+    val itemContent: (ComicReservation2) -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        val content = LazyItemContent(items, itemContent, 4)
+        // The key is null, so Compose identifies items by position; ListItemMapper with 15
+        // supplies each item's content type.
+        scope.items(
+            items.size,
+            null,
+            ListItemMapper(
+                items,
+                15
+            )
+        ) { index ->
+            content(this, index)
+        }
+    }
+}

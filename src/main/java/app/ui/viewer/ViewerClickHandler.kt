@@ -1,0 +1,125 @@
+package app.ui.viewer
+
+import analytics.AnalyticsEvent
+import api.ApiRequests
+import app.data.history.ShareContentType
+import app.repository.AdvertisementClickCall
+import app.repository.RepositoryCallbacks
+import application.ApplicationLocator
+import bundles.BundleFactory
+import com.moloco.sdk.internal.publisher.G_2
+import common.FragmentArgs
+import java.util.LinkedHashMap
+
+/**
+ * kind selects the action, and each branch casts arg to the type it expects, so a caller passing
+ * the wrong kind/arg pairing fails with ClassCastException.
+ */
+class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            0 -> viewer.trackEvent(AnalyticsEvent.SV_VIEWER_TOP, arg as LinkedHashMap<String, Any>)
+            1 -> {
+                val titleId = (arg as Number).toInt()
+                viewer.getInteraction()?.let {
+                    viewer.trackEvent(
+                        if (viewer.isComic()) AnalyticsEvent.VIEWER_C_STATICAD_CLICK_RECOMMEND else AnalyticsEvent.VIEWER_STATICAD_CLICK_RECOMMEND,
+                        mapOf("title" to titleId)
+                    )
+                    // Recommendation click: episode_id_to_jump_first is -1, and every flag below
+                    // is zeroed or false, so title detail opens with no jump target. Nothing is
+                    // tracked or opened when getInteraction() is null.
+                    val bundle = BundleFactory.ofInts(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    bundle.putInt("ticket_notice", 0)
+                    bundle.putInt("transition_source", 0)
+                    bundle.putInt("tab_id", 0)
+                    bundle.putBoolean("is_point_present_episode_on_top", false)
+                    val fragment = FragmentArgs.newTitleDetail(
+                        bundle,
+                        "comic_id_to_jump_first",
+                        -1,
+                        "transition_from_reservation_push_notification",
+                        false
+                    )
+                    // Reassigns the same bundle that was passed to newTitleDetail.
+                    fragment.arguments = bundle
+                    G_2.q(it, fragment, true, 2)
+                }
+            }
+            2 -> {
+                val adId = (arg as Number).toInt()
+                viewer.context?.let { context ->
+                    // Still advertisements take precedence over the regular ones
+                    val stillAd = viewer.episode?.stillAdvertisements?.firstOrNull { it.id == adId }
+                    val regularAd = viewer.episode?.advertisements?.firstOrNull { it.id == adId }
+                    // return@let leaves only this block: with no context or no matching ad,
+                    // nothing opens, but the click is still tracked and reported below.
+                    val ad = stillAd ?: regularAd ?: return@let
+                    ApplicationLocator.getApplication().urlHandler.open(context, ad.url)
+                }
+                if (viewer.isComic()) {
+                    viewer.trackEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))
+                } else {
+                    viewer.trackEvent(AnalyticsEvent.VIEWER_CLICK_AD, mapOf("ad" to adId))
+                }
+                // Reports the ad click to the server
+                ApiRequests.launch(
+                    AdvertisementClickCall(adId, viewer.titleId, null),
+                    RepositoryCallbacks.adClickResult
+                )
+            }
+            3 -> {
+                val state = arg as ShareContentType
+                // The end page is updated for every share state before any tracking happens.
+                viewer.getViewModel().updateEndPage(viewer.isComic(), viewer.isSeries())
+                // Matches on enum position, so reordering ShareContentType changes which branch
+                // runs.
+                when (state.ordinal) {
+                    // A next volume is tracked only when nextComic and its volume are non-null.
+                    1 -> viewer.nextComic?.volume?.let {
+                        viewer.trackEvent(
+                            AnalyticsEvent.VIEWER_C_NEXT_VOLUME,
+                            mapOf("title" to viewer.titleId, "volume" to it)
+                        )
+                    }
+                    2 -> {
+                        // A titleId of 0 suppresses the sequel event even when nextEpisode exists.
+                        val episodeId: Int? = if (viewer.titleId != 0) {
+                            viewer.nextEpisode?.episodeId
+                        } else {
+                            null
+                        }
+                        if (episodeId != null) {
+                            viewer.trackEvent(
+                                AnalyticsEvent.VIEWER_C_SEQUEL,
+                                mapOf("title" to viewer.titleId, "episode" to episodeId)
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Any kind other than 0 to 3 is treated as a plain recommendation click. It
+                // differs from kind 1 only in the single event tracked.
+                val titleId = (arg as Number).toInt()
+                viewer.getInteraction()?.let {
+                    viewer.trackEvent(AnalyticsEvent.VIEWER_CLICK_RECOMMEND, mapOf("title" to titleId))
+                    val bundle = BundleFactory.ofInts(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    bundle.putInt("ticket_notice", 0)
+                    bundle.putInt("transition_source", 0)
+                    bundle.putInt("tab_id", 0)
+                    bundle.putBoolean("is_point_present_episode_on_top", false)
+                    val fragment = FragmentArgs.newTitleDetail(
+                        bundle,
+                        "comic_id_to_jump_first",
+                        -1,
+                        "transition_from_reservation_push_notification",
+                        false
+                    )
+                    fragment.arguments = bundle
+                    G_2.q(it, fragment, true, 2)
+                }
+            }
+        }
+    }
+}

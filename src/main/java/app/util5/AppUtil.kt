@@ -1,0 +1,585 @@
+package app.util5
+
+import android.content.res.Resources
+import android.graphics.Insets
+import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import android.util.Size
+import android.view.View
+import android.view.WindowInsets
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import app.comic.EpisodeDetail
+import app.comic.NoticeInfo
+import app.comic.ViewedEpisode
+import app.data.history.ReadStatus
+import app.data.history.ViewedStatus
+import app.enums.EnumUtils
+import app.history.ui.TabsLambda
+import app.imagecache.ImageCache
+import app.listeners.ComposeLambdaDispatcher
+import app.repository.SwitchedLambda
+import app.util.AppUtils
+import app.view.ClickListener
+import app.welcome.BooleanStateSetter
+import com.calvotor.mage2.R
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.Episode
+import java.text.DateFormat
+import java.text.NumberFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object AppUtil {
+
+    var lastCheckTime: Long = 0
+    var lastSyncTime: Long = 0
+
+    /**
+     * 日付の形式をフォーマットします。
+     *
+     * @param value 変換する日付
+     * @param indicateSource 変換元の日付形式
+     * @param indicateDest 変換後の日付形式
+     * @param timeZone タイムゾーン
+     *
+     * @return 変換後の日付文字列
+     */
+    fun convertDateFormat(value: String?, indicateSource: String = "yyyy-MM-dd HH:mm:ss", indicateDest: String, timeZone: TimeZone? = null): String? {
+        // Only the source can carry an explicit zone. The output formatter keeps the device
+        // default time zone.
+        return parseDate(value, indicateSource, Locale.JAPAN, timeZone)?.let {
+            SimpleDateFormat(indicateDest, Locale.JAPAN).format(it)
+        }
+    }
+
+    /**
+     * パスワードが指定のルールを満たしているか判定します。
+     *
+     * @param password パスワード
+     *
+     * @return 判定結果
+     */
+    fun validatePassword(password: String): Int? {
+        val len = password.length
+        // Length is checked first, so a password that is too short or too long gets only the
+        // length message. 10 and 64 characters both pass.
+        if (len !in 10..64) {
+            return R.string.mypage_setting_validate_min_length
+        }
+        // Rejects any character outside printable ASCII '!'..'~', which includes spaces and
+        // non-ASCII letters.
+        var pat = Pattern.compile("(?=.*?[^!-~])")
+        var matcher = pat.matcher(password)
+        val error1: Boolean = matcher.find()
+        if (error1) {
+            return R.string.mypage_setting_validate_invalid_character
+        }
+        pat = Pattern.compile("[A-Z]")
+        matcher = pat.matcher(password)
+        val condition1: Boolean = matcher.find()
+        pat = Pattern.compile("[a-z]")
+        matcher = pat.matcher(password)
+        val condition2: Boolean = matcher.find()
+        pat = Pattern.compile("[0-9]")
+        matcher = pat.matcher(password)
+        val condition3: Boolean = matcher.find()
+        // Covers every printable ASCII symbol, the four ranges between letters and digits.
+        pat = Pattern.compile("[!-/:-@\\[-`{-~]")
+        matcher = pat.matcher(password)
+        val condition4: Boolean = matcher.find()
+        var sum = 0
+        val iterator = listOf<Boolean>(condition1, condition2, condition3, condition4).iterator()
+        while (iterator.hasNext()) {
+            val element = iterator.next()
+            if (element as Boolean) {
+                sum++
+            }
+        }
+        // At least three of the four classes must appear. "abcdefgh12" has two and fails, while
+        // "Abcdefgh12" has three and passes. Null means valid.
+        return if (sum < 3) R.string.mypage_setting_validate_format else null
+    }
+
+    /**
+     * 現在の日時を返します。
+     */
+    fun getCurrentDateTimeJst(): String {
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN)
+        // Fixed at GMT+09:00, whatever zone the device is set to.
+        sdf.timeZone = TimeZone.getTimeZone("GMT+0900")
+        val nowStr = sdf.format(Date())
+
+        return nowStr
+    }
+
+    /**
+     * 2つの日付の解離を計算します。
+     *
+     * @param dateFrom 日付1
+     * @param dateTo 日付2
+     *
+     * @return 結果（日）
+     */
+    fun daysBetween(dateFrom: Date, dateTo: Date): Int {
+        val calFrom = Calendar.getInstance().apply {
+            this.time = getStartOfDayJst(dateFrom)
+            this.timeZone = TimeZone.getTimeZone("GMT+0900")
+        }
+        val calTo = Calendar.getInstance().apply {
+            this.time = getStartOfDayJst(dateTo)
+            this.timeZone = TimeZone.getTimeZone("GMT+0900")
+        }
+
+        // Positive when dateFrom is the later day. Both sides are already cut to the start of
+        // their day.
+        val diff = calFrom.timeInMillis - calTo.timeInMillis
+        // Integer division truncates, so a gap of 36 hours counts as 1 day.
+        return (diff / (1000 * 60 * 60 * 24)).toInt()
+    }
+
+    /**
+     * 指定した年および月から得られる現在までの経過年数を計算します。
+     *
+     * @param year 年
+     * @param month 月
+     *
+     * @return 経過年数
+     */
+    fun calculateYearsSince(year: Int, month: Int): Int {
+        val calToday = Calendar.getInstance()
+        val yearToday = calToday.get(Calendar.YEAR)
+        val monthToday = calToday.get(Calendar.MONTH) + 1
+        // A year and month still in the future is logged and counted as 0, never as a negative
+        // age.
+        if (yearToday < year || yearToday == year && monthToday < month) {
+            AppUtils.logMessage(Log.ERROR, "${year}.${month} is future", " ", "Util")
+            return 0
+        }
+
+        if (yearToday == year)
+            return 0
+
+        // A year only counts once its month is reached. Twelve years apart, with the current month
+        // 3 and the given month 5, gives 11.
+        return if (monthToday < month) yearToday - year - 1 else yearToday - year
+    }
+
+    /**
+     * "yyyy-MM"形式の年月から現在までの経過年数を計算します。
+     *
+     * @param yearMonth 年月
+     *
+     * @return 経過年数
+     */
+    fun calculateYearsSince(yearMonth: String?): Int? {
+        val date = parseDate(yearMonth, "yyyy-MM") ?: return null
+        val cal = Calendar.getInstance()
+        cal.time = date
+        // Calendar.MONTH is zero-based, hence the +1 to match the other overload.
+        return calculateYearsSince(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1)
+    }
+
+    /**
+     * 指定のActivityに対する画面のサイズを返します。
+     *
+     * @param activity 対象のActivity
+     *
+     * @return サイズ
+     */
+    fun getScreenSize(activity: FragmentActivity): Point {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val windowManager = activity.windowManager
+            val metrics = windowManager.currentWindowMetrics
+            val insets = metrics.windowInsets
+                .getInsets(WindowInsets.Type.navigationBars())
+            val cutout = metrics.windowInsets.displayCutout
+            val cutoutInsets = if (cutout != null) Insets.of(
+                cutout.safeInsetLeft,
+                cutout.safeInsetTop,
+                cutout.safeInsetRight,
+                cutout.safeInsetBottom)
+            else Insets.NONE
+
+            // Each side takes the larger of the navigation bar inset and the cutout safe inset, so
+            // no side is subtracted twice.
+            val insetsWidth = Insets.max(
+                insets,
+                cutoutInsets
+            ).let { insets2 -> insets2.right + insets2.left }
+            val insetsHeight = Insets.max(
+                insets,
+                cutoutInsets
+            ).let { insets2 -> insets2.bottom + insets2.top }
+
+            val bounds = metrics.bounds
+            val x = bounds.width() - insetsWidth
+            val y = bounds.height() - insetsHeight
+
+            return Point(x, y)
+        } else {
+            val display = activity.windowManager.defaultDisplay
+            val size = Point()
+            display.getSize(size)
+            return Point().apply { display.getSize(this) }
+        }
+    }
+
+    // URLが空でなければ画像を読み込む
+    fun openUrl(url: String, p: ((Any?, Any?) -> Unit)?, b: BooleanStateSetter? = null) {
+        if (url.isNotEmpty()) {
+            ImageCache.loadImageAsync(MageApplication.getInstance(), url, p, null, b, null)
+        }
+    }
+
+    // 取得したクエリ名のパラメータを設定したURLを返す
+    suspend fun buildAuthenticatedUrl(url: String, z: Boolean): String {
+        val queryName = withContext(Dispatchers.Default) {
+            getResourceStringLoader(CoroutineReader(z)).getUserIdKey()
+        }
+        val value = MageApplication.getInstance().appContainer.analyticsTracker.getMtId()
+        return replaceQueryParameter(url, queryName, value)
+    }
+
+    // エピソードの閲覧状態を取得する
+    fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
+        val ret = viewedEpisodeList.find {
+            it.episodeId == episode.episodeId
+        } != null
+
+        // A local viewed record wins. Only without one does the server flag decide.
+        if (!ret) return EnumUtils.findByCode(episode.isViewed, ViewedStatus.values()) == ViewedStatus.VIEWED
+
+        return ret
+    }
+
+    // 閲覧済みでなく、指定のID一覧に含まれるか指定IDと一致するエピソードか判定する
+    fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
+        // 閲覧済みなら対象外
+        val visibility = getEpisodeVisibility(episode, viewedEpisodeList)
+        // VISIBLE here means the episode is already viewed, and a viewed episode is never counted
+        // as free.
+        if (visibility == View.VISIBLE)  return false
+
+        val condition1: Boolean = freeEpisodeIds?.contains(episode.episodeId) ?: false
+        val condition2: Boolean = episode.episodeId.let { firstEpisodeId != null && it == firstEpisodeId }
+
+        return condition1 || condition2
+    }
+
+    // 指定日時から1か月以内で、エピソードの確認日時より新しいか判定する
+    fun isWithinRentalWindow(purchaseDate: String?, titleDetailViewed: NoticeInfo, createdAt: Date?): Boolean {
+        val date: Date = createdAt ?: return false
+        // Parsed with the default pattern in the device time zone. A blank or unparseable date
+        // returns false.
+        val purchaseDate1 = parseDate(purchaseDate) ?: return false
+
+        val calTemp = Calendar.getInstance()
+        calTemp.time = purchaseDate1
+        calTemp.add(Calendar.MONTH, 1)
+        // The window ends one month after the purchase date. After that it is always false.
+        if (calTemp.time < Date())
+            return false
+
+        // An episode viewed on or after the purchase date disqualifies it.
+        if (titleDetailViewed.episodeViewedDate != null && titleDetailViewed.episodeViewedDate.compareTo(purchaseDate1) >= 0) {
+            return false
+        }
+
+        // True only when createdAt is strictly earlier than the purchase date.
+        return date < purchaseDate1
+    }
+
+    // コミックの閲覧状態を取得する
+    fun isComicViewed(comicDetail: ComicDetail, viewedComicList: List<EpisodeDetail>, contains: Boolean): Boolean {
+        // With contains false, hidden entries are ignored when looking for a viewed record.
+        val list = if (contains) viewedComicList else viewedComicList.filter { !it.isHidden }
+        val ret = list.find {
+            it.comicId == comicDetail.comicId
+        } != null
+        if (!ret)
+            return EnumUtils.findByCode(comicDetail.isViewed, ReadStatus.values()) == ReadStatus.VIEWED
+
+        return ret
+    }
+
+    // 指定日時から1か月以内で、コミックの確認日時より新しいか判定する
+    fun isComicWithinRentalWindow(comicId: Int, purchaseDate: String?, viewedComicList: List<EpisodeDetail>, titleDetailViewed: NoticeInfo): Boolean {
+        val purchaseDate1 = parseDate(purchaseDate)
+        val date: Date = purchaseDate1 ?: return false
+
+        val firstEpisodeList = viewedComicList.filter {
+            it.titleId == comicId
+        }.ifEmpty {
+            // This return leaves the whole function, so without an entry for this title the result
+            // is false.
+            return false
+        }
+
+
+        val calTemp = Calendar.getInstance()
+        calTemp.time = date
+        calTemp.add(Calendar.MONTH, 1)
+        if (calTemp.time < Date())
+            return false
+
+        if (titleDetailViewed.comicViewedDate != null && titleDetailViewed.comicViewedDate.compareTo(date) >= 0) {
+            return false
+        }
+
+        // Needs a title view strictly before the purchase date. A null titleViewedDate gives
+        // false.
+        return titleDetailViewed.titleViewedDate != null && titleDetailViewed.titleViewedDate.compareTo(date) < 0
+    }
+
+    // 未閲覧で、指定のID一覧に含まれるコミックか判定する
+    fun isComicLocked(isFreeList: Array<Int>?, comicDetail: ComicDetail, viewedComicList: List<EpisodeDetail>): Boolean {
+        // Passes true so that hidden entries also count as viewed.
+        val condition1 = AppUtil.isComicViewed(comicDetail, viewedComicList, true)
+        if (condition1)
+            return false
+
+        val condition2: Boolean = isFreeList?.contains(comicDetail.comicId) ?: false
+
+        return condition2
+    }
+
+    /**
+     * 現在の日時から指定した日時までの残り時間を計算します。
+     *
+     * @param deadline 日時
+     *
+     * @return 残り時間（時）
+     */
+    fun getHoursUntil(deadline: String): Int? {
+        if (deadline == "") {
+            return null
+        }
+
+        // Read as GMT+09:00 wall time. A malformed string gives null.
+        val deadline1 = parseDate(deadline, "yyyy-MM-dd HH:mm:ss", Locale.JAPAN, TimeZone.getTimeZone("GMT+0900")) ?: return null
+
+        val nowStr = Date()
+        val diffInMillis = deadline1.time - nowStr.time
+
+        // Truncates toward zero, so 90 minutes left gives 1 and 90 minutes past gives -1.
+        val diffInHours = diffInMillis / (1000 * 60 * 60)
+        return diffInHours.toInt()
+    }
+
+    /**
+     * 時間をフォーマットします。
+     *
+     * @param secondsDuration 秒
+     * @param res リソース
+     * @param termFlg 日数に時間を併記するか
+     * @param snackDuration 日数を期間の表記にするか
+     *
+     * @return フォーマットされた時間
+     */
+    fun formatDuration(secondsDuration: Long, res: Resources, termFlg: Boolean, snackDuration: Boolean): String {
+        if (secondsDuration <= 0) {
+            return ""
+        }
+
+        // 90061 seconds splits into 1 day, 1 hour, 1 minute and 1 second.
+        val seconds = secondsDuration % 60
+        val minutes = (secondsDuration / 60) % 60
+        val hours = (secondsDuration / 3600) % 24
+        val days = secondsDuration / 86400
+        // Once there is at least one day, minutes are never shown, and hours only appear with
+        // termFlg.
+        val duration = if (days > 0) {
+            if (hours > 0 && termFlg) {
+                res.getString(R.string.text_time_day_and_hour)
+                    .format(days, hours)
+            } else {
+                res.getString(R.string.text_time_day)
+                    .format(days).let {
+                        if (snackDuration) {
+                            // snackDuration wraps the finished day text in the duration string.
+                            res.getString(R.string.text_time_duration).format(it)
+                        } else {
+                            it
+                        }
+                    }
+            }
+        } else if (hours > 0 && minutes > 0) {
+            res.getString(R.string.text_time_hour_and_minute)
+                .format(hours, minutes)
+        } else if (hours > 0) {
+            res.getString(R.string.text_time_hour)
+                .format(hours)
+        } else {
+            res.getString(R.string.text_time_minute)
+                .format(maxOf(minutes, 1))
+        }
+
+        return duration
+    }
+
+    /**
+     * ImageViewに指定のURLから取得した画像を表示します。
+     *
+     * @param v　対象のImageView
+     * @param url URL
+     */
+    fun loadImage(v: ImageView, url: String, p1: (() -> Unit)?, p2: (() -> Unit)?) {
+
+        val compLambdaListener = ComposeLambdaDispatcher(v, false, url, 15)
+        v.tag = url
+        // The previous bitmap is cleared before the asynchronous load starts.
+        v.setImageBitmap(null)
+        ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
+    }
+
+    /**
+     * ImageViewに指定のURLから取得した画像を表示します。
+     *
+     * @param v　対象のImageView
+     * @param url URL
+     */
+    fun loadImageWithLifecycle(owner: LifecycleOwner?, v: ImageView?, url: String, placeHolder: Boolean = true, reload: Boolean = true, clearImage: Boolean = true, listener: SwitchedLambda? = null) {
+
+        if (v == null) {
+            return
+        }
+
+        if (!reload) {
+            // Skips loading when this view already shows a bitmap for the same URL. The listener
+            // still gets that bitmap's size.
+            if (v.tag == url && (v.drawable as? BitmapDrawable)?.bitmap != null) {
+                listener?.invoke(Size((v.drawable as? BitmapDrawable)!!.bitmap.width, (v.drawable as? BitmapDrawable)!!.bitmap.height))
+                return
+            }
+
+        }
+        val compLambdaListener = TabsLambda(owner, v, url, listener)
+        v.tag = url
+        if (clearImage) {
+            v.setImageBitmap(null)
+        }
+        if (placeHolder) {
+            v.setImageDrawable(ResourcesCompat.getDrawable(v.resources, R.drawable.shape_place_holder, null))
+        }
+
+        // MATCH_PARENT and WRAP_CONTENT are negative, so only fixed positive sizes are passed on.
+        val newParams = if (v.layoutParams.width > 0 && v.layoutParams.height > 0) Pair(v.layoutParams.width, v.layoutParams.height) else null
+        // With an empty URL the tag and placeholder are still applied, but nothing is loaded.
+        if (url.isNotEmpty())
+            ImageCache.loadImageAsync(v.context, url, compLambdaListener, null, null, newParams)
+    }
+
+    /**
+     * 第1引数のViewに対してクリックリスナーを設定します。
+     *
+     * @param v View
+     * @param listener クリックリスナー
+     */
+    fun setClickListener(v: View, listener: (() -> Unit)?) {
+        v.setOnClickListener(ClickListener(listener, 8))
+    }
+
+    // URLのクエリパラメータを設定する（既にあれば値を置き換える）
+    fun replaceQueryParameter(url: String, paramName: String?, newParamValue: String): String {
+        val uri = Uri.parse(url)
+        // A parameter not already present is appended to the unchanged URI.
+        val queryParameterValue = uri.getQueryParameter(paramName) ?: return uri.buildUpon()
+            .appendQueryParameter(paramName, newParamValue).toString()
+        val newUri = Uri.Builder()
+        newUri.scheme(uri.scheme)
+        newUri.authority(uri.authority)
+        newUri.path(uri.path)
+
+        // Keeps the existing parameter order. Each name gets only its first value, so repeated
+        // parameters collapse to one.
+        for (name in uri.queryParameterNames) {
+            if (name == paramName) {
+                newUri.appendQueryParameter(name, newParamValue)
+            } else {
+                newUri.appendQueryParameter(name, uri.getQueryParameter(name))
+            }
+        }
+
+        return newUri.build().toString()
+    }
+
+    fun getEpisodeVisibility(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Int {
+        return when {
+            isEpisodeViewed(episode, viewedEpisodeList) -> View.VISIBLE
+            else -> View.GONE
+        }
+    }
+
+    /**
+     * Intをフォーマットします。
+     *
+     * @return フォーマットされた値
+     */
+    fun Int?.formatNumber(): String {
+        if (this == null) {
+            return ""
+        }
+        // Grouping follows the default locale, so 1234567 is "1,234,567" in English or Japanese.
+        // Null gives an empty string.
+        return NumberFormat.getNumberInstance().format(this)
+    }
+
+    private fun getStartOfDayJst(date: Date?): Date {
+        val availableIDs = TimeZone.getAvailableIDs().toSet()
+        val regex = "^GMT[+-](0[0-9]|1[0-3])(:?[0-5][0-9])?$".toRegex()
+        if (!availableIDs.contains("GMT+0900") && !"GMT+0900".matches(regex)) {
+        }
+        val calendar = Calendar.getInstance().apply {
+            time = date
+            // Year, month and day are read in GMT+09:00, so the day is the JST calendar day.
+            timeZone = TimeZone.getTimeZone("GMT+0900")
+        }
+
+        val startOfDay = GregorianCalendar(
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH)
+        ).time
+        return startOfDay
+    }
+
+    /**
+     * 指定した日付をDate型に変換します。
+     */
+    fun parseDate(dateStr: String?, pattern: String = "yyyy-MM-dd HH:mm:ss", locale: Locale = Locale.JAPAN, timeZone: TimeZone? = null): Date? {
+        // Null or blank input gives null without logging.
+        if (dateStr.isNullOrBlank()) return null
+
+        val format: DateFormat? = try {
+            SimpleDateFormat(pattern, locale)
+        } catch (e: IllegalArgumentException) {
+            Log.e("Util", "illegal pattern [$pattern]", e)
+            // A malformed pattern is logged and yields null rather than throwing.
+            null
+        }
+        // With no zone given, the parser keeps the device default.
+        timeZone?.let { format?.timeZone = it }
+        return try {
+            format?.parse(dateStr)
+        } catch (e: ParseException) {
+            Log.e("Util", "pattern [$pattern] doesn't match to [$dateStr]", e)
+            null
+        }
+    }
+
+}

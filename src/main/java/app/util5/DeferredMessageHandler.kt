@@ -1,0 +1,30 @@
+package app.util5
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import java.util.Vector
+
+class DeferredMessageHandler(z: Boolean) : Handler(Looper.getMainLooper()) {
+
+    val pendingMessages = Vector<Message>()
+    var queuing = true
+
+    var firstAction: (() -> Unit)? = null
+    var secondAction: (() -> Unit)? = null
+
+    public override fun handleMessage(message: Message) {
+        // While queuing, each message is copied because the framework recycles the original after
+        // handleMessage returns; copies keep arrival order.
+        if (queuing) {
+            val message2 = Message()
+            message2.copyFrom(message)
+            pendingMessages.add(message2)
+            return
+        }
+        when (message.what) {
+            1 -> firstAction?.invoke()
+            2 -> secondAction?.invoke()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.util5;
+
+import android.net.Uri;
+
+import com.calvotor.mage2.R;
+import com.calvotor.mage2.app.MageApplication;
+
+import app.barcode.BarcodeWriterBase;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import ui.extensions.AppContextHolder;
+
+/**
+ * Coroutine body that returns the http_prefix string resource, raw or URI-encoded; it never
+ * suspends, so the result comes back in one step.
+ */
+public final class ResourceStringLoader extends SuspendLambda implements Function2 {
+    public final boolean $shouldEncode;
+
+    public ResourceStringLoader(boolean shouldEncode, Continuation continuation) {
+        super(2, continuation);
+        this.$shouldEncode = shouldEncode;
+    }
+
+    /**
+     * Only the flag carries over; invoke always builds a fresh instance through here, so one
+     * instance is not run twice.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResourceStringLoader(this.$shouldEncode, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ResourceStringLoader) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        String string;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(result);
+        // Uri.encode escapes reserved characters, so a value such as "a/b:c" becomes "a%2Fb%3Ac";
+        // use this form when the prefix is placed inside another URI.
+        if (this.$shouldEncode) {
+            MageApplication mageApplication = MageApplication.instance;
+            string = Uri.encode(AppContextHolder.getMageApplication().getResources().getString(R.string.http_prefix));
+        } else {
+            MageApplication mageApplication2 = MageApplication.instance;
+            string = AppContextHolder.getMageApplication().getResources().getString(R.string.http_prefix);
+        }
+        return string;
+    }
+}

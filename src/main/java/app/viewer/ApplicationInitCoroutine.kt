@@ -1,0 +1,15 @@
+package app.viewer
+
+import com.calvotor.mage2.app.MageApplication
+
+class ApplicationInitCoroutine(
+    private val application: MageApplication
+) {
+    /**
+     * The check receives the application context rather than an activity.
+     */
+    suspend operator fun invoke() {
+        val context = application.applicationContext
+        application.analyticsTracker.pointSaleChecker.check(context)
+    }
+}

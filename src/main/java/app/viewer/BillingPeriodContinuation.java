@@ -1,0 +1,26 @@
+package app.viewer;
+
+import app.context.Continuation2;
+import app.continuation.SuspendContinuation;
+
+public final class BillingPeriodContinuation extends SuspendContinuation {
+    public BillingManager savedManager;
+    public String savedString;
+    public Object result;
+    public int label;
+    public final BillingManager owner;
+
+    public BillingPeriodContinuation(BillingManager billingManager, Continuation2 completion) {
+        super(completion);
+        this.owner = billingManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume; getSubscriptionBillingPeriod is re-entered with this frame,
+        // so the saved fields stand in for the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getSubscriptionBillingPeriod(null, this);
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewer;
+
+import android.os.Bundle;
+
+import app.barcode.BarcodeWriterBase;
+import app.dialog.AccountSuspensionDialogFragment;
+
+import c9.Function2;
+import O8.Unit;
+import p9.CoroutineScope;
+import T8.Continuation;
+import U8.CoroutineSingletons;
+import V8.SuspendLambda;
+
+/**
+ * Posts an AccountSuspensionDialogFragment for COMMON_BAN, using the same keys as the suspension
+ * jobs.
+ */
+public final class CommonBanDialogJob extends SuspendLambda implements Function2 {
+    public CommonBanDialogJob(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity is fixed at 2 here, whatever the constructor received, to match the two-argument
+        // invoke.
+        return new CommonBanDialogJob(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CommonBanDialogJob job = (CommonBanDialogJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        ErrorCode2 errorCode2 = ErrorCode2.COMMON_BAN;
+        AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_type", errorCode2);
+        // A ban carries no server text, and the stored null keeps the key present.
+        bundle.putString("key_error_message", null);
+        fragment.setArguments(bundle);
+        GlobalEvents.postMessage(fragment);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,329 @@
+package app.viewer
+
+import android.os.Bundle
+import analytics.AnalyticsEvent
+import app.comic.purchase.ComicPurchaseDialogFragment
+import app.zentetix.DownloadError
+import app.dialog.BuyEpisodeDialogFragment
+import app.dialog.ComposeDialogFragment
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.dialog.OkCancelDialog2
+import app.download.ComicPageLoader
+import app.download.DownloadEvent
+import app.download.DownloadFailureEvent
+import app.download.DownloadSuccessEvent
+import app.download.EpisodeSelection
+import app.freepoint.FreePointMovieDialogFragment
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.tracking.EventDispatcher
+import app.ui.util.UiAppUtils
+import app.util.EnumUtils
+import com.calvotor.mage2.generated.model.Torvenor
+
+// functions: DialogRequestHandler.invoke
+class DialogRequestHandler private constructor(
+    private val caseIndex: Int
+) : (Any?) -> Any {
+
+    /**
+     * Each shared instance fixes caseIndex, which selects the branch in invoke and the payload
+     * type that branch casts to.
+     */
+    companion object {
+        @JvmField
+        val bookmarkHandler = DialogRequestHandler(0)
+
+        @JvmField
+        val episodeStatusHandler = DialogRequestHandler(1)
+
+        @JvmField
+        val downloadConfirmHandler = DialogRequestHandler(2)
+
+        @JvmField
+        val freePointMovieHandler = DialogRequestHandler(3)
+
+        @JvmField
+        val miniGameHandler = DialogRequestHandler(4)
+
+        @JvmField
+        val buyEpisodeHandler = DialogRequestHandler(5)
+
+        @JvmField
+        val buyComicHandler = DialogRequestHandler(6)
+
+        @JvmField
+        val errorTypeHandler = DialogRequestHandler(7)
+
+        @JvmField
+        val messageHandler = DialogRequestHandler(8)
+
+        @JvmField
+        val torveNorHandler = DialogRequestHandler(9)
+
+        @JvmField
+        val typeResetHandler = DialogRequestHandler(10)
+
+        @JvmField
+        val bookmarkEventHandler = DialogRequestHandler(11)
+    }
+
+    /**
+     * The payload is cast without checks, so a wrong type throws ClassCastException. Only the last
+     * branch accepts null. Every branch returns Unit.
+     */
+    override fun invoke(payload: Any?): Any {
+        when (caseIndex) {
+            0 -> {
+                val notify = payload as BookmarkNotify
+                // This switches on the ordinal, so reordering the notify type's constants changes
+                // which dialog appears. Ordinals 0 and 3 share the confirm request key with
+                // different messages, and ordinal 2 shows no dialog.
+                when (notify.notifyType.ordinal) {
+                    0 -> GlobalEvents.postMessage(
+                        DialogFactory.createDialogByResId(
+                            2131953178,
+                            2131953172,
+                            true,
+                            DialogType.DIALOG_OK_CANCEL,
+                            requestKey = "request_key_bookmark_confirm_dialog"
+                        )
+                    )
+
+                    1 -> GlobalEvents.postMessage(
+                        DialogFactory.createDialogByResId(
+                            2131953178,
+                            2131953171,
+                            requestKey = "request_key_bookmark_error_dialog"
+                        )
+                    )
+
+                    2 -> {
+                        ViewingStateStore.viewingFlag = false
+                    }
+
+                    3 -> GlobalEvents.postMessage(
+                        DialogFactory.createDialogByResId(
+                            2131953178,
+                            2131953173,
+                            true,
+                            DialogType.DIALOG_OK_CANCEL,
+                            requestKey = "request_key_bookmark_confirm_dialog"
+                        )
+                    )
+                }
+                return Unit
+            }
+
+            1 -> {
+                // Only ERROR_1 shows a dialog, and other errors are ignored here.
+                when (payload as DownloadError) {
+                    DownloadError.ERROR_1 -> {
+                        GlobalEvents.postMessage(
+                            DialogFactory.createDialogByResId(
+                                2131951877,
+                                2131952573
+                            )
+                        )
+                    }
+
+                    else -> Unit
+                }
+                return Unit
+            }
+
+            2 -> {
+                val dialog = OkCancelDialog2()
+                val args = UiAppUtils.createIntBundle(
+                    2131951878,
+                    2131952572,
+                    "titleResId",
+                    "messageResId"
+                )
+                args.putString(
+                    "resultListenerKey",
+                    "request_key_conform_start_download_dialog"
+                )
+                dialog.arguments = args
+                GlobalEvents.postMessage(dialog)
+                return Unit
+            }
+
+            3 -> {
+                val imageUrl = payload as String
+                val dialog = FreePointMovieDialogFragment()
+                val args = Bundle()
+                args.putString("imageUrl", imageUrl)
+                args.putString(
+                    "resultListenerKey",
+                    "request_key_free_point_get_movie_confirm_dialog"
+                )
+                dialog.arguments = args
+                GlobalEvents.postMessage(dialog)
+                return Unit
+            }
+
+            4 -> {
+                // The cast only checks the payload type, and its value is not used.
+                payload as ResultStatus
+                val dialog = ComposeDialogFragment()
+                val args = Bundle()
+                args.putString("resultListenerKey", "request_key_mini_game_dialog")
+                dialog.arguments = args
+                GlobalEvents.postMessage(dialog)
+                return Unit
+            }
+
+            5 -> {
+                val arg = payload as ViewerConfirmArgument
+                val args = Bundle()
+                args.putLong("confirm_id", arg.confirmId)
+                args.putString("resultListenerKey", "request_key_buy_episode_dialog")
+                args.putBoolean(
+                    "is_show_bulk_button",
+                    arg.isShowEvdaNorButton
+                )
+                args.putBoolean("key_auto_point_mode", arg.isApMode)
+                args.putBoolean(
+                    "key_is_episode_viewer",
+                    arg.isEpisodeViewer
+                )
+                val dialog = BuyEpisodeDialogFragment()
+                dialog.arguments = args
+                GlobalEvents.postMessage(dialog)
+                // The mapper's return value is discarded.
+                EnumUtils.getMapper(50, 6, null)
+                // The analytics event is sent after the dialog is posted, using the title and
+                // episode ids from statusInfo.
+                EventDispatcher.dispatch(
+                    AnalyticsEvent.SV_PURCHASE_DIALOG,
+                    mapOf(
+                        "title" to arg.statusInfo.titleId,
+                        "episode" to arg.statusInfo.episodeId
+                    )
+                )
+                return Unit
+            }
+
+            6 -> {
+                val arg = payload as ComicConfirmArgument
+                val args = Bundle()
+                args.putLong("confirm_id", arg.confirmId)
+                args.putInt("comic_id", arg.comicId)
+                args.putString("comic_name", arg.comicName)
+                args.putString("author_name", arg.authorText)
+                args.putString(
+                    "cover_image_url",
+                    arg.coverImageUrl
+                )
+                args.putInt(
+                    "account_point",
+                    arg.accountPoint
+                )
+                args.putInt("comic_point", arg.comicPoint)
+                args.putInt(
+                    "discount_point",
+                    arg.discountPoint
+                )
+                args.putInt("point_back", arg.pointBack)
+                args.putString(
+                    "campaign_text",
+                    arg.campaignText
+                )
+                args.putString(
+                    "resultListenerKey",
+                    "request_key_buy_comic_dialog"
+                )
+                val dialog = ComicPurchaseDialogFragment()
+                dialog.arguments = args
+                GlobalEvents.postMessage(dialog)
+                return Unit
+            }
+
+            7 -> {
+                // This when is exhaustive over TicketState, so a new state needs its own message
+                // id before this compiles.
+                val resId = when (payload as TicketState) {
+                    TicketState.TYPE_1 -> {
+                        2131953175
+                    }
+
+                    TicketState.TYPE_2 -> {
+                        2131953177
+                    }
+
+                    TicketState.TYPE_3 -> {
+                        2131953176
+                    }
+                }
+                GlobalEvents.postMessage(
+                    DialogFactory.createDialogByResId(
+                        2131951877,
+                        resId
+                    )
+                )
+                return Unit
+            }
+
+            8 -> {
+                val message = payload as String
+                ViewerLauncher.successEvent.value = message
+                return Unit
+            }
+
+            9 -> {
+                val info = payload as LoadingInfo
+                // Only a SUCCESS result with a non-empty list yields ids. Failure, null data and
+                // an empty list all publish an empty list, so noticeData always receives a value.
+                @Suppress("UNCHECKED_CAST")
+                val data = (if (info.status == ResultStatus.SUCCESS) info else null)
+                    ?.data as List<Torvenor>?
+                val ids = data?.takeIf { it.isNotEmpty() }
+                    ?.map { torveNor ->
+                        NoticeStore.pagesByKey.put(torveNor.torvenorId, torveNor)
+                        torveNor.torvenorId
+                    }
+
+                if (ids != null) {
+                    NoticeStore.noticeData.value = ids
+                } else {
+                    NoticeStore.noticeData.value = emptyList()
+                }
+                return Unit
+            }
+
+            10 -> {
+                val type = payload as DownloadError
+                // With no pending tasks, nothing is published or cancelled. Otherwise the error is
+                // published first, then tasks are cancelled, then the queue is reset.
+                if (TaskQueue.pendingTasks.isNotEmpty()) {
+                    TaskQueue.infoLive.value = type
+                    TaskQueue.cancelAll()
+                    TaskQueue.reset()
+                }
+                return Unit
+            }
+
+            else -> {
+                // A null event returns without touching progressLive.
+                val event = payload as DownloadEvent? ?: return Unit
+                val info = EpisodeSelection(
+                    event.id,
+                    event.type
+                ).apply {
+                    // An unlisted event subtype returns from invoke itself, not just from apply,
+                    // so progressLive is left unchanged.
+                    when (event) {
+                        is DownloadSuccessEvent -> successIds = event.successIds
+                        is ComicPageLoader -> failedIds = event.failedIds
+                        is DownloadFailureEvent -> pendingIds = event.pendingIds
+                        else -> return Unit
+                    }
+                }
+                TaskQueue.progressLive.value = info
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewer;
+
+import app.ads2.CommonUtilsKt;
+import app.core.Lazy;
+
+public enum EpisodeFilter {
+    ANY(0),
+    RECOMMEND(1),
+    PURCHASED_EPISODE(2);
+
+    public static final Lazy labelLazy = CommonUtilsKt.lazy(ValueSupplier.labelsInitializer);
+    /**
+     * Set explicitly, so reordering constants does not change a constant's code.
+     */
+    public final int code;
+
+    private EpisodeFilter(int i) {
+        this.code = i;
+    }
+}

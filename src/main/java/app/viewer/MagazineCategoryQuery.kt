@@ -1,0 +1,108 @@
+package app.viewer
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import app.comic.MagazineCategory2
+import app.db.persistent.LiveDataExtensions
+import app.magazine.MagazineCategoryObserver
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.MagazineCategory
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
+
+// functions: MagazineCategoryQuery.invoke
+class MagazineCategoryQuery(
+    private val offset: Int,
+    private val limit: Int,
+    private val mode: Int
+) : (Any) -> Any {
+
+    /**
+     * Mode 0 expects a Magazine and returns Unit. Other modes expect a ParametersDatabase and
+     * return a list of MagazineCategory. A receiver of the wrong type throws ClassCastException.
+     */
+    override fun invoke(receiver: Any): Any {
+        when (mode) {
+            0 -> {
+                val magazine = receiver as Magazine
+                val badge = magazine.badge
+                // Badges 2, 3 and 4 open the episode directly, and any other badge goes through
+                // the category refresh.
+                if (badge == 2 || badge == 3 || badge == 4) {
+                    ViewerLauncher.openEpisodeWithOptions(offset, limit, null, false)
+                } else {
+                    magazineCategoryRepository.refresh()
+                    magazineCategoryRepository.setForceUpdate(false)
+                    requestTracker.track(
+                        LiveDataExtensions.asFlow(magazineCategoryRepository.categoryLiveData)
+                    )
+                    // Only the next category value is observed, and it is handed to
+                    // MagazineCategoryObserver with offset and magazine.
+                    LiveDataExtensions.observeOnce(
+                        magazineCategoryRepository.categoryLiveData,
+                        MagazineCategoryObserver(offset, magazine, 1)
+                    )
+                }
+                return Unit
+            }
+
+            else -> {
+                // Reads one page of magazine categories from the parameters database
+                val db = receiver as ParametersDatabase
+                val dao = db.parameterOptionDao()
+                // SQLite reads "LIMIT ?, ?" as offset then row count, so bind 1 is offset and bind
+                // 2 is limit. For example, offset 20 and limit 10 return at most rows 21 to 30.
+                val query = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM MagazineCategory LIMIT ?, ?",
+                    2
+                )
+                query.bindLong(1, offset.toLong())
+                query.bindLong(2, limit.toLong())
+
+                val roomDatabase: RoomDatabase = dao.__db
+                // Room throws here if a suspending transaction is open, because this read blocks.
+                roomDatabase.assertNotSuspendingTransaction()
+                val cursor = DBUtil.query(roomDatabase, query, false)
+                val rows = mutableListOf<MagazineCategory2>()
+                try {
+                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_category_id")
+                    val purchaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_purchase")
+                    val searchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_search")
+                    val subscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_subscription")
+                    val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_category_name_text")
+                    val imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_image_url")
+
+                    // If there are no rows, the loop is skipped and an empty list is returned.
+                    while (cursor.moveToNext()) {
+                        val item = MagazineCategory2(
+                            magazineCategoryId = cursor.getInt(idIndex),
+                            isPurchase = cursor.getInt(purchaseIndex),
+                            isSearch = cursor.getInt(searchIndex),
+                            isSubscription = cursor.getInt(subscriptionIndex),
+                            magazineCategoryNameText = if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex),
+                            subscriptionImageUrl = if (cursor.isNull(imageIndex)) null else cursor.getString(imageIndex)
+                        )
+                        rows.add(item)
+                    }
+                } finally {
+                    cursor.close()
+                    query.release()
+                }
+
+                // The MagazineCategory constructor takes the three flags before the id, which is
+                // not the order the cursor columns are read in.
+                return rows.map {
+                    MagazineCategory(
+                        it.isPurchase,
+                        it.isSearch,
+                        it.isSubscription,
+                        it.magazineCategoryId,
+                        it.magazineCategoryNameText,
+                        it.subscriptionImageUrl
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.viewer;
+
+import android.os.Bundle;
+
+import app.barcode.BarcodeWriterBase;
+import app.dialog.AccountSuspensionDialogFragment;
+
+import c9.Function2;
+import O8.Unit;
+import p9.CoroutineScope;
+import T8.Continuation;
+import U8.CoroutineSingletons;
+import V8.SuspendLambda;
+
+/**
+ * Posts an AccountSuspensionDialogFragment for SERVICE_SUSPEND through GlobalEvents, without any
+ * server message text.
+ */
+public final class ServiceSuspendDialogJob extends SuspendLambda implements Function2 {
+    public ServiceSuspendDialogJob(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity is fixed at 2 here, whatever the constructor received, to match the two-argument
+        // invoke.
+        return new ServiceSuspendDialogJob(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ServiceSuspendDialogJob job = (ServiceSuspendDialogJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        ErrorCode2 errorCode2 = ErrorCode2.SERVICE_SUSPEND;
+        AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_type", errorCode2);
+        // An explicit null still stores the key, so the fragment always finds key_error_message
+        // and gets no text for this case.
+        bundle.putString("key_error_message", null);
+        fragment.setArguments(bundle);
+        GlobalEvents.postMessage(fragment);
+        return Unit.INSTANCE;
+    }
+}

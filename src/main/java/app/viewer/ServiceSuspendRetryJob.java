@@ -1,0 +1,54 @@
+package app.viewer;
+
+import android.os.Bundle;
+
+import app.barcode.BarcodeWriterBase;
+import app.dialog.AccountSuspensionDialogFragment;
+
+import c9.Function2;
+import O8.Unit;
+import p9.CoroutineScope;
+import T8.Continuation;
+import U8.CoroutineSingletons;
+import V8.SuspendLambda;
+
+/**
+ * Its body matches ServiceSuspendDialogJob, so a change to the dialog arguments has to be made in
+ * both classes.
+ */
+public final class ServiceSuspendRetryJob extends SuspendLambda implements Function2 {
+    public ServiceSuspendRetryJob(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Arity is fixed at 2 here, whatever the constructor received, to match the two-argument
+        // invoke.
+        return new ServiceSuspendRetryJob(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ServiceSuspendRetryJob job = (ServiceSuspendRetryJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        BarcodeWriterBase.throwIfFailed(obj);
+        ErrorCode2 errorCode2 = ErrorCode2.SERVICE_SUSPEND;
+        AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_type", errorCode2);
+        // An explicit null still stores the key, so the fragment gets no server text for
+        // SERVICE_SUSPEND.
+        bundle.putString("key_error_message", null);
+        fragment.setArguments(bundle);
+        GlobalEvents.postMessage(fragment);
+        return Unit.INSTANCE;
+    }
+}

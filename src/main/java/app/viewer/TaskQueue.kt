@@ -1,0 +1,88 @@
+package app.viewer
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.calvotor.mage2.app.MageApplication
+import app.zentetix.ChildScope
+import ui.extensions.AppUtils
+import java.util.LinkedList
+
+object TaskQueue {
+    var paused = false
+    var isWifiConnected = false
+    val queue = LinkedList<ChildScope>()
+    val mutableTaskState = MediatorLiveData<Any?>()
+    val taskState = mutableTaskState
+    val mutableCleared = MediatorLiveData<Any?>()
+    val cleared = mutableCleared
+    val mutableEnqueued = MutableLiveData<Any?>()
+    val enqueued = mutableEnqueued
+    val mutableStatus = MutableLiveData<Any?>()
+    val status = mutableStatus
+    val pendingEvent = MutableLiveData<Any?>()
+    val wifiRequiredEvent = MutableLiveData<Any?>()
+
+    fun clear() {
+        val queue = queue
+        // Each source is removed before its task is cancelled, so state changes from cancelling
+        // never reach taskState.
+        for (task in queue) {
+            mutableTaskState.removeSource(task.state)
+            task.cancel()
+        }
+        queue.clear()
+        mutableCleared.i(Unit)
+    }
+
+    fun reset() {
+        clear()
+        mutableTaskState.l(null)
+        mutableCleared.l(null)
+        mutableEnqueued.l(null)
+        pendingEvent.l(null)
+        wifiRequiredEvent.l(null)
+        mutableStatus.l(null)
+        // This forces a fresh connectivity check on the next startNext.
+        isWifiConnected = false
+    }
+
+    fun hasTasks(): Boolean {
+        // The queue holds only non-null tasks, so this is the same as a non-empty check.
+        return queue.firstOrNull() != null
+    }
+
+    fun enqueue(task: ChildScope) {
+        task.listeners.add(QueueTaskListener.instance)
+        task.callbacks.add(QueueTaskCallbacks.listener)
+        // New tasks inherit the queue's current pause state.
+        task.setPaused(paused)
+        queue.add(task)
+        mutableEnqueued.i(task.progress())
+        startNext()
+    }
+
+    /** Starts the first queued task if it isn't running yet; tasks only run over Wi-Fi. */
+    fun startNext() {
+        // Once Wi-Fi has been seen, the check is skipped until reset clears the flag.
+        if (!isWifiConnected) {
+            val application: MageApplication = AppUtils.application()
+            val manager = application.baseContext.getSystemService("connectivity") as ConnectivityManager
+            val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+            // With no active network the capabilities are null, which counts as no Wi-Fi.
+            isWifiConnected = networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
+        }
+        if (!isWifiConnected) {
+            wifiRequiredEvent.l(Unit)
+            return
+        }
+        val task = queue.firstOrNull()
+        // Only the head of the queue runs. The isStarted guard stops a second addSource or start
+        // for the same task.
+        if (task != null && !task.isStarted) {
+            mutableTaskState.addSource(task.state, FunctionObserver())
+            task.start()
+        }
+    }
+}

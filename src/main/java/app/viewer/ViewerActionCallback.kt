@@ -1,0 +1,54 @@
+package app.viewer
+
+import app.data.history.DialogType
+import app.data.history.MasterSyncMode
+import app.data.history.TypedDescriptionEntity
+import com.calvotor.mage2.ui.viewer.common.views.TutorialView
+import kotlin.jvm.internal.Lambda
+
+/**
+ * With actionType 0, payload must be a ViewerConfirmArgument and the episode is launched. Any
+ * other value expects a TutorialView. A mismatched payload throws ClassCastException.
+ */
+class ViewerActionCallback(
+    private val actionType: Int,
+    private val payload: Any,
+    private val flag: Boolean
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        when (actionType) {
+            0 -> {
+                val cmd = payload as ViewerConfirmArgument
+                val episodeParams = cmd.statusInfo
+                ViewerLauncher.postEpisodeLaunchDefaults(
+                    cmd.statusInfo.titleId,
+                    episodeParams.episodeId,
+                    episodeParams.viewingDirection,
+                    null,
+                    null,
+                    MasterSyncMode.FORCE_MASTER,
+                    cmd.transitionSource,
+                    cmd.updateTitleByAnotherEpisodeViewed,
+                    cmd.isApMode
+                )
+                val notifier = ViewerLauncher.getTransitionState()
+
+                // When flag is set, the auto-point-switch message is set before the watch-video
+                // message. setValue is synchronous and must run on the main thread.
+                if (flag) {
+                    val switchMsg = ViewerLauncher.getContext().getString(2131953164)
+                    notifier.setValue(TypedDescriptionEntity(switchMsg, DialogType.AUTO_POINT_SWITCH, null))
+                }
+
+                val videoMsg = ViewerLauncher.getContext().getString(2131952844)
+                notifier.setValue(TypedDescriptionEntity(videoMsg, DialogType.WATCH_VIDEO, null))
+            }
+            else -> {
+                val view = payload as TutorialView
+                // displayMode is set before dismiss so the dismissal sees mode 2.
+                view.displayMode = 2
+                view.dismiss(flag)
+            }
+        }
+    }
+}

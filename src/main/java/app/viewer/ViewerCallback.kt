@@ -1,0 +1,228 @@
+package app.viewer
+
+import androidx.lifecycle.MutableLiveData
+import analytics.AnalyticsEvent
+import app.backnumber.BackNumberFragment
+import app.data.history.DialogType
+import app.data.history.SearchType
+import app.data.history.TypedDescriptionEntity
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.database.DatabaseManager
+import app.database.entity.SearchHistory
+import app.download.fetchRecentComics
+import app.lifecycle.LifecycleObservers
+import app.db.persistent.LiveDataExtensions
+import app.bookshelf.PurchasedMagazineFragment
+import app.repository.SaveSearchHistory
+import search.SearchEventHandler
+import search.SearchResultFragment
+import app.ui.extensions.AppUtils
+import app.viewmodel.LiveDataMapper
+import app.viewmodel.ResultHandler
+import com.calvotor.mage2.generated.model.ExecEpisodePaidResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import java.text.NumberFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Result callbacks; [switchNum] picks the handler, [data] is its target.
+ */
+class ViewerCallback(
+    private val switchNum: Int,
+    private val data: Any?,
+    private val successCallback: Boolean
+) : (Any?) -> Unit {
+    /**
+     * switchNum 0 to 3 select their cases, and any other value runs the PurchasedMagazineFragment
+     * case. arg and data are cast without checks, so a wrong type throws ClassCastException.
+     */
+    override fun invoke(arg: Any?) {
+        when (switchNum) {
+            0 -> {
+                arg as ExecEpisodePaidResponse
+                val argument = data as ViewerConfirmArgument
+                HistoryLog.addEntry(titleId = argument.statusInfo.titleId)
+                ViewerLauncher.getViewModel()
+                    .getLiveCache(argument.statusInfo.episodeId, SearchType.FORCE_MASTER)
+
+                ViewerLauncher.postEpisodeLaunchDefaults(
+                    argument.statusInfo.titleId,
+                    argument.statusInfo.episodeId,
+                    argument.statusInfo.viewingDirection,
+                    null,
+                    null,
+                    SearchType.FORCE_MASTER,
+                    argument.transitionSource,
+                    argument.updateTitleByAnotherEpisodeViewed,
+                    argument.isApMode
+                )
+
+                // With successCallback true, the auto-switch dialog is posted before the use-point
+                // dialog.
+                ViewerLauncher.transitionState.let { trigger ->
+                    if (successCallback) {
+                        trigger.l(
+                            TypedDescriptionEntity(
+                                ViewerLauncher.getContext().getString(2131953164),
+                                DialogType.AUTO_POINT_SWITCH,
+                                null
+                            )
+                        )
+                    }
+
+                    trigger.l(
+                        TypedDescriptionEntity(
+                            String.format(
+                                ViewerLauncher.getContext().getString(2131952841),
+                                NumberFormat.getNumberInstance().format(argument.statusInfo.point)
+                            ),
+                            DialogType.USE_POINT,
+                            null
+                        )
+                    )
+                }
+            }
+            1 -> {
+                // A null result is handled as an empty list.
+                val list = arg as List<Title>? ?: emptyList()
+                val fragment = data as SearchResultFragment
+                val viewModel = fragment.viewModel
+
+                val resultList = viewModel.resultList
+                // With successCallback true, earlier results are cleared before the new ones are
+                // added. Otherwise the new ones are appended.
+                if (successCallback) {
+                    resultList.clear()
+                    viewModel.isEmpty.value = true
+                }
+                resultList.addAll(list)
+
+                // History is saved only for searchType 1 when this call has results and
+                // successCallback is true.
+                if (fragment.searchType == 1 && list.isNotEmpty() && successCallback) {
+                    val searchWord = fragment.searchWord
+                    val context = fragment.requireContext()
+                    val history = SearchHistory(searchWord, System.currentTimeMillis())
+                    val titleSearchHistory = MutableLiveData<LoadingInfo>()
+                    val database = DatabaseManager.getInstance(context).database as PersistentDatabase
+                    // LOADING is posted before the IO job starts, so the observer sees it before
+                    // any result.
+                    titleSearchHistory.i(LoadingInfo(ResultStatus.LOADING, null, null))
+                    AppUtils.getMageApplication().applicationScope.launch(
+                        Dispatchers.IO,
+                        block = SaveSearchHistory(database, history, titleSearchHistory, null)
+                    )
+
+                    LiveDataExtensions.observeLoadingResult(
+                        titleSearchHistory,
+                        fragment.viewLifecycleOwner,
+                        SearchEventHandler(fragment, 11)
+                    )
+                }
+
+                // An empty result with successCallback true is tracked as no-result, and a title
+                // list is loaded in its place.
+                if (list.isEmpty() && successCallback) {
+                    fragment.trackScreen(48)
+                    fragment.trackEvent(
+                        AnalyticsEvent.SV_SEARCH_NORESULT,
+                        hashMapOf(Pair("searchstring", fragment.searchWord))
+                    )
+                    LifecycleObservers.observeWithOwner(
+                        AppUtils.mergeLiveData(
+                            fragment.viewModel.titleListRepository.loadTitles(),
+                            LiveDataMapper(22)
+                        ),
+                        fragment.viewLifecycleOwner,
+                        SearchEventHandler(fragment, 0)
+                    )
+                }
+
+                // This runs after every outcome of this case.
+                fragment.resetSearchState()
+                fragment.viewModel.isRefreshing.value = false
+            }
+            2 -> {
+                // toByte keeps the low 8 bits, e.g. 0xE3 becomes -29.
+                val byte = (arg as Number).toByte()
+                val destination = data as StringBuilder
+
+                if (byte !in QueryDecoder.unreservedBytes && byte !in QueryDecoder.extraSafeBytes) {
+                    // A space becomes '+' only when successCallback is true. Otherwise it is
+                    // encoded like any other unsafe byte.
+                    if (successCallback && byte == 32.toByte()) {
+                        destination.append('+')
+                    } else {
+                        destination.append(QueryDecoder.encodeByte(byte))
+                    }
+                } else {
+                    // A byte from either safe set is appended as the char with the same code.
+                    destination.append(byte.toInt().toChar())
+                }
+            }
+            3 -> {
+                val status = arg as LoadingInfo
+                val loadingState = status.status
+                val fragment = this.data as BackNumberFragment
+
+                // Any state other than LOADING clears isLoaded.
+                if (loadingState != ResultStatus.LOADING) {
+                    fragment.viewModel.isLoaded = false
+                }
+                val data = status.data as List<Magazine>?
+                data?.let { items ->
+                    val liveData = fragment.viewModel.items
+                    // With successCallback true, new items go before the current ones, e.g. [c]
+                    // plus [a, b] gives [a, b, c]. The current value must then be non-null, or the
+                    // cast throws.
+                    liveData.value = if (successCallback) items + (liveData.value as Collection<Magazine>) else items
+                    // The toolbar title comes from the first new item only. An empty list leaves
+                    // the title as it is.
+                    val first = items.firstOrNull()
+                    if (first != null) {
+                        fragment.toolbarController?.setTitle(
+                            fragment.getString(2131952932) + first.magazineCategoryName
+                        )
+                    }
+                }
+            }
+            else -> { // 4
+                val status = arg as LoadingInfo
+                val loadingState = status.status
+                val fragment = this.data as PurchasedMagazineFragment
+
+                if (loadingState == ResultStatus.FAILURE) {
+                    fragment.purchasedMagazineViewModel.hasError.value =
+                        false
+                }
+
+                val data = status.data as List<Magazine>?
+                data?.let { items ->
+                    val viewModel = fragment.purchasedMagazineViewModel
+                    val ids = items.map { it.magazineId }
+                    val recentComics = fetchRecentComics(
+                        viewModel.userRepository,
+                        ids.toIntArray(),
+                        true
+                    )
+
+                    // Only with successCallback true is the request handed to repository.track.
+                    if (successCallback) {
+                        viewModel.repository.track(LiveDataExtensions.toMediator(recentComics))
+                    }
+
+                    // The result is handled together with the original loading status.
+                    LiveDataExtensions.observeLiveData(
+                        recentComics,
+                        fragment.viewLifecycleOwner,
+                        ResultHandler(7, status, fragment)
+                    )
+                }
+            }
+        }
+    }
+}

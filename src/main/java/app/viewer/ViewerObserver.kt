@@ -1,0 +1,335 @@
+package app.viewer
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import comic.reservation.dialog.ReservationLambda
+import app.zentetix.ChildScope
+import app.zentetix.ComicDetailViewModel
+import app.zentetix.DownloadError
+import app.zentetix.DownloadPagesTask
+import app.zentetix.EpisodeItem
+import app.data.history.ChargeSettings
+import app.data.history.CouponStatus
+import app.db.persistent.LiveDataExtensions
+import app.deeplink.ClickActionLambda
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.query.TitleQueries
+import app.util5.HierarchicalState
+import app.viewmodel.FunctionObserver
+import app.viewmodel.SearchViewModel
+import app.util3.AppUtils
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.ZenteTixResponse
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.GetViewerResponse
+import com.calvotor.mage2.generated.model.SearchTitleResponse
+import com.calvotor.mage2.generated.model.Title
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * One observer whose role is chosen by savedState. first to fourth change meaning in each branch
+ * and are cast there, so a wrong argument order fails with ClassCastException on the first
+ * emission.
+ */
+class ViewerObserver(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val savedState: Int
+) : Observer<Any?> {
+
+    /**
+     * Reorders the arguments so observerRef becomes first and liveData second, and selects branch
+     * 1.
+     */
+    constructor(
+        liveData: LiveData<*>,
+        observerRef: Ref.ObjectRef<*>,
+        mapper: SupportFreeMapper,
+        status: MutableLiveData<*>
+    ) : this(observerRef, liveData, mapper, status, 1)
+
+    override fun onChanged(value: Any?) {
+        val storageShortage = DownloadError.STORAGE_SHORTAGE
+        val networkError = DownloadError.NETWORK
+        val loading = ResultStatus.LOADING
+        val firstArg = this.first
+        val secondArg = this.second
+        val state = this.third
+        val fourthArg = this.fourth
+        var nextEpisode: Episode? = null
+        when (this.savedState) {
+            0 -> {
+                val res = value as LoadingInfo
+                // The flag records that ordinal 0 was seen. Ordinals 1 and 2 detach only after
+                // that, so a first emission already at 1 or 2 is ignored and the observer stays
+                // attached.
+                val boolRef = firstArg as Ref.BooleanRef
+                val resultStatus = res.status
+                when (resultStatus.ordinal) {
+                    0 -> {
+                        boolRef.element = true
+                        return
+                    }
+                    1 -> {
+                        if (boolRef.element) {
+                            val lifecycle = secondArg as LiveData<*>
+                            // Detached before dispatching, so event 11 and the job run once per
+                            // load.
+                            lifecycle.removeObserver(this)
+                            val buttonUpdater = (state as ViewerState).buttonUpdater
+                            // A disposed updater gets no event, but the job still launches.
+                            if (!buttonUpdater.isDisposed) {
+                                (buttonUpdater.state as HierarchicalState).dispatch(buttonUpdater, 11, null)
+                            }
+                            val mageApplication = AppUtils.getMageApplication()
+                            val job = ChargeSettingsJob(fourthArg as ChargeSettings, null)
+                            mageApplication.applicationScope.launch(block = job)
+                        }
+                        return
+                    }
+                    2 -> {
+                        if (boolRef.element) {
+                            val lifecycle2 = secondArg as LiveData<*>
+                            lifecycle2.removeObserver(this)
+                        }
+                        return
+                    }
+                }
+                return
+            }
+            1 -> {
+                val res2 = value as LoadingInfo
+                val obj = res2.data
+                if (obj != null) {
+                    // Emissions without data are ignored and leave the observer attached. The ref
+                    // must be filled before the first emission with data, or this throws.
+                    val observer = (firstArg as Ref.ObjectRef<*>).element
+                        ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
+                    val lifecycle3 = secondArg as LiveData<Any?>
+                    lifecycle3.removeObserver(observer as Observer<Any?>)
+                    // third maps the raw data to SupportFreeInfo, which is published before the
+                    // coupon status becomes APPLIED.
+                    val info = (state as (Any) -> Any?).invoke(obj) as SupportFreeInfo
+                    SupportFreeHolder.current.value = info
+                    (fourthArg as MutableLiveData<Any>).value = CouponStatus.APPLIED
+                }
+                return
+            }
+            2 -> {
+                val res3 = value as LoadingInfo
+                val resultStatus2 = res3.status
+                // Detaches on any status other than LOADING, including failure and null data, so
+                // later emissions are never handled.
+                if (resultStatus2 != loading) {
+                    val observer2 = (secondArg as Ref.ObjectRef<*>).element
+                        ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
+                    val lifecycle4 = firstArg as MediatorLiveData<Any?>
+                    lifecycle4.removeObserver(observer2 as Observer<Any?>)
+                }
+                val comicViewModel = state as ComicDetailViewModel
+                // The checks run in this order: failure posts a network error, missing data stops
+                // silently, an inactive model stops, and low storage posts an error before any
+                // download starts.
+                if (resultStatus2 == ResultStatus.FAILURE) {
+                    comicViewModel.postError(networkError)
+                    return
+                }
+                val data = res3.data as Triple<*, *, *>? ?: return
+                if (!comicViewModel.isActive) return
+                if (!ChildScope.hasFreeStorage()) {
+                    comicViewModel.postError(storageShortage)
+                    return
+                }
+                val detail = data.first as ComicDetail
+                val title = data.second as Title
+                val response = data.third as ZenteTixResponse
+                // The download order is page images in page order, then the rect thumbnail, the
+                // thumbnail, the cover, and the next cover and next-episode thumbnail when
+                // present. With 20 pages and both extras the total is 25, and without the extras
+                // it is 23.
+                val urls = ArrayList<String>()
+                val sources = response.pageList
+                val imageUrls = ArrayList<String>(sources.size)
+                val pageArray = sources
+                for (i in pageArray) {
+                    val source1 = i
+                    val destination1 = source1.imageUrl
+                    imageUrls.add(destination1)
+                }
+                urls.addAll(imageUrls)
+                urls.add(title.thumbnailRectImageUrl)
+                urls.add(title.thumbnailImageUrl)
+                urls.add(detail.coverImageUrl)
+                val nextCover = response.nextCoverImageUrl
+                if (nextCover != null) {
+                    urls.add(nextCover)
+                }
+                val nextThumbnail = response.nextEpisodeThumbnailImageUrl
+                if (nextThumbnail != null) {
+                    urls.add(nextThumbnail)
+                }
+                val urlCount = urls.size
+                // The total counts every queued URL, duplicates included.
+                comicViewModel.pageLoader.total = urlCount
+                val function0 = fourthArg as Function0<Unit>
+                // When started, one task receives the whole iterator. Otherwise every URL goes to
+                // loadImage at once, each with its own callback.
+                if (comicViewModel.isStarted) {
+                    val urlIterator = urls.iterator()
+                    val taskRef = Ref.ObjectRef<Any>()
+                    val downloadPagesTask = DownloadPagesTask(
+                        urlIterator,
+                        taskRef, comicViewModel, detail, title, response, function0, 0
+                    )
+                    // The ref is filled before the first invoke because the task was given the
+                    // ref, not itself.
+                    taskRef.element = downloadPagesTask
+                    (taskRef.element as Function0<Unit>).invoke()
+                } else {
+                    for (url in urls) {
+                        val action = ClickActionLambda(
+                            comicViewModel,
+                            null, detail, title, response, function0
+                        )
+                        ChildScope.loadImage(comicViewModel, url, action)
+                    }
+                }
+                return
+            }
+            3 -> {
+                val res4 = value as LoadingInfo
+                val resultStatus3 = res4.status
+                if (resultStatus3 != loading) {
+                    val observer3 = (secondArg as Ref.ObjectRef<*>).element
+                        ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
+                    val lifecycle5 = firstArg as MediatorLiveData<Any?>
+                    lifecycle5.removeObserver(observer3 as Observer<Any?>)
+                }
+                val item = state as EpisodeItem
+                // The checks and detach rule match branch 2, with errors posted to the item.
+                if (resultStatus3 == ResultStatus.FAILURE) {
+                    item.postError(networkError)
+                    return
+                }
+                val imageUrl2 = res4.data as Triple<*, *, *>? ?: return
+                if (!item.isActive) return
+                if (!ChildScope.hasFreeStorage()) {
+                    item.postError(storageShortage)
+                    return
+                }
+                val detail2 = imageUrl2.first as Episode
+                val title2 = imageUrl2.second as Title
+                val response2 = imageUrl2.third as GetViewerResponse
+                val list = ArrayList<String>()
+                val sources2 = response2.pageList
+                val imageUrls2 = ArrayList<String>(sources2.size)
+                for (i3 in sources2) {
+                    val source2 = i3
+                    val destination2 = source2.imageUrl
+                    imageUrls2.add(destination2)
+                }
+                list.addAll(imageUrls2)
+                // Unlike branch 2 there is no cover URL, and the next-episode thumbnail comes from
+                // the matching episodeList entry. With 10 pages and both web thumbnails the total
+                // is 14.
+                list.add(title2.thumbnailRectImageUrl)
+                list.add(title2.thumbnailImageUrl)
+                val episodes = response2.episodeList
+                val episodeCount = episodes.size
+                // Look up the episode that follows the current one
+                run {
+                    for (index in 0 until episodeCount) {
+                        val ep1 = episodes[index]
+                        val epId1 = ep1.episodeId
+                        val nextId = response2.nextEpisodeId
+                        // nextEpisodeId is converted with toInt() before comparing. A null id
+                        // matches nothing.
+                        if (nextId != null && epId1 == nextId.toInt()) {
+                            nextEpisode = ep1
+                            break
+                        }
+                    }
+                }
+                // With no match the next thumbnail is left out, so the total drops by one.
+                if (nextEpisode != null) {
+                    val thumb = nextEpisode!!.webThumbnailImageUrl
+                    if (thumb != null) {
+                        list.add(thumb)
+                    }
+                }
+                val detailThumb = detail2.webThumbnailImageUrl
+                if (detailThumb != null) {
+                    list.add(detailThumb)
+                }
+                val urlCount2 = list.size
+                item.progress.total = urlCount2
+                val function0_2 = fourthArg as Function0<Unit>
+                if (item.isStarted) {
+                    val urlIterator2 = list.iterator()
+                    val taskRef2 = Ref.ObjectRef<Any>()
+                    val downloadPagesTask2 = DownloadPagesTask(
+                        urlIterator2,
+                        taskRef2, item, detail2, title2, response2, function0_2, 1
+                    )
+                    taskRef2.element = downloadPagesTask2
+                    (taskRef2.element as Function0<Unit>).invoke()
+                } else {
+                    for (url2 in list) {
+                        val action2 = ClickActionLambda(
+                            item,
+                            null,
+                            detail2, title2, response2,
+                            function0_2
+                        )
+                        ChildScope.loadImage(item, url2, action2)
+                    }
+                }
+                return
+            }
+            else -> {
+                // For search results, the observer detaches when data arrives and titles are
+                // cached only when the list is non-empty. Titles are then loaded by id even for an
+                // empty id array.
+                val res5 = value as LoadingInfo
+                val searchResp = res5.data as SearchTitleResponse?
+                val liveData = firstArg as MediatorLiveData<Any?>
+                val observerRef = state as Ref.ObjectRef<*>
+                val lifecycle6 = secondArg as LiveData<Any?>
+                if (searchResp != null) {
+                    val observer4 = observerRef.element
+                        ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
+                    lifecycle6.removeObserver(observer4 as Observer<Any?>)
+                    val titles = searchResp.titleList.toList()
+                    val comicIds = searchResp.titleIdList.toIntArray()
+                    val hasTitles = titles.isNotEmpty()
+                    val viewModel = fourthArg as SearchViewModel
+                    if (hasTitles) {
+                        viewModel.viewerRepository.titleStore.insertTitles(titles)
+                    }
+                    val fetchResultLiveData = TitleQueries.loadTitles(viewModel.viewerRepository, comicIds)
+                    viewModel.statusRegistry.observe(LiveDataExtensions.toStatus(fetchResultLiveData))
+                    val callback = ReservationLambda(
+                        liveData, fetchResultLiveData,
+                        comicIds,
+                        18
+                    )
+                    liveData.addSource(fetchResultLiveData, FunctionObserver(2, callback))
+                }
+                // On failure the mediator is set to null and the search observer is detached.
+                if (res5.status == ResultStatus.FAILURE) {
+                    liveData.value = null
+                    val observer6 = observerRef.element
+                        ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
+                    lifecycle6.removeObserver(observer6 as Observer<Any?>)
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.viewer3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlin.jvm.internal.Lambda
+import app.network.LoadingInfo
+
+/**
+ * Both kinds rebuild directionSource from the same captured episodes. The emitted value is only
+ * cast: a List or null for kind 0, a LoadingInfo otherwise.
+ */
+class ViewerEpisodeUpdater(
+    val viewModel: ZenteTixViewModel,
+    val episodes: List<Any?>,
+    data: MutableLiveData<Any?>,
+    val kind: Int
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    /**
+     * This is held as LiveData but cast back to MutableLiveData when items are built, so the
+     * constructor argument must stay mutable.
+     */
+    val param: LiveData<Any?> = data
+
+    override fun invoke(obj: Any?) {
+        when (kind) {
+            0 -> {
+                val list = obj as List<*>?
+
+                val directionData =
+                    viewModel.directionSource
+                directionData.value = ZenteTixViewModel.buildEpisodeItems(
+                    viewModel,
+                    episodes,
+                    viewModel.episodesLiveData,
+                    param as MutableLiveData<Any?>
+                )
+
+                return
+            }
+
+            else -> {
+                val info = obj as LoadingInfo
+
+                val directionData = viewModel.directionSource
+
+                directionData.value = ZenteTixViewModel.buildEpisodeItems(
+                    viewModel,
+                    episodes,
+                    viewModel.episodesLiveData,
+                    param as MutableLiveData<Any?>,
+                )
+
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.calvotor.mage2.app.MageApplication;
+
+public final class ApplicationViewModelFactory3 implements ViewModelProvider.Factory {
+    public final Application application;
+
+    public ApplicationViewModelFactory3(MageApplication mageApplication) {
+        this.application = mageApplication;
+    }
+
+    @Override
+    public final ViewModel create(Class cls) {
+        // Returns a ProfileIconViewModel bound to the stored application, ignoring the requested
+        // class.
+        return new ProfileIconViewModel(this.application);
+    }
+}

@@ -1,0 +1,67 @@
+package app.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.db.persistent.convert
+import app.network.NetworkManager
+import app.repository.ContentRepository
+import app.repository.FetchComicReservationList
+import app.repository.ResponseMapper2
+import app.repository.StatusObserverRegistry
+import ui.extensions.AppUtils
+
+class BaseDateViewModel(
+        val baseDateString: String
+) : ViewModel() {
+
+    val repository: ContentRepository
+    val dateRepository: StatusObserverRegistry
+
+    init {
+        val component = AppUtils.getMageApplication().component
+        repository = component.contentRepository
+        dateRepository = component.statusObserverRegistry
+    }
+
+    val resultLiveData = MediatorLiveData<List<TicketItem>?>()
+    val results = resultLiveData
+
+    var enabled = true
+
+    init {
+        // The first page is requested on construction, with status shown.
+        baseDateChanged(true, false)
+    }
+
+    /**
+     * Requests the list for the base date; with [preserveExisting] the request continues
+     * after the items already loaded.
+     */
+    fun baseDateChanged(showStatus: Boolean, preserveExisting: Boolean) {
+        // Once an empty or null page has arrived, further calls do nothing.
+        if (!enabled) return
+        // The offset is the number of items already held: with 20 loaded, the next request starts
+        // at 20. Without preserveExisting it starts at 0.
+        val loadedCount = if (preserveExisting) results.value?.size ?: 0 else 0
+        val api = MutableLiveData<List<TicketItem>?>()
+        NetworkManager.request(
+                FetchComicReservationList(loadedCount, null, baseDateString),
+                ResponseMapper2.reservationListItems,
+                api
+        )
+        if (showStatus) {
+            dateRepository.observe(api.convert())
+        }
+        resultLiveData.addSource(api) { result ->
+            resultLiveData.removeSource(api)
+            // An empty or null result disables further requests.
+            enabled = !result.isNullOrEmpty()
+            // Appends to the existing items when preserving; otherwise it replaces them, including
+            // with null.
+            resultLiveData.value =
+                    if (preserveExisting) results.value.orEmpty() + result.orEmpty() else result
+        }
+    }
+
+}

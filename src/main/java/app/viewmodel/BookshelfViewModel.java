@@ -1,0 +1,30 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomTrackingLiveData;
+
+import app.comic.reservation.ComicReservationRepository;
+import app.di.AppComponent;
+import ui.extensions.AppUtils;
+
+public final class BookshelfViewModel extends ViewModel {
+    public final ComicReservationRepository bookshelfRepository;
+    public final MutableLiveData bookshelfId;
+    public final MediatorLiveData bookshelfItems;
+    public final RoomTrackingLiveData trackedItems;
+
+    /**
+     * bookshelfItems is built from bookshelfId, which starts at bookId. trackedItems is Room
+     * tracking data and re-queries only while it has active observers.
+     */
+    public BookshelfViewModel(int bookId) {
+        AppComponent analyticsTracker = AppUtils.getMageApplication().getAnalyticsTracker();
+        this.bookshelfRepository = analyticsTracker.getComicReservationRepository();
+        this.bookshelfId = new MutableLiveData(bookId);
+        this.bookshelfItems = Transformations.a(bookshelfId);
+        this.trackedItems = bookshelfRepository.observeReservations();
+    }
+}

@@ -1,0 +1,39 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Base state for Compose screens: the flags start false, both int states start at 0 and all three
+ * lists start empty.
+ */
+public abstract class ComposeStateViewModel extends ViewModel {
+    public final SnapshotStateList items;
+    /**
+     * A plain field, not snapshot state, so changing it never triggers recomposition.
+     */
+    public boolean initialized;
+    public final ParcelableSnapshotMutableState completed;
+    public final ParcelableSnapshotMutableState processing;
+    public final SnapshotStateList selectedItems;
+    public final SnapshotStateList pendingItems;
+    public final ParcelableSnapshotMutableIntState pageIndex;
+    public final ParcelableSnapshotMutableState hasError;
+    public final ParcelableSnapshotMutableIntState selectedPosition;
+
+    public ComposeStateViewModel() {
+        Boolean initial = Boolean.FALSE;
+        this.processing = SnapshotStateKt.f(initial);
+        this.completed = SnapshotStateKt.f(initial);
+        this.selectedItems = new SnapshotStateList();
+        this.items = new SnapshotStateList();
+        this.pendingItems = new SnapshotStateList();
+        this.selectedPosition = SnapshotIntStateKt.a(0);
+        this.pageIndex = SnapshotIntStateKt.a(0);
+        this.hasError = SnapshotStateKt.f(initial);
+    }
+}

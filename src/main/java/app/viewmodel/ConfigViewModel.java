@@ -1,0 +1,30 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.calvotor.mage2.app.MageApplication;
+
+import app.repository.LegalDocumentRepository;
+import app.repository.StatusObserverRegistry;
+import ui.extensions.AppUtils;
+
+/**
+ * Only holds the application's legal-document repository and error registry. It starts no
+ * requests.
+ */
+public final class ConfigViewModel extends ViewModel {
+    public final LegalDocumentRepository repository;
+    public final StatusObserverRegistry errorHandler;
+
+    public ConfigViewModel() {
+        MageApplication application = MageApplication.instance;
+
+        LegalDocumentRepository documentRepository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
+        this.repository = documentRepository;
+
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        this.errorHandler = errorGate;
+    }
+
+
+}

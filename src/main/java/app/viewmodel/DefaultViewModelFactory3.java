@@ -1,0 +1,12 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class DefaultViewModelFactory3 implements ViewModelProvider.Factory {
+    @Override
+    public final ViewModel create(Class cls) {
+        // Returns a new RankingViewModel2 whatever class is requested.
+        return new RankingViewModel2();
+    }
+}

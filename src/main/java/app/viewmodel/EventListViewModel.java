@@ -1,0 +1,81 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.calvotor.mage2.app.MageApplication;
+import com.calvotor.mage2.generated.model.EventInfo;
+
+import app.db.persistent.LiveDataExtensions;
+import app.network.MultiCaseLambda;
+import app.network.NetworkManager;
+import app.network.ResultStatus;
+import app.repository.EventListFetcher;
+import app.repository.IconRepository;
+import app.repository.ResponseMapper3;
+import app.repository.StatusObserverRegistry;
+import app.viewer.ForwardingObserver;
+import ui.extensions.AppUtils;
+
+/**
+ * ViewModel for EventList
+ */
+public final class EventListViewModel extends ViewModel {
+    public final IconRepository repository;
+    public final StatusObserverRegistry errorHandler;
+    public final MediatorLiveData eventsLive;
+    public final MediatorLiveData events;
+    public ResultStatus sortState;
+    public boolean loaded;
+
+    public EventListViewModel() {
+        MageApplication application = MageApplication.instance;
+
+        IconRepository iconRepository = AppUtils.getMageApplication().analyticsTracker.iconRepository;
+        this.repository = iconRepository;
+
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        this.errorHandler = errorGate;
+
+        // eventsLive and events are the same instance.
+        MediatorLiveData transform = new MediatorLiveData();
+        this.eventsLive = transform;
+        this.events = transform;
+
+        this.sortState = ResultStatus.SUCCESS;
+        this.loaded = true;
+
+        // The first page is requested as soon as the model exists.
+        this.loadEvents();
+    }
+
+    public final void loadEvents() {
+        EventInfo[] events = (EventInfo[]) this.events.d();
+        // The offset is the length of the array held in events, or 0 when none is held. After 40
+        // events, the next page starts at 40.
+        int offset = events != null ? events.length : 0;
+
+        IconRepository repository = this.repository;
+        repository.getClass();
+
+        LiveData liveData = NetworkManager.request(
+                new EventListFetcher(20, offset, null),
+                ResponseMapper3.MAPPER_19,
+                null,
+                false,
+                12
+        );
+
+        MediatorLiveData data = LiveDataExtensions.toMediatorLiveData(liveData);
+        StatusObserverRegistry errorHandler = this.errorHandler;
+        // Failures always go to the error registry, unlike the paging and purchase models.
+        errorHandler.observe(data);
+
+        MultiCaseLambda lambda = new MultiCaseLambda(20, this, liveData);
+        ForwardingObserver observer = new ForwardingObserver(19, lambda);
+
+        // Each call adds a new source, so results of every page reach the handler.
+        this.eventsLive.addSource(liveData, observer);
+    }
+}

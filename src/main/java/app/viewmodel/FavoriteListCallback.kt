@@ -1,0 +1,131 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.barcode.BarcodeWriterBase
+import app.db.persistent.LiveDataExtensions
+import app.viewer.ForwardingObserver
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import comic.reservation.dialog.ReservationLambda
+import com.calvotor.mage2.generated.model.GetFavoriteListResponse
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One callback for two jobs, chosen by index. The constructor sets index, and index decides which
+ * casts invoke performs: 0 applies a favorite-list response to FavoriteViewModel, and 1 handles a
+ * paged load result for PageAdapter.
+ */
+class FavoriteListCallback : Lambda<Unit>, Function1<Any?, Unit> {
+    val index: Int
+    val viewModel: ViewModel
+    val displayList: Any?
+    val clearExistingList: Boolean
+    val updateCallback: Boolean
+
+    constructor(
+        viewModel: PageAdapter,
+        data: MutableLiveData<*>,
+        clearExistingList: Boolean,
+        updateCallback: Boolean
+    ) : super(1) {
+        index = 1
+        this.viewModel = viewModel
+        displayList = data
+        this.clearExistingList = clearExistingList
+        this.updateCallback = updateCallback
+    }
+
+    constructor(
+        clearExistingList: Boolean,
+        viewModel: FavoriteViewModel,
+        response: GetFavoriteListResponse,
+        updateCallback: Boolean
+    ) : super(1) {
+        index = 0
+        this.clearExistingList = clearExistingList
+        this.viewModel = viewModel
+        displayList = response
+        this.updateCallback = updateCallback
+    }
+
+    override fun invoke(obj: Any?) {
+        when (index) {
+            0 -> {
+                // In this branch obj must be the last-viewed titles; the response itself comes
+                // from displayList.
+                @Suppress("UNCHECKED_CAST")
+                val lastViewedTitles = obj as List<Nothing>
+                val tabViewModel = viewModel as FavoriteViewModel
+
+                // Initial Update = Clear List
+                if (clearExistingList) {
+                    // On the initial update all three lists and maxPinNum are reset before the
+                    // response is appended. Otherwise the new data is appended to what is already
+                    // there.
+                    tabViewModel.selectedItems.clear()
+                    tabViewModel.items.clear()
+                    tabViewModel.pendingItems.clear()
+                    tabViewModel.maxPinNum.intValue = 0
+                }
+
+                // Set ResultData
+                val apiResponse = displayList as GetFavoriteListResponse
+
+                tabViewModel.selectedItems.addAll(apiResponse.favoriteTitleList)
+                tabViewModel.items.addAll(apiResponse.titleList)
+
+                // When the response has no maxPinNum, the previous value is kept, which is 0 right
+                // after a clear.
+                val maxPinNum = apiResponse.maxPinNum
+                if (maxPinNum != null) tabViewModel.maxPinNum.intValue = maxPinNum.toInt()
+                tabViewModel.maxFavoriteNum.intValue = apiResponse.maxFavoriteNum
+                tabViewModel.favoriteCount.intValue = apiResponse.favoriteNum
+                tabViewModel.pendingItems.addAll(lastViewedTitles)
+
+                // isLoadCompleted is only ever set to true here and is left untouched when
+                // updateCallback is false.
+                if (updateCallback) tabViewModel.isLoadCompleted.value = true
+            }
+
+            else -> {
+                val pageCallback = obj as LoadingInfo
+                val loadingStatus = pageCallback.status
+                val pagedViewModel = viewModel as PageAdapter
+                pagedViewModel.loadState = loadingStatus
+                val pagedListWrapper = pagedViewModel.itemsLive
+
+                // Once the status is no longer LOADING, the data source is detached, so it stops
+                // feeding this mediator.
+                if (loadingStatus != ResultStatus.LOADING) pagedListWrapper.removeSource(displayList as LiveData<*>)
+
+                @Suppress("UNCHECKED_CAST")
+                val bookIdList = pageCallback.result as List<Int>?
+                if (bookIdList != null) {
+                    // An empty id list skips the lookup and shows itemsExposed's current value.
+                    if (bookIdList.isEmpty()) {
+                        pagedListWrapper.value = pagedViewModel.itemsExposed.value
+                    } else {
+                        val bookIdKeyList = bookIdList.toIntArray()
+                        val favoriteItemLiveData = BarcodeWriterBase.getComicsById(pagedViewModel.cache, bookIdKeyList)
+
+                        // Errors from the lookup are routed to errorHandler only on the initial
+                        // load.
+                        if (clearExistingList) {
+                            val favoriteTabResult = LiveDataExtensions.toMediator(favoriteItemLiveData)
+                            pagedViewModel.errorHandler.observe(favoriteTabResult)
+                        }
+
+                        // Clears the shown list before the lookup results arrive through the added
+                        // source.
+                        if (updateCallback) pagedListWrapper.value = emptyList()
+
+                        val tabTitleReservation = ReservationLambda(pagedViewModel, favoriteItemLiveData, bookIdList, 14)
+                        pagedListWrapper.addSource(favoriteItemLiveData, ForwardingObserver(27, tabTitleReservation))
+                    }
+                }
+            }
+        }
+    }
+}

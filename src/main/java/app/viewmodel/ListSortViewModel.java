@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModel;
+
+import app.data.history.SortOrder;
+import app.repository.StatusObserverRegistry;
+import app.repository.ViewerRepository;
+import ui.extensions.AppUtils;
+
+public final class ListSortViewModel extends ViewModel {
+    public final ParcelableSnapshotMutableState sortOrder;
+    public final ParcelableSnapshotMutableState items;
+    public final ViewerRepository listRepository;
+    public final StatusObserverRegistry sessionSource;
+    public boolean isLoaded;
+    public final int channelId;
+
+    /**
+     * channelId is fixed for each instance, so a different channel needs a new instance from
+     * ItemViewModelFactory2.
+     */
+    public ListSortViewModel(int channelId) {
+        this.channelId = channelId;
+        this.listRepository = AppUtils.getMageApplication().getAnalyticsTracker().getViewerRepository();
+        this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
+        // The sort order starts at NEWEST and isLoaded starts false.
+        this.sortOrder = SnapshotStateKt.f(SortOrder.NEWEST);
+        this.items = SnapshotStateKt.f(P8.D_2.a);
+    }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+import com.calvotor.mage2.generated.model.Comic;
+import com.calvotor.mage2.generated.model.Episode;
+import com.calvotor.mage2.generated.model.ProfileIcon;
+
+import app.support.AppUtils;
+
+import java.util.Comparator;
+
+public final class ModelSortComparator implements Comparator {
+    public final int sortType;
+
+    public ModelSortComparator(int i) {
+        this.sortType = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Any sortType other than 0 or 1 takes the icon branch, so list elements must match the
+        // chosen type or the cast throws ClassCastException.
+        switch (this.sortType) {
+            case 0:
+                return AppUtils.compareNullable(((Episode) obj).getIndex(), ((Episode) obj2).getIndex());
+            case 1:
+                return AppUtils.compareNullable(((Comic) obj).getPublishedOrder(), ((Comic) obj2).getPublishedOrder());
+            default:
+                // Icons are ordered by descending weight.
+                return AppUtils.compareNullable(((ProfileIcon) obj2).getWeight(), ((ProfileIcon) obj).getWeight());
+        }
+    }
+}

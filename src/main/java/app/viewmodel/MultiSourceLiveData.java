@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import app.core.Pair2;
+import app.db.persistent.LiveDataExtensions;
+import app.network.LoadingInfo;
+import app.network.MultiCaseLambda;
+import app.network.ResultStatus;
+import app.repository.StatusObserverRegistry;
+import ui.extensions.AppUtils;
+
+import com.calvotor.mage2.app.MageApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reports LOADING until every observed source has called onSourceLoaded, then SUCCESS carrying the
+ * results list.
+ */
+public final class MultiSourceLiveData extends LiveData {
+    public int loadedCount;
+    public final List sources;
+    public final ArrayList results;
+
+    public MultiSourceLiveData(ArrayList sources) {
+        this.sources = sources;
+        this.results = new ArrayList<>();
+        MageApplication mageApplication = MageApplication.instance;
+        StatusObserverRegistry statusRegistry = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
+        // LOADING is handed over before the registry and the sources attach, so the first value
+        // anyone sees is the loading state.
+        i(new LoadingInfo(ResultStatus.LOADING, null, null));
+        statusRegistry.observe(LiveDataExtensions.persist(this));
+        // Each pair gets its own observer, so a pair that reports once adds one to loadedCount.
+        for (Pair2 pair : (ArrayList<Pair2>) sources) {
+            LiveDataExtensions.observeSource((LiveData) pair.source, new MultiCaseLambda(23, this, pair));
+        }
+    }
+
+    // Counts finished sources and publishes the results once all of them have reported.
+    public static final void onSourceLoaded(MultiSourceLiveData multiSourceLiveData) {
+        multiSourceLiveData.loadedCount++;
+        // Equality, not >=: with 3 sources SUCCESS is published on the third call only, and a
+        // fourth call publishes nothing.
+        if (multiSourceLiveData.sources.size() == multiSourceLiveData.loadedCount) {
+            // The published list is the results field itself, not a copy.
+            ArrayList results = multiSourceLiveData.results;
+            multiSourceLiveData.i(new LoadingInfo(ResultStatus.SUCCESS, results, null));
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.viewmodel
+
+import android.app.Application
+import android.content.res.Resources
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.comic.ProfileIconRecord
+import app.database.DatabaseProvider
+import app.repository.ProfileIconSelectionSaver
+import app.util3.AppUtils
+import com.calvotor.mage2.generated.model.ProfileIcon
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ProfileIconViewModel(application: Application) : AndroidViewModel(application) {
+
+    val iconRepository = AppUtils.getMageApplication().analyticsTracker.iconRepository
+    val jobTracker = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry
+
+    val selectedIcon = MutableLiveData<ProfileIcon?>()
+    val iconChanges = MutableLiveData<ProfileIcon?>()
+    val iconResult = MutableLiveData<List<ProfileIcon>?>()
+    val ownedIcons = MutableLiveData<List<ProfileIconRecord?>?>()
+    val ownedIconsLive = MutableLiveData<List<ProfileIconRecord?>?>()
+
+    val iconResultList = iconResult
+    val categories = ArrayList<CategoryItem?>()
+    val iconsState = ownedIconsLive
+    val selectedLive = selectedIcon
+    val categoryResult = iconChanges
+    val ownedIconsResult = ownedIcons
+    /**
+     * Built once when the view model is created, from string resources, in category order 1 to 5.
+     */
+    val categoryItems = listOf(
+        CategoryItem(1, ArrayList<Any?>(), getResources().getString(2131952632)),
+        CategoryItem(2, ArrayList<Any?>(), getResources().getString(2131952634)),
+        CategoryItem(3, ArrayList<Any?>(), getResources().getString(2131952635)),
+        CategoryItem(4, ArrayList<Any?>(), getResources().getString(2131952633)),
+        CategoryItem(5, ArrayList<Any?>(), getResources().getString(2131952636))
+    )
+
+    fun getResources(): Resources = getApplication<Application>().resources
+
+    fun selectIcon(icon: ProfileIcon?) {
+        if (icon != null) {
+            // postValue is asynchronous, so selectedLive is not updated yet when the next lines
+            // run.
+            selectedIcon.postValue(icon)
+            val iconId = icon.iconId
+            val matching = ownedIconsResult.value?.firstOrNull { it?.iconId == iconId }
+            // An icon not already owned is added locally and saved on the IO dispatcher in the app
+            // scope. If ownedIcons is still null, it stays null, but the record is saved anyway.
+            if (matching == null) {
+                val newRecord = ProfileIconRecord(0, iconId)
+                ownedIcons.value = ownedIcons.value?.plus(newRecord)
+                val persistentDb = DatabaseProvider.getPersistentDatabase(getApplication<Application>().baseContext).database
+                AppUtils.getMageApplication().appScope.launch(
+                    Dispatchers.IO,
+                    block = ProfileIconSelectionSaver(persistentDb as PersistentDatabase, newRecord)
+                )
+            }
+        } else {
+            // With no icon given, the one with iconId 1 is chosen. If the icon list has not
+            // loaded, null is posted.
+            val default = iconResultList.value?.firstOrNull { it.iconId == 1 }
+            selectedIcon.postValue(default)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var pendingIcon: ViewModelStoreHolderImpl? = null
+    }
+}

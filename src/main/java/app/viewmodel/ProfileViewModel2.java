@@ -1,0 +1,18 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.repository.LoadingStateHolder;
+import ui.extensions.AppUtils;
+
+import com.calvotor.mage2.app.MageApplication;
+
+public final class ProfileViewModel2 extends ViewModel {
+    public final LoadingStateHolder profileRepository;
+
+    public ProfileViewModel2() {
+        MageApplication mageApplication = MageApplication.instance;
+        // Reads loadingHolder, not the pageLoadingHolder other view models use.
+        this.profileRepository = AppUtils.getMageApplication().analyticsTracker.loadingHolder;
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.repository.IconRepository;
+import app.repository.StatusObserverRegistry;
+import ui.extensions.AppUtils;
+
+public final class PurchaseViewModel2 extends ViewModel {
+    public final IconRepository purchaseSource;
+    public final StatusObserverRegistry sessionSource;
+
+    /**
+     * Holds only references from the application component; nothing is loaded or observed on
+     * construction.
+     */
+    public PurchaseViewModel2() {
+        this.purchaseSource = AppUtils.getMageApplication().getAnalyticsTracker().getIconRepository();
+        this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
+    }
+}

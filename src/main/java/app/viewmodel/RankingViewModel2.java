@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.repository.LegalDocumentRepository;
+import ui.extensions.AppUtils;
+
+import com.calvotor.mage2.app.MageApplication;
+
+public final class RankingViewModel2 extends ViewModel {
+    public final MediatorLiveData rankingLiveData;
+    public final MediatorLiveData newsLiveData;
+
+    /**
+     * Ranking follows the terms stream and news follows the privacy stream of the shared legal
+     * document repository.
+     */
+    public RankingViewModel2() {
+        MageApplication mageApplication = MageApplication.instance;
+        LegalDocumentRepository legalDocumentRepository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
+        this.rankingLiveData = AppUtils.mergeLiveData(legalDocumentRepository.termsLiveData, new SearchFragment(16));
+        this.newsLiveData = AppUtils.mergeLiveData(legalDocumentRepository.privacyLiveData, new SearchFragment(17));
+    }
+}

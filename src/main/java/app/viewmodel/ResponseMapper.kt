@@ -1,0 +1,117 @@
+package app.viewmodel
+
+import P8.s_2
+import T0.e
+import androidx.arch.core.util.Function
+import app.data.history.ChargeSettings
+import app.network.LoadingInfo
+import com.calvotor.mage2.generated.model.Account
+import com.calvotor.mage2.generated.model.GetEpisodeCommentLikeNoticeResponse
+import com.calvotor.mage2.generated.model.GetNoticeViewResponse
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
+import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.Ticket
+import com.calvotor.mage2.generated.model.Title
+import m1.m_2
+import m1.q_2
+import serialization.ReportSerializer
+import ui.extensions.AppUtils
+import ui.extensions.ReportData
+import x1.d_2
+import java.nio.charset.Charset
+
+/**
+ * Selects one mapping by type; most cases cast LoadingInfo.data, so absent data maps to null.
+ */
+class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
+
+    override fun apply(input: Any?): Any? {
+        return when (type) {
+            0 -> (input as LoadingInfo).data as GetSubscriptionInfoResponse?
+            1 -> {
+                // Takes the first magazine; an empty list throws IndexOutOfBoundsException.
+                val result = (input as LoadingInfo).data as List<*>?
+                result?.get(0) as Magazine?
+            }
+            2 -> (input as LoadingInfo).data as List<*>?
+            3 -> (input as LoadingInfo).data as GetSubscriptionInfoResponse?
+            4 -> (input as LoadingInfo).data as GetSubscriptionInfoResponse?
+            5 -> (input as LoadingInfo).data as List<*>?
+            6 -> (input as LoadingInfo).data as List<*>?
+            7 -> (input as ChargeSettings).isCharged
+            8 -> {
+                val result = (input as LoadingInfo).data as GetRecommendTitleListResponse?
+                result?.titleList?.let { s_2.w(it) }
+            }
+            9 -> {
+                val info = input as LoadingInfo
+                // A missing point or text becomes an empty string, so the pair always holds two
+                // strings.
+                val name = (info.data as Point?)?.pointSaleText ?: ""
+                val expiry = (info.data as Point?)?.pointSaleFinishDatetime ?: ""
+                Pair(name, expiry)
+            }
+            10 -> (input as GetUnreadNoticeResponse).number
+            // The first element is always true; the time is null when the response is null.
+            11 -> Pair(true, (input as GetEpisodeCommentLikeNoticeResponse?)?.latestLikeTime)
+            12 -> {
+                val info = input as LoadingInfo
+                // Falls back to a string resource when the account or nickname is missing; the
+                // icon falls back to an empty string.
+                val name = (info.data as Account?)?.nickname
+                    ?: AppUtils.getMageApplication().resources.getString(2131952513)
+                val icon = (info.data as Account?)?.iconImageUrl ?: ""
+                Pair(name, icon)
+            }
+            13 -> (input as LoadingInfo).data as Point?
+            14 -> (input as LoadingInfo).data as Ticket?
+            15 -> (input as LoadingInfo).data as GetNoticeViewResponse?
+            16 -> (input as LoadingInfo).data as Point?
+            17 -> (input as LoadingInfo).data as Ticket?
+            18 -> ((input as LoadingInfo).data as ChargeSettings?)?.isFree
+            19 -> ((input as LoadingInfo).data as ChargeSettings?)?.isCharged
+            20 -> (input as LoadingInfo).data as Long?
+            21 -> (input as LoadingInfo).data as Ticket?
+            22 -> {
+                val result = (input as LoadingInfo).data as GetRecommendTitleListResponse?
+                // Orders the titles by the id list, skipping ids without a title
+                result?.let {
+                    // Each id scans the whole title list. Example: ids [3, 1, 9] with titles 1 and
+                    // 3 give [title 3, title 1].
+                    val ids = it.titleIdList
+                    val titles = ArrayList<Title>()
+                    for (id in ids) {
+                        val matched = it.titleList.find { title -> title.titleId == id }
+                        if (matched != null) titles.add(matched)
+                    }
+                    titles
+                }
+            }
+            23 -> (input as LoadingInfo).data as List<*>?
+            24 -> (input as LoadingInfo).data as List<*>?
+            25 -> (input as LoadingInfo).data as List<*>?
+            26 -> {
+                val result = (input as LoadingInfo).data as GetRecommendTitleListResponse?
+                result?.let {
+                    val ids = it.titleIdList
+                    val titles = ArrayList<Title>()
+                    for (id in ids) {
+                        val matched = it.titleList.find { title -> title.titleId == id }
+                        if (matched != null) titles.add(matched)
+                    }
+                    titles
+                }
+            }
+            27 -> (input as LoadingInfo).data as List<*>?
+            // Serializes the report as UTF-8 bytes
+            else -> ReportSerializer.serialize(input as ReportData).toByteArray(Charset.forName("UTF-8"))
+        }
+    }
+
+    override fun c(): Array<m_2> {
+        return arrayOf(d_2())
+    }
+}

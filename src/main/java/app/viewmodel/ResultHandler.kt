@@ -1,0 +1,449 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.bookshelf.PurchasedMagazineFragment
+import app.viewer3.BaseViewerViewModel
+import app.zentetix.PageListUpdater
+import app.data.history.ChargeSettings
+import app.data.history.ZenteTixData
+import app.data.history.DialogType
+import app.data.history.EpisodeReadParams
+import app.data.history.FavoriteState
+import app.data.history.ShelfSettings
+import app.data.history.TitleListCategory
+import app.data.history.TypedDescriptionEntity
+import app.imagecache.ClearCacheAction
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.prefs.AppPreferences
+import app.purchased.EpisodeListHandler
+import app.teltera.ui.TelteRaFragment
+import app.topmain.IndexMapper
+import app.topmain.TopMainViewModel
+import app.util5.AppUtil
+import app.viewer.DialogQueue
+import app.viewer.FavoriteScoreStatus
+import app.viewer.ForwardingObserver
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.AllTitleIdList
+import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.generated.model.GetPointResponse
+import com.calvotor.mage2.generated.model.GetShopListResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.Ticket
+import com.calvotor.mage2.generated.model.Title
+import java.text.DateFormat
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Shared callback whose behaviour is selected by [caseIndex];
+ * [first] and [second] hold the values captured for that case.
+ */
+class ResultHandler(
+        @JvmField val caseIndex: Int,
+        @JvmField val first: Any?,
+        @JvmField val second: Any?
+) : Lambda<Unit>(1), (Any?) -> Unit {
+
+    /**
+     * Always builds case 8: the MediatorLiveData goes in first and the Block in second, which is
+     * the order case 8 casts them back in.
+     */
+    constructor(
+            block: Block,
+            data: MediatorLiveData<*>
+    ) : this(8, data, block)
+
+    /**
+     * Each case casts value, first and second to its own types, so a mismatched caseIndex fails
+     * with ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (caseIndex) {
+            3 -> {
+                val ticket = value as Ticket
+                val format: DateFormat = SimpleDateFormat(
+                        "yyyy-MM-dd HH:mm:ss",
+                        Locale.JAPAN
+                )
+                // A fixed +09:00 offset, so the stored fetch time does not depend on the device
+                // time zone.
+                format.timeZone = TimeZone.getTimeZone("GMT+0900")
+                val formattedDate = format.format(
+                        Date()
+                )
+                // The fetch time is saved before the scan, even when no ticket qualifies.
+                AppPreferences.ticketFetchTime = formattedDate
+                // A ticket qualifies when its expiry is after first + 10 minutes and no later than
+                // first + 48 hours. For example, with first at 10:00 on day D, an expiry of D+1
+                // parses to the start of D+1 and qualifies, while an expiry of D falls before
+                // 10:10 and is skipped.
+                for (detail in ticket.detailList) {
+                    val date = first as Date
+                    val cal = Calendar.getInstance()
+                    cal.time = date
+                    cal.add(Calendar.MINUTE, 10)
+                    val soonLimit = cal.time
+                    val expired = AppUtil.parseDate(detail.expired, "yyyy-MM-dd")
+                    // An unparsable expiry compares as -1, so that ticket is skipped rather than
+                    // treated as expiring.
+                    if ((expired?.compareTo(soonLimit) ?: -1) > 0) {
+                        val cal2 = Calendar.getInstance()
+                        cal2.time = date
+                        cal2.add(Calendar.HOUR_OF_DAY, 48)
+                        val warnLimit = cal2.time
+                        val expired2 = AppUtil.parseDate(detail.expired, "yyyy-MM-dd")
+                        // A ticket expiring within the next 48 hours shows the ticket dialog.
+                        if ((expired2?.compareTo(warnLimit) ?: -1) <= 0) {
+                            (second as DialogViewModel).enqueue(
+                                    TypedDescriptionEntity(
+                                            "",
+                                            DialogType.TICKET_INFO,
+                                            null
+                                    )
+                            )
+                            // Returning here enqueues at most one dialog, even if several tickets
+                            // qualify, and it skips the removal below.
+                            return
+                        }
+                    }
+                }
+                // Reached only when no ticket qualified, including an empty detailList.
+                DialogQueue.removeByType(4)
+            }
+            8 -> {
+                // Null data leaves the LiveData untouched, so loading emissions change nothing.
+                val titles = (value as LoadingInfo).data as List<Title>?
+                if (titles != null) {
+                    val gridItems = ArrayList<GridItemData>()
+                    // The output follows gridList order. A grid with no matching title is dropped,
+                    // and a duplicate titleId resolves to the first match.
+                    for (grid in (second as Block).gridList) {
+                        val firstOrNull = titles.firstOrNull {
+                            it.titleId == grid.targetTitleId
+                        }
+                        if (firstOrNull != null) {
+                            gridItems.add(
+                                    GridItemData(
+                                            grid.id,
+                                            firstOrNull.titleId,
+                                            firstOrNull.titleName,
+                                            firstOrNull.favoriteScore,
+                                            firstOrNull.favoriteDisplay,
+                                            firstOrNull.supportScore,
+                                            firstOrNull.supportDisplay,
+                                            (firstOrNull
+                                                    .shortIntroductionText
+                                                    ?: ""),
+                                            firstOrNull.campaignText,
+                                            grid.imageUrl,
+                                            grid.urlScheme,
+                                            firstOrNull.magazineCategory
+                                    )
+                            )
+                        }
+                    }
+                    (first as MediatorLiveData<Any?>).i(gridItems)
+                }
+            }
+            7 -> {
+                val result = value as LoadingInfo
+                val resultInfo = first as LoadingInfo
+                val fragment = second as PurchasedMagazineFragment
+                // The captured resultInfo's status decides this, not the status of value.
+                if (resultInfo.status != ResultStatus.LOADING) {
+                    fragment.purchasedMagazineViewModel
+                            .hasError
+                            .value = false
+                }
+                val magazines = result.data as List<Magazine>?
+                if (magazines != null) {
+                    val next = fragment.purchasedMagazineViewModel
+                    var magazineList = resultInfo.data as List<Magazine>
+                    // A size that is a multiple of 100 is taken to mean more may follow. For
+                    // example, 200 sets isLoading to true and 150 sets it to false. An empty list
+                    // also gives remainder 0.
+                    val remainder = magazineList.size % 100
+                    val isLoading = next.isLoading
+                    if (remainder == 0) {
+                        magazineList = P8.v_2.Y(magazineList)
+                        isLoading.value = true
+                    } else {
+                        isLoading.value = false
+                    }
+                    val comicList = next.comicList
+                    val currentList = comicList.value as Collection<Magazine>
+                    comicList.value = P8.v_2.u0(magazineList, currentList)
+                    // The ids come from value's list, not from the captured list.
+                    fragment.purchasedMagazineViewModel
+                            .comicIds
+                            .addAll(magazines.map { it.magazineId })
+                }
+            }
+            9 -> {
+                val responseArray = (
+                        value as LoadingInfo
+                        ).data as List<Any?>?
+                if (responseArray != null) {
+                    // Null data leaves orderListLiveData unchanged. The sort uses IndexMapper over
+                    // the captured IntArray.
+                    val orderListLiveData = (first as TopMainViewModel).orderListLiveData
+                    orderListLiveData.l(
+                            responseArray.sortedWith(
+                                    IndexMapper(0, second as IntArray)
+                            )
+                    )
+                }
+            }
+            5 -> {
+                val homeViewModel = first as HomeViewModel2
+                homeViewModel.rankingLiveData.i(value as List<*>)
+                val allTitleIdLists = second as Array<AllTitleIdList>
+                val titleIdLists = P8.s_2.g0(allTitleIdLists) as List<AllTitleIdList>
+                val arrayList = ArrayList<ShelfSettings>()
+                for (allTitleIdList in titleIdLists) {
+                    val orderIndex = allTitleIdList.orderIndex
+                    val category: TitleListCategory
+                    if (orderIndex != null) {
+                        val intValue = orderIndex.toInt()
+                        // first() throws NoSuchElementException when no category has this
+                        // orderIndex.
+                        category = TitleListCategory.values().first {
+                            it.orderIndex == intValue
+                        }
+                        // Header row for the category.
+                        arrayList.add(ShelfSettings(1, category, null))
+                    } else {
+                        // With no orderIndex, the first enum constant is used and no header row is
+                        // added. For example, orderIndex 2 with ids [5, 7] gives a header (1, cat)
+                        // followed by (2, cat, 5) and (2, cat, 7).
+                        category = TitleListCategory.values()[0]
+                    }
+                    val titleIdList = allTitleIdList.titleIdList
+                    if (titleIdList != null) {
+                        val idItems = titleIdList.map {
+                            ShelfSettings(2, category, it)
+                        }
+                        arrayList.addAll(idItems)
+                    }
+                }
+                homeViewModel.newsLiveData.i(arrayList)
+                homeViewModel.bannerLiveData.i(P8.s_2.g0(allTitleIdLists))
+            }
+            12 -> {
+                val loadingData = value as LoadingInfo
+                val genres = loadingData.data as List<Genre>?
+                val continuation = second as Continuation<String?>
+                if (genres != null) {
+                    val genreNames = ArrayList<String?>()
+                    for (genre in genres) {
+                        genreNames.add(genre.genreName)
+                    }
+                    // ["A", "B"] gives "A,B". A null genreName appears as "null", and an empty
+                    // list resumes with "" rather than null.
+                    val joined = genreNames.joinToString(",")
+                    (first as BaseViewerViewModel).shareSource.i(joined)
+                    continuation.resume(joined)
+                } else {
+                    continuation.resume(null)
+                }
+            }
+            6 -> {
+                val result = value as LoadingInfo
+                val dashboardViewModel = first as DashboardViewModel
+                // Once the result stops loading, the source is detached, but that final emission's
+                // data is still applied below.
+                if (result.status != ResultStatus.LOADING) {
+                    dashboardViewModel.pointsLive.removeSource(
+                            second as LiveData<Any?>
+                    )
+                }
+                val chargeSettings = result.data as ChargeSettings?
+                if (chargeSettings != null) {
+                    dashboardViewModel.pointsLive.i(chargeSettings.isCharged)
+                }
+            }
+            0 -> {
+                val result = value as LoadingInfo
+                // On the first non-loading result, the source is replaced by loadingLiveData,
+                // which ClearCacheAction fills.
+                if (result.status != ResultStatus.LOADING) {
+                    val source = second as LiveData<Any?>
+                    val mediator = first as MediatorLiveData<Any?>
+                    mediator.removeSource(source)
+                    val applicationContext = MageApplication.mageApplication.applicationContext
+                    val loadingLiveData = MutableLiveData<Any?>()
+                    val application = MageApplication.mageApplication
+                    p9.F_2.B(
+                            application.appScope,
+                            p9.O_2.c,
+                            0,
+                            ClearCacheAction(applicationContext, loadingLiveData, null),
+                            2
+                    )
+                    // The source is added after the launch; MediatorLiveData still delivers the
+                    // latest value once it is active.
+                    mediator.addSource(
+                            loadingLiveData,
+                            ForwardingObserver(29, LiveDataRelay(mediator, loadingLiveData, 1))
+                    )
+                }
+            }
+            1 -> {
+                val pointResponse = value as GetPointResponse
+                // A null paidTitleNum is shown as 0.
+                val num = pointResponse.paidTitleNum ?: 0
+                val point = pointResponse.point
+                val ticket = pointResponse.ticket
+                // This cast only checks the type; the value is not used.
+                first as PointShopViewModel
+                val string = MageApplication.mageApplication.resources.getString(2131951661)
+                val string2 = MageApplication.mageApplication.resources.getString(2131951662)
+                val string3 = MageApplication.mageApplication.resources.getString(2131951663)
+                val freePoint = point.freePoint
+                // The shown points are paid plus free, grouped by the default locale. For example,
+                // 1200 + 300 becomes "1,500" in an English locale.
+                val pointText = String.format(
+                        string,
+                        NumberFormat.getNumberInstance().format(point.paidPoint + freePoint)
+                )
+                val purchasedText = String.format(
+                        string2,
+                        NumberFormat.getNumberInstance().format(num)
+                )
+                val ticketText = String.format(
+                        string3,
+                        NumberFormat.getNumberInstance().format(ticket.totalNum)
+                )
+                (second as Function3<String, String, String, Any?>)
+                        .invoke(pointText, purchasedText, ticketText)
+            }
+            4 -> {
+                val score = value as FavoriteScoreStatus
+                val titleDetailViewModel = first as TitleDetailViewModel
+                val favoriteStatusStore = titleDetailViewModel.favoriteStatusStore
+                val favoriteState = score.status
+                // The status is stored before the score, and the callback runs only for FAVORITE.
+                favoriteStatusStore.g(favoriteState)
+                val score2 = score.score
+                val favoriteScoreStore = titleDetailViewModel.favoriteScoreStore
+                favoriteScoreStore.h(null, score2)
+                if (favoriteState == FavoriteState.FAVORITE) {
+                    (second as () -> Any?).invoke()
+                }
+            }
+            2 -> {
+                val loadingInfo = value as LoadingInfo
+                val assetListViewModel = first as AssetListViewModel
+                // Like case 6, the source is detached once loading ends, and the final data is
+                // still published.
+                if (loadingInfo.status != ResultStatus.LOADING) {
+                    assetListViewModel.data.removeSource(
+                            second as LiveData<Any?>
+                    )
+                }
+                val result2 = loadingInfo.data as GetShopListResponse?
+                if (result2 != null) {
+                    assetListViewModel.data.i(result2)
+                    val type = result2.pointSale.type
+                    assetListViewModel.refreshCount.e(type)
+                }
+            }
+            11 -> {
+                val loadingInfo = value as LoadingInfo
+                val baseViewerViewModel = first as BaseViewerViewModel
+                val value4 = baseViewerViewModel.selectedComicStatus
+                val episode2 = loadingInfo.data as Episode?
+                val zenteTixData = second as ZenteTixData
+                // Each field falls back to zenteTixData when the episode is null. The !! throws
+                // if both episodeIds are null.
+                val episodeId = episode2?.episodeId ?: zenteTixData.episodeId!!
+                val titleId = episode2?.titleId ?: baseViewerViewModel.currentIndex
+                val episodeName = episode2?.episodeName ?: zenteTixData.episodeName
+                val thumbnailUrl = episode2?.webThumbnailImageUrl ?: zenteTixData.thumbnailUrl
+                value4.l(
+                        EpisodeReadParams(
+                                episodeId,
+                                titleId,
+                                episodeName,
+                                thumbnailUrl
+                        )
+                )
+            }
+            10 -> {
+                // value is only type-checked here.
+                value as List<*>
+                val fragment = first as TelteRaFragment
+                if (!fragment.isMember) {
+                    val telteRaViewModel = fragment.telteRaViewModel
+                    val episodeIds = (second as List<Int>).toIntArray()
+                    val episodeLiveData = telteRaViewModel.episodeRepository
+                            .getEpisodeList(episodeIds, true)
+                    val episodeListLiveData = telteRaViewModel.episodeListLiveData
+                    // Removing the source first means addSource cannot hit the
+                    // IllegalArgumentException thrown when the same LiveData was already added
+                    // with a different observer.
+                    episodeListLiveData.removeSource(episodeLiveData)
+                    val handler = EpisodeListHandler(telteRaViewModel, episodeLiveData, 1)
+                    episodeListLiveData.addSource(episodeLiveData, FunctionObserver(5, handler))
+                }
+            }
+            else -> {
+                val magazineE = value as List<Magazine>
+                // An empty list does nothing, and only the first magazine is used.
+                if (magazineE.isNotEmpty()) {
+                    val magazine = magazineE[0]
+                    val baseViewerViewModel = first as BaseViewerViewModel
+                    val episodeIds = magazine.episodeIdList.toIntArray()
+                    // Episodes not listed in the magazine are dropped, and the rest are ordered by
+                    // IndexMapper over episodeIds.
+                    val episodes = (second as List<Episode>).filter {
+                        it.episodeId in episodeIds
+                    }
+                    val sortedEpisodes = episodes.sortedWith(IndexMapper(1, episodeIds))
+                    val episodeIdList = P8.s_2.v(episodeIds)
+                    val baseContext = baseViewerViewModel.getApplication<Application>().baseContext
+                    val mutableLiveData = baseViewerViewModel.dataSource
+                            .fetchPages(baseContext, episodeIdList)
+                    // For example, a category name "X" and issue "No.3" give "X No.3".
+                    baseViewerViewModel.pageRequest.i(
+                            magazine.magazineCategoryName +
+                                    " " +
+                                    magazine.issueText
+                    )
+                    val pageListLiveData = baseViewerViewModel.pageListLiveData
+                    val episodesLiveData = baseViewerViewModel.episodesLiveData
+                    // Both sources drive pageListLiveData through PageListUpdater and differ only
+                    // in the last argument, 0 or 1.
+                    pageListLiveData.addSource(
+                            episodesLiveData,
+                            FunctionObserver(
+                                    8,
+                                    PageListUpdater(baseViewerViewModel, sortedEpisodes, mutableLiveData, 0)
+                            )
+                    )
+                    pageListLiveData.addSource(
+                            mutableLiveData,
+                            FunctionObserver(
+                                    8,
+                                    PageListUpdater(baseViewerViewModel, sortedEpisodes, mutableLiveData, 1)
+                            )
+                    )
+                }
+            }
+        }
+    }
+}

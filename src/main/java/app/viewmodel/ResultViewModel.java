@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.repository.LoadingStateHolder;
+import app.repository.StatusObserverRegistry;
+import ui.extensions.AppUtils;
+
+import com.calvotor.mage2.app.MageApplication;
+
+/**
+ * Holds the page loading holder and status registry; resultLiveData starts with no sources
+ * attached.
+ */
+public final class ResultViewModel extends ViewModel {
+    public final LoadingStateHolder detailRepository;
+    public final StatusObserverRegistry contentRepository;
+    public final MediatorLiveData resultLiveData;
+
+    public ResultViewModel() {
+        MageApplication mageApplication = MageApplication.instance;
+        this.detailRepository = AppUtils.getMageApplication().analyticsTracker.pageLoadingHolder;
+        this.contentRepository = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
+        this.resultLiveData = new MediatorLiveData();
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.di.AppComponent;
+import app.repository.StatusObserverRegistry;
+import app.repository.ViewerRepository;
+import ui.extensions.AppUtils;
+
+import com.calvotor.mage2.app.MageApplication;
+
+public final class SettingsViewModel extends ViewModel {
+    public final ViewerRepository contentRepository;
+    public final StatusObserverRegistry userRepository;
+
+    /**
+     * contentRepository holds the viewer repository and userRepository the status registry, both
+     * read from the application component.
+     */
+    public SettingsViewModel() {
+        MageApplication mageApplication = MageApplication.instance;
+        AppComponent component = AppUtils.getMageApplication().analyticsTracker;
+        this.contentRepository = component.viewerRepository;
+        this.userRepository = component.statusRegistry;
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class SettingsViewModelFactory implements ViewModelProvider.Factory {
+
+    /**
+     * Always builds a new TitleCommentViewModel, whatever modelClass asks for.
+     */
+    @SuppressWarnings("unchecked") // ViewModelClass -> T should be safe cast
+    @NonNull
+    @Override
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        TitleCommentViewModel viewModel = new TitleCommentViewModel();
+        return (T) viewModel;
+    }
+}

@@ -1,0 +1,45 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.barcode.BarcodeWriterBase;
+import app.db.persistent.LiveDataExtensions;
+import app.network.LoadingInfo;
+import app.network.ResultStatus;
+import app.repository.StatusObserverRegistry;
+import app.repository.ViewerRepository;
+import app.viewer.ForwardingObserver;
+import comic.reservation.dialog.ReservationLambda;
+import ui.extensions.AppUtils;
+
+import com.calvotor.mage2.app.MageApplication;
+
+public final class ShareViewModel extends ViewModel {
+    public final ViewerRepository comicRepository;
+    public final StatusObserverRegistry contentRepository;
+
+    public ShareViewModel() {
+        MageApplication mageApplication = MageApplication.instance;
+        this.comicRepository = AppUtils.getMageApplication().analyticsTracker.viewerRepository;
+        this.contentRepository = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
+    }
+
+    /**
+     * Each call returns a fresh mediator, so callers observe only their own load.
+     */
+    public final MediatorLiveData loadAndShare(Context context) {
+        MediatorLiveData mediatorLiveData = new MediatorLiveData();
+        // LOADING is handed over before the registry observes the mediator and before the source
+        // attaches.
+        mediatorLiveData.l(new LoadingInfo(ResultStatus.LOADING, null, null));
+        this.contentRepository.observe(LiveDataExtensions.persist(mediatorLiveData));
+        MutableLiveData fetchInitialData = BarcodeWriterBase.fetchInitialData(this.comicRepository);
+        // The lambda keeps the context until the fetched data arrives.
+        mediatorLiveData.addSource(fetchInitialData, new ForwardingObserver(24, new ReservationLambda(mediatorLiveData, fetchInitialData, context, 13)));
+        return mediatorLiveData;
+    }
+}

@@ -1,0 +1,63 @@
+package app.viewmodel
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.data.history.PurchaseFilter
+import app.db.persistent.LiveDataExtensions
+import app.network.NetworkManager
+import app.repository.LegalDocumentRepository
+import app.repository.LoadingStateHolder
+import app.repository.ResponseHandlers
+import app.repository.ShopListCall
+import app.repository.StatusObserverRegistry
+import ui.extensions.AppUtils
+
+class ShopViewModel : ViewModel() {
+    val loadingStateHolder: LoadingStateHolder
+    val legalDocumentRepository: LegalDocumentRepository
+    val statusObserverRegistry: StatusObserverRegistry
+
+    /**
+     * Collects every shop list added by loadFilter; all mapped fields except displayNames derive
+     * from it.
+     */
+    val mediator = MediatorLiveData<Any?>()
+    val selectedIndex = mutableIntStateOf(0)
+
+    /**
+     * Must stay above the mapped fields below: Kotlin runs initializers in declaration order, and
+     * displayNames reads legalDocumentRepository.
+     */
+    init {
+        val app = AppUtils.getMageApplication()
+        legalDocumentRepository = app.repositories.legalDocumentRepository
+        loadingStateHolder = app.repositories.loadingStateHolder
+        statusObserverRegistry = app.repositories.statusObserverRegistry
+    }
+
+    val displayNames = Transformations.b(legalDocumentRepository.termsLiveData, ResponseMapper2.ordinal)
+    val thumbnails = Transformations.b(mediator, ResponseMapper2.privatePropertyExtractor)
+    val prices = Transformations.b(mediator, ResponseMapper2.normalTextParser)
+    val descriptions = Transformations.b(mediator, ResponseMapper2.formatMessage)
+    val statuses = Transformations.b(mediator, ResponseMapper2.intExtractor)
+    val badges = Transformations.b(mediator, ResponseMapper2.passthroughOrError)
+    val labels = Transformations.b(mediator, ResponseMapper2.extractWebViewport)
+
+    fun loadFilter(assetType: PurchaseFilter) {
+        // Requests the shop list into a fresh LiveData (last request argument left at its default)
+        val shopList = MutableLiveData<Any?>()
+        NetworkManager.request(ShopListCall(assetType, null), ResponseHandlers.shopListHandler, shopList)
+        // Each call adds a fresh source and none is removed here, so lists from earlier filters
+        // stay attached.
+        mediator.addSource(shopList, FunctionObserver(0, EpisodeCallback(2, this, shopList)))
+
+        // The same request's status goes to the registry so its loading and failure are tracked.
+        val observable = LiveDataExtensions.toStatusLiveData(shopList)
+        statusObserverRegistry.observe(observable)
+        // Unread notices are refreshed on every filter load.
+        legalDocumentRepository.loadUnreadNotices(false)
+    }
+}

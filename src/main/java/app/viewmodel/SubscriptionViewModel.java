@@ -1,0 +1,28 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModel;
+
+import app.repository.LoadingStateHolder;
+import app.repository.StatusObserverRegistry;
+import app.repository.ViewerRepository;
+import ui.extensions.AppUtils;
+
+public final class SubscriptionViewModel extends ViewModel {
+    public final LoadingStateHolder authRepository;
+    public final ViewerRepository listRepository;
+    public final ParcelableSnapshotMutableState selectedItem;
+    public final ParcelableSnapshotMutableState isDialogShown = SnapshotStateKt.f(false);
+    public final StatusObserverRegistry sessionSource;
+
+    /**
+     * Starts with the dialog hidden and selectedItem null; nothing is loaded or observed here.
+     */
+    public SubscriptionViewModel() {
+        this.listRepository = AppUtils.getMageApplication().getAnalyticsTracker().getViewerRepository();
+        this.authRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLoadingStateHolder();
+        this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
+        this.selectedItem = SnapshotStateKt.f(null);
+    }
+}

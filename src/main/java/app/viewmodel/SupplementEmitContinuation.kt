@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.data.TitleDetailEvent
+import kotlinx.coroutines.CoroutineScope
+
+/** イベントを eventFlow に送る */
+class SupplementEmitContinuation(
+    val dispatcher: EventDispatcher,
+    val event: TitleDetailEvent,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * emit may suspend until eventFlow accepts the event.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        dispatcher.eventFlow.emit(event)
+    }
+}

@@ -1,0 +1,60 @@
+package app.webview
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Message
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import history.HistoryFragment
+
+class WebChromeClientImpl(val owner: WebImageFragment, val kind: Int) : WebChromeClient() {
+    /**
+     * kind 0 opens new-window requests in an external VIEW activity instead of a WebView window;
+     * other kinds keep default handling.
+     */
+    override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
+        return when (kind) {
+            0 -> {
+                val webView = view
+                val temp = webView.handler.obtainMessage()
+                // Fills the message data with the focused link's url; resultMsg is never sent on
+                // this path.
+                webView.requestFocusNodeHref(temp)
+                val url = temp.data.getString("url")
+
+                webView.stopLoading()
+
+                val context = owner.requireContext()
+                val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                // With no activity able to view the url, startActivity throws
+                // ActivityNotFoundException.
+                context.startActivity(intent)
+                true
+            }
+            else -> super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
+        }
+    }
+
+    override fun onReceivedTitle(view: WebView, title: String?) {
+        when (kind) {
+            1 -> {
+                // kind 1 needs a HistoryFragment owner; the title shown is read from the WebView,
+                // not the callback argument.
+                val owner = owner as HistoryFragment
+                val webView = view
+                super.onReceivedTitle(webView, title)
+                // Any failure, such as a released binding, is swallowed so a late title callback
+                // cannot crash.
+                try {
+                    val actualTitle: String? = (owner.binding!!.webView as WebView).title
+                    if (actualTitle != null) {
+                        val interaction = owner.interaction
+                        interaction?.setTitleText(actualTitle)
+                    }
+                } catch (e: Throwable) {
+                }
+            }
+            else -> super.onReceivedTitle(view, title)
+        }
+    }
+}

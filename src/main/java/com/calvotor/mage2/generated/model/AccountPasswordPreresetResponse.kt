@@ -1,0 +1,18 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Same shape as the email presave response; every key is required.
+ */
+data class AccountPasswordPreresetResponse(
+    /** エラーメッセージ  */
+    @Json(name = "error_message")
+    val errorMessage: String,
+    /** レスポンスコード  */
+    @Json(name = "response_code")
+    val responseCode: Int,
+    /** ステータス  */
+    @Json(name = "status")
+    val status: String
+)

@@ -1,0 +1,14 @@
+package com.calvotor.mage2.generated.model
+
+import serialization.Json
+
+/**
+ * userId is a non-null Int, so every request carries one.
+ */
+data class AccountResignRequest(
+        /**
+         * ユーザID
+         */
+        @Json(name = "user_id")
+        val userId: Int
+)

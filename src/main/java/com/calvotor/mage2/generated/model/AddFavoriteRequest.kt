@@ -1,0 +1,14 @@
+package com.calvotor.mage2.generated.model
+
+import serialization.Json
+
+/**
+ * Carries only the title ID, sent under the key title_id.
+ */
+data class AddFavoriteRequest(
+        /**
+         * タイトルID
+         */
+        @Json(name = "title_id")
+        val titleId: Int
+)

@@ -1,0 +1,18 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * comicList defaults to null, so a response without "comic_list" still parses; callers must handle
+ * null.
+ */
+data class ComicListResponse(
+    @Json(name = "error_message")
+    val errorMessage: String,
+    @Json(name = "response_code")
+    val responseCode: Int,
+    @Json(name = "status")
+    val status: String,
+    @Json(name = "comic_list")
+    val comicList: Array<Comic>? = null,
+)

@@ -1,0 +1,14 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Holds the favorite count and its maximum alongside the status and error fields.
+ */
+data class DeleteFavoriteResponse(
+    @Json(name = "favorite_num") val favoriteNum: Int,
+    @Json(name = "max_favorite_num") val maxFavoriteNum: Int,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+)

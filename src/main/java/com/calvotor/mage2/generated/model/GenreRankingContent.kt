@@ -1,0 +1,25 @@
+package com.calvotor.mage2.generated.model
+
+import app.argmap.Json
+
+/**
+ * A genre's ranking content
+ *
+ * @param rankingId Ranking ID
+ * @param rankingName Ranking name
+ * @param genreId Genre ID
+ * @param titleList List of title to rank
+ * @param genreIconCode Icon code for genre
+ */
+data class GenreRankingContent(
+    @Json(name = "ranking_id")
+    val rankingId: Int,
+    @Json(name = "ranking_name")
+    val rankingName: String,
+    @Json(name = "genre_id")
+    val genreId: Int,
+    @Json(name = "title_list")
+    val titleList: Array<Title>,
+    @Json(name = "genre_icon_code")
+    val genreIconCode: Int? = null
+)

@@ -1,0 +1,22 @@
+package com.calvotor.mage2.generated.model
+
+import app.argmap.Json
+
+/**
+ *
+ *
+ * @param accountPointFlowList List of point flow
+ * @param errorMessage error message
+ * @param responseCode result code
+ * @param status response status
+ */
+data class GetAccountPointFlowResponse(
+    @Json(name = "account_point_flow_list")
+    val accountPointFlowList: Array<PointFlow>,
+    @Json(name = "error_message")
+    val errorMessage: String,
+    @Json(name = "response_code")
+    val responseCode: Int,
+    @Json(name = "status")
+    val status: String
+)

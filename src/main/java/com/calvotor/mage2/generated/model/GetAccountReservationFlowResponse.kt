@@ -1,0 +1,22 @@
+package com.calvotor.mage2.generated.model
+
+import app.argmap.Json
+
+/**
+ *
+ *
+ * @param accountReservationFlowList List of reservation flow
+ * @param errorMessage error message
+ * @param responseCode result code
+ * @param status response status
+ */
+data class GetAccountReservationFlowResponse(
+    @Json(name = "account_reservation_flow_list")
+    val accountReservationFlowList: Array<ReservationFlow>,
+    @Json(name = "error_message")
+    val errorMessage: String,
+    @Json(name = "response_code")
+    val responseCode: Int,
+    @Json(name = "status")
+    val status: String
+)

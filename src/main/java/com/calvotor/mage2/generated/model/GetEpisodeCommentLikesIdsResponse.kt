@@ -1,0 +1,17 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * コメントいいね一覧取得のレスポンス
+ */
+data class GetEpisodeCommentLikesIdsResponse (
+    @Json(name = "error_message")
+    val errorMessage: String,
+    @Json(name = "response_code")
+    val responseCode: Int,
+    @Json(name = "status")
+    val status: String,
+    @Json(name = "like_comment_info_list")
+    val likeCommentInfoList: Array<EpisodeCommentLikeInfo>? = null
+)

@@ -1,0 +1,14 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Ids and magazines arrive as separate arrays; nothing here ties their lengths together.
+ */
+data class GetMagazineListResponse(
+    @Json(name = "magazine_id_list") val magazineIdList: Array<Int>,
+    @Json(name = "magazine_list") val magazineList: Array<Magazine>,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
+)

@@ -1,0 +1,15 @@
+package com.calvotor.mage2.generated.model
+
+import json.Json
+
+/**
+ * todayWeekdayIndex defaults to null, so callers must handle null before using it as an index.
+ */
+data class GetRalmeTixResponse(
+    @Json(name = "title_list") val titleList: Array<RalmeTix>,
+    @Json(name = "weekly_list") val weeklyList: Array<Weekday>,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+    @Json(name = "today_weekday_index") val todayWeekdayIndex: Int? = null,
+)

@@ -1,0 +1,13 @@
+package com.calvotor.mage2.generated.model
+
+import app.argmap.Json
+
+/**
+ * Both lists default to null, so either may be absent independently.
+ */
+data class GetTitleEventListResponse(
+  @Json(name = "error_message") val errorMessage: String,
+  @Json(name = "response_code") val responseCode: Int,
+  @Json(name = "status") val status: String,
+  @Json(name = "event_id_list") val eventIdList: Array<Int>? = null,
+  @Json(name = "event_list") val eventList: Array<EventInfo>? = null)

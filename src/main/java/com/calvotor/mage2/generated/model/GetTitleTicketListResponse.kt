@@ -1,0 +1,13 @@
+package com.calvotor.mage2.generated.model
+
+import json.Json
+
+/**
+ * Like other Array fields, titleTicketList is compared by reference in equals.
+ */
+data class GetTitleTicketListResponse(
+    @Json(name = "title_ticket_list") val titleTicketList: Array<TitleTicket>,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+)

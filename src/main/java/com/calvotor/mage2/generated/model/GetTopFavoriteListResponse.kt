@@ -1,0 +1,14 @@
+package com.calvotor.mage2.generated.model
+
+import json.Json
+
+/**
+ * Unlike the other responses' lists, favoriteTitleList can be null and needs a check before
+ * iterating.
+ */
+data class GetTopFavoriteListResponse(
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+    @Json(name = "favorite_title_list") val favoriteTitleList: Array<TopFavoriteTitle>? = null,
+)

@@ -1,0 +1,12 @@
+package com.calvotor.mage2.generated.model
+
+import app.argmap.Json
+
+data class GetUnreadNoticeResponse(
+        @Json(name = "number") val number: Int,
+        @Json(name = "title") val title: String,
+        @Json(name = "error_message") val errorMessage: String,
+        @Json(name = "response_code") val responseCode: Int,
+        @Json(name = "status") val status: String
+) {
+}

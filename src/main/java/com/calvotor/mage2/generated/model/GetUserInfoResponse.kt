@@ -1,0 +1,19 @@
+package com.calvotor.mage2.generated.model
+
+import app.argmap.Json
+
+data class GetUserInfoResponse(
+        @Json(name = "charge_type") val chargeType: Int,
+        @Json(name = "hash_key") val hashKey: String,
+        @Json(name = "login_status") val loginStatus: Int,
+        @Json(name = "subscription_categories") val subscriptionCategories: Array<Int>,
+        @Json(name = "user_id") val userId: Int,
+        @Json(name = "push_notification_notice") val pushNotificationNotice: Int,
+        @Json(name = "original_uuid") val originalUuid: String,
+        @Json(name = "error_message") val errorMessage: String,
+        @Json(name = "response_code") val responseCode: Int,
+        @Json(name = "status") val status: String,
+        @Json(name = "email") val email: String? = null,
+        @Json(name = "gender") val gender: Int? = null
+) {
+}

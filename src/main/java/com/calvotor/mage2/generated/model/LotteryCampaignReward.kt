@@ -1,0 +1,15 @@
+package com.calvotor.mage2.generated.model
+
+import json.JsonName
+
+/**
+ * value stays a String for every type; nothing here parses it.
+ */
+data class LotteryCampaignReward(
+    @JsonName(name = "id")
+    val id: Int,
+    @JsonName(name = "type")
+    val type: Int,
+    @JsonName(name = "value")
+    val value: String,
+)

@@ -1,0 +1,21 @@
+package com.calvotor.mage2.generated.model
+
+import json.Json
+
+/**
+ * Same fields as MediahomeContinueReading; itemList is null when item_list is missing.
+ */
+data class MediahomeDiscover(
+    @Json(name = "id")
+    val id: Int,
+
+    @Json(name = "title")
+    val title: String,
+
+    @Json(name = "sub_title")
+    val subTitle: String? = null,
+
+    /** 書籍の配列 */
+    @Json(name = "item_list")
+    val itemList: Array<MediahomeBookItem>? = null
+)

@@ -1,0 +1,13 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Request body; rewardType may be omitted, the other three are required.
+ */
+data class MinigameFinishRequest(
+    @Json(name = "user_id") val userId: Int,
+    @Json(name = "minigame_id") val minigameId: Int,
+    @Json(name = "point") val point: Int,
+    @Json(name = "reward_type") val rewardType: Int? = null
+)

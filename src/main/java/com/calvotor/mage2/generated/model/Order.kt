@@ -1,0 +1,11 @@
+package com.calvotor.mage2.generated.model
+
+import json.JsonName
+
+/**
+ * Properties bind to their JsonName keys; both are non-null and have no defaults.
+ */
+data class Order(
+    @JsonName(name = "key") val key: String,
+    @JsonName(name = "type") val type: String,
+)

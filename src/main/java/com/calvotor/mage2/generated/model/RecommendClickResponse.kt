@@ -1,0 +1,12 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Carries only the common status fields and no payload data.
+ */
+data class RecommendClickResponse(
+  @Json(name = "error_message") val errorMessage: String,
+  @Json(name = "response_code") val responseCode: Int,
+  @Json(name = "status") val status: String
+)

@@ -1,0 +1,12 @@
+package com.calvotor.mage2.generated.model
+
+import json.JsonName
+
+/**
+ * All three fields are non-null, so errorMessage must always be supplied as a String.
+ */
+data class SaveProfileIconResponse(
+    @JsonName(name = "error_message") val errorMessage: String,
+    @JsonName(name = "response_code") val responseCode: Int,
+    @JsonName(name = "status") val status: String,
+)

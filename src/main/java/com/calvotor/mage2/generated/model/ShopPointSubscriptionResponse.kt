@@ -1,0 +1,20 @@
+package com.calvotor.mage2.generated.model
+
+import json.Json
+
+/**
+ * Both list fields default to null when not supplied, so callers must handle null as well as an
+ * empty array.
+ */
+data class ShopPointSubscriptionResponse(
+    @Json(name = "error_message")
+    val errorMessage: String,
+    @Json(name = "response_code")
+    val responseCode: Int,
+    @Json(name = "status")
+    val status: String,
+    @Json(name = "point_subscription_asset_list")
+    val pointSubscriptionAssetList: Array<PointSubscriptionAsset>? = null,
+    @Json(name = "subscribed_category_list")
+    val subscribedCategoryList: Array<Int>? = null
+)

@@ -1,0 +1,11 @@
+package com.calvotor.mage2.generated.model
+
+import json.Json
+
+/**
+ * The only field is result; there is no status or response_code.
+ */
+data class SkyflagCallbackReceiveResponse(
+        @Json(name = "result")
+        val result: String
+)

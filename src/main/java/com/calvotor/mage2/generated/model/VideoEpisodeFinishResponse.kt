@@ -1,0 +1,19 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Non-null fields mean Moshi rejects a body lacking any of these three keys.
+ */
+data class VideoEpisodeFinishResponse(
+
+    // エラーメッセージ
+    @Json(name = "error_message") val errorMessage: String,
+
+    // レスポンスコード
+    @Json(name = "response_code") val responseCode: Int,
+
+    // ステータス
+    @Json(name = "status") val status: String,
+
+)

@@ -1,0 +1,12 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Same three required fields as both presave responses, with no defaults.
+ */
+data class WebAccountPasswordPreresetResponse(
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
+)

@@ -1,0 +1,13 @@
+package com.calvotor.mage2.generated.model
+
+import serialization.SerializedName
+
+/**
+ * Both fields default to null, so callers may leave either unset.
+ */
+data class WebLawPostRequest(
+    @SerializedName(name = "birthday")
+    val birthday: String? = null,
+    @SerializedName(name = "is_consent")
+    val isConsent: Int? = null
+)

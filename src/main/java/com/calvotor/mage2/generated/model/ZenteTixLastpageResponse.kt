@@ -1,0 +1,13 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * descriptor_id_list may be missing, null, or hold null entries; other fields are required.
+ */
+data class ZenteTixLastpageResponse(
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+    @Json(name = "descriptor_id_list") val descriptorIdList: Array<Int?>? = null,
+)

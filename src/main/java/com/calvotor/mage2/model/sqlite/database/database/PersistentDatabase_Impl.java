@@ -1,0 +1,450 @@
+package com.calvotor.mage2.model.sqlite.database.database;
+
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.moloco.sdk.acm.db.f;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.data.AnalyticsEventBridge;
+import app.data.ComicDao;
+import app.data.ComicEntryDao;
+import dao.ComicViewerViewModel;
+import app.data.ComponentProvider;
+import app.data.FavoritePinTitleDao;
+import app.data.LayoutBinding;
+import app.data.LimitListDialogBinding;
+import app.data.MediaExtractorHolder;
+import app.data.MultiEntityInsertionAdapter;
+import app.data.ObjectHolder;
+import dao.PersistentHistoryDao;
+import app.data.SearchHistoryDao;
+import app.data.SwipeRefreshFlowBinding;
+import app.data.ThrottledFlowProvider;
+import app.data.TitleTicketStatusDao;
+import app.data.ViewedComicDao;
+import app.data.ViewedEpisodeStore;
+import app.data.ViewerDataStore;
+import app.cache.migration.CacheMigration;
+import app.cache.migration.PersistentDatabaseOpenDelegate;
+
+/**
+ * Room database with eighteen tables and eighteen DAOs. Each DAO is created lazily under a lock on
+ * this instance.
+ */
+public final class PersistentDatabase_Impl extends PersistentDatabase {
+    /**
+     * Volatile, so a reader that skips the lock sees either null or a DAO whose construction has
+     * finished.
+     */
+    public volatile MediaExtractorHolder _persistentDao;
+
+    public volatile LayoutBinding _persistentSetDao;
+
+    public volatile ComicEntryDao _persistentGroupDao;
+
+    public volatile FavoritePinTitleDao _persistentValueDao;
+
+    public volatile ComicViewerViewModel _persistentOptionDao;
+
+    public volatile ComponentProvider _persistentTagDao;
+
+    public volatile ThrottledFlowProvider _persistentExtraDao;
+
+    public volatile ObjectHolder _persistentArchiveDao;
+
+    public volatile ComicDao _persistentCacheDao;
+
+    public volatile SwipeRefreshFlowBinding _persistentIndexDao;
+
+    public volatile PersistentHistoryDao _persistentHistoryDao;
+
+    public volatile ObjectHolder _persistentSyncDao;
+
+    public volatile SearchHistoryDao _persistentStateDao;
+
+    public volatile ViewedComicDao _persistentQueueDao;
+
+    public volatile ViewerDataStore _persistentLogDao;
+
+    public volatile ViewedEpisodeStore _persistentMarkDao;
+
+    public volatile LimitListDialogBinding _persistentMetaDao;
+
+    public volatile AnalyticsEventBridge _persistentLinkDao;
+
+    @NonNull
+    @Override
+    public final SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration configuration) {
+        // Room compares the stored schema identity with these hashes on every open. Any schema
+        // change without matching hashes makes the open fail.
+        SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new PersistentDatabaseOpenDelegate(this), "46d2df3e4c284706a13f8dac9abb7d71", "2f455ef35a927d135735835ed085e29f");
+        SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.Companion.builder(configuration.context);
+        // A null name yields an in-memory database that is discarded when the helper closes.
+        _sqliteConfigBuilder.name = configuration.name;
+        _sqliteConfigBuilder.callback = _openCallback;
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        return _helper;
+    }
+
+    @NonNull
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
+        // There are no shadow tables or views, so invalidation covers only the tables named below.
+        final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // These eighteen tables are the only ones watched for changes. Writes to any table missing
+        // from this list never wake observers.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountPaidTitleId","ComicReservation","EpisodeSupportStatus","FavoritePinTitle","IncrementalSearch","PermanentImageCacheMeta","TitleComicSort","TitleDetailLastViewed","TitleDetailMediaBanner","TitleEpisodeSort","TitleName","TitleTicketStatus","ViewedComic","ViewedComicReservationToast","ViewedEpisode","ProfileIconSelected","ProfileIconSaved","TitleSearchHistory");
+    }
+
+    @Override
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        // No DAO requires a type converter from the builder, so each maps to an empty list.
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        _typeConvertersMap.put(MediaExtractorHolder.class, Collections.emptyList());
+        _typeConvertersMap.put(LayoutBinding.class, Collections.emptyList());
+        _typeConvertersMap.put(ComicEntryDao.class, Collections.emptyList());
+        _typeConvertersMap.put(FavoritePinTitleDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ComicViewerViewModel.class, Collections.emptyList());
+        _typeConvertersMap.put(ComponentProvider.class, Collections.emptyList());
+        _typeConvertersMap.put(ThrottledFlowProvider.class, Collections.emptyList());
+        _typeConvertersMap.put(ObjectHolder.class, Collections.emptyList());
+        _typeConvertersMap.put(ComicDao.class, Collections.emptyList());
+        _typeConvertersMap.put(SwipeRefreshFlowBinding.class, Collections.emptyList());
+        _typeConvertersMap.put(PersistentHistoryDao.class, Collections.emptyList());
+        _typeConvertersMap.put(TitleTicketStatusDao.class, Collections.emptyList());
+        _typeConvertersMap.put(SearchHistoryDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ViewedComicDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ViewerDataStore.class, Collections.emptyList());
+        _typeConvertersMap.put(ViewedEpisodeStore.class, Collections.emptyList());
+        _typeConvertersMap.put(LimitListDialogBinding.class, Collections.emptyList());
+        _typeConvertersMap.put(AnalyticsEventBridge.class, Collections.emptyList());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        // The empty set means the builder needs no AutoMigrationSpec instances.
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+        return _autoMigrationSpecsSet;
+    }
+
+    /**
+     * The chain runs without gaps from 5 to 12, and Room applies it step by step. The third
+     * argument does not follow version order: 10→11 uses 4 and 11→12 uses 5. Each version pair
+     * must keep its own selector. A file older than 5 has no automatic path.
+     */
+    @Override
+    public final List<Migration> getAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+        // The third argument selects which migration step the shared class performs
+        final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{
+                new CacheMigration(5, 6, 6),
+                new CacheMigration(6, 7, 7),
+                new CacheMigration(7, 8, 8),
+                new CacheMigration(8, 9, 9),
+                new CacheMigration(9, 10, 10),
+                new CacheMigration(10, 11, 4),
+                new CacheMigration(11, 12, 5)});
+        return _autoMigrations;
+    }
+
+    @Override
+    public final MediaExtractorHolder getPersistentDao() {
+        if (_persistentDao != null) {
+            return _persistentDao;
+        } else {
+            synchronized (this) {
+                // Checked again under the lock, since another thread may have finished creating
+                // the DAO while this one waited.
+                if(_persistentDao == null) {
+                    // Built in a local first so the shared field never holds a half-initialized
+                    // DAO.
+                    MediaExtractorHolder _dao = new MediaExtractorHolder();
+                    _dao.database = this;
+                    _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 0);
+                    _dao.statement = new f(this, 2);
+                    // Assigned last. The volatile write publishes the DAO only after its database,
+                    // adapter and statement are set.
+                    _persistentDao = _dao;
+                }
+                return _persistentDao;
+            }
+        }
+    }
+
+    @Override
+    public final LayoutBinding getPersistentSetDao() {
+        if (_persistentSetDao != null) {
+            return _persistentSetDao;
+        } else {
+            synchronized (this) {
+                if(_persistentSetDao == null) {
+                    _persistentSetDao = new LayoutBinding(this);
+                }
+                return _persistentSetDao;
+            }
+        }
+    }
+
+    @Override
+    public final ComicEntryDao getPersistentGroupDao() {
+        if (_persistentGroupDao != null) {
+            return _persistentGroupDao;
+        } else {
+            synchronized (this) {
+                if(_persistentGroupDao == null) {
+                    _persistentGroupDao = new ComicEntryDao(this);
+                }
+                return _persistentGroupDao;
+            }
+        }
+    }
+
+    @Override
+    public final FavoritePinTitleDao getPersistentValueDao() {
+        if (_persistentValueDao != null) {
+            return _persistentValueDao;
+        } else {
+            synchronized (this) {
+                if(_persistentValueDao == null) {
+                    _persistentValueDao = new FavoritePinTitleDao(this);
+                }
+                return _persistentValueDao;
+            }
+        }
+    }
+
+    @Override
+    public final ComicViewerViewModel getPersistentOptionDao() {
+        if (_persistentOptionDao != null) {
+            return _persistentOptionDao;
+        } else {
+            synchronized (this) {
+                if(_persistentOptionDao == null) {
+                    _persistentOptionDao = new ComicViewerViewModel(this);
+                }
+                return _persistentOptionDao;
+            }
+        }
+    }
+
+    @Override
+    public final ComponentProvider getPersistentTagDao() {
+        if (_persistentTagDao != null) {
+            return _persistentTagDao;
+        } else {
+            synchronized (this) {
+                if(_persistentTagDao == null) {
+                    _persistentTagDao = new ComponentProvider(this);
+                }
+                return _persistentTagDao;
+            }
+        }
+    }
+
+    @Override
+    public final ThrottledFlowProvider getPersistentExtraDao() {
+        if (_persistentExtraDao != null) {
+            return _persistentExtraDao;
+        } else {
+            synchronized (this) {
+                if(_persistentExtraDao == null) {
+                    _persistentExtraDao = new ThrottledFlowProvider(this);
+                }
+                return _persistentExtraDao;
+            }
+        }
+    }
+
+    @Override
+    public final ObjectHolder getPersistentArchiveDao() {
+        if (_persistentArchiveDao != null) {
+            return _persistentArchiveDao;
+        } else {
+            synchronized (this) {
+                if(_persistentArchiveDao == null) {
+                    // Archive and sync both use ObjectHolder but are built with different second
+                    // arguments (0 here, 12 for sync). They are cached in separate fields, so they
+                    // are always distinct instances.
+                    _persistentArchiveDao = new ObjectHolder(this,0);
+                }
+                return _persistentArchiveDao;
+            }
+        }
+    }
+
+    @Override
+    public final ComicDao getPersistentCacheDao() {
+        if (_persistentCacheDao != null) {
+            return _persistentCacheDao;
+        } else {
+            synchronized (this) {
+                if(_persistentCacheDao == null) {
+                    _persistentCacheDao = new ComicDao(this);
+                }
+                return _persistentCacheDao;
+            }
+        }
+    }
+
+    @Override
+    public final SwipeRefreshFlowBinding getPersistentIndexDao() {
+        if (_persistentIndexDao != null) {
+            return _persistentIndexDao;
+        } else {
+            synchronized (this) {
+                if(_persistentIndexDao == null) {
+                    // Like the persistent DAO, this one is filled in through its fields before it
+                    // is published.
+                    SwipeRefreshFlowBinding _dao = new SwipeRefreshFlowBinding();
+                    _dao.database = this;
+                    _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 12);
+                    _dao.statement = new f(this, 27);
+                    // The field is written only once all three members are in place, keeping the
+                    // unlocked fast path safe to read.
+                    _persistentIndexDao = _dao;
+                }
+                return _persistentIndexDao;
+            }
+        }
+    }
+
+    @Override
+    public final PersistentHistoryDao getPersistentHistoryDao() {
+        if (_persistentHistoryDao != null) {
+            return _persistentHistoryDao;
+        } else {
+            synchronized (this) {
+                if(_persistentHistoryDao == null) {
+                    _persistentHistoryDao = new PersistentHistoryDao(this);
+                }
+                return _persistentHistoryDao;
+            }
+        }
+    }
+
+    @Override
+    public final SearchHistoryDao getPersistentStateDao() {
+        if (_persistentStateDao != null) {
+            return _persistentStateDao;
+        } else {
+            synchronized (this) {
+                if(_persistentStateDao == null) {
+                    _persistentStateDao = new SearchHistoryDao(this);
+                }
+                return _persistentStateDao;
+            }
+        }
+    }
+
+    @Override
+    public final TitleTicketStatusDao getPersistentSyncDao() {
+        if (_persistentSyncDao != null) {
+            return _persistentSyncDao;
+        } else {
+            synchronized (this) {
+                if(_persistentSyncDao == null) {
+                    // This is a separate ObjectHolder from the archive DAO, constructed with 12
+                    // instead of 0 and stored in its own field.
+                    _persistentSyncDao = new ObjectHolder(this,12);
+                }
+                return _persistentSyncDao;
+            }
+        }
+    }
+
+    @Override
+    public final ViewedComicDao getPersistentQueueDao() {
+        if (_persistentQueueDao != null) {
+            return _persistentQueueDao;
+        } else {
+            synchronized (this) {
+                if(_persistentQueueDao == null) {
+                    _persistentQueueDao = new ViewedComicDao(this);
+                }
+                return _persistentQueueDao;
+            }
+        }
+    }
+
+    @Override
+    public final ViewerDataStore getPersistentLogDao() {
+        if (_persistentLogDao != null) {
+            return _persistentLogDao;
+        } else {
+            synchronized (this) {
+                if(_persistentLogDao == null) {
+                    _persistentLogDao = new ViewerDataStore(this);
+                }
+                return _persistentLogDao;
+            }
+        }
+    }
+
+    @Override
+    public final ViewedEpisodeStore getPersistentMarkDao() {
+        if (_persistentMarkDao != null) {
+            return _persistentMarkDao;
+        } else {
+            synchronized (this) {
+                if(_persistentMarkDao == null) {
+                    // Assembled in a local variable, then published. Other threads may read the
+                    // field without the lock.
+                    ViewedEpisodeStore _dao = new ViewedEpisodeStore();
+                    _dao.database = this;
+                    _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 8);
+                    _dao.statement = new f(this, 19);
+                    // Publishing after setup means any reader that finds the field non-null gets a
+                    // DAO with its adapter and statement ready.
+                    _persistentMarkDao = _dao;
+                }
+                return _persistentMarkDao;
+            }
+        }
+    }
+
+    @Override
+    public final LimitListDialogBinding getPersistentMetaDao() {
+        if (_persistentMetaDao != null) {
+            return _persistentMetaDao;
+        } else {
+            synchronized (this) {
+                if(_persistentMetaDao == null) {
+                    _persistentMetaDao = new LimitListDialogBinding(this);
+                }
+                return _persistentMetaDao;
+            }
+        }
+    }
+
+    @Override
+    public final AnalyticsEventBridge getPersistentLinkDao() {
+        if (_persistentLinkDao != null) {
+            return _persistentLinkDao;
+        } else {
+            // Every getter locks on this same database object, so concurrent first requests for
+            // different DAOs wait on one another.
+            synchronized (this) {
+                if(_persistentLinkDao == null) {
+                    _persistentLinkDao = new AnalyticsEventBridge(this);
+                }
+                return _persistentLinkDao;
+            }
+        }
+    }
+}

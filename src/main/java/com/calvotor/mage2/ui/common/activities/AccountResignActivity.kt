@@ -1,0 +1,29 @@
+package com.calvotor.mage2.ui.common.activities
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import profile.CacheClearFragment
+
+class AccountResignActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558428, null, false)
+        // Fails fast, naming the missing resource, if the layout lacks the fragment container;
+        // this check runs before the view is set as content.
+        if (ViewBindings.findChildViewById<FrameLayout>(view, 2131362330) == null) {
+            val resourceName = view.resources.getResourceName(2131362330)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        setContentView(view as ConstraintLayout)
+
+        supportFragmentManager.d().j(2131362330, CacheClearFragment(), null).d()
+
+        // An empty enabled callback consumes every back press, so back does not leave this screen.
+        onBackPressedDispatcher.addCallback {}
+    }
+}

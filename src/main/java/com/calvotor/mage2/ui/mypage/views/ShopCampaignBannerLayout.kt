@@ -1,0 +1,51 @@
+package com.calvotor.mage2.ui.mypage.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import databinding.ShopCampaignBannerBinding
+import extensions.observeLiveData
+import util.loadImage
+import viewmodel.ShopViewModel
+import viewmodel.ShopViewModelFactory
+
+/**
+ * Shows a single campaign image, reloaded on every campaignBanner emission.
+ */
+class ShopCampaignBannerLayout(
+    context: Context,
+    attrs: AttributeSet
+) : ConstraintLayout(context, attrs, 0) {
+
+    private var _binding: ShopCampaignBannerBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The only required child; without it inflation fails naming its resource.
+        val view = ViewBindings.a<ImageView>(2131362933, this)
+        if (view == null) {
+            val resourceName = resources.getResourceName(2131362933)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        _binding = ShopCampaignBannerBinding(this, view)
+    }
+
+    /**
+     * Must follow onFinishInflate, and the fragment needs a view for viewLifecycleOwner; the view
+     * model is shared with other layouts using the same fragment.
+     */
+    fun setUp(fragment: Fragment) {
+        val factory = ShopViewModelFactory()
+        val provider = ViewModelProvider(fragment, factory)
+        val viewModel = provider.get(ShopViewModel::class.java)
+
+        observeLiveData(viewModel.campaignBanner, fragment.viewLifecycleOwner) { url ->
+            loadImage(fragment.viewLifecycleOwner, binding.shopCampaignBannerImage, url, false)
+        }
+    }
+}

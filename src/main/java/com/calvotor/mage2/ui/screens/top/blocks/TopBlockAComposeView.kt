@@ -1,0 +1,63 @@
+package com.calvotor.mage2.ui.screens.top.blocks
+
+import app.pager.ActionLambda
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.block.ui.BlockHeaders
+import callback.HeaderButtonClickListener
+import callback.ItemClickListener
+import com.calvotor.mage2.generated.model.Block
+import lists.EmptyItemList
+import app.top.banner.SetupableView
+import topmain.BaseDialogFragment2
+import app.topmain.TopMainViewModel
+import app.util2.CommonUtils
+import app.viewmodel.UriNavigation
+
+/**
+ * Callers must assign blockData, headerViewData and onClickItem and call setUp before the view
+ * composes. Content reads these lateinit properties and throws if any is still unassigned.
+ */
+class TopBlockAComposeView(
+    context: Context, attrs: AttributeSet?
+) : AbstractComposeView(context, attrs), SetupableView {
+    lateinit var blockData: Block
+    lateinit var headerViewData: UriNavigation
+    lateinit var onClickItem: ItemClickListener
+    lateinit var onClickHeaderRightButton: HeaderButtonClickListener
+    lateinit var topViewModel: TopMainViewModel
+
+    private val contentCallback: ActionLambda = ActionLambda(this, 19)
+
+    @Composable
+    override fun Content() {
+        val hasUrlScheme = blockData.urlScheme.length > 0
+        // This is null until the LiveData first emits, so the header shows EmptyItemList instead
+        // of waiting.
+        val reservations = topViewModel.reservationLiveData.observeAsState().value
+            ?.let { CommonUtils.toPersistentListOrBuild(it) }
+            ?: EmptyItemList
+        BlockHeaders.BlockHeader(
+            blockData,
+            headerViewData,
+            blockData.info,
+            onClickItem,
+            hasUrlScheme,
+            reservations,
+            null,
+            contentCallback
+        )
+    }
+
+    override fun setUp(fragment: Fragment) {
+        // Views set up with the same fragment get the same TopMainViewModel instance.
+        topViewModel = ViewModelProvider(fragment, BaseDialogFragment2()).get(
+            TopMainViewModel::class.java
+        )
+    }
+}

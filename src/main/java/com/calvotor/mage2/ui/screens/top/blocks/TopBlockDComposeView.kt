@@ -1,0 +1,74 @@
+package com.calvotor.mage2.ui.screens.top.blocks
+
+import app.pager.ActionLambda
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.block.ui.BlockGridSection
+import callback.HeaderButtonClickListener
+import callback.ItemClickListener
+import com.calvotor.mage2.generated.model.Block
+import app.top.banner.SetupableView
+import titles.TitleLiveData
+import topmain.BaseDialogFragment2
+import app.topmain.TopMainViewModel
+import app.util2.CommonUtils
+import app.viewmodel.FunctionObserver
+import app.viewmodel.ResultHandler
+import app.viewmodel.UriNavigation
+
+/**
+ * topViewModel is required here, so setUp must run before composition, since the title fetch reads
+ * its titleRepository.
+ */
+class TopBlockDComposeView(
+    context: Context, attrs: AttributeSet?
+) : AbstractComposeView(context, attrs), SetupableView {
+    lateinit var blockData: Block
+    lateinit var headerViewData: UriNavigation
+    lateinit var onClickItem: ItemClickListener
+    lateinit var onClickHeaderRightButton: HeaderButtonClickListener
+    lateinit var topViewModel: TopMainViewModel
+
+    private val contentCallback: ActionLambda = ActionLambda(this, 22)
+
+    @Composable
+    override fun Content() {
+        val hasUrlScheme = blockData.urlScheme.length > 0
+        // The mediator is built during composition and is fed only by the source added below. Its
+        // value stays null until that source emits.
+        val liveData = MediatorLiveData<List<*>>()
+        // The ids keep gridList order, and an empty gridList yields an empty array.
+        val titleIds = blockData.gridList.map { it.targetTitleId }.toIntArray()
+        // Loads the titles of the grid and forwards them into the mediator
+        liveData.addSource(
+            TitleLiveData.fetchTitles(topViewModel.titleRepository, titleIds),
+            FunctionObserver(6, ResultHandler(blockData, liveData))
+        )
+        // While the mediator holds no value, nothing is drawn for this block, unlike the header
+        // blocks, which fall back to an empty list.
+        liveData.observeAsState().value?.let { comics ->
+            BlockGridSection.showBlockGridSection(
+                blockData,
+                headerViewData,
+                blockData.info,
+                CommonUtils.toImmutableList(comics),
+                onClickItem,
+                hasUrlScheme,
+                null,
+                contentCallback
+            )
+        }
+    }
+
+    override fun setUp(fragment: Fragment) {
+        topViewModel = ViewModelProvider(fragment, BaseDialogFragment2()).get(
+            TopMainViewModel::class.java
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.calvotor.mage2.ui.viewer.common.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+
+import com.calvotor.mage2.R
+
+import databinding.CenterIndicatorBinding
+
+class CenterIndicatorView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet
+) : ConstraintLayout(context, attrs) {
+
+    private val binding: CenterIndicatorBinding
+
+    var displayCurrentPage: Int = 0
+        set(value) {
+            field = value
+            binding.currentPageText.text = value.toString()
+        }
+
+    var displayPageCount: Int = 0
+        set(value) {
+            field = value
+            binding.pageCountText.text = value.toString()
+        }
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        // Inflated without attaching, then added as a child. The inflated root sits inside this
+        // view, and the binding wraps that root.
+        val view = inflater
+            .inflate(R.layout.center_indicator, this, false)
+            .also(::addView)
+        // Looks up the required child views; fails with the name of the first missing one
+        binding = run {
+            // Holds the ID being looked up, so the exception below names the one that returned
+            // null.
+            var missingId = 2131362143
+            val currentPageText = ViewBindings.a<TextView>(2131362143, view)
+            if (currentPageText != null) {
+                missingId = 2131362640
+                val pageCountText = ViewBindings.a<TextView>(2131362640, view)
+                if (pageCountText != null) {
+                    missingId = 2131362642
+                    val separator = ViewBindings.a<View>(2131362642, view)
+                    if (separator != null) {
+                        return@run CenterIndicatorBinding(
+                            separator,
+                            currentPageText,
+                            pageCountText,
+                            view as ConstraintLayout
+                        )
+                    }
+                }
+            }
+            // getResourceName throws Resources.NotFoundException if the ID is unknown.
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+}

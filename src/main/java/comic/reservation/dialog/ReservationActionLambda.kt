@@ -1,0 +1,151 @@
+package comic.reservation.dialog
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import app.comment.CommentAdapter
+import app.comment.CommentViewHolder
+import app.core.getMageApplication
+import app.data.history.MasterSyncMode
+import app.data.history.Orientation
+import app.deeplink.ToolbarController
+import app.shop.point.PointPurchaseCoroutine
+import app.shop.point.PointShortageAction
+import app.shop.point.PurchaseShortageFragment
+import app.util.EnumUtils
+import app.viewer.ComicConfirmArgument
+import app.viewer.ZenteTixLaunchArgument
+import app.viewer.PopupStore
+import app.viewer.ViewerLauncher
+import app.viewmodel.ProfileIconViewModel
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.model.ComicReservationStatusResponse
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.GetProfileIconListResponse
+import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.ProfileIcon
+import com.calvotor.mage2.model.entity.ComicReservationDialogData
+import java.text.NumberFormat
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// One class shared by several callbacks; `kind` selects which one runs.
+class ReservationActionLambda(private val payload: Any?, private val id: Int, private val callback: Any?, private val kind: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    /**
+     * Same fields as the primary constructor, but with id and callback in the opposite order.
+     * Callers must match the order of the constructor they pick.
+     */
+    constructor(payload: Any?, callback: Any?, id: Int, kind: Int) : this(payload, id, callback, kind)
+
+    /**
+     * The type of value, payload and callback depends on kind; a wrong pairing fails at the casts
+     * below with ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val reservationStatusResponse = value as ComicReservationStatusResponse
+                // Badge 4 opens the reservation dialog and badge 5 the cancel confirmation; any
+                // other badge does nothing.
+                when (val badge = reservationStatusResponse.badge) {
+                    4 -> {
+                        // In this branch payload must be a String and id is passed through into
+                        // the dialog data.
+                        val dialogData = ComicReservationDialogData(reservationStatusResponse.comicId, reservationStatusResponse.titleId, reservationStatusResponse.comicName, reservationStatusResponse.authorText, reservationStatusResponse.coverImageUrl, reservationStatusResponse.accountPoint, reservationStatusResponse.point, reservationStatusResponse.startTime, reservationStatusResponse.pointBack, reservationStatusResponse.campaignText, payload as String, id)
+                        val dialogFragment = ComicReservationDialogFragment()
+                        val bundle = Bundle()
+                        bundle.putParcelable("comic_reservation_dialog_data", dialogData)
+                        dialogFragment.arguments = bundle
+                        (callback as ToolbarController?)?.showDialog(dialogFragment)
+                    }
+
+                    5 -> {
+                        val comicId = reservationStatusResponse.comicId
+                        val titleId = reservationStatusResponse.titleId
+                        val reservationPoint = reservationStatusResponse.point
+                        val resultFragment = ReservationResultFragment()
+                        val bundle = Bundle()
+                        bundle.putString("dialog_type", "reservation_cancel_confirm")
+                        bundle.putInt("comic_id", comicId)
+                        bundle.putInt("title_id", titleId)
+                        bundle.putInt("reservation_point", reservationPoint)
+                        resultFragment.arguments = bundle
+                        (callback as ToolbarController?)?.showDialog(resultFragment)
+                    }
+                }
+            }
+
+            // Kind 1 ignores value; payload carries the viewer target and callback receives the
+            // notification text.
+            1 -> {
+                val arg = payload as ComicConfirmArgument
+                val launchArgs = ZenteTixLaunchArgument(arg.comicId, MasterSyncMode.FORCE_MASTER, EnumUtils.fromIndex(arg.viewerDirectionInteger, Orientation.values()) as Orientation, false)
+                PopupStore.launchRequest.i(launchArgs)
+                // 2131952841: format string of the point-use notification
+                (callback as (String) -> Unit).invoke(String.format(getMageApplication().applicationContext.getString(2131952841), NumberFormat.getNumberInstance().format(id)))
+            }
+
+            2 -> {
+                // A null magazine shows nothing and skips the callback.
+                val magazine = value as Magazine?
+                magazine?.run {
+                    // Badge 1 opens the episode without paidPoint; every other badge passes the
+                    // magazine's paidPoint.
+                    if (badge == 1) {
+                        ViewerLauncher.showEpisode(payload as Episode, id)
+                    } else {
+                        ViewerLauncher.showEpisode(payload as Episode, id, paidPoint = paidPoint)
+                    }
+                    (callback as (() -> Unit)?)?.invoke()
+                }
+            }
+
+            3 -> {
+                // Only 1 counts as liked; any other number is treated as not liked.
+                val liked = (value as Number).toInt() == 1
+                val adapter = payload as CommentAdapter
+                val holder = callback as CommentViewHolder
+                holder.liked = liked
+                val binding = holder.binding
+                if (liked) {
+                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.icon_bookmark_on, null))
+                    // The count moves by one per call, so the shown count and the icon change
+                    // together.
+                    holder.likeCount++
+                    (binding.likeCountText as TextView).text = NumberFormat.getNumberInstance().format(holder.likeCount)
+                } else {
+                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.icon_bookmark_off, null))
+                    holder.likeCount--
+                    (binding.likeCountText as TextView).text = NumberFormat.getNumberInstance().format(holder.likeCount)
+                }
+                // Writes the new state back into the list so a rebound row shows it; id must be a
+                // valid index into comments.
+                adapter.comments[id] = adapter.comments[id].copy(likeCount = holder.likeCount, liked = (value as Number).toInt())
+            }
+
+            4 -> {
+                // Roles are swapped in this branch: callback holds the response and payload holds
+                // the fragment.
+                val response = callback as GetShopPointShortageResponse
+                val fragment = payload as PurchaseShortageFragment
+                val action = PointShortageAction(response, id, fragment)
+                // Runs in the application's scope on Dispatchers.Default, not in the fragment's
+                // scope.
+                getMageApplication().appScope.launch(Dispatchers.Default, block = PointPurchaseCoroutine(response, fragment, action, null))
+            }
+
+            else -> {
+                // Covers kind 5 and every other kind value.
+                val iconList = value as List<ProfileIcon>
+                val viewModel = payload as ProfileIconViewModel
+                viewModel.ownedIcons.l(iconList.toMutableList())
+                // Selects null when the response has no icon list or no icon matches id.
+                viewModel.selectIcon((callback as GetProfileIconListResponse).iconList?.firstOrNull { it.iconId == id })
+            }
+        }
+    }
+}

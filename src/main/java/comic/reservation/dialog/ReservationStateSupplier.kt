@@ -1,0 +1,26 @@
+package comic.reservation.dialog
+
+import ui.extensions.AppContextHolder
+
+/**
+ * Kinds 0 to 2 return Unit, 3 returns session properties, and any other kind returns user
+ * properties.
+ */
+class ReservationStateSupplier(private val kind: Int) : () -> Any? {
+  override operator fun invoke(): Any? = when (kind) {
+      // Kinds 0 to 2 do nothing
+      0, 1, 2 -> Unit
+      3 -> AppContextHolder.getMageApplication().analyticsTracker.sessionProperties
+      else -> AppContextHolder.getMageApplication().analyticsTracker.userProperties
+  }
+  /**
+   * One shared instance per kind.
+   */
+  companion object{
+    @JvmField val kind0: ReservationStateSupplier = ReservationStateSupplier(0)
+    @JvmField val kind1: ReservationStateSupplier = ReservationStateSupplier(1)
+    @JvmField val kind2: ReservationStateSupplier = ReservationStateSupplier(2)
+    @JvmField val kind3: ReservationStateSupplier = ReservationStateSupplier(3)
+    @JvmField val kind4: ReservationStateSupplier = ReservationStateSupplier(4)
+  }
+}

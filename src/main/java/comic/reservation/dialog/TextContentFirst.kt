@@ -1,0 +1,18 @@
+package comic.reservation.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.compose.StyledText
+import app.ui.unit.FontSizes
+
+/** Bold 16sp brown body text */
+val TextContentFirst: @Composable () -> Unit = {
+    StyledText(
+        text = stringResource(R.string.label_series_reserve_description1),
+        color = colorResource(R.color.brown_4d2f0a),
+        fontSize = FontSizes.fontSize(16),
+        fontWeight = FontWeight.Bold,
+    )
+}

@@ -1,0 +1,7 @@
+package jp.obvanex.sdk.android.v2.fullscreenad
+
+/**
+ * Declares no members; Interstitial holds its FullScreenAd through this type.
+ */
+interface IFullScreenAd {
+}

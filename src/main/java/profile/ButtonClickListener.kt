@@ -1,0 +1,32 @@
+package profile
+
+import android.view.View
+import com.moloco.sdk.internal.publisher.G_2
+
+class ButtonClickListener(
+    private val owner: ArchiveDialogFragment,
+    private val kind: Int,
+) : View.OnClickListener {
+    /**
+     * kind 0 opens StringResourceContent and any other kind opens StringResourceUpdater; neither
+     * does anything without an interaction.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val dialog = owner.getInteraction()
+                if (dialog != null) {
+                    G_2.q(dialog, StringResourceContent(), false, 6)
+                }
+            }
+
+            else -> {
+                val interaction = owner.getInteraction()
+                if (interaction != null) {
+                    val drawable = StringResourceUpdater()
+                    G_2.q(interaction, drawable, false, 6)
+                }
+            }
+        }
+    }
+}

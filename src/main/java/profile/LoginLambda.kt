@@ -1,0 +1,181 @@
+package profile
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.fragment.app.Fragment
+import app.db.persistent.LiveDataExtensions
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.login.ui.LoginScreen
+import app.repository.SwitchedLambda
+import app.saveaccount.SaveAccountFragment
+import com.moloco.sdk.internal.publisher.G_2
+import com.safedk.android.utils.Logger
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.Ticket
+import com.calvotor.mage2.ui.common.activities.SplashActivity
+import java.text.NumberFormat
+import theme.SearchScaffold
+
+/**
+ * One Function2 class serves several callbacks chosen by id. 0 validates input and logs in. 1 and
+ * 2 are composable bodies. 3 restarts at the splash activity. Any other id handles a dialog
+ * result.
+ */
+class LoginLambda(
+    private val fragment: LoginFragment,
+    private val id: Int,
+) : Function2<Any, Any, Unit> {
+    override fun invoke(p1: Any, p2: Any) {
+        when (id) {
+            0 -> {
+                val email = p1 as String
+                val password = p2 as String
+                // Email is checked first, so when both fields are empty only the email message
+                // shows. 0 means the input is valid.
+                val messageId = when {
+                    email.isEmpty() -> 2131952021
+                    password.isEmpty() -> 2131952047
+                    else -> 0
+                }
+
+                if (messageId != 0) {
+                    val dialog = DialogFactory.createDialogByResId(
+                        titleId = 2131952309,
+                        messageId = messageId,
+                        requestKey = "request_key_validation_error_dialog",
+                    )
+                    fragment.interaction?.showDialog(dialog)
+                } else {
+                    val loginViewModel = fragment.getLoginViewModel()
+
+                    // Read once per tap, before the observer can clear it.
+                    val isFirstLogin = fragment.primitives.needsAssetCheck
+
+                    val owner = fragment.viewLifecycleOwner
+
+                    // Warns before login when any points or tickets remain, with points summed as
+                    // paid plus free, e.g. 30 paid and 20 free shows 50. With nothing left, login
+                    // proceeds at once.
+                    val loginObserver = { ticketNum: Int, point: Point, ticket: Ticket ->
+                        val totalPoint = point.paidPoint + point.freePoint
+                        if (totalPoint > 0 || ticket.totalNum > 0 || ticketNum > 0) {
+                            // Cleared so a later attempt skips the asset fetch and loading
+                            // tracking.
+                            fragment.primitives.needsAssetCheck = false
+                            val resources = MageApplication.mageApplication.resources
+                            val title = resources.getString(2131952310)
+                            val message = resources.getString(2131952307)
+                            val dialog = DialogFactory.createDialogByText(
+                                title = title,
+                                message = String.format(
+                                    message,
+                                    NumberFormat.getNumberInstance().format(totalPoint),
+                                    NumberFormat.getNumberInstance().format(ticketNum),
+                                    NumberFormat.getNumberInstance().format(ticket.totalNum),
+                                ),
+                                buttonType = DialogType.DIALOG_YES_NO,
+                                requestKey = "request_key_login_caution_dialog",
+                            )
+                            fragment.interaction?.showDialog(dialog)
+                        } else {
+                            LoginFragment.login(fragment, email, password)
+                        }
+                    }
+
+                    val repository = loginViewModel.repository
+                    // Only the first check fetches fresh assets. Later attempts observe whatever
+                    // repository.assets already holds.
+                    if (isFirstLogin) {
+                        repository.fetchAssets(true)
+                        val status = LiveDataExtensions.toLoadingStatus(repository.assets)
+                        loginViewModel.loadingTracker.track(status)
+                    }
+                    // Bound to the view lifecycle, so results stop arriving once the view is
+                    // destroyed.
+                    LiveDataExtensions.observeResult(repository.assets, owner, SwitchedLambda(loginObserver, 22))
+                }
+            }
+            1 -> {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                // Skip recomposition when nothing changed
+                if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
+                    LoginScreen(
+                        fragment.getLoginViewModel(),
+                        LoginLambda(fragment, 0),
+                        {
+                            val interaction = fragment.interaction
+                            if (interaction != null) {
+                                G_2.q(interaction, ConditionalOffContent(), false, 6)
+                            }
+                        },
+                        {
+                            val interaction = fragment.interaction
+                            if (interaction != null) {
+                                G_2.q(interaction, SaveAccountFragment(), false, 6)
+                            }
+                        },
+                        null,
+                        composer,
+                        0,
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            2 -> {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                // Same skip rule as id 1.
+                if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
+                    SearchScaffold(
+                        null,
+                        false,
+                        false,
+                        false,
+                        false,
+                        false,
+                        composableLambda(composer, 700547878, true, LoginLambda(fragment, 1)),
+                        composer,
+                        1572864,
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            3 -> {
+                // The splash activity is started before the current one finishes, then the
+                // activity callbacks are reset.
+                startActivityWithLog(fragment, Intent(fragment.requireContext(), SplashActivity::class.java))
+                fragment.activity?.finish()
+
+                MageApplication.mageApplication.activityCallbacks.reset()
+            }
+            else -> {
+                val bundle = p2 as Bundle
+                // -1 is Activity.RESULT_OK. On confirmation, login retries with the email and
+                // password currently held in the view model.
+                if (bundle.getInt("fragment_result_code") == -1) {
+                    val email = fragment.getLoginViewModel().emailText.value
+                    val password = fragment.getLoginViewModel().passwordText.value
+                    LoginFragment.login(fragment, email, password)
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivityWithLog(fragment: Fragment, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            fragment.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package profile
+
+import app.db.persistent.LiveDataExtensions
+import app.repository.FetchNoticePrivilege
+import app.repository.ResponseMapper5
+import app.ui.support.observeLiveData
+import app.network.NetworkManager
+import app.viewmodel.ItemDetailViewModel
+import androidx.lifecycle.MutableLiveData
+
+class NoticeDetailArgumentProvider(
+    private val fragment: PresentReceiveFragment,
+    private val mode: Int
+) : () -> Any? {
+
+    /**
+     * Mode 0 returns the notice id. It gives -1 when there are no arguments, while getInt gives 0
+     * for a missing key.
+     */
+    override fun invoke() = when (mode) {
+        0 -> fragment.arguments?.getInt("notice_id") ?: -1
+        else -> {
+            // Other modes start the privilege fetch for the current item and return Unit.
+            val viewModel = fragment.viewModelLazy.value as ItemDetailViewModel
+            val data = MutableLiveData<Any?>()
+            NetworkManager.request(FetchNoticePrivilege(viewModel.itemId, null), ResponseMapper5.DEFAULT, data)
+            // The request status is handed to the view model and also observed here.
+            val statusData = LiveDataExtensions.mapStatus(data)
+            viewModel.statusTracker.add(statusData)
+            // A second mapped status drives the result dialog. It is observed only while the
+            // fragment's view lifecycle is active.
+            val observedStatusData = LiveDataExtensions.mapStatus(data)
+            observedStatusData.observeLiveData(fragment.viewLifecycleOwner, NoticePresentReceiver(fragment, 0))
+            Unit
+        }
+    }
+}

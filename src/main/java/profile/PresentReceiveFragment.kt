@@ -1,0 +1,58 @@
+package profile
+
+import app.webview.BaseToolbarFragment
+import common.LazyValueProducer
+import dialog.OwnerProducer
+import ext.observeLiveData
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelStoreOwner
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.viewmodel.ItemDetailViewModel
+
+class PresentReceiveFragment : BaseToolbarFragment() {
+    override val stepCount = 3
+    val viewBinding: Lazy<Int> = lazy(PresentIdProducer(this, 0))
+    val viewModel: Lazy<ItemDetailViewModel>
+
+    init {
+        val factoryProducer = PresentViewModelFactory(this)
+        val ownerProducer = OwnerProducer(this, 10)
+        // One lazy owner is shared by the store and extras producers, so both resolve the same
+        // instance. NONE means no locking.
+        val ownerLazy: Lazy<ViewModelStoreOwner> =
+            lazy(LazyThreadSafetyMode.NONE, LazyValueProducer(3, ownerProducer))
+        // Nothing is created here. The ViewModel is built on the first viewModel.value read, after
+        // the owner can resolve.
+        viewModel = createViewModelLazy(
+            ItemDetailViewModel::class,
+            ViewModelStoreProducer(ownerLazy, 2),
+            ViewModelOwnerCreationExtras(ownerLazy),
+            factoryProducer,
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            // The composition is disposed with the view tree's lifecycle, so it follows the
+            // fragment's view rather than the fragment.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent(
+                composableLambdaInstance(1484389398, true, PresentReceiveLambda(this@PresentReceiveFragment, 0))
+                    as @Composable () -> Unit,
+            )
+        }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        interaction?.setTitle("")
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.value.resultLiveData.observeLiveData(viewLifecycleOwner, PresentReceiveObserver(this, 1))
+        setFragmentResultListener("request_key_present_receive_dialog", PresentReceiveLambda(this, 1))
+    }
+}

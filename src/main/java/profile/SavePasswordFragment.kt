@@ -1,0 +1,138 @@
+package profile
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.ads2.ViewHolderBinding
+import app.db.persistent.LiveDataExtensions
+import app.error.DispatchLambda
+import app.listeners.ClickDispatcher
+import app.network.LoadingInfo
+import app.network.NetworkManager
+import app.repository.AccountPasswordPreSaveCall
+import app.repository.ResponseMapper2
+import app.viewer.ForwardingObserver
+import app.viewmodel.SharedDataViewModel
+import app.viewmodel.SharedDataViewModelFactory
+import app.webview.BaseToolbarFragment
+import com.moloco.sdk.internal.publisher.G_2
+
+class SavePasswordFragment : BaseToolbarFragment() {
+
+    private var binding: ViewHolderBinding? = null
+    lateinit var viewModel: SharedDataViewModel
+
+    /**
+     * Fixed display mode this screen reports through getDisplayMode.
+     */
+    private val pageType = 3
+
+    override fun getDisplayMode(): Int = pageType
+    /**
+     * This screen holds password fields, so it reports that screen capture is not allowed.
+     */
+    override fun isScreenCaptureAllowed(): Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558520, container, false)
+        // Each required child view is looked up in turn; the id of the first missing one is reported below.
+        var id = 2131361941
+        // Every missing view leaves the run block early and reaches the throw below. A complete
+        // layout always returns root from inside the block.
+        run {
+            if (ViewBindings.a<TextView>(2131361941, view) == null) return@run
+            id = 2131361942
+            if (ViewBindings.a<TextView>(2131361942, view) == null) return@run
+            id = 2131362144
+            if (ViewBindings.a<TextView>(2131362144, view) == null) return@run
+            id = 2131362145
+            val currentPasswordEdit = ViewBindings.a<EditText>(2131362145, view) ?: return@run
+            id = 2131362592
+            if (ViewBindings.a<TextView>(2131362592, view) == null) return@run
+            id = 2131362593
+            val newPasswordEdit = ViewBindings.a<EditText>(2131362593, view) ?: return@run
+            id = 2131362656
+            if (ViewBindings.a<TextView>(2131362656, view) == null) return@run
+            id = 2131362657
+            if (ViewBindings.a<TextView>(2131362657, view) == null) return@run
+            id = 2131362658
+            if (ViewBindings.a<TextView>(2131362658, view) == null) return@run
+            id = 2131362659
+            if (ViewBindings.a<TextView>(2131362659, view) == null) return@run
+            id = 2131362660
+            if (ViewBindings.a<TextView>(2131362660, view) == null) return@run
+            id = 2131362661
+            val lineView = ViewBindings.a<View>(2131362661, view) ?: return@run
+            id = 2131362775
+            val confirmPasswordEdit = ViewBindings.a<EditText>(2131362775, view) ?: return@run
+            id = 2131362814
+            val saveButton = ViewBindings.a<TextView>(2131362814, view) ?: return@run
+            id = 2131362815
+            if (ViewBindings.a<TextView>(2131362815, view) == null) return@run
+            // Assumes the layout root is a NestedScrollView. Any other root throws
+            // ClassCastException.
+            val root = view as NestedScrollView
+            // Only five of the checked views are kept; the others are only required to exist.
+            binding = ViewHolderBinding(root, currentPasswordEdit, newPasswordEdit, lineView, confirmPasswordEdit, saveButton, 3)
+            return root
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so no views are held after the view is destroyed. The binding!! reads in the
+        // result listeners throw if they run after this.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getInteraction()?.setToolbarTitle(resources.getString(2131952952))
+
+        (binding!!.actionView as TextView).setOnClickListener(ClickDispatcher(this, 25))
+
+        viewModel = ViewModelProvider(this, SharedDataViewModelFactory())[SharedDataViewModel::class.java]
+        // The request is sent only when the confirm dialog reports RESULT_OK. Any other code is
+        // ignored.
+        setFragmentResultListener("request_key_save_password_confirm_dialog") { _, bundle ->
+            if (bundle.getInt("fragment_result_code") == Activity.RESULT_OK) {
+                // Both fields are read when the dialog result arrives, not when the button was
+                // tapped. They are passed to the call in this order.
+                val compareString = (binding!!.sizeText as EditText).text.toString()
+
+                val inputString = (binding!!.noticeView as EditText).text.toString()
+                val liveData = MutableLiveData<LoadingInfo<Any?>>()
+                NetworkManager.request(
+                    AccountPasswordPreSaveCall(compareString, inputString, null),
+                    ResponseMapper2.accountPassword,
+                    liveData,
+                    false,
+                    8
+                )
+                // The request's liveData feeds the shared view model's apiCall. It also feeds an
+                // observer tied to viewLifecycleOwner, which stops once the view is destroyed.
+                viewModel.apiCall.addSource(LiveDataExtensions.toMediatorLiveData(liveData))
+                LiveDataExtensions.toMediatorLiveData(liveData).observe(
+                    viewLifecycleOwner,
+                    ForwardingObserver(5, DispatchLambda(this, 28))
+                )
+            }
+        }
+
+        // Navigates only when an interaction is available. Without one, the success result is
+        // dropped.
+        setFragmentResultListener("request_key_save_password_success_dialog") { _, _ ->
+            getInteraction()?.let { G_2.q(it, MyPageFragment(), false, 6) }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package schedule
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import app.webview.BaseToolbarFragment
+import app.repository.SwitchedLambda
+import app.mediabrowser.DispatchLambda
+import app.ui.scaffold.SearchScaffold
+import app.viewmodel.BaseDateViewModel
+import app.viewmodel.StringKeyViewModelFactory
+import com.calvotor.mage2.generated.model.ComicReservation
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+class NewComicScheduleFragment : BaseToolbarFragment() {
+    private lateinit var viewModel: BaseDateViewModel
+
+    override val type: Int = 3
+    private val onClickListener: (ComicReservation) -> Unit = SwitchedLambda(this, 18)
+    private val onLoadMoreListener: () -> Unit = DispatchLambda(this, 2)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN)
+        dateFormat.timeZone = TimeZone.getTimeZone("GMT+0900")
+        val current = dateFormat.format(Date())
+        // The timestamp keys the view model. It uses the same pattern that ComicScheduleItem
+        // parses from startTime, in fixed GMT+09:00 time. The factory only runs when no view model
+        // is stored yet, so after recreation the first timestamp is kept.
+        ViewModelProvider(this, StringKeyViewModelFactory(current)).get(BaseDateViewModel::class.java).apply {
+            this@NewComicScheduleFragment.viewModel = this
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed when the fragment's view lifecycle is destroyed, not
+            // when the view is merely detached.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                SearchScaffold(null, false, false, false, false, false) {
+                    ComicScheduleScreen(viewModel, onClickListener, onLoadMoreListener)
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getInteraction()?.setTitle(getString(2131952943))
+        BaseToolbarFragment.trackScreen(this, 22)
+    }
+}

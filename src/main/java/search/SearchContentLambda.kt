@@ -1,0 +1,39 @@
+package search
+
+import androidx.compose.runtime.Composable
+import app.home.titles.SearchScreen
+import app.ui.SearchScaffold
+import kotlin.jvm.internal.Lambda
+
+/**
+ * sourceId is passed unchanged to SearchScreen. Kind 1 wraps the screen in SearchScaffold, whose
+ * content rebuilds this lambda with kind 0 and the same owner and sourceId.
+ */
+class SearchContentLambda(
+    private val owner: SearchResultFragment,
+    private val sourceId: Int,
+    private val kind: Int
+) : Lambda<Unit>(2) {
+    @Composable
+    operator fun invoke() {
+        when (kind) {
+            0 -> {
+                SearchScreen(
+                    owner.viewModel, sourceId, owner.onTitleClick,
+                    owner.onWordClick, owner.onTagClick, owner.onGenreClick, owner.onHistoryClick,
+                    owner.onDeleteClick, owner.onMoreClick, owner.onSuggestClick, owner.onTagSelect,
+                    owner.onSearchClick, owner.onBackPressed, null
+                )
+            }
+            else -> SearchScaffold(
+                onRefresh = null,
+                hideSearchToolbar = false,
+                hideTabContent = false,
+                hideFooterBar = false,
+                hideTagBar = false,
+                hasMainPadding = false,
+                content = { SearchContentLambda(owner, sourceId, 0)() }
+            )
+        }
+    }
+}

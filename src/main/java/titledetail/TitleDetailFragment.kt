@@ -1,0 +1,420 @@
+package titledetail
+
+import analytics.AnalyticsEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.webview.BaseToolbarFragment
+import com.moloco.sdk.internal.publisher.G_2
+import com.calvotor.mage2.app.MageApplication
+import comiclist.ComicListFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import livedata.combineLatest
+import livedata.observeLiveData
+import livedata.observeLiveDataNonNull
+import livedata.observeLiveDataOnce
+import app.repository.LastCloseDateLoader
+import app.repository.TitleDetailLoader
+import resource.Resource
+import resource.Status
+import util.toMediatorLiveData
+import app.viewer.ShopDataHolder
+import app.viewer.ViewerLauncher
+import app.viewmodel.ComicIdViewModelFactory
+import app.viewmodel.StateFlowViewModel
+import app.viewmodel.TitleDetailViewModel
+import app.viewmodel.ToastViewModel
+
+class TitleDetailFragment : BaseToolbarFragment() {
+    //region ViewModel
+    private val sharedViewModel: ToastViewModel by activityViewModels()
+    @Suppress("unused")
+    private val tabViewModel: StateFlowViewModel by activityViewModels()
+    //endregion
+    //region Property
+    private val tabId: Int
+        get() {
+            // Holds the 1-based tab number written by saveTabState. It is 0 when nothing was
+            // saved.
+            return arguments?.getInt(TAB_ID) ?: 0
+        }
+    lateinit var viewModel: TitleDetailViewModel
+    private var pendingReload = false
+    private var initialized = false
+
+    private val titleId: Int
+        get() {
+            // Bundle.getInt returns 0 for a missing key, so -1 only appears when there are no
+            // arguments at all.
+            return arguments?.getInt(TITLE_ID) ?: -1
+        }
+
+    private val lazyDelegate by lazy { SnackbarHostState() }
+
+    // Switches the tab data only when the selected tab differs from the one already loaded
+    private fun refreshTabData() {
+        // Page index 1 is the comic tab. Any other index counts as the top tab.
+        val isComicTab = viewModel.pageIndexState.intValue == 1
+        if (isComicTab != viewModel.isComicTab) {
+            // The flag is flipped only after both title and comic data have emitted, and only once
+            // per call.
+            combineLatest(viewModel.titleData, viewModel.comicData)
+                .observeLiveDataOnce(viewLifecycleOwner) {
+                    viewModel.isComicTab = isComicTab
+                }
+        }
+    }
+
+    private fun openComicList(comicId: Int) {
+        val controller = getToolbarController()
+        if (controller != null) {
+            val bundle = bundleOf("titleId" to titleId, "comic_id_to_jump_first" to comicId)
+            val fragment = ComicListFragment()
+            fragment.arguments = bundle
+            G_2.q(controller, fragment, false, 6)
+        }
+    }
+
+    private fun loadTitleData() {
+        val titleId = titleId
+        val onLoaded = { refreshTabData() }
+        val context = viewModel.getContext()
+        val result = MutableLiveData<Resource<*>>()
+        // LOADING is posted first so observers see a loading state until the IO load posts its
+        // result.
+        result.postValue(Resource(Status.LOADING, null, null))
+        MageApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+            result.postValue(TitleDetailLoader.load(context, titleId))
+        }
+        viewModel.loadingTracker.track(result.toMediatorLiveData())
+        viewModel.loadingFlag.addSource(result, Observer { resource ->
+            viewModel.loadingFlag.value = resource
+            // Each call adds a new source. Removing it on the first non-loading result makes
+            // onLoaded run once per load.
+            if (resource.status != Status.LOADING) {
+                viewModel.loadingFlag.removeSource(result)
+                onLoaded()
+            }
+        })
+    }
+
+    private fun logTabView() {
+        // Index 0 logs the top view and index 1 logs the comic view. Other indices log nothing.
+        when (viewModel.pageIndexState.intValue) {
+            0 -> {
+                refreshToolbar(39)
+                trackEvent(
+                    AnalyticsEvent.SV_TITLEDETAIL_TOP,
+                    mapOf("title" to titleId)
+                )
+            }
+            1 -> {
+                refreshToolbar(40)
+                trackEvent(
+                    AnalyticsEvent.SV_TITLEDETAIL_COMIC,
+                    mapOf("title" to titleId)
+                )
+            }
+        }
+    }
+
+    //endregion
+    fun observeFavorite(favoriteId: Int, isFavorite: Boolean) {
+        // The favorite change is forwarded only after titleMediator next emits, and only once.
+        viewModel.titleMediator.observeLiveDataOnce(
+            viewLifecycleOwner, {
+                sharedViewModel.setFavoriteChange(favoriteId, isFavorite)
+            })
+    }
+
+    private fun saveTabState() {
+        // Maps page index to a 1-based tab number: 0 gives 1, 1 gives 2, and any other index falls
+        // back to 1.
+        val tabNo = when (viewModel.pageIndexState.intValue) {
+            0 -> 1
+            1 -> 2
+            else -> 1
+        }
+        // Written into the arguments so the tab survives returning to this fragment.
+        arguments?.putInt(TAB_ID, tabNo)
+    }
+
+    //region Fragment LifeCycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Cleared before the view model lookup so a moved id left over from an earlier screen does
+        // not re-key this one.
+        ViewerLauncher.movedTitleId = null
+        // The store owner is looked up per title id, so fragments showing the same title get the
+        // same view model.
+        viewModel = ViewModelProvider(
+            TitleDetailViewModel.getStoreOwner(titleId),
+            ComicIdViewModelFactory(titleId, MageApplication.getInstance())
+        ).get(TitleDetailViewModel::class.java)
+        // The shared view model may still hold flags from an earlier fragment. Resetting them to
+        // null stops those values being replayed.
+        viewModel.loadingFlag.value = null
+        viewModel.rentalFlag.value = null
+        // A reload that arrives while not resumed is deferred. onResume runs it once the flags
+        // emit.
+        ShopDataHolder.dataChanged.observeLiveData(this) {
+            if (isResumed) {
+                viewModel.reload()
+            } else {
+                pendingReload = true
+            }
+        }
+        setFragmentResultListener("okDialogexecuteSupport") { _, _ ->
+            viewModel.reload()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        return ComposeView(requireContext()).apply {
+
+            // onCreate clears movedTitleId, so this block only runs when it was set after this
+            // fragment was created. The value is consumed once and cleared at the end.
+            ViewerLauncher.movedTitleId?.let { newId ->
+                val movedId = newId.toInt()
+                val oldId = titleId
+                // Re-key the stored view model owner to the moved title
+                synchronized(TitleDetailViewModel) {
+                    val owner = TitleDetailViewModel.storeOwners.firstOrNull { it.titleId == oldId }
+                    if (owner != null) {
+                        owner.titleId = movedId
+                        TitleDetailViewModel.storeOwners.remove(owner)
+                        TitleDetailViewModel.storeOwners.addLast(owner)
+                    }
+                }
+                // The titleId getter reads the arguments, so they must hold the moved id before
+                // any later load uses titleId.
+                arguments?.putInt(TITLE_ID, movedId)
+                viewModel.titleId = movedId
+                ViewerLauncher.movedTitleId = null
+            }
+            // Clears the view model's pending flag before reloading so the reload does not run
+            // twice.
+            viewModel.pendingReload = false
+            viewModel.reload()
+
+            // The composition is disposed with the view's lifecycle, so a recreated view gets a
+            // fresh composition.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                TitleDetailScreen(
+                    viewModel = viewModel,
+                    snackbarHostState = lazyDelegate,
+                    onTitleChanged = onTitleChanged,
+                    onTabChanged = onTabChanged,
+                    onFavoriteChanged = onFavoriteChanged,
+                    onLoadingChanged = onLoadingChanged,
+                    onErrorChanged = onErrorChanged,
+                    onRefresh = onRefresh,
+                    onBackPressed = onBackPressed,
+                    onSelectComic = onSelectComic,
+                    onScrollEnd = onScrollEnd,
+                    onShareClicked = onShareClicked,
+                    onReadClicked = onReadClicked,
+                    onDownloadChanged = onDownloadChanged,
+                    onRatingChanged = onRatingChanged,
+                    onCommentChanged = onCommentChanged,
+                    onSeriesChanged = onSeriesChanged,
+                    onAdClosed = onAdClosed,
+                    onPurchaseClicked = onPurchaseClicked,
+                    onTicketClicked = onTicketClicked,
+                    onPageChanged = onPageChanged,
+                    onTabSelected = onTabSelected,
+                    onRetry = onRetry,
+                    onCancel = onCancel,
+                    onCouponClicked = onCouponClicked,
+                    onNoticeClicked = onNoticeClicked,
+                    onMenuClicked = onMenuClicked,
+                    onSettingsClicked = onSettingsClicked,
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getToolbarController()?.showToolbar()
+        viewModel.flagsLiveData.observeLiveData(
+            viewLifecycleOwner, {
+                initialized = true
+                // A pending reload takes the place of the tab view log for this emission.
+                if (pendingReload) {
+                    pendingReload = false
+                    viewModel.reload()
+                } else {
+                    logTabView()
+                }
+            }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.messageData.observeLiveDataNonNull(viewLifecycleOwner) {
+            refreshTabData()
+        }
+        viewModel.titleMediator.observeLiveData(viewLifecycleOwner) {
+            initialized = true
+        }
+        val titleId = titleId
+        val context = viewModel.getContext()
+        val lastCloseDate = MutableLiveData<Resource<*>>()
+        lastCloseDate.postValue(Resource(Status.LOADING, null, null))
+        MageApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+            lastCloseDate.postValue(LastCloseDateLoader.load(context, titleId))
+        }
+        viewModel.loadingTracker.track(lastCloseDate.toMediatorLiveData())
+        // resource.data is null while loading, so the state is cleared until the result arrives.
+        lastCloseDate.observeLiveDataNonNull(viewLifecycleOwner) { resource ->
+            viewModel.lastCloseDateState.value = resource.data
+        }
+        loadTitleData()
+        viewModel.updateData.observe(viewLifecycleOwner, Observer {
+            refreshTabData()
+        })
+    }
+
+    //endregion
+
+    //region Viewのイベントリスナー処理
+    private val onTitleChanged = {
+        refreshToolbar(39)
+        trackEvent(
+            AnalyticsEvent.SV_TITLEDETAIL_TOP,
+            mapOf("title" to titleId)
+        )
+    }
+
+    private val onTabChanged: (Int) -> Unit = { tabIndex ->
+        viewModel.pageIndexState.intValue = tabIndex
+        logTabView()
+    }
+
+    private val onFavoriteChanged = { favoriteId: Int, isFavorite: Boolean ->
+        observeFavorite(favoriteId, isFavorite)
+    }
+
+    private val onLoadingChanged = {
+        loadTitleData()
+        viewModel.reload()
+        initialized = true
+    }
+
+    private val onErrorChanged = {
+        loadTitleData()
+        viewModel.reload()
+        initialized = true
+    }
+
+    private val onRefresh = { viewModel.reload() }
+
+    private val onBackPressed = { requireActivity().onBackPressed() }
+
+    /**
+     * The tab is saved before navigating away so it is restored on return.
+     */
+    private val onSelectComic = { comicId: Int ->
+        saveTabState()
+        openComicList(comicId)
+    }
+
+    private val onScrollEnd = { viewModel.loadMoreComics() }
+
+    private val onShareClicked = { episodeId: Int ->
+        viewModel.shareEpisode(episodeId)
+    }
+
+    private val onReadClicked = { episodeId: Int ->
+        viewModel.onReadClicked(episodeId)
+    }
+
+    private val onDownloadChanged = { episodeId: Int ->
+        viewModel.updateDownload(episodeId)
+    }
+
+    private val onRatingChanged = { rating: Int ->
+        viewModel.setRating(rating)
+    }
+
+    private val onCommentChanged = { episodeId: Int ->
+        viewModel.openComments(episodeId)
+    }
+
+    private val onSeriesChanged = { seriesId: Int ->
+        viewModel.changeSeries(seriesId)
+    }
+
+    private val onAdClosed = {
+        viewModel.loadRewardInfo(titleId)
+    }
+
+    private val onPurchaseClicked = { purchaseId: Int ->
+        saveTabState()
+        viewModel.purchase(purchaseId)
+    }
+
+    private val onTicketClicked = { episodeId: Int ->
+        saveTabState()
+        viewModel.useTicket(episodeId)
+    }
+
+    private val onPageChanged = { position: Int ->
+        viewModel.pageIndexState.intValue = position
+        refreshTabData()
+    }
+
+    private val onTabSelected = {
+        refreshTabData()
+    }
+
+    private val onRetry = { index: Int ->
+        viewModel.retry(index)
+    }
+
+    private val onCancel = {
+        viewModel.reload()
+    }
+
+    private val onCouponClicked = { couponId: Int ->
+        couponId.let(viewModel::couponAcquire)
+    }
+
+    private val onNoticeClicked = {
+        viewModel.showNotice()
+    }
+
+    private val onMenuClicked = {
+        viewModel.toggleMenu()
+    }
+
+    private val onSettingsClicked = {
+        viewModel.openSettings()
+    }
+
+    //endregion
+
+    companion object {
+        private const val TITLE_ID = "title_id"
+        private const val TAB_ID = "tab_id"
+    }
+}

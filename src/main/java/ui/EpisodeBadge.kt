@@ -1,0 +1,188 @@
+package ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.generated.model.Episode
+import util.fontSizeOf
+import java.text.NumberFormat
+
+/**
+ * Shows the badge that matches the episode's badge type.
+ * The badges are always laid out with the default [Modifier].
+ */
+@Composable
+fun EpisodeBadge(episode: Episode, modifier: Modifier = Modifier, ignoreTicket: Boolean = false) {
+    // Only badge codes 1 to 4 draw anything; any other value leaves the slot empty.
+    when (episode.badge) {
+        1 -> {
+            // A nonzero ticketRentalEnabled shows the ticket badge in place of the point price.
+            // With ignoreTicket set, the point price is shown even for ticket-rentable episodes.
+            if (episode.ticketRentalEnabled != 0 && !ignoreTicket) {
+                TicketBadge(Modifier)
+            } else {
+                PointBadge(episode.point, Modifier)
+            }
+        }
+        2 -> {
+            // A zero or negative bonus falls back to the no-bonus badge, so the count text never
+            // shows 0 or less.
+            if (episode.bonusPoint > 0) {
+                BonusPointBadge(episode.bonusPoint, Modifier)
+            } else {
+                NoBonusPointBadge(Modifier)
+            }
+        }
+        3 -> LabelBadge(Modifier)
+        4 -> RentalBadge(episode.rentalRestTime, Modifier)
+        else -> {}
+    }
+}
+
+@Composable
+fun NoBonusPointBadge(modifier: Modifier) {
+    // Every circular badge is a fixed 46dp circle with its content centred, so badges line up when
+    // swapped.
+    Box(
+        modifier.size(46.dp).background(colorResource(2131099926), CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            AppText(
+                text = stringResource(2131951863),
+                fontSize = 8.sp,
+                color = colorResource(2131099927),
+                fontWeight = FontWeight.o
+            )
+        }
+    }
+}
+
+@Composable
+fun BonusPointBadge(bonusPoint: Int, modifier: Modifier) {
+    Box(
+        modifier.size(46.dp).background(colorResource(2131099931), CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(2131231259), contentDescription = null)
+            // A Spacer with only top padding acts as a 1dp vertical gap between the icon and the
+            // text.
+            Spacer(Modifier.padding(top = 1.dp))
+            // String.format uses the default locale when substituting bonusPoint into the resource
+            // pattern.
+            AppText(
+                text = String.format(stringResource(2131951986), bonusPoint),
+                fontSize = 10.sp,
+                color = colorResource(2131099932),
+                fontWeight = FontWeight.o
+            )
+        }
+    }
+}
+
+@Composable
+fun PointBadge(point: Int, modifier: Modifier) {
+    Box(
+        modifier.size(46.dp).background(colorResource(2131099933), CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(2131231262), contentDescription = null)
+            Spacer(Modifier.padding(top = 1.dp))
+            // The number format follows the device locale. For example, 1200 shows as "1,200"
+            // under an English locale.
+            AppText(
+                text = NumberFormat.getNumberInstance().format(point.toLong()),
+                fontSize = 10.sp,
+                color = colorResource(2131099934),
+                fontWeight = FontWeight.o
+            )
+        }
+    }
+}
+
+@Composable
+fun LabelBadge(modifier: Modifier) {
+    Box(
+        modifier.size(46.dp).background(colorResource(2131099935), CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(2131231257), contentDescription = null)
+            Spacer(Modifier.padding(top = 4.dp))
+            AppText(
+                text = stringResource(2131951861),
+                fontSize = fontSizeOf(8),
+                color = colorResource(2131099937),
+                fontWeight = FontWeight.o
+            )
+        }
+    }
+}
+
+/** Rental badge; the remaining rental time is shown below it when known. */
+@Composable
+fun RentalBadge(rentalRestTime: String?, modifier: Modifier) {
+    // The circle keeps its own fixed Modifier, so modifier here positions the circle and the time
+    // text together.
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Box(
+            Modifier.size(46.dp).background(colorResource(2131099938), CircleShape),
+            contentAlignment = Alignment.Center
+        ) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Image(painterResource(2131231283), contentDescription = null)
+                Spacer(Modifier.padding(top = 7.dp))
+                AppText(
+                    text = stringResource(2131951862),
+                    fontSize = fontSizeOf(8),
+                    color = colorResource(2131099939),
+                    fontWeight = FontWeight.o
+                )
+            }
+        }
+        Spacer(Modifier.padding(top = 4.dp))
+        // A null rental time drops the text but keeps the 4dp spacer below the circle.
+        if (rentalRestTime != null) {
+            AppText(
+                text = rentalRestTime,
+                fontSize = fontSizeOf(10),
+                color = colorResource(2131100565)
+            )
+        }
+    }
+}
+
+@Composable
+fun TicketBadge(modifier: Modifier) {
+    Box(
+        modifier.size(46.dp).background(colorResource(2131099940), CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(2131231312), contentDescription = null)
+            Spacer(Modifier.padding(top = 7.dp))
+            AppText(
+                text = stringResource(2131951863),
+                fontSize = 8.sp,
+                color = colorResource(2131099941),
+                fontWeight = FontWeight.o
+            )
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package ui.eventlist
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.mypage.adapter.BaseListAdapter
+import app.session3.BirthDateBinding
+import app.util4.FontSizes
+import com.calvotor.mage2.generated.model.EventInfo
+
+class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Holders of other types are left unbound.
+        when(holder) {
+            is EventListViewHolder -> {
+                val item = items[position]
+                // With no URL nothing is loaded, so a recycled row keeps whatever image it showed
+                // last.
+                item.thumbnailImageUrl?.let { url ->
+                    FontSizes.loadImageWithLifecycle(
+                        lifecycleOwner = lifecycleOwner,
+                        view = holder.binding.thumbnailImage as ImageView,
+                        url = url
+                    )
+                }
+
+                holder.binding.apply {
+                    (this.nameText as TextView).text = item.name
+                    (this.descriptionText as TextView).text = item.description
+                    (this.itemLayout as ConstraintLayout).setOnClickListener {
+                        // onItemClick is read at click time, so a later assignment still applies;
+                        // while it is null, clicks do nothing.
+                        onItemClick?.invoke(item)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558488, parent, false)
+
+        // Id reported when a required child view is missing
+        var missingId = 2131361987
+        // missingId is set before each lookup, so the exception names the first child not found.
+        // Later lookups are skipped.
+        val dividerView = ViewBindings.a(2131361987, view)
+        if (dividerView != null) {
+            missingId = 2131362246
+            val descriptionText = ViewBindings.a(2131362246, view) as TextView?
+            if (descriptionText != null) {
+                missingId = 2131362247
+                val spacerView = ViewBindings.a(2131362247, view)
+                if (spacerView != null) {
+                    // The root must itself be a ConstraintLayout, otherwise this cast throws
+                    // ClassCastException.
+                    val layout = view as ConstraintLayout
+                    missingId = 2131362252
+                    val nameText = ViewBindings.a(2131362252, view) as TextView?
+                    if (nameText != null) {
+                        missingId = 2131362254
+                        val thumbnailImage = ViewBindings.a(2131362254, view) as ImageView?
+                        if (thumbnailImage != null) {
+                            // The root is passed twice, both as the binding root and as
+                            // itemLayout, which receives the click listener.
+                            val binding = BirthDateBinding(
+                                layout,
+                                dividerView,
+                                descriptionText,
+                                spacerView,
+                                layout,
+                                nameText,
+                                thumbnailImage,
+                                2
+                            )
+
+                            return EventListViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null. getResourceName throws NotFoundException if the
+        // id is unknown.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+    var onItemClick: ((EventInfo) -> Unit)? = null
+    var lifecycleOwner: LifecycleOwner? = null
+}

@@ -1,0 +1,138 @@
+package viewer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.Space
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.data.history.LinkType
+import app.session.DataSource
+import app.util5.AppUtil
+import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
+
+/**
+ * Picks one of two layouts by pageType. bindAdPage binds only when the link type matches the
+ * binding built here.
+ */
+class AdViewHolder(adapter: ViewerAdapter, private val parent: ViewGroup, pageType: Int, private val lifecycleOwner: LifecycleOwner) : DataSource(adapter) {
+
+    private var layoutResId: Int = R.layout.item_ad
+    private val binding: ViewBinding
+    private var twoLinks: Boolean = true
+
+    override val layoutId: Int
+        get() = layoutResId
+
+    init {
+        // Must run before inflateView, because layoutId reads layoutResId. pageType 8 or 9 gives
+        // the single-button layout.
+        if (pageType == 8 || pageType == 9) {
+            layoutResId = R.layout.item_button
+            twoLinks = false
+        }
+        inflateView(parent)
+        val rootView: View = itemView
+        binding = if (twoLinks) {
+            // Each required view throws an exception that names the missing resource. The
+            // separator may be absent.
+            val text = ViewBindings.findChildViewById<View>(rootView, R.id.text)
+                ?: throw missingView(rootView, R.id.text)
+            val space = ViewBindings.findChildViewById<Space>(rootView, R.id.separator)
+            val button = ViewBindings.findChildViewById<Button>(rootView, R.id.button0)
+                ?: throw missingView(rootView, R.id.button0)
+            val iv = ViewBindings.findChildViewById<ImageView>(rootView, R.id.image0)
+                ?: throw missingView(rootView, R.id.image0)
+            ItemButtonBinding(rootView as CommonViewerItemLayout, text, button, iv)
+        } else {
+            val text = ViewBindings.findChildViewById<View>(rootView, R.id.text)
+                ?: throw missingView(rootView, R.id.text)
+            val space = ViewBindings.findChildViewById<View>(rootView, R.id.text0)
+                ?: throw missingView(rootView, R.id.text0)
+            val space1 = ViewBindings.findChildViewById<View>(rootView, R.id.text1)
+                ?: throw missingView(rootView, R.id.text1)
+            val space2 = ViewBindings.findChildViewById<View>(rootView, R.id.text2)
+                ?: throw missingView(rootView, R.id.text2)
+            val space3 = ViewBindings.findChildViewById<View>(rootView, R.id.text3)
+                ?: throw missingView(rootView, R.id.text3)
+            val space4 = ViewBindings.findChildViewById<View>(rootView, R.id.text4)
+                ?: throw missingView(rootView, R.id.text4)
+            val space5 = ViewBindings.findChildViewById<View>(rootView, R.id.text5)
+                ?: throw missingView(rootView, R.id.text5)
+            val space6 = ViewBindings.findChildViewById<View>(rootView, R.id.text6)
+                ?: throw missingView(rootView, R.id.text6)
+            val space7 = ViewBindings.findChildViewById<View>(rootView, R.id.text7)
+                ?: throw missingView(rootView, R.id.text7)
+            val space8 = ViewBindings.findChildViewById<View>(rootView, R.id.text8)
+                ?: throw missingView(rootView, R.id.text8)
+            val frame = ViewBindings.findChildViewById<View>(rootView, R.id.text9)
+                ?: throw missingView(rootView, R.id.text9)
+            val iv = ViewBindings.findChildViewById<ImageView>(rootView, R.id.image)
+                ?: throw missingView(rootView, R.id.image)
+            val root = rootView as CommonViewerItemLayout
+            ItemAdBinding(root, text, space, space1, space2, space3, space4, space5, space6, space7, space8, frame, iv)
+        }
+    }
+
+    /**
+     * Builds the error with the resource name rather than the raw ID, so a missing view can be
+     * identified.
+     */
+    private fun missingView(rootView: View, id: Int): NullPointerException =
+        NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+
+    fun bindAdPage(adPage: AdPage) {
+        // The ordinal, not the raw linkType, chooses the branch, so reordering LinkType changes
+        // the behavior.
+        val ordinal = AppUtil.enumOf(adPage.linkType, LinkType.values()).ordinal
+        val binding = this.binding
+        val lifecycleOwner = this.lifecycleOwner
+        val imageUrl = adPage.imageUrl
+        when (ordinal) {
+            // single button below the image
+            0 -> {
+                // A button layout gets no image-link binding and the reverse. A mismatch, such as
+                // pageType 8 with ordinal 1, binds nothing.
+                if (binding is ItemButtonBinding) {
+                    loadImageWithLifecycle(lifecycleOwner, binding.image0, imageUrl, null, 120)
+                    binding.button0.text = adPage.buttonText
+                    binding.button0.setOnClickListener(AdClickListener(this, adPage, 0))
+                }
+            }
+            // image with clickable link areas
+            1 -> {
+                if (binding is ItemAdBinding) {
+                    loadImageWithLifecycle(lifecycleOwner, binding.image, imageUrl, null, 120)
+                    // Only the positions listed get a listener. Values outside 1..10 are ignored.
+                    // Duplicate positions reassign the same view.
+                    adPage.linkPositions.indices.forEach {
+                        when (adPage.linkPositions[it]) {
+                            // Each position maps to a fixed view and a non-zero index. Because the
+                            // index is non-zero, every area here reaches onAdLinkClick.
+                            1 -> binding.text0.setOnClickListener(AdClickListener(this, adPage, 2))
+                            2 -> binding.text2.setOnClickListener(AdClickListener(this, adPage, 1))
+                            3 -> binding.text3.setOnClickListener(AdClickListener(this, adPage, 10))
+                            4 -> binding.text4.setOnClickListener(AdClickListener(this, adPage, 9))
+                            5 -> binding.text5.setOnClickListener(AdClickListener(this, adPage, 8))
+                            6 -> binding.text6.setOnClickListener(AdClickListener(this, adPage, 7))
+                            7 -> binding.text7.setOnClickListener(AdClickListener(this, adPage, 6))
+                            8 -> binding.text8.setOnClickListener(AdClickListener(this, adPage, 5))
+                            9 -> binding.text9.setOnClickListener(AdClickListener(this, adPage, 4))
+                            10 -> binding.text1.setOnClickListener(AdClickListener(this, adPage, 3))
+                            else -> {
+                            }
+                        }
+                    }
+                }
+            }
+            // image only
+            2 -> {
+                if (binding is ItemAdBinding) {
+                    loadImageWithLifecycle(lifecycleOwner, binding.image, imageUrl, null, 120)
+                }
+            }
+        }
+    }
+}

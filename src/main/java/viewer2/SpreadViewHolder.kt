@@ -1,0 +1,98 @@
+package viewer2
+
+import adapter.PageAdapter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerPageView
+import databinding.PageFailedBinding
+import databinding.ViewerPageItemBinding
+import app.session.DataSource
+import spread.SpreadItem
+import app.util5.AppUtil
+
+class SpreadViewHolder(
+    adapter: PageAdapter,
+    parent: ViewGroup
+) : DataSource(adapter) {
+    override val layoutId: Int
+        get() = R.layout.view_viewer_horizontal_page_item
+
+    val leftPage: ImageView
+    val leftProgress: FrameLayout
+    val leftFailed: PageFailedBinding
+    val rightPage: ImageView
+    val rightProgress: FrameLayout
+    val rightFailed: PageFailedBinding
+
+    init {
+        inflateView(parent)
+        val view = ViewerPageItemBinding.bind(itemView).pageView as HorizontalViewerPageView
+        leftPage = view.binding.leftPage
+        leftProgress = view.binding.leftPageProgressLayout
+        leftFailed = view.binding.leftPageFailed
+        rightPage = view.binding.rightPage
+        rightProgress = view.binding.rightPageProgressLayout
+        rightFailed = view.binding.rightPageFailed
+    }
+
+    /**
+     * page.left always goes into rightPage and page.right into leftPage. A failure installs a
+     * retry listener for that side: kind 0 on the right, kind 1 on the left.
+     */
+    fun bindPage(page: SpreadItem) {
+        rightProgress.visibility = View.VISIBLE
+        val imageUrl = page.left.imageUrl
+        AppUtil.loadImage(
+            rightPage,
+            imageUrl,
+            {
+                rightProgress.visibility = View.GONE
+                rightFailed.layout.visibility = View.VISIBLE
+                rightFailed.retryButton.setOnClickListener(
+                    RetryClickListener(0, rightPage, page, this)
+                )
+            },
+            {
+                rightProgress.visibility = View.GONE
+            }
+        )
+        // Gravure pages are centred, and all other pages align to the start edge.
+        rightPage.scaleType = when (page.kind) {
+            PageItem.Kind.Gravure -> ImageView.ScaleType.FIT_CENTER
+            else -> ImageView.ScaleType.FIT_START
+        }
+        val leftPage = leftPage
+        // A gravure spread uses only rightPage, so page.right is never loaded and the left view
+        // and its progress are hidden.
+        if (page.kind == PageItem.Kind.Gravure) {
+            leftProgress.visibility = View.GONE
+            leftPage.visibility = View.GONE
+            return
+        }
+        val leftPageItem = page.right
+        if (leftPageItem != null) {
+            leftProgress.visibility = View.VISIBLE
+            leftPage.visibility = View.VISIBLE
+            AppUtil.loadImage(
+                leftPage,
+                leftPageItem.imageUrl,
+                {
+                    leftProgress.visibility = View.GONE
+                    leftFailed.layout.visibility = View.VISIBLE
+                    leftFailed.retryButton.setOnClickListener(
+                        RetryClickListener(1, leftPage, page, this)
+                    )
+                },
+                {
+                    leftProgress.visibility = View.GONE
+                }
+            )
+        } else {
+            // INVISIBLE rather than GONE keeps the left half's space in the layout.
+            leftPage.visibility = View.INVISIBLE
+        }
+    }
+}
