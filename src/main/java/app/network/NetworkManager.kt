@@ -27,6 +27,10 @@ object NetworkManager {
     var hashEnabled: Boolean = false
     var hashKey: String? = null
     var serverDate: String = ""
+    var isInitialized: Boolean = false
+    var baseUrl: String = ""
+    /** The signed-in user's id, or null while none is known. */
+    var userId: String? = null
     /**
      * Live data for response information.
      */

@@ -103,16 +103,17 @@ class MageApplication : Application() {
         }
 
         if (!NetworkManager.isInitialized) {
-            NetworkManager.baseUrl = "https://api.comicapp.example"
-            // AppPreferences is set up in performOnCreate, so run this after it.
-            NetworkManager.userId = AppPreferences.userId
+            // The system property mage.api.baseUrl points the app at another server.
+            NetworkManager.baseUrl = System.getProperty(ApiClient.baseUrlKey, "https://api.comicapp.example")
+            // AppPreferences is set up in performOnCreate, so run this after it. 0 means no user yet.
+            NetworkManager.userId = AppPreferences.userId.takeUnless { it == 0 }?.toString()
             val companion = ApiClient.Companion
             // baseUrl must be assigned before it is copied into ApiClient's default path.
             companion.defaultBasePath = NetworkManager.baseUrl
             companion.defaultParams["platform"] = "2"
             companion.defaultParams["version"] = "6.9.1"
-            companion.networkTimeCallback = ServerTimeSync
-            companion.getCustomHeaderFromParamsCallback = HashHeaderFactory
+            companion.networkTimeCallback = ServerTimeSync.instance
+            companion.getCustomHeaderFromParamsCallback = HashHeaderFactory.instance
             NetworkManager.isInitialized = true
         }
     }

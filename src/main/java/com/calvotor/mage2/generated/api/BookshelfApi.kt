@@ -103,10 +103,10 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         // Everything after ';' is dropped and the rest is lowercased before comparing, so
         // "Application/JSON; charset=UTF-8" becomes "application/json". The casts cannot see null
         // because of the two checks above.
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
         // For a GET, accept is the value that matters: it governs how a success body is read
         // below.
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // GET is the builder's default method, so no body is attached on this branch.
         val request = when (localVariableConfig.method) {
@@ -269,8 +269,8 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(httpUrl).delete()
@@ -416,8 +416,8 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(httpUrl).delete()
@@ -560,8 +560,8 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(httpUrl).delete()

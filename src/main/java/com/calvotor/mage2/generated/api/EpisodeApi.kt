@@ -100,9 +100,9 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
         // Accept is reduced the same way, and only the JSON media type is decoded below.
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -255,8 +255,8 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -391,8 +391,8 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -517,8 +517,8 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -644,8 +644,8 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -776,8 +776,8 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -902,8 +902,8 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -1028,8 +1028,8 @@ class EpisodeApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // media types are compared without parameters such as charset
-        val contentType = (allHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (allHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (allHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (allHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

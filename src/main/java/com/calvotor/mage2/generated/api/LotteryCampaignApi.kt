@@ -83,8 +83,8 @@ class LotteryCampaignApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
         }
         // Parameters are cut and case is folded before comparing, so "Application/JSON;
         // charset=utf-8" becomes "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // Encodes the body according to the request's content type
         fun requestBody(): RequestBody = when {
@@ -212,8 +212,8 @@ class LotteryCampaignApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // Encodes the body according to the request's content type
         fun requestBody(): RequestBody = when {

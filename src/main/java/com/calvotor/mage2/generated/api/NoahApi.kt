@@ -95,8 +95,8 @@ class NoahApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) {
         }
         // Parameters after ';' are dropped and case is folded before comparison, e.g.
         // "Application/JSON; charset=utf-8" becomes "application/json".
-        val contentType = (headers[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

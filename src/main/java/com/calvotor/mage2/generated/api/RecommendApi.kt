@@ -93,8 +93,8 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         }
         // Media-type parameters are dropped and the result lowercased, so matching is exact. For
         // example, "Application/JSON; charset=UTF-8" becomes "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // The verb comes from localVariableConfig.method. GET, HEAD, DELETE and OPTIONS are built
         // without a body.
@@ -272,8 +272,8 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         }
         // Parameters after ';' are dropped and the result lowercased before being compared with
         // the ApiClient media-type constants.
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder: Request.Builder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(httpUrl).delete()
@@ -430,8 +430,8 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Parameters after ';' are dropped and the result lowercased, as in the other methods.
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder: Request.Builder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(httpUrl).delete()

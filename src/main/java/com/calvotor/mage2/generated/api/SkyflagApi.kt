@@ -86,8 +86,8 @@ class SkyflagApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
         // Media-type parameters are dropped and case is folded, so "Multipart/Form-Data;
         // boundary=x" becomes "multipart/form-data". The cast holds because null was ruled out
         // above.
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // The method is fixed to POST here, so only the POST branch runs.
         var requestBuilder = when (localVariableConfig.method) {

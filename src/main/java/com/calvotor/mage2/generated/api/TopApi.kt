@@ -86,8 +86,8 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // Parameters after ';' are dropped and the rest lowercased before matching, e.g.
         // "application/json; charset=UTF-8" becomes "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // The method is fixed to GET above, so only the GET branch builds this request and no body
         // is ever serialized.
@@ -263,8 +263,8 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
         }
 
         // e.g. "application/json; charset=UTF-8" becomes "application/json" before matching.
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // Only the GET branch runs for this method.
         val request = when (localVariableConfig.method) {

@@ -86,11 +86,11 @@ class VideoEpisodeApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Api
         }
 
         // TODO: take care of multiple contentTypes for single api
-        val localVariableContentType: kotlin.String = (headers[contentType] as kotlin.String).substringBefore(";").toLowerCase()
+        val localVariableContentType: kotlin.String = (headers[contentType] as kotlin.String).substringBefore(";").lowercase()
 
         // TODO take care of accept header with multiple types
         // TODO simplify response error handling
-        val localVariableAccept: kotlin.String = (headers[accept] as kotlin.String).substringBefore(";").toLowerCase()
+        val localVariableAccept: kotlin.String = (headers[accept] as kotlin.String).substringBefore(";").lowercase()
         // The config above is POST, so only the POST branch runs for this call. Content-Type and
         // Accept were cut at the first ';' and lowercased, so "Multipart/Form-Data; boundary=x"
         // compares as "multipart/form-data".
@@ -311,11 +311,11 @@ class VideoEpisodeApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Api
         }
 
         // TODO: take care of multiple contentTypes for single api
-        val localVariableContentType: kotlin.String = (headers[contentType] as kotlin.String).substringBefore(";").toLowerCase()
+        val localVariableContentType: kotlin.String = (headers[contentType] as kotlin.String).substringBefore(";").lowercase()
 
         // TODO take care of accept header with multiple types
         // TODO simplify response error handling
-        val localVariableAccept: kotlin.String = (headers[accept] as kotlin.String).substringBefore(";").toLowerCase()
+        val localVariableAccept: kotlin.String = (headers[accept] as kotlin.String).substringBefore(";").lowercase()
         // The config above is GET, so only the GET branch runs for this call, and it attaches no
         // body.
         val localVariableReq: Request = when (localVariableConfig.method) {

@@ -93,8 +93,8 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         // Parameters are dropped and case is folded so the value can be compared with ApiClient's
         // media type constants. For example, "Application/JSON; charset=utf-8" becomes
         // "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // The builder branch follows localVariableConfig.method. For GET the request carries no
         // body, and contentType is used only by the header check above.
@@ -254,8 +254,8 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -397,8 +397,8 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -537,8 +537,8 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -674,8 +674,8 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         if ((headers[ApiClient.Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.Json
+import com.squareup.moshi.Json
 
 /**
  * The generated toString prints both the current and the new password verbatim.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.Json
+import com.squareup.moshi.Json
 
 /**
  * userId is a non-null Int, so every request carries one.

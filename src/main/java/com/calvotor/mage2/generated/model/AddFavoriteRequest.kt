@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.Json
+import com.squareup.moshi.Json
 
 /**
  * Carries only the title ID, sent under the key title_id.

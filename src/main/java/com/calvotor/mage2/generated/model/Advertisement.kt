@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.Json
+import com.squareup.moshi.Json
 
 /**
  * Data class equals and hashCode compare imageLinkPositionList by array reference, so ads with

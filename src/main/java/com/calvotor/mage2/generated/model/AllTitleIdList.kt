@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.Json
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so either may be omitted when constructing.

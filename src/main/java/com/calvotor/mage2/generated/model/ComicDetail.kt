@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import mapping.FieldName
+import com.squareup.moshi.Json as FieldName
 
 data class ComicDetail(
     @FieldName(name = "comic_id") val comicId: Int,

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import mapping.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * Both lists default to null. Being arrays, they compare by reference in the generated equals and

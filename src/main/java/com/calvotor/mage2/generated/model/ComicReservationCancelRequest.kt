@@ -1,8 +1,8 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Request body holding only the comic id, sent under key "comic_id".
  */
-data class ComicReservationCancelRequest(@JsonName("comic_id") val comicId: Int)
+data class ComicReservationCancelRequest(@JsonName(name = "comic_id") val comicId: Int)

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * equals and hashCode compare episodeIdList by array reference, not by contents.

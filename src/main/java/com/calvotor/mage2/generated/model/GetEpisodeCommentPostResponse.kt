@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Fields bind to the snake_case JSON keys named in JsonName, not to the property names.
  */
 data class GetEpisodeCommentPostResponse(
-    @JsonName("comment_id") val commentId: Int,
-    @JsonName("error_message") val errorMessage: String,
-    @JsonName("response_code") val responseCode: Int,
-    @JsonName("status") val status: String,
+    @JsonName(name = "comment_id") val commentId: Int,
+    @JsonName(name = "error_message") val errorMessage: String,
+    @JsonName(name = "response_code") val responseCode: Int,
+    @JsonName(name = "status") val status: String,
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * todayWeekdayIndex defaults to null, so callers must handle null before using it as an index.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import app.argmap.Json
+import com.squareup.moshi.Json
 
 /**
  * JSON keys are snake_case. The four trailing fields default to null and may be absent. Equality

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Like other Array fields, titleTicketList is compared by reference in equals.

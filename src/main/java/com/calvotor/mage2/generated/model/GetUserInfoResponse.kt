@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import app.argmap.Json
+import com.squareup.moshi.Json
 
 data class GetUserInfoResponse(
         @Json(name = "charge_type") val chargeType: Int,

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * Only bonusPoint and iconInfoList may be omitted, defaulting to null. The generated equals and

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * Both the list and each entry may be null, and equality compares the array by reference.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * All five fields are required and non-null, with no defaults.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Both lists are Arrays, so the data-class equals and hashCode compare them by reference, not

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Same shape as the magazine subscription response, also reading sbps_subscription_order.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * As an Array, subscriptionEpisodeList is compared by reference in equals and hashCode.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Unlike GetWebSubscriptionResponse, the five trailing fields are nullable and default to null, so

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.ApiField
+import com.squareup.moshi.Json as ApiField
 
 /**
  * JSON keys come from the ApiField names, and releaseDate stays a raw, unparsed string.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.ApiField
+import com.squareup.moshi.Json as ApiField
 
 /**
  * Identifies one episode within a title by the two ids, mapped from snake_case keys.

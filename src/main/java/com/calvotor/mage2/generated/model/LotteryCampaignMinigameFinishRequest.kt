@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.ApiField
+import com.squareup.moshi.Json as ApiField
 
 /**
  * Both ids go out under the snake_case names given by ApiField, not the property names.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * isSuccess stays an Int, not Boolean; reward shares LotteryCampaignReward with the finish

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * The is_* flags are JSON integers, not booleans; only subscriptionImageUrl may be absent,

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Here id is a string, and every field is required.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Free and paid balances are separate fields; both sale fields default to null.

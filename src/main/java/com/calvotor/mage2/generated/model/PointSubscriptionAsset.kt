@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * 購読対象アセット
@@ -8,21 +8,21 @@ import json.JsonName
  */
 data class PointSubscriptionAsset(
 
-		@JsonName("asset_id")
+		@JsonName(name = "asset_id")
         val assetId: Int,
 
-		@JsonName("category_id")
+		@JsonName(name = "category_id")
         val categoryId: Int,
 
-		@JsonName("price")
+		@JsonName(name = "price")
         val price: Float,
 
-		@JsonName("point")
+		@JsonName(name = "point")
         val point: Int,
 
-		@JsonName("bonus_point")
+		@JsonName(name = "bonus_point")
         val bonusPoint: Int,
 
-		@JsonName("name")
+		@JsonName(name = "name")
         val name: String
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * メールアドレス保存
@@ -8,9 +8,9 @@ import json.JsonName
  */
 data class PreSaveAccountRequest(
 
-		@JsonName("email")
+		@JsonName(name = "email")
         val email: String,
 
-		@JsonName("password")
+		@JsonName(name = "password")
         val password: String
 )

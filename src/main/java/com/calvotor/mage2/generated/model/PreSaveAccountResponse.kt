@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * メールアドレス保存
@@ -8,12 +8,12 @@ import json.JsonName
  */
 data class PreSaveAccountResponse(
 
-		@JsonName("error_message")
+		@JsonName(name = "error_message")
         val errorMessage: String,
 
-		@JsonName("response_code")
+		@JsonName(name = "response_code")
         val responseCode: Int,
 
-		@JsonName("status")
+		@JsonName(name = "status")
         val status: String
 )

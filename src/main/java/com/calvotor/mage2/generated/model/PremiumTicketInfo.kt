@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * プレミアムチケット詳細情報
@@ -8,12 +8,12 @@ import json.JsonName
  */
 data class PremiumTicketInfo(
 
-		@JsonName("own_ticket_num")
+		@JsonName(name = "own_ticket_num")
         val ownTicketNum: Int,
 
-		@JsonName("rental_second")
+		@JsonName(name = "rental_second")
         val rentalSecond: Int,
 
-		@JsonName("ticket_type")
+		@JsonName(name = "ticket_type")
         val ticketType: Int
 )

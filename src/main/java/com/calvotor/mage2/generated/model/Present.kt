@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * プレゼント情報
@@ -8,12 +8,12 @@ import json.JsonName
  */
 data class Present(
 
-		@JsonName("amount")
+		@JsonName(name = "amount")
         val amount: Int,
 
-		@JsonName("type")
+		@JsonName(name = "type")
         val type: Int,
 
-		@JsonName("receive_enabled")
+		@JsonName(name = "receive_enabled")
         val receiveEnabled: Int
 )

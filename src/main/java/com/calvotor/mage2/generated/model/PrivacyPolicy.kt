@@ -1,18 +1,18 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Privacy policy entry whose acceptance flag isAccept is an Int, not a Boolean.
  */
 data class PrivacyPolicy(
 
-		@JsonName("id")
+		@JsonName(name = "id")
         val id: Int,
 
-		@JsonName("is_accept")
+		@JsonName(name = "is_accept")
         val isAccept: Int,
 
-		@JsonName("url")
+		@JsonName(name = "url")
         val url: String
 )

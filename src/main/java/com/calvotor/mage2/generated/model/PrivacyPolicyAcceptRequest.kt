@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * プライバシーポリシー同意
@@ -8,6 +8,6 @@ import json.JsonName
  */
 data class PrivacyPolicyAcceptRequest(
 
-		@JsonName("privacy_policy_id")
+		@JsonName(name = "privacy_policy_id")
         val privacyPolicyId: Int
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * ユーザープロフィール
@@ -8,15 +8,15 @@ import json.JsonName
  */
 data class Profile(
 
-		@JsonName("user_id")
+		@JsonName(name = "user_id")
         val userId: Int,
 
-		@JsonName("birthyear")
+		@JsonName(name = "birthyear")
         val birthyear: Int? = null,
 
-		@JsonName("gender")
+		@JsonName(name = "gender")
         val gender: Int? = null,
 
-		@JsonName("nickname")
+		@JsonName(name = "nickname")
         val nickname: String? = null
 )

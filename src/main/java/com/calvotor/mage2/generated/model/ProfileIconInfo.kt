@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All four properties are required; each maps to its JsonName key.

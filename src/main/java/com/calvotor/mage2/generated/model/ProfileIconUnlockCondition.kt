@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Both fields are required; isViewed is kept as the Int read from is_viewed.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * Both arrays are compared by reference in the generated equals and hashCode, so two responses

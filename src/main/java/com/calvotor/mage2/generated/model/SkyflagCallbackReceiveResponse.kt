@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * The only field is result; there is no status or response_code.

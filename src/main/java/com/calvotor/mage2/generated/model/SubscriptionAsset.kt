@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * The first six fields have no defaults. parentJpy and both subscription times default to null,

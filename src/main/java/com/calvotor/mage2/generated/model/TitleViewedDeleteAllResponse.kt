@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Same three fields as TitleViewedDeleteResponse; errorMessage is non-nullable here too.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.ApiField
+import com.squareup.moshi.Json as ApiField
 
 /**
  * The generated equals and hashCode compare bonusList by array reference, not by contents. Only

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.ApiField
+import com.squareup.moshi.Json as ApiField
 
 /**
  * bonusType and isGet keep the raw Int values from JSON, not an enum or Boolean.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Result of saving a Noah ID, with its JSON keys given by each JsonField annotation.

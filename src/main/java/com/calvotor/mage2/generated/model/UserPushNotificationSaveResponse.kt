@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Same three result fields as other responses; pushNotificationNotice defaults to null, so it is

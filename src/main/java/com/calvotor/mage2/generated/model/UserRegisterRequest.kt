@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Registration request body. The last three fields default to null, so callers may omit them;

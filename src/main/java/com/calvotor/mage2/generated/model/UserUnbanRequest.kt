@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Request to lift a ban. Both token and original_uuid are required, non-null strings.

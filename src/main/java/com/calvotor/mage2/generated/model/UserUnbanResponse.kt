@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * Unban result, carrying the same error_message, response_code and status fields as other

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Flag fields such as is_page_visible are typed Int, not Boolean, so callers compare numbers;

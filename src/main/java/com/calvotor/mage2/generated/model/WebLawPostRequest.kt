@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Both fields default to null, so callers may leave either unset.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Every field is required: none is nullable or has a default value.

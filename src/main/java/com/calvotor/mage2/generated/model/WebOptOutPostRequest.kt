@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * Both flags are Int rather than Boolean, and each must be supplied.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * The email and its reCAPTCHA token are both required, non-null strings.

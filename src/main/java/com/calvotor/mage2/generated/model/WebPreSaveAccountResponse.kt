@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.SerializedName
+import com.squareup.moshi.Json as SerializedName
 
 /**
  * All three fields are non-null and have no default values.
