@@ -1,0 +1,14 @@
+// Stand-in for an InMobi SDK internal click handler (com.inmobi.media.k2_2, an R8 name), not served
+// here; app/listeners/ClickDispatcher calls k2_2.a(target, view) for clicks on InMobi's own views.
+// No InMobi ad is ever shown here, so the click does nothing.
+package com.inmobi.media;
+
+import android.view.View;
+
+public class k2_2 {
+    protected k2_2() {
+    }
+
+    public static void a(k2_2 target, View view) {
+    }
+}
