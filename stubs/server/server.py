@@ -1,0 +1,815 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend API, for local runs and tests.
+
+Answers the paths of the generated API clients (com.calvotor.mage2.generated.api) with JSON shaped
+like the response models (com.calvotor.mage2.generated.model). Every body is built from the request,
+the data files in data/ and in-memory state that calls change; images are solid-colour PNG
+placeholders served under /img/. Standard library only.
+
+    python3 stubs/server/server.py --port 8080
+"""
+import argparse
+import datetime
+import email.parser
+import email.policy
+import functools
+import json
+import os
+import re
+import secrets
+import struct
+import sys
+import threading
+import traceback
+import urllib.parse
+import zlib
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+DATA_DIR = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
+TIME_FORMAT = "%Y-%m-%d %H:%M:%S"
+# The app's own web-link form; DeepLinkRouter turns these links into in-app routes without a fetch.
+WEB = "https://app.reader.example"
+ROUTES = {}  # (method, path) -> handler(req)
+LOCK = threading.Lock()
+
+
+def route(method, path):
+    def register(fn):
+        ROUTES[(method, path)] = fn
+        return fn
+    return register
+
+
+class ApiError(Exception):
+    def __init__(self, http_status, message):
+        super().__init__(message)
+        self.http_status = http_status
+        self.message = message
+
+
+def bad(message):
+    return ApiError(400, message)
+
+
+def not_found(message):
+    return ApiError(404, message)
+
+
+def ok(**fields):
+    return dict(fields, error_message="", response_code=0, status="success")
+
+
+# ---------------------------------------------------------------- data
+
+def load_data():
+    data = {}
+    for name in os.listdir(DATA_DIR):
+        if name.endswith(".json"):
+            with open(os.path.join(DATA_DIR, name), encoding="utf-8") as f:
+                data[name[:-5]] = json.load(f)
+    return data
+
+
+D = load_data()
+
+
+def by_id(name):
+    return {item["id"]: item for item in D[name]}
+
+
+TITLES = by_id("titles")
+EPISODES = by_id("episodes")
+VOLUMES = by_id("volumes")
+MAGAZINES = by_id("magazines")
+EVENTS = by_id("events")
+NOTICES = by_id("notices")
+ICONS = by_id("icons")
+RANKINGS = by_id("rankings")
+APP = D["app"]
+TODAY = datetime.datetime.now().replace(hour=0, minute=0, second=0, microsecond=0)
+
+
+def day(offset):
+    """A data file's day offset (days from the server's start date) as an API date-time string."""
+    return (TODAY + datetime.timedelta(days=offset)).strftime(TIME_FORMAT)
+
+
+def title_episodes(title_id):
+    return sorted((e for e in D["episodes"] if e["title_id"] == title_id), key=lambda e: e["index"])
+
+
+def title_volumes(title_id):
+    return sorted((v for v in D["volumes"] if v["title_id"] == title_id), key=lambda v: v["order"])
+
+
+def title_of(title_id):
+    if title_id not in TITLES:
+        raise not_found("title %d not found" % title_id)
+    return TITLES[title_id]
+
+
+def episode_of(episode_id):
+    if episode_id not in EPISODES:
+        raise not_found("episode %d not found" % episode_id)
+    return EPISODES[episode_id]
+
+
+# ---------------------------------------------------------------- state
+
+USERS = {}  # user_id -> dict; created on first sight of a user_id or by /user/register
+
+
+def new_user(user_id):
+    start = APP["new_user"]
+    return {
+        "user_id": user_id, "created": datetime.datetime.now(), "booted": False,
+        "hash_key": secrets.token_hex(16), "original_uuid": "",
+        "free_point": start["free_point"], "paid_point": start["paid_point"],
+        "premium_tickets": [],  # {"num", "used_num", "received_date", "expired", "outline"}
+        "favorites": set(), "purchased_episodes": set(), "purchased_comics": set(),
+        "viewed_episodes": set(), "history": {},  # title_id -> (last read episode_id, when), oldest first
+        "terms_accepted": 0, "privacy_accepted": 0,
+        "notices_viewed": set(), "presents_received": set(), "devices": [],
+        "icon_id": start["icon_id"], "email": None, "nickname": None, "gender": None, "birthyear": None,
+        "minigame_count": 0, "video_count": 0,
+    }
+
+
+def user_for(user_id):
+    if user_id not in USERS:
+        USERS[user_id] = new_user(user_id)
+    return USERS[user_id]
+
+
+def favorite_score(title):
+    return title["score"] + sum(1 for u in USERS.values() if title["id"] in u["favorites"])
+
+
+COMMENTS = {}  # episode_id -> list of comments, shared by all users
+
+
+def comment_count(episode_id):
+    return len(COMMENTS.get(episode_id, []))
+
+
+# ---------------------------------------------------------------- images
+
+IMAGE_SIZES = {
+    "title": (240, 240), "title_rect": (480, 270), "title_banner": (640, 200), "episode": (320, 180),
+    "page": (600, 848), "cover": (300, 426), "banner": (640, 200), "splash": (540, 960),
+    "event": (640, 200), "icon": (128, 128), "magazine": (300, 426), "minigame": (480, 480),
+    "noah": (640, 200), "ad_bg": (600, 848),
+}
+
+
+@functools.lru_cache(maxsize=256)
+def png(kind, key):
+    width, height = IMAGE_SIZES[kind]
+    crc = zlib.crc32(("%s/%s" % (kind, key)).encode())
+    rgb = bytes(64 + (crc >> shift & 0xFF) % 160 for shift in (16, 8, 0))
+    raw = (b"\x00" + rgb * width) * height
+
+    def chunk(tag, body):
+        return struct.pack(">I", len(body)) + tag + body + struct.pack(">I", zlib.crc32(tag + body))
+
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
+
+
+def img(req, kind, key):
+    return "%s/img/%s/%s.png" % (req.base, kind, key)
+
+
+# ---------------------------------------------------------------- request
+
+class Req:
+    def __init__(self, method, path, params, base):
+        self.method, self.path, self.params, self.base = method, path, params, base
+        self.user = user_for(self.int("user_id", 0))
+
+    def str(self, name, default=None):
+        value = self.params.get(name)
+        if value is None:
+            if default is None:
+                raise bad("missing parameter %s" % name)
+            return default
+        return value
+
+    def int(self, name, default=None):
+        value = self.params.get(name)
+        if value is None or value == "":
+            if default is None:
+                raise bad("missing parameter %s" % name)
+            return default
+        try:
+            return int(value)
+        except ValueError:
+            raise bad("parameter %s is not an integer: %r" % (name, value))
+
+    def int_list(self, name):
+        value = self.str(name)
+        try:
+            return [int(v) for v in value.split(",") if v.strip() != ""]
+        except ValueError:
+            raise bad("parameter %s is not a comma-separated integer list: %r" % (name, value))
+
+
+def parse_body(content_type, body):
+    """Form fields of a POST body: multipart/form-data (what the clients send), urlencoded or JSON."""
+    if not body:
+        return {}
+    media = content_type.split(";")[0].strip().lower()
+    try:
+        if media == "multipart/form-data":
+            message = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+                b"Content-Type: " + content_type.encode("latin-1") + b"\r\n\r\n" + body)
+            if not message.is_multipart():
+                raise ValueError("no parts")
+            fields = {}
+            for part in message.iter_parts():
+                name = part.get_param("name", header="content-disposition")
+                if name is not None:
+                    fields[name] = (part.get_payload(decode=True) or b"").decode("utf-8")
+            return fields
+        if media == "application/x-www-form-urlencoded":
+            return {k: v[-1] for k, v in urllib.parse.parse_qs(body.decode("utf-8"), keep_blank_values=True).items()}
+        if media == "application/json":
+            value = json.loads(body.decode("utf-8"))
+            if not isinstance(value, dict):
+                raise ValueError("JSON body is not an object")
+            return {k: v if isinstance(v, str) else ",".join(map(str, v)) if isinstance(v, list) else json.dumps(v)
+                    for k, v in value.items()}
+    except (ValueError, UnicodeDecodeError) as e:
+        raise bad("malformed body: %s" % e)
+    raise bad("unsupported Content-Type %s" % media)
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    server_version = "AppApiStandIn/1"
+
+    def do_GET(self):
+        self.handle_any("GET")
+
+    def do_POST(self):
+        self.handle_any("POST")
+
+    def handle_any(self, method):
+        url = urllib.parse.urlsplit(self.path)
+        path = url.path.rstrip("/") or "/"
+        try:
+            try:
+                length = int(self.headers.get("Content-Length") or 0)
+            except ValueError:
+                raise bad("malformed Content-Length")
+            body = self.rfile.read(length) if length > 0 else b""
+            match = re.fullmatch(r"/img/([a-z_]+)/([A-Za-z0-9_-]+)\.png", path)
+            if match:
+                if method != "GET" or match.group(1) not in IMAGE_SIZES:
+                    raise not_found("no image at %s" % path)
+                return self.send(200, "image/png", png(match.group(1), match.group(2)))
+            handler = ROUTES.get((method, path))
+            if handler is None:
+                if any(p == path for (_, p) in ROUTES):
+                    raise ApiError(405, "method %s not allowed on %s" % (method, path))
+                raise not_found("no such path %s" % path)
+            params = {k: v[-1] for k, v in urllib.parse.parse_qs(url.query, keep_blank_values=True).items()}
+            if method == "POST":
+                params.update(parse_body(self.headers.get("Content-Type", ""), body))
+            base = "http://" + (self.headers.get("Host") or "%s:%d" % self.server.server_address[:2])
+            with LOCK:
+                result = handler(Req(method, path, params, base))
+            if isinstance(result, tuple):
+                return self.send(200, *result)
+            self.send(200, "application/json; charset=utf-8", json.dumps(result, ensure_ascii=False).encode())
+        except Exception as e:
+            if not isinstance(e, ApiError):
+                traceback.print_exc()
+                e = ApiError(500, "internal error: %s" % e)
+            error = {"error_message": e.message, "response_code": e.http_status, "status": "error"}
+            self.send(e.http_status, "application/json; charset=utf-8", json.dumps(error).encode())
+
+    def send(self, code, content_type, payload):
+        self.send_response(code)
+        self.send_header("Content-Type", content_type)
+        self.send_header("Content-Length", str(len(payload)))
+        self.end_headers()
+        self.wfile.write(payload)
+
+
+# ---------------------------------------------------------------- model builders
+
+def title_json(req, t):
+    u = req.user
+    episodes = title_episodes(t["id"])
+    free = [e for e in episodes if e["point"] == 0]
+    paid = [e for e in episodes if e["point"] > 0]
+    volumes = [v for v in title_volumes(t["id"]) if v["release_day"] <= 0]
+    obj = {
+        "author_text": " / ".join(t["authors"]),
+        "banner_image_url": img(req, "title_banner", t["id"]),
+        "campaign_text": t.get("campaign", ""),
+        "episode_id_list": [e["id"] for e in episodes],
+        "episode_order": t.get("episode_order", 0),
+        "favorite_display": 1,
+        "favorite_score": favorite_score(t),
+        "favorite_status": int(t["id"] in u["favorites"]),
+        "first_episode_id": episodes[0]["id"] if episodes else 0,
+        "free_episode_count": len(free),
+        "free_episode_update_cycle_text": t["free_cycle"],
+        "introduction_text": t["intro"],
+        "magazine_category": t["magazine_category"],
+        "new_episode_update_cycle_text": t["update_cycle"],
+        "publish_category": t["publish_category"],
+        "support_display": 0,
+        "support_score": 0,
+        "support_status": 0,
+        "thumbnail_image_url": img(req, "title", t["id"]),
+        "thumbnail_rect_image_url": img(req, "title_rect", t["id"]),
+        "title_id": t["id"],
+        "title_name": t["name"],
+        "title_ticket_enabled": t["ticket"],
+        "genre_id_list": t["genres"],
+        "short_introduction_text": t["short_intro"],
+        "author_list": t["authors"],
+        "total_episode_count": len(episodes),
+        "latest_paid_episode_id": [paid[-1]["id"]] if paid else [],
+        "title_share_ret": share_json(req, t),
+        "point_back_rate_list": pointback_json(t.get("pointback", [])),
+        "total_comic_count": len(volumes),
+        "latest_comic_id": [volumes[-1]["id"]] if volumes else [],
+    }
+    if free:
+        obj["latest_free_episode_id"] = free[-1]["id"]
+        obj["episode_free_updated"] = day(free[-1]["day"])
+    if paid:
+        obj["episode_paid_updated"] = day(paid[-1]["day"])
+    if volumes:
+        obj["first_comic_id"] = volumes[0]["id"]
+        obj["latest_comic_published_date"] = day(volumes[-1]["release_day"])
+    last = u["history"].get(t["id"], (None,))[0]
+    if last is not None:
+        obj["last_read_episode_id"] = last
+        later = [e["id"] for e in episodes if e["index"] > EPISODES[last]["index"]]
+        if later:
+            obj["next_read_episode_id"] = later[0]
+    return obj
+
+
+def share_json(req, t):
+    url = "%s/title/%d" % (WEB, t["id"])
+    return {"title_name": t["name"], "twitter_post_text": "Reading %s %s" % (t["name"], url), "url": url}
+
+
+def pointback_json(rates):
+    return [{"cond_pay_point": r["pay"], "rate": r["rate"]} for r in rates]
+
+
+def owns(u, e):
+    return e["point"] == 0 or e["id"] in u["purchased_episodes"]
+
+
+def episode_json(req, e):
+    u = req.user
+    t = TITLES[e["title_id"]]
+    return {
+        "badge": e.get("badge", 0),
+        "bonus_point": e.get("bonus_point", 0),
+        "episode_id": e["id"],
+        "episode_name": e["name"],
+        "featured_text": e.get("featured", ""),
+        "first_page_image_url": img(req, "page", "%d_1" % e["id"]),
+        "index": e["index"],
+        "is_viewed": int(e["id"] in u["viewed_episodes"]),
+        "point": e["point"],
+        "thumbnail_image_url": img(req, "episode", e["id"]),
+        "ticket_rental_enabled": int(t["ticket"] == 1 and e["point"] > 0),
+        "title_id": e["title_id"],
+        "viewing_direction": t.get("viewing_direction", 0),
+        "view_bulk_buy": int(e["point"] > 0),
+        "single_sale_enabled": int(e["point"] > 0),
+        "use_status": int(e["point"] > 0 and e["id"] in u["purchased_episodes"]),
+        "start_time": day(e["day"]),
+        "comment_num": comment_count(e["id"]),
+    }
+
+
+def event_json(req, ev):
+    return {
+        "event_id": ev["id"], "name": ev["name"], "paid_point": ev["paid_point"], "purchase_status": 0,
+        "is_display_title_detail": ev["detail"], "is_display_title_detail_web": ev["detail"],
+        "url_scheme": "%s/event/%d" % (WEB, ev["id"]), "description": ev["description"],
+        "thumbnail_image_url": img(req, "event", ev["id"]), "banner_image_url": img(req, "event", "b%d" % ev["id"]),
+    }
+
+
+def banner_json(req, b):
+    if "title_id" in b:
+        scheme = "%s/title/%d" % (WEB, b["title_id"])
+    else:
+        scheme = "%s/magazine/%d" % (WEB, b["magazine_id"])
+    return {"banner_id": b["id"], "image_url": img(req, "banner", b["id"]),
+            "period": "%s~%s" % (day(b["days"][0]), day(b["days"][1])), "url_scheme": scheme, "alt_text": b["alt"]}
+
+
+def live_banners():
+    return [b for b in D["banners"] if b["days"][0] <= 0 <= b["days"][1]]
+
+
+def magazine_json(req, m):
+    return {
+        "badge": 0, "cover_image_url": img(req, "magazine", m["id"]), "description": m["description"],
+        "episode_id_list": m["episode_ids"], "hiatus_title_id_list": [], "issue_text": m["issue"],
+        "is_subscription": 0, "magazine_category_id": m["category_id"], "magazine_category_name": m["category_name"],
+        "magazine_id": m["id"], "paid_point": m["point"], "release_date": day(m["release_day"]),
+    }
+
+
+def premium_tickets(u):
+    return sum(t["num"] - t["used_num"] for t in u["premium_tickets"])
+
+
+# ---------------------------------------------------------------- app start and consent
+
+@route("GET", "/app/boot")
+def app_boot(req):
+    u = req.user
+    is_new, u["booted"] = int(not u["booted"]), True
+    released = sorted((v for v in D["volumes"] if v["release_day"] <= 0), key=lambda v: -v["release_day"])
+    upcoming = sorted((v for v in D["volumes"] if v["release_day"] > 0), key=lambda v: v["release_day"])
+    paid_titles = sorted({EPISODES[e]["title_id"] for e in u["purchased_episodes"]}
+                         | {VOLUMES[c]["title_id"] for c in u["purchased_comics"]})
+    week_ago = datetime.datetime.now() - datetime.timedelta(days=7)
+    week = [t for t, (_, when) in u["history"].items() if when > week_ago]
+    karte = {"days_in_a_row": 1, "favorite_count": len(u["favorites"]),
+             "created_date": u["created"].strftime(TIME_FORMAT), "login_terminal": 2}
+    if u["birthyear"] is not None:
+        karte["birthyear"] = u["birthyear"]
+    return ok(
+        today_minigame_count=u["minigame_count"], today_video_count=u["video_count"],
+        minigame_count_limit=APP["minigame_count_limit"], video_count_limit=APP["video_count_limit"],
+        is_new_user=is_new, is_purchased=int(bool(paid_titles)),
+        unpurchased_point_days=(datetime.datetime.now() - u["created"]).days if not paid_titles else 0,
+        account_point=u["free_point"] + u["paid_point"], weekly_view_title_count=len(week), karte_data=karte,
+        latest_release_comic_list=[{"title_id": v["title_id"], "comic_id": v["id"], "release_date": day(v["release_day"])}
+                                   for v in released],
+        latest_reservation_comic_list=[{"title_id": v["title_id"], "comic_id": v["id"],
+                                        "reservation_start_date": day(min(0, v["release_day"] - 30))} for v in upcoming],
+        account_paid_title_id_list=paid_titles,
+        latest_purchase_comic_id_list=sorted(u["purchased_comics"]),
+    )
+
+
+@route("GET", "/app/splash")
+def app_splash(req):
+    return ok(splash_image_list=[{"splash_id": s["id"], "splash_image_url": img(req, "splash", s["id"]),
+                                  "splash_weight": s["weight"]} for s in APP["splash"]])
+
+
+@route("POST", "/user/register")
+def user_register(req):
+    user_id = max(USERS, default=0) + 1
+    u = USERS[user_id] = new_user(user_id)
+    u["original_uuid"] = req.str("original_uuid", "") or secrets.token_hex(16)
+    if req.str("device", ""):
+        u["devices"].append({"device_name": req.str("device"), "platform": req.int("platform", 2), "user_id": user_id})
+    return user_info_json(u)
+
+
+def user_info_json(u):
+    obj = ok(charge_type=0, hash_key=u["hash_key"], login_status=2 if u["email"] else 1, subscription_categories=[],
+             user_id=u["user_id"], push_notification_notice=1, original_uuid=u["original_uuid"])
+    if u["email"]:
+        obj["email"] = u["email"]
+    if u["gender"] is not None:
+        obj["gender"] = u["gender"]
+    return obj
+
+
+@route("POST", "/user/device/save")
+def user_device_save(req):
+    device = req.str("device")
+    devices = [d for d in req.user["devices"] if d["device_name"] != device]
+    req.user["devices"] = devices + [{"device_name": device, "platform": 2, "user_id": req.user["user_id"]}]
+    return ok()
+
+
+def accept(req, doc, param, state_key):
+    given = req.int(param)
+    if given != APP[doc]["id"]:
+        raise bad("%s %d is not the current version %d" % (param, given, APP[doc]["id"]))
+    req.user[state_key] = given
+    return ok()
+
+
+@route("POST", "/terms_of_service/accept")
+def terms_accept(req):
+    return accept(req, "terms_of_service", "terms_id", "terms_accepted")
+
+
+@route("POST", "/privacy_policy/accept")
+def privacy_accept(req):
+    return accept(req, "privacy_policy", "privacy_policy_id", "privacy_accepted")
+
+
+def legal_page(key, heading):
+    doc = APP[key]
+    html = "<html><head><meta charset='utf-8'><title>%s</title></head><body><h1>%s (version %d)</h1><p>%s</p></body></html>"
+    return "text/html; charset=utf-8", (html % (heading, heading, doc["id"], doc["text"])).encode()
+
+
+@route("GET", "/terms_of_service")
+def terms_text(req):
+    return legal_page("terms_of_service", "Terms of service")
+
+
+@route("GET", "/privacy_policy")
+def privacy_text(req):
+    return legal_page("privacy_policy", "Privacy policy")
+
+
+# ---------------------------------------------------------------- home tab
+
+@route("GET", "/top")
+def top(req):
+    u = req.user
+    layout = D["top"]
+    weekday = datetime.datetime.now().weekday()
+    today = [t["id"] for t in D["titles"] if weekday in t["weekdays"]]
+    banners = live_banners()
+    blocks = [{
+        "block_group_id": b["group"], "block_name": b["name"], "block_type": b["type"], "heading": b["heading"],
+        "id": b["id"], "info": b["info"], "target_type": 1, "url_scheme": "",
+        "grid_list": [{"id": b["id"] * 100 + i, "image_url": img(req, "title_rect", tid), "target_title_id": tid,
+                       "url_scheme": "%s/title/%d" % (WEB, tid), "text1": TITLES[tid]["name"],
+                       "text2": TITLES[tid]["short_intro"]} for i, tid in enumerate(b["title_ids"])],
+    } for b in layout["blocks"]]
+    groups = {b["group"]: b["type"] for b in layout["blocks"]}
+    bonus = []
+    for eid in layout["bonus_episode_ids"]:
+        e, t = EPISODES[eid], TITLES[EPISODES[eid]["title_id"]]
+        bonus.append({"id": eid, "index": e["index"], "is_available": int(eid not in u["viewed_episodes"]),
+                      "point": e["point"], "title_id": t["id"], "title_name": t["name"], "episode_name": e["name"],
+                      "episode_thumbnail_image_url": img(req, "episode", eid), "magazine_category": t["magazine_category"]})
+    latest = [title_episodes(tid)[-1] for tid in today if title_episodes(tid)]
+    reservations = [v for v in D["volumes"] if v["release_day"] > 0]
+    title_ids = set(today) | {tid for b in layout["blocks"] for tid in b["title_ids"]} \
+        | {b["title_id"] for b in bonus} | {v["title_id"] for v in reservations}
+    return ok(
+        banner_large_id_list=[b["id"] for b in banners if b["slot"] == "large"],
+        banner_list=[banner_json(req, b) for b in banners],
+        banner_magazine_id_list=[b["id"] for b in banners if b["slot"] == "magazine"],
+        banner_medium_id_list=[b["id"] for b in banners if b["slot"] == "medium"],
+        block_list={"block": blocks, "order": [{"key": k, "type": groups.get(k, "")} for k in layout["order"]]},
+        bonus_episode_list=bonus,
+        episode_list=[episode_json(req, e) for e in latest],
+        event_id_list=[ev["id"] for ev in D["events"]],
+        event_list=[event_json(req, ev) for ev in D["events"]],
+        minigame={"dialog_image_url": img(req, "minigame", "dialog"), "image_url": img(req, "minigame", "banner")},
+        noah_image_url=img(req, "noah", 1),
+        is_display_noahweb=APP["is_display_noahweb"],
+        title_list=[title_json(req, TITLES[tid]) for tid in sorted(title_ids)],
+        today_title_id_list=today,
+        comic_reservation_list=[{"comic_id": v["id"], "title_id": v["title_id"], "title_name": TITLES[v["title_id"]]["name"],
+                                 "volume": v["volume"], "cover_image_url": img(req, "cover", v["id"]),
+                                 "start_time": day(v["release_day"]),
+                                 "magazine_category": TITLES[v["title_id"]]["magazine_category"]} for v in reservations],
+        minigame_intro_image_url=img(req, "minigame", "intro"),
+        minigame_result_image_url=img(req, "minigame", "result"),
+    )
+
+
+@route("GET", "/top/favorite/list")
+def top_favorite_list(req):
+    return ok(favorite_title_list=[{"title_id": tid} for tid in sorted(req.user["favorites"])])
+
+
+@route("GET", "/ranking/all")
+def ranking_all(req):
+    ranking_id, offset, limit = req.int("ranking_id"), req.int("offset"), req.int("limit")
+    req.int("ranking_ab")
+    if offset < 0 or limit < 0:
+        raise bad("offset and limit must not be negative")
+    tab = RANKINGS.get(ranking_id) if ranking_id else D["rankings"][0]
+    if tab is None:
+        raise not_found("ranking %d not found" % ranking_id)
+    titles = [t for t in D["titles"] if "genre_id" not in tab or tab["genre_id"] in t["genres"]]
+    titles.sort(key=lambda t: (-favorite_score(t), t["id"]))
+    titles = titles[offset:offset + limit] if limit else titles[offset:]
+    return ok(ranking_title_list=[{"id": t["id"]} for t in titles],
+              tab_list=[{"ranking_id": r["id"], "text": r["text"]} for r in D["rankings"]])
+
+
+@route("GET", "/banner/list")
+def banner_list(req):
+    ids = set(req.int_list("banner_id_list"))
+    return ok(banner_list=[banner_json(req, b) for b in D["banners"] if b["id"] in ids])
+
+
+# ---------------------------------------------------------------- notices (NoticeApi)
+
+@route("GET", "/notice/unread")
+def notice_unread(req):
+    unread = [n for n in D["notices"] if n["id"] not in req.user["notices_viewed"]]
+    unread.sort(key=lambda n: -n["day"])
+    return ok(number=len(unread), title=unread[0]["title"] if unread else "")
+
+
+@route("GET", "/notice/list")
+def notice_list(req):
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    notices = sorted(D["notices"], key=lambda n: -n["day"])
+    notices = notices[offset:offset + limit] if limit else notices[offset:]
+    return ok(notice_list=[{"is_viewd": n["id"] in req.user["notices_viewed"], "notice_date": day(n["day"]),
+                            "notice_id": n["id"], "title_text": n["title"]} for n in notices])
+
+
+@route("GET", "/notice/view")
+def notice_view(req):
+    notice_id = req.int("notice_id")
+    n = NOTICES.get(notice_id)
+    if n is None:
+        raise not_found("notice %d not found" % notice_id)
+    req.user["notices_viewed"].add(notice_id)
+    obj = ok(title_text=n["title"], description_text=n["body"])
+    if n.get("present"):
+        obj["present"] = {"amount": n["present"]["amount"], "type": n["present"]["type"],
+                          "receive_enabled": int(notice_id not in req.user["presents_received"])}
+    return obj
+
+
+@route("POST", "/notice/privilege")
+def notice_privilege(req):
+    u, notice_id = req.user, req.int("notice_id")
+    n = NOTICES.get(notice_id)
+    if n is None:
+        raise not_found("notice %d not found" % notice_id)
+    if not n.get("present"):
+        raise bad("notice %d has no present" % notice_id)
+    if notice_id in u["presents_received"]:
+        raise ApiError(409, "present of notice %d already received" % notice_id)
+    u["presents_received"].add(notice_id)
+    present = n["present"]
+    if present["type"] == 1:
+        u["free_point"] += present["amount"]
+    else:
+        u["premium_tickets"].append({"num": present["amount"], "used_num": 0, "received_date": day(0),
+                                     "expired": day(30), "outline": n["title"]})
+    return ok()
+
+
+# ---------------------------------------------------------------- account
+
+@route("GET", "/account")
+def account(req):
+    u = req.user
+    icon = ICONS[u["icon_id"]]
+    obj = {
+        "account_id": u["user_id"], "is_registerd": int(u["email"] is not None), "device_list": u["devices"],
+        "user_id": u["user_id"], "days_since_created": (datetime.datetime.now() - u["created"]).days,
+        "inflow_type": 0, "icon_id": icon["id"], "icon_name": icon["name"],
+        "icon_image_url": img(req, "icon", icon["id"]),
+        "terms_of_service": {"id": APP["terms_of_service"]["id"],
+                             "is_accept": int(u["terms_accepted"] == APP["terms_of_service"]["id"]),
+                             "url": req.base + "/terms_of_service"},
+        "privacy_policy": {"id": APP["privacy_policy"]["id"],
+                           "is_accept": int(u["privacy_accepted"] == APP["privacy_policy"]["id"]),
+                           "url": req.base + "/privacy_policy"},
+    }
+    for key in ("birthyear", "email", "gender", "nickname"):
+        if u[key] is not None:
+            obj[key] = u[key]
+    return ok(account=obj)
+
+
+@route("GET", "/account/point")
+def account_point(req):
+    u = req.user
+    tickets = [t for t in u["premium_tickets"] if t["num"] > t["used_num"]]
+    paid_titles = {EPISODES[e]["title_id"] for e in u["purchased_episodes"]}
+    return ok(point={"free_point": u["free_point"], "paid_point": u["paid_point"]},
+              ticket={"detail_list": tickets, "total_num": premium_tickets(u)}, paid_title_num=len(paid_titles))
+
+
+# ---------------------------------------------------------------- titles
+
+@route("GET", "/title/list")
+def title_list(req):
+    return ok(title_list=[title_json(req, TITLES[i]) for i in req.int_list("title_id_list") if i in TITLES])
+
+
+def title_events(title_id):
+    return [ev for ev in D["events"] if title_id in ev["title_ids"]]
+
+
+@route("GET", "/title/event/list")
+def title_event_list(req):
+    events = title_events(title_of(req.int("title_id"))["id"])
+    return ok(event_id_list=[ev["id"] for ev in events], event_list=[event_json(req, ev) for ev in events])
+
+
+@route("GET", "/title/supplement")
+def title_supplement(req):
+    t = title_of(req.int("title_id"))
+    others = [o for o in D["titles"] if o["id"] != t["id"]]
+    by_author = [o["id"] for o in others if set(o["authors"]) & set(t["authors"])]
+    recommend = [o["id"] for o in others if set(o["genres"]) & set(t["genres"])]
+    events = title_events(t["id"])
+    obj = ok(author_title_id_list=by_author, recommend_title_id_list=recommend,
+             event_id_list=[ev["id"] for ev in events],
+             title_list=[title_json(req, TITLES[i]) for i in sorted(set(by_author) | set(recommend))],
+             event_list=[event_json(req, ev) for ev in events])
+    if t.get("pointback"):
+        obj["point_back_text"] = "Up to %d%% of points back" % max(r["rate"] for r in t["pointback"])
+    return obj
+
+
+@route("GET", "/title/ticket/list")
+def title_ticket_list(req):
+    u, conf = req.user, APP["title_ticket"]
+    result = []
+    for tid in req.int_list("title_id_list"):
+        if tid not in TITLES:
+            continue
+        info = {"premium_ticket_info": {"own_ticket_num": premium_tickets(u),
+                                        "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2},
+                "target_episode_id_list": [e["id"] for e in title_episodes(tid) if not owns(u, e)]}
+        if TITLES[tid]["ticket"]:
+            info["title_ticket_info"] = {"max_ticket_num": conf["max"], "next_ticket_recover_second": 0,
+                                         "own_ticket_num": conf["max"], "recover_second": conf["recover_second"],
+                                         "rental_second": conf["rental_second"], "ticket_type": 1,
+                                         "ticket_version": conf["version"]}
+        result.append({"ticket_info": info, "title_id": tid})
+    return ok(title_ticket_list=result)
+
+
+@route("GET", "/title/pointback")
+def title_pointback(req):
+    t = title_of(req.int("title_id"))
+    return ok(point_back_rate_list=pointback_json(t.get("pointback", [])),
+              comic_point_back_rate_list=pointback_json(t.get("comic_pointback", [])))
+
+
+# ---------------------------------------------------------------- episodes
+
+@route("POST", "/episode/list")
+def episode_list(req):
+    req.int("force_master", 0)
+    return ok(episode_list=[episode_json(req, EPISODES[i]) for i in req.int_list("episode_id_list") if i in EPISODES])
+
+
+@route("GET", "/episode/viewer")
+def episode_viewer(req):
+    u = req.user
+    e = episode_of(req.int("episode_id"))
+    magazine_id = req.int("magazine_id", 0)
+    req.int("force_master", 0), req.int("is_download", 0)
+    if magazine_id and magazine_id not in MAGAZINES:
+        raise not_found("magazine %d not found" % magazine_id)
+    if not owns(u, e):
+        raise ApiError(403, "episode %d is not purchased" % e["id"])
+    t = TITLES[e["title_id"]]
+    episodes = title_episodes(t["id"])
+    position = [x["id"] for x in episodes].index(e["id"])
+    u["viewed_episodes"].add(e["id"])
+    u["history"].pop(t["id"], None)
+    u["history"][t["id"]] = (e["id"], datetime.datetime.now())
+    obj = ok(
+        advertisement_list=[], episode_id=e["id"], support_status=0, enable_page_slider=1, has_blank_page=0,
+        page_list=[{"image_url": img(req, "page", "%d_%d" % (e["id"], i)), "index": i} for i in range(1, e["pages"] + 1)],
+        episode_list=[episode_json(req, x) for x in episodes], title_name=t["name"], view_still_advertisement=0,
+        still_advertisement_background_portrait_image_url=img(req, "ad_bg", "portrait"),
+        still_advertisement_background_landscape_image_url=img(req, "ad_bg", "landscape"),
+        view_video_advertisement=0,
+        is_paying_user=int(bool(u["purchased_episodes"] or u["purchased_comics"])), enable_episode_comment=1,
+        episode_comment_count=comment_count(e["id"]), title_share_ret=share_json(req, t),
+        today_video_count=u["video_count"], video_count_limit=APP["video_count_limit"],
+        publish_category=t["publish_category"], favorite_score=favorite_score(t),
+        recommend_title_list=[{"title_id": o["id"], "thumbnail_image_url": img(req, "title", o["id"]),
+                               "magazine_category": o["magazine_category"]}
+                              for o in D["titles"] if o["id"] != t["id"] and set(o["genres"]) & set(t["genres"])],
+    )
+    if position + 1 < len(episodes):
+        obj["next_episode_id"] = episodes[position + 1]["id"]
+    if position > 0:
+        obj["prev_episode_id"] = episodes[position - 1]["id"]
+    if magazine_id:
+        m = MAGAZINES[magazine_id]
+        obj.update(magazine_id=magazine_id, magazine_category_id=m["category_id"], magazine_list=[magazine_json(req, m)])
+    return obj
+
+
+def main():
+    parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    parser.add_argument("--port", type=int, default=8080)
+    port = parser.parse_args().port
+    server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
+    print("API stand-in listening on http://127.0.0.1:%d" % port, file=sys.stderr)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()
