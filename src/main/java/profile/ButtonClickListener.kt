@@ -14,14 +14,14 @@ class ButtonClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val dialog = owner.getInteraction()
+                val dialog = owner.interaction
                 if (dialog != null) {
                     G_2.q(dialog, StringResourceContent(), false, 6)
                 }
             }
 
             else -> {
-                val interaction = owner.getInteraction()
+                val interaction = owner.interaction
                 if (interaction != null) {
                     val drawable = StringResourceUpdater()
                     G_2.q(interaction, drawable, false, 6)

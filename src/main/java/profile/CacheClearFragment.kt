@@ -41,7 +41,7 @@ class CacheClearFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558501, container, false)
-        val progressBar = ViewBindings.a<ProgressBar>(2131362751, view)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362751)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362751))
         val layout = view as ConstraintLayout
         binding = ActionRunnable(6, layout, progressBar)
@@ -98,7 +98,7 @@ class CacheClearFragment : Fragment() {
         } else {
             val owner = viewLifecycleOwner
             val liveData = MutableLiveData<LoadingInfo<Any?>>()
-            NetworkManager.request(AccountResignCall(1, null), ResponseMapper2.accountResign, liveData, false, 8)
+            NetworkManager.request(AccountResignCall(1, null), ResponseMapper2.accountResign, liveData)
             liveData.observe(owner, ForwardingObserver(1, SwitchLambda(12, this, owner)))
         }
     }

@@ -21,7 +21,7 @@ class CacheDeleteLambda(private val owner: CacheSettingsFragment, private val ki
                 // Only SUCCESS opens the completion dialog. Every other status is ignored.
                 if ((value as LoadingInfo<*>).status == ResultStatus.SUCCESS) {
                     DialogFactory.createDialogByResId(R.string.delete_cache_comp_title, R.string.delete_cache_comp_msg, false, null, null, "request_key_delete_cache_complete_dialog", 60).apply {
-                        owner.getInteraction()?.openDialog(this)
+                        owner.interaction?.openDialog(this)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package profile
 
 import action.ContentFunction
-import component.SearchScaffold
+import app.compose.SearchScaffold
 import notice.ui.NoticeListScreen
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda

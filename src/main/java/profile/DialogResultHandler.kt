@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import app.barcode.BarcodeWriterBase
-import app.db.persistent.toMediator
+import app.db.persistent.toMediatorLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.ui.support.observeLiveData
@@ -75,7 +75,7 @@ class DialogResultHandler(private val fragment: SettingsFragment,
                     // The loading state is set before the value is tracked or the clear result is
                     // wired in.
                     liveData.value = LoadingInfo(ResultStatus.LOADING, null, null)
-                    viewModel.purchaseRepository.track(liveData.toMediator())
+                    viewModel.purchaseRepository.track(liveData.toMediatorLiveData())
                     val clearLiveData = BarcodeWriterBase.clearCache(viewModel.cacheManager)
                     // Results of the cache clear are forwarded into liveData through the
                     // ResultHandler.

@@ -1,5 +1,6 @@
 package profile
 
+import com.calvotor.mage2.R
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater

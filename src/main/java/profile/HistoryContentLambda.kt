@@ -3,7 +3,7 @@ package profile
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.history.ui.HistoryScreen
-import app.ui.scaffold.SearchScaffold
+import app.compose.SearchScaffold
 import app.viewmodel.RankingViewModel2
 
 /**

@@ -59,7 +59,7 @@ class LoginFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getInteraction()?.setTitle(resources.getString(2131952939))
+        interaction?.setTitle(resources.getString(2131952939))
         // Recreated with each view, so the button starts enabled after every onCreateView.
         loginState = ViewerButton().apply { enabled = true }
 

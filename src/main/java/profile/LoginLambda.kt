@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.fragment.app.Fragment
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.login.ui.LoginScreen
@@ -18,7 +19,7 @@ import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.ui.common.activities.SplashActivity
 import java.text.NumberFormat
-import theme.SearchScaffold
+import app.compose.SearchScaffold
 
 /**
  * One Function2 class serves several callbacks chosen by id. 0 validates input and logs in. 1 and
@@ -91,12 +92,12 @@ class LoginLambda(
                     // repository.assets already holds.
                     if (isFirstLogin) {
                         repository.fetchAssets(true)
-                        val status = LiveDataExtensions.toLoadingStatus(repository.assets)
+                        val status = repository.assets.toMediatorLiveData()
                         loginViewModel.loadingTracker.track(status)
                     }
                     // Bound to the view lifecycle, so results stop arriving once the view is
                     // destroyed.
-                    LiveDataExtensions.observeResult(repository.assets, owner, SwitchedLambda(loginObserver, 22))
+                    repository.assets.observeOnce(owner, SwitchedLambda(loginObserver, 22))
                 }
             }
             1 -> {

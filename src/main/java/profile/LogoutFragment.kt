@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentLogoutBinding
-import app.db.persistent.toStatusLiveData
+import app.db.persistent.toMediatorLiveData
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.mypage.adapter.DeviceAdapter
@@ -65,7 +65,7 @@ class LogoutFragment : BaseToolbarFragment() {
 
         viewModel = ViewModelProvider(this, TitleListViewModelFactory()).get(TitleListViewModel::class.java)
 
-        observeLiveData(viewModel.titleList, viewLifecycleOwner) { titles ->
+        viewModel.titleList.observeLiveData(viewLifecycleOwner) { titles ->
             binding!!.loginDeviceRecyclerView.run {
                 adapter = DeviceAdapter(titles, viewModel.maxCount).apply {
                     // The confirm handler reads this id back from the "userData" bundle under
@@ -92,7 +92,7 @@ class LogoutFragment : BaseToolbarFragment() {
             }
         }
 
-        observeLiveData(viewModel.sortedTitles, viewLifecycleOwner) { sortedTitles ->
+        viewModel.sortedTitles.observeLiveData(viewLifecycleOwner) { sortedTitles ->
             binding!!.messageText.text = sortedTitles
         }
 
@@ -119,10 +119,10 @@ class LogoutFragment : BaseToolbarFragment() {
                     // feed, and a second feed below drives the one-time success dialog.
                     val liveData = MutableLiveData<LoadingInfo<Unit>>()
                     NetworkManager.request(UserLogoutCall(currentUserId, null), LogoutResponseMapper.INSTANCE, liveData)
-                    viewModel.sessionSource.addSource(liveData.toStatusLiveData())
+                    viewModel.sessionSource.addSource(liveData.toMediatorLiveData())
 
                     // 読み込み完了後に自身を解除する
-                    val statusLiveData = liveData.toStatusLiveData()
+                    val statusLiveData = liveData.toMediatorLiveData()
                     // Declared lateinit so the observer can remove itself from inside its own
                     // lambda.
                     lateinit var observer: Observer<ResultStatus>

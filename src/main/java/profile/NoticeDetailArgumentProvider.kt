@@ -1,6 +1,6 @@
 package profile
 
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.repository.FetchNoticePrivilege
 import app.repository.ResponseMapper5
 import app.ui.support.observeLiveData
@@ -25,11 +25,11 @@ class NoticeDetailArgumentProvider(
             val data = MutableLiveData<Any?>()
             NetworkManager.request(FetchNoticePrivilege(viewModel.itemId, null), ResponseMapper5.DEFAULT, data)
             // The request status is handed to the view model and also observed here.
-            val statusData = LiveDataExtensions.mapStatus(data)
+            val statusData = data.toMediatorLiveData()
             viewModel.statusTracker.add(statusData)
             // A second mapped status drives the result dialog. It is observed only while the
             // fragment's view lifecycle is active.
-            val observedStatusData = LiveDataExtensions.mapStatus(data)
+            val observedStatusData = data.toMediatorLiveData()
             observedStatusData.observeLiveData(fragment.viewLifecycleOwner, NoticePresentReceiver(fragment, 0))
             Unit
         }

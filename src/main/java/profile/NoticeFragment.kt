@@ -5,11 +5,11 @@ import analytics.AnalyticsEvent
 import common.LazyValueProducer
 import dialog.OwnerProducer
 import network.ApiRunner
-import network.Resource
+import app.network.LoadingInfo as Resource
 import network.ResultForwarder
 import app.network.ResultStatus
 import observer.LambdaObserver
-import util.toMediatorLiveData
+import app.db.persistent.toMediatorLiveData
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView

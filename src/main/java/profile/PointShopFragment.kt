@@ -32,9 +32,9 @@ import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import purchase.PurchaseResultLambda
-import theme.SearchScaffold
+import app.compose.SearchScaffold
 import app.titledetail.TitleDetailFragment
-import util.EnumUtils
+import app.util.EnumUtils
 
 /** ポイントショップ */
 class PointShopFragment : BaseToolbarFragment() {
@@ -50,7 +50,7 @@ class PointShopFragment : BaseToolbarFragment() {
      * read the same result after arguments are set.
      */
     private val assetType by createUnsafeLazy {
-        EnumUtils.fromIndex(
+        EnumUtils.findByCode(
             arguments?.getInt("asset_type") ?: 0, PurchaseFilter.values()
         )
     }

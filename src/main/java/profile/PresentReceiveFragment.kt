@@ -3,7 +3,7 @@ package profile
 import app.webview.BaseToolbarFragment
 import common.LazyValueProducer
 import dialog.OwnerProducer
-import ext.observeLiveData
+import app.ui.support.observeLiveData
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView

@@ -3,12 +3,12 @@ package profile
 import analytics.AnalyticsEvent
 import app.dialog.DialogFactory
 import app.dialog.NumberPickerDialog
-import ext.observeLiveData
+import app.ui.support.observeLiveData
 import network.ApiRunner
-import network.Resource
+import app.network.LoadingInfo as Resource
 import repository.ProfileResponseMappers
 import repository.ProfileUpdateRequest
-import util.toMediatorLiveData
+import app.db.persistent.toMediatorLiveData
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

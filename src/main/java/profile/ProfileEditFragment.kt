@@ -1,5 +1,6 @@
 package profile
 
+import com.calvotor.mage2.R
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -201,29 +202,29 @@ class ProfileEditFragment : BaseToolbarFragment() {
         run {
             // Each return@run leaves the block as soon as a view is missing and falls through to
             // the throw below. Only a complete lookup reaches return root.
-            ViewBindings.a(2131362130, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362130) as ConstraintLayout? ?: return@run
             missingId = 2131362386
-            val iconArea = ViewBindings.a(2131362386, view) as TextView? ?: return@run
+            val iconArea = ViewBindings.findChildViewById<View>(view, 2131362386) as TextView? ?: return@run
             missingId = 2131362741
-            ViewBindings.a(2131362741, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362741) as TextView? ?: return@run
             missingId = 2131362742
-            val birthYearValue = ViewBindings.a(2131362742, view) as TextView? ?: return@run
+            val birthYearValue = ViewBindings.findChildViewById<View>(view, 2131362742) as TextView? ?: return@run
             missingId = 2131362743
-            val genderFemale = ViewBindings.a(2131362743, view) as Button? ?: return@run
+            val genderFemale = ViewBindings.findChildViewById<View>(view, 2131362743) as Button? ?: return@run
             missingId = 2131362744
-            val genderMale = ViewBindings.a(2131362744, view) as Button? ?: return@run
+            val genderMale = ViewBindings.findChildViewById<View>(view, 2131362744) as Button? ?: return@run
             missingId = 2131362745
-            val genderOther = ViewBindings.a(2131362745, view) as Button? ?: return@run
+            val genderOther = ViewBindings.findChildViewById<View>(view, 2131362745) as Button? ?: return@run
             missingId = 2131362746
-            ViewBindings.a(2131362746, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362746) as TextView? ?: return@run
             missingId = 2131362747
-            ViewBindings.a(2131362747, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362747) as TextView? ?: return@run
             missingId = 2131362748
-            val nickNameValue = ViewBindings.a(2131362748, view) as EditText? ?: return@run
+            val nickNameValue = ViewBindings.findChildViewById<View>(view, 2131362748) as EditText? ?: return@run
             missingId = 2131362749
-            val saveButton = ViewBindings.a(2131362749, view) as TextView? ?: return@run
+            val saveButton = ViewBindings.findChildViewById<View>(view, 2131362749) as TextView? ?: return@run
             missingId = 2131363082
-            val includedView = ViewBindings.a(2131363082, view) ?: return@run
+            val includedView = ViewBindings.findChildViewById<View>(view, 2131363082) ?: return@run
             val includedBinding = IncludedViewBinding.bind(includedView)
             val root = view as NestedScrollView
             binding = FragmentEpisodeCommentBinding(

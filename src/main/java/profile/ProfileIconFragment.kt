@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.compose.SearchScaffold
 import app.db.persistent.asMediator
-import app.db.persistent.subscribe
+import app.db.persistent.observeOnce
 import app.network.NetworkManager
 import app.repository.FetchProfileIconList
 import app.repository.ListResponseMapper
@@ -70,7 +70,7 @@ class ProfileIconFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        toolbarController?.setTitle(resources.getString(R.string.toolbar_title_profile_icon))
+        interaction?.setTitle(resources.getString(R.string.toolbar_title_profile_icon))
 
         // 共有のViewModelStoreOwnerを取得し、未生成であれば生成する
         val storeOwner = ProfileIconViewModel.storeOwner ?: synchronized(ProfileIconViewModel) {
@@ -90,7 +90,7 @@ class ProfileIconFragment : BaseToolbarFragment() {
         // Always requests the first page. The result arrives asynchronously in iconListResult.
         NetworkManager.request(FetchProfileIconList(1, null), ListResponseMapper.profileIcons, iconListResult)
         profileIconViewModel.errorHandler.register(iconListResult.asMediator())
-        iconListResult.subscribe(SwitchedLambda(profileIconViewModel, 23))
+        iconListResult.observeOnce(SwitchedLambda(profileIconViewModel, 23))
 
         // Clears a category left in the shared view model by an earlier picker result.
         viewModel.iconChanges.value = null

@@ -5,11 +5,11 @@ import app.dialog.DialogFactory
 import app.util5.AppUtil
 import app.data.history.Gender
 import network.ApiRunner
-import network.Resource
+import app.network.LoadingInfo as Resource
 import app.network.ResultStatus
 import repository.IconChangeRequest
 import repository.ProfileResponseMappers
-import util.observeOnce
+import app.db.persistent.observeOnce
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.calvotor.mage2.R

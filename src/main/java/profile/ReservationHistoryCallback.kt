@@ -2,7 +2,7 @@ package profile
 
 import app.args.ArgumentUtils
 import app.data.history.ReservationStatus
-import app.enums.EnumUtils
+import app.util.EnumUtils
 import app.util.AppUtils
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.ReservationFlow
@@ -95,7 +95,7 @@ class ReservationHistoryCallback(
                     // ahead.
                     val alreadyReserved =
                         historyStrings.filter {
-                            EnumUtils.findEnum(
+                            EnumUtils.findByCode(
                                 value = it.type,
                                 enumValues = ReservationStatus.values(),
                             ) == ReservationStatus.SYSTEM_CANCELED
@@ -105,7 +105,7 @@ class ReservationHistoryCallback(
                     if (alreadyReserved) return
                 }
                 // Nothing happens when there is no interaction.
-                owner.getInteraction()?.let { interaction ->
+                owner.interaction?.let { interaction ->
                     val titleId = item.titleId
                     val comicId = item.comicId
                     val params = AppUtils.createIntBundle(

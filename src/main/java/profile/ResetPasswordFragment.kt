@@ -55,7 +55,7 @@ class ResetPasswordFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarController?.setTitle(resources.getString(R.string.toolbar_title_reset_password))
+        interaction?.setTitle(resources.getString(R.string.toolbar_title_reset_password))
 
         // リセットパスワード事前チェック APIダイアログ選択（OK/キャンセル）をフラグメントリザルトリザルトリスナーで受け取り
         setFragmentResultListener("request_key_reset_password_confirm_dialog") { _, bundle ->
@@ -108,7 +108,7 @@ class ResetPasswordFragment : BaseToolbarFragment() {
      */
     private fun onSuccessOkClick() {
         // Does nothing while toolbarController is null.
-        toolbarController?.let { interaction ->
+        interaction?.let { interaction ->
             G_2.q(interaction, PurchaseVerifyCallback())
         }
     }

@@ -49,7 +49,7 @@ class SaveEmailFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarController?.setTitle(resources.getString(R.string.toolbar_title_save_email_address))
+        interaction?.setTitle(resources.getString(R.string.toolbar_title_save_email_address))
 
         // Scoped to this fragment. A new ConfigViewModel is created only when this fragment has
         // none.
@@ -120,7 +120,7 @@ class SaveEmailFragment : BaseToolbarFragment() {
      */
     private fun onSuccessOkClick() {
         // Does nothing while toolbarController is null.
-        toolbarController?.let { interaction ->
+        interaction?.let { interaction ->
             G_2.q(interaction, PurchaseVerifyCallback())
         }
     }

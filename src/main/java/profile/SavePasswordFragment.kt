@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ads2.ViewHolderBinding
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.error.DispatchLambda
 import app.listeners.ClickDispatcher
 import app.network.LoadingInfo
@@ -49,35 +49,35 @@ class SavePasswordFragment : BaseToolbarFragment() {
         // Every missing view leaves the run block early and reaches the throw below. A complete
         // layout always returns root from inside the block.
         run {
-            if (ViewBindings.a<TextView>(2131361941, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131361941) == null) return@run
             id = 2131361942
-            if (ViewBindings.a<TextView>(2131361942, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131361942) == null) return@run
             id = 2131362144
-            if (ViewBindings.a<TextView>(2131362144, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362144) == null) return@run
             id = 2131362145
-            val currentPasswordEdit = ViewBindings.a<EditText>(2131362145, view) ?: return@run
+            val currentPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362145) ?: return@run
             id = 2131362592
-            if (ViewBindings.a<TextView>(2131362592, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362592) == null) return@run
             id = 2131362593
-            val newPasswordEdit = ViewBindings.a<EditText>(2131362593, view) ?: return@run
+            val newPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362593) ?: return@run
             id = 2131362656
-            if (ViewBindings.a<TextView>(2131362656, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362656) == null) return@run
             id = 2131362657
-            if (ViewBindings.a<TextView>(2131362657, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362657) == null) return@run
             id = 2131362658
-            if (ViewBindings.a<TextView>(2131362658, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362658) == null) return@run
             id = 2131362659
-            if (ViewBindings.a<TextView>(2131362659, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362659) == null) return@run
             id = 2131362660
-            if (ViewBindings.a<TextView>(2131362660, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362660) == null) return@run
             id = 2131362661
-            val lineView = ViewBindings.a<View>(2131362661, view) ?: return@run
+            val lineView = ViewBindings.findChildViewById<View>(view, 2131362661) ?: return@run
             id = 2131362775
-            val confirmPasswordEdit = ViewBindings.a<EditText>(2131362775, view) ?: return@run
+            val confirmPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362775) ?: return@run
             id = 2131362814
-            val saveButton = ViewBindings.a<TextView>(2131362814, view) ?: return@run
+            val saveButton = ViewBindings.findChildViewById<TextView>(view, 2131362814) ?: return@run
             id = 2131362815
-            if (ViewBindings.a<TextView>(2131362815, view) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362815) == null) return@run
             // Assumes the layout root is a NestedScrollView. Any other root throws
             // ClassCastException.
             val root = view as NestedScrollView
@@ -97,7 +97,7 @@ class SavePasswordFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getInteraction()?.setToolbarTitle(resources.getString(2131952952))
+        interaction?.setToolbarTitle(resources.getString(2131952952))
 
         (binding!!.actionView as TextView).setOnClickListener(ClickDispatcher(this, 25))
 
@@ -115,14 +115,12 @@ class SavePasswordFragment : BaseToolbarFragment() {
                 NetworkManager.request(
                     AccountPasswordPreSaveCall(compareString, inputString, null),
                     ResponseMapper2.accountPassword,
-                    liveData,
-                    false,
-                    8
+                    liveData
                 )
                 // The request's liveData feeds the shared view model's apiCall. It also feeds an
                 // observer tied to viewLifecycleOwner, which stops once the view is destroyed.
-                viewModel.apiCall.addSource(LiveDataExtensions.toMediatorLiveData(liveData))
-                LiveDataExtensions.toMediatorLiveData(liveData).observe(
+                viewModel.apiCall.addSource(liveData.toMediatorLiveData())
+                liveData.toMediatorLiveData().observe(
                     viewLifecycleOwner,
                     ForwardingObserver(5, DispatchLambda(this, 28))
                 )
@@ -132,7 +130,7 @@ class SavePasswordFragment : BaseToolbarFragment() {
         // Navigates only when an interaction is available. Without one, the success result is
         // dropped.
         setFragmentResultListener("request_key_save_password_success_dialog") { _, _ ->
-            getInteraction()?.let { G_2.q(it, MyPageFragment(), false, 6) }
+            interaction?.let { G_2.q(it, MyPageFragment(), false, 6) }
         }
     }
 }

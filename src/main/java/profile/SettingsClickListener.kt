@@ -17,7 +17,7 @@ class SettingsClickListener(private val owner: CacheSettingsFragment, private va
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                owner.getInteraction()?.let { G_2.q(it, LogoutFragment(), false, 6) }
+                owner.interaction?.let { G_2.q(it, LogoutFragment(), false, 6) }
             }
             1 -> {
                 val context = owner.requireContext()
@@ -36,11 +36,11 @@ class SettingsClickListener(private val owner: CacheSettingsFragment, private va
                     // Zero or a negative size only shows an informational OK dialog.
                     if (count <= 0L) {
                         DialogFactory.createDialogByResId(R.string.settings_delete_cache, R.string.delete_cache_attention, false, DialogType.DIALOG_OK, null, "request_key_no_deletable_cache_dialog", 48).apply {
-                            owner.getInteraction()?.openDialog(this)
+                            owner.interaction?.openDialog(this)
                         }
                     } else if (!TaskQueue.hasPending()) {
                         DialogFactory.createDialogByResId(R.string.settings_delete_cache, R.string.delete_cache_confirm, false, DialogType.DIALOG_OK_CANCEL, null, "request_key_delete_cache_confirm_dialog", 48).apply {
-                            owner.getInteraction()?.openDialog(this)
+                            owner.interaction?.openDialog(this)
                         }
                     }
                 }

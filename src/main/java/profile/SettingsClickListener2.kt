@@ -1,5 +1,6 @@
 package profile
 
+import com.calvotor.mage2.R
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

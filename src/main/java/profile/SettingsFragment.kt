@@ -1,5 +1,6 @@
 package profile
 
+import com.calvotor.mage2.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +19,8 @@ import app.ads2.ViewHolderBinding
 import app.core.MapUtils
 import app.core.Pair2
 import app.db.persistent.getNotificationEnabled
-import app.db.persistent.observeWith
-import app.db.persistent.toMediator
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.deeplink.FunctionAdapter
 import app.network.NetworkManager
 import app.repository.PushNotificationSaveCall
@@ -123,11 +124,9 @@ class SettingsFragment
                 NetworkManager.request(
                     PushNotificationSaveCall(pushEnabled, null),
                     ResponseMapper.INSTANCE,
-                    liveData,
-                    false,
-                    8
+                    liveData
                 )
-                purchaseRepository.track(liveData.toMediator())
+                purchaseRepository.track(liveData.toMediatorLiveData())
             }
 
             //イベント発行
@@ -226,12 +225,12 @@ class SettingsFragment
             val callback = FunctionAdapter(lambda, 2)
             if (needUpdate) {
                 userRepository.loadUnreadNotices(true)
-                val profileLiveData = userRepository.profileLiveData.toMediator()
+                val profileLiveData = userRepository.profileLiveData.toMediatorLiveData()
                 purchaseRepository.track(profileLiveData)
             }
 
             //プロファイル更新の通知を監視
-            userRepository.profileLiveData.observeWith(owner, ResultHandler(1, this, callback))
+            userRepository.profileLiveData.observeOnce(owner, ResultHandler(1, this, callback))
         }
     }
 

@@ -131,12 +131,12 @@ class TicketDetailFragment : BaseToolbarFragment() {
     override fun onPause() {
         super.onPause()
         // Paired with the call in onResume; each pause releases what the resume set up.
-        getInteraction()?.release()
+        interaction?.release()
     }
 
     override fun onResume() {
         super.onResume()
-        getInteraction()?.let {
+        interaction?.let {
             // binding!! relies on onResume running only while the view exists.
             G_2.s(it, binding!!.cache, 0, 6)
         }
@@ -145,7 +145,7 @@ class TicketDetailFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getInteraction()?.setTitle(resources.getString(2131952956))
+        interaction?.setTitle(resources.getString(2131952956))
 
         binding!!.apply {
             // The adapter must be in place before the observer is registered, since the updater

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import app.db.persistent.toStatusLiveData
+import app.db.persistent.toMediatorLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.ui.support.observeLiveData
@@ -109,7 +109,7 @@ class UseHistoryFragment : BaseToolbarFragment() {
         /**
          * 利用経験値対応
          */
-        observeLiveData(useHistoryViewModel.pointsLiveCopy, viewLifecycleOwner) {
+        useHistoryViewModel.pointsLiveCopy.observeLiveData(viewLifecycleOwner) {
             // The screen reads the item lists, so each observed source is copied into its list.
             // Observing with viewLifecycleOwner stops the copies when the view is destroyed.
             useHistoryViewModel.pointItems.value = it
@@ -118,25 +118,25 @@ class UseHistoryFragment : BaseToolbarFragment() {
         /**
          * チケット利用履歴対応
          */
-        observeLiveData(useHistoryViewModel.ticketsLive, viewLifecycleOwner) {
+        useHistoryViewModel.ticketsLive.observeLiveData(viewLifecycleOwner) {
             useHistoryViewModel.ticketItems.value = it
         }
 
         /**
          * 購入履歴対応
          */
-        observeLiveData(useHistoryViewModel.purchasesLive, viewLifecycleOwner) {
+        useHistoryViewModel.purchasesLive.observeLiveData(viewLifecycleOwner) {
             useHistoryViewModel.purchaseItems.value = it
         }
 
         /**
          * 定期購読履歴対応
          */
-        observeLiveData(useHistoryViewModel.subscriptionsLive, viewLifecycleOwner) {
+        useHistoryViewModel.subscriptionsLive.observeLiveData(viewLifecycleOwner) {
             useHistoryViewModel.subscriptionItems.value = it
         }
 
-        observeLiveData(useHistoryViewModel.reservationsLive, viewLifecycleOwner) {
+        useHistoryViewModel.reservationsLive.observeLiveData(viewLifecycleOwner) {
             useHistoryViewModel.reservationItems.value = it
         }
 
@@ -156,35 +156,35 @@ class UseHistoryFragment : BaseToolbarFragment() {
                 if (repository.pointHistory.value?.data == null) {
                     // Page 0 is the first page. Later pages come from loadMore.
                     repository.loadPointHistory(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.pointHistory.toStatusLiveData())
+                    useHistoryViewModel.loadingStatus.addSource(repository.pointHistory.toMediatorLiveData())
                 }
             }
             1 -> {
                 val repository = useHistoryViewModel.userRepository
                 if (repository.ticketHistory.value?.data == null) {
                     repository.loadTicketHistory(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.ticketHistory.toStatusLiveData())
+                    useHistoryViewModel.loadingStatus.addSource(repository.ticketHistory.toMediatorLiveData())
                 }
             }
             2 -> {
                 val repository = useHistoryViewModel.purchaseHistoryRepository
                 if (repository.history.value?.data == null) {
                     repository.loadPurchases(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.history.toStatusLiveData())
+                    useHistoryViewModel.loadingStatus.addSource(repository.history.toMediatorLiveData())
                 }
             }
             3 -> {
                 val repository = useHistoryViewModel.subscriptionHistoryRepository
                 if (repository.history.value?.data == null) {
                     repository.loadSubscriptions(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.history.toStatusLiveData())
+                    useHistoryViewModel.loadingStatus.addSource(repository.history.toMediatorLiveData())
                 }
             }
             4 -> {
                 val repository = useHistoryViewModel.userRepository
                 if (repository.reservationHistory.value?.data == null) {
                     repository.loadReservationHistory(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.reservationHistory.toStatusLiveData())
+                    useHistoryViewModel.loadingStatus.addSource(repository.reservationHistory.toMediatorLiveData())
                 }
             }
         }

@@ -48,7 +48,7 @@ open class RankingPagerFragment : Fragment() {
         // Bound to the fragment, not the view, so updates still reach the retained adapter while
         // the view is recreated. The list is copied so the adapter owns its items; old and new
         // sizes go to notifyChanged.
-        observeLiveData(viewModel.itemsExposed, this) { items ->
+        viewModel.itemsExposed.observeLiveData(this) { items ->
             adapter?.apply {
                 val newItems = ArrayList(items)
                 val oldSize = this.items.size

@@ -66,17 +66,17 @@ class RankingTabsFragment : BaseToolbarFragment() {
 
     override fun onPause() {
         super.onPause()
-        getInteraction()?.reset()
+        interaction?.reset()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getInteraction()?.setTitle(resources.getString(R.string.toolbar_title_ranking))
+        interaction?.setTitle(resources.getString(R.string.toolbar_title_ranking))
         val group = view as ViewGroup
         
         viewModel.load(true)
         
-        observeLiveData(viewModel.result, viewLifecycleOwner) { rankingTabs ->
+        viewModel.result.observeLiveData(viewLifecycleOwner) { rankingTabs ->
             val currentTabCount = rankingTabs.size
             
             binding!!.tabLayout.run {

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ads2.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.date.convertDateFormat
 import app.image.RemoteImage
 import app.text.fontSizeOf

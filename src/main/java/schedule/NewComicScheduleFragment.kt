@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
 import app.repository.SwitchedLambda
 import app.mediabrowser.DispatchLambda
-import app.ui.scaffold.SearchScaffold
+import app.compose.SearchScaffold
 import app.viewmodel.BaseDateViewModel
 import app.viewmodel.StringKeyViewModelFactory
 import com.calvotor.mage2.generated.model.ComicReservation
@@ -58,7 +58,7 @@ class NewComicScheduleFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getInteraction()?.setTitle(getString(2131952943))
+        interaction?.setTitle(getString(2131952943))
         BaseToolbarFragment.trackScreen(this, 22)
     }
 }

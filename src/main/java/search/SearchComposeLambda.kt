@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.ui.dialogs.SearchHistorySection
 import app.search.ui.IncrementalSearch
-import ui.SearchScaffold
+import app.compose.SearchScaffold
 
 /**
  * 結果受け取りとキーワード・ジャンル選択のメソッド
@@ -37,7 +37,7 @@ class SearchComposeLambda(fragment: SearchFragment, position: Int) : (Any?, Any?
                 val searchResultFragment = SearchResultFragment().apply {
                     arguments = bundle
                 }
-                fragment.getInteraction()?.let {
+                fragment.interaction?.let {
                     it.pushFragment(searchResultFragment)
                 }
                 // taping analytics
@@ -60,7 +60,7 @@ class SearchComposeLambda(fragment: SearchFragment, position: Int) : (Any?, Any?
                 val searchResultFragment = SearchResultFragment().apply {
                     arguments = bundle
                 }
-                fragment.getInteraction()?.let {
+                fragment.interaction?.let {
                     it.pushFragment(searchResultFragment)
                 }
                 // taping analytics

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 class SearchFragment : BaseToolbarFragment(), TextWatcher {
 
-    private var binding: LayoutBinding? = null
+    var binding: LayoutBinding? = null
     private lateinit var viewModel: LibraryViewModel
     var callback: ((Any?) -> Unit)? = null
 

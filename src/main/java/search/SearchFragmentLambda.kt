@@ -42,7 +42,7 @@ class SearchFragmentLambda(fragment: SearchFragment, position: Int) : () -> Unit
                 val titleSearchFragment = TitleSearchFragment()
                 // The screen is pushed only when an interaction is present, but the tap is tracked
                 // either way.
-                fragment.getInteraction()?.let {
+                fragment.interaction?.let {
                     it.pushFragment(titleSearchFragment)
                 }
                 // taping analytics

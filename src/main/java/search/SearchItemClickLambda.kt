@@ -32,7 +32,7 @@ class SearchItemClickLambda(fragment: SearchFragment, position: Int) : (Any?) ->
                 bundle.putBoolean("transition_from_reservation_push_notification", false)
                 val episodeListFragment = EpisodeListFragment()
                 episodeListFragment.arguments = bundle
-                fragment.getInteraction()?.let {
+                fragment.interaction?.let {
                     it.pushFragment(episodeListFragment)
                 }
             }
@@ -54,7 +54,7 @@ class SearchItemClickLambda(fragment: SearchFragment, position: Int) : (Any?) ->
                 bundle.putBoolean("transition_from_reservation_push_notification", false)
                 val episodeListFragment = EpisodeListFragment()
                 episodeListFragment.arguments = bundle
-                fragment.getInteraction()?.let {
+                fragment.interaction?.let {
                     it.pushFragment(episodeListFragment)
                 }
                 // taping analytics

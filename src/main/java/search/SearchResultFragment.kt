@@ -15,9 +15,9 @@ import androidx.lifecycle.map
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
-import common.createUnsafeLazy
+import app.ads2.createUnsafeLazy
 import mapper.SearchNameMapper
-import support.observeLiveDataWithSource
+import app.ui.support.observeLiveData
 import app.viewmodel.SearchViewModel
 
 class SearchResultFragment : BaseToolbarFragment() {
@@ -101,7 +101,7 @@ class SearchResultFragment : BaseToolbarFragment() {
         } ?: return
 
         // An emission from the source ends the refresh, which allows the next request.
-        observeLiveDataWithSource(source, viewLifecycleOwner) {
+        source.observeLiveData(viewLifecycleOwner) {
             // 読み込みが終わったらロード中フラグを落とす
             viewModel.isRefreshing.value = false
         }
@@ -117,12 +117,12 @@ class SearchResultFragment : BaseToolbarFragment() {
         when (searchType) {
             // Types 1 and 7 always get the fixed search title, whatever the word.
             1 ->
-                getInteraction()?.setToolbarTitle(
+                interaction?.setToolbarTitle(
                     getString(R.string.toolbar_title_title_search)
                 )
 
             7 ->
-                getInteraction()?.setToolbarTitle(
+                interaction?.setToolbarTitle(
                     getString(R.string.toolbar_title_title_search)
                 )
 
@@ -137,48 +137,46 @@ class SearchResultFragment : BaseToolbarFragment() {
                     intervalId?.let { id ->
                         when (searchType) {
                             // キーワード検索
-                            2 -> observeLiveDataWithSource(
-                                source = viewModel.searchRepository.getKeywordList()
-                                    .map(SearchNameMapper(id, 3)),
+                            2 -> (source = viewModel.searchRepository.getKeywordList()
+                                    .map(SearchNameMapper(id, 3))).observeLiveData(
                                 owner = viewLifecycleOwner,
                                 observer = { keyword: String? ->
                                     if (keyword.isNullOrEmpty()) {
                                         // Falls back to the fixed title when no name is found for
                                         // the id.
-                                        getInteraction()?.setToolbarTitle(
+                                        interaction?.setToolbarTitle(
                                             getString(R.string.toolbar_title_title_search)
                                         )
                                     } else {
-                                        getInteraction()?.setToolbarTitle(keyword)
+                                        interaction?.setToolbarTitle(keyword)
                                     }
                                 }
                             )
 
                             // ジャンル検索
-                            3 -> observeLiveDataWithSource(
-                                source = viewModel.searchRepository.getGenreList()
-                                    .map(SearchNameMapper(id, 2)),
+                            3 -> (source = viewModel.searchRepository.getGenreList()
+                                    .map(SearchNameMapper(id, 2))).observeLiveData(
                                 owner = viewLifecycleOwner,
                                 observer = { genre: String? ->
                                     if (genre.isNullOrEmpty()) {
-                                        getInteraction()?.setToolbarTitle(
+                                        interaction?.setToolbarTitle(
                                             getString(R.string.toolbar_title_title_search)
                                         )
                                     } else {
-                                        getInteraction()?.setToolbarTitle(genre)
+                                        interaction?.setToolbarTitle(genre)
                                     }
                                 }
                             )
 
                             else ->
-                                getInteraction()?.setToolbarTitle(
+                                interaction?.setToolbarTitle(
                                     getString(R.string.toolbar_title_title_search)
                                 )
                         }
                     }
                 } else {
                     // A non-blank word is shown as the title, so no list lookup is made.
-                    getInteraction()?.setToolbarTitle(searchWord)
+                    interaction?.setToolbarTitle(searchWord)
                 }
             }
         }
@@ -291,8 +289,8 @@ class SearchResultFragment : BaseToolbarFragment() {
      */
     fun editTextUnFocused() {
         viewModel.isLoading.value = false
-        getInteraction()?.setSearchState(1)
-        getInteraction()?.clearSearchFocus()
-        getInteraction()?.setIncrementalSearchState(3)
+        interaction?.setSearchState(1)
+        interaction?.clearSearchFocus()
+        interaction?.setIncrementalSearchState(3)
     }
 }

@@ -1,7 +1,8 @@
 package search
 
 import analytics.AnalyticsEvent
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.repository.TitleRequests
 import app.util.BundleUtils
 import app.util3.FragmentUtils
@@ -35,13 +36,13 @@ class TitleClickHandler(
                             val titleIds = titleIdList.toIntArray()
                             val titles = TitleRequests.fetchTitles(viewModel.repository, titleIds)
                             // Registering the request as a source lets loadingState follow it.
-                            viewModel.loadingState.addSource(LiveDataExtensions.toMediator(titles))
+                            viewModel.loadingState.addSource(titles.toMediatorLiveData())
                             // The index is recorded only after the request is issued. A missing
                             // banner or id list leaves it open for a later retry.
                             if (!historyItems.contains(orderIndex)) {
                                 historyItems.add(orderIndex)
                             }
-                            LiveDataExtensions.observe(titles, TitleListAppender(viewModel, 0))
+                            titles.observeOnce(TitleListAppender(viewModel, 0))
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package search
 
 import androidx.compose.runtime.Composable
 import app.comicdetail.ui.IndexWordScreen
-import app.ui.SearchScaffold
+import app.compose.SearchScaffold
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -36,7 +36,7 @@ class SubscriptionFragment : BaseToolbarFragment() {
 
     fun getCampaign(): PlanType {
         // Falls back to NORMAL when there are no arguments or campaign_id matches no PlanType.
-        var planType = EnumUtils.getOrNull(arguments?.getInt("campaign_id"), PlanType.values())
+        var planType = EnumUtils.findByCode(arguments?.getInt("campaign_id"), PlanType.values())
         if (planType == null) {
             planType = PlanType.NORMAL
         }
@@ -48,7 +48,7 @@ class SubscriptionFragment : BaseToolbarFragment() {
     }
 
     public override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        val interaction = findToolbarController()
+        val interaction = interaction
         if (interaction != null) {
             interaction.setTitle(getString(R.string.toolbar_title_subscription))
         }

@@ -21,7 +21,7 @@ class SubscriptionMenuAction(
     override fun invoke() {
         when (actionType) {
             0 -> {
-                val interaction = fragment.findToolbarController()
+                val interaction = fragment.interaction
                 // Without a toolbar controller, nothing is opened.
                 if (interaction != null) {
                     val downloadRepo = fragment.viewModel.downloadRepository
@@ -47,7 +47,7 @@ class SubscriptionMenuAction(
                 tracker.openUrl(fragment.requireContext(), facebookUrl)
             }
             2 -> {
-                val interaction = fragment.findToolbarController()
+                val interaction = fragment.interaction
                 if (interaction != null) {
                     // This is -1 when there are no arguments. A bundle without the key yields 0
                     // from getInt.
@@ -72,7 +72,7 @@ class SubscriptionMenuAction(
                 }
             }
             else -> {
-                val interaction = fragment.findToolbarController()
+                val interaction = fragment.interaction
                 if (interaction != null) {
                     val handler = interaction.handler
                     if (handler != null) {

@@ -21,14 +21,14 @@ import comiclist.ComicListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.combineLatest
-import livedata.observeLiveData
+import app.ui.support.observeLiveData
 import livedata.observeLiveDataNonNull
-import livedata.observeLiveDataOnce
+import app.ui.support.observeLiveDataOnce
 import app.repository.LastCloseDateLoader
 import app.repository.TitleDetailLoader
-import resource.Resource
-import resource.Status
-import util.toMediatorLiveData
+import app.network.LoadingInfo as Resource
+import app.network.ResultStatus as Status
+import app.db.persistent.toMediatorLiveData
 import app.viewer.ShopDataHolder
 import app.viewer.ViewerLauncher
 import app.viewmodel.ComicIdViewModelFactory
@@ -77,7 +77,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
     }
 
     private fun openComicList(comicId: Int) {
-        val controller = getToolbarController()
+        val controller = interaction
         if (controller != null) {
             val bundle = bundleOf("titleId" to titleId, "comic_id_to_jump_first" to comicId)
             val fragment = ComicListFragment()
@@ -253,7 +253,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
 
     override fun onResume() {
         super.onResume()
-        getToolbarController()?.showToolbar()
+        interaction?.showToolbar()
         viewModel.flagsLiveData.observeLiveData(
             viewLifecycleOwner, {
                 initialized = true

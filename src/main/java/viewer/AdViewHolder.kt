@@ -1,5 +1,6 @@
 package viewer
 
+import com.calvotor.mage2.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button

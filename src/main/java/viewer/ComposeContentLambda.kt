@@ -1,6 +1,7 @@
 package viewer
 
 import androidx.compose.runtime.Composable
+import app.compose.SearchScaffold
 import app.dialog2.DialogHost
 
 /**

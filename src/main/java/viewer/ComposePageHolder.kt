@@ -1,5 +1,6 @@
 package viewer
 
+import com.calvotor.mage2.R
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBindings

@@ -1,5 +1,6 @@
 package viewer
 
+import com.calvotor.mage2.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -112,6 +113,6 @@ class PageViewHolder(adapter: ViewerAdapter, parent: ViewGroup, private val page
         constraint.connect(itemView.id, 3, 0, 3)
         constraint.applyTo(composeLayout)
         // Observing starts only after the view is placed and constrained.
-        observeLiveData(liveData, owner, MultiCaseLambda(9, this, page))
+        liveData.observeLiveData(owner, MultiCaseLambda(9, this, page))
     }
 }

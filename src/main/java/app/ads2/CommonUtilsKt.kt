@@ -1,3 +1,6 @@
+@file:JvmName("CommonUtilsKt")
+@file:JvmMultifileClass
+
 package app.ads2
 
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.backnumber
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.clickable.rippleClickable
 import app.image.SafeAsyncImage
 import app.ui.compose.StyledText
-import app.ui.text.FontSizes
+import app.ui.unit.nonScaledSp
 import com.calvotor.mage2.generated.model.Magazine
 
 /**
@@ -79,7 +80,7 @@ fun MagazineItem(magazine: Magazine, onClickItem: (Magazine) -> Unit, modifier: 
                     Text(
                         text = stringResource(R.string.book_appendix),
                         color = colorResource(id = R.color.mg2_purple),
-                        fontSize = FontSizes.of(10),
+                        fontSize = 10.nonScaledSp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
@@ -93,7 +94,7 @@ fun MagazineItem(magazine: Magazine, onClickItem: (Magazine) -> Unit, modifier: 
             text = magazine.issueText,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 6.dp),
             color = colorResource(id = R.color.color_333333),
-            fontSize = FontSizes.of(10),
+            fontSize = 10.nonScaledSp,
             fontWeight = FontWeight.Bold,
             maxLines = 1
         )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsEvent
 import app.data.history.CouponStatus
 import app.data.history.ViewedTitleEntity
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import app.dialog.ConfirmMessageDialog
 import app.history.viewed.ViewedHistoryFragment
 import app.network.MultiCaseLambda
@@ -111,7 +111,7 @@ class BookcaseClickHandler(
                 val data = owner.titleViewedHistoryViewModel.loadTitleViewedHistory()
                 // Each invocation starts a new history load, and the scroll callback is forwarded
                 // to MultiCaseLambda case 13.
-                LiveDataExtensions.observeWithOwner(data, owner.viewLifecycleOwner, MultiCaseLambda(13, owner, scroll))
+                data.observeOnce(owner.viewLifecycleOwner, MultiCaseLambda(13, owner, scroll))
             }
             8 -> {
                 BookcaseFragment.observeFavoriteData(owner)
@@ -147,7 +147,7 @@ class BookcaseClickHandler(
                 val favoriteViewModel = owner.favoriteViewModel
                 // The flags are fixed to true and false here, while BookcaseResultHandler kind 1
                 // passes its own fields in the same positions.
-                LiveDataExtensions.observeOnce(favoriteViewModel.loadShareInfo(),
+                favoriteViewModel.loadShareInfo().observeOnce(
                         FavoriteListCallback(true, favoriteViewModel, favoriteList, false))
             }
         }

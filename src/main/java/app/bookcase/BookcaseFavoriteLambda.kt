@@ -20,8 +20,8 @@ import app.repository.SwitchedLambda
 import app.ui.common.StartMenuDialog
 import app.ui.compose.ViewerLambda
 import app.util.observeForever
-import app.util.observeLiveData
-import app.util.toMediatorLiveData
+import app.ui.support.observeLiveData
+import app.db.persistent.toMediatorLiveData
 import app.viewer.FavoriteTitleStore
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.FavoriteTitle
@@ -59,7 +59,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     putString("resultListenerKey", "request_key_favorite_menu_dialog")
                 }
                 pinDialog.arguments = bundle
-                val toolbarController = fragment.getInteraction()
+                val toolbarController = fragment.interaction
                 if (toolbarController != null) {
                     // If there is no interaction host, the tap is dropped silently.
                     toolbarController.showDialog(pinDialog)
@@ -71,7 +71,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                 val title = second as Title?
                 if (magazine.type == 1) {
                     if (title != null) {
-                        val toolbarController = fragment.getInteraction()
+                        val toolbarController = fragment.interaction
                         if (toolbarController != null) {
                             val titleId = title.titleId
                             val contentName = magazine.contentName
@@ -91,7 +91,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     val magazineCategory = magazine.magazineCategory
                     if (magazineCategory != null) {
                         val categoryId = magazineCategory.toInt()
-                        val toolbarController = fragment.getInteraction()
+                        val toolbarController = fragment.interaction
                         if (toolbarController != null) {
                             val contentName = magazine.contentName
                             val bundle = Bundle().apply {
@@ -180,7 +180,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                         loadFavorites
                     }
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    observeLiveData(liveData, viewLifecycleOwner, BookcaseClickHandler(fragment, 8))
+                    liveData.observeLiveData(viewLifecycleOwner, BookcaseClickHandler(fragment, 8))
                     // Tracked even when the pin was refused because the limit was reached.
                     fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_PIN, mapOf("title" to titleId))
                 }
@@ -197,7 +197,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     val liveData = favoriteViewModel.titleRepo.loadFavorites(context, titleId, 1)
                     favoriteViewModel.observeResult(liveData)
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    observeLiveData(liveData, viewLifecycleOwner, BookcaseClickHandler(fragment, 9))
+                    liveData.observeLiveData(viewLifecycleOwner, BookcaseClickHandler(fragment, 9))
                     fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_DELETE_PIN, mapOf("title" to titleId))
                 }
             }
@@ -250,7 +250,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                 dataLive.i(LoadingInfo(ResultStatus.SUCCESS, remainingHistories, null))
                 NetworkManager.request(DeleteViewedTitleCall(titleId, null), ResponseMapper.titleViewedDeleteMapper, liveData)
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
-                observeLiveData(liveData, viewLifecycleOwner, ViewerLambda(fragment, titleId, 6))
+                liveData.observeLiveData(viewLifecycleOwner, ViewerLambda(fragment, titleId, 6))
             }
 
             else -> {
@@ -265,10 +265,10 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     NetworkManager.request(DeleteAllViewedTitlesCall(1, null), SwitchedLambda(titleViewedHistoryRepository, 3), liveData)
                     // Errors go through the view model's error handler. The view observes the
                     // original LiveData for handler 0.
-                    val mediatorLiveData = toMediatorLiveData(liveData)
+                    val mediatorLiveData = liveData.toMediatorLiveData()
                     titleViewedHistoryViewModel.errorHandler.watch(mediatorLiveData)
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    observeLiveData(liveData, viewLifecycleOwner, BookcaseClickHandler(fragment, 0))
+                    liveData.observeLiveData(viewLifecycleOwner, BookcaseClickHandler(fragment, 0))
                 }
             }
         }

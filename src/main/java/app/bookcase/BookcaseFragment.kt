@@ -16,8 +16,8 @@ import app.database.DatabaseProvider
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.livedata.observeEvents
-import app.livedata.observeOnce
-import app.livedata.toMediator
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.prefs.AppPreferences
 import app.repository.FetchPurchasedTitles
@@ -261,7 +261,7 @@ class BookcaseFragment : BaseToolbarFragment() {
 
             // Only the initial purchased-mode load also feeds the repository mediator.
             if (executeDatabase) {
-                requestTitles.toMediator().let { purchasedTopViewModel.repository.addSource(it) }
+                requestTitles.toMediatorLiveData().let { purchasedTopViewModel.repository.addSource(it) }
             }
 
             purchasedTopViewModel.hasError.value = true

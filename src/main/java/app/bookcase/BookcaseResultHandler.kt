@@ -1,6 +1,6 @@
 package app.bookcase
 
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import app.net.QueryDecoder
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -39,7 +39,7 @@ class BookcaseResultHandler : Lambda<Any?>, Function1<Any?, Any?> {
         val unit: Unit = Unit
         when (kind) {
             0 -> {
-                val loadingInfo: LoadingInfo = keepEmpty as LoadingInfo
+                val loadingInfo: LoadingInfo<*> = keepEmpty as LoadingInfo<*>
                 // LOADING updates are ignored. Any other status clears hasError before the data is
                 // checked.
                 if (loadingInfo.status != ResultStatus.LOADING) {
@@ -81,7 +81,7 @@ class BookcaseResultHandler : Lambda<Any?>, Function1<Any?, Any?> {
                 val getFavoriteListResponse: GetFavoriteListResponse = keepEmpty as GetFavoriteListResponse
                 val owner: BookcaseFragment = target as BookcaseFragment
                 val favoriteViewModel: FavoriteViewModel = owner.favoriteViewModel
-                LiveDataExtensions.observeOnce(favoriteViewModel.loadShareInfo(),
+                favoriteViewModel.loadShareInfo().observeOnce(
                         FavoriteListCallback(spaceAsPlus, favoriteViewModel, getFavoriteListResponse, keepSymbols))
             }
             else -> {

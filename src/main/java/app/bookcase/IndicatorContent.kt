@@ -1,5 +1,6 @@
 package app.bookcase
 
+import com.calvotor.mage2.R
 import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

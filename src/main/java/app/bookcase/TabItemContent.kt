@@ -1,5 +1,6 @@
 package app.bookcase
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingKt

@@ -1,5 +1,6 @@
 package app.bookcase
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Tab

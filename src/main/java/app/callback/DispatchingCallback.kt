@@ -56,7 +56,7 @@ class DispatchingCallback(
     NestedScrollView.OnScrollChangeListener,
     B_2,
     FragmentResultListener,
-    Function<LoadingInfo, Any?>,
+    Function<LoadingInfo<*>, Any?>,
     AppLovinSdk.SdkInitializationListener,
     OnDeeplinkResponseListener,
     Continuation<Any?, Int>,
@@ -70,7 +70,7 @@ class DispatchingCallback(
      * Kind 22 passes the data through unchanged. Every other kind takes the first element as a
      * Magazine, and a null list gives null.
      */
-    override fun apply(input: LoadingInfo): Any? = when (kind) {
+    override fun apply(input: LoadingInfo<*>): Any? = when (kind) {
         22 -> input.data
         else -> {
             val list = input.data as List<*>?

@@ -6,14 +6,14 @@ import analytics.ApiUtils
 import com.moloco.sdk.internal.publisher.G_2
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
-import ext.observeLiveData
+import app.ui.support.observeLiveData
 import app.integration.compat.AppIntegrationHelper
-import livedata.toMediatorLiveData
+import app.db.persistent.toMediatorLiveData
 import network.ApiRequester
 import repository.ApiCallType
 import app.repository.ExecEpisodePaidBulkCall
 import profile.PointShopFragment
-import ui.SearchScaffold
+import app.compose.SearchScaffold
 import app.viewmodel.ModelSortComparator
 import java.text.NumberFormat
 import kotlin.jvm.functions.Function2
@@ -114,7 +114,7 @@ class BulkPurchaseContentLambda(
                         } else {
                             // Uses the same point shop arguments as the code 8 branch; keep both
                             // in step.
-                            fragment.toolbarController?.let { controller ->
+                            fragment.interaction?.let { controller ->
                                 val args = Bundle()
                                 args.putInt("asset_type", 0)
                                 args.putBoolean("is_show_error_dialog", false)
@@ -127,7 +127,7 @@ class BulkPurchaseContentLambda(
                         }
                     }
                 } else if (resultCode == 8) {
-                    fragment.toolbarController?.let { controller ->
+                    fragment.interaction?.let { controller ->
                         val args = Bundle()
                         args.putInt("asset_type", 0)
                         args.putBoolean("is_show_error_dialog", false)
@@ -158,7 +158,7 @@ class BulkPurchaseContentLambda(
                     )
                 }
                 
-                fragment.toolbarController?.let { it.refreshScreen() }
+                fragment.interaction?.let { it.refreshScreen() }
             }
         }
         return Unit

@@ -1,5 +1,6 @@
 package app.calnedor
 
+import app.R
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -80,14 +81,14 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getInteraction()?.setTitle("")
+        interaction?.setTitle("")
         // The observers are bound to viewLifecycleOwner, so they stop with the view and are
         // registered again when the view is recreated.
-        observeLiveData(viewModel.filteredEpisodes, viewLifecycleOwner, this::EpisodeListBulkAction)
-        observeLiveData(viewModel.selectedCountLive, viewLifecycleOwner, this::RefreshSelectedCount)
-        observeLiveData(viewModel.volumeEpisodes, viewLifecycleOwner, this::LoadError)
-        observeLiveData(viewModel.purchasableLive, viewLifecycleOwner, this::noResultsFound)
-        observeLiveData(viewModel.evdaNorEnabledLive, viewLifecycleOwner, this::updateBulkButtonState)
+        viewModel.filteredEpisodes.observeLiveData(viewLifecycleOwner, this::EpisodeListBulkAction)
+        viewModel.selectedCountLive.observeLiveData(viewLifecycleOwner, this::RefreshSelectedCount)
+        viewModel.volumeEpisodes.observeLiveData(viewLifecycleOwner, this::LoadError)
+        viewModel.purchasableLive.observeLiveData(viewLifecycleOwner, this::noResultsFound)
+        viewModel.evdaNorEnabledLive.observeLiveData(viewLifecycleOwner, this::updateBulkButtonState)
         viewModel.load()
         trackScreen(42)
         trackEvent(AnalyticsEvent.SV_BULKPURCHASE_TOP, null)
@@ -231,8 +232,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
          * Applies the selectedEpisodeIds of a Success result to the view model and sets
          * selectionChanged.
          */
-        fun observeSelection(fragment: BulkPurchaseFragment) = observeLiveDataOnce(
-            fragment.viewModel.filteredEpisodes, fragment.viewLifecycleOwner,
+        fun observeSelection(fragment: BulkPurchaseFragment) = fragment.viewModel.filteredEpisodes.observeLiveDataOnce(fragment.viewLifecycleOwner,
         ) {
             if (it is NetworkResult.Success<EvdaNorViewModel.EvdaNorState>) {
                 fragment.viewModel.selectMultipleEpisodes(it.data.selectedEpisodeIds)

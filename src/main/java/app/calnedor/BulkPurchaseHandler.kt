@@ -3,10 +3,10 @@ package app.calnedor
 import com.calvotor.mage2.generated.model.Title
 import app.data.history.ReceiveStatus
 import app.dialog.DialogFactory
-import ext.observeOnce
+import app.db.persistent.observeOnce
 import app.viewer.HistoryLog
 import app.network.LoadingInfo
-import network.Status
+import app.network.ResultStatus as Status
 import kotlin.jvm.functions.Function1
 
 /**
@@ -21,12 +21,12 @@ class BulkPurchaseHandler(
     override fun invoke(p1: Any?): Any {
         when (index) {
             0 -> {
-                val result = p1 as LoadingInfo
+                val result = p1 as LoadingInfo<*>
                 // Only SUCCESS and FAILED act; every other status is ignored.
                 when (result.status) {
                     Status.SUCCESS -> {
                         HistoryLog.clear(fragment.getSpanCount())
-                        fragment.toolbarController?.showDialog(
+                        fragment.interaction?.showDialog(
                             DialogFactory.createDialogByResId(
                                 titleId = 2131951778,
                                 messageId = 2131951774,
@@ -35,7 +35,7 @@ class BulkPurchaseHandler(
                             )
                         )
                     }
-                    Status.FAILED -> {
+                    Status.FAILURE -> {
                         // On failure the list reloads and selectionChanged is set, so index 4
                         // re-observes the selection once it next receives true.
                         fragment.viewModel.load()
@@ -46,7 +46,7 @@ class BulkPurchaseHandler(
             }
             1 -> {
                 val title = p1 as Title
-                fragment.toolbarController?.setTitle(title.titleName)
+                fragment.interaction?.setTitle(title.titleName)
             }
             2 -> {
                 val message = if (p1 as Boolean) {
@@ -91,7 +91,7 @@ class BulkPurchaseHandler(
                             isCloseDialog = false,
                             requestKey = "request_key_buy_max_select_exceed_dialog"
                         )
-                        fragment.toolbarController?.showDialog(dialog)
+                        fragment.interaction?.showDialog(dialog)
                     } else {
                         // Observe bulk buy point sale info
                         fragment.viewModel.evdaNorLive.observeOnce(

@@ -1,5 +1,7 @@
 package app.calnedor
 
+import app.R
+import app.testtag.TestTagDelegate
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

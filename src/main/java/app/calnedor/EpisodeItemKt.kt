@@ -35,7 +35,7 @@ import component.ItemContent
 import image.SafeAsyncImage
 import java.text.NumberFormat
 import app.ui.title.EpisodeClickLambda
-import testtag.TestTagDelegate
+import app.testtag.TestTagDelegate
 
 internal val episodeNameTextTestTag by TestTagDelegate
 internal val episodeComicVolumeTextTestTag by TestTagDelegate

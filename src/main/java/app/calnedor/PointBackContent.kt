@@ -28,7 +28,7 @@ import app.R
 import app.ui.compose.NoteText
 import app.ui.compose.NoticeBalloon
 import app.ui.compose.StyledText
-import app.ui.compose.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.data.history.ReceiveStatus
 import java.text.NumberFormat
 

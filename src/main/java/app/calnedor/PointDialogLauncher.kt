@@ -88,7 +88,7 @@ class PointDialogLauncher(
 
         val dialog = BulkBuyConfirmDialog()
         dialog.arguments = args
-        fragment.toolbarController?.let { it.showDialog(dialog) }
+        fragment.interaction?.let { it.showDialog(dialog) }
 
         return Unit
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.ads2.createUnsafeLazy
 import app.comic.ComicRecord
@@ -38,19 +38,19 @@ public class TicketEpisodeCache : CacheTask {
 
         val dao = db.deprecatedCacheDao
         val converters = dao.converters as DateConverter
-        val query = RoomSQLiteQuery.c(0, "SELECT * FROM DtbTicketEpisode")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM DtbTicketEpisode", 0)
         val database = dao.database as RoomDatabase
         database.b()
-        val cursor = DBUtil.b(database, query, false)
+        val cursor = query(database, query, false)
         // The finally block closes the cursor even when reading a row throws.
         val legacyDtbEpisodes: ArrayList<DtbTicketEpisode> = try {
-            val titleIdIndex = CursorUtil.a(cursor, "title_id")
-            val ticketCountIndex = CursorUtil.a(cursor, "ticket_count")
-            val ticketTypeIndex = CursorUtil.a(cursor, "ticket_type")
-            val lastShowDateIndex = CursorUtil.a(cursor, "last_show_date")
-            val lastUsedDateIndex = CursorUtil.a(cursor, "last_used_date")
-            val notificationStatusIndex = CursorUtil.a(cursor, "local_notificate_status")
-            val idIndex = CursorUtil.a(cursor, "id")
+            val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+            val ticketCountIndex = getColumnIndexOrThrow(cursor, "ticket_count")
+            val ticketTypeIndex = getColumnIndexOrThrow(cursor, "ticket_type")
+            val lastShowDateIndex = getColumnIndexOrThrow(cursor, "last_show_date")
+            val lastUsedDateIndex = getColumnIndexOrThrow(cursor, "last_used_date")
+            val notificationStatusIndex = getColumnIndexOrThrow(cursor, "local_notificate_status")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             val list = ArrayList<DtbTicketEpisode>(cursor.count)
             while (cursor.moveToNext()) {
                 val episode = DtbTicketEpisode()
@@ -120,10 +120,10 @@ public class TicketEpisodeCache : CacheTask {
 
         val dao = db.deprecatedCacheDao
         // LIMIT 1 means at most one row comes back, so the size of rows is either 0 or 1.
-        val query = RoomSQLiteQuery.c(0, "SELECT 1 FROM DtbTicketEpisode LIMIT 1")
+        val query = RoomSQLiteQuery.acquire("SELECT 1 FROM DtbTicketEpisode LIMIT 1", 0)
         val database = dao.database as RoomDatabase
         database.b()
-        val cursor = DBUtil.b(database, query, false)
+        val cursor = query(database, query, false)
         // The finally block always closes the cursor, even when reading fails.
         val rows: ArrayList<Int?> = try {
             val list = ArrayList<Int?>(cursor.count)

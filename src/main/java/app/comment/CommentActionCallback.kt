@@ -3,14 +3,14 @@ package app.comment
 import android.os.Bundle
 import analytics.AnalyticsEvent
 import app.sdk.adapters.TaggedFactory
-import app.db.persistent.toLoadingLiveData
+import app.db.persistent.toMediatorLiveData
 import app.deeplink.CallbackDispatcher
 import app.dialog.CommentActionDialog
 import app.network.NetworkManager
 import app.repository.CancelEpisodeCommentLikeCall
 import app.repository.LikeEpisodeCommentCall
 import app.repository.ResponseMapper3
-import app.ui.extensions.observeLiveDataOnce
+import app.ui.support.observeLiveDataOnce
 import app.ui.support.postTitleShare
 import app.util2.mapLiveData
 import com.calvotor.mage2.generated.model.TitleShare
@@ -35,7 +35,7 @@ class CommentActionCallback(private val fragment: CommentListFragment, private v
                         CancelEpisodeCommentLikeCall(commentId, null),
                         ResponseMapper3.cancelLikeMapper
                     )
-                    vM.titleRepository.register(cancelCall.toLoadingLiveData())
+                    vM.titleRepository.register(cancelCall.toMediatorLiveData())
                     val convertResponse = cancelCall.mapLiveData(TaggedFactory(26))
 
                     convertResponse.observeLiveDataOnce(
@@ -48,7 +48,7 @@ class CommentActionCallback(private val fragment: CommentListFragment, private v
                         LikeEpisodeCommentCall(commentId, null),
                         ResponseMapper3.likeMapper
                     )
-                    vM.titleRepository.register(likeCall.toLoadingLiveData())
+                    vM.titleRepository.register(likeCall.toMediatorLiveData())
                     val convertResponse = likeCall.mapLiveData(TaggedFactory(25))
 
                     convertResponse.observeLiveDataOnce(

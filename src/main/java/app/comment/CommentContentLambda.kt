@@ -1,7 +1,8 @@
 package app.comment
 
+import com.calvotor.mage2.R
 import androidx.compose.runtime.Composable
-import app.scaffold.SearchScaffold
+import app.compose.SearchScaffold
 
 @Composable
 fun CommentContentLambda(

@@ -26,7 +26,7 @@ import clickable.noRippleClickable
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
 import app.repository.SwitchedLambda
-import testtag.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.compose.StyledText
 import app.util3.AppUtils
 

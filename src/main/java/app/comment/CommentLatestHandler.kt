@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1
  * Clears the loading flag and appends the latest comments. A non-null response always replaces
  * pendingCommentId.
  */
-class CommentLatestHandler(private val viewModel: CommentListFragment) : Function1<LoadingInfo, Unit> {
+class CommentLatestHandler(private val viewModel: CommentListFragment) : Function1<LoadingInfo<*>, Unit> {
 
-    override fun invoke(loadingInfo: LoadingInfo) {
+    override fun invoke(loadingInfo: LoadingInfo<*>) {
         // Cleared before the status check, so a failed or empty load also ends the loading state.
         viewModel.initialLoadStarted = false
         if (loadingInfo.status == ResultStatus.SUCCESS) {

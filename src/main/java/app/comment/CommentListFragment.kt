@@ -15,7 +15,8 @@ import app.ads2.reportUndeliverableError
 import app.data.TemporaryImageCacheDao
 import app.data.ThrottledFlowProvider
 import app.data.history.FeatureFlag
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.util5.LifecycleHelper
 import app.network.NetworkManager
 import app.repository.EpisodeCommentLatestCall
@@ -168,13 +169,13 @@ class CommentListFragment : AbstractScreenFragment() {
         // Set before the request is made, so it stays true even if the request fails.
         initialLoadStarted = true
         val data = NetworkManager.request(EpisodeCommentLatestCall(episodeId, 0, null), ResponseMapper3.LATEST_COMMENTS)
-        LiveDataExtensions.observeResult(data, viewLifecycleOwner, CommentLoadCallback(this, 0))
+        data.observeOnce(viewLifecycleOwner, CommentLoadCallback(this, 0))
     }
 
     fun loadCommentSummary() {
         val data = NetworkManager.request(GetEpisodeCommentLikesCall(episodeId, null), ResponseMapper3.COMMENT_LIKES)
         // The same response is handed to the repository and also observed here.
-        viewModel.titleRepository.requestInto(LiveDataExtensions.toMediator(data))
+        viewModel.titleRepository.requestInto(data.toMediatorLiveData())
         // Only the first merged value reaches the callback.
         AppUtils.mergeLiveData(data, TaggedFactory(22))
             .observeLiveDataOnce(viewLifecycleOwner, CommentLoadCallback(this, 2))

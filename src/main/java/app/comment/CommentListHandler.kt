@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1
 /**
  * Appends a page of comments to the list in primaryBinding. It keeps no paging cursor.
  */
-class CommentListHandler(private val viewModel: CommentListFragment) : Function1<LoadingInfo, Unit> {
+class CommentListHandler(private val viewModel: CommentListFragment) : Function1<LoadingInfo<*>, Unit> {
 
-    override fun invoke(loadingInfo: LoadingInfo) {
+    override fun invoke(loadingInfo: LoadingInfo<*>) {
         // Cleared even when the status is not SUCCESS, so a failed request still ends the initial
         // load.
         viewModel.initialLoadStarted = false

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.db.persistent.observeLoading
+import app.db.persistent.observeOnce
 import app.dialog.AlertDialogFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -19,7 +19,7 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val c = p1 as LoadingInfo
+                val c = p1 as LoadingInfo<*>
                 // Any status other than SUCCESS, including loading, is ignored.
                 if (c.status == ResultStatus.SUCCESS) {
                     val response = c.data as GetEpisodeCommentLatestResponse?
@@ -45,7 +45,7 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
             }
 
             1 -> {
-                val c = p1 as LoadingInfo
+                val c = p1 as LoadingInfo<*>
                 val response = c.data as GetEpisodeCommentListResponse?
                 if (response != null) {
                     fragment.setupCommentList(
@@ -67,7 +67,7 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
                     }
                     f.viewModel.fetchPendingComments(
                         f.getEpisodeId()
-                    )?.observeLoading(f.viewLifecycleOwner, CommentLoadCallback(f, 1))
+                    )?.observeOnce(f.viewLifecycleOwner, CommentLoadCallback(f, 1))
                 } else f.updateViewState()
             }
 

@@ -3,7 +3,8 @@ package app.comment
 import android.os.Bundle
 import analytics.AnalyticsEvent
 import androidx.fragment.app.FragmentResultListener
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.repository.PostEpisodeCommentCall
 import app.repository.ResponseMapper3
 
@@ -35,8 +36,8 @@ internal class CommentResultListener(
                         // The request is added to loadingTracker. On success,
                         // CommentResponseHandler type 1 stores the comment id and reports
                         // completion.
-                        viewModel.loadingTracker.add(LiveDataExtensions.toMediatorLiveData(liveData))
-                        LiveDataExtensions.observeSuccess(liveData, CommentResponseHandler(fragment, 1))
+                        viewModel.loadingTracker.add(liveData.toMediatorLiveData())
+                        liveData.observeOnce(CommentResponseHandler(fragment, 1))
                         fragment.trackEvent(
                             AnalyticsEvent.COMMENT_INPUT_CHECK_CLICK_POST,
                             mapOf("title" to fragment.commentHint.value)

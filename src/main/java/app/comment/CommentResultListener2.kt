@@ -3,7 +3,7 @@ package app.comment
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import analytics.AnalyticsEvent
-import app.db.persistent.observeResponse
+import app.db.persistent.observeOnce
 import app.dialog.AlertDialogFragment2
 import app.network.NetworkManager
 import app.repository.EpisodeCommentMuteCall
@@ -85,7 +85,7 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
                                 null
                             ),
                             ResponseMapper3.muteMapper
-                        ).observeResponse(
+                        ).observeOnce(
                             fragment.viewLifecycleOwner,
                             CommentLoadCallback(fragment, 3)
                         )
@@ -111,7 +111,7 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
                                 null
                             ),
                             ResponseMapper3.reportMapper
-                        ).observeResponse(
+                        ).observeOnce(
                             fragment.viewLifecycleOwner,
                             CommentLoadCallback(fragment, 4)
                         )

@@ -2,7 +2,7 @@ package app.comment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.db.persistent.observeLoading
+import app.db.persistent.observeOnce
 import app.network.NetworkManager
 import app.repository.EpisodeCommentLatestCall
 import app.repository.ResponseMapper3
@@ -28,7 +28,7 @@ class CommentScrollListener(private val fragment: CommentListFragment) : Recycle
                     0 -> {
                         fragment.viewModel.fetchPendingComments(fragment.getEpisodeId())?.let {
                             fragment.initialLoadStarted = true
-                            it.observeLoading(fragment.viewLifecycleOwner, CommentListHandler(fragment))
+                            it.observeOnce(fragment.viewLifecycleOwner, CommentListHandler(fragment))
                         }
                     }
 
@@ -40,7 +40,7 @@ class CommentScrollListener(private val fragment: CommentListFragment) : Recycle
                                 EpisodeCommentLatestCall(fragment.getEpisodeId(), commentId, null),
                                 ResponseMapper3.latestMapper
                             )
-                            likeCommentLatest.observeLoading(
+                            likeCommentLatest.observeOnce(
                                 fragment.viewLifecycleOwner,
                                 CommentLatestHandler(fragment)
                             )

@@ -23,7 +23,8 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import app.ads2.createUnsafeLazy
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.network.MultiCaseLambda
 import app.network.NetworkManager
 import app.repository.EpisodeCommentsRequest
@@ -158,11 +159,10 @@ class EpisodeCommentFragment : ComposeBaseFragment() {
             ResponseMapper3.episodeComments
         )
         // The loading tracker follows this same request, so its loading state reflects this fetch.
-        viewModel.loadingTracker.track(LiveDataExtensions.toMediator(episodeComments))
+        viewModel.loadingTracker.track(episodeComments.toMediatorLiveData())
         // Bound to viewLifecycleOwner, so results stop arriving after onDestroyView, once the
         // binding is null.
-        LiveDataExtensions.observeWith(
-            episodeComments,
+        episodeComments.observeOnce(
             viewLifecycleOwner,
             MultiCaseLambda(19, viewModel, onCommentsLoaded)
         )

@@ -18,7 +18,7 @@ class FragmentArgumentProvider(private val fragment: CommentListFragment, privat
             arguments3?.getInt("episode_id") ?: 0
         }
         1 -> {
-            val toolbarController = fragment.getToolbarController()
+            val toolbarController = fragment.interaction
             if (toolbarController != null) {
                 val b = Bundle()
                 b.putBoolean("key_is_show_bottom_navigation", false)
@@ -36,7 +36,7 @@ class FragmentArgumentProvider(private val fragment: CommentListFragment, privat
         3 -> {
             val arguments = fragment.arguments
             // Falls back to ENABLED whenever the lookup yields no FeatureFlag.
-            EnumUtils.valueOfOrdinal(
+            EnumUtils.findByCode(
                 arguments?.getInt("single_sale_enabled"),
                 FeatureFlag.values()
             ) as? FeatureFlag ?: FeatureFlag.ENABLED

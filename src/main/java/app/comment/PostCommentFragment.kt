@@ -15,11 +15,12 @@ import androidx.viewbinding.ViewBindings
 import app.sort.ComposeBaseFragment
 import bindings.PostCommentIncludeBinding
 import com.calvotor.mage2.R
-import common.createUnsafeLazy
+import app.ads2.createUnsafeLazy
 import databinding.CommentBinding
 import app.dialog.BackConfirmDialogFragment
 import app.webview.BaseToolbarFragment
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import repository.EpisodeCommentPostInfoMapper
 import app.repository.GetEpisodeCommentPostInfoCall
@@ -112,14 +113,14 @@ class PostCommentFragment : ComposeBaseFragment() {
         // shared with other users of that owner and outlives this screen.
         viewModel = ViewModelProvider(TitleCommentViewModel.getInstance(), factory).get(TitleCommentViewModel::class.java)
 
-        val toolbar = findToolbarController()
+        val toolbar = interaction
         toolbar?.setTitle(titleText)
 
         val liveData = NetworkManager.request(GetEpisodeCommentPostInfoCall(episodeId, null), EpisodeCommentPostInfoMapper)
         // Registered with loadingMonitor so the shared model can track this request while it runs.
-        viewModel.loadingMonitor.add(LiveDataExtensions.toMediatorLiveData(liveData))
+        viewModel.loadingMonitor.add(liveData.toMediatorLiveData())
         // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
-        LiveDataExtensions.observeResult(liveData, viewLifecycleOwner, PostCommentObserver(this, 0))
+        liveData.observeOnce(viewLifecycleOwner, PostCommentObserver(this, 0))
 
         // コメント本文の入力
         binding.postCommentText.run {
@@ -175,7 +176,7 @@ class PostCommentFragment : ComposeBaseFragment() {
             BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
         } else {
             // 戻す処理
-            val upButtonToolbar = findToolbarController()
+            val upButtonToolbar = interaction
             upButtonToolbar?.navigateBack()
         }
 

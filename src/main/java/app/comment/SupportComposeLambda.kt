@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.viewpager2.widget.ViewPager2
 import app.data.history.FeatureFlag
 import kotlin.jvm.internal.Lambda
-import ui.compose.SearchScaffold
+import app.compose.SearchScaffold
 
 /**
  * Index 0 draws the share-lead overlay, 1 wraps it in the scaffold, and any other index handles

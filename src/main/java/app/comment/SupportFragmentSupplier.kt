@@ -15,7 +15,7 @@ import app.repository.ExecFreeSupportCall
 import app.repository.RepositoryCallbacks
 import app.repository.ViewedEpisodeLoader
 import app.ui.support.observeLiveDataOnce
-import app.ui.support.observeLiveDataWithSource
+import app.ui.support.observeLiveData
 import app.util.EnumUtils
 import app.util2.CommonUtils
 import analytics.AnalyticsEvent
@@ -101,7 +101,7 @@ class SupportFragmentSupplier(val fragment: EpisodeCommentFragment, val index: I
                 val mapped = CommonUtils.mapLiveData(liveData, LiveDataMapper(21))
                 // A mapped result of 1 shows content according to coupon status, and any other
                 // result hides it.
-                observeLiveDataWithSource(mapped, fragment.viewLifecycleOwner, SupportResultHandler(fragment, 1))
+                mapped.observeLiveData(fragment.viewLifecycleOwner, SupportResultHandler(fragment, 1))
 
                 val commentPostIcon = fragment.binding!!.commentPostIcon as ImageView
                 // The icon runs index 6 (the free support request) and the button runs index 7
@@ -117,10 +117,10 @@ class SupportFragmentSupplier(val fragment: EpisodeCommentFragment, val index: I
                 val episodeId = fragment.getEpisodeId()
                 val data = CommonUtils.mapLiveData(
                     NetworkManager.request(ExecFreeSupportCall(titleId, episodeId, null),
-                        RepositoryCallbacks.EXEC_FREE_SUPPORT, null, false, 12),
+                        RepositoryCallbacks.EXEC_FREE_SUPPORT),
                     LiveDataMapper(23))
                 // Observed once, and the handler acts only on a "success" status.
-                observeLiveDataOnce(data, fragment.viewLifecycleOwner, SupportResultHandler(fragment, 2))
+                data.observeLiveDataOnce(fragment.viewLifecycleOwner, SupportResultHandler(fragment, 2))
                 Unit
             }
             7 -> {
@@ -147,7 +147,7 @@ class SupportFragmentSupplier(val fragment: EpisodeCommentFragment, val index: I
             }
             8 -> {
                 val arguments = fragment.arguments
-                (EnumUtils.find(arguments?.getInt("single_sale_enabled"), FeatureFlag.values()) ?: FeatureFlag.ENABLED) as FeatureFlag
+                (EnumUtils.findByCode(arguments?.getInt("single_sale_enabled"), FeatureFlag.values()) ?: FeatureFlag.ENABLED) as FeatureFlag
             }
             9 -> {
                 val statuses = CouponStatus.values()

@@ -4,7 +4,7 @@ import app.data.history.CouponStatus
 import app.dialog.ConfirmMessageDialog
 import app.entity.ViewLogEntity
 import app.mapper.LiveDataMapper
-import app.ui.support.observeLiveDataWithSource
+import app.ui.support.observeLiveData
 import app.util2.CommonUtils
 import analytics.AnalyticsEvent
 import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
@@ -31,7 +31,7 @@ class SupportResultHandler(val fragment: EpisodeCommentFragment, val index: Int)
                             fragment.viewModel.commentSource.observeTitleDetailEntity(
                                 fragment.getEpisodeId(), fragment.requireContext()),
                             LiveDataMapper(24))
-                        observeLiveDataWithSource(mergeLiveData, fragment.viewLifecycleOwner,
+                        mergeLiveData.observeLiveData(fragment.viewLifecycleOwner,
                             SupportResultHandler(fragment, 0))
                     } else {
                         fragment.updateContentVisibility(fragment.couponStatus.value == CouponStatus.APPLIED)

@@ -1,5 +1,6 @@
 package app.comment
 
+import com.calvotor.mage2.R
 import android.content.res.Resources
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background

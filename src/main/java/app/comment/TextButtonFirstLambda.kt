@@ -1,5 +1,6 @@
 package app.comment
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.compose
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -19,7 +20,7 @@ import app.ui.compose.StyledText
 import app.ui.compose.TabIcon
 import app.ui.compose.TabIconRes
 import app.ui.text.fixedSp
-import app.util2.EnumUtils
+import app.util.EnumUtils
 
 /**
  * Draws a 16dp badge: a rounded text label for READING_OUT, otherwise the serial tab icon, so the
@@ -33,7 +34,7 @@ internal fun drawStatusBadge(
 ) {
     // statusCode is treated as an ordinal of SeriesStatus; every result other than READING_OUT
     // falls to the icon branch.
-    when (EnumUtils.fromOrdinal(statusCode, SeriesStatus.values())) {
+    when (EnumUtils.findByCode(statusCode, SeriesStatus.values())) {
         SeriesStatus.READING_OUT -> {
             // One shape is reused for clip, border and background so all three corners line up.
             val shape = RoundedCornerShape(8.dp)

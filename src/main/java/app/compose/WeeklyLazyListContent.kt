@@ -1,5 +1,6 @@
 package app.compose
 
+import com.calvotor.mage2.R
 import android.content.res.Resources
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

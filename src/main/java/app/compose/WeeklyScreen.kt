@@ -1,5 +1,6 @@
 package app.compose
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

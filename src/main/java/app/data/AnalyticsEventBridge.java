@@ -76,9 +76,9 @@ public final class AnalyticsEventBridge implements ViewBinding, SupplierFactory,
             // Kept in finally so the sequence is closed even if the insert throws.
             database.l();
         }
-        RoomSQLiteQuery countQuery = RoomSQLiteQuery.c(0, "SELECT COUNT(*) FROM ProfileIconSaved");
+        RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ProfileIconSaved", 0);
         database.b();
-        Cursor countCursor = DBUtil.b(database, countQuery, false);
+        Cursor countCursor = DBUtil.query(database, countQuery, false);
         int savedCount = 0;
         try {
             // An empty result leaves the count at 0, so nothing is removed.
@@ -91,14 +91,14 @@ public final class AnalyticsEventBridge implements ViewBinding, SupplierFactory,
         }
         // Once more than four icons are saved, the oldest one is removed.
         if (savedCount > 4) {
-            RoomSQLiteQuery detailQuery = RoomSQLiteQuery.c(0, "SELECT * FROM ProfileIconSaved ORDER BY last_saved_time_mills ASC LIMIT 1");
+            RoomSQLiteQuery detailQuery = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSaved ORDER BY last_saved_time_mills ASC LIMIT 1", 0);
             database.b();
-            Cursor detailCursor = DBUtil.b(database, detailQuery, false);
+            Cursor detailCursor = DBUtil.query(database, detailQuery, false);
             LastReadPage entity = null;
             try {
-                idIndex = CursorUtil.a(detailCursor, "id");
-                iconIndex = CursorUtil.a(detailCursor, "icon_id");
-                timeIndex = CursorUtil.a(detailCursor, "last_saved_time_mills");
+                idIndex = CursorUtil.getColumnIndexOrThrow(detailCursor, "id");
+                iconIndex = CursorUtil.getColumnIndexOrThrow(detailCursor, "icon_id");
+                timeIndex = CursorUtil.getColumnIndexOrThrow(detailCursor, "last_saved_time_mills");
                 if (detailCursor.moveToFirst()) {
                     entity = new LastReadPage(
                             detailCursor.getInt(idIndex),

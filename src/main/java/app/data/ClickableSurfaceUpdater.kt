@@ -88,8 +88,8 @@ import app.media.util.MediaUtil
 import app.remoteconfig.ConfigCache
 import app.remoteconfig.ConfigClientException
 import app.remoteconfig.ConfigSnapshot
-import app.resource.Resource
-import app.resource.Status
+import app.network.LoadingInfo as Resource
+import app.network.ResultStatus as Status
 import app.rollouts.RolloutAssignment
 import app.rollouts.RolloutAssignmentBuilder
 import app.rollouts.RolloutsSnapshot
@@ -656,7 +656,7 @@ class ClickableSurfaceUpdater : CueTimeline, ViewBinding, AdLoadErrorListener, S
      * Reuses `liveData` when given, or creates a new one. LOADING is set before the load starts,
      * so observers see it first.
      */
-    fun fetchLiveData(loader: Loader?, liveData: MutableLiveData<Resource>?): MutableLiveData<Resource> = (liveData ?: MutableLiveData<Resource>()).also {
+    fun fetchLiveData(loader: Loader?, liveData: MutableLiveData<Resource<*>>?): MutableLiveData<Resource<*>> = (liveData ?: MutableLiveData<Resource<*>>()).also {
         it.l(Resource(Status.LOADING, null, null))
         val application: MageApplication = Utils.getApplication()
         val task = LoadRequestTask(this, it, loader, null)
@@ -755,7 +755,7 @@ class ClickableSurfaceUpdater : CueTimeline, ViewBinding, AdLoadErrorListener, S
         fun bind(view: View): ClickableSurfaceUpdater {
             // Throws when the required child view is absent, so the returned binding always has
             // its page view.
-            val pageView = ViewBindings.a(2131362646, view) as HorizontalViewerPageView?
+            val pageView = ViewBindings.findChildViewById<View>(view, 2131362646) as HorizontalViewerPageView?
             if (pageView == null) {
                 val resourceName = view.resources.getResourceName(2131362646)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

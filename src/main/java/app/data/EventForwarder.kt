@@ -4,8 +4,8 @@ import android.database.Cursor
 import android.util.Pair
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.comic.ComicDetail2
 import converter.DateConverter
 import drm.DrmEventDispatcher
@@ -212,32 +212,32 @@ class EventForwarder : SourceEventListener, DrmEventListener {
 
     fun getComicDetailsByTitleId(titleId: Int): ArrayList<ComicDetail2> {
         // The query takes one bind argument, the title id, at index 1.
-        val statement = RoomSQLiteQuery.c(1, "SELECT * FROM ComicDetail WHERE  title_id = (?)")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM ComicDetail WHERE  title_id = (?)", 1)
         statement.k(1, titleId.toLong())
         val db = target as RoomDatabase
         db.b()
-        val originalQuery: Cursor = DBUtil.b(db, statement, false)
+        val originalQuery: Cursor = query(db, statement, false)
         try {
             // Column indices are resolved by name once, before the loop, so each row is read by
             // index only.
-            val colComicId = CursorUtil.a(originalQuery, "comic_id")
-            val colTitleId = CursorUtil.a(originalQuery, "title_id")
-            val colComicName = CursorUtil.a(originalQuery, "comic_name")
-            val colVolume = CursorUtil.a(originalQuery, "volume")
-            val colPublishedOrder = CursorUtil.a(originalQuery, "published_order")
-            val colCoverImageUrl = CursorUtil.a(originalQuery, "cover_image_url")
-            val colBadge = CursorUtil.a(originalQuery, "badge")
-            val colPoint = CursorUtil.a(originalQuery, "point")
-            val colIsTrialReading = CursorUtil.a(originalQuery, "is_trial_reading")
-            val colIsViewed = CursorUtil.a(originalQuery, "is_viewed")
-            val colViewingDirection = CursorUtil.a(originalQuery, "viewing_direction")
-            val colVolumeDetailText = CursorUtil.a(originalQuery, "volume_detail_text")
-            val colBonusOutlineText = CursorUtil.a(originalQuery, "bonus_outline_text")
-            val colBonusDetailText = CursorUtil.a(originalQuery, "bonus_detail_text")
-            val colContentsText = CursorUtil.a(originalQuery, "contents_text")
-            val colDiscountPoint = CursorUtil.a(originalQuery, "discount_point")
-            val colCampaignText = CursorUtil.a(originalQuery, "campaign_text")
-            val colUpdateAt = CursorUtil.a(originalQuery, "update_at")
+            val colComicId = getColumnIndexOrThrow(originalQuery, "comic_id")
+            val colTitleId = getColumnIndexOrThrow(originalQuery, "title_id")
+            val colComicName = getColumnIndexOrThrow(originalQuery, "comic_name")
+            val colVolume = getColumnIndexOrThrow(originalQuery, "volume")
+            val colPublishedOrder = getColumnIndexOrThrow(originalQuery, "published_order")
+            val colCoverImageUrl = getColumnIndexOrThrow(originalQuery, "cover_image_url")
+            val colBadge = getColumnIndexOrThrow(originalQuery, "badge")
+            val colPoint = getColumnIndexOrThrow(originalQuery, "point")
+            val colIsTrialReading = getColumnIndexOrThrow(originalQuery, "is_trial_reading")
+            val colIsViewed = getColumnIndexOrThrow(originalQuery, "is_viewed")
+            val colViewingDirection = getColumnIndexOrThrow(originalQuery, "viewing_direction")
+            val colVolumeDetailText = getColumnIndexOrThrow(originalQuery, "volume_detail_text")
+            val colBonusOutlineText = getColumnIndexOrThrow(originalQuery, "bonus_outline_text")
+            val colBonusDetailText = getColumnIndexOrThrow(originalQuery, "bonus_detail_text")
+            val colContentsText = getColumnIndexOrThrow(originalQuery, "contents_text")
+            val colDiscountPoint = getColumnIndexOrThrow(originalQuery, "discount_point")
+            val colCampaignText = getColumnIndexOrThrow(originalQuery, "campaign_text")
+            val colUpdateAt = getColumnIndexOrThrow(originalQuery, "update_at")
             // Capacity is set to the row count. No matching rows yields an empty list, never null.
             val result = ArrayList<ComicDetail2>(originalQuery.count)
             while (originalQuery.moveToNext()) {

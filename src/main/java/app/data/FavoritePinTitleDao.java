@@ -73,17 +73,17 @@ public final class FavoritePinTitleDao {
         int idIndex;
         int titleIdIndex;
         int pinStateIndex;
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM FavoritePinTitle WHERE favorite_pin_state = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FavoritePinTitle WHERE favorite_pin_state = ?", 1);
         // Binds 1 to the only placeholder, so only rows whose favorite_pin_state is 1 are
         // returned.
         query.k(1, 1);
         RoomDatabase roomDatabase = (RoomDatabase) this.database;
         roomDatabase.b();
-        Cursor cursorB = DBUtil.b(roomDatabase, query, false);
+        Cursor cursorB = DBUtil.query(roomDatabase, query, false);
         try {
-            idIndex = CursorUtil.a(cursorB, "id");
-            titleIdIndex = CursorUtil.a(cursorB, "title_id");
-            pinStateIndex = CursorUtil.a(cursorB, "favorite_pin_state");
+            idIndex = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+            titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursorB, "title_id");
+            pinStateIndex = CursorUtil.getColumnIndexOrThrow(cursorB, "favorite_pin_state");
             // Presized to the row count, since every row adds exactly one TitleInfo or the load
             // fails.
             ArrayList arrayList = new ArrayList(cursorB.getCount());

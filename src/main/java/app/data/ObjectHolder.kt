@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.viewbinding.ViewBinding
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.services.events.c_2
@@ -292,23 +292,23 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
         when (kind) {
             0 -> {
                 val converter = third as DateConverter
-                val query = RoomSQLiteQuery.c(
-                    1,
-                    "SELECT * FROM TitleDetailLastViewed WHERE title_id = ?"
+                val query = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM TitleDetailLastViewed WHERE title_id = ?",
+                    1
                 )
                 query.k(1, titleId.toLong())
                 val db = first as RoomDatabase
                 db.b()
-                val cursor = DBUtil.b(db, query, false)
+                val cursor = query(db, query, false)
                 try {
-                    val titleIdIndex = CursorUtil.a(cursor, "title_id")
-                    val viewedDateIndex = CursorUtil.a(cursor, "viewed_date")
-                    val lastViewedIndex = CursorUtil.a(cursor, "comic_tab_last_viewed_date")
+                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+                    val viewedDateIndex = getColumnIndexOrThrow(cursor, "viewed_date")
+                    val lastViewedIndex = getColumnIndexOrThrow(cursor, "comic_tab_last_viewed_date")
                     val latestPublishedIndex =
-                        CursorUtil.a(cursor, "comic_tab_checked_latest_comic_published_date")
+                        getColumnIndexOrThrow(cursor, "comic_tab_checked_latest_comic_published_date")
                     val freeNoticeIndex =
-                        CursorUtil.a(cursor, "comic_tab_checked_free_comic_notice_update_date")
-                    val idIndex = CursorUtil.a(cursor, "id")
+                        getColumnIndexOrThrow(cursor, "comic_tab_checked_free_comic_notice_update_date")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     // The list is presized to the row count.
                     val list = ArrayList<Any>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -339,22 +339,22 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
             }
             else -> {
                 val converter = third as DateConverter
-                val query = RoomSQLiteQuery.c(
-                    1,
-                    "SELECT * FROM TitleTicketStatus WHERE title_id = ?"
+                val query = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM TitleTicketStatus WHERE title_id = ?",
+                    1
                 )
                 query.k(1, titleId.toLong())
                 val db = first as RoomDatabase
                 db.b()
-                val cursor = DBUtil.b(db, query, false)
+                val cursor = query(db, query, false)
                 try {
-                    val titleIdIndex = CursorUtil.a(cursor, "title_id")
-                    val ticketCountIndex = CursorUtil.a(cursor, "ticket_count")
-                    val ticketTypeIndex = CursorUtil.a(cursor, "ticket_type")
-                    val lastShowDateIndex = CursorUtil.a(cursor, "last_show_date")
-                    val lastUsedDateIndex = CursorUtil.a(cursor, "last_used_date")
-                    val localNotificateStatusIndex = CursorUtil.a(cursor, "local_notificate_status")
-                    val idIndex = CursorUtil.a(cursor, "id")
+                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+                    val ticketCountIndex = getColumnIndexOrThrow(cursor, "ticket_count")
+                    val ticketTypeIndex = getColumnIndexOrThrow(cursor, "ticket_type")
+                    val lastShowDateIndex = getColumnIndexOrThrow(cursor, "last_show_date")
+                    val lastUsedDateIndex = getColumnIndexOrThrow(cursor, "last_used_date")
+                    val localNotificateStatusIndex = getColumnIndexOrThrow(cursor, "local_notificate_status")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     val list = ArrayList<Any>(cursor.count)
                     while (cursor.moveToNext()) {
                         val item = TitleTicketStatus()
@@ -441,19 +441,19 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
         when (kind) {
             0 -> {
                 val converter = third as DateConverter
-                val query = RoomSQLiteQuery.c(0, "SELECT * FROM TitleDetailLastViewed")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleDetailLastViewed", 0)
                 val db = first as RoomDatabase
                 db.b()
-                val cursor = DBUtil.b(db, query, false)
+                val cursor = query(db, query, false)
                 try {
-                    val titleIdIndex = CursorUtil.a(cursor, "title_id")
-                    val viewedDateIndex = CursorUtil.a(cursor, "viewed_date")
-                    val lastViewedIndex = CursorUtil.a(cursor, "comic_tab_last_viewed_date")
+                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+                    val viewedDateIndex = getColumnIndexOrThrow(cursor, "viewed_date")
+                    val lastViewedIndex = getColumnIndexOrThrow(cursor, "comic_tab_last_viewed_date")
                     val latestPublishedIndex =
-                        CursorUtil.a(cursor, "comic_tab_checked_latest_comic_published_date")
+                        getColumnIndexOrThrow(cursor, "comic_tab_checked_latest_comic_published_date")
                     val freeNoticeIndex =
-                        CursorUtil.a(cursor, "comic_tab_checked_free_comic_notice_update_date")
-                    val idIndex = CursorUtil.a(cursor, "id")
+                        getColumnIndexOrThrow(cursor, "comic_tab_checked_free_comic_notice_update_date")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     val list = ArrayList<Any>(cursor.count)
                     while (cursor.moveToNext()) {
                         val item = TitleDetailLastViewed()
@@ -480,18 +480,18 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
             }
             else -> {
                 val converter = third as DateConverter
-                val query = RoomSQLiteQuery.c(0, "SELECT * FROM TitleTicketStatus")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleTicketStatus", 0)
                 val db = first as RoomDatabase
                 db.b()
-                val cursor = DBUtil.b(db, query, false)
+                val cursor = query(db, query, false)
                 try {
-                    val titleIdIndex = CursorUtil.a(cursor, "title_id")
-                    val ticketCountIndex = CursorUtil.a(cursor, "ticket_count")
-                    val ticketTypeIndex = CursorUtil.a(cursor, "ticket_type")
-                    val lastShowDateIndex = CursorUtil.a(cursor, "last_show_date")
-                    val lastUsedDateIndex = CursorUtil.a(cursor, "last_used_date")
-                    val localNotificateStatusIndex = CursorUtil.a(cursor, "local_notificate_status")
-                    val idIndex = CursorUtil.a(cursor, "id")
+                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+                    val ticketCountIndex = getColumnIndexOrThrow(cursor, "ticket_count")
+                    val ticketTypeIndex = getColumnIndexOrThrow(cursor, "ticket_type")
+                    val lastShowDateIndex = getColumnIndexOrThrow(cursor, "last_show_date")
+                    val lastUsedDateIndex = getColumnIndexOrThrow(cursor, "last_used_date")
+                    val localNotificateStatusIndex = getColumnIndexOrThrow(cursor, "local_notificate_status")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     val list = ArrayList<Any>(cursor.count)
                     while (cursor.moveToNext()) {
                         val item = TitleTicketStatus()

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.viewbinding.ViewBinding
 import app.velmetro.AdCallbackRouter
@@ -165,7 +165,7 @@ class TemporaryImageCacheDao :
         database.b()
         val builder = StringBuilder()
         builder.append("DELETE FROM TemporaryImageCacheMeta WHERE id IN (")
-        StringUtil.a(ids.size, builder)
+        appendPlaceholders(builder, ids.size)
         val statement: SupportSQLiteStatement = database.d(builder.append(") ").toString())
         // Bind positions are 1-based, as in SQLite, and follow the order of the list.
         var index = 1
@@ -188,17 +188,17 @@ class TemporaryImageCacheDao :
     }
 
     fun findByUrl(url: String): TemporaryImageCacheMetaRow? {
-        val query = RoomSQLiteQuery.c(1, "SELECT * FROM TemporaryImageCacheMeta WHERE url = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM TemporaryImageCacheMeta WHERE url = ?", 1)
         query.i(1, url)
         val database = this.view as RoomDatabase
         database.b()
-        val cursor = DBUtil.b(database, query, false)
+        val cursor = query(database, query, false)
         // The cursor is closed in finally, even if mapping a row throws.
         val list = try {
-            val urlIndex = CursorUtil.a(cursor, "url")
-            val pathIndex = CursorUtil.a(cursor, "path")
-            val sizeIndex = CursorUtil.a(cursor, "size")
-            val idIndex = CursorUtil.a(cursor, "id")
+            val urlIndex = getColumnIndexOrThrow(cursor, "url")
+            val pathIndex = getColumnIndexOrThrow(cursor, "path")
+            val sizeIndex = getColumnIndexOrThrow(cursor, "size")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             val rows = ArrayList<TemporaryImageCacheMetaRow>(cursor.count)
             while (cursor.moveToNext()) {
                 val row = TemporaryImageCacheMetaRow()
@@ -221,10 +221,10 @@ class TemporaryImageCacheDao :
     fun getTotalSize(): Int {
         // An aggregate without GROUP BY always yields one row. On an empty table, the sum column
         // is NULL rather than the cursor being empty.
-        val query = RoomSQLiteQuery.c(0, "SELECT SUM(size) FROM TemporaryImageCacheMeta")
+        val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM TemporaryImageCacheMeta", 0)
         val database = this.view as RoomDatabase
         database.b()
-        val cursor = DBUtil.b(database, query, false)
+        val cursor = query(database, query, false)
         try {
             return if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
@@ -237,16 +237,16 @@ class TemporaryImageCacheDao :
      * Returns at most 100 rows, lowest ids first.
      */
     fun getOldestBatch(): ArrayList<TemporaryImageCacheMetaRow> {
-        val query = RoomSQLiteQuery.c(1, "SELECT * FROM TemporaryImageCacheMeta ORDER BY id LIMIT ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM TemporaryImageCacheMeta ORDER BY id LIMIT ?", 1)
         query.k(1, 100)
         val database = this.view as RoomDatabase
         database.b()
-        val cursor = DBUtil.b(database, query, false)
+        val cursor = query(database, query, false)
         val list = try {
-            val urlIndex = CursorUtil.a(cursor, "url")
-            val pathIndex = CursorUtil.a(cursor, "path")
-            val sizeIndex = CursorUtil.a(cursor, "size")
-            val idIndex = CursorUtil.a(cursor, "id")
+            val urlIndex = getColumnIndexOrThrow(cursor, "url")
+            val pathIndex = getColumnIndexOrThrow(cursor, "path")
+            val sizeIndex = getColumnIndexOrThrow(cursor, "size")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             val rows = ArrayList<TemporaryImageCacheMetaRow>(cursor.count)
             while (cursor.moveToNext()) {
                 val row = TemporaryImageCacheMetaRow()

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.viewbinding.ViewBinding
 import app.comic.ViewedEpisode
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.F_2
@@ -58,18 +58,18 @@ class ViewedEpisodeStore : ViewBinding {
      */
     fun findViewedEpisode(i: Int) : ViewedEpisode? {
         val sql_2 = "SELECT * FROM ViewedEpisode WHERE episode_id = ?"
-        val _statement = RoomSQLiteQuery.c(1, sql_2)
+        val _statement = RoomSQLiteQuery.acquire(sql_2, 1)
         var _argIndex = 1
         _statement.k(_argIndex, i.toLong())
         (viewerItems as RoomDatabase).b()
-        val _cursor = DBUtil.query((viewerItems as RoomDatabase), _statement, false)
+        val _cursor = query((viewerItems as RoomDatabase), _statement, false)
         try {
-            var episodeIdIndex = CursorUtil.a(_cursor, "episode_id")
-            var titleIdIndex = CursorUtil.a(_cursor, "title_id")
-            var lastpageIndex = CursorUtil.a(_cursor, "lastpage_viewed")
+            var episodeIdIndex = getColumnIndexOrThrow(_cursor, "episode_id")
+            var titleIdIndex = getColumnIndexOrThrow(_cursor, "title_id")
+            var lastpageIndex = getColumnIndexOrThrow(_cursor, "lastpage_viewed")
             // This column is read with getLong, unlike the int columns.
-            var lastReadIndex = CursorUtil.a(_cursor, "last_read_time_mills")
-            var bridgeUid_2 = CursorUtil.a(_cursor, "id")
+            var lastReadIndex = getColumnIndexOrThrow(_cursor, "last_read_time_mills")
+            var bridgeUid_2 = getColumnIndexOrThrow(_cursor, "id")
             var _result: ViewedEpisode? = null
             if (_cursor.moveToFirst()) {
                 _result = ViewedEpisode()

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.viewbinding.ViewBinding
 import captions.Caption
@@ -187,21 +187,21 @@ class ViewerDataStore : CueTrack, ViewBinding, TitleTicketStatusDao {
     override fun findByTitleId(titleId: Int): ArrayList<ComicRecord> {
         val l = 1
         val sql = "SELECT * FROM TitleTicketStatus WHERE title_id = ?"
-        val _statement = RoomSQLiteQuery.c(l, sql)
+        val _statement = RoomSQLiteQuery.acquire(sql, l)
         var _argIndex = 1
         _statement.k(_argIndex, titleId.toLong())
         (database as RoomDatabase).b()
-        val _cursor = DBUtil.query(database as RoomDatabase, _statement, false)
+        val _cursor = query(database as RoomDatabase, _statement, false)
         try {
             // Column indices are resolved once by name before the loop, so the mapping does not
             // depend on the table's column order.
-            val bridgeIdentifier = CursorUtil.a(_cursor, "title_id")
-            val bridgeName = CursorUtil.a(_cursor, "ticket_count")
-            val bridgeUid = CursorUtil.a(_cursor, "ticket_type")
-            val bridgeDeviceVersion = CursorUtil.a(_cursor, "last_show_date")
-            val bridgeNoVersion = CursorUtil.a(_cursor, "last_used_date")
-            val bridgeMinVersion = CursorUtil.a(_cursor, "local_notificate_status")
-            val bridgeScheme = CursorUtil.a(_cursor, "id")
+            val bridgeIdentifier = getColumnIndexOrThrow(_cursor, "title_id")
+            val bridgeName = getColumnIndexOrThrow(_cursor, "ticket_count")
+            val bridgeUid = getColumnIndexOrThrow(_cursor, "ticket_type")
+            val bridgeDeviceVersion = getColumnIndexOrThrow(_cursor, "last_show_date")
+            val bridgeNoVersion = getColumnIndexOrThrow(_cursor, "last_used_date")
+            val bridgeMinVersion = getColumnIndexOrThrow(_cursor, "local_notificate_status")
+            val bridgeScheme = getColumnIndexOrThrow(_cursor, "id")
             // Pre-sized to the row count; no matching rows yields an empty list, never null.
             val result = ArrayList<ComicRecord>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -267,17 +267,17 @@ class ViewerDataStore : CueTrack, ViewBinding, TitleTicketStatusDao {
      */
     override fun getAll(): ArrayList<ComicRecord> {
         val sql = "SELECT * FROM TitleTicketStatus"
-        val _statement = RoomSQLiteQuery.c(0, sql)
+        val _statement = RoomSQLiteQuery.acquire(sql, 0)
         (database as RoomDatabase).b()
-        val _cursor = DBUtil.query(database as RoomDatabase, _statement, false)
+        val _cursor = query(database as RoomDatabase, _statement, false)
         try {
-            val bridgeIdentifier = CursorUtil.a(_cursor, "title_id")
-            val bridgeName = CursorUtil.a(_cursor, "ticket_count")
-            val bridgeUid = CursorUtil.a(_cursor, "ticket_type")
-            val bridgeDeviceVersion = CursorUtil.a(_cursor, "last_show_date")
-            val bridgeNoVersion = CursorUtil.a(_cursor, "last_used_date")
-            val bridgeMinVersion = CursorUtil.a(_cursor, "local_notificate_status")
-            val bridgeScheme = CursorUtil.a(_cursor, "id")
+            val bridgeIdentifier = getColumnIndexOrThrow(_cursor, "title_id")
+            val bridgeName = getColumnIndexOrThrow(_cursor, "ticket_count")
+            val bridgeUid = getColumnIndexOrThrow(_cursor, "ticket_type")
+            val bridgeDeviceVersion = getColumnIndexOrThrow(_cursor, "last_show_date")
+            val bridgeNoVersion = getColumnIndexOrThrow(_cursor, "last_used_date")
+            val bridgeMinVersion = getColumnIndexOrThrow(_cursor, "local_notificate_status")
+            val bridgeScheme = getColumnIndexOrThrow(_cursor, "id")
             val result = ArrayList<ComicRecord>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val item = ComicRecord()

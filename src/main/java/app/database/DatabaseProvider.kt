@@ -23,11 +23,11 @@ import kotlin.concurrent.withLock
  * kind has its own lock, so building one never blocks the others.
  */
 object DatabaseProvider {
-    var cacheDatabase: MultiTypeHolder? = null
+    var cacheDatabase: MultiTypeHolder<CacheDatabase>? = null
 
-    var parametersDatabase: MultiTypeHolder? = null
+    var parametersDatabase: MultiTypeHolder<ParametersDatabase>? = null
 
-    var persistentDatabase: MultiTypeHolder? = null
+    var persistentDatabase: MultiTypeHolder<PersistentDatabase>? = null
 
     val cacheLock: ReentrantLock = ReentrantLock()
 
@@ -35,7 +35,7 @@ object DatabaseProvider {
 
     val persistentLock: ReentrantLock = ReentrantLock()
 
-    var deprecatedCacheDatabase: MultiTypeHolder? = null
+    var deprecatedCacheDatabase: MultiTypeHolder<DeprecatedCacheDatabase>? = null
 
     val deprecatedCacheLock: ReentrantLock = ReentrantLock()
 
@@ -57,7 +57,7 @@ object DatabaseProvider {
         ).build()
     }
 
-    fun getCacheDatabase(context: Context): MultiTypeHolder {
+    fun getCacheDatabase(context: Context): MultiTypeHolder<CacheDatabase> {
         // Fast path that skips the lock once the holder has been set.
         cacheDatabase?.let { holder ->
             return holder
@@ -92,7 +92,7 @@ object DatabaseProvider {
     }
 
     @Throws(IOException::class)
-    fun getDeprecatedCacheDatabase(context: Context): MultiTypeHolder {
+    fun getDeprecatedCacheDatabase(context: Context): MultiTypeHolder<DeprecatedCacheDatabase> {
         deprecatedCacheDatabase?.let { holder ->
             return holder
         }
@@ -125,7 +125,7 @@ object DatabaseProvider {
 
     fun getParametersDatabase(
         overrideContext: Context? = null,
-    ): MultiTypeHolder {
+    ): MultiTypeHolder<ParametersDatabase> {
         // Unlike the other getters, this one treats a held but closed database as absent and
         // rebuilds it, so a caller that closed it gets a fresh instance.
         parametersDatabase?.let { holder ->
@@ -168,7 +168,7 @@ object DatabaseProvider {
         }
     }
 
-    fun getPersistentDatabase(context: Context): MultiTypeHolder {
+    fun getPersistentDatabase(context: Context): MultiTypeHolder<PersistentDatabase> {
         persistentDatabase?.let { holder ->
             return holder
         }

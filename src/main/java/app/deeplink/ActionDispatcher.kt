@@ -74,7 +74,7 @@ class ActionDispatcher(
                     val categoryId = queryParameter.toIntOrNull()
                     if (categoryId != null) {
                         val intValue = categoryId
-                        val navigator = receiver.activityRef.get() as FragmentNavigator?
+                        val navigator = receiver.activityRef.get() as ToolbarController?
                         if (navigator != null) {
                             val bundle = Bundle()
                             bundle.putInt("magazine_category_id", intValue)

@@ -97,7 +97,7 @@ class CallbackDispatcher(private val kind: Int, private val callback: (Any?) -> 
                 Unit
             }
             10 -> {
-                val info = arg as LoadingInfo
+                val info = arg as LoadingInfo<*>
                 // Kind 10 returns false and skips the callback while the status is LOADING. Any
                 // other status returns true after the callback runs.
                 if (info.status == loading) {
@@ -108,7 +108,7 @@ class CallbackDispatcher(private val kind: Int, private val callback: (Any?) -> 
                 handled
             }
             11 -> {
-                val info = arg as LoadingInfo
+                val info = arg as LoadingInfo<*>
                 // This follows the same rule as kind 10: false and no callback while LOADING, true
                 // otherwise.
                 if (info.status == loading) {
@@ -119,7 +119,7 @@ class CallbackDispatcher(private val kind: Int, private val callback: (Any?) -> 
                 handled
             }
             12 -> {
-                val info = arg as LoadingInfo
+                val info = arg as LoadingInfo<*>
                 val data = info.data
                 // When data is null the callback is not called.
                 if (data != null) {
@@ -128,7 +128,7 @@ class CallbackDispatcher(private val kind: Int, private val callback: (Any?) -> 
                 Unit
             }
             13 -> {
-                val info = arg as LoadingInfo
+                val info = arg as LoadingInfo<*>
                 val data = info.data
                 if (data != null) {
                     callback(data)

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image

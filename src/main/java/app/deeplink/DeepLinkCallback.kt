@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.history.PlanType
 import app.data.history.TelteRaTypeInfo
 import app.data.history.SubscriptionStatus
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.network.NetworkManager
@@ -145,9 +145,9 @@ class DeepLinkCallback : Function3<Any?, Any?, Any?, Any?> {
                     NetworkManager.request(AccountPreSaveCall(mail, pass, null), ResponseMappers.saveAccount, data)
                     // Both results map the same data: one is tracked by the view model, the other
                     // is observed only while the fragment's view lifecycle is active.
-                    val mediator = LiveDataExtensions.mapToResource(data)
+                    val mediator = data.toMediatorLiveData()
                     viewModel.requestTracker.track(mediator)
-                    val result = LiveDataExtensions.mapToResource(data)
+                    val result = data.toMediatorLiveData()
                     val viewLifecycleOwner = b2.viewLifecycleOwner
                     val observer = SwitchLambda(b2, 3)
                     result.observe(viewLifecycleOwner, ForwardingObserver(11, observer))

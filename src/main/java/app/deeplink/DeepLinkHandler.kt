@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.bookcase.BookcaseFragment
 import app.data.history.PlanType
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import app.state.StatusHolder
 import app.titledetail.TitleDetailFragment
 import app.titledetail.TitleDetailUriHandler
@@ -73,9 +73,8 @@ class DeepLinkHandler(
                     val ge2 = qY.toIntOrNull()
                     if (ge2 != null) {
                         holder.magazineCategoryId = ge2
-                        LiveDataExtensions.observeOnce(
-                            AppUtils.getMageApplication().analyticsTracker.magazineRepository
-                                .fetchSubscriptionStatus(holder.magazineCategoryId, PlanType.NORMAL),
+                        AppUtils.getMageApplication().analyticsTracker.magazineRepository
+                                .fetchSubscriptionStatus(holder.magazineCategoryId, PlanType.NORMAL).observeOnce(
                             ReservationLambda(
                                 holder, callback, uri, 3
                             )

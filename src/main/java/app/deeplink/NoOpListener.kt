@@ -2,92 +2,105 @@ package app.deeplink
 
 import android.content.res.Configuration
 import android.text.TextUtils
+import android.view.View
 import androidx.core.view.ScrollingView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.dialog.AlertDialogFragment
 import app.util5.DeferredMessageHandler
 import app.webview.BaseToolbarFragment
 
-/** A no-op implementation of [TorveNorClickListener]. */
-class NoOpListener : TorveNorClickListener {
+/** A no-op implementation of [ToolbarController]. */
+class NoOpListener : ToolbarController {
   /**
    * Every override ignores its arguments and keeps no state, so calls in any order or number
    * change nothing.
    */
-  override fun onStart() {}
+  fun onStart() {}
 
-  override fun onStop() {}
+  override fun onDialogDismissed() {}
 
-  override fun showFragment(fragment: BaseToolbarFragment, show: Boolean, addToBackStack: Boolean) {}
+  override fun showFragment(fragment: Fragment, show: Boolean, addToBackStack: Boolean) {}
 
   /**
    * This is the only member that returns a value. Each call builds a new DeferredMessageHandler,
    * so callers never share one.
    */
-  override fun getHandler() = DeferredMessageHandler(false)
+  override val handler get() = DeferredMessageHandler(false)
 
-  override fun onResult(requestCode: String) {}
+  fun onResult(requestCode: String) {}
 
-  override fun onCreate() {}
+  override fun init() {}
 
-  override fun onDestroy() {}
+  fun onDestroy() {}
 
-  override fun onResume() {}
+  fun onResume() {}
 
-  override fun onConfigurationChanged(newConfig: Configuration) {}
+  override fun updateConfiguration(newConfig: Configuration) {}
 
-  override fun onPause() {}
+  override fun release() {}
 
-  override fun onAttach() {}
+  override fun setup() {}
 
-  override fun onDetach() {}
+  fun onDetach() {}
 
-  override fun onScrollChanged(view: ScrollingView?, isScrolling: Boolean, scrollPosition: Int) {}
+  fun onScrollChanged(view: ScrollingView?, isScrolling: Boolean, scrollPosition: Int) {}
 
-  override fun onShow() {}
+  override fun trackRecyclerView(view: View?) {}
+
+  fun onShow() {}
 
   override fun onHide() {}
 
-  override fun setLabel(label: String?, showCount: Boolean, nameEqCount: Boolean) {}
+  fun setLabel(label: String?, showCount: Boolean, nameEqCount: Boolean) {}
 
-  override fun setMaxLines(maxLines: Int) {}
+  override fun setDisplayMode(maxLines: Int) {}
 
-  override fun setEllipsize(ellipsize: TextUtils.TruncateAt) {}
+  override fun setEllipsizeMode(ellipsize: TextUtils.TruncateAt) {}
 
   /**
    * onClick is dropped, so items added here never run it.
    */
-  override fun addItem(
+  override fun setMenuLayout(
     label: String?,
     onClick: () -> Unit,
   ) {
   }
 
-  override fun addAction(
+  override fun addActionButton(
     label: String?,
     block: (() -> Unit)?,
   ) {}
 
-  override fun clearActions() {}
+  override fun clearToolbar() {}
 
-  override fun setSelected(selected: Boolean) {}
+  override fun setToolbarVisible(selected: Boolean) {}
 
-  override fun reset() {}
+  override fun resetToolbar() {}
 
-  override fun setGravity(gravity: Int) {}
+  override fun setToolbarType(gravity: Int) {}
 
-  override fun setData(dialog: AlertDialogFragment?) {}
+  fun setData(dialog: AlertDialogFragment?) {}
 
   override fun setEnabled(enabled: Boolean) {}
 
-  override fun setFocusable(value: Boolean) {}
+  override fun setSearchBarVisible(value: Boolean) {}
 
   override fun setTitle(title: String?) {}
 
-  override fun setChecked(fetch: Boolean) {}
+  override fun setBottomNavigationVisible(fetch: Boolean) {}
 
-  override fun setLoading(value: Boolean) {}
+  fun setLoading(value: Boolean) {}
 
-  override fun setOnDismiss(onDismiss: (() -> Unit)?) {}
+  override fun setConfirmAction(onDismiss: (() -> Unit)?) {}
 
-  override fun setFragment(fragment: BaseToolbarFragment?) {}
+  fun setFragment(fragment: BaseToolbarFragment?) {}
+
+  override fun popBackStack() {}
+
+  override fun openMagazine() {}
+
+  override fun setBackEnabled(enabled: Boolean) {}
+
+  override fun showDialog(dialog: DialogFragment) {}
 }

@@ -49,7 +49,7 @@ class UriLinkHandler(
                         }
                     }
                 } else {
-                    val navigator = deepLinkHandler.activityRef.get() as FragmentNavigator?
+                    val navigator = deepLinkHandler.activityRef.get() as ToolbarController?
                     if (navigator != null) {
                         navigator.showFragment(EventListFragment())
                     }

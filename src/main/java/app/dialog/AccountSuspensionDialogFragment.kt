@@ -23,22 +23,22 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 		var missingId = 2131362061
 		// Each required view is looked up in turn; missingId is advanced before each lookup so the
 		// failure path reports the right id.
-		val closeView = ViewBindings.a<TextView>(2131362061, view)
+		val closeView = ViewBindings.findChildViewById<TextView>(view, 2131362061)
 		if (closeView != null) {
 			missingId = 2131362128
-			val contactView = ViewBindings.a<TextView>(2131362128, view)
+			val contactView = ViewBindings.findChildViewById<TextView>(view, 2131362128)
 			if (contactView != null) {
 				missingId = 2131362129
-				if (ViewBindings.a<ImageView>(2131362129, view) != null) {
+				if (ViewBindings.findChildViewById<ImageView>(view, 2131362129) != null) {
 					missingId = 2131362160
-					if (ViewBindings.a<ImageView>(2131362160, view) != null) {
+					if (ViewBindings.findChildViewById<ImageView>(view, 2131362160) != null) {
 						missingId = 2131362161
-						val messageView = ViewBindings.a<TextView>(2131362161, view)
+						val messageView = ViewBindings.findChildViewById<TextView>(view, 2131362161)
 						if (messageView != null) {
 							missingId = 2131362359
-							if (ViewBindings.a<ImageView>(2131362359, view) != null) {
+							if (ViewBindings.findChildViewById<ImageView>(view, 2131362359) != null) {
 								missingId = 2131363041
-								val titleView = ViewBindings.a<TextView>(2131363041, view)
+								val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363041)
 								if (titleView != null) {
 									binding = DialogViewBinding(view as ConstraintLayout, closeView, contactView, messageView, titleView, 1)
 									l(false)

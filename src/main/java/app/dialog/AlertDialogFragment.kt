@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.calvotor.mage2.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog

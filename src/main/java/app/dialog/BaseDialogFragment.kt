@@ -76,10 +76,10 @@ public open class BaseDialogFragment() : DialogFragment() {
 
     final override fun onDismiss(dialog: DialogInterface): Unit {
         super.onDismiss(dialog)
-        // Listeners run in the order added, then the weakly held controller is stopped if it still
-        // exists.
+        // Listeners run in the order added, then the weakly held controller, if it still exists, is
+        // told of the dismissal.
         for (dismissListener in dismissListeners) dismissListener.invoke()
-        (activityInteractionRef.get() as ToolbarController?)?.onStop()
+        (activityInteractionRef.get() as ToolbarController?)?.onDialogDismissed()
     }
 
     fun equalizeButtonWidths(): Unit {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.calvotor.mage2.R
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 

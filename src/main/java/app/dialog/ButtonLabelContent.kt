@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composer

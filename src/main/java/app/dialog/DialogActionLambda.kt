@@ -165,7 +165,7 @@ class DialogActionLambda(
 				bundle.putInt("dialogType", 5)
 				bundle.putString("resultListenerKey", "request_key_magazine_category")
 				dialog.setArguments(bundle)
-				val controller = (value as SearchFragment).toolbarController
+				val controller = (value as SearchFragment).interaction
 				// Without a toolbar controller the dialog is built but never shown.
 				if (controller != null) {
 					controller.showDialog(dialog)

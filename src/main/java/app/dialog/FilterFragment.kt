@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 class FilterFragment : ResultDialogFragment2() {
-    private var binding: PurchaseDialogBinding? = null
+    var binding: PurchaseDialogBinding? = null
     /**
      * A missing argument falls back to 0 or false. All four values are read once, on first use.
      */

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.calvotor.mage2.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ class LimitListDialog : BaseDialogFragment() {
 
         // Every view looked up here has to be present in the layout.
         fun requireChild(id: Int): View {
-            val child: View? = ViewBindings.a(id, view)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             return child ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 

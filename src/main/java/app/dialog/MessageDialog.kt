@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.calvotor.mage2.R
 import android.app.Dialog
 import android.os.Bundle
 import app.pager.ActionLambda

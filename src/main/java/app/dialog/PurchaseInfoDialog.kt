@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.calvotor.mage2.R
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -24,7 +25,7 @@ class PurchaseInfoDialog : TicketDialogFragment() {
 
         // Every view looked up here has to be present in the layout.
         fun requireChild(id: Int): View {
-            val child: View? = ViewBindings.a(id, view)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             // A missing child fails at once, naming the resource, rather than failing later on a
             // cast.
             return child ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import com.calvotor.mage2.R
 import app.ui.compose.StyledText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import com.calvotor.mage2.R
 import android.content.res.Configuration
 import app.clickable.rippleClickableHolder
 import app.ui.compose.StyledText

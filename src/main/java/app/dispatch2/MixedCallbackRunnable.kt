@@ -41,7 +41,7 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import com.unity3d.services.store.core.api.Store
-import databinding.FragmentTitleDetailListBinding
+import com.calvotor.mage2.databinding.FragmentTitleDetailListBinding
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import jp.obvanex.sdk.android.v2.ContextWrapper

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.checker.PointSaleChecker
 import app.comic.PersistentImageMeta
 import app.comic.TemporaryImageMeta
@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p9.O_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Two file caches, each with its own metadata table: permanent files are looked up first and
@@ -108,17 +108,17 @@ object ImageCache {
             // temporary entry afterwards.
             val needDeleteFile = (cachedStream != null)
 
-            val resultStream = cachedStream ?: this.imageDownloader.openUrlStream(url)
+            val resultStream = cachedStream ?: AppIntegrationHelper.openUrlStream(url)
 
             // Copy the stream into the permanent cache unless the url is already stored there
             val cache = this.permanentCache
             val persistentDb = DatabaseProvider.getPersistentDatabase(context).database
             val permanentMetaDao = persistentDb.persistentTagDao
-            val query = RoomSQLiteQuery.c(1, "SELECT 1 FROM PermanentImageCacheMeta WHERE url = ?")
+            val query = RoomSQLiteQuery.acquire("SELECT 1 FROM PermanentImageCacheMeta WHERE url = ?", 1)
             query.i(1, url)
             val db = permanentMetaDao.database
             db.b()
-            val cursor = DBUtil.b(db, query, false)
+            val cursor = query(db, query, false)
             val existing = try {
                 val rows = ArrayList<Int?>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -180,17 +180,17 @@ object ImageCache {
         }
 
         if (res.first == null) {
-            val stream = this.imageDownloader.openUrlStream(imageUrl)
+            val stream = AppIntegrationHelper.openUrlStream(imageUrl)
 
             // Copy the stream into the temporary cache unless the url is already stored there
             val cache = this.temporaryCache
             val cacheDb = DatabaseProvider.getCacheDatabase(context).database
             val cacheDao = cacheDb.cacheDao
-            val query = RoomSQLiteQuery.c(1, "SELECT 1 FROM TemporaryImageCacheMeta WHERE url = ?")
+            val query = RoomSQLiteQuery.acquire("SELECT 1 FROM TemporaryImageCacheMeta WHERE url = ?", 1)
             query.i(1, imageUrl)
             val db = cacheDao.database
             db.b()
-            val cursor = DBUtil.b(db, query, false)
+            val cursor = query(db, query, false)
             val existing = try {
                 val rows = ArrayList<Int?>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -237,7 +237,7 @@ object ImageCache {
             throw IllegalArgumentException("url is empty")
         }
 
-        MageApplication.instance.appScope.launch(O_2.c, block = ImageLoadTask(url,
+        MageApplication.instance.appScope.launch(Dispatchers.IO, block = ImageLoadTask(url,
             false,context,imageLoading,onSuccess,onPlaybackStart,onError,null))
     }
 

@@ -2,8 +2,8 @@ package app.imagecache
 
 import android.content.Context
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.comic.PersistentImageMeta
 import app.core.Pair2
 import app.database.DatabaseProvider
@@ -40,19 +40,19 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
                 val persistentDb = DatabaseProvider.getPersistentDatabase(context).database
                 val permanentMetaDao = persistentDb.persistentTagDao
                 val converter = permanentMetaDao.dateConverter
-                val query = RoomSQLiteQuery.c(1, "SELECT * FROM PermanentImageCacheMeta WHERE url = ?")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM PermanentImageCacheMeta WHERE url = ?", 1)
                 query.i(1, url)
                 val db = permanentMetaDao.database
                 db.b()
-                val cursor = DBUtil.b(db, query, false)
+                val cursor = query(db, query, false)
                 val meta = try {
-                    val urlIndex = CursorUtil.a(cursor, "url")
-                    val pathIndex = CursorUtil.a(cursor, "path")
-                    val sizeIndex = CursorUtil.a(cursor, "size")
-                    val createdIndex = CursorUtil.a(cursor, "created")
-                    val expiredIndex = CursorUtil.a(cursor, "expired")
-                    val priorityIndex = CursorUtil.a(cursor, "priority")
-                    val idIndex = CursorUtil.a(cursor, "id")
+                    val urlIndex = getColumnIndexOrThrow(cursor, "url")
+                    val pathIndex = getColumnIndexOrThrow(cursor, "path")
+                    val sizeIndex = getColumnIndexOrThrow(cursor, "size")
+                    val createdIndex = getColumnIndexOrThrow(cursor, "created")
+                    val expiredIndex = getColumnIndexOrThrow(cursor, "expired")
+                    val priorityIndex = getColumnIndexOrThrow(cursor, "priority")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     val rows = ArrayList<PersistentImageMeta>(cursor.count)
                     while (cursor.moveToNext()) {
                         val row = PersistentImageMeta()
@@ -115,20 +115,20 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
 
         while (true) {
             val converter = permanentMetaDao.dateConverter
-            val query = RoomSQLiteQuery.c(1,
-                    "SELECT * FROM PermanentImageCacheMeta ORDER BY created LIMIT ? ")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM PermanentImageCacheMeta ORDER BY created LIMIT ? ",
+                    1)
             query.k(1, 100)
             val db = permanentMetaDao.database
             db.b()
-            val cursor = DBUtil.b(db, query, false)
+            val cursor = query(db, query, false)
             val metaList = try {
-                val urlIndex = CursorUtil.a(cursor, "url")
-                val pathIndex = CursorUtil.a(cursor, "path")
-                val sizeIndex = CursorUtil.a(cursor, "size")
-                val createdIndex = CursorUtil.a(cursor, "created")
-                val expiredIndex = CursorUtil.a(cursor, "expired")
-                val priorityIndex = CursorUtil.a(cursor, "priority")
-                val idIndex = CursorUtil.a(cursor, "id")
+                val urlIndex = getColumnIndexOrThrow(cursor, "url")
+                val pathIndex = getColumnIndexOrThrow(cursor, "path")
+                val sizeIndex = getColumnIndexOrThrow(cursor, "size")
+                val createdIndex = getColumnIndexOrThrow(cursor, "created")
+                val expiredIndex = getColumnIndexOrThrow(cursor, "expired")
+                val priorityIndex = getColumnIndexOrThrow(cursor, "priority")
+                val idIndex = getColumnIndexOrThrow(cursor, "id")
                 val rows = ArrayList<PersistentImageMeta>(cursor.count)
                 while (cursor.moveToNext()) {
                     val row = PersistentImageMeta()

@@ -5,7 +5,7 @@ import android.database.Cursor
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.database.DatabaseProvider
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -28,11 +28,11 @@ class LoadCacheSizeAction(
             (DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase)
                 .persistentTagDao
         // SUM yields a single row, with NULL on an empty table. That NULL is read back as 0.
-        val query = RoomSQLiteQuery.c(0, "SELECT SUM(size) FROM PermanentImageCacheMeta")
+        val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM PermanentImageCacheMeta", 0)
         val database = persistentDao.database as RoomDatabase
         database.b()
         // The cursor and query are released in finally, even when reading the result throws.
-        val cursor: Cursor = DBUtil.query(database, query, false)
+        val cursor: Cursor = query(database, query, false)
         val persistentCache: Int = try {
             if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {

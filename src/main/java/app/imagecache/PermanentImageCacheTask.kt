@@ -1,9 +1,9 @@
 package app.imagecache
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import app.comic.PersistentImageMeta
 import app.dao.PersistentImageMetaDao
 import image.compose.Utils
@@ -22,8 +22,8 @@ class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>
                 val converter = dao.dateConverter
                 val builder = StringBuilder("SELECT * FROM PermanentImageCacheMeta WHERE url IN (")
                 val size = urlList.size
-                StringUtil.a(size, builder)
-                val query = RoomSQLiteQuery.c(size, builder.append(")").toString())
+                appendPlaceholders(builder, size)
+                val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
                 // The bind index for the delete statement starts at 1, separate from the one used
                 // for the select.
                 var i = 1
@@ -39,15 +39,15 @@ class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>
                 }
                 val db = dao.database
                 db.b()
-                val cursor = DBUtil.b(db, query, false)
+                val cursor = query(db, query, false)
                 val meta = try {
-                    val urlIndex = CursorUtil.a(cursor, "url")
-                    val pathIndex = CursorUtil.a(cursor, "path")
-                    val sizeIndex = CursorUtil.a(cursor, "size")
-                    val createdIndex = CursorUtil.a(cursor, "created")
-                    val expiredIndex = CursorUtil.a(cursor, "expired")
-                    val priorityIndex = CursorUtil.a(cursor, "priority")
-                    val idIndex = CursorUtil.a(cursor, "id")
+                    val urlIndex = getColumnIndexOrThrow(cursor, "url")
+                    val pathIndex = getColumnIndexOrThrow(cursor, "path")
+                    val sizeIndex = getColumnIndexOrThrow(cursor, "size")
+                    val createdIndex = getColumnIndexOrThrow(cursor, "created")
+                    val expiredIndex = getColumnIndexOrThrow(cursor, "expired")
+                    val priorityIndex = getColumnIndexOrThrow(cursor, "priority")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     val rows = ArrayList<PersistentImageMeta>(cursor.count)
                     while (cursor.moveToNext()) {
                         val row = PersistentImageMeta()
@@ -80,7 +80,7 @@ class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>
                 // The delete matches on path, not url, so it removes every row that shares one of
                 // the deleted paths.
                 deleteBuilder.append("DELETE FROM PermanentImageCacheMeta WHERE path IN (")
-                StringUtil.a(filePaths.size, deleteBuilder)
+                appendPlaceholders(deleteBuilder, filePaths.size)
                 val statement = db.d(deleteBuilder.append(") ").toString())
                 for (s in filePaths) {
                     if (s == null) {
@@ -105,7 +105,7 @@ class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>
                 db.b()
                 val builder = StringBuilder()
                 builder.append("DELETE FROM PermanentImageCacheMeta WHERE id IN (")
-                StringUtil.a(ids.size, builder)
+                appendPlaceholders(builder, ids.size)
                 val statement = db.d(builder.append(") ").toString())
                 var i = 1
                 // A null id is bound as SQL NULL and matches no row.

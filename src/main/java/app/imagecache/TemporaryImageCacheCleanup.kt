@@ -2,9 +2,9 @@ package app.imagecache
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 
 import app.comic.TemporaryImageCacheMetaRow
 import app.data.TemporaryImageCacheDao
@@ -27,8 +27,8 @@ class TemporaryImageCacheCleanup(
                 val builder = StringBuilder()
                 builder.append("SELECT * FROM TemporaryImageCacheMeta WHERE url IN (")
                 val size = ids.size
-                StringUtil.a(size, builder)
-                val query = RoomSQLiteQuery.c(size, builder.append(")").toString())
+                appendPlaceholders(builder, size)
+                val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
                 var deleteIndex = 1
                 var queryIndex = 1
                 // Kind 1 expects every element to be a String or null. Positions start at 1, one
@@ -44,12 +44,12 @@ class TemporaryImageCacheCleanup(
                 }
                 val db = dao.db as RoomDatabase
                 db.b()
-                val cursor = DBUtil.query(db, query, false)
+                val cursor = query(db, query, false)
                 val rows = try {
-                    val urlColumn = CursorUtil.a(cursor, "url")
-                    val pathColumn = CursorUtil.a(cursor, "path")
-                    val sizeColumn = CursorUtil.a(cursor, "size")
-                    val idColumn = CursorUtil.a(cursor, "id")
+                    val urlColumn = getColumnIndexOrThrow(cursor, "url")
+                    val pathColumn = getColumnIndexOrThrow(cursor, "path")
+                    val sizeColumn = getColumnIndexOrThrow(cursor, "size")
+                    val idColumn = getColumnIndexOrThrow(cursor, "id")
                     val list = ArrayList<TemporaryImageCacheMetaRow>(cursor.count)
                     while (cursor.moveToNext()) {
                         val row = TemporaryImageCacheMetaRow()
@@ -80,7 +80,7 @@ class TemporaryImageCacheCleanup(
                 db.b()
                 val deleteBuilder = StringBuilder()
                 deleteBuilder.append("DELETE FROM TemporaryImageCacheMeta WHERE path IN (")
-                StringUtil.a(paths.size, deleteBuilder)
+                appendPlaceholders(deleteBuilder, paths.size)
                 val statement = db.compileStatement(deleteBuilder.append(")").toString())
                 for (path in paths) {
                     if (path == null) {

@@ -322,7 +322,7 @@ class ClickDispatcher(
                     )
                     // Each dialog's request key tells its result apart from the others. When there
                     // is no toolbar controller, no dialog is shown.
-                    fragment.getToolbarController()?.showDialog(dialog)
+                    fragment.interaction?.showDialog(dialog)
                 } else {
                     val dialog = DialogFactory.createDialogByResId(
                         2131951878,
@@ -333,7 +333,7 @@ class ClickDispatcher(
                         "request_key_save_email_address_confirm_dialog",
                         48
                     )
-                    fragment.getToolbarController()?.showDialog(dialog)
+                    fragment.interaction?.showDialog(dialog)
                 }
             }
 
@@ -369,7 +369,7 @@ class ClickDispatcher(
                         "request_key_validation_error_dialog",
                         60
                     )
-                    fragment.getToolbarController()?.showDialog(dialog)
+                    fragment.interaction?.showDialog(dialog)
                 } else {
                     val dialog = DialogFactory.createDialogByResId(
                         2131951878,
@@ -380,7 +380,7 @@ class ClickDispatcher(
                         "request_key_save_password_confirm_dialog",
                         48
                     )
-                    fragment.getToolbarController()?.showDialog(dialog)
+                    fragment.interaction?.showDialog(dialog)
                 }
             }
 

@@ -1,8 +1,8 @@
 package app.listeners
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.comic.ComicReservation2
 import app.converter.DateConverter
 import app.data.history.TitleHistoryEvent
@@ -53,7 +53,7 @@ suspend fun comicReservationSync(
         // The bound value is the current time as a DateConverter string, so start_date is compared
         // as text and ordering follows that string format.
         val sql = "SELECT * FROM ComicReservation WHERE start_date <= ?"
-        val queryStmt = RoomSQLiteQuery.c(1, sql)
+        val queryStmt = RoomSQLiteQuery.acquire(sql, 1)
         val timeArg = userTimestamp
         val _tmpTime = DateConverter.dateToString(timeArg)
         if (_tmpTime == null) {
@@ -64,12 +64,12 @@ suspend fun comicReservationSync(
         
         val roomDb = reservationDao.db
         roomDb.b()
-        val insertCursor = DBUtil.b(roomDb, queryStmt, false)
+        val insertCursor = query(roomDb, queryStmt, false)
         try {
-            val pkColumnIndex = CursorUtil.a(insertCursor, "comic_id")
-            val upperCamelCaseTitleId = CursorUtil.a(insertCursor, "title_id")
-            val upperCamelCaseStartDate = CursorUtil.a(insertCursor, "start_date")
-            val upperCamelCaseIsNotified = CursorUtil.a(insertCursor, "is_notified")
+            val pkColumnIndex = getColumnIndexOrThrow(insertCursor, "comic_id")
+            val upperCamelCaseTitleId = getColumnIndexOrThrow(insertCursor, "title_id")
+            val upperCamelCaseStartDate = getColumnIndexOrThrow(insertCursor, "start_date")
+            val upperCamelCaseIsNotified = getColumnIndexOrThrow(insertCursor, "is_notified")
             val queryResultsList = ArrayList<ComicReservation2>(insertCursor.getCount())
             
             while (insertCursor.moveToNext()) {

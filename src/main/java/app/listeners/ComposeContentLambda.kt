@@ -4,7 +4,7 @@ import androidx.compose.material.ButtonKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import app.favorite.ui.NoArgInvoker
-import app.search.SearchScaffold
+import app.compose.SearchScaffold
 import app.ui.compose2.FooterSpotlightLayout
 import comic.reservation.dialog.ButtonColors2
 import kotlin.jvm.internal.Lambda

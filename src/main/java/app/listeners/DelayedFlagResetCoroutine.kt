@@ -14,8 +14,8 @@ class DelayedFlagResetCoroutine(
      * If the coroutine is cancelled during the delay, the reset is skipped and the flag stays set.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        activity.isCooldownActive = true
+        activity.isBackPressedOnce = true
         delay(5000L)
-        activity.isCooldownActive = false
+        activity.isBackPressedOnce = false
     }
 }

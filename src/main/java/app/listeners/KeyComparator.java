@@ -4,7 +4,7 @@ import app.ads2.AdCacheEntry;
 import app.ads2.AdLoadTask;
 import app.comic.ComicDetail2;
 import app.comic.ViewedComicReservationToast;
-import app.core.Pair2;
+import kotlin.Pair;
 import app.data.SortableEntry;
 import app.support.AppUtils;
 import app.text.CharsetRanking;
@@ -40,7 +40,7 @@ public final class KeyComparator implements Comparator {
             case 0:
                 return AppUtils.compareNullable(((ViewedComicReservationToast) obj).startDate, ((ViewedComicReservationToast) obj2).startDate);
             case 1:
-                return AppUtils.compareNullable(((Magazine) ((Pair2) obj).first).getMagazineCategoryId(), ((Magazine) ((Pair2) obj2).first).getMagazineCategoryId());
+                return AppUtils.compareNullable(((Magazine) ((Pair) obj).getFirst()).getMagazineCategoryId(), ((Magazine) ((Pair) obj2).getFirst()).getMagazineCategoryId());
             case 2:
                 // Arguments are reversed so higher priority sorts first. Priorities 5 and 3 give 5
                 // - 3 = 2, which places the 5 ahead.
@@ -65,7 +65,7 @@ public final class KeyComparator implements Comparator {
                 return AppUtils.compareNullable(CharsetRanking.rank((Charset) obj), CharsetRanking.rank((Charset) obj2));
             case 10:
                 // Swapped arguments, so the larger Float in second sorts first.
-                return AppUtils.compareNullable((Float) ((Pair2) obj2).second, (Float) ((Pair2) obj).second);
+                return AppUtils.compareNullable((Float) ((Pair) obj2).getSecond(), (Float) ((Pair) obj).getSecond());
             case 11:
                 zzj left = (zzj) obj;
                 zzj right = (zzj) obj2;
@@ -84,11 +84,11 @@ public final class KeyComparator implements Comparator {
             case 15:
                 return AppUtils.compareNullable((Comparable) ((Map.Entry) obj).getKey(), (Comparable) ((Map.Entry) obj2).getKey());
             case 16:
-                return AppUtils.compareNullable((Date) ((Pair2) obj).second, (Date) ((Pair2) obj2).second);
+                return AppUtils.compareNullable((Date) ((Pair) obj).getSecond(), (Date) ((Pair) obj2).getSecond());
             case 17:
                 // Cases 17 and 19 swap the arguments of cases 16 and 18, so later dates and larger
                 // comic ids come first.
-                return AppUtils.compareNullable((Date) ((Pair2) obj2).second, (Date) ((Pair2) obj).second);
+                return AppUtils.compareNullable((Date) ((Pair) obj2).getSecond(), (Date) ((Pair) obj).getSecond());
             case 18:
                 return AppUtils.compareNullable(((ComicDetail2) obj).comicId, ((ComicDetail2) obj2).comicId);
             case 19:

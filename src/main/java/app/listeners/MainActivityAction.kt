@@ -6,7 +6,7 @@ import callbacks.TaskCompleteListener
 import config.ConfigValues
 import config.NotificationPromptType
 import dialog.DialogResultListener
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import fullscreen.FullScreenFragment
 import livedata.LiveDataUtil
 import main.MainViewModelObserver
@@ -127,8 +127,7 @@ class MainActivityAction(
                     // 前回と比較して日付が変わっている -> 今回表示
                     if (lastDate == null ||
                         DateUtil.startOfDay(lastDate) != DateUtil.startOfDay(nowDate)) {
-                        LiveDataExtensions.observeOnce(
-                            AppProvider.getApp().repositories.noticeRepository.loadNotice(),
+                        AppProvider.getApp().repositories.noticeRepository.loadNotice().observeOnce(
                             activity,
                             MainActivityObserver(activity, 0)
                         )
@@ -265,7 +264,7 @@ class MainActivityAction(
                 }
             }
             10 -> {
-                LiveDataExtensions.observeOnceWhen(MainActivityEvents.pendingEvent, activity, MainActivityObserver(activity, 12))
+                MainActivityEvents.pendingEvent.observeOnce(activity, MainActivityObserver(activity, 12))
             }
             11 -> {
                 val viewModel = activity.mainViewModel
@@ -295,7 +294,7 @@ class MainActivityAction(
                 )
             }
             12 -> {
-                LiveDataExtensions.observeOnce(StartupEvents.pendingEvent, activity, MainActivityObserver(activity, 11))
+                StartupEvents.pendingEvent.observeOnce(activity, MainActivityObserver(activity, 11))
             }
             13 -> {
                 // Closing the overlay runs action 7, which hides the compose view and proceeds
@@ -348,7 +347,7 @@ class MainActivityAction(
                 }
 
                 if (!shouldReleaseBlock) {
-                    LiveDataExtensions.observeOnce(LoadingEvents.released, activity, BlockEventObserver.INSTANCE)
+                    LoadingEvents.released.observeOnce(activity, BlockEventObserver.INSTANCE)
                 } else {
                     LaunchRequestHandler.clear()
                     StartupSequence.proceed(8)

@@ -2,7 +2,8 @@ package app.listeners
 
 import analytics.AnalyticsEvent
 import app.api.ApiRequestHelper
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.logging.AnalyticsLogger
 import profile.PointShopFragment
 import app.repository.ExecMagazinePaidCall
@@ -75,11 +76,11 @@ class PurchaseResultListener(
                         false,
                         12
                     )
-                    PopupManager.loadingStates().add(LiveDataExtensions.toLoadingState(data))
+                    PopupManager.loadingStates().add(data.toMediatorLiveData())
                     val callback = PopupManager.purchaseCallback
                     // The callback is cleared before observing, so only this handler receives it.
                     PopupManager.purchaseCallback = null
-                    LiveDataExtensions.observeOnce(data, PaidMagazineHandler(request, callback, 1))
+                    data.observeOnce(PaidMagazineHandler(request, callback, 1))
                 }
             }
         }

@@ -12,6 +12,6 @@ import com.calvotor.mage2.ui.common.activities.SplashActivity
 internal class SplashScreenContent(private val activity: SplashActivity): @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        SplashScreenWithViewModel(activity.viewModel, AppPreferences.userId, Modifier)
+        SplashScreenWithViewModel(activity.viewModel, AppPreferences.uuid, Modifier)
     }
 }

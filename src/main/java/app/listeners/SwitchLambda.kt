@@ -39,7 +39,7 @@ import app.overlay.OverlayBanner
 import app.pager.MagazineTabs
 import app.pager.MagazineTabsLambda
 import app.point.ticket.TopListScreen
-import app.scaffold.SearchScaffold
+import app.compose.SearchScaffold
 import app.shop.point.PurchaseShortageFragment
 import app.viewer.ViewerLauncher
 import com.facebook.internal.J_2

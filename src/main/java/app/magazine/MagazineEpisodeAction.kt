@@ -33,7 +33,7 @@ class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField 
             else -> {
                 val position = (value as Number).toInt()
                 if (position == this.fragment.currentPage) {
-                    this.fragment.getToolbarController()?.let { toolbarController ->
+                    this.fragment.interaction?.let { toolbarController ->
                         val bundle = BundleUtils.intBundleOf((this.magazineData.first as Magazine).magazineCategoryId, (this.magazineData.first as Magazine).magazineId, "magazine_episode_magazine_category_id", "magazine_episode_magazine_id")
                         val titlesFragment = MagazineTitlesFragment()
                         titlesFragment.setArguments(bundle)

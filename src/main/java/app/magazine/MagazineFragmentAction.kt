@@ -26,7 +26,7 @@ import com.calvotor.mage2.generated.model.SubscriptionAsset
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import coroutines.CoroutineDispatcherHolder
 import coroutines.CoroutineLauncher
-import enums.EnumUtils
+import app.util.EnumUtils
 import kotlin.jvm.internal.Lambda
 import subscription.StatusHolder
 import ui.extensions.AppUtils
@@ -80,8 +80,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 }
                 // Observation is tied to the view lifecycle owner, and the filtered list is passed
                 // along with the merged result.
-                observeLiveDataOnce(
-                    AppUtils.mergeLiveData(MultiSourceLiveData(dataList), ResponseMapper(5)),
+                AppUtils.mergeLiveData(MultiSourceLiveData(dataList), ResponseMapper(5)).observeLiveDataOnce(
                     this.fragment.viewLifecycleOwner,
                     SwitchLambda(9, this.fragment, filtered)
                 )
@@ -92,10 +91,10 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 // Runs on the application's scope rather than the fragment's; the toolbar
                 // controller is looked up only when the block executes.
                 CoroutineLauncher.launch(AppUtils.getMageApplication().appScope, CoroutineDispatcherHolder.dispatcher, 0, {
-                    fragment.getToolbarController()?.let { toolbarController ->
+                    fragment.interaction?.let { toolbarController ->
                         val baseToolbarFragment = StatusHolder(0.toByte(), 5).createSubscriptionFragment(
                             (magazineData.first as Magazine).magazineCategoryId,
-                            EnumUtils.lookup((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
+                            EnumUtils.findByCode((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
                             (ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).productId
                         )
                         G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
@@ -105,7 +104,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
             3 -> {
                 val magazineData = value as Pair2
                 // Without a toolbar controller, navigation is skipped silently.
-                this.fragment.getToolbarController()?.let { toolbarController ->
+                this.fragment.interaction?.let { toolbarController ->
                     val magazine = magazineData.first as Magazine
                     // These key names must match what MagazineTitlesFragment reads from its
                     // arguments.
@@ -117,7 +116,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
             }
             4 -> {
                 val magazineData = value as Pair2
-                this.fragment.getToolbarController()?.let { toolbarController ->
+                this.fragment.interaction?.let { toolbarController ->
                     val magazineCategoryId = (magazineData.first as Magazine).magazineCategoryId
                     val bundle = Bundle()
                     // This key must match what BackNumberFragment reads from its arguments.
@@ -132,10 +131,10 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 val magazineData = value as Pair2
                 MageApplication.instance
                 CoroutineLauncher.launch(AppUtils.getMageApplication().appScope, CoroutineDispatcherHolder.dispatcher, 0, {
-                    fragment.getToolbarController()?.let { toolbarController ->
+                    fragment.interaction?.let { toolbarController ->
                         val baseToolbarFragment = StatusHolder(0.toByte(), 5).createSubscriptionFragment(
                             (magazineData.first as Magazine).magazineCategoryId,
-                            EnumUtils.lookup((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
+                            EnumUtils.findByCode((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
                             (ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).productId
                         )
                         G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)

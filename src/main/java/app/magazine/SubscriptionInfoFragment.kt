@@ -42,31 +42,31 @@ class SubscriptionInfoFragment : BaseToolbarFragment() {
         // fails with an NPE that names the resource, so the layout and these ids must stay in
         // sync.
         val text1: View =
-            ViewBindings.a<View>(2131362493, view) ?: throw NullPointerException("Missing required view with ID: "
+            ViewBindings.findChildViewById<View>(view, 2131362493) ?: throw NullPointerException("Missing required view with ID: "
                 .plus(view.resources.getResourceName(2131362493)))
         val text2: View =
-            ViewBindings.a<View>(2131362494, view) ?: throw NullPointerException("Missing required view with ID: "
+            ViewBindings.findChildViewById<View>(view, 2131362494) ?: throw NullPointerException("Missing required view with ID: "
                 .plus(view.resources.getResourceName(2131362494)))
         val text3: View =
-            ViewBindings.a<View>(2131362495, view) ?: throw NullPointerException("Missing required view with ID: "
+            ViewBindings.findChildViewById<View>(view, 2131362495) ?: throw NullPointerException("Missing required view with ID: "
                 .plus(view.resources.getResourceName(2131362495)))
-        val body: TextView = ViewBindings.a<TextView>(2131362496, view) ?: throw NullPointerException("Missing required view with ID: "
+        val body: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362496) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362496)))
-        val question: TextView = ViewBindings.a<TextView>(2131362497, view) ?: throw NullPointerException("Missing required view with ID: "
+        val question: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362497) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362497)))
-        val title: TextView = ViewBindings.a<TextView>(2131362498, view) ?: throw NullPointerException("Missing required view with ID: "
+        val title: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362498) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362498)))
-        val description: TextView = ViewBindings.a<TextView>(2131362499, view) ?: throw NullPointerException("Missing required view with ID: "
+        val description: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362499) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362499)))
-        val actualCount: TextView = ViewBindings.a<TextView>(2131362500, view) ?: throw NullPointerException("Missing required view with ID: "
+        val actualCount: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362500) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362500)))
-        val rules: TextView = ViewBindings.a<TextView>(2131362501, view) ?: throw NullPointerException("Missing required view with ID: "
+        val rules: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362501) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362501)))
-        val previous: TextView = ViewBindings.a<TextView>(2131362502, view) ?: throw NullPointerException("Missing required view with ID: "
+        val previous: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362502) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362502)))
-        val next: TextView = ViewBindings.a<TextView>(2131362503, view) ?: throw NullPointerException("Missing required view with ID: "
+        val next: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362503) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362503)))
-        val bannerBannerArea: ConstraintLayout = ViewBindings.a<ConstraintLayout>(2131362504, view) ?: throw NullPointerException("Missing required view with ID: "
+        val bannerBannerArea: ConstraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362504) ?: throw NullPointerException("Missing required view with ID: "
             .plus(view.resources.getResourceName(2131362504)))
         // The binding is valid only between onCreateView and onDestroyView. The binding!! uses
         // below rely on onViewCreated running inside that window.

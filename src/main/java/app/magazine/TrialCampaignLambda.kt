@@ -7,7 +7,7 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import state.StatusHolder
 import ui.extensions.AppUtils
-import util.EnumUtils
+import app.util.EnumUtils
 
 internal suspend fun trialCampaign(
     subscriptionInfo: GetSubscriptionInfoResponse,
@@ -38,7 +38,7 @@ internal suspend fun trialCampaign(
     val campaignId = appLinkUri.getQueryParameter("campaign_id")?.toIntOrNull()
     // A missing or non-integer campaign_id, or an id that getOrNull cannot map, falls back to
     // NORMAL.
-    val planType = EnumUtils.getOrNull(campaignId, PlanType.values())
+    val planType = EnumUtils.findByCode(campaignId, PlanType.values())
         ?: PlanType.NORMAL
     dispatch(
         initialState.t0,

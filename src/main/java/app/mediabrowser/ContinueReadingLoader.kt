@@ -12,11 +12,11 @@ import com.calvotor.mage2.service.BooksMediaBrowserService
 class ContinueReadingLoader(
     val receiver: BooksMediaBrowserService,
     val cb: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,
-) : (LoadingInfo) -> Unit {
+) : (LoadingInfo<*>) -> Unit {
     /**
      * On failure the header cached from an earlier load is used.
      */
-    override fun invoke(sectionResult: LoadingInfo) {
+    override fun invoke(sectionResult: LoadingInfo<*>) {
         if (sectionResult.status == ResultStatus.SUCCESS) {
             val section = sectionResult.data as DiscoverSection?
             receiver.repository = section?.header

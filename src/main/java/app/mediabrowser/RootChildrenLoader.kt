@@ -16,12 +16,12 @@ import com.calvotor.mage2.service.BooksMediaBrowserService
 class RootChildrenLoader(
     val receiver: BooksMediaBrowserService,
     val continuation: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,
-) : (LoadingInfo) -> Unit {
+) : (LoadingInfo<*>) -> Unit {
     /**
      * On failure the fields cached on the service from an earlier load are reused, so a root list
      * is still built.
      */
-    override fun invoke(sectionResult: LoadingInfo) {
+    override fun invoke(sectionResult: LoadingInfo<*>) {
         if (sectionResult.status == ResultStatus.SUCCESS) {
             // A successful result with null data clears all three cached fields.
             val section = sectionResult.data as DiscoverSection?

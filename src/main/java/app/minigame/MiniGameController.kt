@@ -3,7 +3,7 @@ package app.minigame
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import app.core.Pair2
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.network.NetworkManager
@@ -154,9 +154,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
                     // Reset before sending, so a repeated hidden event cannot send the reward
                     // request twice.
                     isRetryNeeded = false
-                    val request = LiveDataExtensions.asMediator(
-                        NetworkManager.request(MiniGameApiCall(1, null), MinigameCacheCallback(this, 1))
-                    )
+                    val request = NetworkManager.request(MiniGameApiCall(1, null), MinigameCacheCallback(this, 1)).toMediatorLiveData()
                     repository.register(request)
                 }
             }
@@ -179,9 +177,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         onLoaded: (Any) -> Any?,
         onError: (String, Int?, String?) -> Any?
     ) {
-        val request = LiveDataExtensions.asMediator(
-            NetworkManager.request(MiniGameLoadCall(this, onLoaded, null), ResponseHandler(8, this, onError))
-        )
+        val request = NetworkManager.request(MiniGameLoadCall(this, onLoaded, null), ResponseHandler(8, this, onError)).toMediatorLiveData()
         repository.register(request)
     }
 

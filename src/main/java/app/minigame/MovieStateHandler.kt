@@ -1,7 +1,7 @@
 package app.minigame
 
 import androidx.lifecycle.MutableLiveData
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.network.ResultStatus
 import app.repository.RequestResultCallback
@@ -74,7 +74,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
 
                     // 広告再生終了の通知
                     val request = NetworkManager.request(EpisodeFinishCall(this, null), RequestResultCallback(this, 5))
-                    repository.register(LiveDataExtensions.asMediator(request))
+                    repository.register(request.toMediatorLiveData())
                 }
             }
             // 報酬通知

@@ -1,7 +1,5 @@
 package app.network
 
-import common.AppUtils
-import listutil.ListUtils
 import java.security.MessageDigest
 
 class HashHeaderFactory : Function2<Map<String, Any?>?, Map<String, Any?>, Map<String, String>> {
@@ -19,7 +17,7 @@ class HashHeaderFactory : Function2<Map<String, Any?>?, Map<String, Any?>, Map<S
             } else {
                 // Query values are lists joined with commas, so the key is wrapped in a list to
                 // fit the same joiner.
-                val wrapped = ListUtils.wrapInList(hashKey)
+                val wrapped = listOf(hashKey)
                 val paramsMap = queryParams + Pair("hash_key", wrapped)
                 NetworkManager.buildHash(
                     paramsMap, ResultSelector.listJoiner
@@ -34,7 +32,7 @@ class HashHeaderFactory : Function2<Map<String, Any?>?, Map<String, Any?>, Map<S
                 val hexByte = String.format("%02x", b)
                 hashStr = hashStr + hexByte
             }
-            AppUtils.pairToMap("x-mgpk-hash", hashStr)
+            mapOf("x-mgpk-hash" to hashStr)
         } else {
             emptyMap()
         }

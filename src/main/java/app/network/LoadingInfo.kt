@@ -1,9 +1,9 @@
 package app.network
 
-data class LoadingInfo(val status: ResultStatus, val data: Any?, val message: String?) {
+data class LoadingInfo<out T>(val status: ResultStatus, val data: T?, val message: String?) {
     /**
      * Status and message carry over unchanged; only the payload is replaced.
      */
-    fun mapData(transform: (Any?) -> Any?): LoadingInfo =
+    fun <R> mapData(transform: (T?) -> R?): LoadingInfo<R> =
         LoadingInfo(status, transform(data), message)
 }

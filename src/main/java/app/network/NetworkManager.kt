@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import responses.toErrorResponse
+import app.db.persistent.toErrorResponse
 import app.listeners.KeyComparator
 import java.security.MessageDigest
 import java.util.concurrent.locks.ReentrantLock
@@ -24,6 +24,7 @@ object NetworkManager {
      */
     val lock = ReentrantLock()
     var throttleMillis: Long = 0
+    @JvmField
     var hashEnabled: Boolean = false
     var hashKey: String? = null
     var serverDate: String = ""
@@ -86,11 +87,11 @@ object NetworkManager {
     fun launchRequest(
         fetchBlock: suspend () -> Any?,
         getResultData: (Any?) -> Any?,
-        data: MutableLiveData<LoadingInfo>? = null,
+        data: MutableLiveData<in LoadingInfo<Nothing>>? = null,
         keepLock: Boolean = false
-    ): Pair<MutableLiveData<LoadingInfo>, Job> {
+    ): Pair<MutableLiveData<LoadingInfo<*>>, Job> {
         // Passing the caller's LiveData lets repeated requests update the same observers.
-        val liveData = data ?: MutableLiveData()
+        val liveData = (data ?: MutableLiveData<LoadingInfo<*>>()) as MutableLiveData<LoadingInfo<*>>
         // postValue coalesces, so a very fast result can replace LOADING before observers see it.
         liveData.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
         val app = MageApplication.getInstance()
@@ -109,7 +110,7 @@ object NetworkManager {
                         lock.unlock()
                     }
                     val response = fetchBlock()
-                    val info = toErrorResponse(response)
+                    val info = response?.let { toErrorResponse(it) }
                     if (info != null) {
                         responseData.postValue(info)
                     }
@@ -164,11 +165,12 @@ object NetworkManager {
      * @param getResultData mapping function from raw response to wanted data
      * @param data optional MutableLiveData to update
      */
+    @JvmStatic
     fun request(
         fetchBlock: suspend () -> Any?,
         getResultData: (Any?) -> Any?,
-        data: MutableLiveData<LoadingInfo>? = null,
+        data: MutableLiveData<in LoadingInfo<Nothing>>? = null,
         keepLock: Boolean = false
-    ): LiveData<LoadingInfo> =
+    ): LiveData<LoadingInfo<*>> =
         launchRequest(fetchBlock, getResultData, data, keepLock).first
 }

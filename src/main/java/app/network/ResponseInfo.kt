@@ -1,6 +1,6 @@
 package app.network
 
-import common.AppUtils
+import app.util3.AppUtils
 
 /**
  * Holds the status and related information of a response.

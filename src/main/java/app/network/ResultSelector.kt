@@ -10,7 +10,7 @@ class ResultSelector private constructor(private val kind: Int) :
      * Lists join with "," and no spaces.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
-        0 -> (value as LoadingInfo).status
+        0 -> (value as LoadingInfo<*>).status
         1 -> value as String
         else -> (value as List<*>).joinToString(",")
     }

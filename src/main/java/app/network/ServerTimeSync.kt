@@ -9,7 +9,7 @@ class ServerTimeSync : Function3<Long, Long, String, Unit> {
         // This is the round-trip time in milliseconds. For example, sent at 1000 and answered at
         // 1250 gives 250.
         val clientDate = responseTime - requestTime
-        val parsedServerDate = AppUtil.parseDateWithDefaults(
+        val parsedServerDate = AppUtil.parseDate(
             serverDate, "EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US
         )
         // An unparseable server date adds no sample and leaves the current selection unchanged.

@@ -1,5 +1,6 @@
 package app.pager
 
+import com.calvotor.mage2.R
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
@@ -7,7 +8,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MutableLiveData
 import app.comic.notify.PreNotificationPermissionDialog
 import app.coroutine.CoroutineContextHolder
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.dialog.CommentActionDialog
 import app.dialog.ConfirmDialogFragment
 import app.dialog.DefaultCallbacks
@@ -111,7 +112,7 @@ internal class ActionLambda(
                 )
                 // The request has already started. A LiveData keeps its latest value, so a result
                 // that arrives before these sources are added is still delivered.
-                viewModel.sessionSource.add(LiveDataExtensions.toMediator(request))
+                viewModel.sessionSource.add(request.toMediatorLiveData())
                 viewModel.weeklyList.addSource(request, ForwardingObserver(28, ResultForwardLambda(viewModel, request, 1)))
                 // This load starts at once and does not wait for the weekly result.
                 fragment.viewModel.loadAllTitles()
@@ -143,8 +144,7 @@ internal class ActionLambda(
                 val fragment = view.fragment ?: return Unit
                 // The observer is tied to the fragment's view lifecycle and is removed when that
                 // view is destroyed.
-                observeLiveData(
-                    view.topViewModel.loungeItemLiveData,
+                view.topViewModel.loungeItemLiveData.observeLiveData(
                     fragment.viewLifecycleOwner,
                     A9.c_2(view, 14),
                 )
@@ -153,8 +153,7 @@ internal class ActionLambda(
             17 -> {
                 val view = target as TopTodayTitleComposeView
                 val fragment = view.fragment ?: return Unit
-                observeLiveData(
-                    view.topViewModel.serialItemLiveData,
+                view.topViewModel.serialItemLiveData.observeLiveData(
                     fragment.viewLifecycleOwner,
                     A9.c_2(view, 15),
                 )

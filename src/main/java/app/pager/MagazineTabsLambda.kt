@@ -15,7 +15,7 @@ import app.repository.SwitchedLambda
 import app.sort.CommentHistoryFragment
 import app.ui.button.magazineDetailContent
 import app.ui.compose.EpisodeListItem
-import app.ui.search.SearchScaffold
+import app.compose.SearchScaffold
 import app.util.CollectionConverters
 import app.util5.AppUtil
 import app.viewmodel.StateFlowViewModel

@@ -12,7 +12,7 @@ import app.collection.TrackedList
 import app.comic.IncrementalSearch
 import app.data.history.ContentGenre
 import app.data.history.ViewedTitleEntity
-import app.enums.EnumUtils
+import app.util.EnumUtils
 import app.handler.ItemSelectHandler
 import app.lists.StableList
 import app.magazine.ui.PurchasedMagazineItem
@@ -144,7 +144,7 @@ class PagerItemLambda(
                     val searchItem: IncrementalSearch = (source as List<*>).get(index) as IncrementalSearch
                     val titleId = searchItem.titleId
                     // A type that is unknown or out of range gives null and falls back to MANGA.
-                    val genre: ContentGenre? = EnumUtils.getOrNull(searchItem.type, ContentGenre.values()) as ContentGenre?
+                    val genre: ContentGenre? = EnumUtils.findByCode(searchItem.type, ContentGenre.values()) as ContentGenre?
                     val btnCorner = ContentGenre.MANGA
                     val genreTypeValue = genre ?: btnCorner
                     // Example: flags 0x1c02 gives 0x1c02 and 14 = 0x2, and 0xe010 and 0xe000 =

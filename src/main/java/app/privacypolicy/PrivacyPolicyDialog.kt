@@ -27,7 +27,7 @@ import app.R
 import app.ui.compose.LogoutDialog
 import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
-import app.ui.testtag.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.unit.nonScaledSp
 
 

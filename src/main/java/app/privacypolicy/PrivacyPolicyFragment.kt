@@ -46,7 +46,7 @@ class PrivacyPolicyFragment : BaseDialogFragment() {
     ): View {
         // Read once each time the view is created, so a later change to the preference is not seen
         // until the view is rebuilt.
-        val showLogout = AppPreferences.viewerComicTutorialViewed2
+        val showLogout = AppPreferences.loggedIn
         return ComposeView(requireContext()).also { composeView ->
             composeView.setContent {
                 ShowPrivacyPolicyDialog(

@@ -29,6 +29,6 @@ public final class AccountPreSaveCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
-        return new AccountApi(null, 1, null).preSaveAccount(this.$account, this.$password);
+        return new AccountApi().preSaveAccount(this.$account, this.$password);
     }
 }

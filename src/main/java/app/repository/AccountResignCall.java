@@ -30,7 +30,7 @@ public final class AccountResignCall extends SuspendLambda implements Function1 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AccountApi accountApi = new AccountApi(null, 1, null);
+        AccountApi accountApi = new AccountApi();
         return accountApi.accountResign(AppPreferences.getUserId2());
     }
 }

@@ -24,7 +24,7 @@ import app.torvenor.ClickListener
 import app.viewer3.MagazineEpisodeData
 import viewer.PageViewHolder
 import app.prefs.AppPreferences
-import app.ads2.ResponseResult
+import app.network.LoadingInfo as ResponseResult
 import app.network.ResultStatus
 import app.ui.viewer.BaseViewerFragment
 

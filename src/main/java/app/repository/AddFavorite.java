@@ -37,6 +37,6 @@ public final class AddFavorite extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new FavoriteApi(null, 1, null).addFavorite(this.titleId);
+        return new FavoriteApi().addFavorite(this.titleId);
     }
 }

@@ -31,7 +31,7 @@ public final class AdvertisementClickCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        AdvertisementApi advertisementApi = new AdvertisementApi(null, 1, null);
+        AdvertisementApi advertisementApi = new AdvertisementApi();
         int i = this.clickType;
         if (i == 0) {
             throw null;

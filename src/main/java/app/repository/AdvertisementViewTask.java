@@ -38,7 +38,7 @@ public final class AdvertisementViewTask extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AdvertisementApi advertisementApi = new AdvertisementApi(null, 1, null);
+        AdvertisementApi advertisementApi = new AdvertisementApi();
         int i = this.viewType;
         // viewType is fixed at 1, so this branch always runs and the call always passes 1 between
         // the two ids.

@@ -33,6 +33,6 @@ public final class AppBootTask extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new AppApi(null, 1, null).appBoot();
+        return new AppApi().appBoot();
     }
 }

@@ -24,6 +24,6 @@ public final class AppSplashCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new AppApi(null, 1, null).appSplash();
+        return new AppApi().appSplash();
     }
 }

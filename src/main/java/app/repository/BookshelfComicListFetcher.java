@@ -45,6 +45,6 @@ public final class BookshelfComicListFetcher extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // The params are sent as their label. Page, page size and sort order are forwarded without
         // checks.
-        return new BookshelfApi(null, 1, null).bookshelfComicList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
+        return new BookshelfApi().bookshelfComicList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
     }
 }

@@ -36,6 +36,6 @@ public final class CancelComicReservation extends ContinuationImpl implements Fu
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any failure carried in the resume result is thrown here, before the cancel is sent.
         BarcodeWriterBase.throwIfFailed(obj);
-        return new ComicApi(null, 1, null).comicReservationCancel(this.comicId);
+        return new ComicApi().comicReservationCancel(this.comicId);
     }
 }

@@ -33,6 +33,6 @@ public final class CheckSubscriptionItemCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new SubscriptionApi(null, 1, null).checkSubscriptionItem(this.itemId, this.platformType);
+        return new SubscriptionApi().checkSubscriptionItem(this.itemId, this.platformType);
     }
 }

@@ -32,7 +32,7 @@ public final class ComicDetailListCall extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         MasterSyncMode masterSyncMode = this.$filter;
         // A null filter sends code 0. The first argument to comicDetailList is always 0 here.
         int code = masterSyncMode != null ? masterSyncMode.code : 0;

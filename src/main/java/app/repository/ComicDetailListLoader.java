@@ -31,7 +31,7 @@ public final class ComicDetailListLoader extends V8.i_2 implements c9.l_2 {
     public final Object invokeSuspend(final Object $result) {
         final U8.a_2 coroutine_SUSPENDED = U8.a_2.COROUTINE_SUSPENDED;
         a.a_2.L($result);
-        final ComicApi comicApi = new ComicApi(null, 1, null);
+        final ComicApi comicApi = new ComicApi();
         final MasterSyncMode $filter = this.$filter;
         int code = 0;
         // A missing filter is sent as code 0. The second argument is fixed at 0.

@@ -36,6 +36,6 @@ public final class ComicLastPageFetcher extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A new ComicApi is made per call, and its result is returned with no check here.
-        return new ComicApi(null, 1, null).zenteTixLastpage(this.$comicId);
+        return new ComicApi().zenteTixLastpage(this.$comicId);
     }
 }

@@ -30,6 +30,6 @@ public final class ComicListFetcher extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
 
         // The API result is returned directly, with no status wrapping.
-        return new ComicApi(null, 1, null).comicList(titleId);
+        return new ComicApi().comicList(titleId);
     }
 }

@@ -39,7 +39,7 @@ public final class ComicPaidBulkFetcher extends V8.i_2 implements c9.l_2 {
 
         a.a_2.L(obj);
 
-        ComicApi api = new ComicApi(null, 1, null);
+        ComicApi api = new ComicApi();
         // Every element must be an Integer, or toArray throws; an empty list sends an empty array.
         Integer[] ids = (Integer[])comicIds.toArray(new Integer[0]);
         int paidType = this.paidType;

@@ -36,7 +36,7 @@ public final class ComicReservationCall extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         // A fresh client is built per run. The arguments go to comicReservation in the order
         // library type, sort type, offset.
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         int sortType = this.$sortType;
         int offset = this.$offset;
         return comicApi.comicReservation(this.$libraryType, sortType, offset);

@@ -29,7 +29,7 @@ public final class DeleteAllViewedTitlesCall extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        TitleApi titleApi = new TitleApi(null, 1, null);
+        TitleApi titleApi = new TitleApi();
         return titleApi.deleteTitleViewedAll();
     }
 }

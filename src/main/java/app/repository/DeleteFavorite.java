@@ -37,6 +37,6 @@ public final class DeleteFavorite extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new FavoriteApi(null, 1, null).deleteFavorite(this.titleId);
+        return new FavoriteApi().deleteFavorite(this.titleId);
     }
 }

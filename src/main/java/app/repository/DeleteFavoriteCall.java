@@ -31,7 +31,7 @@ public final class DeleteFavoriteCall extends SuspendLambda implements Function1
     @Override
     public final Object invokeSuspend(Object result) {
         // The API response is returned unchanged to the caller.
-        FavoriteApi favoriteApi = new FavoriteApi(null, 1, null);
+        FavoriteApi favoriteApi = new FavoriteApi();
         return favoriteApi.deleteFavorite(this.$favoriteInfoId);
     }
 }

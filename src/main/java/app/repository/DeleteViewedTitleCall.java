@@ -31,7 +31,7 @@ public final class DeleteViewedTitleCall extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A new client is built on every run and the response is returned unchanged.
-        TitleApi titleApi = new TitleApi(null, 1, null);
+        TitleApi titleApi = new TitleApi();
         return titleApi.deleteTitleViewed(this.$titleId);
     }
 }

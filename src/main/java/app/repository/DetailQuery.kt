@@ -1,9 +1,9 @@
 package app.repository
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import app.comic.ComicDetail2
 import app.comic.Episode2
 import app.comic.Magazine2
@@ -51,7 +51,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 // Appends one "?" per id, separated by commas, so 3 ids give "IN (?,?,?)". An
                 // empty array gives "IN ()". SQLite accepts that, matches no rows and returns an
                 // empty list.
-                StringUtil.appendPlaceholders(builder, length)
+                appendPlaceholders(builder, length)
                 // The bind-argument count and the placeholder count both come from length, so they
                 // always agree.
                 val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), length)
@@ -67,7 +67,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 // Room throws here if the current thread is inside a suspending transaction, so
                 // this blocking read must not be called from within one.
                 roomDatabase.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(roomDatabase, query, false)
+                val cursor = query(roomDatabase, query, false)
                 // The finally block closes the cursor and releases the query even if a column
                 // lookup or row read throws. After release the query belongs to Room's pool again
                 // and must not be touched.
@@ -75,24 +75,24 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                     // Columns are looked up by name, so the table's column order does not matter.
                     // A missing or renamed column throws IllegalArgumentException before any row
                     // is read.
-                    val comicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comic_id")
-                    val titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id")
-                    val comicNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comic_name")
-                    val volumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "volume")
-                    val publishedOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "published_order")
-                    val coverImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_image_url")
-                    val badgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badge")
-                    val pointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "point")
-                    val isTrialReadingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_trial_reading")
-                    val isViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_viewed")
-                    val viewingDirectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewing_direction")
-                    val volumeDetailTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "volume_detail_text")
-                    val bonusOutlineTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonus_outline_text")
-                    val bonusDetailTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonus_detail_text")
-                    val contentsTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contents_text")
-                    val discountPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount_point")
-                    val campaignTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaign_text")
-                    val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_at")
+                    val comicIdIndex = getColumnIndexOrThrow(cursor, "comic_id")
+                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+                    val comicNameIndex = getColumnIndexOrThrow(cursor, "comic_name")
+                    val volumeIndex = getColumnIndexOrThrow(cursor, "volume")
+                    val publishedOrderIndex = getColumnIndexOrThrow(cursor, "published_order")
+                    val coverImageUrlIndex = getColumnIndexOrThrow(cursor, "cover_image_url")
+                    val badgeIndex = getColumnIndexOrThrow(cursor, "badge")
+                    val pointIndex = getColumnIndexOrThrow(cursor, "point")
+                    val isTrialReadingIndex = getColumnIndexOrThrow(cursor, "is_trial_reading")
+                    val isViewedIndex = getColumnIndexOrThrow(cursor, "is_viewed")
+                    val viewingDirectionIndex = getColumnIndexOrThrow(cursor, "viewing_direction")
+                    val volumeDetailTextIndex = getColumnIndexOrThrow(cursor, "volume_detail_text")
+                    val bonusOutlineTextIndex = getColumnIndexOrThrow(cursor, "bonus_outline_text")
+                    val bonusDetailTextIndex = getColumnIndexOrThrow(cursor, "bonus_detail_text")
+                    val contentsTextIndex = getColumnIndexOrThrow(cursor, "contents_text")
+                    val discountPointIndex = getColumnIndexOrThrow(cursor, "discount_point")
+                    val campaignTextIndex = getColumnIndexOrThrow(cursor, "campaign_text")
+                    val updateAtIndex = getColumnIndexOrThrow(cursor, "update_at")
                     // Presized to the row count so the list never regrows while filling.
                     val result = ArrayList<ComicDetail2>(cursor.count)
                     // Nullable columns are checked with isNull before reading, so SQL NULL becomes
@@ -185,7 +185,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 val builder = StringBuilder("SELECT * FROM Episode WHERE episode_id in (")
                 val ids = first
                 val length = ids.size
-                StringUtil.appendPlaceholders(builder, length)
+                appendPlaceholders(builder, length)
                 val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), length)
                 var index = 1
                 for (id in ids) {
@@ -194,34 +194,34 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 }
                 val roomDatabase = dao.database
                 roomDatabase.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(roomDatabase, query, false)
+                val cursor = query(roomDatabase, query, false)
                 val list = try {
-                    val episodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id")
-                    val badgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badge")
-                    val bonusPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonus_point")
-                    val comicVolumeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comic_volume")
-                    val episodeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_name")
-                    val featuredTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "featured_text")
-                    val firstPageImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_page_image_url")
+                    val episodeIdIndex = getColumnIndexOrThrow(cursor, "episode_id")
+                    val badgeIndex = getColumnIndexOrThrow(cursor, "badge")
+                    val bonusPointIndex = getColumnIndexOrThrow(cursor, "bonus_point")
+                    val comicVolumeIndex = getColumnIndexOrThrow(cursor, "comic_volume")
+                    val episodeNameIndex = getColumnIndexOrThrow(cursor, "episode_name")
+                    val featuredTextIndex = getColumnIndexOrThrow(cursor, "featured_text")
+                    val firstPageImageUrlIndex = getColumnIndexOrThrow(cursor, "first_page_image_url")
                     // The column is literally named "index". Only its name is used here, for the
                     // cursor lookup.
-                    val indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index")
-                    val isViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_viewed")
+                    val indexIndex = getColumnIndexOrThrow(cursor, "index")
+                    val isViewedIndex = getColumnIndexOrThrow(cursor, "is_viewed")
                     // is_viewed_last_page and magazine_id are nullable, unlike is_viewed and
                     // title_id, which are read as plain Ints.
-                    val isViewedLastPageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_viewed_last_page")
-                    val magazineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_id")
-                    val magazineNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_name")
-                    val pointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "point")
-                    val rentalFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rental_finish_time")
-                    val shortIntroductionTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "short_introduction_text")
-                    val thumbnailImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_image_url")
-                    val ticketRentalEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ticket_rental_enabled")
-                    val titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id")
-                    val viewingDirectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewing_direction")
-                    val webThumbnailImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_thumbnail_image_url")
-                    val viewEvdaNorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_bulk_buy")
-                    val singleSaleEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "single_sale_enabled")
+                    val isViewedLastPageIndex = getColumnIndexOrThrow(cursor, "is_viewed_last_page")
+                    val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
+                    val magazineNameIndex = getColumnIndexOrThrow(cursor, "magazine_name")
+                    val pointIndex = getColumnIndexOrThrow(cursor, "point")
+                    val rentalFinishTimeIndex = getColumnIndexOrThrow(cursor, "rental_finish_time")
+                    val shortIntroductionTextIndex = getColumnIndexOrThrow(cursor, "short_introduction_text")
+                    val thumbnailImageUrlIndex = getColumnIndexOrThrow(cursor, "thumbnail_image_url")
+                    val ticketRentalEnabledIndex = getColumnIndexOrThrow(cursor, "ticket_rental_enabled")
+                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+                    val viewingDirectionIndex = getColumnIndexOrThrow(cursor, "viewing_direction")
+                    val webThumbnailImageUrlIndex = getColumnIndexOrThrow(cursor, "web_thumbnail_image_url")
+                    val viewEvdaNorIndex = getColumnIndexOrThrow(cursor, "view_bulk_buy")
+                    val singleSaleEnabledIndex = getColumnIndexOrThrow(cursor, "single_sale_enabled")
                     val result = ArrayList<Episode2>(cursor.count)
                     while (cursor.moveToNext()) {
                         result.add(
@@ -318,7 +318,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 val builder = StringBuilder("SELECT * FROM Magazine WHERE magazine_id in (")
                 val ids = first
                 val length = ids.size
-                StringUtil.appendPlaceholders(builder, length)
+                appendPlaceholders(builder, length)
                 val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), length)
                 var index = 1
                 for (id in ids) {
@@ -327,23 +327,23 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 }
                 val roomDatabase = dao.database
                 roomDatabase.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(roomDatabase, query, false)
+                val cursor = query(roomDatabase, query, false)
                 val list = try {
-                    val magazineIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_id")
-                    val badgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badge")
-                    val coverImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_image_url")
-                    val descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description")
+                    val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
+                    val badgeIndex = getColumnIndexOrThrow(cursor, "badge")
+                    val coverImageUrlIndex = getColumnIndexOrThrow(cursor, "cover_image_url")
+                    val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
                     // episode_id_list and hiatus_title_id_list are read as raw strings. They are
                     // not split into ids here.
-                    val episodeIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id_list")
-                    val hiatusTitleIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
-                    val issueTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "issue_text")
-                    val isSubscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_subscription")
-                    val magazineCategoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_category_id")
-                    val magazineCategoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_category_name")
-                    val paidPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paid_point")
-                    val releaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "release_date")
-                    val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_at")
+                    val episodeIdListIndex = getColumnIndexOrThrow(cursor, "episode_id_list")
+                    val hiatusTitleIdListIndex = getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
+                    val issueTextIndex = getColumnIndexOrThrow(cursor, "issue_text")
+                    val isSubscriptionIndex = getColumnIndexOrThrow(cursor, "is_subscription")
+                    val magazineCategoryIdIndex = getColumnIndexOrThrow(cursor, "magazine_category_id")
+                    val magazineCategoryNameIndex = getColumnIndexOrThrow(cursor, "magazine_category_name")
+                    val paidPointIndex = getColumnIndexOrThrow(cursor, "paid_point")
+                    val releaseDateIndex = getColumnIndexOrThrow(cursor, "release_date")
+                    val updateAtIndex = getColumnIndexOrThrow(cursor, "update_at")
                     val result = ArrayList<Magazine2>(cursor.count)
                     while (cursor.moveToNext()) {
                         result.add(
@@ -391,7 +391,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 val builder = StringBuilder("SELECT * FROM Title WHERE title_id in (")
                 val ids = first
                 val length = ids.size
-                StringUtil.appendPlaceholders(builder, length)
+                appendPlaceholders(builder, length)
                 val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), length)
                 var index = 1
                 for (id in ids) {
@@ -400,43 +400,43 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                 }
                 val roomDatabase = dao.database
                 roomDatabase.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(roomDatabase, query, false)
+                val cursor = query(roomDatabase, query, false)
                 val list = try {
-                    val titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id")
-                    val authorTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author_text")
-                    val bannerImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "banner_image_url")
-                    val campaignTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "campaign_text")
-                    val communityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "community_id")
-                    val episodeFreeUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_free_updated")
+                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+                    val authorTextIndex = getColumnIndexOrThrow(cursor, "author_text")
+                    val bannerImageUrlIndex = getColumnIndexOrThrow(cursor, "banner_image_url")
+                    val campaignTextIndex = getColumnIndexOrThrow(cursor, "campaign_text")
+                    val communityIdIndex = getColumnIndexOrThrow(cursor, "community_id")
+                    val episodeFreeUpdatedIndex = getColumnIndexOrThrow(cursor, "episode_free_updated")
                     // episode_id_list and genre_id_list stay raw strings, the same as the list
                     // columns in the Magazine branch.
-                    val episodeIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id_list")
-                    val episodeOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_order")
-                    val favoriteDisplayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_display")
-                    val favoriteScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_score")
-                    val favoriteStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_status")
-                    val featureImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "feature_image_url")
-                    val firstEpisodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_episode_id")
-                    val freeEpisodeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "free_episode_count")
-                    val freeEpisodeUpdateCycleTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "free_episode_update_cycle_text")
-                    val genreIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genre_id_list")
-                    val introductionTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "introduction_text")
-                    val shortIntroductionTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "short_introduction_text")
+                    val episodeIdListIndex = getColumnIndexOrThrow(cursor, "episode_id_list")
+                    val episodeOrderIndex = getColumnIndexOrThrow(cursor, "episode_order")
+                    val favoriteDisplayIndex = getColumnIndexOrThrow(cursor, "favorite_display")
+                    val favoriteScoreIndex = getColumnIndexOrThrow(cursor, "favorite_score")
+                    val favoriteStatusIndex = getColumnIndexOrThrow(cursor, "favorite_status")
+                    val featureImageUrlIndex = getColumnIndexOrThrow(cursor, "feature_image_url")
+                    val firstEpisodeIdIndex = getColumnIndexOrThrow(cursor, "first_episode_id")
+                    val freeEpisodeCountIndex = getColumnIndexOrThrow(cursor, "free_episode_count")
+                    val freeEpisodeUpdateCycleTextIndex = getColumnIndexOrThrow(cursor, "free_episode_update_cycle_text")
+                    val genreIdListIndex = getColumnIndexOrThrow(cursor, "genre_id_list")
+                    val introductionTextIndex = getColumnIndexOrThrow(cursor, "introduction_text")
+                    val shortIntroductionTextIndex = getColumnIndexOrThrow(cursor, "short_introduction_text")
                     // last_read_episode_id is nullable, while first_episode_id is read as a plain
                     // Int.
-                    val lastReadEpisodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_episode_id")
-                    val magazineCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_category")
-                    val newEpisodeUpdateCycleTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new_episode_update_cycle_text")
-                    val noticeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notice_text")
-                    val publishCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publish_category")
-                    val supportDisplayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "support_display")
-                    val supportScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "support_score")
-                    val supportStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "support_status")
-                    val thumbnailImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_image_url")
-                    val thumbnailRectImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_rect_image_url")
-                    val titleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_name")
-                    val titleTicketEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_ticket_enabled")
-                    val updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_at")
+                    val lastReadEpisodeIdIndex = getColumnIndexOrThrow(cursor, "last_read_episode_id")
+                    val magazineCategoryIndex = getColumnIndexOrThrow(cursor, "magazine_category")
+                    val newEpisodeUpdateCycleTextIndex = getColumnIndexOrThrow(cursor, "new_episode_update_cycle_text")
+                    val noticeTextIndex = getColumnIndexOrThrow(cursor, "notice_text")
+                    val publishCategoryIndex = getColumnIndexOrThrow(cursor, "publish_category")
+                    val supportDisplayIndex = getColumnIndexOrThrow(cursor, "support_display")
+                    val supportScoreIndex = getColumnIndexOrThrow(cursor, "support_score")
+                    val supportStatusIndex = getColumnIndexOrThrow(cursor, "support_status")
+                    val thumbnailImageUrlIndex = getColumnIndexOrThrow(cursor, "thumbnail_image_url")
+                    val thumbnailRectImageUrlIndex = getColumnIndexOrThrow(cursor, "thumbnail_rect_image_url")
+                    val titleNameIndex = getColumnIndexOrThrow(cursor, "title_name")
+                    val titleTicketEnabledIndex = getColumnIndexOrThrow(cursor, "title_ticket_enabled")
+                    val updateAtIndex = getColumnIndexOrThrow(cursor, "update_at")
                     val result = ArrayList<Title2>(cursor.count)
                     while (cursor.moveToNext()) {
                         result.add(

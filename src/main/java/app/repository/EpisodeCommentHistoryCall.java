@@ -30,6 +30,6 @@ public final class EpisodeCommentHistoryCall extends V8.i_2 implements c9.l_2 {
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
         // Argument order is episode id, page size, then page.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentHistory(this.$episodeId, this.pageSize, this.$page);
+        return new EpisodeCommentApi().getEpisodeCommentHistory(this.$episodeId, this.pageSize, this.$page);
     }
 }

@@ -29,6 +29,6 @@ public final class EpisodeCommentLatestCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLatest(this.$episodeId, this.$page);
+        return new EpisodeCommentApi().getEpisodeCommentLatest(this.$episodeId, this.$page);
     }
 }

@@ -24,6 +24,6 @@ public final class EpisodeCommentLikeNoticeCall extends V8.i_2 implements c9.l_2
     @Override
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikeNotice();
+        return new EpisodeCommentApi().getEpisodeCommentLikeNotice();
     }
 }

@@ -27,6 +27,6 @@ public final class EpisodeCommentMuteCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentMute(this.$episodeId);
+        return new EpisodeCommentApi().getEpisodeCommentMute(this.$episodeId);
     }
 }

@@ -36,6 +36,6 @@ public final class EpisodeShareTask extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new EpisodeApi(null, 1, null).episodeShare(this.episodeId);
+        return new EpisodeApi().episodeShare(this.episodeId);
     }
 }

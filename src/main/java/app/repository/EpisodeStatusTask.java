@@ -38,6 +38,6 @@ public final class EpisodeStatusTask extends SuspendLambda implements Function1 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Arguments go in as episodeId, then titleId, the same order the constructor takes them.
-        return new EpisodeApi(null, 1, null).getEpisodeStatus(this.episodeId, this.titleId);
+        return new EpisodeApi().getEpisodeStatus(this.episodeId, this.titleId);
     }
 }

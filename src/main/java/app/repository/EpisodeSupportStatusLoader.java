@@ -55,21 +55,21 @@ public final class EpisodeSupportStatusLoader extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ComicEntryDao comicEntryDao = this.database.comicEntryDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM EpisodeSupportStatus WHERE episode_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EpisodeSupportStatus WHERE episode_id = ?", 1);
         // Binds episodeId to the only placeholder, at position 1. The query was created with one
         // argument slot.
         query.k(1, this.episodeId);
         RoomDatabase roomDatabase = (RoomDatabase) comicEntryDao.database;
         roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList findByEpisode;
         try {
             // Column positions are looked up by name, so the mapping does not depend on column
             // order in the table.
-            int episodeIdIndex = CursorUtil.a(cursor, "episode_id");
-            int titleIdIndex = CursorUtil.a(cursor, "title_id");
-            int supportStatusIndex = CursorUtil.a(cursor, "support_status");
-            int idIndex = CursorUtil.a(cursor, "id");
+            int episodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int supportStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "support_status");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The list is presized to the cursor's row count.
             findByEpisode = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

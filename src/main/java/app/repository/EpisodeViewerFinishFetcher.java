@@ -36,6 +36,6 @@ public final class EpisodeViewerFinishFetcher extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A new EpisodeApi is made per call, and its result is returned without checks.
-        return new EpisodeApi(null, 1, null).getViewerFinish(this.$episodeId);
+        return new EpisodeApi().getViewerFinish(this.$episodeId);
     }
 }

@@ -37,6 +37,6 @@ public final class EventInfoFetcher extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new EventApi(null, 1, null).getEventInfo(this.$eventId, this.$page);
+        return new EventApi().getEventInfo(this.$eventId, this.$page);
     }
 }

@@ -37,6 +37,6 @@ public final class EventListFetcher extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new EventApi(null, 1, null).getEventList(this.$page, this.$pageSize);
+        return new EventApi().getEventList(this.$page, this.$pageSize);
     }
 }

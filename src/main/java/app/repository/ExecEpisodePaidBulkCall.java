@@ -37,6 +37,6 @@ public final class ExecEpisodePaidBulkCall extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
         // useCoupon is sent as 1 for true and 0 for false. bookId, tier and paymentType are sent
         // unchanged, in field order.
-        return new EpisodeApi(null, 1, null).execEpisodePaidBulk(P8.s_2.k0(this.episodeIds), this.bookId, this.tier, this.useCoupon ? 1 : 0, this.paymentType);
+        return new EpisodeApi().execEpisodePaidBulk(P8.s_2.k0(this.episodeIds), this.bookId, this.tier, this.useCoupon ? 1 : 0, this.paymentType);
     }
 }

@@ -34,6 +34,6 @@ public final class ExecEpisodePaidCall extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
         // useTicket is sent as 1 for true and 0 for false. The arguments go in field order:
         // episodeId, bookId, flag, paymentType.
-        return new EpisodeApi(null, 1, null).execEpisodePaid(this.episodeId, this.bookId, this.useTicket ? 1 : 0, this.paymentType);
+        return new EpisodeApi().execEpisodePaid(this.episodeId, this.bookId, this.useTicket ? 1 : 0, this.paymentType);
     }
 }

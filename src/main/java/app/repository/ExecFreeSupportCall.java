@@ -32,6 +32,6 @@ public final class ExecFreeSupportCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new SupportApi(null, 1, null).execFreeSupport(this.supportId, this.categoryId);
+        return new SupportApi().execFreeSupport(this.supportId, this.categoryId);
     }
 }

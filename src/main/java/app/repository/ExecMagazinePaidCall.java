@@ -32,6 +32,6 @@ public final class ExecMagazinePaidCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new MagazineApi(null, 1, null).execMagazinePaid(this.magazineId, this.planId);
+        return new MagazineApi().execMagazinePaid(this.magazineId, this.planId);
     }
 }

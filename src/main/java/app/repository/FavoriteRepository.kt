@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.database.DatabaseProvider
 import app.network.NetworkManager
-import app.ads2.ResponseResult
+import app.network.LoadingInfo as ResponseResult
 import app.network.ResultStatus
 
 class FavoriteRepository : Callback {

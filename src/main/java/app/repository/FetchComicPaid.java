@@ -39,6 +39,6 @@ public final class FetchComicPaid extends ContinuationImpl implements Function1 
         // This runs before the request, so a failed resume result stops the body before the API is
         // called.
         BarcodeWriterBase.throwIfFailed(obj);
-        return new ComicApi(null, 1, null).comicPaid(this.comicId, this.volumeId);
+        return new ComicApi().comicPaid(this.comicId, this.volumeId);
     }
 }

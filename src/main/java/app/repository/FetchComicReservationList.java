@@ -41,6 +41,6 @@ public final class FetchComicReservationList extends ContinuationImpl implements
         BarcodeWriterBase.throwIfFailed(obj);
         // Sends text first, then the fixed size of 90, then index, so this order differs from the
         // constructor's.
-        return new ComicApi(null, 1, null).comicReservationList(this.text, this.size, this.index);
+        return new ComicApi().comicReservationList(this.text, this.size, this.index);
     }
 }

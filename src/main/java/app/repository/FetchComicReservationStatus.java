@@ -40,6 +40,6 @@ public final class FetchComicReservationStatus extends ContinuationImpl implemen
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new ComicApi(null, 1, null).comicReservationStatus(this.comicId, this.volumeId);
+        return new ComicApi().comicReservationStatus(this.comicId, this.volumeId);
     }
 }

@@ -40,6 +40,6 @@ public final class FetchComicStatus extends ContinuationImpl implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new ComicApi(null, 1, null).comicStatus(this.comicId, this.volumeId);
+        return new ComicApi().comicStatus(this.comicId, this.volumeId);
     }
 }

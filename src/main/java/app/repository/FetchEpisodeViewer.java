@@ -38,6 +38,6 @@ public final class FetchEpisodeViewer extends ContinuationImpl implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
         // The trailing 0 and 1 are the same on every call; only comicId and episodeId vary.
-        return new EpisodeApi(null, 1, null).getViewer(this.comicId, this.episodeId, 0, 1);
+        return new EpisodeApi().getViewer(this.comicId, this.episodeId, 0, 1);
     }
 }

@@ -41,6 +41,6 @@ public final class FetchEpisodeViewerAlt extends ContinuationImpl implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new EpisodeApi(null, 1, null).getViewer(this.comicId, this.episodeId, 0, 1);
+        return new EpisodeApi().getViewer(this.comicId, this.episodeId, 0, 1);
     }
 }

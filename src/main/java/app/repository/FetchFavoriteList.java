@@ -44,6 +44,6 @@ public final class FetchFavoriteList extends SuspendLambda implements Function1 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new FavoriteApi(null, 1, null).getFavoriteList(this.page, this.pageSize, this.sortType, this.titleIds);
+        return new FavoriteApi().getFavoriteList(this.page, this.pageSize, this.sortType, this.titleIds);
     }
 }

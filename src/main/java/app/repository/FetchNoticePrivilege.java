@@ -38,6 +38,6 @@ public final class FetchNoticePrivilege extends ContinuationImpl implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new NoticeApi(null, 1, null).noticePrivilege(this.noticeId);
+        return new NoticeApi().noticePrivilege(this.noticeId);
     }
 }

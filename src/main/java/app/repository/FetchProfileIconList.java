@@ -34,6 +34,6 @@ public final class FetchProfileIconList extends ContinuationImpl implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new ProfileApi(null, 1, null).getProfileIconList();
+        return new ProfileApi().getProfileIconList();
     }
 }

@@ -38,6 +38,6 @@ public final class FetchProfileIconStatus extends ContinuationImpl implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new ProfileApi(null, 1, null).getProfileIconStatus(this.iconId);
+        return new ProfileApi().getProfileIconStatus(this.iconId);
     }
 }

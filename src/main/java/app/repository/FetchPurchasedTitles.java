@@ -40,7 +40,7 @@ public final class FetchPurchasedTitles extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        BookshelfApi bookshelfApi = new BookshelfApi(null, 1, null);
+        BookshelfApi bookshelfApi = new BookshelfApi();
         // Maps the sort type to the API's sort key.
         String str;
         // Only sort types 1 to 5 are valid. Any other value reaches throw null, which throws

@@ -30,7 +30,7 @@ public final class FetchRankingAll extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new RankingApi(null, 1, null).getRankingAll(0, 0, 0, 0);
+        return new RankingApi().getRankingAll(0, 0, 0, 0);
     }
 
     public FetchRankingAll(int i, Continuation continuation) {

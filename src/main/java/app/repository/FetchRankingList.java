@@ -41,6 +41,6 @@ public final class FetchRankingList extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new RankingApi(null, 1, null).getRankingAll(this.type, this.limit, this.offset, 0);
+        return new RankingApi().getRankingAll(this.type, this.limit, this.offset, 0);
     }
 }

@@ -31,7 +31,7 @@ public final class FetchSearchAllTitles extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new SearchApi(null, 1, null).getSearchAllTitleList();
+        return new SearchApi().getSearchAllTitleList();
     }
 
     public FetchSearchAllTitles(int i, Continuation continuation) {

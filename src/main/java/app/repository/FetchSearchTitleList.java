@@ -56,7 +56,7 @@ public final class FetchSearchTitleList extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        SearchApi searchApi = new SearchApi(null, 1, null);
+        SearchApi searchApi = new SearchApi();
         // A null sortCondition passes the constructor but throws NullPointerException here.
         String code = this.sortCondition.code;
         // Most arguments are plain ints or strings, so a swapped pair still compiles. The order

@@ -30,7 +30,7 @@ public final class FetchTopFavoriteList extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new TopApi(null, 1, null).getTopFavoriteList();
+        return new TopApi().getTopFavoriteList();
     }
 
     public FetchTopFavoriteList(int i, Continuation continuation) {

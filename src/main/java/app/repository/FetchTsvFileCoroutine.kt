@@ -11,7 +11,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, liveData: MutableLiveData<LoadingInfo>) {
+suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, liveData: MutableLiveData<LoadingInfo<*>>) {
     try {
         val password = "ZIP_PASSWORD_PLACEHOLDER".toCharArray()
         // Only the download runs on the IO dispatcher. The delete, the inserts and the LiveData

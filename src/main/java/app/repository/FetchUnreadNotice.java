@@ -34,6 +34,6 @@ public final class FetchUnreadNotice extends ContinuationImpl implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new NoticeApi(null, 1, null).getUnreadNotice();
+        return new NoticeApi().getUnreadNotice();
     }
 }

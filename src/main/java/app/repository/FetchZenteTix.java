@@ -40,6 +40,6 @@ public final class FetchZenteTix extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        return new ComicApi(null, 1, null).zenteTix(this.comicId, this.viewerType.code, 0, 1);
+        return new ComicApi().zenteTix(this.comicId, this.viewerType.code, 0, 1);
     }
 }

@@ -45,6 +45,6 @@ public final class FetchZenteTixWithOption extends SuspendLambda implements Func
         BarcodeWriterBase.throwIfFailed(obj);
         // A null viewerOption passes the constructor but throws NullPointerException here when
         // code is read.
-        return new ComicApi(null, 1, null).zenteTix(this.comicId, this.viewerType.code, this.viewerOption.code, 1);
+        return new ComicApi().zenteTix(this.comicId, this.viewerType.code, this.viewerOption.code, 1);
     }
 }

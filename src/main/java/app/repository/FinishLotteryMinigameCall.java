@@ -32,6 +32,6 @@ public final class FinishLotteryMinigameCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new LotteryCampaignApi(null, 1, null).lotteryCampaignMinigameFinish(this.campaignId, this.gameId);
+        return new LotteryCampaignApi().lotteryCampaignMinigameFinish(this.campaignId, this.gameId);
     }
 }

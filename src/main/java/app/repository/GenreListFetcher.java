@@ -33,6 +33,6 @@ public final class GenreListFetcher extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
 
         // Every element must be an Integer or toArray throws; an empty list sends an empty array.
-        return new GenreApi(null, 1, null).getGenreList((Integer[]) genreIds.toArray(new Integer[0]));
+        return new GenreApi().getGenreList((Integer[]) genreIds.toArray(new Integer[0]));
     }
 }

@@ -28,6 +28,6 @@ public final class GetAccountTicketFlowCall extends V8.i_2 implements c9.l_2 {
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
         // The API takes limit before offset. Swapping them would send 100 as the offset.
-        return new AccountApi(null, 1, null).getAccountTicketFlow(this.limit, this.offset);
+        return new AccountApi().getAccountTicketFlow(this.limit, this.offset);
     }
 }

@@ -28,6 +28,6 @@ public final class GetEpisodeCommentLikesCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikes(this.commentId);
+        return new EpisodeCommentApi().getEpisodeCommentLikes(this.commentId);
     }
 }

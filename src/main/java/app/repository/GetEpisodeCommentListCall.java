@@ -30,6 +30,6 @@ public final class GetEpisodeCommentListCall extends V8.i_2 implements c9.l_2 {
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
         // Both values go to the API in field order: commentId first, then the array.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentList(this.commentId, this.commentIds);
+        return new EpisodeCommentApi().getEpisodeCommentList(this.commentId, this.commentIds);
     }
 }

@@ -28,6 +28,6 @@ public final class GetEpisodeCommentPostInfoCall extends V8.i_2 implements c9.l_
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentPostInfo(this.commentId);
+        return new EpisodeCommentApi().getEpisodeCommentPostInfo(this.commentId);
     }
 }

@@ -30,6 +30,6 @@ public final class GetMagazineCategorySearchListCall extends V8.i_2 implements c
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new MagazineApi(null, 1, null).getMagazineCategorySearchList(this.limit, this.offset);
+        return new MagazineApi().getMagazineCategorySearchList(this.limit, this.offset);
     }
 }

@@ -24,6 +24,6 @@ public final class GetPointCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new AccountApi(null, 1, null).getPoint();
+        return new AccountApi().getPoint();
     }
 }

@@ -28,6 +28,6 @@ public final class GetPointHistoryListCall extends V8.i_2 implements c9.l_2 {
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
         // The API takes limit before offset. Swapping them would send 100 as the offset.
-        return new PointApi(null, 1, null).getPointHistoryList(this.limit, this.offset);
+        return new PointApi().getPointHistoryList(this.limit, this.offset);
     }
 }

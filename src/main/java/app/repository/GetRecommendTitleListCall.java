@@ -49,10 +49,10 @@ public final class GetRecommendTitleListCall extends SuspendLambda implements Fu
         // branch yields the same return type.
         switch (switchCase) {
             case 1:
-                recommendPredictionTitleList = new RecommendApi(null, 1, null).getRecommendPredictionTitleList(limit, offset);
+                recommendPredictionTitleList = new RecommendApi().getRecommendPredictionTitleList(limit, offset);
                 break;
             default:
-                recommendPredictionTitleList = new RecommendApi(null, 1, null).getRecommendTitleList(limit, offset);
+                recommendPredictionTitleList = new RecommendApi().getRecommendTitleList(limit, offset);
                 break;
         }
         return recommendPredictionTitleList;

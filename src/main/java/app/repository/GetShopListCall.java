@@ -29,6 +29,6 @@ public final class GetShopListCall extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
         // shopType is a PurchaseFilter ordinal, so reordering that enum changes which code is
         // sent. An out-of-range value throws ArrayIndexOutOfBoundsException.
-        return new ShopApi(null, 1, null).getShopList(PurchaseFilter.values()[this.shopType].code);
+        return new ShopApi().getShopList(PurchaseFilter.values()[this.shopType].code);
     }
 }

@@ -27,6 +27,6 @@ public final class GetShopPointShortageCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new ShopApi(null, 1, null).getShopPointShortage(this.shopId);
+        return new ShopApi().getShopPointShortage(this.shopId);
     }
 }

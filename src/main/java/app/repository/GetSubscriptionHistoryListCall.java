@@ -28,6 +28,6 @@ public final class GetSubscriptionHistoryListCall extends V8.i_2 implements c9.l
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
         // The API takes limit before offset. Swapping them would send 100 as the offset.
-        return new SubscriptionApi(null, 1, null).getSubscriptionHistoryList(this.limit, this.offset);
+        return new SubscriptionApi().getSubscriptionHistoryList(this.limit, this.offset);
     }
 }

@@ -31,6 +31,6 @@ public final class GetSubscriptionInfoCall extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
         // The plan's code is sent, not the enum itself. A null key is not rejected at construction
         // and fails here with NullPointerException.
-        return new SubscriptionApi(null, 1, null).getSubscriptionInfo(this.subscriptionId, this.key.code);
+        return new SubscriptionApi().getSubscriptionInfo(this.subscriptionId, this.key.code);
     }
 }

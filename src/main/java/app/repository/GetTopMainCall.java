@@ -28,7 +28,7 @@ public final class GetTopMainCall extends SuspendLambda implements Function1 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        TopApi topApi = new TopApi(null, 1, null);
+        TopApi topApi = new TopApi();
         return topApi.getTopMain();
     }
 }

@@ -24,6 +24,6 @@ public final class GetTorvenorCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new TorvenorApi(null, 1, null).getTorvenor();
+        return new TorvenorApi().getTorvenor();
     }
 }

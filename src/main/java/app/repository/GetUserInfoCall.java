@@ -30,7 +30,7 @@ public final class GetUserInfoCall extends SuspendLambda implements Function1 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UserApi userApi = new UserApi(null, 1, null);
+        UserApi userApi = new UserApi();
         return userApi.getUserInfo(this.$userId);
     }
 }

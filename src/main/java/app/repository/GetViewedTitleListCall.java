@@ -33,7 +33,7 @@ public final class GetViewedTitleListCall extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        TitleApi titleApi = new TitleApi(null, 1, null);
+        TitleApi titleApi = new TitleApi();
         return titleApi.getViewedTitleList(this.limit, this.offset);
     }
 }

@@ -37,6 +37,6 @@ public final class KeywordListFetcher extends SuspendLambda implements Function1
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Every invocation sends exactly the same request.
-        return new KeywordApi(null, 1, null).getKeywordList(this.$limit, this.$offset);
+        return new KeywordApi().getKeywordList(this.$limit, this.$offset);
     }
 }

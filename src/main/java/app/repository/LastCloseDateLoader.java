@@ -63,20 +63,20 @@ public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
         ComicDao dao = store;
 
         // One bind argument, filled at index 1 with the title id.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM TitleDetailMediaBanner WHERE title_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleDetailMediaBanner WHERE title_id = ?", 1);
 
         query.k(1, titleId);
 
         RoomDatabase db = (RoomDatabase) dao.database;
         db.b();
-        Cursor cursor = DBUtil.b(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false);
 
         ArrayList result;
         try {
             // Column indexes are looked up by name, so column order in the table does not matter.
-            int idx0 = CursorUtil.a(cursor, "title_id");
-            int idx1 = CursorUtil.a(cursor, "last_close_date");
-            int idx2 = CursorUtil.a(cursor, "id");
+            int idx0 = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int idx1 = CursorUtil.getColumnIndexOrThrow(cursor, "last_close_date");
+            int idx2 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 
             result = new ArrayList(cursor.getCount());
 

@@ -57,18 +57,18 @@ public final class LoadSavedProfileIcons extends ContinuationImpl implements Fun
         BarcodeWriterBase.throwIfFailed(obj);
         ProfileIconSavedDao profileIconSavedDao = this.database.getPersistentLinkDao();
         // Rows come back newest first, ordered by last_saved_time_mills descending.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0,
-                "SELECT * FROM ProfileIconSaved ORDER BY last_saved_time_mills DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSaved ORDER BY last_saved_time_mills DESC",
+                0);
         RoomDatabase roomDatabase = (RoomDatabase) profileIconSavedDao.database;
         roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
             // Column indexes are resolved once, before the loop. If a column in the table is
             // renamed, these names must change too.
-            int idIndex = CursorUtil.a(cursor, "id");
-            int iconIdIndex = CursorUtil.a(cursor, "icon_id");
-            int savedTimeIndex = CursorUtil.a(cursor, "last_saved_time_mills");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int iconIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_id");
+            int savedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_saved_time_mills");
             // The list is sized to the row count up front. An empty table gives an empty list,
             // which is still published as success.
             list = new ArrayList<>(cursor.getCount());

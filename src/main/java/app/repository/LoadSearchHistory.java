@@ -59,15 +59,15 @@ public final class LoadSearchHistory extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
         SearchHistoryDao searchHistoryDao = this.database.getPersistentStateDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0,
-                "SELECT * FROM TitleSearchHistory ORDER BY last_search_time_mills DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleSearchHistory ORDER BY last_search_time_mills DESC",
+                0);
         RoomDatabase roomDatabase = (RoomDatabase) searchHistoryDao.database;
         roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
-            int searchWordIndex = CursorUtil.a(cursor, "search_word");
-            int lastSearchTimeIndex = CursorUtil.a(cursor, "last_search_time_mills");
+            int searchWordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_word");
+            int lastSearchTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_search_time_mills");
             // Capacity matches the row count, so the list does not grow while filling.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -70,18 +70,18 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
         MageApplication instance = MageApplication.instance;
         // The database comes from the application instance, not from a caller-supplied context.
         PersistentExtraDao persistentExtraDao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(AppUtils.getMageApplication()).database).getPersistentExtraDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM TitleComicSort WHERE title_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleComicSort WHERE title_id = ?", 1);
         int titleId = this.titleId;
         // Fills the single ? in the query with titleId.
         query.k(1, titleId);
         RoomDatabase roomDatabase = (RoomDatabase) persistentExtraDao.database;
         roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
-            int titleIdIndex = CursorUtil.a(cursor, "title_id");
-            int sortTypeIndex = CursorUtil.a(cursor, "title_comic_sort_type");
-            int idIndex = CursorUtil.a(cursor, "id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int sortTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_comic_sort_type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 TitleComicSort titleComicSort = new TitleComicSort();

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import app.ads2.ResponseResult
+import app.network.LoadingInfo as ResponseResult
 import util.LiveDataUtils
 
 /**

@@ -20,14 +20,14 @@ class LoadingStateHolder(val type: Int) : Resettable {
         }
     }
 
-    val dataLive = MutableLiveData<LoadingInfo>()
+    val dataLive = MutableLiveData<LoadingInfo<*>>()
 
     /**
      * Read-only view of dataLive for observers.
      */
-    val liveData: LiveData<LoadingInfo> = dataLive
+    val liveData: LiveData<LoadingInfo<*>> = dataLive
 
-    fun getPassLive(id: Int, assetType: AssetType): LiveData<LoadingInfo> {
+    fun getPassLive(id: Int, assetType: AssetType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(
             AssetInfoCall(id, assetType),
             AssetInfoMapper.INSTANCE

@@ -33,7 +33,7 @@ public final class LoginUserCall extends SuspendLambda implements Function1 {
     @Override
     public final Object invokeSuspend(Object result) {
         // The order is login id, then password. Both are strings, so a swap would still compile.
-        UserApi userApi = new UserApi(null, 1, null);
+        UserApi userApi = new UserApi();
         return userApi.loginUser(this.$loginId, this.$password);
     }
 }

@@ -35,6 +35,6 @@ public final class MagazineCategoryFetcher extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
 
         // The API result is returned directly, with no status wrapping.
-        return new MagazineApi(null, 1, null).getMagazineCategoryList(categoryId, sortOrder);
+        return new MagazineApi().getMagazineCategoryList(categoryId, sortOrder);
     }
 }

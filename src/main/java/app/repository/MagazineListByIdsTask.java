@@ -45,7 +45,7 @@ public final class MagazineListByIdsTask extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MagazineApi magazineApi = new MagazineApi(null, 1, null);
+        MagazineApi magazineApi = new MagazineApi();
         Integer[] ids = ArraysKt.toTypedArray(this.magazineIds);
         // Category 0 goes with the id list. MagazineListTask does the opposite, passing a category
         // with an empty id list.

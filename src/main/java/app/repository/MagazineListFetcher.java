@@ -31,6 +31,6 @@ public final class MagazineListFetcher extends V8.i_2 implements c9.l_2 {
 
         // Apart from the id, every argument is fixed, including the "release_date_desc" sort
         // string.
-        return new MagazineApi(null, 1, null).getMagazineList(0, new Integer[] { new Integer(this.magazineId) }, 1, 0, "release_date_desc", 0);
+        return new MagazineApi().getMagazineList(0, new Integer[] { new Integer(this.magazineId) }, 1, 0, "release_date_desc", 0);
     }
 }

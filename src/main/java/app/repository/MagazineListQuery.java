@@ -45,7 +45,7 @@ public final class MagazineListQuery extends V8.i_2 implements c9.l_2 {
 
         a.a_2.L(obj);
 
-        MagazineApi mapi = new MagazineApi(null, 1, null);
+        MagazineApi mapi = new MagazineApi();
         // The API takes boxed ids, so the int array is passed as an Integer array.
         Integer[] arr = P8.s_2.k0(ids);
         // sortKey is sent as the sort string AppUtils maps it to, not as a number.

@@ -43,7 +43,7 @@ public final class MagazineListTask extends SuspendLambda implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MagazineApi magazineApi = new MagazineApi(null, 1, null);
+        MagazineApi magazineApi = new MagazineApi();
         // The id list is always empty here. MagazineListByIdsTask is the variant that passes ids,
         // and it passes category 0.
         Integer[] ids = ArraysKt.toTypedArray(new int[0]);

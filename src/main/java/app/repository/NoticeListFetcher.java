@@ -24,7 +24,7 @@ public final class NoticeListFetcher extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
 
         // Both list arguments are always 0.
-        return new NoticeApi(null, 1, null).getNoticeList(0, 0);
+        return new NoticeApi().getNoticeList(0, 0);
     }
 
     public NoticeListFetcher(int arity, T8.e continuation) {

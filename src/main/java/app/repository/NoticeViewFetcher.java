@@ -25,7 +25,7 @@ public final class NoticeViewFetcher extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
 
         // The API result is returned directly, with no status wrapping.
-        return new NoticeApi(null, 1, null).getNoticeView(noticeId);
+        return new NoticeApi().getNoticeView(noticeId);
     }
 
     public NoticeViewFetcher(

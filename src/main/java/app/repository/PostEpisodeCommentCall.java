@@ -30,6 +30,6 @@ public final class PostEpisodeCommentCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentPost(this.episodeId, this.comment);
+        return new EpisodeCommentApi().getEpisodeCommentPost(this.episodeId, this.comment);
     }
 }

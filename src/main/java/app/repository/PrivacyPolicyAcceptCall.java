@@ -34,7 +34,7 @@ public final class PrivacyPolicyAcceptCall extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        PrivacyPolicyApi privacyPolicyApi = new PrivacyPolicyApi(null, 1, null);
+        PrivacyPolicyApi privacyPolicyApi = new PrivacyPolicyApi();
         privacyPolicyApi.privacyPolicyAccept(this.$policyId);
         return Unit.INSTANCE;
     }

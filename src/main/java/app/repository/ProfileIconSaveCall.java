@@ -27,6 +27,6 @@ public final class ProfileIconSaveCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
-        return new ProfileApi(null, 1, null).saveProfileIcon(this.$iconId);
+        return new ProfileApi().saveProfileIcon(this.$iconId);
     }
 }

@@ -57,7 +57,7 @@ public final class ProfileIconSelectedLoader extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         LimitListDialogBinding persistentMetaDao = this.$database.getPersistentMetaDao();
         // The query has no placeholders, so the argument count is 0.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT * FROM ProfileIconSelected");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSelected", 0);
         RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
         roomDatabase.b();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);

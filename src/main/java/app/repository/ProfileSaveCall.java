@@ -25,6 +25,6 @@ public final class ProfileSaveCall extends V8.i_2 implements c9.l_2 {
         a.a_2.L($result);
         // Only the nickname is sent, as the fourth argument. The first three are fixed at 0, 0 and
         // an empty string.
-        return new ProfileApi(null, 1, null).saveProfile(0, 0, "", this.$nickname);
+        return new ProfileApi().saveProfile(0, 0, "", this.$nickname);
     }
 }

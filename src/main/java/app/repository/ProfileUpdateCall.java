@@ -30,6 +30,6 @@ public final class ProfileUpdateCall extends V8.i_2 implements c9.l_2 {
         a.a_2.L($result);
         // profile must be non-null, because its code is read directly. Here the nickname goes in
         // the third argument and the fourth is empty, the reverse of ProfileSaveCall.
-        return new ProfileApi(null, 1, null).saveProfile(this.$iconId, this.$profile.code, this.$nickname, "");
+        return new ProfileApi().saveProfile(this.$iconId, this.$profile.code, this.$nickname, "");
     }
 }

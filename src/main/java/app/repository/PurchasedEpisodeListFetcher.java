@@ -44,6 +44,6 @@ public final class PurchasedEpisodeListFetcher extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The params are sent as their label, and the numbers are forwarded without range checks.
-        return new BookshelfApi(null, 1, null).getPurchasedEpisodeList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
+        return new BookshelfApi().getPurchasedEpisodeList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
     }
 }

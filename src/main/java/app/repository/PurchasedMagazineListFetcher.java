@@ -44,6 +44,6 @@ public final class PurchasedMagazineListFetcher extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new BookshelfApi(null, 1, null).getPurchasedMagazineList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
+        return new BookshelfApi().getPurchasedMagazineList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
     }
 }

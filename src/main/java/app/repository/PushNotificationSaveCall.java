@@ -27,6 +27,6 @@ public final class PushNotificationSaveCall extends V8.i_2 implements c9.l_2 {
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
         // The API takes an int flag: true is sent as 1, false as 0.
-        return new UserApi(null, 1, null).savePushNotification((int)(this.$enabled ? 1 : 0));
+        return new UserApi().savePushNotification((int)(this.$enabled ? 1 : 0));
     }
 }

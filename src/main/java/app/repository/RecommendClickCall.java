@@ -32,7 +32,7 @@ public final class RecommendClickCall extends SuspendLambda implements Function1
     public final Object invokeSuspend(Object result) {
         // The response is returned as is. The caller in RecommendTitleCache discards it through a
         // no-op callback.
-        RecommendApi recommendApi = new RecommendApi(null, 1, null);
+        RecommendApi recommendApi = new RecommendApi();
         return recommendApi.recommendClick(this.$titleId);
     }
 }

@@ -37,7 +37,7 @@ public final class RecommendTitleCache implements ClearableCache {
             boolean hashEnabled = NetworkManager.hashEnabled;
             // This method takes offset before limit, but GetRecommendTitleListCall takes limit
             // first.
-            NetworkManager.request(new GetRecommendTitleListCall(limit, offset, null), new SwitchedLambda(this, 1), mutableLiveData, false, 8);
+            NetworkManager.request(new GetRecommendTitleListCall(limit, offset, null), new SwitchedLambda(this, 1), mutableLiveData, false);
         }
         return mutableLiveData;
     }
@@ -47,7 +47,7 @@ public final class RecommendTitleCache implements ClearableCache {
         // Clicks are reported only for type NEW. For other types nothing is sent.
         if (AppIntegrationHelper.parseLegacyType(ApiUtils.getStringSetting(1)) == RecommendType.NEW) {
             boolean hashEnabled = NetworkManager.hashEnabled;
-            NetworkManager.request(new RecommendClickCall(titleId, null), PointAssetFetcher.NO_OP_CALLBACK, null, false, 12);
+            NetworkManager.request(new RecommendClickCall(titleId, null), PointAssetFetcher.NO_OP_CALLBACK, null, false);
         }
     }
 }

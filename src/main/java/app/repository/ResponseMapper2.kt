@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.calvotor.mage2.generated.model.AccountEmailPresaveResponse
 import com.calvotor.mage2.generated.model.AccountPasswordPreresetResponse
 import com.calvotor.mage2.generated.model.AccountPasswordPresaveResponse
@@ -61,7 +61,7 @@ object ResponseMapper2 {
         val episodeQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM Episode", 0)
         val episodeDatabase = episodeDao.database
         episodeDatabase.assertNotMainThread()
-        val episodeCursor = DBUtil.query(episodeDatabase, episodeQuery, false)
+        val episodeCursor = query(episodeDatabase, episodeQuery, false)
         val episodeCounts: List<Int?>
         try {
             // count(1) without GROUP BY always returns exactly one non-null row, which the [0]!!
@@ -81,7 +81,7 @@ object ResponseMapper2 {
         val comicDetailQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM ComicDetail", 0)
         val comicDetailDatabase = comicDetailDao.database
         comicDetailDatabase.assertNotMainThread()
-        val comicDetailCursor = DBUtil.query(comicDetailDatabase, comicDetailQuery, false)
+        val comicDetailCursor = query(comicDetailDatabase, comicDetailQuery, false)
         val comicDetailCounts: List<Int?>
         try {
             // The second count is always queried, even when Episode already has rows.

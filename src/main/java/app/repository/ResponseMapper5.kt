@@ -2,8 +2,8 @@ package app.repository
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.entity.SplashEntity
 import com.calvotor.mage2.generated.model.AppSplashResponse
 import com.calvotor.mage2.generated.model.BookshelfComicListResponse
@@ -234,16 +234,16 @@ class ResponseMapper5(arity: Int, private val variant: Int) : Lambda<Any?>(arity
             24 -> {
                 val database = input as ParametersDatabase
                 val dao = database.splashDao()
-                val query = RoomSQLiteQuery.c(0, "SELECT * FROM Splash")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM Splash", 0)
                 val roomDatabase = dao.database as RoomDatabase
                 roomDatabase.b()
-                val cursor = DBUtil.query(roomDatabase, query, false)
+                val cursor = query(roomDatabase, query, false)
                 // reads every stored splash row before converting it to the API model
                 val entities = try {
                     // Column indexes are looked up once so the loop reads by position.
-                    val idIndex = CursorUtil.a(cursor, "splash_id")
-                    val imageUrlIndex = CursorUtil.a(cursor, "splash_image_url")
-                    val weightIndex = CursorUtil.a(cursor, "splash_weight")
+                    val idIndex = getColumnIndexOrThrow(cursor, "splash_id")
+                    val imageUrlIndex = getColumnIndexOrThrow(cursor, "splash_image_url")
+                    val weightIndex = getColumnIndexOrThrow(cursor, "splash_weight")
                     // Sized to the row count; an empty table yields an empty list, never null.
                     val rows = ArrayList<SplashEntity>(cursor.count)
                     while (cursor.moveToNext()) {

@@ -36,7 +36,7 @@ public final class SaveSubscriptionReceiptCall extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         // The order is user id, receipt data, signature. All three are strings, so a swapped order
         // would still compile.
-        ReceiptApi receiptApi = new ReceiptApi(null, 1, null);
+        ReceiptApi receiptApi = new ReceiptApi();
         String str2 = this.$receiptData;
         String str3 = this.$receiptSignature;
         return receiptApi.saveAndroidSubscriptionReceipt(this.$userId, str2, str3);

@@ -24,7 +24,7 @@ public final class SearchRepository implements Callback {
      */
     public static LiveData searchTitles(String authorNameList, int sortType, int tagId, int titleGroupBy, int authorGroupBy, String sortTypeKey, SortType sortCondition, int offset) {
         boolean hashEnabled = NetworkManager.hashEnabled;
-        return NetworkManager.request(new FetchSearchTitleList(authorNameList, sortType, tagId, titleGroupBy, authorGroupBy, sortTypeKey, sortCondition, offset, null), ResponseMapper.searchTitleMapper, null, false, 12);
+        return NetworkManager.request(new FetchSearchTitleList(authorNameList, sortType, tagId, titleGroupBy, authorGroupBy, sortTypeKey, sortCondition, offset, null), ResponseMapper.searchTitleMapper, null, false);
     }
 
     @Override

@@ -31,6 +31,6 @@ public final class ShopItemCheckCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
-        return new ShopApi(null, 1, null).checkShopItem(this.$itemId, this.$shopId, this.$count);
+        return new ShopApi().checkShopItem(this.$itemId, this.$shopId, this.$count);
     }
 }

@@ -26,6 +26,6 @@ public final class ShopListCall extends V8.i_2 implements c9.l_2 {
         a.a_2.L($result);
         // The filter must be non-null, because its code is read without a check. create passes the
         // same filter to the fresh copy.
-        return new ShopApi(null, 1, null).getShopList(this.$filter.code);
+        return new ShopApi().getShopList(this.$filter.code);
     }
 }

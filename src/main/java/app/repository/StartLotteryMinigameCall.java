@@ -27,6 +27,6 @@ public final class StartLotteryMinigameCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.L(obj);
-        return new LotteryCampaignApi(null, 1, null).lotteryCampaignMinigameStart(this.campaignId);
+        return new LotteryCampaignApi().lotteryCampaignMinigameStart(this.campaignId);
     }
 }

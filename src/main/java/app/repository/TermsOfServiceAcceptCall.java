@@ -34,7 +34,7 @@ public final class TermsOfServiceAcceptCall extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        TermsOfServiceApi termsOfServiceApi = new TermsOfServiceApi(null, 1, null);
+        TermsOfServiceApi termsOfServiceApi = new TermsOfServiceApi();
         termsOfServiceApi.termsOfServiceAccept(this.$termsId);
         return Unit.INSTANCE;
     }

@@ -41,6 +41,6 @@ public final class TicketRentalExecutor extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // The type is sent as its code value. The id and the count are forwarded without range
         // checks.
-        return new TicketApi(null, 1, null).execTicketRental(this.$ticketId, this.$rental.code, this.$count);
+        return new TicketApi().execTicketRental(this.$ticketId, this.$rental.code, this.$count);
     }
 }

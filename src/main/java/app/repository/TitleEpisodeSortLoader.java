@@ -60,19 +60,19 @@ public final class TitleEpisodeSortLoader extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         TitleEpisodeSortDao titleEpisodeSortDao = ((PersistentDatabase) DatabaseProvider.getPersistentDatabase(this.context).database).titleEpisodeSortDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM TitleEpisodeSort WHERE title_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleEpisodeSort WHERE title_id = ?", 1);
         // Binds titleId to the single placeholder at position 1.
         query.k(1, this.titleId);
         RoomDatabase roomDatabase = (RoomDatabase) titleEpisodeSortDao.database;
         roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList findByTitle;
         try {
             // Column positions are looked up by name, so a change in table column order does not
             // break the mapping.
-            int titleIdIndex = CursorUtil.a(cursor, "title_id");
-            int episodeSortTypeIndex = CursorUtil.a(cursor, "episode_sort_type");
-            int idIndex = CursorUtil.a(cursor, "id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int episodeSortTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_sort_type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             findByTitle = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 TitleEpisodeSortRow row = new TitleEpisodeSortRow();

@@ -36,6 +36,6 @@ public final class TitleEventListFetcher extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A new TitleApi is made per call, and its result is returned without checks.
-        return new TitleApi(null, 1, null).getTitleEventList(this.$titleId);
+        return new TitleApi().getTitleEventList(this.$titleId);
     }
 }

@@ -30,6 +30,6 @@ public final class TitleSupplementFetcher extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
 
         // The API result is returned directly, with no status wrapping.
-        return new TitleApi(null, 1, null).getTitleSupplement(titleId);
+        return new TitleApi().getTitleSupplement(titleId);
     }
 }

@@ -30,6 +30,6 @@ public final class TitleTicketFetcher extends V8.i_2 implements c9.l_2 {
         a.a_2.L(obj);
 
         // The API takes an array of ids, so the single title id is wrapped in a one-element array.
-        return new TitleApi(null, 1, null).getTitleTicket(new Integer[] { new Integer(this.titleId) });
+        return new TitleApi().getTitleTicket(new Integer[] { new Integer(this.titleId) });
     }
 }

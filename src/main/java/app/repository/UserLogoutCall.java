@@ -27,6 +27,6 @@ public final class UserLogoutCall extends V8.i_2 implements c9.l_2 {
     @Override
     public final Object invokeSuspend(final Object $result) {
         a.a_2.L($result);
-        return new UserApi(null, 1, null).logoutUser(this.$userId);
+        return new UserApi().logoutUser(this.$userId);
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.data.history.ChargeSettings
 import app.data.history.Gender
 import app.data.history.UserPlanType
+import app.util.EnumUtils
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.prefs.AppPreferences
@@ -23,7 +24,7 @@ class UserRepository {
      */
     lateinit var originalUuid: String
 
-    fun getUserInfo(): LiveData<LoadingInfo> {
+    fun getUserInfo(): LiveData<LoadingInfo<*>> {
         // 0 is the value before toUserInfo stores an id. It is sent as an empty string, not "0".
         val userId = this.userId.takeUnless { it == 0 }?.toString() ?: ""
         return NetworkManager.request(
@@ -39,7 +40,7 @@ class UserRepository {
         osVersion: String,
         time: TimeZone?,
         diffGMT: Boolean
-    ): LiveData<LoadingInfo> {
+    ): LiveData<LoadingInfo<*>> {
         val registerUserTask =
             app.repository.RegisterUserTask(
                 deviceName,
@@ -97,7 +98,7 @@ class UserRepository {
         // true.
         return ChargeSettings(
             EnumUtils.findByCode(it.chargeType, UserPlanType.values()),
-            EnumUtils.findByCodeDefault(it.gender, Gender.values()),
+            EnumUtils.findByCode(it.gender, Gender.values()),
             it.loginStatus == 2,
             it.subscriptionCategories,
             it.pushNotificationNotice != 0

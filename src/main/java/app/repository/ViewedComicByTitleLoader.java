@@ -57,7 +57,7 @@ public final class ViewedComicByTitleLoader extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ViewedComicDao persistentQueueDao = this.$database.getPersistentQueueDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM ViewedComic WHERE title_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ViewedComic WHERE title_id = ?", 1);
         // Bind positions start at 1, and the title id fills the only placeholder.
         query.bindLong(1, this.$titleId);
         RoomDatabase roomDatabase = (RoomDatabase) persistentQueueDao.database;

@@ -70,10 +70,10 @@ public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
             int size2 = chunk.size();
             // size2 sets both the placeholder count and the argument count below, so it must equal
             // the ids bound; a chunk of 3 ids binds indexes 1 to 3.
-            StringUtil.a(size2, sb);
+            StringUtil.appendPlaceholders(sb, size2);
             sb.append(")");
             String querySql = sb.toString();
-            RoomSQLiteQuery roomsqlitequery = RoomSQLiteQuery.c(size2, querySql);
+            RoomSQLiteQuery roomsqlitequery = RoomSQLiteQuery.acquire(querySql, size2);
             // SQL bind indexes start at 1, not 0.
             int idx = 1;
             Iterator iter2 = chunk.iterator();
@@ -93,15 +93,15 @@ public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
             RoomDatabase db = (RoomDatabase)store.viewerItems;
 
             db.b();
-            Cursor c = DBUtil.b(db, roomsqlitequery, false);
+            Cursor c = DBUtil.query(db, roomsqlitequery, false);
             try {
                 // Column indexes are looked up by name once per chunk, so column order in the
                 // table does not matter.
-                int idx2 = CursorUtil.a(c, "episode_id");
-                int idx3 = CursorUtil.a(c, "title_id");
-                int idx4 = CursorUtil.a(c, "lastpage_viewed");
-                int idx5 = CursorUtil.a(c, "last_read_time_mills");
-                int idx6 = CursorUtil.a(c, "id");
+                int idx2 = CursorUtil.getColumnIndexOrThrow(c, "episode_id");
+                int idx3 = CursorUtil.getColumnIndexOrThrow(c, "title_id");
+                int idx4 = CursorUtil.getColumnIndexOrThrow(c, "lastpage_viewed");
+                int idx5 = CursorUtil.getColumnIndexOrThrow(c, "last_read_time_mills");
+                int idx6 = CursorUtil.getColumnIndexOrThrow(c, "id");
                 ArrayList arr = new ArrayList(c.getCount());
                 while (c.moveToNext()) {
                     ViewedEpisode viewedep = new ViewedEpisode();

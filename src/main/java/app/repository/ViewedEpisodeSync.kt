@@ -2,8 +2,8 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.comic.ViewedEpisode
 import app.database.DatabaseProvider
 import app.network.NetworkUtils
@@ -29,14 +29,14 @@ class ViewedEpisodeSync(
         // Room throws here when called on the main thread, so sync must run from a background
         // coroutine.
         database.assertNotMainThread()
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = query(database, query, false)
         val vieweds: List<ViewedEpisode>
         try {
-            val episodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id")
-            val titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id")
-            val lastpageViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastpage_viewed")
-            val lastReadTimeMillsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time_mills")
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val episodeIdIndex = getColumnIndexOrThrow(cursor, "episode_id")
+            val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+            val lastpageViewedIndex = getColumnIndexOrThrow(cursor, "lastpage_viewed")
+            val lastReadTimeMillsIndex = getColumnIndexOrThrow(cursor, "last_read_time_mills")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             val list = ArrayList<ViewedEpisode>(cursor.count)
             while (cursor.moveToNext()) {
                 val viewed = ViewedEpisode()

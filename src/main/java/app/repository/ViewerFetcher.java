@@ -39,7 +39,7 @@ public final class ViewerFetcher extends V8.i_2 implements c9.l_2 {
 
         a.a_2.L(obj);
 
-        EpisodeApi api = new EpisodeApi(null, 1, null);
+        EpisodeApi api = new EpisodeApi();
         int epId = episodeId;
         int titId = titleId;
         // Only the numeric code of viewParams is sent; the last API argument is always 0.

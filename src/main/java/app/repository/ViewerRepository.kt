@@ -5,7 +5,7 @@ import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.cache.MagazineListManager
 import app.callback.ResultCallback
 import app.contract.Resettable
@@ -54,8 +54,8 @@ class ViewerRepository : Resettable {
     fun loadEpisodes(
         titleId: Int,
         context: Context
-    ): MutableLiveData<LoadingInfo> {
-        val listLive = MutableLiveData<LoadingInfo>()
+    ): MutableLiveData<LoadingInfo<*>> {
+        val listLive = MutableLiveData<LoadingInfo<*>>()
         val db = DatabaseManager.getInstance(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         // Returns right away; the result arrives later from an IO coroutine on the application
@@ -69,8 +69,8 @@ class ViewerRepository : Resettable {
     fun loadSeries(
         seriesId: Int,
         context: Context
-    ): MutableLiveData<LoadingInfo> {
-        val listLive = MutableLiveData<LoadingInfo>()
+    ): MutableLiveData<LoadingInfo<*>> {
+        val listLive = MutableLiveData<LoadingInfo<*>>()
         val db = DatabaseManager.getInstance(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
@@ -81,7 +81,7 @@ class ViewerRepository : Resettable {
     fun getGenres(
         genreIds: List<Int>,
         useCache: Boolean
-    ): MutableLiveData<LoadingInfo> {
+    ): MutableLiveData<LoadingInfo<*>> {
         // The cache is used only when every requested id is found in it. One miss sends the whole
         // request to the network. For example, if the cache holds genres 1 and 2, a request for
         // [1, 3] misses on 3 and fetches both.
@@ -111,9 +111,9 @@ class ViewerRepository : Resettable {
         // An empty result always goes to the network, so an empty genreIds list is never answered
         // from the cache.
         if (cachedList.isNotEmpty()) {
-            return MutableLiveData<LoadingInfo>(LoadingInfo(ResultStatus.SUCCESS, cachedList, null))
+            return MutableLiveData<LoadingInfo<*>>(LoadingInfo(ResultStatus.SUCCESS, cachedList, null))
         } else {
-            val result: MutableLiveData<LoadingInfo> = MutableLiveData()
+            val result: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
             NetworkManager.request(
                 GenreListCall(genreIds),
                 ResultCallback(this, 24), result
@@ -128,9 +128,9 @@ class ViewerRepository : Resettable {
         pageNumber: Int,
         useCache: Boolean,
         forceMaster: MasterSyncMode
-    ): MutableLiveData<LoadingInfo> {
+    ): MutableLiveData<LoadingInfo<*>> {
         val repository = pageRepository
-        val data = MutableLiveData<LoadingInfo>()
+        val data = MutableLiveData<LoadingInfo<*>>()
         // pageNumber is used only on the network path. The cache loader ignores it.
         if (useCache) {
             DatabaseManager.getCacheInstance(null).loadCache(EpisodeCacheLoader(seriesId, repository, 2), data)
@@ -148,9 +148,9 @@ class ViewerRepository : Resettable {
         viewType: PlanTier,
         dryRun: Boolean,
         forceMaster: MasterSyncMode
-    ): MutableLiveData<LoadingInfo> {
+    ): MutableLiveData<LoadingInfo<*>> {
         val store = limiter
-        val data = MutableLiveData<LoadingInfo>()
+        val data = MutableLiveData<LoadingInfo<*>>()
         // With dryRun the state is read from the local cache, and no network request is made.
         if (dryRun) {
             DatabaseManager.getCacheInstance(null).loadCache(ViewerCacheLoader(titleId, store), data)
@@ -166,8 +166,8 @@ class ViewerRepository : Resettable {
     fun loadViewer(
         magazineCode: Int,
         context: Context
-    ): MutableLiveData<LoadingInfo> {
-        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+    ): MutableLiveData<LoadingInfo<*>> {
+        val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
@@ -178,8 +178,8 @@ class ViewerRepository : Resettable {
     fun loadPagesBatched(
         context: Context,
         episodeIds: List<String>
-    ): MutableLiveData<LoadingInfo> {
-        val live: MutableLiveData<LoadingInfo> = MutableLiveData()
+    ): MutableLiveData<LoadingInfo<*>> {
+        val live: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         val db = DatabaseManager.getInstance(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
@@ -191,8 +191,8 @@ class ViewerRepository : Resettable {
         magazineCode: Int,
         sortType: SortOrder,
         context: Context
-    ): MutableLiveData<LoadingInfo> {
-        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+    ): MutableLiveData<LoadingInfo<*>> {
+        val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
@@ -200,8 +200,8 @@ class ViewerRepository : Resettable {
         return initialize
     }
 
-    fun loadEpisodeSummary(magazineCode: Int): MutableLiveData<LoadingInfo> {
-        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+    fun loadEpisodeSummary(magazineCode: Int): MutableLiveData<LoadingInfo<*>> {
+        val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
@@ -219,7 +219,7 @@ class ViewerRepository : Resettable {
     fun getLiveCache(
         titleId: Int,
         forceMaster: MasterSyncMode
-    ): LiveData<LoadingInfo> {
+    ): LiveData<LoadingInfo<*>> {
         return pageRepository.getEpisodesLive(
             titleId,
             false,
@@ -254,8 +254,8 @@ class ViewerRepository : Resettable {
     fun loadTitleDetail(
         magazineCode: Int,
         context: Context
-    ): MutableLiveData<LoadingInfo> {
-        val initialize: MutableLiveData<LoadingInfo> = MutableLiveData()
+    ): MutableLiveData<LoadingInfo<*>> {
+        val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         val db = DatabaseManager.getInstance(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
@@ -268,7 +268,7 @@ class ViewerRepository : Resettable {
         offset: Int,
         count: Int,
         useCache: Boolean
-    ): MutableLiveData<LoadingInfo> {
+    ): MutableLiveData<LoadingInfo<*>> {
         val cache = magazineCache
         val cachedList = cache.magazineList
         // A count of -1 means the size of the cached list. Only the network call gets this
@@ -278,7 +278,7 @@ class ViewerRepository : Resettable {
         } else {
             count
         }
-        val live: MutableLiveData<LoadingInfo> = MutableLiveData()
+        val live: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         // The cache is enough when it reaches offset + size. For example, 30 cached items with
         // offset 20 and count 10 gives 30 >= 30, so the cache is used. With count -1 this holds
         // only at offset 0, and then it holds even when the cache is empty.
@@ -330,16 +330,16 @@ class ViewerRepository : Resettable {
         val time = cal.time.time
         // Lists titles with at least 5 viewed episodes read since the cutoff. COUNT(episode_id)
         // skips rows whose episode_id is null.
-        val query = RoomSQLiteQuery.c(
-            2,
-            "SELECT title_id FROM ViewedEpisode WHERE last_read_time_mills >= ? GROUP BY title_id HAVING COUNT(episode_id) >= ?;"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT title_id FROM ViewedEpisode WHERE last_read_time_mills >= ? GROUP BY title_id HAVING COUNT(episode_id) >= ?;",
+            2
         )
         // Bind indexes start at 1, in the order of the ? marks in the SQL.
         query.bindLong(1, time)
         query.bindLong(2, 5)
         val database = dao.database
         database.b()
-        val cursor: Cursor = DBUtil.query(database, query, false)
+        val cursor: Cursor = query(database, query, false)
         try {
             val list = ArrayList<Int?>(cursor.count)
             while (cursor.moveToNext()) {

@@ -1,8 +1,8 @@
 package app.repository
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.comic.TitleName
 import app.comic.ViewedComicReservationToast
 import app.database.DatabaseProvider
@@ -22,11 +22,11 @@ class ViewerRepository2 {
         query.bindLong(1, titleId.toLong())
         val database = dao.database
         database.assertNotMainThread()
-        val cursor = DBUtil.query(database, query, false)
+        val cursor = query(database, query, false)
         val titleName: TitleName?
         try {
-            val titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id")
-            val titleNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_name")
+            val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+            val titleNameIndex = getColumnIndexOrThrow(cursor, "title_name")
             // Only the first matching row is read. Any further rows with the same title_id are
             // ignored.
             titleName = if (cursor.moveToFirst()) {

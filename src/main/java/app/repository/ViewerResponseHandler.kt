@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ads2.ResponseResult
+import app.network.LoadingInfo as ResponseResult
 
 /**
  * Handles a viewer response. caseId 0 expects ZenteTixResponse data; every other value expects

@@ -68,7 +68,7 @@ class ViewerResultMapper(
                 value as GetViewerFinishResponse
                 val result = TitleFavoriteInfo(
                     value.bonusPoint,
-                    EnumUtils.findByValue(value.favoriteStatus, FavoriteState.values()),
+                    EnumUtils.findByCode(value.favoriteStatus, FavoriteState.values()),
                     value.titleShareRet,
                     value.viewFinishEpisodeCount,
                     value.iconInfoList

@@ -42,6 +42,6 @@ public final class ZenteTixFetcher extends SuspendLambda implements Function1 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Both enums are sent as their codes, and the last argument is always 0.
-        return new ComicApi(null, 1, null).zenteTix(this.$comicId, this.$viewerParams.code, this.$pageParams.code, 0);
+        return new ComicApi().zenteTix(this.$comicId, this.$viewerParams.code, this.$pageParams.code, 0);
     }
 }

@@ -36,6 +36,6 @@ public final class ZenteTixFinishFetcher extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A new ComicApi is made per call, and its result is returned without checks.
-        return new ComicApi(null, 1, null).getZenteTixFinish(this.$comicId);
+        return new ComicApi().getZenteTixFinish(this.$comicId);
     }
 }

@@ -5,7 +5,7 @@ import app.viewmodel.FormViewModel
 import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
 import app.ui.compose.TextFieldWithHint
-import app.util.TestTagDelegate
+import app.testtag.TestTagDelegate
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

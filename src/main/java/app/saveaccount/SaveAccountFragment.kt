@@ -1,5 +1,6 @@
 package app.saveaccount
 
+import com.calvotor.mage2.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import app.viewmodel.FormViewModelFactory
 import com.moloco.sdk.internal.publisher.q
 import profile.LoginFragment
 import profile.MyPageFragment
-import app.ui.theme.SearchScaffold
+import app.compose.SearchScaffold
 import com.calvotor.mage2.app.MageApplication
 
 class SaveAccountFragment : BaseToolbarFragment() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.ComicEntryDao
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import app.network.LoadingInfo
 import app.network.MultiCaseLambda
 import app.network.NetworkManager
@@ -187,7 +187,7 @@ abstract fun onValueSet(value: Any?)
       val liveData = data ?: MutableLiveData<Any?>()
       // Display requests read the local data and pass the first element to the given LiveData, or
       // to a new one when none is given.
-      LiveDataExtensions.observe(loadLiveData(intArrayOf(id)), MultiCaseLambda(2, liveData, ResponseMapper2.firstElementGetter))
+      loadLiveData(intArrayOf(id)).observeOnce(MultiCaseLambda(2, liveData, ResponseMapper2.firstElementGetter))
       liveData
     } else {
       NetworkManager.request(FetchIdsContinuation(this, intArrayOf(id), detailed, null), MultiCaseLambda(3, this, ResponseMapper2.firstElementGetter2), data)
@@ -220,7 +220,7 @@ abstract fun onValueSet(value: Any?)
       result.i(LoadingInfo(ResultStatus.SUCCESS, filteredItems, null))
     } else {
       if (forDisplay) {
-        LiveDataExtensions.observe(loadLiveData(idArray), MultiCaseLambda(2, result, ResponseMapper2.listIdentity))
+        loadLiveData(idArray).observeOnce(MultiCaseLambda(2, result, ResponseMapper2.listIdentity))
       } else {
         NetworkManager.request(FetchIdsContinuation(this, idArray, detailed, null), MultiCaseLambda(3, this, ResponseMapper2.listIdentity2), result)
       }

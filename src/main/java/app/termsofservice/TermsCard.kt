@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.ui.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.LogoutDialog
 import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
@@ -103,7 +103,7 @@ internal fun TermsCard(
                 .testTag(acceptButtonTestTag),
             onClick = onPrivacyClick,
             enabled = true,
-            fontSize = FontSizes.nonScaledSp(14),
+            fontSize = 14.nonScaledSp,
         )
         // The spacer and footer appear together. When hidden, the button is followed directly by
         // the 40dp bottom gap.

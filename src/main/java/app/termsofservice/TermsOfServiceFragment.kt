@@ -48,7 +48,7 @@ class TermsOfServiceFragment : BaseDialogFragment() {
     ): View {
         // Read once at view creation, so a login change while the dialog is open does not show or
         // hide the footer.
-        val isLoggedIn = AppPreferences.isLoggedIn
+        val isLoggedIn = AppPreferences.loggedIn
         return ComposeView(requireContext()).apply {
             setContent {
                 // The accept button invokes onPrivacyClick, so acceptance is wired there.

@@ -35,7 +35,7 @@ class AuthorListFragment : BaseToolbarFragment() {
         // Author list layout and its recycler view
         val view = inflater.inflate(2131558502, container, false)
         val layout = view as ConstraintLayout
-        val recyclerView = ViewBindings.a(2131361925, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131361925) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(2131361925)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))

@@ -56,7 +56,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
         when (caseIndex) {
             0 -> {
                 val author = obj as String
-                val interaction = (capturedValue as AuthorListFragment).getInteraction()
+                val interaction = (capturedValue as AuthorListFragment).interaction
                 // With no interaction attached, the click is dropped without navigating.
                 if (interaction != null) {
                     val bundle = Bundle()
@@ -74,7 +74,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 // Exactly one author opens search results directly. Zero or several authors open
                 // the author list, so an empty array also goes to the list.
                 if (authors.size == 1) {
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     if (interaction != null) {
                         val author = authors[0]
                         val bundle = Bundle()
@@ -85,7 +85,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                         G_2.q(interaction, searchResultFragment, false, 6)
                     }
                 } else {
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     if (interaction != null) {
                         val bundle = Bundle()
                         bundle.putStringArray("authors", authors)
@@ -133,7 +133,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                         2131951878, 2131951941, false, null, null, "request_key_save_success_dialog", 60
                     )
                     val fragment = capturedValue as SaveAccountFragment
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     if (interaction != null) {
                         interaction.showDialog(dialog)
                     }

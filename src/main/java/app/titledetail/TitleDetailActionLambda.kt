@@ -9,7 +9,7 @@ import app.data.history.CouponStatus
 import app.data.history.FavoriteState
 import app.calnedor.BulkPurchaseFragment as CalneDorBulkPurchaseFragment
 import app.imageloader.AppContextHolder
-import app.livedata.observeData
+import app.ui.support.observeLiveData
 import app.livedata.observeRequest
 import app.repository.MovieCloseTask
 import app.viewer.EpisodeFilter
@@ -36,7 +36,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                 fragment.viewModel.loadEpisodes(Date(), null)
             }
             1 -> {
-                observeData(fragment.viewModel.episodeFilterData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 3))
+                fragment.viewModel.episodeFilterData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 3))
             }
             2 -> {
                 // pageIndexState must stay within ContentKind's ordinals, or indexing throws.
@@ -111,11 +111,11 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                 )
             }
             6 -> {
-                observeData(fragment.viewModel.premiumData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 10))
+                fragment.viewModel.premiumData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 10))
             }
             7 -> {
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_POINTPRESENT, L_2.D("title" to fragment.titleId))
-                observeData(fragment.viewModel.pointPresentData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 11))
+                fragment.viewModel.pointPresentData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 11))
             }
             8 -> {
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_UPVOTE, null)
@@ -138,7 +138,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                 fragment.loadTitleData()
             }
             10 -> {
-                observeData(fragment.viewModel.cappedData, fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 18))
+                fragment.viewModel.cappedData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 18))
             }
             11 -> {
                 fragment.onBackPressed()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads2.unsafeLazy
 import analytics.AnalyticsEvent
 import app.comic.EpisodeSortOrder
-import app.db.persistent.observeValue
+import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.repository.observeComicsById
 import app.ui.list.EpisodeAdapter
@@ -102,7 +102,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
         // The title repository gets a mediator over the same LiveData that feeds updateEpisodes
         // below.
         viewModel.titleRepository.register(episodesLiveData.toMediatorLiveData())
-        episodesLiveData.observeValue { viewModel.updateEpisodes(it) }
+        episodesLiveData.observeOnce { viewModel.updateEpisodes(it) }
     }
 
     override fun onCreateView(
@@ -126,7 +126,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
                     .toTagged { it }
                 // Observed once, with the view lifecycle; the observer builds the adapter and
                 // scrolls.
-                observeLiveDataOnce(episodesLiveData, viewLifecycleOwner, episodeListObserverFunction)
+                episodesLiveData.observeLiveDataOnce(viewLifecycleOwner, episodeListObserverFunction)
 
                 trackScreen(41)
                 trackEvent(AnalyticsEvent.TITLEDETAIL_EPISODELIST, mapOf("title" to titleId))

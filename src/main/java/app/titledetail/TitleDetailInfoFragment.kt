@@ -33,7 +33,7 @@ class TitleDetailInfoFragment : BaseToolbarFragment() {
      * Uses viewLifecycleOwner, so it must only run while the view exists.
      */
     private val observerFunction: () -> Unit = {
-        observeLiveDataOnce(viewModel.titleDetail, viewLifecycleOwner) { viewModel.onTitleDetailUpdated(it) }
+        viewModel.titleDetail.observeLiveDataOnce(viewLifecycleOwner) { viewModel.onTitleDetailUpdated(it) }
     }
     private val actionFunction = TitleDetailActionFunction(this)
 

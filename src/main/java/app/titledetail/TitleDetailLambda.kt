@@ -78,7 +78,7 @@ class TitleDetailLambda(
                 val lastReadComicId = title.lastReadComicId
                 // -1 is passed when the title has no last read comic.
                 val comicId = lastReadComicId ?: -1
-                val interaction = fragment.getInteraction()
+                val interaction = fragment.interaction
                 if (interaction != null) {
                     val args = AppUtils.createIntBundle(fragment.getTitleId(), comicId, "titleId", "comic_id_to_jump_first")
                     val comicList = ComicListFragment()
@@ -95,13 +95,13 @@ class TitleDetailLambda(
                         val viewModel = fragment.viewModel
                         val titleMediator = viewModel.titleMediator
                         val owner = fragment.viewLifecycleOwner
-                        observeLiveDataOnce(titleMediator, owner, TitleDetailLambda(fragment, 0))
+                        titleMediator.observeLiveDataOnce(owner, TitleDetailLambda(fragment, 0))
                     }
                     1 -> {
                         val viewModel = fragment.viewModel
                         val titleMediator = viewModel.titleMediator
                         val owner = fragment.viewLifecycleOwner
-                        observeLiveDataOnce(titleMediator, owner, TitleDetailLambda(fragment, 1))
+                        titleMediator.observeLiveDataOnce(owner, TitleDetailLambda(fragment, 1))
                     }
                 }
             }
@@ -111,7 +111,7 @@ class TitleDetailLambda(
                 // Exactly one author goes straight to an author search. Any other count, including
                 // an empty array, shows the author list instead.
                 if (authors.size == 1) {
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     if (interaction != null) {
                         val author = authors[0]
                         val args = Bundle()
@@ -122,7 +122,7 @@ class TitleDetailLambda(
                         G_2.q(interaction, searchResult, false, 6)
                     }
                 } else {
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     if (interaction != null) {
                         val args = Bundle()
                         args.putStringArray("authors", authors)
@@ -135,7 +135,7 @@ class TitleDetailLambda(
             4 -> {
                 val title = p as Title
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_AUTHOR, mapOf(Pair("title", title.titleId)))
-                val interaction = fragment.getInteraction()
+                val interaction = fragment.interaction
                 if (interaction != null) {
                     val titleId = title.titleId
                     // The new title detail starts with no episode or comic jump, tab 0 and
@@ -156,7 +156,7 @@ class TitleDetailLambda(
                 val comicId = comic.comicId
                 val volume = comic.volume
                 fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_VOLUMEDETAIL, mapOf(Pair("title", fragment.getTitleId()), Pair("volume", comic.volume)))
-                val interaction = fragment.getInteraction()
+                val interaction = fragment.interaction
                 if (interaction != null) {
                     val args = AppUtils.createIntBundle(titleId, comicId, "title_id", "open_comic_id")
                     args.putString("open_comic_volume", volume)
@@ -170,7 +170,7 @@ class TitleDetailLambda(
                 val viewModel = fragment.viewModel
                 val titleMediator = viewModel.titleMediator
                 val owner = fragment.viewLifecycleOwner
-                observeLiveDataOnce(titleMediator, owner, SwitchLambda(17, fragment, episode))
+                titleMediator.observeLiveDataOnce(owner, SwitchLambda(17, fragment, episode))
             }
             7 -> {
                 val event = p as EventInfo
@@ -248,7 +248,7 @@ class TitleDetailLambda(
                 // yields at least one notice item.
                 if (fragment.viewModel.buildNoticeItems(primaryData).isNotEmpty()) {
                     fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_INFO, mapOf(Pair("title", fragment.getTitleId())))
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     if (interaction != null) {
                         val titleId = fragment.getTitleId()
                         val args = Bundle()
@@ -272,7 +272,7 @@ class TitleDetailLambda(
                 val title = p as Title
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_RECOMMEND, mapOf(Pair("title", title.titleId)))
                 fragment.trackEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf(Pair("title", title.titleId)))
-                val interaction = fragment.getInteraction()
+                val interaction = fragment.interaction
                 if (interaction != null) {
                     val titleId = title.titleId
                     val args = AppUtils.createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
@@ -302,7 +302,7 @@ class TitleDetailLambda(
                     if (event != null) {
                         fragment.trackEvent(event, mapOf(Pair("title", comicDetail.titleId), Pair("volume", comicDetail.volume)))
                     }
-                    ReservationHelper.sendVolume(fragment.getInteraction(), comicDetail.comicId, point, comicDetail.volume, 1)
+                    ReservationHelper.sendVolume(fragment.interaction, comicDetail.comicId, point, comicDetail.volume, 1)
                 }
             }
             14 -> {
@@ -366,7 +366,7 @@ class TitleDetailLambda(
                     args.putInt("maxOwnNum", maxTicketNum)
                     args.putString("campaign", finishTime)
                     dialog.arguments = args
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     // Without an interaction the dialog is built but not shown.
                     if (interaction != null) {
                         interaction.showDialog(dialog)
@@ -502,7 +502,7 @@ class TitleDetailLambda(
                 // nothing.
                 val label = MagazineLabel.entries.firstOrNull { it.code == title.magazineCategory }
                 if (label != null && (label.code == 4 || label.code == 48)) {
-                    val interaction = fragment.getInteraction()
+                    val interaction = fragment.interaction
                     if (interaction != null) {
                         interaction.openMagazine()
                     }
@@ -589,7 +589,7 @@ class TitleDetailLambda(
                 // episodes have a value.
                 val combined = combineLiveData(viewModel.titleMediator, viewModel.episodeLiveData)
                 val owner = fragment.viewLifecycleOwner
-                observeLiveDataOnce(combined, owner, ReservationLambda(notice, date, fragment))
+                combined.observeLiveDataOnce(owner, ReservationLambda(notice, date, fragment))
             }
             else -> {
                 handleDefaultCase(p, this)

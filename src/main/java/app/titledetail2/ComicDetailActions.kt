@@ -112,7 +112,7 @@ class ComicDetailActions(
                 }
             3 -> {
                 // A null comic gives an empty title.
-                fragment.getInteraction()?.setTitle((it as ComicDetail?)?.comicName ?: "")
+                fragment.interaction?.setTitle((it as ComicDetail?)?.comicName ?: "")
                 Unit
             }
             4 -> {
@@ -134,7 +134,7 @@ class ComicDetailActions(
                         ComicImageDialogFragment().apply {
                             arguments = it
                         }.let {
-                            fragment.getInteraction()?.showFragment(it)
+                            fragment.interaction?.showFragment(it)
                         }
                     }
                 }

@@ -35,7 +35,7 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import app.ui.compose.StyledText
 import app.ui.compose.NoticeBalloon
-import app.ui.typography.FontSizes
+import app.ui.unit.nonScaledSp
 import app.viewmodel.TitleDetailViewModel
 import app.data.history.PurchaseState
 import app.data.history.Availability
@@ -74,7 +74,7 @@ fun BoxScope.ComicDetailActionArea(onClickedTrialComic: () -> Unit, onClickedLau
 
                 StyledText(
                     text = stringResource(id = R.string.reservation_note),
-                    fontSize = FontSizes.size(10),
+                    fontSize = 10.nonScaledSp,
                     color = colorResource(id = R.color.uiError),
                 )
 
@@ -203,7 +203,7 @@ fun ComicDetailScreen(
                         modifier = Modifier
                             .padding(horizontal = 16.dp),
                         color = colorResource(id = R.color.uiText),
-                        fontSize = FontSizes.size(16),
+                        fontSize = 16.nonScaledSp,
                         fontWeight = FontWeight.Bold,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -215,7 +215,7 @@ fun ComicDetailScreen(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp),
                             color = colorResource(id = R.color.Primary),
-                            fontSize = FontSizes.size(12),
+                            fontSize = 12.nonScaledSp,
                             fontWeight = FontWeight.Bold
                         )
 
@@ -409,14 +409,14 @@ fun DetailInfoRow(title: String, text: String) {
         StyledText(
             text = title,
             color = colorResource(id = R.color.Primary),
-            fontSize = FontSizes.size(14),
+            fontSize = 14.nonScaledSp,
             fontWeight = FontWeight.Bold,
         )
         Spacer(modifier = Modifier.height(16.dp))
         StyledText(
             text = text,
             color = colorResource(id = R.color.Primary),
-            fontSize = FontSizes.size(12)
+            fontSize = 12.nonScaledSp
 
         )
     }

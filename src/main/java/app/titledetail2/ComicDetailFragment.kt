@@ -77,7 +77,7 @@ class ComicDetailFragment : BaseToolbarFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Blank until the observer below supplies the current comic's name.
-        getInteraction()?.setTitle("")
+        interaction?.setTitle("")
         viewModel.currentComic.observeLiveData(viewLifecycleOwner, ComicDetailActions(this, 3))
         BaseToolbarFragment.trackScreen(this, 46)
         // volumeLazy must yield a String here, or the cast throws.

@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +23,7 @@ import app.ui.compose.RoundedTextButton
 import app.ui.compose.StringResourceButton
 import app.ui.compose.ToggleButton
 import app.ui.compose.ToggleTextButton
-import app.ui.theme.FontSizes
+import app.ui.unit.nonScaledSp
 
 /**
  * Renders one row of action buttons for the given PurchaseState. Every branch gives its buttons
@@ -62,7 +63,7 @@ fun StatusCell(
                         modifier = Modifier
                             .weight(1f)
                             .height(44.dp),
-                        scaledSize = FontSizes.scaledSize(14)
+                        scaledSize = 14.nonScaledSp
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                 }
@@ -77,7 +78,7 @@ fun StatusCell(
                             .weight(1f)
                             .height(44.dp),
                         R.drawable.ic_stat_ticket_wd,
-                        scaledSize = FontSizes.scaledSize(16)
+                        scaledSize = 16.nonScaledSp
                     )
                 } else {
                     // detailLabelWidth is shown as a locale-formatted number, for example 1234
@@ -88,7 +89,7 @@ fun StatusCell(
                         modifier = Modifier
                             .weight(1f)
                             .height(44.dp),
-                        scaledSize = FontSizes.scaledSize(16)
+                        scaledSize = 16.nonScaledSp
                     )
                 }
             }
@@ -100,7 +101,7 @@ fun StatusCell(
                     Modifier
                         .weight(1f)
                         .height(44.dp),
-                    scaledSize = FontSizes.scaledSize(14)
+                    scaledSize = 14.nonScaledSp
                 )
             }
 
@@ -111,7 +112,7 @@ fun StatusCell(
                     modifier = Modifier
                         .weight(1f)
                         .height(44.dp),
-                    scaledSize = FontSizes.scaledSize(14)
+                    scaledSize = 14.nonScaledSp
                 )
             }
 
@@ -127,7 +128,7 @@ fun StatusCell(
                         .height(44.dp),
                     null,
                     0,
-                    scaledSize = FontSizes.scaledSize(14)
+                    scaledSize = 14.nonScaledSp
                 )
             }
 
@@ -138,7 +139,7 @@ fun StatusCell(
                     modifier = Modifier
                         .weight(1f)
                         .height(44.dp),
-                    scaledSize = FontSizes.scaledSize(14)
+                    scaledSize = 14.nonScaledSp
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import app.ui.text.FontSizes
+import app.ui.unit.nonScaledSp
 import app.viewmodel.TitleDetailObserver
 import app.viewmodel.TitleDetailViewModel
 
@@ -101,7 +102,7 @@ object TitleDetailComposables {
                     modifier = Modifier.padding(top = 4.dp, end = 4.dp, bottom = 4.dp),
                     text = publisher,
                     color = colorResource(R.color.CMN01_fixed),
-                    fontSize = FontSizes.scaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     onTextLayout = TitleDetailObserver(viewModel, 13),
                 )
             }
@@ -167,7 +168,7 @@ object TitleDetailComposables {
                     .padding(4.dp),
                 text = badge,
                 color = colorResource(2131099805),
-                fontSize = FontSizes.scaledSp(12),
+                fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 onTextLayout = TitleDetailObserver(viewModel, 14),
             )

@@ -1,5 +1,6 @@
 package app.titlehistory
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding

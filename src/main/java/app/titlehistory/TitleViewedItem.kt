@@ -27,7 +27,7 @@ import app.clickable.iconClickable
 import app.clickable.itemClickable
 import app.clickable.wrapClickable
 import app.data.history.ViewedTitleEntity
-import app.testing.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.compose.LabeledBlock
 import app.ui.compose.StyledText
 import app.util5.AppUtil

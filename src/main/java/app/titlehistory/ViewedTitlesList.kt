@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt
 import androidx.compose.ui.res.ColorResources_androidKt
 import app.data.history.ViewedTitleEntity
 import app.reservation.ComicReservation2
-import app.testing.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.compose.lazyListIndicator
 import com.calvotor.mage2.R
 

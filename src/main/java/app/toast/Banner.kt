@@ -36,7 +36,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.R
 import app.clickable.rippleClickable
-import app.text.FontSizes
+import app.ui.unit.nonScaledSp
 
 @Composable
 fun Banner(
@@ -89,9 +89,9 @@ fun Banner(
                     text = txt,
                     modifier = Modifier.weight(1f),
                     color = colorResource(R.color.white),
-                    fontSize = FontSizes.scaled(fontSize),
+                    fontSize = fontSize.nonScaledSp,
                     fontWeight = FontWeight.o,
-                    lineHeight = FontSizes.scaled(fontSize + 7),
+                    lineHeight = (fontSize + 7).nonScaledSp,
                     letterSpacing = MaterialTheme.typography.body1.letterSpacing,
                     maxLines = 2,
                     // Shrink the font while the text does not fit in two lines

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.text.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.StyledText
 import kotlinx.coroutines.launch
 
@@ -66,7 +66,7 @@ fun LabelSurface(
                 StyledText(
                     text = text,
                     modifier = Modifier.weight(1f),
-                    color = colorResource(R.color.white), fontSize = FontSizes.scaled(11),
+                    color = colorResource(R.color.white), fontSize = 11.nonScaledSp,
                     fontWeight = FontWeight.o,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1

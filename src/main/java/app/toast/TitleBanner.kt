@@ -1,5 +1,6 @@
 package app.toast
 
+import app.R
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec

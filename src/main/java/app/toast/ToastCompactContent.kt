@@ -1,5 +1,6 @@
 package app.toast
 
+import app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -20,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.AsyncImage
 import app.ui.compose.StyledText
 
@@ -70,7 +71,7 @@ internal class ToastCompactContent(
                     text = text,
                     modifier = Modifier.weight(1f, false),
                     color = colorResource(R.color.mgn_color_c16_density_b),
-                    fontSize = FontSizes.fixedSp(11),
+                    fontSize = 11.nonScaledSp,
                     fontWeight = FontWeight.o,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1

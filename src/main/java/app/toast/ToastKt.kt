@@ -1,5 +1,6 @@
 package app.toast
 
+import app.R
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.Image
@@ -33,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
-import app.ui.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.AsyncImage
 import app.ui.compose.StyledText
 
@@ -114,7 +115,7 @@ internal fun ShowIconToast(
                         text = stringResource(R.string.label_update_ssu),
                         modifier = Modifier.wrapContentSize(),
                         color = colorResource(R.color.mgn_color_c16_density_b),
-                        fontSize = FontSizes.fixedSp(11),
+                        fontSize = 11.nonScaledSp,
                         fontWeight = FontWeight.o,
                     )
                     // A weight with fill = false caps the text at the leftover height without
@@ -124,7 +125,7 @@ internal fun ShowIconToast(
                         text = iconText,
                         modifier = Modifier.weight(1f, false),
                         color = colorResource(R.color.mgn_color_c16_density_b),
-                        fontSize = FontSizes.fixedSp(11),
+                        fontSize = 11.nonScaledSp,
                         fontWeight = FontWeight.o,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -132,7 +133,7 @@ internal fun ShowIconToast(
                     StyledText(
                         text = stringResource(R.string.label_recommended_ssu),
                         color = colorResource(R.color.mgn_color_c16_density_b),
-                        fontSize = FontSizes.fixedSp(11),
+                        fontSize = 11.nonScaledSp,
                         fontWeight = FontWeight.o,
                     )
                 }

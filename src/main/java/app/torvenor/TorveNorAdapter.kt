@@ -2,7 +2,7 @@ package app.torvenor
 
 import databinding.LoginBonusBinding
 import databinding.LoginBonusWideBinding
-import util.EnumUtils
+import app.util.EnumUtils
 import app.data.history.PointOrTicketType
 
 import android.content.res.Resources
@@ -72,7 +72,7 @@ class TorveNorAdapter(
      * switch together when the list grows past three.
      */
     override fun getItemViewType(position: Int): Int =
-        when (EnumUtils.find(items[position].bonusType, PointOrTicketType.values())) {
+        when (EnumUtils.findByCode(items[position].bonusType, PointOrTicketType.values())) {
             PointOrTicketType.POINT -> if (items.size <= 3) {
                 ViewType.WIDE_BONUS.value
             } else {
@@ -250,23 +250,23 @@ class TorveNorAdapter(
                 // Starts as the id of the last required view. The final check at that id has no
                 // else branch, so if it fails this value is what gets reported.
                 var missingId = 2131362705
-                val amount = ViewBindings.a(2131361889, view) as TextView?
+                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
                 if (amount != null) {
-                    val amountFrame = ViewBindings.a(2131361890, view) as FrameLayout?
+                    val amountFrame = ViewBindings.findChildViewById<View>(view, 2131361890) as FrameLayout?
                     if (amountFrame != null) {
-                        val iconLock: View? = ViewBindings.a(2131361970, view)
+                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.a(2131362339, view) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.a(2131362419, view)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.a(2131362420, view) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
                                     if (day != null) {
-                                        val iconNext = ViewBindings.a(2131362594, view) as ImageView?
+                                        val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
                                         if (iconNext != null) {
                                             // This view is required to exist but is not passed
                                             // into the binding.
-                                            if ((ViewBindings.a(2131362705, view) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362705) as ImageView?) != null) {
                                                 // Wide and frame rows build the same binding type.
                                                 // They differ only in the layout id and in the last
                                                 // argument, 0 here and 1 for FRAME_BONUS.
@@ -309,26 +309,26 @@ class TorveNorAdapter(
                 // Starts as iconNext's id, because a null iconNext has no else branch here. The
                 // last check, for 2131363009, sets its own id explicitly.
                 var missingId = 2131362594
-                val amount = ViewBindings.a(2131361889, view) as TextView?
+                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
                 if (amount != null) {
                     // Here 2131361890 is cast to ConstraintLayout, while the wide and frame
                     // layouts cast it to FrameLayout. Each cast must match that layout's actual
                     // type, or it throws ClassCastException rather than reporting a missing view.
-                    if ((ViewBindings.a(2131361890, view) as ConstraintLayout?) != null) {
-                        val iconLock: View? = ViewBindings.a(2131361970, view)
+                    if ((ViewBindings.findChildViewById<View>(view, 2131361890) as ConstraintLayout?) != null) {
+                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.a(2131362339, view) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.a(2131362419, view)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.a(2131362420, view) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
                                     if (day != null) {
                                         // 2131362574 and 2131363009 must exist in this layout, but
                                         // neither is kept in the binding.
-                                        if ((ViewBindings.a(2131362574, view) as ImageView?) != null) {
-                                            val iconNext = ViewBindings.a(2131362594, view) as ImageView?
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131362574) as ImageView?) != null) {
+                                            val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
                                             if (iconNext != null) {
-                                                if ((ViewBindings.a(2131363009, view) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131363009) as ImageView?) != null) {
                                                     // Bonus and compact rows share LoginBonusBinding in
                                                     // the same way, with 0 here and 1 for COMPACT_BONUS.
                                                     val binding = LoginBonusBinding(
@@ -368,21 +368,21 @@ class TorveNorAdapter(
             ViewType.FRAME_BONUS -> {
                 val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558538, parent, false)
                 var missingId = 2131362705
-                val amount = ViewBindings.a(2131361889, view) as TextView?
+                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
                 if (amount != null) {
-                    val amountFrame = ViewBindings.a(2131361890, view) as FrameLayout?
+                    val amountFrame = ViewBindings.findChildViewById<View>(view, 2131361890) as FrameLayout?
                     if (amountFrame != null) {
-                        val iconLock: View? = ViewBindings.a(2131361970, view)
+                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.a(2131362339, view) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.a(2131362419, view)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.a(2131362420, view) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
                                     if (day != null) {
-                                        val iconNext = ViewBindings.a(2131362594, view) as ImageView?
+                                        val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
                                         if (iconNext != null) {
-                                            if ((ViewBindings.a(2131362705, view) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362705) as ImageView?) != null) {
                                                 val binding = LoginBonusWideBinding(
                                                     view as ConstraintLayout, amount, amountFrame, iconLock,
                                                     iconCheck, dayBackground, day, iconNext, 1,
@@ -418,21 +418,21 @@ class TorveNorAdapter(
             ViewType.COMPACT_BONUS -> {
                 val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558540, parent, false)
                 var missingId = 2131362594
-                val amount = ViewBindings.a(2131361889, view) as TextView?
+                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
                 if (amount != null) {
-                    if ((ViewBindings.a(2131361890, view) as ConstraintLayout?) != null) {
-                        val iconLock: View? = ViewBindings.a(2131361970, view)
+                    if ((ViewBindings.findChildViewById<View>(view, 2131361890) as ConstraintLayout?) != null) {
+                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.a(2131362339, view) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.a(2131362419, view)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.a(2131362420, view) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
                                     if (day != null) {
-                                        if ((ViewBindings.a(2131362574, view) as ImageView?) != null) {
-                                            val iconNext = ViewBindings.a(2131362594, view) as ImageView?
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131362574) as ImageView?) != null) {
+                                            val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
                                             if (iconNext != null) {
-                                                if ((ViewBindings.a(2131363009, view) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131363009) as ImageView?) != null) {
                                                     val binding = LoginBonusBinding(
                                                         view as ConstraintLayout, amount, iconLock, iconCheck,
                                                         dayBackground, day, iconNext, 1,

@@ -19,7 +19,7 @@ import app.comic.NoticeInfo
 import app.comic.ViewedEpisode
 import app.data.history.ReadStatus
 import app.data.history.ViewedStatus
-import app.enums.EnumUtils
+import app.util.EnumUtils
 import app.history.ui.TabsLambda
 import app.imagecache.ImageCache
 import app.listeners.ComposeLambdaDispatcher
@@ -539,7 +539,7 @@ object AppUtil {
         return NumberFormat.getNumberInstance().format(this)
     }
 
-    private fun getStartOfDayJst(date: Date?): Date {
+    fun getStartOfDayJst(date: Date?): Date {
         val availableIDs = TimeZone.getAvailableIDs().toSet()
         val regex = "^GMT[+-](0[0-9]|1[0-3])(:?[0-5][0-9])?$".toRegex()
         if (!availableIDs.contains("GMT+0900") && !"GMT+0900".matches(regex)) {

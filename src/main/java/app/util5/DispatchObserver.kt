@@ -27,7 +27,7 @@ class DispatchObserver(
                 }
             }
             1 -> {
-                val li = o as LoadingInfo
+                val li = o as LoadingInfo<*>
                 val viewModel = target as ComicListViewModel
                 if (li.status != ResultStatus.LOADING) {
                     // Detaches once loading finishes, whether it succeeded or failed, so only one
@@ -40,7 +40,7 @@ class DispatchObserver(
                 }
             }
             2 -> {
-                val li = o as LoadingInfo
+                val li = o as LoadingInfo<*>
                 val viewModel = target as EvdaNorViewModel
                 if (li.status != ResultStatus.LOADING) {
                     viewModel.comicRepository.pointLiveData.removeObserver(this)

@@ -10,6 +10,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.launch
+import app.prefs.AppPreferences
 import prefs.ApplicationInitHandler
 
 /**
@@ -27,14 +28,14 @@ class AppInitTask(val kind: Int, val application: MageApplication) : () -> Any {
 
             else -> {
                 val app = application
-                app.appScope.launch(block = ApplicationInitCoroutine(app))
-                app.initialize()
+                app.appScope.launch { ApplicationInitCoroutine(app)() }
+                app.initializeServices()
                 val tracker = app.services.analyticsTracker
                 val androidIdTask = AppInitTask(0, app)
                 tracker.trackingState = ApplicationInitHandler.loadTrackingState()
                 // The user id is derived only when none is stored yet. Later starts reuse the
                 // stored value, so the id stays the same across launches.
-                var userId2 = ApplicationInitHandler.userId
+                var userId2 = AppPreferences.uuid
                 // The user id is the AES-encrypted Android ID, written as lowercase hex.
                 if (userId2.isBlank()) {
                     val str = androidIdTask.invoke() as String
@@ -60,7 +61,7 @@ class AppInitTask(val kind: Int, val application: MageApplication) : () -> Any {
                         // For example, 32 bytes give 64 hex characters.
                         userId2 += String.format("%02x", b)
                     }
-                    ApplicationInitHandler.userId = userId2
+                    AppPreferences.uuid = userId2
                 }
                 tracker.userId = userId2
                 val notificationManager = app.getSystemService("notification") as NotificationManager

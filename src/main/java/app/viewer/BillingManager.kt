@@ -3,7 +3,8 @@ package app.viewer
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.data.BillingDetailsListener
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.log
+import app.db.persistent.logDebug
 import app.network.NetworkManager
 import app.network.ResultStatus
 import app.repository.IconRepository
@@ -158,8 +159,8 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
     }
 
     private fun handleConsumablePurchase(purchase: Purchase) {
-        LiveDataExtensions.logDebug("handleConsumablePurchasesAsync called")
-        LiveDataExtensions.logDebug("handleConsumablePurchasesAsync it is $purchase")
+        logDebug("handleConsumablePurchasesAsync called")
+        logDebug("handleConsumablePurchasesAsync it is $purchase")
         // Invalid JSON or a missing productId or purchaseToken drops the purchase without any
         // error shown.
         val productId = runCatching { JSONObject(purchase.originalJson).getString("productId") }.getOrNull()
@@ -194,8 +195,8 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
     }
 
     fun processPurchases(purchases: List<Purchase>) {
-        LiveDataExtensions.logDebug("processPurchases called")
-        LiveDataExtensions.logDebug("processPurchases newBatch content $purchases")
+        logDebug("processPurchases called")
+        logDebug("processPurchases newBatch content $purchases")
         // Runs on Main because LiveData.observeForever must be called on the main thread.
         MageApplication.mageApplication.appScope.launch(Dispatchers.Main) {
             purchases.forEach { handleConsumablePurchase(it) }
@@ -227,7 +228,7 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        LiveDataExtensions.logDebug("onPurchasesUpdated")
+        logDebug("onPurchasesUpdated")
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> showBillingError(10, "")
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
@@ -246,7 +247,7 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
             // again.
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 val message = billingResult.debugMessage
-                LiveDataExtensions.logDebug(message)
+                logDebug(message)
                 queryPurchases(BillingClient.ProductType.INAPP)
                 queryPurchases(BillingClient.ProductType.SUBS)
             }
@@ -254,7 +255,7 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
             else -> {
                 // Other response codes are only logged, with no dialog.
                 val debugMsg = billingResult.debugMessage
-                LiveDataExtensions.log(4, "BillingManager", debugMsg)
+                log(4, "BillingManager", debugMsg)
             }
         }
     }

@@ -16,9 +16,9 @@ class ComicDetailLoadedCallback(
     private val viewType: PlanTier,
     private val isFromBookmark: Boolean,
     private val branch: Int
-) : (LoadingInfo) -> Unit {
+) : (LoadingInfo<*>) -> Unit {
 
-    override fun invoke(loadingInfo: LoadingInfo) {
+    override fun invoke(loadingInfo: LoadingInfo<*>) {
         when (branch) {
             0 -> {
                 // A null EpisodeDetail or episodeId falls back to fallbackComicId as the episode

@@ -2,8 +2,8 @@ package app.viewer
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.comic.Episode2
 import app.comic.Magazine2
 import app.jalrinia.AppUtils as JalriNiaAppUtils
@@ -14,7 +14,6 @@ import app.data.history.ReleaseDateDirection
 import app.data.history.SortOption
 import app.data.history.TypedDescriptionEntity
 import app.repository.TitleCache
-import app.ui.FontSizes
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
@@ -92,35 +91,35 @@ class ContentQueryFunction private constructor(
             // In SQLite, LIMIT ?, ? takes the row offset first and the row count second. The three
             // placeholders are, in order, title id, offset and count. For example, offset 20 and
             // limit 10 return the 21st to 30th matching episodes by index.
-            val sql = RoomSQLiteQuery.c(3, (("SELECT * FROM Episode WHERE title_id = ?" + " AND single_sale_enabled = 1") + " ORDER BY `index` DESC LIMIT ?, ?"))
+            val sql = RoomSQLiteQuery.acquire((("SELECT * FROM Episode WHERE title_id = ?" + " AND single_sale_enabled = 1") + " ORDER BY `index` DESC LIMIT ?, ?"), 3)
             sql.k(1, this@ContentQueryFunction.categoryId)
             sql.k(2, this@ContentQueryFunction.offset)
             sql.k(3, this@ContentQueryFunction.limit)
             dao.b()
-            val cursor = DBUtil.b(dao, sql, false)
+            val cursor = query(dao, sql, false)
             try {
-              val idxEpisodeId = CursorUtil.a(cursor, "episode_id")
-              val idxBadge = CursorUtil.a(cursor, "badge")
-              val idxBonusPoint = CursorUtil.a(cursor, "bonus_point")
-              val idxComicVolume = CursorUtil.a(cursor, "comic_volume")
-              val idxEpisodeName = CursorUtil.a(cursor, "episode_name")
-              val idxFeaturedText = CursorUtil.a(cursor, "featured_text")
-              val idxFirstPage = CursorUtil.a(cursor, "first_page_image_url")
-              val idxIndex = CursorUtil.a(cursor, "index")
-              val idxIsViewed = CursorUtil.a(cursor, "is_viewed")
-              val idxIsViewedLast = CursorUtil.a(cursor, "is_viewed_last_page")
-              val idxMagazineId = CursorUtil.a(cursor, "magazine_id")
-              val idxMagazineName = CursorUtil.a(cursor, "magazine_name")
-              val idxPoint = CursorUtil.a(cursor, "point")
-              val idxRentalFinish = CursorUtil.a(cursor, "rental_finish_time")
-              val idxShortIntro = CursorUtil.a(cursor, "short_introduction_text")
-              val idxThumbnail = CursorUtil.a(cursor, "thumbnail_image_url")
-              val idxTicketRental = CursorUtil.a(cursor, "ticket_rental_enabled")
-              val idxTitleId = CursorUtil.a(cursor, "title_id")
-              val idxViewingDir = CursorUtil.a(cursor, "viewing_direction")
-              val idxWebThumbnail = CursorUtil.a(cursor, "web_thumbnail_image_url")
-              val idxViewEvdaNor = CursorUtil.a(cursor, "view_bulk_buy")
-              val idxSingleSale = CursorUtil.a(cursor, "single_sale_enabled")
+              val idxEpisodeId = getColumnIndexOrThrow(cursor, "episode_id")
+              val idxBadge = getColumnIndexOrThrow(cursor, "badge")
+              val idxBonusPoint = getColumnIndexOrThrow(cursor, "bonus_point")
+              val idxComicVolume = getColumnIndexOrThrow(cursor, "comic_volume")
+              val idxEpisodeName = getColumnIndexOrThrow(cursor, "episode_name")
+              val idxFeaturedText = getColumnIndexOrThrow(cursor, "featured_text")
+              val idxFirstPage = getColumnIndexOrThrow(cursor, "first_page_image_url")
+              val idxIndex = getColumnIndexOrThrow(cursor, "index")
+              val idxIsViewed = getColumnIndexOrThrow(cursor, "is_viewed")
+              val idxIsViewedLast = getColumnIndexOrThrow(cursor, "is_viewed_last_page")
+              val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
+              val idxMagazineName = getColumnIndexOrThrow(cursor, "magazine_name")
+              val idxPoint = getColumnIndexOrThrow(cursor, "point")
+              val idxRentalFinish = getColumnIndexOrThrow(cursor, "rental_finish_time")
+              val idxShortIntro = getColumnIndexOrThrow(cursor, "short_introduction_text")
+              val idxThumbnail = getColumnIndexOrThrow(cursor, "thumbnail_image_url")
+              val idxTicketRental = getColumnIndexOrThrow(cursor, "ticket_rental_enabled")
+              val idxTitleId = getColumnIndexOrThrow(cursor, "title_id")
+              val idxViewingDir = getColumnIndexOrThrow(cursor, "viewing_direction")
+              val idxWebThumbnail = getColumnIndexOrThrow(cursor, "web_thumbnail_image_url")
+              val idxViewEvdaNor = getColumnIndexOrThrow(cursor, "view_bulk_buy")
+              val idxSingleSale = getColumnIndexOrThrow(cursor, "single_sale_enabled")
               // The row count is only used as the starting capacity. An empty result gives an
               // empty list, not null.
               val rowList = ArrayList<Episode2>(cursor.getCount())
@@ -234,35 +233,35 @@ class ContentQueryFunction private constructor(
           else -> {
             // This must stay identical to the DESC query apart from the sort direction, or the two
             // orders would page over different rows.
-            val sql = RoomSQLiteQuery.c(3, (("SELECT * FROM Episode WHERE title_id = ?" + " AND single_sale_enabled = 1") + " ORDER BY `index` ASC LIMIT ?, ?"))
+            val sql = RoomSQLiteQuery.acquire((("SELECT * FROM Episode WHERE title_id = ?" + " AND single_sale_enabled = 1") + " ORDER BY `index` ASC LIMIT ?, ?"), 3)
             sql.k(1, this@ContentQueryFunction.categoryId)
             sql.k(2, this@ContentQueryFunction.offset)
             sql.k(3, this@ContentQueryFunction.limit)
             dao.b()
-            val cursor = DBUtil.b(dao, sql, false)
+            val cursor = query(dao, sql, false)
             try {
-              val idxEpisodeId = CursorUtil.a(cursor, "episode_id")
-              val idxBadge = CursorUtil.a(cursor, "badge")
-              val idxBonusPoint = CursorUtil.a(cursor, "bonus_point")
-              val idxComicVolume = CursorUtil.a(cursor, "comic_volume")
-              val idxEpisodeName = CursorUtil.a(cursor, "episode_name")
-              val idxFeaturedText = CursorUtil.a(cursor, "featured_text")
-              val idxFirstPage = CursorUtil.a(cursor, "first_page_image_url")
-              val idxIndex = CursorUtil.a(cursor, "index")
-              val idxIsViewed = CursorUtil.a(cursor, "is_viewed")
-              val idxIsViewedLast = CursorUtil.a(cursor, "is_viewed_last_page")
-              val idxMagazineId = CursorUtil.a(cursor, "magazine_id")
-              val idxMagazineName = CursorUtil.a(cursor, "magazine_name")
-              val idxPoint = CursorUtil.a(cursor, "point")
-              val idxRentalFinish = CursorUtil.a(cursor, "rental_finish_time")
-              val idxShortIntro = CursorUtil.a(cursor, "short_introduction_text")
-              val idxThumbnail = CursorUtil.a(cursor, "thumbnail_image_url")
-              val idxTicketRental = CursorUtil.a(cursor, "ticket_rental_enabled")
-              val idxTitleId = CursorUtil.a(cursor, "title_id")
-              val idxViewingDir = CursorUtil.a(cursor, "viewing_direction")
-              val idxWebThumbnail = CursorUtil.a(cursor, "web_thumbnail_image_url")
-              val idxViewEvdaNor = CursorUtil.a(cursor, "view_bulk_buy")
-              val idxSingleSale = CursorUtil.a(cursor, "single_sale_enabled")
+              val idxEpisodeId = getColumnIndexOrThrow(cursor, "episode_id")
+              val idxBadge = getColumnIndexOrThrow(cursor, "badge")
+              val idxBonusPoint = getColumnIndexOrThrow(cursor, "bonus_point")
+              val idxComicVolume = getColumnIndexOrThrow(cursor, "comic_volume")
+              val idxEpisodeName = getColumnIndexOrThrow(cursor, "episode_name")
+              val idxFeaturedText = getColumnIndexOrThrow(cursor, "featured_text")
+              val idxFirstPage = getColumnIndexOrThrow(cursor, "first_page_image_url")
+              val idxIndex = getColumnIndexOrThrow(cursor, "index")
+              val idxIsViewed = getColumnIndexOrThrow(cursor, "is_viewed")
+              val idxIsViewedLast = getColumnIndexOrThrow(cursor, "is_viewed_last_page")
+              val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
+              val idxMagazineName = getColumnIndexOrThrow(cursor, "magazine_name")
+              val idxPoint = getColumnIndexOrThrow(cursor, "point")
+              val idxRentalFinish = getColumnIndexOrThrow(cursor, "rental_finish_time")
+              val idxShortIntro = getColumnIndexOrThrow(cursor, "short_introduction_text")
+              val idxThumbnail = getColumnIndexOrThrow(cursor, "thumbnail_image_url")
+              val idxTicketRental = getColumnIndexOrThrow(cursor, "ticket_rental_enabled")
+              val idxTitleId = getColumnIndexOrThrow(cursor, "title_id")
+              val idxViewingDir = getColumnIndexOrThrow(cursor, "viewing_direction")
+              val idxWebThumbnail = getColumnIndexOrThrow(cursor, "web_thumbnail_image_url")
+              val idxViewEvdaNor = getColumnIndexOrThrow(cursor, "view_bulk_buy")
+              val idxSingleSale = getColumnIndexOrThrow(cursor, "single_sale_enabled")
               val rowList = ArrayList<Episode2>(cursor.getCount())
               while (cursor.moveToNext()) {
                 val episodeId = cursor.getInt(idxEpisodeId)
@@ -431,25 +430,25 @@ class ContentQueryFunction private constructor(
           SortOption.UPDATE_DESC -> if (this.categoryId == 0) {
             // With no filter there are only two placeholders, offset and then count. The filtered
             // query below binds the category id first and needs three.
-            val sql = RoomSQLiteQuery.c(2, "SELECT * FROM Magazine  ORDER BY update_at DESC LIMIT ?, ?")
+            val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine  ORDER BY update_at DESC LIMIT ?, ?", 2)
             sql.k(1, this.offset)
             sql.k(2, this.limit)
             dao.b()
-            val cursor = DBUtil.b(dao, sql, false)
+            val cursor = query(dao, sql, false)
             try {
-              val idxMagazineId = CursorUtil.a(cursor, "magazine_id")
-              val idxBadge = CursorUtil.a(cursor, "badge")
-              val idxCoverImageUrl = CursorUtil.a(cursor, "cover_image_url")
-              val idxDescription = CursorUtil.a(cursor, "description")
-              val idxEpisodeIdList = CursorUtil.a(cursor, "episode_id_list")
-              val idxHiatusTitleIdList = CursorUtil.a(cursor, "hiatus_title_id_list")
-              val idxIssueText = CursorUtil.a(cursor, "issue_text")
-              val idxIsSubscription = CursorUtil.a(cursor, "is_subscription")
-              val idxMagazineCategoryId = CursorUtil.a(cursor, "magazine_category_id")
-              val idxMagazineCategoryName = CursorUtil.a(cursor, "magazine_category_name")
-              val idxPaidPoint = CursorUtil.a(cursor, "paid_point")
-              val idxReleaseDate = CursorUtil.a(cursor, "release_date")
-              val idxUpdateAt = CursorUtil.a(cursor, "update_at")
+              val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
+              val idxBadge = getColumnIndexOrThrow(cursor, "badge")
+              val idxCoverImageUrl = getColumnIndexOrThrow(cursor, "cover_image_url")
+              val idxDescription = getColumnIndexOrThrow(cursor, "description")
+              val idxEpisodeIdList = getColumnIndexOrThrow(cursor, "episode_id_list")
+              val idxHiatusTitleIdList = getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
+              val idxIssueText = getColumnIndexOrThrow(cursor, "issue_text")
+              val idxIsSubscription = getColumnIndexOrThrow(cursor, "is_subscription")
+              val idxMagazineCategoryId = getColumnIndexOrThrow(cursor, "magazine_category_id")
+              val idxMagazineCategoryName = getColumnIndexOrThrow(cursor, "magazine_category_name")
+              val idxPaidPoint = getColumnIndexOrThrow(cursor, "paid_point")
+              val idxReleaseDate = getColumnIndexOrThrow(cursor, "release_date")
+              val idxUpdateAt = getColumnIndexOrThrow(cursor, "update_at")
               val rowList = ArrayList<Magazine2>(cursor.getCount())
               while (cursor.moveToNext()) {
                 val magazineId = cursor.getInt(idxMagazineId)
@@ -528,26 +527,26 @@ class ContentQueryFunction private constructor(
           } else {
             // The category id is bound to the first placeholder, ahead of offset and count.
             // Changing the WHERE clause means renumbering every bind below it.
-            val sql = RoomSQLiteQuery.c(3, "SELECT * FROM Magazine WHERE magazine_category_id = ?  ORDER BY update_at DESC LIMIT ?, ?")
+            val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine WHERE magazine_category_id = ?  ORDER BY update_at DESC LIMIT ?, ?", 3)
             sql.k(1, this.categoryId)
             sql.k(2, this.offset)
             sql.k(3, this.limit)
             dao.b()
-            val cursor = DBUtil.b(dao, sql, false)
+            val cursor = query(dao, sql, false)
             try {
-              val idxMagazineId = CursorUtil.a(cursor, "magazine_id")
-              val idxBadge = CursorUtil.a(cursor, "badge")
-              val idxCoverImageUrl = CursorUtil.a(cursor, "cover_image_url")
-              val idxDescription = CursorUtil.a(cursor, "description")
-              val idxEpisodeIdList = CursorUtil.a(cursor, "episode_id_list")
-              val idxHiatusTitleIdList = CursorUtil.a(cursor, "hiatus_title_id_list")
-              val idxIssueText = CursorUtil.a(cursor, "issue_text")
-              val idxIsSubscription = CursorUtil.a(cursor, "is_subscription")
-              val idxMagazineCategoryId = CursorUtil.a(cursor, "magazine_category_id")
-              val idxMagazineCategoryName = CursorUtil.a(cursor, "magazine_category_name")
-              val idxPaidPoint = CursorUtil.a(cursor, "paid_point")
-              val idxReleaseDate = CursorUtil.a(cursor, "release_date")
-              val idxUpdateAt = CursorUtil.a(cursor, "update_at")
+              val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
+              val idxBadge = getColumnIndexOrThrow(cursor, "badge")
+              val idxCoverImageUrl = getColumnIndexOrThrow(cursor, "cover_image_url")
+              val idxDescription = getColumnIndexOrThrow(cursor, "description")
+              val idxEpisodeIdList = getColumnIndexOrThrow(cursor, "episode_id_list")
+              val idxHiatusTitleIdList = getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
+              val idxIssueText = getColumnIndexOrThrow(cursor, "issue_text")
+              val idxIsSubscription = getColumnIndexOrThrow(cursor, "is_subscription")
+              val idxMagazineCategoryId = getColumnIndexOrThrow(cursor, "magazine_category_id")
+              val idxMagazineCategoryName = getColumnIndexOrThrow(cursor, "magazine_category_name")
+              val idxPaidPoint = getColumnIndexOrThrow(cursor, "paid_point")
+              val idxReleaseDate = getColumnIndexOrThrow(cursor, "release_date")
+              val idxUpdateAt = getColumnIndexOrThrow(cursor, "update_at")
               val rowList = ArrayList<Magazine2>(cursor.getCount())
               while (cursor.moveToNext()) {
                 val magazineId = cursor.getInt(idxMagazineId)
@@ -621,25 +620,25 @@ class ContentQueryFunction private constructor(
             }
           }
           else -> if (this.categoryId == 0) {
-            val sql = RoomSQLiteQuery.c(2, "SELECT * FROM Magazine  ORDER BY update_at ASC LIMIT ?, ?")
+            val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine  ORDER BY update_at ASC LIMIT ?, ?", 2)
             sql.k(1, this.offset)
             sql.k(2, this.limit)
             dao.b()
-            val cursor = DBUtil.b(dao, sql, false)
+            val cursor = query(dao, sql, false)
             try {
-              val idxMagazineId = CursorUtil.a(cursor, "magazine_id")
-              val idxBadge = CursorUtil.a(cursor, "badge")
-              val idxCoverImageUrl = CursorUtil.a(cursor, "cover_image_url")
-              val idxDescription = CursorUtil.a(cursor, "description")
-              val idxEpisodeIdList = CursorUtil.a(cursor, "episode_id_list")
-              val idxHiatusTitleIdList = CursorUtil.a(cursor, "hiatus_title_id_list")
-              val idxIssueText = CursorUtil.a(cursor, "issue_text")
-              val idxIsSubscription = CursorUtil.a(cursor, "is_subscription")
-              val idxMagazineCategoryId = CursorUtil.a(cursor, "magazine_category_id")
-              val idxMagazineCategoryName = CursorUtil.a(cursor, "magazine_category_name")
-              val idxPaidPoint = CursorUtil.a(cursor, "paid_point")
-              val idxReleaseDate = CursorUtil.a(cursor, "release_date")
-              val idxUpdateAt = CursorUtil.a(cursor, "update_at")
+              val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
+              val idxBadge = getColumnIndexOrThrow(cursor, "badge")
+              val idxCoverImageUrl = getColumnIndexOrThrow(cursor, "cover_image_url")
+              val idxDescription = getColumnIndexOrThrow(cursor, "description")
+              val idxEpisodeIdList = getColumnIndexOrThrow(cursor, "episode_id_list")
+              val idxHiatusTitleIdList = getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
+              val idxIssueText = getColumnIndexOrThrow(cursor, "issue_text")
+              val idxIsSubscription = getColumnIndexOrThrow(cursor, "is_subscription")
+              val idxMagazineCategoryId = getColumnIndexOrThrow(cursor, "magazine_category_id")
+              val idxMagazineCategoryName = getColumnIndexOrThrow(cursor, "magazine_category_name")
+              val idxPaidPoint = getColumnIndexOrThrow(cursor, "paid_point")
+              val idxReleaseDate = getColumnIndexOrThrow(cursor, "release_date")
+              val idxUpdateAt = getColumnIndexOrThrow(cursor, "update_at")
               val rowList = ArrayList<Magazine2>(cursor.getCount())
               while (cursor.moveToNext()) {
                 val magazineId = cursor.getInt(idxMagazineId)
@@ -712,26 +711,26 @@ class ContentQueryFunction private constructor(
               sql.d()
             }
           } else {
-            val sql = RoomSQLiteQuery.c(3, "SELECT * FROM Magazine WHERE magazine_category_id = ?  ORDER BY update_at ASC LIMIT ?, ?")
+            val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine WHERE magazine_category_id = ?  ORDER BY update_at ASC LIMIT ?, ?", 3)
             sql.k(1, this.categoryId)
             sql.k(2, this.offset)
             sql.k(3, this.limit)
             dao.b()
-            val cursor = DBUtil.b(dao, sql, false)
+            val cursor = query(dao, sql, false)
             try {
-              val idxMagazineId = CursorUtil.a(cursor, "magazine_id")
-              val idxBadge = CursorUtil.a(cursor, "badge")
-              val idxCoverImageUrl = CursorUtil.a(cursor, "cover_image_url")
-              val idxDescription = CursorUtil.a(cursor, "description")
-              val idxEpisodeIdList = CursorUtil.a(cursor, "episode_id_list")
-              val idxHiatusTitleIdList = CursorUtil.a(cursor, "hiatus_title_id_list")
-              val idxIssueText = CursorUtil.a(cursor, "issue_text")
-              val idxIsSubscription = CursorUtil.a(cursor, "is_subscription")
-              val idxMagazineCategoryId = CursorUtil.a(cursor, "magazine_category_id")
-              val idxMagazineCategoryName = CursorUtil.a(cursor, "magazine_category_name")
-              val idxPaidPoint = CursorUtil.a(cursor, "paid_point")
-              val idxReleaseDate = CursorUtil.a(cursor, "release_date")
-              val idxUpdateAt = CursorUtil.a(cursor, "update_at")
+              val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
+              val idxBadge = getColumnIndexOrThrow(cursor, "badge")
+              val idxCoverImageUrl = getColumnIndexOrThrow(cursor, "cover_image_url")
+              val idxDescription = getColumnIndexOrThrow(cursor, "description")
+              val idxEpisodeIdList = getColumnIndexOrThrow(cursor, "episode_id_list")
+              val idxHiatusTitleIdList = getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
+              val idxIssueText = getColumnIndexOrThrow(cursor, "issue_text")
+              val idxIsSubscription = getColumnIndexOrThrow(cursor, "is_subscription")
+              val idxMagazineCategoryId = getColumnIndexOrThrow(cursor, "magazine_category_id")
+              val idxMagazineCategoryName = getColumnIndexOrThrow(cursor, "magazine_category_name")
+              val idxPaidPoint = getColumnIndexOrThrow(cursor, "paid_point")
+              val idxReleaseDate = getColumnIndexOrThrow(cursor, "release_date")
+              val idxUpdateAt = getColumnIndexOrThrow(cursor, "update_at")
               val rowList = ArrayList<Magazine2>(cursor.getCount())
               while (cursor.moveToNext()) {
                 val magazineId = cursor.getInt(idxMagazineId)
@@ -824,7 +823,7 @@ class ContentQueryFunction private constructor(
         // position-to-id table.
         val inner = byId[this.categoryId] ?: LinkedHashMap()
         // The inner map is stored back even when it already existed, so this category always has
-        // an entry before the writes below go through FontSizes.getValue.
+        // an entry before the writes below go through getValue.
         byId.put(this.categoryId, inner)
         // End is exclusive. It comes from the returned id count, not from limit, so a short page
         // writes only the positions it actually has.
@@ -835,7 +834,7 @@ class ContentQueryFunction private constructor(
         // For example, offset 20 and 5 ids write keys 20 to 24. Positions that are already cached
         // for this category are overwritten, not merged.
         while (i < end) {
-          (FontSizes.getValue(categoryId, byId) as MutableMap<Any?, Any?>).put(i, idList[j])
+          (byId.getValue(categoryId) as MutableMap<Any?, Any?>).put(i, idList[j])
           i++
           j += 1
         }

@@ -273,7 +273,7 @@ class DialogRequestHandler private constructor(
             }
 
             9 -> {
-                val info = payload as LoadingInfo
+                val info = payload as LoadingInfo<*>
                 // Only a SUCCESS result with a non-empty list yields ids. Failure, null data and
                 // an empty list all publish an empty list, so noticeData always receives a value.
                 @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,8 @@ package app.viewer
 import com.calvotor.mage2.generated.model.Episode
 import app.network.LoadingInfo
 import app.barcode.BarcodeWriterBase
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 
 class EpisodeLoadingHandler(val titleId: Int, val viewModel: EpisodeFilter, val episodeId: Int?, val volumeId: Int?, val showDialog: Boolean, val isRetry: Boolean, val isForced: Boolean, val isTrial: Boolean) : kotlin.jvm.functions.Function1<LoadingInfo<Episode>, kotlin.Unit> {
 	
@@ -31,8 +32,8 @@ class EpisodeLoadingHandler(val titleId: Int, val viewModel: EpisodeFilter, val 
 
 			// The loader receives a status view of the same LiveData that is observed on the next
 			// line.
-			ViewerLauncher.getLoader().track(LiveDataExtensions.toStatusLiveData(magazine))
-			LiveDataExtensions.observeUntilLoaded(magazine, MagazineEpisodeHandler(episodeLoading, titleId, episodeId, volumeId, viewModel, showDialog, isRetry, isForced, isTrial))
+			ViewerLauncher.getLoader().track(magazine.toMediatorLiveData())
+			magazine.observeOnce(MagazineEpisodeHandler(episodeLoading, titleId, episodeId, volumeId, viewModel, showDialog, isRetry, isForced, isTrial))
 
 		}
 	}

@@ -1,5 +1,7 @@
 package app.viewer;
 
+import com.calvotor.mage2.R;
+
 /**
  * Maps server error codes to the alert title and message string resources. Codes are grouped by
  * thousands: 1xxx request and server, 2xxx account, 3xxx content, 4xxx purchase, 6xxx comments,

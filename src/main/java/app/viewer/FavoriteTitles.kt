@@ -2,7 +2,7 @@ package app.viewer
 
 import app.data.loading.ApiRequest
 import app.network.Clock2
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import app.prefs.AppPreferences
 import app.repository.AddFavorite
 import app.repository.FavoriteRepository
@@ -27,13 +27,11 @@ object FavoriteTitles {
         val isFavorite = favoriteTitles.indexOfFirst { it.titleId == titleId } != -1
         val favoriteRepository = repository.value as FavoriteRepository
         if(isFavorite) {
-            LiveDataExtensions.observeFavoriteRequest(
-                favoriteRepository.loadFavoriteTitles(0, 0, 0),
+            favoriteRepository.loadFavoriteTitles(0, 0, 0).observeOnce(
                 FavoriteCallbacks(2, successCallback)
             )
         } else {
-            LiveDataExtensions.observeFavoriteRequest(
-                ApiRequest.request(AddFavorite(titleId, null), ResponseMapper3.ADD_FAVORITE),
+            ApiRequest.request(AddFavorite(titleId, null), ResponseMapper3.ADD_FAVORITE).observeOnce(
                 FavoriteCallbacks(1, successCallback)
             )
         }

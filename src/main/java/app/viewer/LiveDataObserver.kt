@@ -44,7 +44,7 @@ class LiveDataObserver : Observer<Any?> {
 
         when (kind) {
             0 -> {
-                val loadingInfo = o as LoadingInfo
+                val loadingInfo = o as LoadingInfo<*>
                 val onFailure = callback as () -> Any?
                 when (loadingInfo.status) {
                     ResultStatus.SUCCESS -> {
@@ -71,7 +71,7 @@ class LiveDataObserver : Observer<Any?> {
                 }
             }
             1 -> {
-                val loadingInfo = o as LoadingInfo
+                val loadingInfo = o as LoadingInfo<*>
                 when (loadingInfo.status) {
                     // Both terminal statuses detach the observer and read the payload; a null
                     // payload ends right after detaching.
@@ -93,7 +93,7 @@ class LiveDataObserver : Observer<Any?> {
                 }
             }
             2 -> {
-                val loadingInfo = o as LoadingInfo
+                val loadingInfo = o as LoadingInfo<*>
                 val resultData = viewerState as MutableLiveData<ResultStatus>
                 when (loadingInfo.status) {
                     ResultStatus.SUCCESS -> {

@@ -11,12 +11,12 @@ class LoadResultHandler(
     val remaining: Int,
     val notificationId: Int,
     val context: Context,
-) : (LoadingInfo) -> Unit {
+) : (LoadingInfo<*>) -> Unit {
 
     /**
      * Only SUCCESS acts; other statuses change nothing.
      */
-    override fun invoke(loadingInfo: LoadingInfo) {
+    override fun invoke(loadingInfo: LoadingInfo<*>) {
         if (loadingInfo.status == ResultStatus.SUCCESS) {
             // One fewer remaining, e.g. 3 becomes 2, with state NONE.
             val scoreStatus = FavoriteScoreStatus(FavoriteState.NONE, remaining - 1)

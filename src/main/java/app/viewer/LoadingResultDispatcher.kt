@@ -5,7 +5,7 @@ import app.network.ResultStatus
 import kotlinx.coroutines.channels.SendChannel
 
 class LoadingResultDispatcher(
-    private val loadingInfo: LoadingInfo,
+    private val loadingInfo: LoadingInfo<*>,
     private val channel: SendChannel<Any?>
 ) {
 

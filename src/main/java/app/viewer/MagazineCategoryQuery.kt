@@ -2,10 +2,11 @@ package app.viewer
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.comic.MagazineCategory2
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.magazine.MagazineCategoryObserver
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.MagazineCategory
@@ -35,12 +36,11 @@ class MagazineCategoryQuery(
                     magazineCategoryRepository.refresh()
                     magazineCategoryRepository.setForceUpdate(false)
                     requestTracker.track(
-                        LiveDataExtensions.asFlow(magazineCategoryRepository.categoryLiveData)
+                        magazineCategoryRepository.categoryLiveData.toMediatorLiveData()
                     )
                     // Only the next category value is observed, and it is handed to
                     // MagazineCategoryObserver with offset and magazine.
-                    LiveDataExtensions.observeOnce(
-                        magazineCategoryRepository.categoryLiveData,
+                    magazineCategoryRepository.categoryLiveData.observeOnce(
                         MagazineCategoryObserver(offset, magazine, 1)
                     )
                 }
@@ -63,15 +63,15 @@ class MagazineCategoryQuery(
                 val roomDatabase: RoomDatabase = dao.__db
                 // Room throws here if a suspending transaction is open, because this read blocks.
                 roomDatabase.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(roomDatabase, query, false)
+                val cursor = query(roomDatabase, query, false)
                 val rows = mutableListOf<MagazineCategory2>()
                 try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_category_id")
-                    val purchaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_purchase")
-                    val searchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_search")
-                    val subscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_subscription")
-                    val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "magazine_category_name_text")
-                    val imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_image_url")
+                    val idIndex = getColumnIndexOrThrow(cursor, "magazine_category_id")
+                    val purchaseIndex = getColumnIndexOrThrow(cursor, "is_purchase")
+                    val searchIndex = getColumnIndexOrThrow(cursor, "is_search")
+                    val subscriptionIndex = getColumnIndexOrThrow(cursor, "is_subscription")
+                    val nameIndex = getColumnIndexOrThrow(cursor, "magazine_category_name_text")
+                    val imageIndex = getColumnIndexOrThrow(cursor, "subscription_image_url")
 
                     // If there are no rows, the loop is skipped and an empty list is returned.
                     while (cursor.moveToNext()) {

@@ -3,7 +3,7 @@ package app.viewer
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.deeplink.DeepLinkType
 import app.minigame.MiniGameController
 import app.network.NetworkManager
@@ -44,7 +44,7 @@ class MiniGameResultListener private constructor(
                 // The callback gets true before the video request starts.
                 callback(true)
                 val liveData = mainActivity.createResultLiveData(DeepLinkType.MINIGAME_VIDEO, null)
-                val requestLiveData = NetworkManager.execute(
+                val requestLiveData = NetworkManager.request(
                     MiniGameVideoRequest(1, null),
                     ReservationLambda(miniGameManager, mainActivity, callback, 2)
                 )
@@ -54,7 +54,7 @@ class MiniGameResultListener private constructor(
                     LiveDataObserver(requestLiveData, liveData, callback, 2)
                 )
                 AppUtils.getMageApplication().analyticsTracker.tracker.track(
-                    LiveDataExtensions.asFlow(requestLiveData)
+                    requestLiveData.toMediatorLiveData()
                 )
             }
 

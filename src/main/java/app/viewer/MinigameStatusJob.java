@@ -36,7 +36,7 @@ public final class MinigameStatusJob extends SuspendLambda implements Function1 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         BarcodeWriterBase.throwIfFailed(obj);
-        MinigameApi minigameApi = new MinigameApi(null, 1, null);
+        MinigameApi minigameApi = new MinigameApi();
         MageApplication mageApplication = MageApplication.instance;
         // userId is read from the application's analytics tracker each time this runs, not
         // captured when the job is created.

@@ -78,10 +78,10 @@ public final class PopupManager {
         MagazineCache magazineCache = ((ViewerRepository) lazyUserInfo.getValue()).magazineCache;
         magazineCache.getClass();
         boolean z = NetworkManager.hashEnabled;
-        LiveData liveData = NetworkManager.request(new MagazineListFetcher(i2, null), new SwitchLambda(magazineCache, 29), null, false, 12);
+        LiveData liveData = NetworkManager.request(new MagazineListFetcher(i2, null), new SwitchLambda(magazineCache, 29), null, false);
         // The same LiveData feeds the status observer and the result handler, so one request
         // drives both.
-        getPointApi().observe(LiveDataExtensions.toStatus(liveData));
-        LiveDataExtensions.observeResult(liveData, new MagazineCategoryQuery(i, i2, 0));
+        getPointApi().observe(LiveDataExtensions.toMediatorLiveData(liveData));
+        LiveDataExtensions.observeOnce(liveData, new MagazineCategoryQuery(i, i2, 0));
     }
 }

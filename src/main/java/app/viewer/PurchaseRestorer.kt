@@ -1,6 +1,6 @@
 package app.viewer
 
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.logDebug
 import app.network.ApiCaller
 import app.network.ResultStatus
 import app.repository.ResponseMapper5
@@ -57,8 +57,8 @@ class PurchaseRestorer(
         handler: BillingManager,
         purchase: Purchase,
     ) {
-        LiveDataExtensions.debugLog("handleNonConsumablePurchasesAsync called")
-        LiveDataExtensions.debugLog("handleNonConsumablePurchasesAsync it is $purchase")
+        logDebug("handleNonConsumablePurchasesAsync called")
+        logDebug("handleNonConsumablePurchasesAsync it is $purchase")
         // A receipt without a readable productId or orderId is dropped without calling the server.
         val productId = runCatching { JSONObject(purchase.originalJson).getString("productId") }.getOrNull() ?: return
         val orderId = runCatching { JSONObject(purchase.originalJson).getString("orderId") }.getOrNull() ?: return

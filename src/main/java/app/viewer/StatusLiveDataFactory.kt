@@ -2,7 +2,7 @@ package app.viewer
 
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
-import app.ads2.CommonUtilsKt
+import app.ads2.createUnsafeLazy
 import app.compose.WeeklyActionLambda
 import app.data.history.FavoriteState
 import app.network.NetworkManager
@@ -11,7 +11,7 @@ import app.repository.FavoriteRepository
 import app.repository.ResponseMapper3
 
 object StatusLiveDataFactory {
-    val repositoryLazy = CommonUtilsKt.createUnsafeLazy<FavoriteRepository> { ValueSupplier.repositoryInit() }
+    val repositoryLazy = createUnsafeLazy<FavoriteRepository> { ValueSupplier.repositoryInit() }
 
     fun createStatusData(
         currentStatus: FavoriteState,

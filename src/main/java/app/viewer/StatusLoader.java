@@ -69,7 +69,7 @@ public final class StatusLoader extends SuspendLambda implements Function2 {
             boolean z = NetworkManager.hashEnabled;
             // The loop index is the request argument, so the requests follow the declaration order
             // of PurchaseFilter.
-            NetworkManager.request(new GetShopListCall(i2, (Continuation) null), ResponseMapper5.shopListAlt, (MutableLiveData) list.get(i2), false, 8);
+            NetworkManager.request(new GetShopListCall(i2, (Continuation) null), ResponseMapper5.shopListAlt, (MutableLiveData) list.get(i2), false);
             // Every source gets the same list, so the merging lambda sees all slots whichever one
             // changes.
             mediatorLiveData.addSource((LiveData) list.get(i2), new ForwardingObserver(14, new MultiCaseLambda(6, mediatorLiveData, list)));

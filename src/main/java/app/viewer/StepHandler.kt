@@ -13,7 +13,7 @@ import app.repository.AppBootTask
 import app.repository.ResponseMapper2
 import app.tracking.EventDispatcher
 import app.util.asStatusLiveData
-import app.util.observeOnce
+import app.db.persistent.observeOnce
 import app.util5.HierarchicalState
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.squareup.moshi.Moshi
@@ -102,7 +102,7 @@ class StepHandler(
                     deactivate()
                     true
                 }
-                eventId == 200 -> { owner.applyLocaleSettings(); true }
+                eventId == 200 -> { ViewerState.applyLocaleSettings(owner); true }
                 else -> false
             }
             else -> when {
@@ -165,15 +165,15 @@ class StepHandler(
                 liveData.observeOnce(AppBootObserver(owner, 1))
             }
             2 -> {
-                ui.extensions.AppUtils.getMageApplication().repositories.statusRegistry.register(owner.statusLive)
+                ui.extensions.AppUtils.getMageApplication().repositories.statusRegistry.observe(owner.statusLive)
                 owner.statusLive.value = ResultStatus.LOADING
                 // A user id of 0 means none is stored, so no user_id default parameter is added.
-                if (AppPreferences.getUserId() != 0) {
-                    val userIdStr = AppPreferences.getUserId().toString()
+                if (AppPreferences.userId != 0) {
+                    val userIdStr = AppPreferences.userId.toString()
                     ApiClient.defaultParams["user_id"] = userIdStr
                 }
                 val callback = ComicDetailUiState(owner, 1)
-                val result = MutableLiveData<LoadingInfo>()
+                val result = MutableLiveData<LoadingInfo<*>>()
                 DatabaseProvider.getCacheDatabase(null).load(ResponseMapper2.cacheEntry, result)
                 result.observeForever(LoadResultObserver(kind = 0, result = result, callback = callback))
             }
@@ -182,12 +182,12 @@ class StepHandler(
             }
             7 -> {
                 val callback = ComicDetailUiState(owner, 0)
-                val cleanupResult = MutableLiveData<LoadingInfo>()
+                val cleanupResult = MutableLiveData<LoadingInfo<*>>()
                 cleanupResult.value = LoadingInfo(ResultStatus.LOADING, null, null)
                 // The value is set before the observer attaches at the end. observeForever
                 // delivers the current value at once, so a viewed tutorial reaches the observer as
                 // SUCCESS(true) with no load.
-                if (AppPreferences.getViewerTutorialViewed()) {
+                if (AppPreferences.viewerTutorialViewed) {
                     cleanupResult.value = LoadingInfo(ResultStatus.SUCCESS, true, null)
                 } else {
                     val app = ui.extensions.AppUtils.getMageApplication()
@@ -196,7 +196,7 @@ class StepHandler(
                 cleanupResult.observeForever(ViewerStatusObserver(liveData = cleanupResult, owner = owner, kind = 0, value = callback))
             }
             8 -> {
-                owner.applyLocaleSettings()
+                ViewerState.applyLocaleSettings(owner)
             }
         }
     }
@@ -212,19 +212,19 @@ class StepHandler(
     override fun onInit() {
         when (kind) {
             3 -> {
-                val savedVersionCode = AppPreferences.getSavedVersionCode()
-                AppPreferences.setPreviousVersionCode(savedVersionCode)
+                val savedVersionCode = AppPreferences.savedVersionCode
+                AppPreferences.previousVersionCode = savedVersionCode
                 // Gives 2 when the previous code equals the constant. Gives 1 when there is no
                 // previous code (-1) and no user id, or when the previous code is at or above the
                 // constant. Gives 3 otherwise.
-                owner.installVersion = if (10_609_010 == AppPreferences.getPreviousVersionCode()) {
+                owner.installVersion = if (10_609_010 == AppPreferences.previousVersionCode) {
                     2
-                } else if (AppPreferences.getPreviousVersionCode() == -1 && AppPreferences.getUserId() == 0 || 10_609_010 <= AppPreferences.getPreviousVersionCode()) {
+                } else if (AppPreferences.previousVersionCode == -1 && AppPreferences.userId == 0 || 10_609_010 <= AppPreferences.previousVersionCode) {
                     1
                 } else {
                     3
                 }
-                AppPreferences.setSavedVersionCode(10_609_010)
+                AppPreferences.savedVersionCode = 10_609_010
                 transitionTo(owner.statusLive2)
             }
             4 -> transitionTo(owner.pageWaitState)

@@ -2,7 +2,8 @@ package app.viewer
 
 import app.callback.ValueCallback
 import app.comic.ComicRecord
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.network.ApiCaller
 import app.repository.ResponseMapper
 import app.repository.UseTicketRequest
@@ -21,7 +22,7 @@ class TicketLoader(
                 val titleId = request.statusInfo.titleId
                 val viewerLiveData = ViewerLauncher.viewModel.loadViewer(titleId, ViewerLauncher.context)
                 val channel = AppUtils.createChannel()
-                LiveDataExtensions.observeValue(viewerLiveData, ValueCallback(channel, 13))
+                viewerLiveData.observeOnce(ValueCallback(channel, 13))
                 channel
             }
 
@@ -36,7 +37,7 @@ class TicketLoader(
             UseTicketRequest(request.statusInfo.episodeId, request.ticketType, request.useCount, null),
             ResponseMapper.ticketMapper,
         )
-        ViewerLauncher.loadingRegistry.register(LiveDataExtensions.toLoadingState(memo))
-        LiveDataExtensions.observeOnce(memo, TicketUseCallback(request, ticketInfoExpired, comicRecord, kind = 0))
+        ViewerLauncher.loadingRegistry.register(memo.toMediatorLiveData())
+        memo.observeOnce(TicketUseCallback(request, ticketInfoExpired, comicRecord, kind = 0))
     }
 }

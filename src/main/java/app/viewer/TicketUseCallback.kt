@@ -1,5 +1,6 @@
 package app.viewer
 
+import com.calvotor.mage2.R
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +9,7 @@ import app.data.history.DialogType
 import app.data.history.TicketType
 import app.data.history.TypedDescriptionEntity
 import app.data.history.MasterSyncMode
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.util5.AppUtil
@@ -86,7 +87,7 @@ class TicketUseCallback(
             if (flag) {
                 val titleId = statusInfo.titleId
                 val liveData = ViewerLauncher.viewModel.titleApi.fetchTitle(titleId, false, null, null)
-                LiveDataExtensions.observeOnce(liveData, IconPainterHolder(titleId, 0))
+                liveData.observeOnce(IconPainterHolder(titleId, 0))
             }
 
             ViewerLauncher.openEpisodeWithPolicy(

@@ -45,7 +45,7 @@ public final class VersionCheckAction extends ContinuationImpl implements Functi
             LocaleSettings localeSettings = ApplicationHolder.getApplication().localeSettings;
             // The version string is fixed here and sent as-is with the device model and OS
             // version.
-            response = new VersionApi(null, 1, null).checkVersion("6.9.1", localeSettings.model, localeSettings.osVersion);
+            response = new VersionApi().checkVersion("6.9.1", localeSettings.model, localeSettings.osVersion);
         } catch (Exception e) {
             Function1 function1 = this.block;
             if (function1 != null) {

@@ -12,7 +12,8 @@ import app.database.DatabaseManager
 import app.database.entity.SearchHistory
 import app.download.fetchRecentComics
 import app.lifecycle.LifecycleObservers
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.bookshelf.PurchasedMagazineFragment
 import app.repository.SaveSearchHistory
 import search.SearchEventHandler
@@ -107,7 +108,7 @@ class ViewerCallback(
                     val searchWord = fragment.searchWord
                     val context = fragment.requireContext()
                     val history = SearchHistory(searchWord, System.currentTimeMillis())
-                    val titleSearchHistory = MutableLiveData<LoadingInfo>()
+                    val titleSearchHistory = MutableLiveData<LoadingInfo<*>>()
                     val database = DatabaseManager.getInstance(context).database as PersistentDatabase
                     // LOADING is posted before the IO job starts, so the observer sees it before
                     // any result.
@@ -117,8 +118,7 @@ class ViewerCallback(
                         block = SaveSearchHistory(database, history, titleSearchHistory, null)
                     )
 
-                    LiveDataExtensions.observeLoadingResult(
-                        titleSearchHistory,
+                    titleSearchHistory.observeOnce(
                         fragment.viewLifecycleOwner,
                         SearchEventHandler(fragment, 11)
                     )
@@ -165,7 +165,7 @@ class ViewerCallback(
                 }
             }
             3 -> {
-                val status = arg as LoadingInfo
+                val status = arg as LoadingInfo<*>
                 val loadingState = status.status
                 val fragment = this.data as BackNumberFragment
 
@@ -184,14 +184,14 @@ class ViewerCallback(
                     // the title as it is.
                     val first = items.firstOrNull()
                     if (first != null) {
-                        fragment.toolbarController?.setTitle(
+                        fragment.interaction?.setTitle(
                             fragment.getString(2131952932) + first.magazineCategoryName
                         )
                     }
                 }
             }
             else -> { // 4
-                val status = arg as LoadingInfo
+                val status = arg as LoadingInfo<*>
                 val loadingState = status.status
                 val fragment = this.data as PurchasedMagazineFragment
 
@@ -212,12 +212,11 @@ class ViewerCallback(
 
                     // Only with successCallback true is the request handed to repository.track.
                     if (successCallback) {
-                        viewModel.repository.track(LiveDataExtensions.toMediator(recentComics))
+                        viewModel.repository.track(recentComics.toMediatorLiveData())
                     }
 
                     // The result is handled together with the original loading status.
-                    LiveDataExtensions.observeLiveData(
-                        recentComics,
+                    recentComics.observeOnce(
                         fragment.viewLifecycleOwner,
                         ResultHandler(7, status, fragment)
                     )

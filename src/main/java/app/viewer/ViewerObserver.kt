@@ -12,7 +12,7 @@ import app.zentetix.DownloadPagesTask
 import app.zentetix.EpisodeItem
 import app.data.history.ChargeSettings
 import app.data.history.CouponStatus
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.deeplink.ClickActionLambda
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -65,7 +65,7 @@ class ViewerObserver(
         var nextEpisode: Episode? = null
         when (this.savedState) {
             0 -> {
-                val res = value as LoadingInfo
+                val res = value as LoadingInfo<*>
                 // The flag records that ordinal 0 was seen. Ordinals 1 and 2 detach only after
                 // that, so a first emission already at 1 or 2 is ignored and the observer stays
                 // attached.
@@ -104,7 +104,7 @@ class ViewerObserver(
                 return
             }
             1 -> {
-                val res2 = value as LoadingInfo
+                val res2 = value as LoadingInfo<*>
                 val obj = res2.data
                 if (obj != null) {
                     // Emissions without data are ignored and leave the observer attached. The ref
@@ -122,7 +122,7 @@ class ViewerObserver(
                 return
             }
             2 -> {
-                val res3 = value as LoadingInfo
+                val res3 = value as LoadingInfo<*>
                 val resultStatus2 = res3.status
                 // Detaches on any status other than LOADING, including failure and null data, so
                 // later emissions are never handled.
@@ -203,7 +203,7 @@ class ViewerObserver(
                 return
             }
             3 -> {
-                val res4 = value as LoadingInfo
+                val res4 = value as LoadingInfo<*>
                 val resultStatus3 = res4.status
                 if (resultStatus3 != loading) {
                     val observer3 = (secondArg as Ref.ObjectRef<*>).element
@@ -296,7 +296,7 @@ class ViewerObserver(
                 // For search results, the observer detaches when data arrives and titles are
                 // cached only when the list is non-empty. Titles are then loaded by id even for an
                 // empty id array.
-                val res5 = value as LoadingInfo
+                val res5 = value as LoadingInfo<*>
                 val searchResp = res5.data as SearchTitleResponse?
                 val liveData = firstArg as MediatorLiveData<Any?>
                 val observerRef = state as Ref.ObjectRef<*>
@@ -313,7 +313,7 @@ class ViewerObserver(
                         viewModel.viewerRepository.titleStore.insertTitles(titles)
                     }
                     val fetchResultLiveData = TitleQueries.loadTitles(viewModel.viewerRepository, comicIds)
-                    viewModel.statusRegistry.observe(LiveDataExtensions.toStatus(fetchResultLiveData))
+                    viewModel.statusRegistry.observe(fetchResultLiveData.toMediatorLiveData())
                     val callback = ReservationLambda(
                         liveData, fetchResultLiveData,
                         comicIds,

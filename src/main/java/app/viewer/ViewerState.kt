@@ -4,12 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import app.cleanup.ReloadJob
 import app.cleanup.ReloadState
 import comic.reservation.dialog.ReservationLambda
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.dialog.ConfigurableButtonUpdater
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.util5.HierarchicalState
-import app.util3.AppUtils
+import ui.extensions.AppUtils
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import kotlinx.coroutines.launch
 import java.util.TimeZone
@@ -19,7 +20,7 @@ import java.util.TimeZone
  * HierarchicalState.
  */
 class ViewerState {
-    var isRunning: Boolean = false
+    var isRefreshing: Boolean = false
     var isActive: Boolean = false
     var reloadCallback: (() -> Unit)? = null
     var isReloadPending: Boolean = false
@@ -29,20 +30,20 @@ class ViewerState {
     var hasDeferredAction: Boolean = false
     var pendingMessage: String? = null
     var activity: MainActivity? = null
-    var isLocked: Boolean = false
-    var currentStep: Int = 1
-    val eventQueue: ArrayList<Any> = ArrayList<Any>()
-    val eventHistory: ArrayList<Any> = ArrayList<Any>()
-    val textParser: MutableLiveData<Any?> = MutableLiveData<Any?>()
-    val textFormatter: StepHandler
-    val fonts: StepHandler
-    val stateMachine: StepHandler
-    val lifecycleLoader: StepHandler
-    val globals: StepHandler
-    val titleFetchDelay: StepHandler
-    val standaloneHandler: StepHandler
-    val standaloneLeafHandler: StepHandler
-    val standaloneBaseHandler: StepHandler
+    var isLoading: Boolean = false
+    var installVersion: Int = 1
+    val pendingItems: ArrayList<() -> Any> = ArrayList<() -> Any>()
+    val deferredLoads: ArrayList<() -> Any> = ArrayList<() -> Any>()
+    val statusLive: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val statusLive2: StepHandler
+    val episodeLoader: StepHandler
+    val pageWaitState: StepHandler
+    val thumbLoader: StepHandler
+    val searchWaitState: StepHandler
+    val history: StepHandler
+    val searchLoader: StepHandler
+    val pageLoader: StepHandler
+    val bookLoader: StepHandler
     val buttonUpdater: ConfigurableButtonUpdater
 
     companion object {
@@ -61,7 +62,7 @@ class ViewerState {
             } else {
                 userRepository.getUserInfo()
             }
-            LiveDataExtensions.observeResult(userInfoLiveData, ReservationLambda(userRepository, mageApplication, r, 1))
+            userInfoLiveData.observeOnce(ReservationLambda(userRepository, mageApplication, r, 1))
         }
 
         /**
@@ -92,15 +93,15 @@ class ViewerState {
     init {
         // Two handler trees: one rooted at step 3, one at step 6
         val background = StepHandler(this, 3)
-        this.textFormatter = StepHandler(this, background, 4)
-        this.fonts = StepHandler(this, background, 5)
-        this.stateMachine = StepHandler(this, this.textFormatter, 9)
-        this.lifecycleLoader = StepHandler(this, this.textFormatter, 7)
-        this.globals = StepHandler(this, this.fonts, 2)
-        this.titleFetchDelay = StepHandler(this, this.fonts, 8)
-        this.standaloneHandler = StepHandler(this, 6)
-        this.standaloneLeafHandler = StepHandler(this, this.standaloneHandler, 1)
-        this.standaloneBaseHandler = StepHandler(this, this.standaloneHandler, 0)
+        this.statusLive2 = StepHandler(this, background, 4)
+        this.episodeLoader = StepHandler(this, background, 5)
+        this.pageWaitState = StepHandler(this, this.statusLive2, 9)
+        this.thumbLoader = StepHandler(this, this.statusLive2, 7)
+        this.searchWaitState = StepHandler(this, this.episodeLoader, 2)
+        this.history = StepHandler(this, this.episodeLoader, 8)
+        this.searchLoader = StepHandler(this, 6)
+        this.pageLoader = StepHandler(this, this.searchLoader, 1)
+        this.bookLoader = StepHandler(this, this.searchLoader, 0)
         // The updater is built on the step-3 root, not on the step-6 tree.
         this.buttonUpdater = ConfigurableButtonUpdater(background)
     }
@@ -118,7 +119,7 @@ class ViewerState {
         val loadingInfo = LoadingInfo(ResultStatus.LOADING, null, null)
         fetchLiveData.value = loadingInfo
         val registry = ReloadState.statusRegistry
-        registry.observe(LiveDataExtensions.toStatus(fetchLiveData))
+        registry.observe(fetchLiveData.toMediatorLiveData())
         val mageApplication = AppUtils.getMageApplication()
         val job = ReloadJob(2, null)
         mageApplication.applicationScope.launch(block = job)
@@ -126,12 +127,12 @@ class ViewerState {
 
     fun reset() {
         val configurableButtonUpdater = this.buttonUpdater
-        val initial = HierarchicalState.INITIAL
-        // The state returns to INITIAL before -1 is dispatched, so the initial state handles that
-        // event. eventHistory is kept.
+        val initial = configurableButtonUpdater.initialState
+        // The state returns to the initial one before -1 is dispatched, so the initial state
+        // handles that event. deferredLoads is kept.
         configurableButtonUpdater.state = initial
-        this.eventQueue.clear()
-        this.isRunning = false
+        this.pendingItems.clear()
+        this.isRefreshing = false
         if (!configurableButtonUpdater.isDisposed) {
             (configurableButtonUpdater.state as HierarchicalState).dispatch(configurableButtonUpdater, -1, null as Any?)
         }

@@ -97,7 +97,7 @@ class ViewerTaskHandler(
      * The list goes into second and the LiveData into third, unlike the parameter order; branch 7
      * reads them in that order.
      */
-    constructor(viewModel: ComicListViewModel, data: MutableLiveData<*>, list: List<*>, info: LoadingInfo) :
+    constructor(viewModel: ComicListViewModel, data: MutableLiveData<*>, list: List<*>, info: LoadingInfo<*>) :
         this(viewModel, list, data, info, 7)
 
     /**
@@ -107,7 +107,7 @@ class ViewerTaskHandler(
     override fun invoke(obj: Any?) {
         when (branch) {
             0 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
                 // A position carried in the result takes precedence over the captured one; null in
                 // both launches without a position.
                 val position = (info.data as ReadingPosition?)?.position ?: first as Int?
@@ -122,7 +122,7 @@ class ViewerTaskHandler(
             }
 
             1 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
                 val eventType = (first as ShopEventType).ordinal
                 val pointAsset = fourth as PointAsset
                 val productId = third as String
@@ -140,7 +140,7 @@ class ViewerTaskHandler(
                             if (response == null) {
                                 shop.purchasePoint(pointAsset.point, pointAsset.productId)
                             } else {
-                                shop.toolbarController().showPurchaseLimitDialog(
+                                shop.interaction().showPurchaseLimitDialog(
                                     shop.resources,
                                     response.purchaseLimitList,
                                     response.monthlyPurchaseAmount,
@@ -160,7 +160,7 @@ class ViewerTaskHandler(
                                     shop.purchasePoint(pointAsset.point, productId)
                                 } else {
                                     val response = data as CheckShopItemResponse
-                                    shop.toolbarController().checkPurchaseLimitAndShow(
+                                    shop.interaction().checkPurchaseLimitAndShow(
                                         shop.resources,
                                         shop.viewLifecycleOwner,
                                         response.purchaseLimitList,
@@ -177,7 +177,7 @@ class ViewerTaskHandler(
                                     // Only response code 4008 shows the limit dialog; any other
                                     // failing response does nothing.
                                     if (response.responseCode == 4008) {
-                                        shop.toolbarController().showLimitDialogIfNeeded(
+                                        shop.interaction().showLimitDialogIfNeeded(
                                             shop.resources,
                                             response.purchaseLimitList,
                                             response.monthlyPurchaseAmount,
@@ -369,7 +369,7 @@ class ViewerTaskHandler(
             }
 
             6 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
                 val eventType = (first as ShopEventType).ordinal
                 val callback = second as (GetShopPointShortageResponse) -> Unit
                 val response = third as GetShopPointShortageResponse
@@ -387,7 +387,7 @@ class ViewerTaskHandler(
                                 callback.invoke(response)
                             } else {
                                 val response2 = data as CheckShopItemResponse
-                                shortage.toolbarController().showPurchaseLimitDialog(
+                                shortage.interaction().showPurchaseLimitDialog(
                                     shortage.resources,
                                     response2.purchaseLimitList,
                                     response2.monthlyPurchaseAmount,
@@ -406,7 +406,7 @@ class ViewerTaskHandler(
                                     callback.invoke(response)
                                 } else {
                                     val response2 = data as CheckShopItemResponse
-                                    shortage.toolbarController().checkPurchaseLimitAndShow(
+                                    shortage.interaction().checkPurchaseLimitAndShow(
                                         shortage.resources,
                                         shortage.viewLifecycleOwner,
                                         response2.purchaseLimitList,
@@ -421,7 +421,7 @@ class ViewerTaskHandler(
                                 if (data != null) {
                                     val response2 = data as CheckShopItemResponse
                                     if (response2.responseCode == 4008) {
-                                        shortage.toolbarController().showLimitDialogIfNeeded(
+                                        shortage.interaction().showLimitDialogIfNeeded(
                                             shortage.resources,
                                             response2.purchaseLimitList,
                                             response2.monthlyPurchaseAmount,
@@ -444,7 +444,7 @@ class ViewerTaskHandler(
             }
 
             7 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
                 val viewModel = first as ComicListViewModel
                 // The source is detached once loading ends, so later emissions of the same
                 // LiveData are not handled again.
@@ -478,12 +478,12 @@ class ViewerTaskHandler(
                 viewModel.loadingObserver.register(LiveDataUtils.asMediator(result))
                 // The chained load is observed with both this result and the captured one, so the
                 // follow-up step sees both.
-                val observer = ComicListObserver(viewModel, result, fourth as LoadingInfo, info, second as List<*>, 1)
+                val observer = ComicListObserver(viewModel, result, fourth as LoadingInfo<*>, info, second as List<*>, 1)
                 viewModel.comicListMediator.addSource(result, ObserverAdapter(17, observer))
             }
 
             8 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
                 val viewModel = first as EvdaNorViewModel
                 if (info.status != ResultStatus.LOADING) {
                     viewModel.evdaNorMediator.removeSource(second as LiveData<Any?>)
@@ -501,7 +501,7 @@ class ViewerTaskHandler(
             }
 
             9 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
                 val viewModel = first as TitleDetailViewModel
                 if (info.status != ResultStatus.LOADING) {
                     viewModel.episodeList.removeSource(second as LiveData<Any?>)
@@ -510,7 +510,7 @@ class ViewerTaskHandler(
                 var lastReadIndex = -1
                 // A null last-read ID becomes -1, which matches no episode, so the index stays -1.
                 val targetId = lastReadEpisodeId ?: -1
-                val episodesInfo = fourth as LoadingInfo
+                val episodesInfo = fourth as LoadingInfo<*>
                 val episodes = episodesInfo.data as List<Episode>
                 val nextEpisodes = ArrayList<Episode>()
                 var index = 0
@@ -557,7 +557,7 @@ class ViewerTaskHandler(
 
             else -> {
                 val viewModel = first as TitleDetailViewModel
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
                 val data = info.data
                 if (info.status != ResultStatus.LOADING) {
                     viewModel.episodeList.removeSource(second as LiveData<Any?>)

@@ -92,7 +92,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             supportStatus,
             title.getMagazineCategory(),
             isFreeMode(),
-            EnumUtils.enumByCode(viewModel.featureFlagIndex.value, FeatureFlag.values()),
+            EnumUtils.findByCode(viewModel.featureFlagIndex.value, FeatureFlag.values()),
             viewLifecycleOwner,
             firstAdView, viewModel.firstAdState,
             secondAdView, viewModel.secondAdState,
@@ -153,7 +153,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         val hideAds = adapter.hideAds
         if (!hideAds && adapter.supportStatus != CouponStatus.NOT_APPLICABLE) {
             // An unknown toggle code falls back to DISABLE.
-            val toggle = EnumUtils.enumByCode(uiState.couponToggleCode, ToggleState.values())
+            val toggle = EnumUtils.findByCode(uiState.couponToggleCode, ToggleState.values())
                 ?: ToggleState.DISABLE
             val pickedItems = if (recommendations != null && !adapter.isComic) {
                 // Every recommendation pick advances the offset by 3. This one only advances when

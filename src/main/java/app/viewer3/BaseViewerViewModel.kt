@@ -24,7 +24,8 @@ import app.data.history.PreviousVolumeInfo
 import app.data.history.TitleContent
 import app.data.history.TypedDescriptionEntity
 import app.data.history.ViewedStatus
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.di.AppComponent
 import app.network.LoadingInfo
 import app.network.NetworkManager
@@ -38,7 +39,7 @@ import app.share.postTitleShare
 import app.topmain.MapFunction
 import ui.extensions.AppUtils
 import app.ui.viewer.ViewerFragmentAction
-import app.util6.EnumUtils
+import app.util.EnumUtils
 import app.viewer.BookmarkStatus
 import app.viewer.EpisodeFilter
 import app.viewer.ShopDataHolder
@@ -245,7 +246,7 @@ abstract class BaseViewerViewModel(
             // explicitly, using the same comicId test.
             modelComicLiveData.observeForever(comicObserver)
             progress.value = 0
-            viewerPageLoadingStatus = LiveDataExtensions.toLoadingStatus(modelComicLiveData)
+            viewerPageLoadingStatus = modelComicLiveData.toMediatorLiveData()
             repository.statusRegistry.observe(viewerPageLoadingStatus)
             pageComicArray = AppUtils.mergeLiveData(modelComicLiveData, MapFunction(9))
             comicPageMap = AppUtils.mergeLiveData(modelComicLiveData, MapFunction(10))
@@ -257,7 +258,7 @@ abstract class BaseViewerViewModel(
         modelLiveData = createEpisodeLiveData()
         modelLiveData.observeForever(episodeObserver)
         progress.value = 0
-        viewerPageLoadingStatus = LiveDataExtensions.toLoadingStatus(modelLiveData)
+        viewerPageLoadingStatus = modelLiveData.toMediatorLiveData()
         repository.statusRegistry.observe(viewerPageLoadingStatus)
         pageArray = AppUtils.mergeLiveData(modelLiveData, MapFunction(11))
         // Only the episode branch feeds pageDataSource from the model.
@@ -311,10 +312,10 @@ abstract class BaseViewerViewModel(
                     ZenteTixFinishFetcher(targetComicId, null),
                     ResponseMapper2.comicFinishMapper
                 )
-                val status = LiveDataExtensions.toLoadingStatus(data)
+                val status = data.toMediatorLiveData()
                 repository.statusRegistry.observe(status)
                 // observeOnce hands only the first result to the callback.
-                LiveDataExtensions.observeOnce(data, ViewerFinishCallback(this, action, 1))
+                data.observeOnce(ViewerFinishCallback(this, action, 1))
             }
         } else {
             val episodeRepository = dataSource.episodeRepository
@@ -323,7 +324,7 @@ abstract class BaseViewerViewModel(
                 ViewerResultMapper(episodeRepository, 1)
             )
             dialogSource.addSource(data, FunctionObserver(8, ViewerFinishCallback(this, action, 0)))
-            val status = LiveDataExtensions.toLoadingStatus(data)
+            val status = data.toMediatorLiveData()
             repository.statusRegistry.observe(status)
             // The status is kept so that onCleared can unregister it from the registry.
             pendingSourceData = status
@@ -441,7 +442,7 @@ abstract class BaseViewerViewModel(
                 val title = titles.firstOrNull { title -> episode.getTitleId() == title.getTitleId() } ?: continue
                 val viewedEpisode = viewedEpisodes.firstOrNull { viewed -> viewed.episodeId == episode.getEpisodeId() }
                 val isViewed = viewedEpisode != null ||
-                    EnumUtils.fromValue(episode.isViewed(), ViewedStatus.values()) == ViewedStatus.VIEWED
+                    EnumUtils.findByCode(episode.isViewed(), ViewedStatus.values()) == ViewedStatus.VIEWED
                 magazineEpisodeList.add(
                     MagazineEpisodeData(
                         episode.getEpisodeId(), episode, title.getTitleId(),
@@ -457,7 +458,7 @@ abstract class BaseViewerViewModel(
             val list1 = integers.toList()
             // suspendCoroutine is not cancellable, so the caller stays suspended until the handler
             // resumes it.
-            LiveDataExtensions.observeOnce(viewModel.dataSource.getTags(list1, true), ResultHandler(12, viewModel, continuation))
+            viewModel.dataSource.getTags(list1, true).observeOnce(ResultHandler(12, viewModel, continuation))
         }
 
         @JvmStatic

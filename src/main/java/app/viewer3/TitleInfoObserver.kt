@@ -10,13 +10,13 @@ import app.data.history.FeatureFlag
 import app.data.history.IntPair
 import app.data.history.TitleContent
 import app.data.history.ViewState
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import loader.ComicDetailLoader
 import app.network.LoadingInfo
 import app.viewmodel.FunctionObserver
 import app.viewmodel.ResultHandler
 import comic.reservation.dialog.ReservationLambda
-import util.EnumUtils
+import app.util.EnumUtils
 
 /**
  * Handles two kinds of result. Kind 0 expects LoadingInfo carrying ZenteTixData. Any other kind
@@ -29,7 +29,7 @@ class TitleInfoObserver(
     override fun onChanged(obj: Any?) {
         when (kind) {
             0 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
 
                 // A null payload returns before anything is posted, so the earlier LiveData values
                 // stay as they were.
@@ -102,7 +102,7 @@ class TitleInfoObserver(
             }
 
             else -> {
-                val info2 = obj as LoadingInfo
+                val info2 = obj as LoadingInfo<*>
 
                 val title =
                     info2.data as TitleContent?
@@ -265,8 +265,7 @@ class TitleInfoObserver(
                 // these episodes.
                 val r09 = viewModel.filterMagazines(title)
 
-                LiveDataExtensions.subscribe(
-                    r09,
+                r09.observeOnce(
                     ResultHandler(13, viewModel, titlesList)
                 )
 

@@ -40,7 +40,7 @@ class ViewerEpisodeUpdater(
             }
 
             else -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
 
                 val directionData = viewModel.directionSource
 

@@ -15,7 +15,7 @@ import format.NumberFormatting
 import kotlin.jvm.internal.Lambda
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import util.EnumUtils
+import app.util.EnumUtils
 import P8.s_2
 
 /**
@@ -31,14 +31,14 @@ class ViewerResultHandler(
     override fun invoke(obj: Any?) {
         when (kind) {
             0 -> {
-                val info = obj as LoadingInfo
+                val info = obj as LoadingInfo<*>
 
                 viewModel.dialogSource.value =
                     info.data
                 // Unless the flag resolves to DISABLED, titleShare is overwritten. It becomes null
                 // when the payload is null.
                 val flag =
-                    EnumUtils.findByNullableCode(viewModel.featureFlag.value as Int?, FeatureFlag.values()) as FeatureFlag?
+                    EnumUtils.findByCode(viewModel.featureFlag.value as Int?, FeatureFlag.values()) as FeatureFlag?
                 if (flag != FeatureFlag.DISABLED) {
                     val data = viewModel.titleShare
                     val it = info.data as TitleFavoriteInfo?
@@ -100,7 +100,7 @@ class ViewerResultHandler(
             }
 
             else -> {
-                val obj2 = obj as LoadingInfo
+                val obj2 = obj as LoadingInfo<*>
 
                 // This compares by ordinal, so reordering the ResultStatus constants changes which
                 // status enters this branch.

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.data.history.PlanType
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.repository.LegalDocumentRepository
 import ui.extensions.AppUtils
 
@@ -23,10 +23,10 @@ class AssetViewModel(
 
         // The asset status and the account status are both reported to the registry.
         val assetLiveData = loadingRepo.loadAssetLive(assetId, assetType)
-        statusRegistry.observe(LiveDataExtensions.toStatusLiveData(assetLiveData))
+        statusRegistry.observe(assetLiveData.toMediatorLiveData())
 
         downloadRepository.loadAccount()
-        statusRegistry.observe(LiveDataExtensions.toStatusLiveData(downloadRepository.accountLiveData))
+        statusRegistry.observe(downloadRepository.accountLiveData.toMediatorLiveData())
 
         // ResponseMapper(4) casts the loading data to GetSubscriptionInfoResponse, giving null
         // while no data is present.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.barcode.BarcodeWriterBase
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.viewer.ForwardingObserver
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -90,7 +90,7 @@ class FavoriteListCallback : Lambda<Unit>, Function1<Any?, Unit> {
             }
 
             else -> {
-                val pageCallback = obj as LoadingInfo
+                val pageCallback = obj as LoadingInfo<*>
                 val loadingStatus = pageCallback.status
                 val pagedViewModel = viewModel as PageAdapter
                 pagedViewModel.loadState = loadingStatus
@@ -113,7 +113,7 @@ class FavoriteListCallback : Lambda<Unit>, Function1<Any?, Unit> {
                         // Errors from the lookup are routed to errorHandler only on the initial
                         // load.
                         if (clearExistingList) {
-                            val favoriteTabResult = LiveDataExtensions.toMediator(favoriteItemLiveData)
+                            val favoriteTabResult = favoriteItemLiveData.toMediatorLiveData()
                             pagedViewModel.errorHandler.observe(favoriteTabResult)
                         }
 

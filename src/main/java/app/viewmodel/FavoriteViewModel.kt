@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.db.entity.LastViewedTitle
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.viewer.ForwardingObserver
 import app.network.LoadingInfo
 import app.network.ResultUpdateLambda
@@ -52,7 +52,7 @@ open class FavoriteViewModel : ComposeStateViewModel() {
     }
 
     /** 読み込み済みの件数分を先頭から再読み込みする */
-    open fun reloadTitles(): LiveData<LoadingInfo?> {
+    open fun reloadTitles(): LiveData<LoadingInfo<*>?> {
 
         val result = resultLiveData.value
 
@@ -91,13 +91,13 @@ open class FavoriteViewModel : ComposeStateViewModel() {
                 kConstant.toTypedArray()
             )
         val observedResult =
-            LiveDataExtensions.toMediator(titleResult)
+            titleResult.toMediatorLiveData()
         // The repository observes a mediator wrapper, while the caller gets the raw LiveData.
         sourceRepo.observe(observedResult)
         return titleResult
     }
 
-    open fun loadPage(refresh: Boolean): LiveData<LoadingInfo?> {
+    open fun loadPage(refresh: Boolean): LiveData<LoadingInfo<*>?> {
         val result = resultLiveData.value
 
         val kConstant = ArrayList<Int>()
@@ -125,12 +125,12 @@ open class FavoriteViewModel : ComposeStateViewModel() {
                 kConstant.toTypedArray()
             )
         val observedResult =
-            LiveDataExtensions.toMediator(favoriteRepository)
+            favoriteRepository.toMediatorLiveData()
         sourceRepo.observe(observedResult)
         return favoriteRepository
     }
 
-    fun loadFromDatabase(): MutableLiveData<LoadingInfo?> {
+    fun loadFromDatabase(): MutableLiveData<LoadingInfo<*>?> {
 
         val resultLiveData =
             titleRepo.loadTitleList()
@@ -139,7 +139,7 @@ open class FavoriteViewModel : ComposeStateViewModel() {
         return resultLiveData
     }
 
-    fun observeResult(data: MutableLiveData<LoadingInfo?>) {
+    fun observeResult(data: MutableLiveData<LoadingInfo<*>?>) {
         val source = resultSource
         // Removing the source first lets this run again with the same data, because
         // MediatorLiveData.addSource throws when a source is re-added with a different observer.
@@ -166,7 +166,7 @@ open class FavoriteViewModel : ComposeStateViewModel() {
         return lastViewedList
     }
 
-    open fun loadShareInfo(): MutableLiveData<LoadingInfo?> {
+    open fun loadShareInfo(): MutableLiveData<LoadingInfo<*>?> {
         val application = MageApplication.mageApplication
         val baseContext = application.baseContext
         val shareRepo = commentRepo
@@ -174,7 +174,7 @@ open class FavoriteViewModel : ComposeStateViewModel() {
         val resultLiveData =
             shareRepo.loadAllItems(baseContext)
         val observedResult =
-            LiveDataExtensions.toMediator(resultLiveData)
+            resultLiveData.toMediatorLiveData()
         sourceRepo.observe(observedResult)
         return resultLiveData
     }

@@ -51,8 +51,8 @@ public final class HomeViewModel2 extends ViewModel {
         boolean hashEnabled = NetworkManager.hashEnabled;
         // With a null target the request returns its own LiveData, which is registered and then
         // observed for values.
-        LiveData fetchSearchAllTitles = NetworkManager.request(new FetchSearchAllTitles(1, null), ResponseMapper.searchAllTitles, null, false, 12);
-        this.contentRepository.observe(LiveDataExtensions.persist(fetchSearchAllTitles));
-        LiveDataExtensions.observeValues(fetchSearchAllTitles, new TitleListAppender(this, 1));
+        LiveData fetchSearchAllTitles = NetworkManager.request(new FetchSearchAllTitles(1, null), ResponseMapper.searchAllTitles, null, false);
+        this.contentRepository.observe(LiveDataExtensions.toMediatorLiveData(fetchSearchAllTitles));
+        LiveDataExtensions.observeOnce(fetchSearchAllTitles, new TitleListAppender(this, 1));
     }
 }

@@ -35,8 +35,8 @@ public final class ItemDetailViewModel extends ViewModel {
         boolean hashEnabled = NetworkManager.hashEnabled;
         // The request writes into dataLive, so the registry and detailLiveData below observe that
         // same instance.
-        NetworkManager.request(new NoticeViewFetcher(i, null), ResponseMapper5.noticeView, dataLive, false, 8);
-        this.contentRepository.observe(LiveDataExtensions.persist(dataLive));
+        NetworkManager.request(new NoticeViewFetcher(i, null), ResponseMapper5.noticeView, dataLive, false);
+        this.contentRepository.observe(LiveDataExtensions.toMediatorLiveData(dataLive));
         this.detailLiveData = AppUtils.mergeLiveData(dataLive, new SearchFragment(15));
     }
 }

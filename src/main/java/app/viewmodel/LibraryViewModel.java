@@ -65,9 +65,9 @@ public final class LibraryViewModel extends ViewModel {
         boolean hashEnabled = NetworkManager.hashEnabled;
         // Keyword and genre requests start here with null targets, each returning its own
         // LiveData.
-        LiveData fetchKeywordList = NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.keywordList, null, false, 12);
+        LiveData fetchKeywordList = NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.keywordList, null, false);
         ((SearchRepository) this.sessionRepository.getValue()).getClass();
-        LiveData fetchGenreSearchList = NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.genreSearchList, null, false, 12);
+        LiveData fetchGenreSearchList = NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.genreSearchList, null, false);
         ViewHolderBinding viewHolderBinding = ((ViewerRepository) viewerRepositoryLazy.getValue()).magazineCache;
         // primaryRef must be an ArrayList or the cast throws; a null list fails on size.
         ArrayList arrayList = (ArrayList) viewHolderBinding.primaryRef;
@@ -77,15 +77,15 @@ public final class LibraryViewModel extends ViewModel {
             mutableLiveData.i(new LoadingInfo(ResultStatus.SUCCESS, arrayList, null));
         } else {
             // ListUpdater receives the binding, and the fetched list arrives in mutableLiveData.
-            NetworkManager.request(new GetMagazineCategorySearchListCall(null), new ListUpdater(viewHolderBinding), mutableLiveData, false, 8);
+            NetworkManager.request(new GetMagazineCategorySearchListCall(null), new ListUpdater(viewHolderBinding), mutableLiveData, false);
         }
         // All four sources, including one served from the cache, are then registered with the
         // status registry.
         MutableLiveData loadRecommendTitles = ((RecommendTitleCache) this.bookRepository.getValue()).loadRecommendTitles(null, 0, 20);
-        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.persist(fetchKeywordList));
-        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.persist(fetchGenreSearchList));
-        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.persist(mutableLiveData));
-        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.persist(loadRecommendTitles));
+        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(fetchKeywordList));
+        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(fetchGenreSearchList));
+        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(mutableLiveData));
+        ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(loadRecommendTitles));
         // Each exposed stream follows exactly one of the four sources above.
         this.ownedLiveData = AppUtils.mergeLiveData(fetchKeywordList, new SearchFragment(23));
         this.recentLiveData = AppUtils.mergeLiveData(fetchGenreSearchList, new SearchFragment(24));

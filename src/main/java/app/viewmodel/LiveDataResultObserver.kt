@@ -3,9 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import app.comic.SortOrder
 import app.comic.SortSetting
-import app.livedata.toStatusLiveData
-import app.network.Resource
-import app.network.Status
+import app.db.persistent.toMediatorLiveData
+import app.network.LoadingInfo as Resource
+import app.network.ResultStatus as Status
 import app.ui.ResultCallback
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.GetTitleSupplementResponse
@@ -40,7 +40,7 @@ class LiveDataResultObserver(
                 // is handed on to ResultCallback.
                 if (resource.data as TicketInfo? != null) {
                     val data = viewModel.titleRepository.getTitleTickets(viewModel.titleId, viewModel.getContext())
-                    viewModel.loadingTracker.add(toStatusLiveData(data))
+                    viewModel.loadingTracker.add(data.toMediatorLiveData())
                     viewModel.ticketInfo.addSource(data, ObserverAdapter(1, ResultCallback(viewModel, data, resource, 15)))
                 }
                 return Unit

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.barcode.BarcodeWriterBase
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.ComicListFetcher
 import app.repository.ResponseMapper5
@@ -35,7 +35,7 @@ class LoadAction(
                 val ids = title.episodeIdList
                 val comics = BarcodeWriterBase.observeComicsById(viewModel.evdaNorRepository, ids.toIntArray())
                 // Registered in disposable before the source is added to titleList.
-                viewModel.disposable.add(LiveDataExtensions.asMediator(comics))
+                viewModel.disposable.add(comics.toMediatorLiveData())
                 val handler = ViewerTaskHandler(viewModel, comics, ids, nextAction, 8)
                 viewModel.titleList.addSource(comics, ForwardingObserver(18, handler))
             }
@@ -48,7 +48,7 @@ class LoadAction(
                 ResponseMapper5.BULK_BUY_LIST,
                 null
             )
-            viewModel.disposable.add(LiveDataExtensions.asMediator(data))
+            viewModel.disposable.add(data.toMediatorLiveData())
             val handler = TitleResultHandler(viewModel, data, nextAction, 0)
             viewModel.initialEvdaNor.addSource(data, ForwardingObserver(18, handler))
             Unit

@@ -100,7 +100,7 @@ public final class MergedListViewModel extends ViewModel {
     public final void reload() {
         UserRepository userRepository = this.favoriteRepository;
         LiveData data = userRepository.getUserInfo();
-        this.purchaseRepository.observe(LiveDataExtensions.persist(data));
+        this.purchaseRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         MediatorLiveData mediatorLiveData = this.filteredSource;
         MultiCaseLambda multiCaseLambda = new MultiCaseLambda(25, this, data);
         // If getUserInfo returns a LiveData already attached, addSource throws because this

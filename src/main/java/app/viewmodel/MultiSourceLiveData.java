@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import app.core.Pair2;
+import kotlin.Pair;
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
 import app.network.MultiCaseLambda;
@@ -32,10 +32,10 @@ public final class MultiSourceLiveData extends LiveData {
         // LOADING is handed over before the registry and the sources attach, so the first value
         // anyone sees is the loading state.
         i(new LoadingInfo(ResultStatus.LOADING, null, null));
-        statusRegistry.observe(LiveDataExtensions.persist(this));
+        statusRegistry.observe(LiveDataExtensions.toMediatorLiveData(this));
         // Each pair gets its own observer, so a pair that reports once adds one to loadedCount.
-        for (Pair2 pair : (ArrayList<Pair2>) sources) {
-            LiveDataExtensions.observeSource((LiveData) pair.source, new MultiCaseLambda(23, this, pair));
+        for (Pair pair : (ArrayList<Pair>) sources) {
+            LiveDataExtensions.observeOnce((LiveData) pair.getFirst(), new MultiCaseLambda(23, this, pair));
         }
     }
 

@@ -1,5 +1,11 @@
 package app.viewmodel;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -9,6 +15,7 @@ import com.calvotor.mage2.generated.model.TermsOfService;
 
 import app.integration.compat.AppIntegrationHelper;
 import app.db.persistent.LiveDataExtensions;
+import app.imagecache.MemoryImageCache;
 import app.network.LoadingInfo;
 import app.network.NetworkManager;
 import app.repository.LegalDocumentRepository;
@@ -20,6 +27,9 @@ import app.repository.UserRepository;
 import app.util.EnumUtils;
 import ui.extensions.AppUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Drives privacy policy and terms acceptance from the loaded account. Every getter falls back to
  * an empty string, never null.
@@ -30,6 +40,9 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
     public final AppIntegrationHelper apiClient;
     public final StatusObserverRegistry sessionSource;
     public final UserRepository accountRepository;
+    /** Image url the splash screen shows, or null for none. */
+    public final MutableState<String> logoImage =
+            SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public PrivacyAgreementViewModel() {
         this.documentRepository = AppUtils.getMageApplication().getAnalyticsTracker().getEnumUtils();
@@ -47,22 +60,22 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
     public final MutableLiveData loadPrivacyPolicy() {
         int policyId;
         LegalDocumentRepository legalDocumentRepository = this.titleSource;
-        LoadingInfo loadingInfo = (LoadingInfo) legalDocumentRepository.accountLiveData.d();
-        if (loadingInfo != null && (Account) loadingInfo.data != null && ((Account) loadingInfo.data).getPrivacyPolicy() != null) {
-            policyId = ((Account) loadingInfo.data).getPrivacyPolicy().getId();
+        LoadingInfo loadingInfo = (LoadingInfo) legalDocumentRepository.getAccountLiveData().getValue();
+        if (loadingInfo != null && (Account) loadingInfo.getData() != null && ((Account) loadingInfo.getData()).getPrivacyPolicy() != null) {
+            policyId = ((Account) loadingInfo.getData()).getPrivacyPolicy().getId();
         } else {
             policyId = 0;
         }
         MutableLiveData result = new MutableLiveData();
         NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new PrivacyPolicyAcceptCall(policyId, null), ResponseMapper3.MAPPER_27, result, false, 8);
+        networkManager.request(new PrivacyPolicyAcceptCall(policyId, null), ResponseMapper3.MAPPER_27, result, false);
         StatusObserverRegistry observableSource = this.sessionSource;
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
         observableSource.observe(wrapped0);
         // The repository copy is replaced right after the request is issued, without waiting for
         // its result. The url is "" when unknown.
         PrivacyPolicy privacyPolicy = new PrivacyPolicy(policyId, 1, getPrivacyPolicyUrl());
-        legalDocumentRepository.privacyPolicy = privacyPolicy;
+        legalDocumentRepository.setPrivacyPolicy(privacyPolicy);
         return result;
     }
 
@@ -72,22 +85,37 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
     public final MutableLiveData loadTermsOfService() {
         int termsId;
         LegalDocumentRepository legalDocumentRepository = this.titleSource;
-        LoadingInfo loadingInfo = (LoadingInfo) legalDocumentRepository.accountLiveData.d();
-        if (loadingInfo != null && (Account) loadingInfo.data != null && ((Account) loadingInfo.data).getTermsOfService() != null) {
-            termsId = ((Account) loadingInfo.data).getTermsOfService().getId();
+        LoadingInfo loadingInfo = (LoadingInfo) legalDocumentRepository.getAccountLiveData().getValue();
+        if (loadingInfo != null && (Account) loadingInfo.getData() != null && ((Account) loadingInfo.getData()).getTermsOfService() != null) {
+            termsId = ((Account) loadingInfo.getData()).getTermsOfService().getId();
         } else {
             termsId = 0;
         }
         MutableLiveData result = new MutableLiveData();
         NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new TermsOfServiceAcceptCall(termsId, null), ResponseMapper3.MAPPER_28, result, false, 8);
+        networkManager.request(new TermsOfServiceAcceptCall(termsId, null), ResponseMapper3.MAPPER_28, result, false);
         StatusObserverRegistry observableSource = this.sessionSource;
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
         observableSource.observe(wrapped0);
         // Replaced without waiting for the request, as in loadPrivacyPolicy.
         TermsOfService terms = new TermsOfService(termsId, 1, getTermsOfServiceUrl());
-        legalDocumentRepository.terms = terms;
+        legalDocumentRepository.setTerms(terms);
         return result;
+    }
+
+    /**
+     * Downloads the image at url into the memory cache, where the welcome screen looks for it. A
+     * failed download leaves the cache as it was.
+     */
+    public final void cacheImage(String url) {
+        try (InputStream stream = AppIntegrationHelper.openUrlStream(url)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            if (bitmap != null) {
+                MemoryImageCache.INSTANCE.getLruCache().put(url, bitmap);
+            }
+        } catch (IOException e) {
+            Log.w("PrivacyAgreementViewModel", "image not cached: " + url, e);
+        }
     }
 
     /**
@@ -95,9 +123,9 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
      * missing.
      */
     public final String getEmail() {
-        LoadingInfo loadingInfo = (LoadingInfo) this.titleSource.accountLiveData.d();
-        if (loadingInfo != null && (Account) loadingInfo.data != null && ((Account) loadingInfo.data).getEmail() != null) {
-            return ((Account) loadingInfo.data).getEmail();
+        LoadingInfo loadingInfo = (LoadingInfo) this.titleSource.getAccountLiveData().getValue();
+        if (loadingInfo != null && (Account) loadingInfo.getData() != null && ((Account) loadingInfo.getData()).getEmail() != null) {
+            return ((Account) loadingInfo.getData()).getEmail();
         }
         return "";
     }
@@ -107,17 +135,17 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
      * null.
      */
     public final String getPrivacyPolicyUrl() {
-        LoadingInfo loadingInfo = (LoadingInfo) this.titleSource.accountLiveData.d();
-        if (loadingInfo != null && (Account) loadingInfo.data != null && ((Account) loadingInfo.data).getPrivacyPolicy() != null && ((Account) loadingInfo.data).getPrivacyPolicy().getUrl() != null) {
-            return ((Account) loadingInfo.data).getPrivacyPolicy().getUrl();
+        LoadingInfo loadingInfo = (LoadingInfo) this.titleSource.getAccountLiveData().getValue();
+        if (loadingInfo != null && (Account) loadingInfo.getData() != null && ((Account) loadingInfo.getData()).getPrivacyPolicy() != null && ((Account) loadingInfo.getData()).getPrivacyPolicy().getUrl() != null) {
+            return ((Account) loadingInfo.getData()).getPrivacyPolicy().getUrl();
         }
         return "";
     }
 
     public final String getTermsOfServiceUrl() {
-        LoadingInfo loadingInfo = (LoadingInfo) this.titleSource.accountLiveData.d();
-        if (loadingInfo != null && (Account) loadingInfo.data != null && ((Account) loadingInfo.data).getTermsOfService() != null && ((Account) loadingInfo.data).getTermsOfService().getUrl() != null) {
-            return ((Account) loadingInfo.data).getTermsOfService().getUrl();
+        LoadingInfo loadingInfo = (LoadingInfo) this.titleSource.getAccountLiveData().getValue();
+        if (loadingInfo != null && (Account) loadingInfo.getData() != null && ((Account) loadingInfo.getData()).getTermsOfService() != null && ((Account) loadingInfo.getData()).getTermsOfService().getUrl() != null) {
+            return ((Account) loadingInfo.getData()).getTermsOfService().getUrl();
         }
         return "";
     }

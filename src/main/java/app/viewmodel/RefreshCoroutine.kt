@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun SearchCoordinator.refreshCoroutine(context: Context) {
     val value = searchStore.value as IncrementalSearchStore
-    val mutableLiveData = MutableLiveData<LoadingInfo?>()
+    val mutableLiveData = MutableLiveData<LoadingInfo<*>?>()
     mutableLiveData.value = LoadingInfo(ResultStatus.LOADING, null, null)
     val success = ResultStatus.SUCCESS
     val lastUpdated = AppPreferences.lastUpdatedTime

@@ -54,8 +54,8 @@ public final class RefreshableListViewModel extends ViewModel {
         int size = list != null ? list.size() : 0;
         this.contentRepository.getClass();
         boolean hashEnabled = NetworkManager.hashEnabled;
-        LiveData data = NetworkManager.request(new EpisodeCommentHistoryCall(this.id, size, null), ResponseMapper3.MAPPER_2, null, false, 12);
-        this.historyRepository.observe(LiveDataExtensions.persist(data));
+        LiveData data = NetworkManager.request(new EpisodeCommentHistoryCall(this.id, size, null), ResponseMapper3.MAPPER_2, null, false);
+        this.historyRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         // Every refresh adds another source to the same mediator without removing the previous
         // one.
         mediatorLiveData.addSource(data, new ForwardingObserver(25, new MultiCaseLambda(27, this, data)));

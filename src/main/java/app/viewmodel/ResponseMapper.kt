@@ -30,24 +30,24 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
 
     override fun apply(input: Any?): Any? {
         return when (type) {
-            0 -> (input as LoadingInfo).data as GetSubscriptionInfoResponse?
+            0 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
             1 -> {
                 // Takes the first magazine; an empty list throws IndexOutOfBoundsException.
-                val result = (input as LoadingInfo).data as List<*>?
+                val result = (input as LoadingInfo<*>).data as List<*>?
                 result?.get(0) as Magazine?
             }
-            2 -> (input as LoadingInfo).data as List<*>?
-            3 -> (input as LoadingInfo).data as GetSubscriptionInfoResponse?
-            4 -> (input as LoadingInfo).data as GetSubscriptionInfoResponse?
-            5 -> (input as LoadingInfo).data as List<*>?
-            6 -> (input as LoadingInfo).data as List<*>?
+            2 -> (input as LoadingInfo<*>).data as List<*>?
+            3 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
+            4 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
+            5 -> (input as LoadingInfo<*>).data as List<*>?
+            6 -> (input as LoadingInfo<*>).data as List<*>?
             7 -> (input as ChargeSettings).isCharged
             8 -> {
-                val result = (input as LoadingInfo).data as GetRecommendTitleListResponse?
+                val result = (input as LoadingInfo<*>).data as GetRecommendTitleListResponse?
                 result?.titleList?.let { s_2.w(it) }
             }
             9 -> {
-                val info = input as LoadingInfo
+                val info = input as LoadingInfo<*>
                 // A missing point or text becomes an empty string, so the pair always holds two
                 // strings.
                 val name = (info.data as Point?)?.pointSaleText ?: ""
@@ -58,7 +58,7 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
             // The first element is always true; the time is null when the response is null.
             11 -> Pair(true, (input as GetEpisodeCommentLikeNoticeResponse?)?.latestLikeTime)
             12 -> {
-                val info = input as LoadingInfo
+                val info = input as LoadingInfo<*>
                 // Falls back to a string resource when the account or nickname is missing; the
                 // icon falls back to an empty string.
                 val name = (info.data as Account?)?.nickname
@@ -66,17 +66,17 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
                 val icon = (info.data as Account?)?.iconImageUrl ?: ""
                 Pair(name, icon)
             }
-            13 -> (input as LoadingInfo).data as Point?
-            14 -> (input as LoadingInfo).data as Ticket?
-            15 -> (input as LoadingInfo).data as GetNoticeViewResponse?
-            16 -> (input as LoadingInfo).data as Point?
-            17 -> (input as LoadingInfo).data as Ticket?
-            18 -> ((input as LoadingInfo).data as ChargeSettings?)?.isFree
-            19 -> ((input as LoadingInfo).data as ChargeSettings?)?.isCharged
-            20 -> (input as LoadingInfo).data as Long?
-            21 -> (input as LoadingInfo).data as Ticket?
+            13 -> (input as LoadingInfo<*>).data as Point?
+            14 -> (input as LoadingInfo<*>).data as Ticket?
+            15 -> (input as LoadingInfo<*>).data as GetNoticeViewResponse?
+            16 -> (input as LoadingInfo<*>).data as Point?
+            17 -> (input as LoadingInfo<*>).data as Ticket?
+            18 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isFree
+            19 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isCharged
+            20 -> (input as LoadingInfo<*>).data as Long?
+            21 -> (input as LoadingInfo<*>).data as Ticket?
             22 -> {
-                val result = (input as LoadingInfo).data as GetRecommendTitleListResponse?
+                val result = (input as LoadingInfo<*>).data as GetRecommendTitleListResponse?
                 // Orders the titles by the id list, skipping ids without a title
                 result?.let {
                     // Each id scans the whole title list. Example: ids [3, 1, 9] with titles 1 and
@@ -90,11 +90,11 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
                     titles
                 }
             }
-            23 -> (input as LoadingInfo).data as List<*>?
-            24 -> (input as LoadingInfo).data as List<*>?
-            25 -> (input as LoadingInfo).data as List<*>?
+            23 -> (input as LoadingInfo<*>).data as List<*>?
+            24 -> (input as LoadingInfo<*>).data as List<*>?
+            25 -> (input as LoadingInfo<*>).data as List<*>?
             26 -> {
-                val result = (input as LoadingInfo).data as GetRecommendTitleListResponse?
+                val result = (input as LoadingInfo<*>).data as GetRecommendTitleListResponse?
                 result?.let {
                     val ids = it.titleIdList
                     val titles = ArrayList<Title>()
@@ -105,7 +105,7 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
                     titles
                 }
             }
-            27 -> (input as LoadingInfo).data as List<*>?
+            27 -> (input as LoadingInfo<*>).data as List<*>?
             // Serializes the report as UTF-8 bytes
             else -> ReportSerializer.serialize(input as ReportData).toByteArray(Charset.forName("UTF-8"))
         }

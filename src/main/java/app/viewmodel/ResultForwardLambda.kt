@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Lambda
 
 class ResultForwardLambda(
     private val viewModel: WeeklyUpdateViewModel,
-    private val item: MutableLiveData<LoadingInfo?>,
+    private val item: MutableLiveData<LoadingInfo<*>?>,
     private val index: Int,
-) : Lambda<Unit>(1), Function1<LoadingInfo, Unit> {
+) : Lambda<Unit>(1), Function1<LoadingInfo<*>, Unit> {
     /**
      * Both branches behave the same. On SUCCESS, item is detached and its result is posted, which
      * is allowed off the main thread. Any other status leaves item attached, so later updates
      * still arrive.
      */
-    override fun invoke(it: LoadingInfo) {
+    override fun invoke(it: LoadingInfo<*>) {
         when (index) {
             0 -> {
                 val result = it

@@ -126,7 +126,7 @@ class ResultHandler(
             }
             8 -> {
                 // Null data leaves the LiveData untouched, so loading emissions change nothing.
-                val titles = (value as LoadingInfo).data as List<Title>?
+                val titles = (value as LoadingInfo<*>).data as List<Title>?
                 if (titles != null) {
                     val gridItems = ArrayList<GridItemData>()
                     // The output follows gridList order. A grid with no matching title is dropped,
@@ -160,8 +160,8 @@ class ResultHandler(
                 }
             }
             7 -> {
-                val result = value as LoadingInfo
-                val resultInfo = first as LoadingInfo
+                val result = value as LoadingInfo<*>
+                val resultInfo = first as LoadingInfo<*>
                 val fragment = second as PurchasedMagazineFragment
                 // The captured resultInfo's status decides this, not the status of value.
                 if (resultInfo.status != ResultStatus.LOADING) {
@@ -195,7 +195,7 @@ class ResultHandler(
             }
             9 -> {
                 val responseArray = (
-                        value as LoadingInfo
+                        value as LoadingInfo<*>
                         ).data as List<Any?>?
                 if (responseArray != null) {
                     // Null data leaves orderListLiveData unchanged. The sort uses IndexMapper over
@@ -244,7 +244,7 @@ class ResultHandler(
                 homeViewModel.bannerLiveData.i(P8.s_2.g0(allTitleIdLists))
             }
             12 -> {
-                val loadingData = value as LoadingInfo
+                val loadingData = value as LoadingInfo<*>
                 val genres = loadingData.data as List<Genre>?
                 val continuation = second as Continuation<String?>
                 if (genres != null) {
@@ -262,7 +262,7 @@ class ResultHandler(
                 }
             }
             6 -> {
-                val result = value as LoadingInfo
+                val result = value as LoadingInfo<*>
                 val dashboardViewModel = first as DashboardViewModel
                 // Once the result stops loading, the source is detached, but that final emission's
                 // data is still applied below.
@@ -277,7 +277,7 @@ class ResultHandler(
                 }
             }
             0 -> {
-                val result = value as LoadingInfo
+                val result = value as LoadingInfo<*>
                 // On the first non-loading result, the source is replaced by loadingLiveData,
                 // which ClearCacheAction fills.
                 if (result.status != ResultStatus.LOADING) {
@@ -346,7 +346,7 @@ class ResultHandler(
                 }
             }
             2 -> {
-                val loadingInfo = value as LoadingInfo
+                val loadingInfo = value as LoadingInfo<*>
                 val assetListViewModel = first as AssetListViewModel
                 // Like case 6, the source is detached once loading ends, and the final data is
                 // still published.
@@ -363,7 +363,7 @@ class ResultHandler(
                 }
             }
             11 -> {
-                val loadingInfo = value as LoadingInfo
+                val loadingInfo = value as LoadingInfo<*>
                 val baseViewerViewModel = first as BaseViewerViewModel
                 val value4 = baseViewerViewModel.selectedComicStatus
                 val episode2 = loadingInfo.data as Episode?

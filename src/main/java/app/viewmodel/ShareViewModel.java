@@ -36,7 +36,7 @@ public final class ShareViewModel extends ViewModel {
         // LOADING is handed over before the registry observes the mediator and before the source
         // attaches.
         mediatorLiveData.l(new LoadingInfo(ResultStatus.LOADING, null, null));
-        this.contentRepository.observe(LiveDataExtensions.persist(mediatorLiveData));
+        this.contentRepository.observe(LiveDataExtensions.toMediatorLiveData(mediatorLiveData));
         MutableLiveData fetchInitialData = BarcodeWriterBase.fetchInitialData(this.comicRepository);
         // The lambda keeps the context until the fetched data arrives.
         mediatorLiveData.addSource(fetchInitialData, new ForwardingObserver(24, new ReservationLambda(mediatorLiveData, fetchInitialData, context, 13)));

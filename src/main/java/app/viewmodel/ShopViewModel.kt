@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.data.history.PurchaseFilter
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.LegalDocumentRepository
 import app.repository.LoadingStateHolder
@@ -55,7 +55,7 @@ class ShopViewModel : ViewModel() {
         mediator.addSource(shopList, FunctionObserver(0, EpisodeCallback(2, this, shopList)))
 
         // The same request's status goes to the registry so its loading and failure are tracked.
-        val observable = LiveDataExtensions.toStatusLiveData(shopList)
+        val observable = shopList.toMediatorLiveData()
         statusObserverRegistry.observe(observable)
         // Unread notices are refreshed on every filter load.
         legalDocumentRepository.loadUnreadNotices(false)

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import app.comic.EpisodeSortOrder
 import app.comic.TitleEpisodeSortRow
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.viewer.ForwardingObserver
@@ -55,7 +55,7 @@ class SortResultHandler(
                     EpisodeSortOrder.ASC,
                     viewModel.getContext()
                 )
-            viewModel.disposable.add(LiveDataExtensions.asMediator(data))
+            viewModel.disposable.add(data.toMediatorLiveData())
             // The new handler gets data as its source, so kind 0 detaches data rather than this
             // handler's source.
             val handler = SortResultHandler(viewModel, data, sortInput, next, 0)

@@ -20,8 +20,8 @@ class TitleCommentViewModel(
 
     // ✅ 상태
     val pendingCommentIds = mutableListOf<Int>()
-    val commentLiveData = MutableLiveData<LoadingInfo?>()
-    val commentResults: LiveData<LoadingInfo?> = commentLiveData
+    val commentLiveData = MutableLiveData<LoadingInfo<*>?>()
+    val commentResults: LiveData<LoadingInfo<*>?> = commentLiveData
     val commentSource = commentRepository
     val isRefreshing = mutableStateOf(false)
 
@@ -36,7 +36,7 @@ class TitleCommentViewModel(
      * with 23 pending, calls send 10, 10 and 3, then return null. removeAll also drops later
      * duplicates of any batched id.
      */
-    fun fetchPendingComments(comicId: Int): LiveData<LoadingInfo?>? {
+    fun fetchPendingComments(comicId: Int): LiveData<LoadingInfo<*>?>? {
 
         // 비어있으면 종료
         if (pendingCommentIds.isEmpty()) return null

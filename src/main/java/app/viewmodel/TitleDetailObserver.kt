@@ -8,9 +8,9 @@ import app.data.FavoriteStatus
 import app.data.SupportStatus
 import app.extensions.getComics
 import app.extensions.getEpisodes
-import app.livedata.toStatusLiveData
+import app.db.persistent.toMediatorLiveData
 import app.network.ApiRequester
-import app.network.Resource
+import app.network.LoadingInfo as Resource
 import app.repository.SupplementRequests
 import app.repository.TicketInfoRequest
 import app.repository.TicketRequests
@@ -83,7 +83,7 @@ class TitleDetailObserver(val viewModel: TitleDetailViewModel, val kind: Int) : 
                     val titleId = viewModel.titleId
                     val data = MutableLiveData<Resource<TicketInfo>>()
                     ApiRequester.request(TicketInfoRequest(titleId, null), TicketRequests.ticketInfo, data)
-                    viewModel.loadingTracker.add(toStatusLiveData(data))
+                    viewModel.loadingTracker.add(data.toMediatorLiveData())
                     // Kind 0 of LiveDataResultObserver removes this source once the status is no
                     // longer LOADING, then starts the title ticket load.
                     viewModel.ticketInfo.addSource(data, ObserverAdapter(1, LiveDataResultObserver(viewModel, data, 0)))
@@ -180,7 +180,7 @@ class TitleDetailObserver(val viewModel: TitleDetailViewModel, val kind: Int) : 
                             viewModel.pointBackRate.value = viewModel.maxPointBackRate(pointBackRateList)
                         }
                         val data = viewModel.titleRepository.getEpisodes(episodeIdList.toIntArray())
-                        viewModel.loadingTracker.add(toStatusLiveData(data))
+                        viewModel.loadingTracker.add(data.toMediatorLiveData())
                         viewModel.episodeMediator.addSource(
                             data,
                             ObserverAdapter(1, ResultHandler(viewModel, data, episodeIdList, title, 10))
@@ -200,7 +200,7 @@ class TitleDetailObserver(val viewModel: TitleDetailViewModel, val kind: Int) : 
                     viewModel.setEmptyFlags(hasNoComics = true)
                 } else {
                     val data = viewModel.titleRepository.getComics(title.titleId)
-                    viewModel.loadingTracker.add(toStatusLiveData(data))
+                    viewModel.loadingTracker.add(data.toMediatorLiveData())
                     viewModel.comicMediator.addSource(data, ObserverAdapter(1, ResultCallback(viewModel, data, title, 16)))
                 }
                 Unit
@@ -209,7 +209,7 @@ class TitleDetailObserver(val viewModel: TitleDetailViewModel, val kind: Int) : 
                 // The value must be a non-null Title; this branch has no null check.
                 val titleId = (value as Title).titleId
                 val data = ApiRequester.request(TitleSupplementRequest(titleId, null), SupplementRequests.titleSupplement)
-                viewModel.loadingTracker.add(toStatusLiveData(data))
+                viewModel.loadingTracker.add(data.toMediatorLiveData())
                 viewModel.titleSupplement.addSource(data, ObserverAdapter(1, LiveDataResultObserver(viewModel, data, 1)))
                 Unit
             }
@@ -220,7 +220,7 @@ class TitleDetailObserver(val viewModel: TitleDetailViewModel, val kind: Int) : 
                     // A null or empty genre list sets an empty list without a request.
                     if (genreIdList != null && genreIdList.isNotEmpty()) {
                         val data = viewModel.titleRepository.getGenres(genreIdList.asList(), false)
-                        viewModel.loadingTracker.add(toStatusLiveData(data))
+                        viewModel.loadingTracker.add(data.toMediatorLiveData())
                         viewModel.genres.addSource(data, ObserverAdapter(1, LiveDataResultObserver(viewModel, data, 2)))
                     } else {
                         viewModel.genres.value = emptyList()

@@ -1,7 +1,8 @@
 package app.viewmodel
 
 import app.barcode.BarcodeWriterBase
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.calvotor.mage2.generated.model.SearchAllTitleResponse
 import com.calvotor.mage2.generated.model.Title
@@ -33,9 +34,9 @@ class TitleListAppender(
                 val titleIdList = first?.titleIdList ?: arrayOf<Int>()
                 val ids = titleIdList.toIntArray()
                 val data = BarcodeWriterBase.observeTitlesById(viewModel.titleRepository, ids)
-                viewModel.disposable.add(LiveDataExtensions.asMediator(data))
+                viewModel.disposable.add(data.toMediatorLiveData())
                 // The mediator is registered in disposable before the result is observed.
-                LiveDataExtensions.observeResult(data, TitleIdListCallback(5, viewModel, allTitleIdList))
+                data.observeOnce(TitleIdListCallback(5, viewModel, allTitleIdList))
             }
             Unit
         }

@@ -71,7 +71,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
         } else {
             MutableLiveData async = new MutableLiveData();
             NetworkManager networkManager = NetworkManager.INSTANCE;
-            networkManager.request(new RalmeTixCall(1, null), new SwitchedLambda(this.weeklyRepository, 2), async, false, 8);
+            networkManager.request(new RalmeTixCall(1, null), new SwitchedLambda(this.weeklyRepository, 2), async, false);
             source1 = async;
         }
 

@@ -12,7 +12,7 @@ import app.core.Pair2
 import app.data.history.ReleaseDateDirection
 import app.data.history.ReleaseDateOrder
 import app.database.DatabaseProvider
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.listeners.KeyComparator
 import app.network.NetworkManager
 import app.repository.BookshelfComicListFetcher
@@ -83,7 +83,7 @@ class ComicListViewModel(
         }
         // autoJump also hands the upstream to the analytics registry.
         if (autoJump) {
-            analytics.observe(LiveDataExtensions.toMediatorLiveData(upstream))
+            analytics.observe(upstream.toMediatorLiveData())
         }
         // PagingLoadHandler removes this source after the first non-LOADING result, so repeated
         // calls do not stack observers.
@@ -113,7 +113,7 @@ class ComicListViewModel(
                 ResponseMapper5.purchasedEpisodeList)
         }
         if (autoJump) {
-            analytics.observe(LiveDataExtensions.toMediatorLiveData(upstream))
+            analytics.observe(upstream.toMediatorLiveData())
         }
         comicList.addSource(upstream, FunctionObserver(5, PagingLoadHandler(this, upstream, append, 1)))
     }

@@ -11,7 +11,7 @@ class ComicRowMapper(
 ) : Function<Any?, Any?> {
     override fun apply(p1: Any?): Any? = when (mode) {
         0 -> {
-            val info = p1 as LoadingInfo
+            val info = p1 as LoadingInfo<*>
             // Posts the new items first, then the old list. postValue applies later on the main
             // thread, so value still holds the old list right after this.
             owner.selectionLiveData.postValue((info.data as List<*>?).orEmpty() +

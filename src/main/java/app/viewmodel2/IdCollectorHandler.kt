@@ -13,12 +13,12 @@ class IdCollectorHandler(
     val kind: Int
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> collectEpisode(p1 as LoadingInfo)
-        else -> collectDetail(p1 as LoadingInfo)
+        0 -> collectEpisode(p1 as LoadingInfo<*>)
+        else -> collectDetail(p1 as LoadingInfo<*>)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun collectEpisode(info: LoadingInfo) {
+    private fun collectEpisode(info: LoadingInfo<*>) {
         // The source is detached only on a final status, but ids are added for every emission,
         // including LOADING. addAll keeps duplicates.
         if (info.status != ResultStatus.LOADING) {
@@ -32,7 +32,7 @@ class IdCollectorHandler(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun collectDetail(info: LoadingInfo) {
+    private fun collectDetail(info: LoadingInfo<*>) {
         if (info.status != ResultStatus.LOADING) {
             viewModel.comicList.removeSource(data)
         }

@@ -16,11 +16,11 @@ class PagingLoadHandler(
      * Kind 0 feeds episodeList and kind 1 feeds comicList.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> handleEpisodes(p1 as LoadingInfo)
-        else -> handleComics(p1 as LoadingInfo)
+        0 -> handleEpisodes(p1 as LoadingInfo<*>)
+        else -> handleComics(p1 as LoadingInfo<*>)
     }
 
-    private fun handleEpisodes(info: LoadingInfo) {
+    private fun handleEpisodes(info: LoadingInfo<*>) {
         // LOADING emissions are ignored. Any other status detaches the source, so each load is
         // handled once.
         if (info.status != ResultStatus.LOADING) {
@@ -44,7 +44,7 @@ class PagingLoadHandler(
         }
     }
 
-    private fun handleComics(info: LoadingInfo) {
+    private fun handleComics(info: LoadingInfo<*>) {
         if (info.status != ResultStatus.LOADING) {
             viewModel.comicList.removeSource(data)
             @Suppress("UNCHECKED_CAST")

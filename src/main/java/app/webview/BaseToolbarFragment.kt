@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import analytics.AnalyticsEvent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.ads2.CommonUtilsKt
+import app.ads2.createUnsafeLazy
 import app.ads2.R
 import app.deeplink.ToolbarController
 import app.dialog.ResultDialogFragment
@@ -43,7 +43,7 @@ abstract class BaseToolbarFragment : Fragment() {
      * Holds the search screen that onSearchClick passes on; the factory throws if SearchFragment
      * lacks a no-argument constructor.
      */
-    val lazyModel: Lazy<SearchFragment> = CommonUtilsKt.createUnsafeLazy(FactoryFunction.modelFactory)
+    val lazyModel: Lazy<SearchFragment> = createUnsafeLazy(FactoryFunction.modelFactory)
 
     open val isScreenCaptureAllowed: Boolean
         get() = allowScreenCapture

@@ -30,7 +30,7 @@ class ImageDownloadJob(
                 fragment.getString(R.string.webview_image_download_title), text.element,
                 false, null, null, null, 124
             )
-            fragment.toolbarController()?.showDialog(dialog)
+            fragment.interaction()?.showDialog(dialog)
         } catch (_: Throwable) {
         }
         // Reached whether or not the dialog step throws, because that catch swallows every

@@ -1,5 +1,6 @@
 package app.webview
 
+import com.calvotor.mage2.R
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -173,7 +174,7 @@ open class WebImageFragment : BaseToolbarFragment() {
         // The observer is registered before the URL is pushed, and it is tied to
         // viewLifecycleOwner, so it is removed when the view is destroyed.
         val observer: (Uri) -> Unit = DispatchLambda(this, 8)
-        observeLiveData(EventHolder.pendingEvents, viewLifecycleOwner, observer)
+        EventHolder.pendingEvents.observeLiveData(viewLifecycleOwner, observer)
         (EventHolder.pendingEvents as MutableLiveData<Uri>).i(Uri.parse(urlArg as String))
     }
 

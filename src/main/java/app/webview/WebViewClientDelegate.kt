@@ -327,7 +327,7 @@ class WebViewClientDelegate(val owner: Any, val mode: Int) : WebViewClient() {
                     // unchanged.
                     val binding = requireNotNull((owner as HistoryFragment).binding)
                     (binding.webView as WebView).title?.let {
-                        (owner as HistoryFragment).toolbarController()?.updateTitle(it)
+                        (owner as HistoryFragment).interaction()?.updateTitle(it)
                     }
                 } catch (_: Throwable) {
                 }

@@ -49,7 +49,7 @@ fun splashScreen(modifier: Modifier = Modifier) {
 @Composable
 fun showBitmapImage(bitmap: ImageBitmap, modifier: Modifier) {
 
-    val isTablet = AppUtils.getMageApplication().localeSettings.b()
+    val isTablet = AppUtils.getMageApplication().localeSettings.isTablet()
 
     Column(
         modifier = modifier

@@ -2,7 +2,7 @@ package app.welcome2
 
 import android.content.Context
 import android.os.Bundle
-import app.db.persistent.observeData
+import app.db.persistent.observeOnce
 import ui.extensions.AppUtils
 import app.webview.WebImageFragment
 import com.moloco.sdk.internal.publisher.G_2
@@ -16,7 +16,7 @@ class WelcomeActionCallback(private val fragment: WelcomeFragment, private val c
         when (caseIndex) {
             0 -> {
                 // On load, WelcomeUiCallback case 1 requests the privacy policy next.
-                fragment.viewModel.loadTermsOfService().observeData(
+                fragment.viewModel.loadTermsOfService().observeOnce(
                     fragment.viewLifecycleOwner,
                     WelcomeUiCallback(fragment, 1)
                 )
@@ -34,7 +34,7 @@ class WelcomeActionCallback(private val fragment: WelcomeFragment, private val c
             else -> {
                 val url: String =
                     fragment.viewModel.getTermsOfServiceUrl()
-                val interaction = fragment.getInteraction()
+                val interaction = fragment.interaction
                 // Without an interaction host, nothing is opened.
                 if (interaction != null) {
                     val args = Bundle()

@@ -1,5 +1,6 @@
 package app.welcome2
 
+import com.calvotor.mage2.R
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -31,8 +32,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.data.history.OnboardingStep
 import app.ui.component.Text
-import app.ui.testtag.TestTagDelegate
-import app.ui.text.FontSizes
+import app.testtag.TestTagDelegate
+import app.ui.unit.nonScaledSp
 import app.viewmodel.BaseScreenViewModel
 
 private val firstPageWelcomeImageTestTag by TestTagDelegate
@@ -66,7 +67,7 @@ fun FirstPageContent(
                 .padding(start = 16.dp, end = 16.dp)
                 .testTag(firstPageAnnotationTextTestTag),
             color = colorResource(id = R.color.textColorSecondary),
-            fontSize = FontSizes.getSize(16),
+            fontSize = 16.nonScaledSp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )
@@ -107,7 +108,7 @@ fun FirstPageContent(
                     .clickable(onClick = { onClickedToTermOfUse() })
                     .testTag(firstPageTermOfUseLinkTestTag),
                 color = colorResource(id = R.color.textColorPrimary),
-                fontSize = FontSizes.getSize(16)
+                fontSize = 16.nonScaledSp
             )
             // With indication null, tapping the agreement text gives no ripple.
             val termInteractionSource = remember { MutableInteractionSource() }
@@ -125,7 +126,7 @@ fun FirstPageContent(
                     )
                     .testTag(firstPageTermOfUseTextTestTag),
                 color = colorResource(id = R.color.textColorSecondary),
-                fontSize = FontSizes.getSize(16)
+                fontSize = 16.nonScaledSp
             )
         }
 
@@ -161,7 +162,7 @@ fun FirstPageContent(
                     .clickable(onClick = { onClickedToPrivacyPolicy() })
                     .testTag(firstPagePrivacyPolicyLinkTestTag),
                 color = colorResource(id = R.color.textColorPrimary),
-                fontSize = FontSizes.getSize(16)
+                fontSize = 16.nonScaledSp
             )
             val privacyInteractionSource = remember { MutableInteractionSource() }
             Text(
@@ -177,7 +178,7 @@ fun FirstPageContent(
                     )
                     .testTag(firstPagePrivacyPolicyTextTestTag),
                 color = colorResource(id = R.color.textColorSecondary),
-                fontSize = FontSizes.getSize(16)
+                fontSize = 16.nonScaledSp
             )
         }
         // This gap is 32dp, larger than the 24dp between the rows.

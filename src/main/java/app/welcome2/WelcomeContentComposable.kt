@@ -3,7 +3,7 @@ package app.welcome2
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaKt
-import app.ui.compose.SearchScaffold
+import app.compose.SearchScaffold
 
 /**
  * Case 0 draws the welcome content. Other values wrap case 0 inside SearchScaffold, so the

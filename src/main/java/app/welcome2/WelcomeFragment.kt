@@ -58,8 +58,8 @@ class WelcomeFragment : BaseToolbarFragment() {
     fun navigateNext() {
         // TopMainFragment is handed to the host and then navigation is updated. With no
         // interaction, neither call runs.
-        getInteraction()?.let { G_2.q(it, TopMainFragment(), false, 6) }
-        getInteraction()?.updateNavigation()
+        interaction?.let { G_2.q(it, TopMainFragment(), false, 6) }
+        interaction?.updateNavigation()
     }
 
     fun navigateByPolicyState() {
@@ -76,7 +76,7 @@ class WelcomeFragment : BaseToolbarFragment() {
                 // Not cancelable, so the dialog closes through its own result rather than through
                 // back or an outside touch.
                 dialog.setCancelable(false)
-                getInteraction()?.showDialog(dialog)
+                interaction?.showDialog(dialog)
             }
 
             OnboardingStep.PRIVACY_POLICY -> {
@@ -87,7 +87,7 @@ class WelcomeFragment : BaseToolbarFragment() {
                 val dialog: PrivacyPolicyFragment = PrivacyPolicyFragment()
                 dialog.setArguments(args)
                 dialog.setCancelable(false)
-                getInteraction()?.showDialog(dialog)
+                interaction?.showDialog(dialog)
             }
 
             OnboardingStep.ALL_ACCEPT -> {
@@ -114,15 +114,15 @@ class WelcomeFragment : BaseToolbarFragment() {
         // Only NONE is resolved here, so a step already held by the view model survives view
         // recreation.
         if (screenStatusLiveData.value == OnboardingStep.NONE) {
-            // Order: tutorial not viewed gives TUTORIAL. Terms missing or isAccept() not 1 gives
+            // Order: tutorial not viewed gives TUTORIAL. Terms missing or isAccept not 1 gives
             // TERM_OF_SERVICE. Policy missing or not 1 gives PRIVACY_POLICY. Otherwise the step is
             // ALL_ACCEPT.
-            if (AppPreferences.getTopTutorialViewed2()) {
+            if (AppPreferences.topTutorialViewed) {
                 val termsAccept: TermsOfService? = viewModel.titleSource.terms
-                if (termsAccept != null && termsAccept.isAccept() == 1) {
+                if (termsAccept != null && termsAccept.isAccept == 1) {
                     val termsPolicyAccept: PrivacyPolicy? =
                         viewModel.titleSource.privacyPolicy
-                    if (termsPolicyAccept != null && termsPolicyAccept.isAccept() == 1) {
+                    if (termsPolicyAccept != null && termsPolicyAccept.isAccept == 1) {
                         screenStatusLiveData.value = OnboardingStep.ALL_ACCEPT
                     } else {
                         screenStatusLiveData.value = OnboardingStep.PRIVACY_POLICY
@@ -140,19 +140,19 @@ class WelcomeFragment : BaseToolbarFragment() {
             navigateNext()
         }
 
-        getInteraction()?.setNavigationVisible(false)
+        interaction?.setNavigationVisible(false)
         // Phones and tablets use a different image URL and a different bundled drawable. The URL
         // is also the cache key that WelcomeUiCallback case 0 removes.
         val (imageUrl: String, drawableResId) = if (!AppUtils.getMageApplication().localeSettings.isTablet()) {
             val drawableResId = R.drawable.welcome_sp_1
             Pair(
-                "https://cdn.comics.example/static/startup/welcome_sp.png",
+                "https://cdn.example/static/startup/welcome_sp.png",
                 drawableResId
             )
         } else {
             val drawableResId = R.drawable.welcome_tablet_1
             Pair(
-                "https://cdn.comics.example/static/startup/welcome_tab.png",
+                "https://cdn.example/static/startup/welcome_tab.png",
                 drawableResId
             )
         }

@@ -6,8 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.db.persistent.observeData
-import app.db.persistent.observeDataForever
+import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.dialog.DialogFactory
 import app.dialog.DialogType
@@ -32,7 +31,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
             0 -> {
                 val url: String =
                     fragment.viewModel.getTermsOfServiceUrl()
-                val interaction = fragment.getInteraction()
+                val interaction = fragment.interaction
                 if (interaction != null) {
                     val args = Bundle()
                     args.putString("url", url)
@@ -46,7 +45,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
             1 -> {
                 // Terms accepted: reload them, then WelcomeUiCallback case 2 shows the policy
                 // dialog if it is not agreed, or moves on.
-                fragment.viewModel.loadTermsOfService().observeData(
+                fragment.viewModel.loadTermsOfService().observeOnce(
                     fragment.viewLifecycleOwner,
                     WelcomeUiCallback(fragment, 2)
                 )
@@ -63,7 +62,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
             }
             3 -> {
                 // Policy accepted: reload it, then WelcomeUiCallback case 3 moves on.
-                fragment.viewModel.loadPrivacyPolicy().observeData(
+                fragment.viewModel.loadPrivacyPolicy().observeOnce(
                     fragment.viewLifecycleOwner,
                     WelcomeUiCallback(fragment, 3)
                 )
@@ -76,7 +75,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                     DialogType.DIALOG_YES_NO,
                     requestKey = "request_key_logout_confirm_dialog"
                 )
-                fragment.getInteraction()?.showDialog(logoutConfirmDialog)
+                fragment.interaction?.showDialog(logoutConfirmDialog)
             }
             5 -> {
                 // A code of -2 skips logout and shows the dialog for the current step again. Any
@@ -98,7 +97,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                         logoutResponseLiveData.toMediatorLiveData()
                     fragment.viewModel.loadingTracker.track(userLogoutSuccessLiveData)
                     // ログアウト成功時のレスポンスを扱う
-                    logoutResponseLiveData.observeDataForever(
+                    logoutResponseLiveData.observeOnce(
                         WelcomeUiCallback(
                             fragment,
                             4

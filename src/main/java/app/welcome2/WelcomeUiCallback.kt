@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.ads2.ComposerHelper
 import app.data.history.AgreementState
 import app.data.history.OnboardingStep
-import app.db.persistent.observeData
+import app.db.persistent.observeOnce
 import app.dialog.DialogFactory
 import app.imagecache.MemoryImageCache
 import app.network.LoadingInfo
@@ -30,12 +30,12 @@ class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseI
                 // viewed makes onCreateView skip TUTORIAL on later visits.
                 MemoryImageCache.lruCache.remove(fragment.welcomeImageUrl)
                 Adjust.trackEvent(AdjustEvent(fragment.resources.getString(R.string.adjust_event_token_page_1_first_term)))
-                AppPreferences.setTopTutorialViewed2(true)
+                AppPreferences.topTutorialViewed = true
                 fragment.navigateNext()
                 fragment.trackEvent(AnalyticsEvent.TUTORIAL_TOP_CLICK_START, null)
             }
             1 -> {
-                fragment.viewModel.loadPrivacyPolicy().observeData(
+                fragment.viewModel.loadPrivacyPolicy().observeOnce(
                     fragment.viewLifecycleOwner,
                     WelcomeUiCallback(fragment, 0)
                 )
@@ -47,7 +47,7 @@ class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseI
                 val privacyPolicy: PrivacyPolicy? = account?.privacyPolicy
                 // Only a state equal to NOT_AGREE opens the policy dialog. Any other result moves
                 // on.
-                if (privacyPolicy?.isAccept()
+                if (privacyPolicy?.isAccept
                         .enumGetById(AgreementState.values()) == AgreementState.NOT_AGREE
                 ) {
                     // The step is set first so that navigateByPolicyState shows this dialog again
@@ -61,7 +61,7 @@ class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseI
                     privacyPolicyDialogFragment.setArguments(args)
                     // Not cancelable, so a back press or an outside touch does not dismiss it.
                     privacyPolicyDialogFragment.setCancelable(false)
-                    fragment.getInteraction()?.showDialog(privacyPolicyDialogFragment)
+                    fragment.interaction?.showDialog(privacyPolicyDialogFragment)
                 } else {
                     fragment.navigateNext()
                 }
@@ -79,7 +79,7 @@ class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseI
                 )
                 // Case 4 and above: its request key is handled by WelcomeResultListener case 6,
                 // which restarts at the splash screen.
-                fragment.getInteraction()?.showDialog(logoutSuccessDialog)
+                fragment.interaction?.showDialog(logoutSuccessDialog)
             }
         }
     }

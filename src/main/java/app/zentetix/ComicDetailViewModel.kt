@@ -3,7 +3,7 @@ package app.zentetix
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
 import app.listeners.ReferenceInvoker
 import app.magazine.ui.ActionLambda
 import app.network.LoadingInfo
@@ -31,7 +31,7 @@ class ComicDetailViewModel(private val comic: ComicDetail) : ChildScope(null) {
         val callback = ReferenceInvoker(0, this, ComicDetailViewModel::class.java, "onFinishedSuccessfully", "onFinishedSuccessfully()V", 0, 7)
         if (!active) return
         // Starts as LOADING so observers see a loading state before either source delivers.
-        val merged = MediatorLiveData<LoadingInfo>().apply {
+        val merged = MediatorLiveData<LoadingInfo<*>>().apply {
             value = LoadingInfo(ResultStatus.LOADING, null, null)
         }
         val limitsUpdater = SwitchLambda(comic, 10)
@@ -41,17 +41,17 @@ class ComicDetailViewModel(private val comic: ComicDetail) : ChildScope(null) {
         val viewerCache = repository.viewerCache
         val cached = viewerCache.viewers
         // Use the cached viewer response when present, otherwise fetch it and store it in the cache
-        val viewerData: LiveData<LoadingInfo> = if (cached[comicId] != null) {
+        val viewerData: LiveData<LoadingInfo<*>> = if (cached[comicId] != null) {
             // A cached response is wrapped as SUCCESS at once, so no request is made.
             MutableLiveData(LoadingInfo(ResultStatus.SUCCESS, cached[comicId], null))
         } else {
-            NetworkManager.load(FetchZenteTix(comicId, null), ViewerCacheUpdater(viewerCache, 0))
+            NetworkManager.request(FetchZenteTix(comicId, null), ViewerCacheUpdater(viewerCache, 0))
         }
         val actionLambda = ActionLambda(merged, episodeData, viewerData, 8)
         // Both sources are watched. The second handler gets the pair swapped and LoadStateHandler
         // swaps it back, so the combiner sees episode data first either way.
-        LiveDataExtensions.observeData(episodeData, LoadStateHandler(merged, limitsUpdater, episodeData, viewerData, actionLambda, 1))
-        LiveDataExtensions.observeData(viewerData, LoadStateHandler(merged, limitsUpdater, viewerData, episodeData, actionLambda, 3))
+        episodeData.observeOnce(LoadStateHandler(merged, limitsUpdater, episodeData, viewerData, actionLambda, 1))
+        viewerData.observeOnce(LoadStateHandler(merged, limitsUpdater, viewerData, episodeData, actionLambda, 3))
         // The ref is filled only after the observer exists, which lets the observer reach itself
         // through it.
         val ref = Ref.ObjectRef<Any?>()

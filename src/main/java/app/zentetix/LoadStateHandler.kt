@@ -10,19 +10,19 @@ import app.viewer.ForwardingObserver
 
 // Cases 1 and 3 register a merging handler on the merged data; cases 0 and 2 combine both sources.
 class LoadStateHandler(
-    private val mergedData: MediatorLiveData<LoadingInfo>,
+    private val mergedData: MediatorLiveData<LoadingInfo<*>>,
     private val combiner: SwitchLambda,
-    private val source: LiveData<LoadingInfo>,
-    private val other: LiveData<LoadingInfo>,
+    private val source: LiveData<LoadingInfo<*>>,
+    private val other: LiveData<LoadingInfo<*>>,
     private val onComplete: ActionLambda,
     private val caseIndex: Int
-) : Function1<LoadingInfo, Unit> {
-    override fun invoke(value: LoadingInfo) {
+) : Function1<LoadingInfo<*>, Unit> {
+    override fun invoke(value: LoadingInfo<*>) {
         when (caseIndex) {
             // A null from combiner means the data isn't ready yet. Merged data keeps its value and
             // onComplete is not called.
             0 -> {
-                (combiner.invoke(source, other) as LoadingInfo?)?.let {
+                (combiner.invoke(source, other) as LoadingInfo<*>?)?.let {
                     mergedData.setValue(it)
                     onComplete.invoke()
                 }
@@ -33,7 +33,7 @@ class LoadStateHandler(
                 val obs = LoadStateHandler(
                     mergedData,
                     combiner,
-                    source as MutableLiveData<LoadingInfo>,
+                    source as MutableLiveData<LoadingInfo<*>>,
                     other,
                     onComplete,
                     0
@@ -41,7 +41,7 @@ class LoadStateHandler(
                 mergedData.addSource(source, ForwardingObserver(9, obs))
             }
             2 -> {
-                (combiner.invoke(source, other) as LoadingInfo?)?.let {
+                (combiner.invoke(source, other) as LoadingInfo<*>?)?.let {
                     mergedData.setValue(it)
                     onComplete.invoke()
                 }
@@ -52,7 +52,7 @@ class LoadStateHandler(
                 val obs = LoadStateHandler(
                     mergedData,
                     combiner,
-                    other as MutableLiveData<LoadingInfo>,
+                    other as MutableLiveData<LoadingInfo<*>>,
                     source,
                     onComplete,
                     2

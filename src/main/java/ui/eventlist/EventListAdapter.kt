@@ -1,5 +1,6 @@
 package ui.eventlist
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.mypage.adapter.BaseListAdapter
 import app.session3.BirthDateBinding
-import app.util4.FontSizes
+import app.util5.AppUtil
 import com.calvotor.mage2.generated.model.EventInfo
 
 class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
@@ -21,9 +22,9 @@ class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
                 // With no URL nothing is loaded, so a recycled row keeps whatever image it showed
                 // last.
                 item.thumbnailImageUrl?.let { url ->
-                    FontSizes.loadImageWithLifecycle(
-                        lifecycleOwner = lifecycleOwner,
-                        view = holder.binding.thumbnailImage as ImageView,
+                    AppUtil.loadImageWithLifecycle(
+                        owner = lifecycleOwner,
+                        v = holder.binding.thumbnailImage as ImageView,
                         url = url
                     )
                 }
@@ -48,22 +49,22 @@ class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
         var missingId = 2131361987
         // missingId is set before each lookup, so the exception names the first child not found.
         // Later lookups are skipped.
-        val dividerView = ViewBindings.a(2131361987, view)
+        val dividerView = ViewBindings.findChildViewById<View>(view, 2131361987)
         if (dividerView != null) {
             missingId = 2131362246
-            val descriptionText = ViewBindings.a(2131362246, view) as TextView?
+            val descriptionText = ViewBindings.findChildViewById<View>(view, 2131362246) as TextView?
             if (descriptionText != null) {
                 missingId = 2131362247
-                val spacerView = ViewBindings.a(2131362247, view)
+                val spacerView = ViewBindings.findChildViewById<View>(view, 2131362247)
                 if (spacerView != null) {
                     // The root must itself be a ConstraintLayout, otherwise this cast throws
                     // ClassCastException.
                     val layout = view as ConstraintLayout
                     missingId = 2131362252
-                    val nameText = ViewBindings.a(2131362252, view) as TextView?
+                    val nameText = ViewBindings.findChildViewById<View>(view, 2131362252) as TextView?
                     if (nameText != null) {
                         missingId = 2131362254
-                        val thumbnailImage = ViewBindings.a(2131362254, view) as ImageView?
+                        val thumbnailImage = ViewBindings.findChildViewById<View>(view, 2131362254) as ImageView?
                         if (thumbnailImage != null) {
                             // The root is passed twice, both as the binding root and as
                             // itemLayout, which receives the click listener.

@@ -1,5 +1,6 @@
 package app.achievement.dialog
 
+import app.ui.unit.nonScaledSp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Surface
@@ -65,7 +66,7 @@ fun UnlockConditionList(
         StyledText(
             text = data.nameText,
             color = if (data.isViewed == 1) colorResource(R.color.mg_white) else colorResource(R.color.mg_gray_a6),
-            fontSize = FontSizes.sp(14),
+            fontSize = 14.nonScaledSp,
         )
         Spacer(modifier = Modifier.height(8.dp))
     }

@@ -1,5 +1,6 @@
 package app.achievement.dialog
 
+import app.ui.unit.nonScaledSp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -53,7 +54,7 @@ fun FilterPickerButton(
                 .align(Alignment.Center)
                 .padding(horizontal = 16.dp),
             color = colorResource(R.color.mg_white_8e),
-            fontSize = FontSizes.sp(14),
+            fontSize = 14.nonScaledSp,
             fontWeight = FontWeight.Bold,
         )
         // The chevron sits at the end, and the label is centred over the whole width.
@@ -123,7 +124,7 @@ fun FilterClearButton(
                 text = stringResource(R.string.mg_filter_clear),
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(id = R.color.mg_gray_6f7187),
-                fontSize = FontSizes.sp(12),
+                fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
@@ -142,7 +143,7 @@ fun FilterClearButton(
                 text = stringResource(R.string.mg_filter_clear),
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(id = R.color.mg_gray_d9dcea),
-                fontSize = FontSizes.sp(12),
+                fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )

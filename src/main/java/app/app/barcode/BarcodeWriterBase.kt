@@ -34,9 +34,9 @@ import repository.NewComicsCall
 import repository.RankingCall
 import repository.RecentComicsCall
 import app.repository.ViewerRepository
-import resource.Resource
+import app.network.LoadingInfo as Resource
 import resource.ResourceLoader
-import resource.Status
+import app.network.ResultStatus as Status
 import resource.StoreMapper
 import tasks.ComicIdLoader
 import work.WorkQueue

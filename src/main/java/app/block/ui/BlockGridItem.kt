@@ -1,5 +1,6 @@
 package app.block.ui
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
 import app.image.SafeAsyncImage
-import app.ui.theme.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.StyledText
 import app.ui.compose.TabIcon
 import app.ui.compose.TabIconRes
@@ -84,7 +85,7 @@ fun BlockGridItem(blockData: Block, gridData: Grid, onClickItem: (Block, Grid) -
             StyledText(
                 text = gridData.text1.orEmpty(),
                 color = colorResource(R.color.brown_10),
-                fontSize = FontSizes.textSize(12),
+                fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -96,7 +97,7 @@ fun BlockGridItem(blockData: Block, gridData: Grid, onClickItem: (Block, Grid) -
             StyledText(
                 text = gridData.text2.orEmpty(),
                 color = colorResource(R.color.gray_90),
-                fontSize = FontSizes.textSize(10),
+                fontSize = 10.nonScaledSp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )

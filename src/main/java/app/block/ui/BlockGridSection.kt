@@ -1,5 +1,6 @@
 package app.block.ui
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
 import app.collection.TrackedList
-import app.ui.compose.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.HeaderStyle
 import app.ui.compose.LabeledBlock
 import app.ui.compose.SectionHeader
@@ -100,7 +101,7 @@ fun showBlockGridSection(
                         StyledText(
                             text = gridWithTitleDataList[i].title,
                             color = colorResource(id = R.color.text01),
-                            fontSize = FontSizes.scaledSp(14),
+                            fontSize = 14.nonScaledSp,
                             fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -111,7 +112,7 @@ fun showBlockGridSection(
                             StyledText(
                                 text = gridWithTitleDataList[i].subText1,
                                 color = colorResource(id = R.color.text05),
-                                fontSize = FontSizes.scaledSp(10),
+                                fontSize = 10.nonScaledSp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -121,7 +122,7 @@ fun showBlockGridSection(
                             StyledText(
                                 text = gridWithTitleDataList[i].subText2,
                                 color = colorResource(id = R.color.text03),
-                                fontSize = FontSizes.scaledSp(10),
+                                fontSize = 10.nonScaledSp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -150,7 +151,7 @@ fun showBlockGridSection(
                                 StyledText(
                                     text = formattedFirstValue,
                                     color = colorResource(id = R.color.text08),
-                                    fontSize = FontSizes.scaledSp(10),
+                                    fontSize = 10.nonScaledSp,
                                     fontWeight = FontWeight.Bold
                                 )
                             }
@@ -167,7 +168,7 @@ fun showBlockGridSection(
                                 StyledText(
                                     text = formattedSecondValue,
                                     color = colorResource(id = R.color.text18),
-                                    fontSize = FontSizes.scaledSp(10),
+                                    fontSize = 10.nonScaledSp,
                                     fontWeight = FontWeight.Bold
                                 )
                             }

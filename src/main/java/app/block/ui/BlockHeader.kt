@@ -1,5 +1,6 @@
 package app.block.ui
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -16,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
-import app.ui.compose.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.LabeledBlock
 import app.ui.compose.SectionHeader
 import app.ui.compose.StyledText
@@ -77,7 +78,7 @@ fun showBlockHeader(
                 StyledText(
                     text = text1,
                     color = colorResource(R.color.text01),
-                    fontSize = FontSizes.scaledSp(12),
+                    fontSize = 12.nonScaledSp,
                     fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -91,7 +92,7 @@ fun showBlockHeader(
                 StyledText(
                     text = text2,
                     color = colorResource(R.color.text03),
-                    fontSize = FontSizes.scaledSp(10),
+                    fontSize = 10.nonScaledSp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

@@ -79,7 +79,7 @@ public final class CacheDatabaseOpenHelper extends RoomOpenHelper.Delegate {
 
     @Override
     public final void f(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-        DBUtil.a(frameworkSQLiteDatabase);
+        DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
     }
 
     // Compares the expected TemporaryImageCacheMeta schema with the one found in the database.

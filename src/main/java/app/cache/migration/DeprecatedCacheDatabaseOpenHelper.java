@@ -79,7 +79,7 @@ public final class DeprecatedCacheDatabaseOpenHelper extends RoomOpenHelper.Dele
 
     @Override
     public final void f(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-        DBUtil.a(frameworkSQLiteDatabase);
+        DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
     }
 
     // Compares the expected DtbTicketEpisode schema with the one found in the database.

@@ -166,7 +166,7 @@ public final class PersistentDatabaseOpenDelegate extends RoomOpenHelper.Delegat
 
     @Override
     public final void f(FrameworkSQLiteDatabase db) {
-        DBUtil.a(db);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override

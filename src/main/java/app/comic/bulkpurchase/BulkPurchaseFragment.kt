@@ -103,15 +103,15 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
 
         // These observers are bound to viewLifecycleOwner, so they detach when the view is
         // destroyed.
-        observeLiveData(viewModel.comicsCountMediator, viewLifecycleOwner) { }
+        viewModel.comicsCountMediator.observeLiveData(viewLifecycleOwner) { }
 
-        observeLiveData(viewModel.detailsSourceLiveData, viewLifecycleOwner) { }
+        viewModel.detailsSourceLiveData.observeLiveData(viewLifecycleOwner) { }
 
-        observeLiveData(viewModel.comicListLiveData, viewLifecycleOwner) { }
+        viewModel.comicListLiveData.observeLiveData(viewLifecycleOwner) { }
 
-        observeLiveData(viewModel.pendingMediatorAlias, viewLifecycleOwner) { }
+        viewModel.pendingMediatorAlias.observeLiveData(viewLifecycleOwner) { }
 
-        observeLiveData(viewModel.loadingSourceLiveData, viewLifecycleOwner) { }
+        viewModel.loadingSourceLiveData.observeLiveData(viewLifecycleOwner) { }
 
         // Called after the observers are attached.
         viewModel.loadData()
@@ -130,7 +130,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
                         // 300 against 250 opens the point shop instead.
                         if (rentalCount <= (viewModel.errorSourceLiveData.value ?: 0)) {
                             viewModel.applyFilter()
-                            observeLiveDataOnce(viewModel.comicsCountMediator, viewLifecycleOwner) { }
+                            viewModel.comicsCountMediator.observeLiveDataOnce(viewLifecycleOwner) { }
                         }
                         // ポイント不足
                         else {
@@ -192,7 +192,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
     }
 
     private fun onAllComicsClick() {
-        observeLiveDataOnce(viewModel.comicsCountMediator, viewLifecycleOwner) { }
+        viewModel.comicsCountMediator.observeLiveDataOnce(viewLifecycleOwner) { }
     }
 
 }

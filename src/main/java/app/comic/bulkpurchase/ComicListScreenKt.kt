@@ -1,5 +1,6 @@
 package app.comic.bulkpurchase
 
+import com.calvotor.mage2.R
 import app.data.history.ReceiveStatus
 import app.ui.compose.GradientDivider
 import app.ui.compose.ScrollIndicators

@@ -8,7 +8,7 @@ import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.repository.ComicPaidBulkFetcher
 import app.repository.ResponseMapper2
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.ui.support.AppUtilsKt
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Lambda
@@ -55,7 +55,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                             val liveData = NetworkManager.request(request, ResponseMapper2.paidBulkIdentity)
                             // Registered with bookRepository before the fragment starts observing
                             // the result.
-                            comicListViewModel.bookRepository.register(LiveDataExtensions.toMediator(liveData))
+                            comicListViewModel.bookRepository.register(liveData.toMediatorLiveData())
                             liveData
                         } else {
                             null

@@ -1,5 +1,6 @@
 package app.comic.bulkpurchase
 
+import com.calvotor.mage2.R
 import app.comic.SortOrder
 import app.home.titles.SortOptionCallback
 import app.ui.compose.StyledText

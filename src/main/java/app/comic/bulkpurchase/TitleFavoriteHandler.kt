@@ -1,7 +1,7 @@
 package app.comic.bulkpurchase
 
 import app.barcode.BarcodeWriterBase
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.title.ViewerTitleCallback
 import app.viewer.ForwardingObserver
 import app.viewmodel.ComicListViewModel
@@ -49,7 +49,7 @@ class TitleFavoriteHandler(
                     return Unit
                 }
                 var ranking = BarcodeWriterBase.fetchRanking(this.comics.bookRepository, title.titleId)
-                var mediator = LiveDataExtensions.toMediator(ranking)
+                var mediator = ranking.toMediatorLiveData()
                 this.comics.historyRepository.addSource(mediator)
                 var detailsMediator = this.comics.detailsMediator
                 detailsMediator.addSource(ranking, ForwardingObserver(17, ViewerTitleCallback(this.comics, ranking, title, 12)))

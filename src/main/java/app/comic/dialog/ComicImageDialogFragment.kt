@@ -1,5 +1,6 @@
 package app.comic.dialog
 
+import com.calvotor.mage2.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

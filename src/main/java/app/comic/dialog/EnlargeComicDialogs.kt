@@ -1,5 +1,6 @@
 package app.comic.dialog
 
+import com.calvotor.mage2.R
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border

@@ -1,5 +1,6 @@
 package app.comic.evdanor
 
+import com.calvotor.mage2.R
 import app.data.history.ReceiveStatus
 import app.ui.compose.HtmlView
 import app.ui.compose.NoticeBalloon

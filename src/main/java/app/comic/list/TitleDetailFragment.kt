@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import app.ads2.CommonUtilsKt
+import app.ads2.createUnsafeLazy
 import app.comic.SortOrder
 import app.comic.bulkpurchase.BulkPurchaseFragment
 import app.data.history.PlanTier
 import app.theme.AppTheme
 import app.titledetail2.ComicDetailFragment
-import app.util.observeValue
+import app.ui.support.observeLiveData
 import app.viewer.ViewerLauncher
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
@@ -29,7 +29,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
     private val layoutId = 3
     override val displayMode: Int = layoutId
 
-    private val titleIdLazy = CommonUtilsKt.createUnsafeLazy {
+    private val titleIdLazy = createUnsafeLazy {
         // Bundle.getInt gives 0 for a missing key, so -1 appears only when there are no arguments.
         arguments?.getInt(ARG_TITLE_ID) ?: -1
     }
@@ -173,7 +173,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
 
         // Cleared first, so an older title isn't shown before titleNameLiveData emits.
         interaction?.setTitle("")
-        viewModel.titleNameLiveData.observeValue(viewLifecycleOwner) { titleName: String ->
+        viewModel.titleNameLiveData.observeLiveData(viewLifecycleOwner) { titleName: String ->
             interaction?.setTitle(titleName)
         }
 

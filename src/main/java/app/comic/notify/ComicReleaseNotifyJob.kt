@@ -1,9 +1,9 @@
 package app.comic.notify
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import app.comic.ComicReservation2
 import app.db.persistent.sendComicPushEvent
 import app.tracking.EventDispatcher
@@ -37,7 +37,7 @@ internal fun ComicReleaseNotifyJob(
     // Reservations of the given titles that have started by today and were not notified yet
     val builder = StringBuilder("SELECT * FROM ComicReservation WHERE start_date <= ? AND title_id IN (")
     val idCount = releaseStartIdList.size
-    StringUtil.appendPlaceholders(builder, idCount)
+    appendPlaceholders(builder, idCount)
     builder.append(") AND is_notified = 0")
     // Slot 1 holds the date and slots 2..idCount+1 hold the ids, so the query needs idCount + 1
     // arguments.
@@ -60,13 +60,13 @@ internal fun ComicReleaseNotifyJob(
     // Room throws here when called inside a suspending transaction on this thread, so this job
     // must run outside one.
     database.assertNotSuspendingTransaction()
-    val cursor = DBUtil.query(database, query, false, null)
+    val cursor = query(database, query, false, null)
     val list =
         try {
-            val comicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comic_id")
-            val titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id")
-            val startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date")
-            val isNotifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_notified")
+            val comicIdIndex = getColumnIndexOrThrow(cursor, "comic_id")
+            val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+            val startDateIndex = getColumnIndexOrThrow(cursor, "start_date")
+            val isNotifiedIndex = getColumnIndexOrThrow(cursor, "is_notified")
             val rows = ArrayList<ComicReservation2>(cursor.count)
             while (cursor.moveToNext()) {
                 val comicId = cursor.getInt(comicIdIndex)

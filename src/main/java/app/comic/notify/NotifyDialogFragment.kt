@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialog.BaseDialogFragment
-import app.ui.compose.SearchScaffold
+import app.compose.SearchScaffold
 
 class NotifyDialogFragment : BaseDialogFragment() {
 

@@ -1,5 +1,6 @@
 package app.comic.purchase
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

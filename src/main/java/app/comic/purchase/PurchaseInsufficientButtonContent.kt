@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.calvotor.mage2.R
-import fonts.FontSizes
+import app.ui.unit.nonScaledSp
 
 /** Icon and text of the purchase dialog's button for insufficient points. */
 val purchaseInsufficientButtonContent: @Composable RowScope.() -> Unit = {
@@ -27,7 +27,7 @@ val purchaseInsufficientButtonContent: @Composable RowScope.() -> Unit = {
     StyledText(
         stringResource(R.string.comic_campaign_purchase_dialog_button_geta_purchase),
         Modifier.fillMaxWidth(1f).testTag("purchase_comic_dialog_insufficient_button_text_tag"),
-        fontSize = FontSizes.textSize(14),
+        fontSize = 14.nonScaledSp,
         fontWeight = FontWeight.o,
         letterSpacing = MaterialTheme.typography.button.letterSpacing,
         textAlign = TextAlign.Center

@@ -38,7 +38,7 @@ class ComicReservationRepository(
         val applicationContext = AppUtils.getMageApplication().applicationContext
         val dao = (DatabaseProvider.getPersistentDatabase(applicationContext).database as PersistentDatabase)
             .getPersistentSetDao()
-        val query = RoomSQLiteQuery.c(1, "SELECT * FROM ComicReservation WHERE start_date <= ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ComicReservation WHERE start_date <= ?", 1)
         val dateValue = DateConverter.fromDate(currentDate)
         // A null date binds SQL NULL, and start_date <= NULL matches no rows.
         if (dateValue == null) {

@@ -1,5 +1,6 @@
 package app.comic.ui2
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.g

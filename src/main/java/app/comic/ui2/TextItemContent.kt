@@ -1,5 +1,6 @@
 package app.comic.ui2
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.e
 import androidx.compose.foundation.layout.j
 import androidx.compose.foundation.lazy.LazyItemScope

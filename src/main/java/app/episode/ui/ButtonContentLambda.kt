@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.comic.purchase.TextLayoutCallback
-import app.ui.compose.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.StyledText
 import java.text.NumberFormat
 
@@ -46,7 +46,7 @@ fun buttonContentLambda(count: Int, value: Int): @Composable RowScope.() -> Unit
                 // English locale.
                 StyledText(
                     text = NumberFormat.getNumberInstance().format(value),
-                    fontSize = FontSizes.textSize(14),
+                    fontSize = 14.nonScaledSp,
                     fontWeight = FontWeight.SemiBold,
                     style = TextStyle(
                         color = colorResource(2131099807),
@@ -70,7 +70,7 @@ fun buttonContentLambda(count: Int, value: Int): @Composable RowScope.() -> Unit
             val text = remember { mutableStateOf(initialText) }
             StyledText(
                 text = text.value,
-                fontSize = FontSizes.textSize(14),
+                fontSize = 14.nonScaledSp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Left,
                 onTextLayout = remember(text, fullText) { TextLayoutCallback(fullText, text, 1) }
@@ -82,7 +82,7 @@ fun buttonContentLambda(count: Int, value: Int): @Composable RowScope.() -> Unit
         StyledText(
             text = stringResource(2131953186, NumberFormat.getNumberInstance().format(value)),
             modifier = Modifier.fillMaxWidth(),
-            fontSize = FontSizes.textSize(14),
+            fontSize = 14.nonScaledSp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )

@@ -1,5 +1,6 @@
 package app.episode.ui
 
+import com.calvotor.mage2.R
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

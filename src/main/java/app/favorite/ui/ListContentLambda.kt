@@ -103,7 +103,7 @@ class ListContentLambda private constructor(
                 )
             }
             else -> {
-                val info = arg as LoadingInfo
+                val info = arg as LoadingInfo<*>
                 // Only ordinal 1 starts the ad flow. Ordinal 2 reports failure with an empty
                 // message when a handler exists, and other statuses do nothing.
                 val ordinal = info.status.ordinal

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.ResponseMapper5
 import app.repository.StartLotteryMinigameCall
@@ -32,7 +33,7 @@ class GachaFragment : ErrorBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getInteraction()?.setEnabled(false)
+        interaction?.setEnabled(false)
 
         val purchaseViewModel = ViewModelProvider(this)[PurchaseViewModel2::class.java]
         gachaViewModel = purchaseViewModel
@@ -42,9 +43,9 @@ class GachaFragment : ErrorBaseFragment() {
                 ResponseMapper5.lotteryMinigameStart,
             )
         // The request is registered as a source so the loading state follows its progress.
-        purchaseViewModel.loadingStateHolder.addSource(LiveDataExtensions.asMediatorLiveData(minigameStartData))
+        purchaseViewModel.loadingStateHolder.addSource(minigameStartData.toMediatorLiveData())
         // Branch 1 selects the start-response path, which opens the minigame page.
-        LiveDataExtensions.observeLoadingInfo(minigameStartData, LotteryLoadingCallback(this, 1))
+        minigameStartData.observeOnce(LotteryLoadingCallback(this, 1))
         trackScreen(54)
     }
 }

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda
 import java.text.NumberFormat
 
 class LotteryLoadingCallback(private val reference: GachaFragment, private val branch: Int) :
-    Function1<LoadingInfo, Unit>, Lambda<Unit>(1) {
-    override fun invoke(loadingInfo: LoadingInfo) {
+    Function1<LoadingInfo<*>, Unit>, Lambda<Unit>(1) {
+    override fun invoke(loadingInfo: LoadingInfo<*>) {
         // Branch 0 handles the minigame finish response. Any other value handles the start
         // response.
         when (branch) {
             0 -> {
                 when (loadingInfo.specified) {
                     ResultStatus.LOADING -> {} // nothing to do.
-                    else -> reference.getInteraction()?.hideLoading()
+                    else -> reference.interaction?.hideLoading()
                 }
                 // A null result skips everything below. Data of a different non-null type makes
                 // this cast throw.
@@ -54,7 +54,7 @@ class LotteryLoadingCallback(private val reference: GachaFragment, private val b
                 with(loadingInfo.specified) {
                     when (this) {
                         ResultStatus.FAILURE -> {
-                            reference.getInteraction()?.hideLoading()
+                            reference.interaction?.hideLoading()
                         }
                         else -> {
                             // Loading and success both reach here. Only a non-null start response

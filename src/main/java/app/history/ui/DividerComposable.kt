@@ -1,5 +1,6 @@
 package app.history.ui
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable

@@ -13,7 +13,7 @@ import app.pager.ReservationDialogLambda
 import app.viewmodel.AccountEditViewModel
 import profile.LoginDialogLambda
 import profile.LoginLambda
-import testtag.TestTagDelegate
+import app.testtag.TestTagDelegate
 
 /**
  * LoginContent attaches these tags to the matching elements, so renaming one changes what UI tests

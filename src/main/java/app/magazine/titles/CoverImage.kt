@@ -1,5 +1,6 @@
 package app.magazine.titles
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -22,7 +23,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text.FontSizes
+import app.ui.unit.nonScaledSp
 
 /**
  * Draws a fixed 160x230dp cover with an optional badge pinned to its bottom-right corner. The
@@ -73,7 +74,7 @@ fun CoverImage(coverImageUrl: String, showBadge: Boolean, modifier: Modifier = M
                 Text(
                     text = stringResource(id = R.string.magazine_free),
                     color = colorResource(id = R.color.magazineList_badge_magazineFree),
-                    fontSize = FontSizes.nonScaledSp(10),
+                    fontSize = 10.nonScaledSp,
                     fontWeight = FontWeight.o,
                     textAlign = TextAlign.Center,
                     style = TextStyle(

@@ -1,5 +1,6 @@
 package app.magazine.titles
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text.FontSizes
+import app.ui.unit.nonScaledSp
 import app.ui.compose.IconLabelButton
 import app.ui.compose.StyledText
 import app.ui.compose.TextButton
@@ -50,7 +51,7 @@ fun MagazineInfo(
         StyledText(
             magazine.magazineCategoryName,
             color = colorResource(id = R.color.magazineList_categoryName),
-            fontSize = FontSizes.nonScaledSp(16),
+            fontSize = 16.nonScaledSp,
             fontWeight = FontWeight.o
         )
 
@@ -59,7 +60,7 @@ fun MagazineInfo(
         StyledText(
             magazine.issueText,
             color = colorResource(id = R.color.magazineList_magazineIssue),
-            fontSize = FontSizes.nonScaledSp(16)
+            fontSize = 16.nonScaledSp
         )
 
         Spacer(Modifier.weight(1f))
@@ -74,7 +75,7 @@ fun MagazineInfo(
                         magazine
                     )
                 },
-                fontSize = FontSizes.nonScaledSp(14),
+                fontSize = 14.nonScaledSp,
                 modifier = modifier
                     .height(44.dp)
                     .fillMaxWidth()
@@ -89,7 +90,7 @@ fun MagazineInfo(
                         magazine
                     )
                 },
-                fontSize = FontSizes.nonScaledSp(14),
+                fontSize = 14.nonScaledSp,
                 modifier = modifier
                     .height(44.dp)
                     .fillMaxWidth()
@@ -118,7 +119,7 @@ fun MagazineInfo(
                         subscription
                     )
                 },
-                fontSize = FontSizes.nonScaledSp(14),
+                fontSize = 14.nonScaledSp,
                 textAlign = TextAlign.Center,
                 contentPadding = PaddingValues(0.dp),
                 modifier = modifier

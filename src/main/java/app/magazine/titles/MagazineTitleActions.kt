@@ -37,7 +37,7 @@ class MagazineTitleActions(private val fragment : MagazineTitlesFragment,  priva
                         // productId. An empty subscriptionAssetList makes first() throw.
                         val nextFragment = StatusHolder().resolveStatus(
                             magazine.magazineCategoryId,
-                            EnumUtils.find(response.subscriptionAssetList.first().status, SubscriptionStatus.values()),
+                            EnumUtils.findByCode(response.subscriptionAssetList.first().status, SubscriptionStatus.values()),
                             response.subscriptionAssetList.first().productId
                         )
                         G_2.q(it, nextFragment, false, 6)

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import app.core.AppUtils
 import app.data.history.PlanType
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.network.MultiCaseLambda
 import app.repository.fetchComicListByIds
-import app.ui.compose.SearchScaffold
+import app.compose.SearchScaffold
 import app.ui.support.observeLiveDataOnce
 import app.viewmodel.ResponseMapper
 import app.viewmodel.SubscriptionViewModel
@@ -65,7 +65,7 @@ class MagazineTitlesFragment : BaseToolbarFragment() {
 
     override fun onPause() {
         super.onPause()
-        interaction?.onPause()
+        interaction?.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class MagazineTitlesFragment : BaseToolbarFragment() {
                 ?: -1, PlanType.NORMAL
         )
         // Both requests are added to loadingTracker, so the loading state covers each of them.
-        viewModel.loadingTracker.add(LiveDataExtensions.toLoadingLiveData(data))
+        viewModel.loadingTracker.add(data.toMediatorLiveData())
         val subscriptionData = AppUtils.mapLiveData(data, ResponseMapper(0))
         val data2 = viewModel.titleRepository.fetchComicListByIds(
             intArrayOf(
@@ -86,7 +86,7 @@ class MagazineTitlesFragment : BaseToolbarFragment() {
                     ?: -1
             )
         )
-        viewModel.loadingTracker.add(LiveDataExtensions.toLoadingLiveData(data2))
+        viewModel.loadingTracker.add(data2.toMediatorLiveData())
         val titlesData = AppUtils.mapLiveData(data2, ResponseMapper(1))
         // The observer combines the subscription result with the mapped title list
         subscriptionData.observeLiveDataOnce(viewLifecycleOwner, MultiCaseLambda(16, titlesData, this))

@@ -1,5 +1,6 @@
 package app.mypage.adapter
 
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -50,10 +51,10 @@ class DeviceAdapter(
         val view = a_2.g(parent, 2131558544, parent, false)
         // Each required child view is checked in order; the first missing one is reported.
         var missingId = 2131362469
-        val logoutButton = ViewBindings.a(2131362469, view) as TextView?
+        val logoutButton = ViewBindings.findChildViewById<View>(view, 2131362469) as TextView?
         if (logoutButton != null) {
             missingId = 2131362470
-            val logoutDeviceName = ViewBindings.a(2131362470, view) as TextView?
+            val logoutDeviceName = ViewBindings.findChildViewById<View>(view, 2131362470) as TextView?
             if (logoutDeviceName != null) {
                 val layout = view as ConstraintLayout
                 val binding = MediaExtractorHolder(layout, logoutButton, logoutDeviceName)

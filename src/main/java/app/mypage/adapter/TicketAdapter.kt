@@ -110,16 +110,16 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewType == 0) {
             val view = a_2.g(parent, 2131558684, parent, false)
             var missingId = 2131362735
-            val premiumTicketCount = ViewBindings.a(2131362735, view) as TextView?
+            val premiumTicketCount = ViewBindings.findChildViewById<View>(view, 2131362735) as TextView?
             if (premiumTicketCount != null) {
                 missingId = 2131362736
                 // The two image views and the last text view are only checked for presence. The
                 // binding keeps just the count view.
-                if ((ViewBindings.a(2131362736, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362736) as ImageView?) != null) {
                     missingId = 2131362737
-                    if ((ViewBindings.a(2131362737, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362737) as ImageView?) != null) {
                         missingId = 2131362738
-                        if ((ViewBindings.a(2131362738, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362738) as TextView?) != null) {
                             val layout = view as ConstraintLayout
                             val binding = ActionRunnable(7, layout, premiumTicketCount)
                             return PremiumTicketViewHolder(binding)
@@ -132,16 +132,16 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewType == 2) {
             val view = a_2.g(parent, 2131558682, parent, false)
             var missingId = 2131362972
-            val ticketGuidance = ViewBindings.a(2131362972, view) as TextView?
+            val ticketGuidance = ViewBindings.findChildViewById<View>(view, 2131362972) as TextView?
             if (ticketGuidance != null) {
                 missingId = 2131362978
                 // The view is found as a plain View and then cast to ImageView. A view of another
                 // type throws ClassCastException instead of the missing-view error.
-                val iconView = ViewBindings.a(2131362978, view) as View?
+                val iconView = ViewBindings.findChildViewById<View>(view, 2131362978) as View?
                 if (iconView != null) {
                     iconView as ImageView
                     missingId = 2131362983
-                    if ((ViewBindings.a(2131362983, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362983) as TextView?) != null) {
                         val layout = view as ConstraintLayout
                         val binding = MultiTypeHolder(7, layout, ticketGuidance)
                         return TicketGuidanceViewHolder(binding)
@@ -153,21 +153,21 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Every view type other than 0 and 2 falls through to the ticket row layout.
         val view = a_2.g(parent, 2131558683, parent, false)
         var missingId = 2131362307
-        val expirationDate = ViewBindings.a(2131362307, view) as TextView?
+        val expirationDate = ViewBindings.findChildViewById<View>(view, 2131362307) as TextView?
         if (expirationDate != null) {
             missingId = 2131362625
-            val outline = ViewBindings.a(2131362625, view) as TextView?
+            val outline = ViewBindings.findChildViewById<View>(view, 2131362625) as TextView?
             if (outline != null) {
                 missingId = 2131362774
-                val receivedDate = ViewBindings.a(2131362774, view) as TextView?
+                val receivedDate = ViewBindings.findChildViewById<View>(view, 2131362774) as TextView?
                 if (receivedDate != null) {
                     missingId = 2131362790
-                    val rest = ViewBindings.a(2131362790, view) as TextView?
+                    val rest = ViewBindings.findChildViewById<View>(view, 2131362790) as TextView?
                     if (rest != null) {
                         missingId = 2131363038
                         // The guideline is only checked for presence and is not passed to the
                         // binding.
-                        if ((ViewBindings.a(2131363038, view) as Guideline?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131363038) as Guideline?) != null) {
                             val layout = view as ConstraintLayout
                             val binding = ProfileBinding(layout, expirationDate, outline, receivedDate, rest, 2)
                             return TicketViewHolder(binding)

@@ -3,7 +3,7 @@
 package app.point.ticket
 
 import app.ads2.ComposerHelper
-import app.testing.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.common.TwoActionRestartLambda
 import app.ui.compose.ButtonsKt
 import app.ui.compose.StyledTextKt

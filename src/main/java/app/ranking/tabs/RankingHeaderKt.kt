@@ -1,5 +1,6 @@
 package app.ranking.tabs
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

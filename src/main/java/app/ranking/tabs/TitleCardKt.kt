@@ -1,5 +1,6 @@
 package app.ranking.tabs
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -37,7 +38,7 @@ import app.ui.title.CountRow
 import app.ui.title.SimpleCountRow
 import com.calvotor.mage2.generated.model.Title
 import common.SafeAsyncImage
-import dimens.FontSizes
+import app.ui.unit.nonScaledSp
 import ui.extensions.appClickable
 
 /**
@@ -180,9 +181,7 @@ fun TitleCard(
                     color = colorResource(
                         R.color.aFFFFFF.toInt()
                     ),
-                    fontSize = FontSizes.fixedSp(
-                        12
-                    ),
+                    fontSize = 12.nonScaledSp,
                     fontWeight = FontWeight.o,
                     maxLines = 1
                 )

@@ -14,7 +14,7 @@ import app.network.LoadingInfo
 import requests.PointSaleChecker
 import sorting.TaggedComparator
 import strings.StringConcat
-import util.EnumUtils
+import app.util.EnumUtils
 import com.facebook.internal.H_2
 import com.facebook.internal.J_2
 import com.facebook.internal.o_2
@@ -430,44 +430,44 @@ class TaggedFactory(
                 // A missing Point or missing field becomes "" for both texts, so j_2 never gets
                 // null.
                 j_2(
-                    ((input as LoadingInfo).data as Point?)?.pointSaleText ?: "",
+                    ((input as LoadingInfo<*>).data as Point?)?.pointSaleText ?: "",
                     (input.data as Point?)?.pointSaleFinishDatetime ?: ""
                 )
             }
             20 -> {
-                (input as LoadingInfo).data as GetShopPointShortageResponse?
+                (input as LoadingInfo<*>).data as GetShopPointShortageResponse?
             }
             21 -> {
-                ((input as LoadingInfo).data as ViewedEpisode?)?.episodeId
+                ((input as LoadingInfo<*>).data as ViewedEpisode?)?.episodeId
             }
             22 -> {
-                (input as LoadingInfo).data as GetEpisodeCommentLikesIdsResponse?
+                (input as LoadingInfo<*>).data as GetEpisodeCommentLikesIdsResponse?
             }
             23 -> {
-                (input as LoadingInfo).data as ExecFreeSupportResponse?
+                (input as LoadingInfo<*>).data as ExecFreeSupportResponse?
             }
             24 -> {
                 // status is null here whenever data is null. The result is cast to CouponStatus?
                 // and may be null.
-                EnumUtils.valueAt(
-                    ((input as LoadingInfo).data as List<*>?)?.let { v_2.f0(it) as ComicEntry? }?.status,
+                EnumUtils.findByCode(
+                    ((input as LoadingInfo<*>).data as List<*>?)?.let { v_2.f0(it) as ComicEntry? }?.status,
                     CouponStatus.values()
                 ) as CouponStatus?
             }
             25 -> {
-                (input as LoadingInfo).data as GetEpisodeCommentLikeResponse?
+                (input as LoadingInfo<*>).data as GetEpisodeCommentLikeResponse?
             }
             26 -> {
-                (input as LoadingInfo).data as GetEpisodeCommentLikeResponse?
+                (input as LoadingInfo<*>).data as GetEpisodeCommentLikeResponse?
             }
             27 -> {
-                (input as LoadingInfo).data as List<*>?
+                (input as LoadingInfo<*>).data as List<*>?
             }
             28 -> {
-                (input as LoadingInfo).data as List<*>?
+                (input as LoadingInfo<*>).data as List<*>?
             }
             else -> {
-                ((input as LoadingInfo).data as Account?)?.email
+                ((input as LoadingInfo<*>).data as Account?)?.email
             }
         }
     }

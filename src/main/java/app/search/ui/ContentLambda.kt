@@ -1,5 +1,6 @@
 package app.search.ui
 
+import app.R
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner

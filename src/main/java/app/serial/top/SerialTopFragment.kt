@@ -14,7 +14,7 @@ import app.pager.ActionLambda
 import app.titledetail.TitleDetailFragment
 import app.ui.support.combineLiveData
 import app.ui.support.observeLiveData
-import app.ui.theme.SearchScaffold
+import app.compose.SearchScaffold
 import app.viewmodel.WeeklyUpdateViewModel
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
@@ -51,7 +51,7 @@ class SerialTopFragment : BaseToolbarFragment() {
      * Without an interaction the title screen is not opened, but the click is still tracked.
      */
     private val titleClickListener: (Int) -> Unit = {
-        val interaction = getInteraction()
+        val interaction = interaction
         if (interaction != null) {
             val bundle = Bundle()
             bundle.putInt("title_id", it)
@@ -86,7 +86,7 @@ class SerialTopFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getInteraction()?.setHeaderTitle(getString(R.string.top_header_text_serial))
+        interaction?.setHeaderTitle(getString(R.string.top_header_text_serial))
         viewModel = ViewModelProvider(this).get(WeeklyUpdateViewModel::class.java)
         combineLiveData(viewModel.weeklyList, viewModel.latestEpisodes)
                 .observeLiveData(viewLifecycleOwner) { (weeklyList, latestEpisodes) ->

@@ -1,5 +1,7 @@
 package app.settlement.ui
 
+import app.ui.unit.nonScaledSp
+import com.calvotor.mage2.R
 import android.widget.TextView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -195,7 +197,7 @@ fun PointAssetItem(
                     .offset(x = 0.dp, y = 14.dp)
                     .graphicsLayer { rotationZ = -45f },
                 text = chant,
-                fontSize = FontSizes.fontSizeOf(10),
+                fontSize = 10.nonScaledSp,
                 fontWeight = FontWeight.SemiBold,
                 color = colorResource(id = R.color.point_ribbon_text)
             )

@@ -3,7 +3,8 @@ package app.shop.point
 import analytics.AnalyticsEvent
 import analytics.ApiUtils
 import app.data.history.PriceType
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.integration.compat.AppIntegrationHelper
 import app.network.NetworkManager
 import app.repository.ExecEpisodePaidCall
@@ -59,8 +60,8 @@ class PointShortageAction(
           ResponseMapper3.EPISODE_PAID
         )
         // Registers the pending paid call with the loading tracker for as long as it runs.
-        ViewerLauncher.getLoadingTracker().add(LiveDataExtensions.toLoadingFlag(liveData))
-        LiveDataExtensions.observeOnce(liveData, ViewerTaskHandler(intValue, episodeId, i2, onComplete, 0))
+        ViewerLauncher.getLoadingTracker().add(liveData.toMediatorLiveData())
+        liveData.observeOnce(ViewerTaskHandler(intValue, episodeId, i2, onComplete, 0))
       }
       1 -> {
         val action = ReservationActionLambda(
@@ -81,7 +82,7 @@ class PointShortageAction(
           ResponseMapper5.SHOP_ITEM_CHECK,
           data
         )
-        observeLiveData(data, fragment.viewLifecycleOwner, ContentQueryFunction(saleConfig, action, response, fragment, 6))
+        data.observeLiveData(fragment.viewLifecycleOwner, ContentQueryFunction(saleConfig, action, response, fragment, 6))
       }
       else -> {
         val karteSession = AppUtils.getApplication().karteSession

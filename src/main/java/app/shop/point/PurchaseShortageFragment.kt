@@ -1,5 +1,6 @@
 package app.shop.point
 
+import com.calvotor.mage2.R
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,39 +76,39 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     // Each lookup first records its id; any null leaves this block early and falls through to the
     // throw that names that id. Views looked up but not kept must still exist in the layout.
     run {
-      val view1 = ViewBindings.a(2131362032, view) as TextView? ?: return@run
+      val view1 = ViewBindings.findChildViewById<View>(view, 2131362032) as TextView? ?: return@run
       id = 2131362033
-      val view2 = ViewBindings.a(2131362033, view) as ImageView? ?: return@run
+      val view2 = ViewBindings.findChildViewById<View>(view, 2131362033) as ImageView? ?: return@run
       id = 2131362034
-      ViewBindings.a(2131362034, view) as ImageView? ?: return@run
+      ViewBindings.findChildViewById<View>(view, 2131362034) as ImageView? ?: return@run
       id = 2131362035
-      val view3 = ViewBindings.a(2131362035, view) as ImageCenteredTextView? ?: return@run
+      val view3 = ViewBindings.findChildViewById<View>(view, 2131362035) as ImageCenteredTextView? ?: return@run
       id = 2131362036
-      val view4 = ViewBindings.a(2131362036, view) as TextView? ?: return@run
+      val view4 = ViewBindings.findChildViewById<View>(view, 2131362036) as TextView? ?: return@run
       id = 2131362037
-      ViewBindings.a(2131362037, view) as TextView? ?: return@run
+      ViewBindings.findChildViewById<View>(view, 2131362037) as TextView? ?: return@run
       id = 2131362038
-      ViewBindings.a(2131362038, view) as ConstraintLayout? ?: return@run
+      ViewBindings.findChildViewById<View>(view, 2131362038) as ConstraintLayout? ?: return@run
       id = 2131362039
-      val view5: View = ViewBindings.a(2131362039, view) ?: return@run
+      val view5: View = ViewBindings.findChildViewById(view, 2131362039) ?: return@run
       id = 2131362040
-      val view6: View = ViewBindings.a(2131362040, view) ?: return@run
+      val view6: View = ViewBindings.findChildViewById(view, 2131362040) ?: return@run
       id = 2131362041
-      ViewBindings.a(2131362041, view) as ImageView? ?: return@run
+      ViewBindings.findChildViewById<View>(view, 2131362041) as ImageView? ?: return@run
       id = 2131362042
-      val view7 = ViewBindings.a(2131362042, view) as TextView? ?: return@run
+      val view7 = ViewBindings.findChildViewById<View>(view, 2131362042) as TextView? ?: return@run
       id = 2131362043
-      ViewBindings.a(2131362043, view) as TextView? ?: return@run
+      ViewBindings.findChildViewById<View>(view, 2131362043) as TextView? ?: return@run
       id = 2131362044
-      val view8 = ViewBindings.a(2131362044, view) as TextView? ?: return@run
+      val view8 = ViewBindings.findChildViewById<View>(view, 2131362044) as TextView? ?: return@run
       id = 2131362045
-      ViewBindings.a(2131362045, view) as TextView? ?: return@run
+      ViewBindings.findChildViewById<View>(view, 2131362045) as TextView? ?: return@run
       id = 2131362046
-      val view9: View = ViewBindings.a(2131362046, view) ?: return@run
+      val view9: View = ViewBindings.findChildViewById(view, 2131362046) ?: return@run
       id = 2131362047
-      val view10 = ViewBindings.a(2131362047, view) as TextView? ?: return@run
+      val view10 = ViewBindings.findChildViewById<View>(view, 2131362047) as TextView? ?: return@run
       id = 2131362048
-      val view11 = ViewBindings.a(2131362048, view) as TextView? ?: return@run
+      val view11 = ViewBindings.findChildViewById<View>(view, 2131362048) as TextView? ?: return@run
       // The layout root must be a NestedScrollView, or this cast throws.
       val root = view as NestedScrollView
       binding = PickerDialogFragment(
@@ -168,8 +169,7 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
         NetworkManager.request(GetShopPointShortageCall(getEpisodePoint(), null), ResponseMapper5.POINT_SHORTAGE),
         EpisodeFilter(20)
       )
-      observeLiveDataOnce(
-        mediatorLiveData,
+      mediatorLiveData.observeLiveDataOnce(
         viewLifecycleOwner,
         SwitchedLambda(
           this,

@@ -1,5 +1,6 @@
 package app.teltera.ui
 
+import com.calvotor.mage2.R
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -30,7 +30,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
     override fun invoke(it: Any?) {
         when (selector) {
             0 -> {
-                val it = it as LoadingInfo
+                val it = it as LoadingInfo<*>
                 // Runs after local data deletion and acts only on SUCCESS; other states leave
                 // lists and selections as they are.
                 if (it.status == ResultStatus.SUCCESS) {

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiClient
 import app.data.history.PlanTier
 import app.livedata.observeForeverOnce
-import app.livedata.observeLiveData
+import app.ui.support.observeLiveData
 import app.repository.ComicDetailRequest
 import app.ui.support.AppUtils
 import app.util.asLoadingState
-import app.util.observeOnce
+import app.db.persistent.observeOnce
 import app.viewer.ComicOpenCallback
 import app.viewer.EpisodeFilter
 import app.viewer.ViewerLauncher

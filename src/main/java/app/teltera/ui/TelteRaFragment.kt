@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import app.compose.SearchScaffold
 import app.deeplink.DeepLinkCallback
-import app.livedata.observeLiveData
+import app.ui.support.observeLiveData
 import app.ui.support.AppUtils
 import app.viewer.TaskQueue
 import app.viewmodel.ShareViewModel

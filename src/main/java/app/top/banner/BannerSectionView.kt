@@ -72,7 +72,7 @@ abstract class BannerSectionView(context: Context, attrs: AttributeSet) : Constr
 
     override fun setUp(owner: Fragment) {
         viewModel = ViewModelProvider(owner, TopMainViewModelFactory()).get(TopMainViewModel::class.java)
-        observeLiveDataOnce(getBannerListLiveData(), owner) {
+        getBannerListLiveData().observeLiveDataOnce(owner) {
             observeBanners(it, owner)
         }
     }

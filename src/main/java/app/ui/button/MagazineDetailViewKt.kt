@@ -4,8 +4,8 @@ import app.core.Pair2
 import app.deeplink.SwitchLambda
 import app.image.SafeAsyncImage
 import app.magazine.MagazineFragmentAction
-import app.testing.TestTagDelegate
-import app.typography.nonScaledSp
+import app.testtag.TestTagDelegate
+import app.ui.unit.nonScaledSp
 import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
 import androidx.compose.foundation.background

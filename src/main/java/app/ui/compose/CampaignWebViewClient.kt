@@ -11,13 +11,13 @@ import android.webkit.WebViewClient
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.generated.model.LotteryCampaignMinigameStartResponse
 import analytics.AnalyticsEvent
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.toMediatorLiveData
 import app.gacha.ui.GachaFragment
 import app.gacha.ui.LotteryLoadingCallback
 import app.network.NetworkManager
 import app.repository.FinishLotteryMinigameCall
 import app.repository.ResponseMapper5
-import app.util.observeLiveData
+import app.ui.support.observeLiveData
 
 /**
  * For kind 0, host must be a Context and payload a Function0. For other kinds, host must be a
@@ -89,7 +89,7 @@ class CampaignWebViewClient(
                 if (rewardId == 0) {
                     val rewardObj = response.reward
                     if (rewardObj.type == 0) {
-                        val controller = fragment.getToolbarController()
+                        val controller = fragment.interaction
                         if (controller != null) {
                             controller.close()
                         }
@@ -110,13 +110,12 @@ class CampaignWebViewClient(
                     ),
                     ResponseMapper5.instance,
                 )
-                val mediator = LiveDataExtensions.toMediator(finishResult)
+                val mediator = finishResult.toMediatorLiveData()
                 viewModel.sessionSource.add(mediator)
 
                 // Observe the result for the lifetime of the fragment's view.
                 val ownerLifecycle = fragment.viewLifecycleOwner
-                observeLiveData(
-                    finishResult,
+                finishResult.observeLiveData(
                     ownerLifecycle,
                     LotteryLoadingCallback(fragment, 0),
                 )

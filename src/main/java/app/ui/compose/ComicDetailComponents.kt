@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.R
 import android.util.Size
 
 import androidx.compose.foundation.Image
@@ -30,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.ui.button.Button2
-import app.ui.font.FontSizes
+import app.ui.unit.nonScaledSp
 import app.util3.AppUtils
 import app.util5.AppUtil
 
@@ -98,7 +99,7 @@ object ComicDetailComponents {
                             textColor = colorResource(
                                 if (isEditTimeLimit) R.color.text_black else R.color.text_white_65
                             ),
-                            textSize = FontSizes.spOf(12),
+                            textSize = 12.nonScaledSp,
                             fontWeight = FontWeight.Medium,
                             maxLines = 1
                         )
@@ -133,7 +134,7 @@ object ComicDetailComponents {
                                         color = colorResource(
                                             if (isEditTimeLimit) R.color.text_black else R.color.text_white_65
                                         ),
-                                        fontSize = FontSizes.spOf(11),
+                                        fontSize = 11.nonScaledSp,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1
                                     )
@@ -146,7 +147,7 @@ object ComicDetailComponents {
                             StyledText(
                                 text = stringResource(R.string.reservation_campaign_period_position),
                                 color = colorResource(R.color.text_gray_40),
-                                fontSize = FontSizes.spOf(10)
+                                fontSize = 10.nonScaledSp
                             )
                         }
                         // 開始日時
@@ -164,7 +165,7 @@ object ComicDetailComponents {
                                     addedText
                                 ),
                                 color = colorResource(R.color.text_white),
-                                fontSize = FontSizes.spOf(10)
+                                fontSize = 10.nonScaledSp
                             )
                         }
                         // Only badges 5 and 4 add a line here: 5 adds the phase text, 4 the
@@ -174,7 +175,7 @@ object ComicDetailComponents {
                                 StyledText(
                                     text = stringResource(R.string.detail_3_phase),
                                     color = colorResource(R.color.text_gray_c8),
-                                    fontSize = FontSizes.spOf(10)
+                                    fontSize = 10.nonScaledSp
                                 )
                             }
                             4 -> {
@@ -202,7 +203,7 @@ object ComicDetailComponents {
                                                     AppUtil.formatNumber(point)
                                                 ),
                                                 color = colorResource(R.color.text_gray_c8),
-                                                fontSize = FontSizes.spOf(12),
+                                                fontSize = 12.nonScaledSp,
                                                 fontWeight = FontWeight.Medium
                                             )
                                         }

@@ -91,7 +91,7 @@ class ComicListLambda : Lambda<Any>, Function1<Any?, Any> {
                 view
             }
             1 -> {
-                val viewModel_LoadingInfo = arg1 as LoadingInfo
+                val viewModel_LoadingInfo = arg1 as LoadingInfo<*>
                 val viewModel_ComicListViewModel = viewModel as ComicListViewModel
                 // Any non-LOADING result detaches this source, but the same call still goes on to
                 // apply the data.
@@ -110,19 +110,19 @@ class ComicListLambda : Lambda<Any>, Function1<Any?, Any> {
                 // data and data2 must hold LoadingInfo, and data's payload must be a
                 // ComicDetailListResponse; otherwise the cast throws.
                 val pointBackRateList: Array<TitlePointback>? =
-                    ((data as LoadingInfo).data as ComicDetailListResponse).comicPointBackRateList
+                    ((data as LoadingInfo<*>).data as ComicDetailListResponse).comicPointBackRateList
                 val mutableList = pointBackRateList?.toMutableList()
                 if (mutableList != null) {
                     viewModel_ComicListViewModel.pointBackRateList.i(mutableList)
                 }
-                viewModel_ComicListViewModel.sortComicData.i((data2 as LoadingInfo).data)
+                viewModel_ComicListViewModel.sortComicData.i((data2 as LoadingInfo<*>).data)
                 viewModel_ComicListViewModel.comicList.i(mutableState2 as List<*>)
                 // isFinishInitDone is posted last, after all other list values.
                 viewModel_ComicListViewModel.isFinishInitDone.i(true)
                 Unit
             }
             else -> {
-                val item = arg1 as LoadingInfo
+                val item = arg1 as LoadingInfo<*>
                 val libraryViewModel = viewModel as TitleDetailViewModel
                 if (item.status != loadingStatus) {
                     libraryViewModel.mutableStream.removeSource(mutableState as LiveData<*>)

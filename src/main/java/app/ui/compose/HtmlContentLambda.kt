@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.R
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Html

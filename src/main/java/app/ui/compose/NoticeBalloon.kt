@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.testing.TestTag
-import app.ui.theme.FontSizes
+import app.ui.unit.nonScaledSp
 
 /**
  * Rounded text balloon with a downward tip centred under it. minWidth is in dp. ellipsis only
@@ -58,7 +58,7 @@ fun NoticeBalloon(
                     .padding(horizontal = 8.dp, vertical = 2.dp),
                 text = balloonText,
                 color = colorResource(R.color.transparent_visible_text),
-                fontSize = FontSizes.sp(10),
+                fontSize = 10.nonScaledSp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
                 overflow = if (ellipsis) TextOverflow.Ellipsis else TextOverflow.Clip,
@@ -113,7 +113,7 @@ fun NoticeBalloonPreview(
                 modifier = Modifier
                     .padding(horizontal = 8.dp, vertical = 2.dp),
                 color = colorResource(R.color.transparent_visible_text),
-                fontSize = FontSizes.sp(10),
+                fontSize = 10.nonScaledSp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Clip,

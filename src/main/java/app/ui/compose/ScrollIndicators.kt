@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.R
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.BoxKt

@@ -8,9 +8,9 @@ import androidx.compose.ui.geometry.OffsetKt
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.LayoutCoordinatesKt
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import app.argmap.JsonMapper
 import app.argmap.JsonParseException
 import app.argmap.JsonTypeAdapters
@@ -29,7 +29,8 @@ import app.data.EnumSwitchMaps
 import app.data.PinStateSwitchMap
 import app.database.DatabaseProvider
 import app.listeners.KeyComparator
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.minigame.MovieStateMapper
 import app.repository.ActionLambda
 import app.repository.BrowseHistoryInsertTask
@@ -97,42 +98,42 @@ class ViewerLambda(
             1 -> "SELECT * FROM Title ORDER BY update_at DESC"
             else -> "SELECT * FROM Title ORDER BY update_at ASC"
         }
-        val titleQuery = RoomSQLiteQuery.c(0, titleSql)
+        val titleQuery = RoomSQLiteQuery.acquire(titleSql, 0)
         titleDao.database.b()
-        val titleCursor = DBUtil.b(titleDao.database, titleQuery, false)
+        val titleCursor = query(titleDao.database, titleQuery, false)
         val allTitles =
             try {
-                val colTitleId = CursorUtil.a(titleCursor, "title_id")
-                val colAuthorText = CursorUtil.a(titleCursor, "author_text")
-                val colBannerImageUrl = CursorUtil.a(titleCursor, "banner_image_url")
-                val colCampaignText = CursorUtil.a(titleCursor, "campaign_text")
-                val colCommunityId = CursorUtil.a(titleCursor, "community_id")
-                val colEpisodeFreeUpdated = CursorUtil.a(titleCursor, "episode_free_updated")
-                val colEpisodeIdList = CursorUtil.a(titleCursor, "episode_id_list")
-                val colEpisodeOrder = CursorUtil.a(titleCursor, "episode_order")
-                val colFavoriteDisplay = CursorUtil.a(titleCursor, "favorite_display")
-                val colFavoriteScore = CursorUtil.a(titleCursor, "favorite_score")
-                val colFavoriteStatus = CursorUtil.a(titleCursor, "favorite_status")
-                val colFeatureImageUrl = CursorUtil.a(titleCursor, "feature_image_url")
-                val colFirstEpisodeId = CursorUtil.a(titleCursor, "first_episode_id")
-                val colFreeEpisodeCount = CursorUtil.a(titleCursor, "free_episode_count")
-                val colFreeEpisodeUpdateCycleText = CursorUtil.a(titleCursor, "free_episode_update_cycle_text")
-                val colGenreIdList = CursorUtil.a(titleCursor, "genre_id_list")
-                val colIntroductionText = CursorUtil.a(titleCursor, "introduction_text")
-                val colShortIntroductionText = CursorUtil.a(titleCursor, "short_introduction_text")
-                val colLastReadEpisodeId = CursorUtil.a(titleCursor, "last_read_episode_id")
-                val colMagazineCategory = CursorUtil.a(titleCursor, "magazine_category")
-                val colNewEpisodeUpdateCycleText = CursorUtil.a(titleCursor, "new_episode_update_cycle_text")
-                val colNoticeText = CursorUtil.a(titleCursor, "notice_text")
-                val colPublishCategory = CursorUtil.a(titleCursor, "publish_category")
-                val colSupportDisplay = CursorUtil.a(titleCursor, "support_display")
-                val colSupportScore = CursorUtil.a(titleCursor, "support_score")
-                val colSupportStatus = CursorUtil.a(titleCursor, "support_status")
-                val colThumbnailImageUrl = CursorUtil.a(titleCursor, "thumbnail_image_url")
-                val colThumbnailRectImageUrl = CursorUtil.a(titleCursor, "thumbnail_rect_image_url")
-                val colTitleName = CursorUtil.a(titleCursor, "title_name")
-                val colTitleTicketEnabled = CursorUtil.a(titleCursor, "title_ticket_enabled")
-                val colUpdateAt = CursorUtil.a(titleCursor, "update_at")
+                val colTitleId = getColumnIndexOrThrow(titleCursor, "title_id")
+                val colAuthorText = getColumnIndexOrThrow(titleCursor, "author_text")
+                val colBannerImageUrl = getColumnIndexOrThrow(titleCursor, "banner_image_url")
+                val colCampaignText = getColumnIndexOrThrow(titleCursor, "campaign_text")
+                val colCommunityId = getColumnIndexOrThrow(titleCursor, "community_id")
+                val colEpisodeFreeUpdated = getColumnIndexOrThrow(titleCursor, "episode_free_updated")
+                val colEpisodeIdList = getColumnIndexOrThrow(titleCursor, "episode_id_list")
+                val colEpisodeOrder = getColumnIndexOrThrow(titleCursor, "episode_order")
+                val colFavoriteDisplay = getColumnIndexOrThrow(titleCursor, "favorite_display")
+                val colFavoriteScore = getColumnIndexOrThrow(titleCursor, "favorite_score")
+                val colFavoriteStatus = getColumnIndexOrThrow(titleCursor, "favorite_status")
+                val colFeatureImageUrl = getColumnIndexOrThrow(titleCursor, "feature_image_url")
+                val colFirstEpisodeId = getColumnIndexOrThrow(titleCursor, "first_episode_id")
+                val colFreeEpisodeCount = getColumnIndexOrThrow(titleCursor, "free_episode_count")
+                val colFreeEpisodeUpdateCycleText = getColumnIndexOrThrow(titleCursor, "free_episode_update_cycle_text")
+                val colGenreIdList = getColumnIndexOrThrow(titleCursor, "genre_id_list")
+                val colIntroductionText = getColumnIndexOrThrow(titleCursor, "introduction_text")
+                val colShortIntroductionText = getColumnIndexOrThrow(titleCursor, "short_introduction_text")
+                val colLastReadEpisodeId = getColumnIndexOrThrow(titleCursor, "last_read_episode_id")
+                val colMagazineCategory = getColumnIndexOrThrow(titleCursor, "magazine_category")
+                val colNewEpisodeUpdateCycleText = getColumnIndexOrThrow(titleCursor, "new_episode_update_cycle_text")
+                val colNoticeText = getColumnIndexOrThrow(titleCursor, "notice_text")
+                val colPublishCategory = getColumnIndexOrThrow(titleCursor, "publish_category")
+                val colSupportDisplay = getColumnIndexOrThrow(titleCursor, "support_display")
+                val colSupportScore = getColumnIndexOrThrow(titleCursor, "support_score")
+                val colSupportStatus = getColumnIndexOrThrow(titleCursor, "support_status")
+                val colThumbnailImageUrl = getColumnIndexOrThrow(titleCursor, "thumbnail_image_url")
+                val colThumbnailRectImageUrl = getColumnIndexOrThrow(titleCursor, "thumbnail_rect_image_url")
+                val colTitleName = getColumnIndexOrThrow(titleCursor, "title_name")
+                val colTitleTicketEnabled = getColumnIndexOrThrow(titleCursor, "title_ticket_enabled")
+                val colUpdateAt = getColumnIndexOrThrow(titleCursor, "update_at")
                 val items = ArrayList<Title2>(titleCursor.count)
                 while (titleCursor.moveToNext()) {
                     items.add(
@@ -188,9 +189,9 @@ class ViewerLambda(
         val size = allTitleIds.size
         // The IN list must take exactly one argument per title id, because size arguments are
         // bound below.
-        StringUtil.a(size, builder)
+        appendPlaceholders(builder, size)
         val episodeQuery =
-            RoomSQLiteQuery.c(size, builder.append(") AND single_sale_enabled = 1 GROUP BY title_id").toString())
+            RoomSQLiteQuery.acquire(builder.append(") AND single_sale_enabled = 1 GROUP BY title_id").toString(), size)
         // SQLite argument indexes start at 1.
         var argIndex = 1
         for (titleId in allTitleIds) {
@@ -203,7 +204,7 @@ class ViewerLambda(
             argIndex++
         }
         episodeDao.database.b()
-        val episodeCursor = DBUtil.b(episodeDao.database, episodeQuery, false)
+        val episodeCursor = query(episodeDao.database, episodeQuery, false)
         val allTitleIds1 =
             try {
                 val ids = ArrayList<Int?>(episodeCursor.count)
@@ -218,9 +219,9 @@ class ViewerLambda(
 
         // Titles that have comic volumes
         val comicDetailDao = titles.parameterDao()
-        val comicQuery = RoomSQLiteQuery.c(0, "SELECT DISTINCT title_id From ComicDetail")
+        val comicQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT title_id From ComicDetail", 0)
         comicDetailDao.database.b()
-        val comicCursor = DBUtil.b(comicDetailDao.database, comicQuery, false)
+        val comicCursor = query(comicDetailDao.database, comicQuery, false)
         val allTitleIds2 =
             try {
                 val ids = ArrayList<Int?>(comicCursor.count)
@@ -260,24 +261,24 @@ class ViewerLambda(
             1 -> "SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at DESC"
             else -> "SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC"
         }
-        val magazineQuery = RoomSQLiteQuery.c(0, magazineSql)
+        val magazineQuery = RoomSQLiteQuery.acquire(magazineSql, 0)
         magazineDao.database.b()
-        val magazineCursor = DBUtil.b(magazineDao.database, magazineQuery, false)
+        val magazineCursor = query(magazineDao.database, magazineQuery, false)
         val magazines =
             try {
-                val colMagazineId = CursorUtil.a(magazineCursor, "magazine_id")
-                val colBadge = CursorUtil.a(magazineCursor, "badge")
-                val colCoverImageUrl = CursorUtil.a(magazineCursor, "cover_image_url")
-                val colDescription = CursorUtil.a(magazineCursor, "description")
-                val colEpisodeIdList = CursorUtil.a(magazineCursor, "episode_id_list")
-                val colHiatusTitleIdList = CursorUtil.a(magazineCursor, "hiatus_title_id_list")
-                val colIssueText = CursorUtil.a(magazineCursor, "issue_text")
-                val colIsSubscription = CursorUtil.a(magazineCursor, "is_subscription")
-                val colMagazineCategoryId = CursorUtil.a(magazineCursor, "magazine_category_id")
-                val colMagazineCategoryName = CursorUtil.a(magazineCursor, "magazine_category_name")
-                val colPaidPoint = CursorUtil.a(magazineCursor, "paid_point")
-                val colReleaseDate = CursorUtil.a(magazineCursor, "release_date")
-                val colUpdateAt = CursorUtil.a(magazineCursor, "update_at")
+                val colMagazineId = getColumnIndexOrThrow(magazineCursor, "magazine_id")
+                val colBadge = getColumnIndexOrThrow(magazineCursor, "badge")
+                val colCoverImageUrl = getColumnIndexOrThrow(magazineCursor, "cover_image_url")
+                val colDescription = getColumnIndexOrThrow(magazineCursor, "description")
+                val colEpisodeIdList = getColumnIndexOrThrow(magazineCursor, "episode_id_list")
+                val colHiatusTitleIdList = getColumnIndexOrThrow(magazineCursor, "hiatus_title_id_list")
+                val colIssueText = getColumnIndexOrThrow(magazineCursor, "issue_text")
+                val colIsSubscription = getColumnIndexOrThrow(magazineCursor, "is_subscription")
+                val colMagazineCategoryId = getColumnIndexOrThrow(magazineCursor, "magazine_category_id")
+                val colMagazineCategoryName = getColumnIndexOrThrow(magazineCursor, "magazine_category_name")
+                val colPaidPoint = getColumnIndexOrThrow(magazineCursor, "paid_point")
+                val colReleaseDate = getColumnIndexOrThrow(magazineCursor, "release_date")
+                val colUpdateAt = getColumnIndexOrThrow(magazineCursor, "update_at")
                 val items = ArrayList<Magazine2>(magazineCursor.count)
                 while (magazineCursor.moveToNext()) {
                     items.add(
@@ -352,10 +353,9 @@ class ViewerLambda(
                 val pointValue = (viewerPage.freePoint + viewerPage.paidPoint)
                 val liveData =
                     BarcodeWriterBase.fetchDefaultList((PopupManager.lazyUserInfo.value as UserRepository))
-                PopupManager.getPointApi().fetch(LiveDataExtensions.toFlow(liveData))
+                PopupManager.getPointApi().fetch(liveData.toMediatorLiveData())
                 val magazine = instance as Magazine
-                LiveDataExtensions.observeOnce(
-                    liveData,
+                liveData.observeOnce(
                     MagazineCategoryHandler(sectionData, magazine, pointValue),
                 )
                 return result

@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -18,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import dimens.FontSizes
+import app.ui.unit.nonScaledSp
 
 /**
  * Content of the spotlight bubble: a 20dp gap, a 20dp icon, a 12dp gap, then the bold title, all
@@ -53,7 +54,7 @@ fun InfoRow() {
         // Starts 52dp in (20 + 20 + 12), which leaves at most 238dp of the 290dp row for the text.
         StyledText(
             text = stringResource(id = R.string.spotlightInfoTitle),
-            fontSize = FontSizes.fontSize(12),
+            fontSize = 12.nonScaledSp,
             modifier = Modifier.align(Alignment.CenterVertically),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,

@@ -25,7 +25,7 @@ import app.R
 import app.clickable.rippleWithIntervalClickable
 import app.data.history.FavoriteAction
 import app.ui.compose.StyledText
-import app.ui.theme.FontSizes
+import app.ui.unit.nonScaledSp
 import java.text.NumberFormat
 
 /**
@@ -85,7 +85,7 @@ object StatusBadgeView {
                         3 -> 2131100732
                         else -> throw NoWhenBranchMatchedException()
                     }),
-                    fontSize = FontSizes.textSize(10),
+                    fontSize = 10.nonScaledSp,
                     fontWeight = FontWeight.o)
             }
             // The label sits outside the circle, 6dp below it.
@@ -97,7 +97,7 @@ object StatusBadgeView {
                     else -> throw NoWhenBranchMatchedException()
                 }),
                 color = colorResource(2131099855),
-                fontSize = FontSizes.textSize(11))
+                fontSize = 11.nonScaledSp)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.R
-import app.badge.EpisodeBadgeBinding
+import databinding.EpisodeBadgeBinding
 import app.config.CommentMode
 import app.config.CommentModes
 import app.data.MultiTypeHolder

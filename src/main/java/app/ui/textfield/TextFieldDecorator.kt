@@ -1,5 +1,6 @@
 package app.ui.textfield
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,6 @@
 package app.ui.textfield
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -22,7 +23,7 @@ import app.data.history.ConditionalOffContent
 import app.ui.compose.StyledText
 import app.util.AppUtils
 import com.calvotor.mage2.generated.model.Title
-import app.common.EnumUtils
+import app.util.EnumUtils
 
 /** タイトル付帯情報（支援・お気に入り・無料話数）を描画 */
 object TitleInfoRow {
@@ -40,7 +41,7 @@ object TitleInfoRow {
             // The support score is shown only when the mapped value is DISPLAY; any other result
             // hides it.
             val supportDisplay =
-                EnumUtils.fromValue(title.supportDisplay, ConditionalOffContent.values())
+                EnumUtils.findByCode(title.supportDisplay, ConditionalOffContent.values())
             if (supportDisplay == ConditionalOffContent.DISPLAY) {
                 Row(
                     modifier = Modifier.wrapContentWidth(),
@@ -61,7 +62,7 @@ object TitleInfoRow {
             // Favourite display is mapped with DisplayOption, not ConditionalOffContent, so the
             // two flags follow different enums.
             val favoriteDisplay =
-                EnumUtils.fromValue(title.favoriteDisplay, DisplayOption.values())
+                EnumUtils.findByCode(title.favoriteDisplay, DisplayOption.values())
             if (favoriteDisplay == DisplayOption.DISPLAY) {
                 Row(
                     modifier = Modifier.wrapContentWidth(),

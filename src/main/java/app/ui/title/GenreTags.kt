@@ -26,7 +26,7 @@ import com.calvotor.mage2.generated.model.Title
 import app.ui.compose.DpSubcomposeLayout
 import app.ui.compose.StyledText
 import app.ui.modifier.rippleWithIntervalClickable
-import app.ui.theme.FontSizes
+import app.ui.unit.nonScaledSp
 import java.util.ArrayList
 
 /**
@@ -157,7 +157,7 @@ fun GenreTag(
                     text = genre.genreName,
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                     color = colorResource(id = R.color.mo_gray_04),
-                    fontSize = FontSizes.sp(11)
+                    fontSize = 11.nonScaledSp
                 )
             }
         }

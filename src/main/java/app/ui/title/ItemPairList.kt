@@ -1,5 +1,6 @@
 package app.ui.title
 
+import app.ui.unit.nonScaledSp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,7 +48,7 @@ fun ItemPairList(local: List<NoticeListData>){
                             StyledText(
                                 text = stringResource(local[0].badgeTextResource),
                                 color = colorResource(R.color.white100),
-                                fontSize = FontSizes.fixedSp(8),
+                                fontSize = 8.nonScaledSp,
                             )
                         }
                         // Padding on an empty Spacer in a Row acts as a 4dp horizontal gap between
@@ -72,7 +73,7 @@ fun ItemPairList(local: List<NoticeListData>){
                             StyledText(
                                 text = stringResource(local[1].badgeTextResource),
                                 color = colorResource(R.color.white100),
-                                fontSize = FontSizes.fixedSp(8),
+                                fontSize = 8.nonScaledSp,
                             )
                         }
                         Spacer(modifier = Modifier.padding(start = 4.dp))
@@ -104,7 +105,7 @@ fun ItemPairList(local: List<NoticeListData>){
                             StyledText(
                                 text = stringResource(local[0].badgeTextResource),
                                 color = colorResource(R.color.white100),
-                                fontSize = FontSizes.fixedSp(8),
+                                fontSize = 8.nonScaledSp,
                             )
                         }
                         Spacer(modifier = Modifier.padding(start = 4.dp))

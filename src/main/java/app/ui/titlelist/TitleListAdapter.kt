@@ -84,13 +84,13 @@ class TitleListAdapter(val lifecycleOwner: LifecycleOwner) : BaseListAdapter() {
         // id is updated before each lookup so the exception below names the first view that was
         // not found.
         var id = R.id.logo_lower_image
-        val logoLowerImage: RoundImageView? = ViewBindings.a(id, view)
+        val logoLowerImage: RoundImageView? = ViewBindings.findChildViewById(view, id)
         if (logoLowerImage != null) {
             id = R.id.rank_text
-            val rankText: AppCompatTextView? = ViewBindings.a(id, view)
+            val rankText: AppCompatTextView? = ViewBindings.findChildViewById(view, id)
             if (rankText != null) {
                 id = R.id.ranking_title_image
-                val rankingTitleImage: RoundImageView? = ViewBindings.a(id, view)
+                val rankingTitleImage: RoundImageView? = ViewBindings.findChildViewById(view, id)
                 if (rankingTitleImage != null) {
                     val binding = TitleItemBinding(view as ConstraintLayout, logoLowerImage, rankText, rankingTitleImage)
                     return TitleViewHolder(binding)

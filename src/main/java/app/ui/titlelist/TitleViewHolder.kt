@@ -29,18 +29,18 @@ class TitleViewHolder(binding: TitleItemBinding) : RecyclerView.ViewHolder(bindi
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        campaignView = ViewBindings.a(R.id.campaign_text, root) ?: missing(R.id.campaign_text)
-        introView = ViewBindings.a(R.id.introduction_text, root) ?: missing(R.id.introduction_text)
-        favoriteIcon = ViewBindings.a(R.id.favorite_icon, root) ?: missing(R.id.favorite_icon)
-        favoriteCountView = ViewBindings.a(R.id.favorite_score_text, root) ?: missing(R.id.favorite_score_text)
+        campaignView = ViewBindings.findChildViewById(root, R.id.campaign_text) ?: missing(R.id.campaign_text)
+        introView = ViewBindings.findChildViewById(root, R.id.introduction_text) ?: missing(R.id.introduction_text)
+        favoriteIcon = ViewBindings.findChildViewById(root, R.id.favorite_icon) ?: missing(R.id.favorite_icon)
+        favoriteCountView = ViewBindings.findChildViewById(root, R.id.favorite_score_text) ?: missing(R.id.favorite_score_text)
         // Genre, divider and info area are only checked for presence; no reference to them is
         // kept.
-        ViewBindings.a<TextView>(R.id.genre_text, root) ?: missing(R.id.genre_text)
-        ViewBindings.a<View>(R.id.horizontal_divider, root) ?: missing(R.id.horizontal_divider)
-        ViewBindings.a<View>(R.id.info_area, root) ?: missing(R.id.info_area)
-        supportIcon = ViewBindings.a(R.id.support_icon, root) ?: missing(R.id.support_icon)
-        supportCountView = ViewBindings.a(R.id.support_score_text, root) ?: missing(R.id.support_score_text)
-        titleView = ViewBindings.a(R.id.title_name_text, root) ?: missing(R.id.title_name_text)
+        ViewBindings.findChildViewById<TextView>(root, R.id.genre_text) ?: missing(R.id.genre_text)
+        ViewBindings.findChildViewById<View>(root, R.id.horizontal_divider) ?: missing(R.id.horizontal_divider)
+        ViewBindings.findChildViewById<View>(root, R.id.info_area) ?: missing(R.id.info_area)
+        supportIcon = ViewBindings.findChildViewById(root, R.id.support_icon) ?: missing(R.id.support_icon)
+        supportCountView = ViewBindings.findChildViewById(root, R.id.support_score_text) ?: missing(R.id.support_score_text)
+        titleView = ViewBindings.findChildViewById(root, R.id.title_name_text) ?: missing(R.id.title_name_text)
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.toolbar
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding

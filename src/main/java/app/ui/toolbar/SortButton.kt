@@ -1,5 +1,6 @@
 package app.ui.toolbar
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings
 import app.common.BundleFactory
 import app.core.AppServices
 import app.data.SwipeRefreshFlowBinding
-import app.db.persistent.observeHandler
+import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.lifecycle.observeEvent
-import app.lifecycle.observeWith
+import app.ui.support.observeLiveData
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.network.ResultStatus
@@ -84,14 +84,14 @@ class TopMainFragment : BaseToolbarFragment() {
         // A response already held by the repository is wrapped as an immediate SUCCESS, so no
         // request is made; GetTopMainCall runs only when the repository has no response.
         val liveData = if (topMainRepository.value as GetTopMainResponse? != null) {
-            val liveData2 = MutableLiveData<LoadingInfo>()
+            val liveData2 = MutableLiveData<LoadingInfo<*>>()
             val value40 = topMainRepository.value as GetTopMainResponse?
             val value = LoadingInfo(ResultStatus.SUCCESS, value40, null)
             liveData2.setValue(value)
             liveData2
         } else {
-            val loadingInfo = MutableLiveData<LoadingInfo>()
-            NetworkManager.request(GetTopMainCall(1, null), SwitchedLambda(topMainRepository, 4), loadingInfo, false, 8)
+            val loadingInfo = MutableLiveData<LoadingInfo<*>>()
+            NetworkManager.request(GetTopMainCall(1, null), SwitchedLambda(topMainRepository, 4), loadingInfo)
             loadingInfo
         }
         // The same source feeds purchaseRepository through a mediator and listLiveData through the
@@ -162,15 +162,12 @@ class TopMainFragment : BaseToolbarFragment() {
                 1,
                 null
             ),
-            ResponseMapper3.MAPPER_29,
-            null,
-            false,
-            12
-        ).observeHandler(DialogRequestHandler.torveNorHandler)
+            ResponseMapper3.MAPPER_29
+        ).observeOnce(DialogRequestHandler.torveNorHandler)
         val value37 = noticeStore.noticeList
         value37.observeEvent(viewLifecycleOwner, BaseDialogFragment2(this, 7))
         val dataLiveAlias = viewModel.settingsRepository.dataLiveAlias
-        dataLiveAlias.observeWith(viewLifecycleOwner, BaseDialogFragment2(this, 8))
+        dataLiveAlias.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 8))
     }
 
     override fun onViewCreated(
@@ -179,10 +176,10 @@ class TopMainFragment : BaseToolbarFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         interaction?.setup()
-        interaction?.setVisible(isVisible = true)
-        viewModel.liveData.observeWith(viewLifecycleOwner, TopNoopListLambda)
-        rankingTabViewModel.liveData.observeWith(viewLifecycleOwner, ComicDetailUiState(this))
-        viewModel.pagingState.observeWith(viewLifecycleOwner, BaseDialogFragment2(this, 9))
+        interaction?.setBottomNavigationVisible(true)
+        viewModel.liveData.observeLiveData(viewLifecycleOwner, TopNoopListLambda)
+        rankingTabViewModel.liveData.observeLiveData(viewLifecycleOwner, ComicDetailUiState(this))
+        viewModel.pagingState.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 9))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setHasFixedSize(false)
         binding!!.swipeRefreshLayout.setOnRefreshListener(a_2(this, 2))
@@ -191,9 +188,7 @@ class TopMainFragment : BaseToolbarFragment() {
         NetworkManager.request(
             FetchUnreadNotice(1, null),
             ResponseMapper5.NOTICE_MAPPER,
-            settingsRepository.unreadNoticeData,
-            false,
-            8
+            settingsRepository.unreadNoticeData
         )
         trackScreen()
         trackEvent(AnalyticsEvent.SV_TOP_TOP, null)

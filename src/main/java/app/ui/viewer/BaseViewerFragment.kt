@@ -54,7 +54,7 @@ import app.repository.ReadingRecordSaver
 import app.repository.ResponseMapper
 import app.repository.SaveViewingRecord
 import app.repository.ViewerLastPageFetcher
-import app.request.observeOnce
+import app.db.persistent.observeOnce
 import app.tracking.EventDispatcher
 import app.transform.ValueMapper
 import app.viewer.EpisodeFilter

@@ -44,7 +44,7 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
             3 -> {
                 // Missing arguments map to 0, the same value an absent key gives.
                 val forceMaster = fragment.arguments?.getInt("force_master") ?: 0
-                EnumUtils.getOrNull(forceMaster, MasterSyncMode.values())
+                EnumUtils.findByCode(forceMaster, MasterSyncMode.values())
             }
             4 -> {
                 // The result is false when arguments are missing or the key is absent.

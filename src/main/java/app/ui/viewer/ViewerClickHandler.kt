@@ -21,7 +21,7 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
             0 -> viewer.trackEvent(AnalyticsEvent.SV_VIEWER_TOP, arg as LinkedHashMap<String, Any>)
             1 -> {
                 val titleId = (arg as Number).toInt()
-                viewer.getInteraction()?.let {
+                viewer.interaction?.let {
                     viewer.trackEvent(
                         if (viewer.isComic()) AnalyticsEvent.VIEWER_C_STATICAD_CLICK_RECOMMEND else AnalyticsEvent.VIEWER_STATICAD_CLICK_RECOMMEND,
                         mapOf("title" to titleId)
@@ -102,7 +102,7 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                 // Any kind other than 0 to 3 is treated as a plain recommendation click. It
                 // differs from kind 1 only in the single event tracked.
                 val titleId = (arg as Number).toInt()
-                viewer.getInteraction()?.let {
+                viewer.interaction?.let {
                     viewer.trackEvent(AnalyticsEvent.VIEWER_CLICK_RECOMMEND, mapOf("title" to titleId))
                     val bundle = BundleFactory.ofInts(titleId, -1, "title_id", "episode_id_to_jump_first")
                     bundle.putInt("ticket_notice", 0)

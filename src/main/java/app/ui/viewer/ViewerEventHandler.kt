@@ -54,7 +54,7 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                             // A missing magazine category is sent as 0.
                             val magazineCategory: Int = viewer.getViewModel().magazineCategory.value ?: 0
                             val singleSaleEnabled: Int? = viewer.getViewModel().episode.value?.singleSaleEnabled
-                            viewer.getInteraction()?.let {
+                            viewer.interaction?.let {
                                 val episodeId = viewer.getEpisodeId()
                                 val titleId = viewer.titleId
                                 val subTitle = viewer.getPageController().subTitle

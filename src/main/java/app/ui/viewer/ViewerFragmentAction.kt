@@ -191,7 +191,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 return Unit
             }
             14 -> {
-                val b = EnumUtils.valueAt(p1 as Int, FeatureFlag.values())
+                val b = EnumUtils.findByCode(p1 as Int, FeatureFlag.values())
                 // The toolbar refreshes only when the flag is DISABLED, there is no secondaryId
                 // and the app is not in free mode. Any other combination does nothing.
                 if (b !== FeatureFlag.DISABLED) {
@@ -203,7 +203,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 if (BaseViewerFragment.isFreeMode()) {
                     return Unit
                 }
-                fragment.toolbarController()?.refresh()
+                fragment.interaction()?.refresh()
                 return Unit
             }
             15 -> {
@@ -530,14 +530,14 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 return Unit
             }
             27 -> {
-                val p = p1 as LoadingInfo
+                val p = p1 as LoadingInfo<*>
                 // Cases 27 and 28 are handled the same way. data must be an Array<Int>, or the
                 // cast throws.
                 BaseViewerFragment.logPages(p.data as Array<Int>)
                 return Unit
             }
             28 -> {
-                val p = p1 as LoadingInfo
+                val p = p1 as LoadingInfo<*>
                 BaseViewerFragment.logPages(p.data as Array<Int>)
                 return Unit
             }

@@ -10,7 +10,7 @@ import app.prefs.AppPreferences
 import app.viewer.EpisodeFilter
 import app.viewer2.HorizontalViewerFragment
 import app.webview.BaseToolbarFragment
-import enums.EnumUtils
+import app.util.EnumUtils
 import parsing.NumberParser
 import ui.viewer.vertical.VerticalViewerFragment
 
@@ -44,7 +44,7 @@ class ViewerLaunchParams(
         // direction is overwritten here, so later calls reuse the resolved value.
         if (direction == Orientation.UNSPECIFIED) {
             // Fall back to the direction stored in the preferences
-            direction = EnumUtils.valueAt(AppPreferences.viewerDirection, Orientation.values()) as Orientation
+            direction = EnumUtils.findByCode(AppPreferences.viewerDirection, Orientation.values()) as Orientation
         }
         // Only ordinals 1 and 2 map to a viewer. If the preference also resolves to UNSPECIFIED,
         // this throws.

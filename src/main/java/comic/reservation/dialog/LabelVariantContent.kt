@@ -1,10 +1,11 @@
 package comic.reservation.dialog
 
+import com.calvotor.mage2.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.StyledText
-import app.ui.unit.FontSizes
+import app.ui.unit.nonScaledSp
 
 /** Small colored label; the variant picks its text, color and size */
 class LabelVariantContent(val variant: Int) {
@@ -19,14 +20,14 @@ class LabelVariantContent(val variant: Int) {
                     StyledText(
                         text = stringResource(id = R.string.label_series_reserve_reserve_check),
                         color = colorResource(id = R.color.utility_red_ea5f89),
-                        fontSize = FontSizes.fontSize(14),
+                        fontSize = 14.nonScaledSp,
                     )
                 }
                 1 -> {
                     StyledText(
                         text = stringResource(id = R.string.label_series_reserve_description),
                         color = colorResource(id = R.color.utility_red_ea5f89),
-                        fontSize = FontSizes.fontSize(14),
+                        fontSize = 14.nonScaledSp,
                     )
                 }
                 else -> {
@@ -35,7 +36,7 @@ class LabelVariantContent(val variant: Int) {
                     StyledText(
                         text = stringResource(id = R.string.label_series_reserve_max_description),
                         color = colorResource(id = R.color.utility_yellow_ffb44f),
-                        fontSize = FontSizes.fontSize(12),
+                        fontSize = 12.nonScaledSp,
                     )
                 }
             }

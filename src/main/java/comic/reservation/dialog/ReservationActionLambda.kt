@@ -83,7 +83,7 @@ class ReservationActionLambda(private val payload: Any?, private val id: Int, pr
             // notification text.
             1 -> {
                 val arg = payload as ComicConfirmArgument
-                val launchArgs = ZenteTixLaunchArgument(arg.comicId, MasterSyncMode.FORCE_MASTER, EnumUtils.fromIndex(arg.viewerDirectionInteger, Orientation.values()) as Orientation, false)
+                val launchArgs = ZenteTixLaunchArgument(arg.comicId, MasterSyncMode.FORCE_MASTER, EnumUtils.findByCode(arg.viewerDirectionInteger, Orientation.values()) as Orientation, false)
                 PopupStore.launchRequest.i(launchArgs)
                 // 2131952841: format string of the point-use notification
                 (callback as (String) -> Unit).invoke(String.format(getMageApplication().applicationContext.getString(2131952841), NumberFormat.getNumberInstance().format(id)))

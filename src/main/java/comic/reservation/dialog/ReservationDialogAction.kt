@@ -1,6 +1,7 @@
 package comic.reservation.dialog
 
-import app.db.persistent.LiveDataExtensions
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.error.DispatchLambda
 import app.network.NetworkManager
 import app.repository.CancelComicReservation
@@ -22,14 +23,14 @@ class ReservationDialogAction(private val fragment: ReservationResultFragment, p
             }
             3 -> {
                 val viewModel = fragment.comicReservationViewModel
-                val liveData = NetworkManager.requestWithHash(
+                val liveData = NetworkManager.request(
                     CancelComicReservation(fragment.getContainerId(), null),
                     ResponseMapper2.reservationCancelIdentity
                 )
                 // The cancel request is tracked and observed once; the dialog closes right away,
                 // not after the response.
-                viewModel.requestTracker.track(LiveDataExtensions.toMediatorLiveData(liveData))
-                LiveDataExtensions.observeOnce(liveData, DispatchLambda(fragment, 6))
+                viewModel.requestTracker.track(liveData.toMediatorLiveData())
+                liveData.observeOnce(DispatchLambda(fragment, 6))
                 fragment.dismissQuietly()
                 return Unit
             }

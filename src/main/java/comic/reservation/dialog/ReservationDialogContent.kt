@@ -29,7 +29,7 @@ import app.ui.compose.CharacterWrappedText
 import app.ui.compose.NoticeBalloon
 import app.ui.compose.PointButton
 import app.ui.compose.StyledText
-import app.ui.text.FontSizes
+import app.ui.unit.nonScaledSp
 import app.util5.AppUtil
 import coil.compose.AsyncImage
 import com.calvotor.mage2.R
@@ -85,13 +85,13 @@ internal fun ReservationDialogContent(
 
                     CharacterWrappedText(
                         text = data.comicName,
-                        fontSize = FontSizes.sizeSp(12),
+                        fontSize = 12.nonScaledSp,
                         fontWeight = FontWeight.Bold,
                     )
                     Spacer(modifier = Modifier.height(6.dp))
                     StyledText(
                         text = data.authorText,
-                        fontSize = FontSizes.sizeSp(10),
+                        fontSize = 10.nonScaledSp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                     )
@@ -104,7 +104,7 @@ internal fun ReservationDialogContent(
                     StyledText(
                         text = reservationDate,
                         color = colorResource(R.color.monotone8),
-                        fontSize = FontSizes.sizeSp(10),
+                        fontSize = 10.nonScaledSp,
                     )
                 }
             }
@@ -112,13 +112,13 @@ internal fun ReservationDialogContent(
             StyledText(
                 text = stringResource(id = R.string.reservation_point),
                 color = colorResource(R.color.monotone11),
-                fontSize = FontSizes.sizeSp(11),
+                fontSize = 11.nonScaledSp,
             )
             Spacer(modifier = Modifier.height(12.dp))
             StyledText(
                 text = stringResource(id = R.string.reservation_point2),
                 color = colorResource(R.color.monotone11),
-                fontSize = FontSizes.sizeSp(11),
+                fontSize = 11.nonScaledSp,
             )
             Spacer(modifier = Modifier.height(24.dp))
             // The balloon appears only when campaignText is non-null and not blank.
@@ -144,7 +144,7 @@ internal fun ReservationDialogContent(
                         id = R.string.dialog_reservation_back,
                     ),
                     color = colorResource(R.color.special_red),
-                    fontSize = FontSizes.sizeSp(11),
+                    fontSize = 11.nonScaledSp,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }
@@ -156,7 +156,7 @@ internal fun ReservationDialogContent(
                     AppUtil.formatNumber(data.accountPoint)
                 ),
                 color = colorResource(R.color.special_red),
-                fontSize = FontSizes.sizeSp(12),
+                fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth()
@@ -168,7 +168,7 @@ internal fun ReservationDialogContent(
             StyledText(
                 text = stringResource(id = R.string.about_reservation_comic),
                 color = colorResource(R.color.monotone6),
-                fontSize = FontSizes.sizeSp(12),
+                fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
             )
 
@@ -176,7 +176,7 @@ internal fun ReservationDialogContent(
             StyledText(
                 text = stringResource(id = R.string.about_reservation_comic2),
                 color = colorResource(R.color.special_red),
-                fontSize = FontSizes.sizeSp(11),
+                fontSize = 11.nonScaledSp,
             )
             Spacer(modifier = Modifier.height(24.dp))
         }

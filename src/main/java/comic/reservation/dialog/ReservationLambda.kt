@@ -151,7 +151,7 @@ class ReservationLambda(
                     if (ordinal == 2) {
                         val message = loadingInfo.message
                         // With a null message no code is parsed, so neither 2013 nor 1003 matches.
-                        val errorCode = if (message != null) NetworkManager.parseErrorCode(message) else null
+                        val errorCode = if (message != null) NetworkManager.parseResponseCode(message) else null
                         val userRepository = capturedA as UserRepository
                         if (errorCode == 2013) {
                             // The user id is cleared in both the repository and the preferences so

@@ -1,5 +1,6 @@
 package comic.reservation.dialog
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource

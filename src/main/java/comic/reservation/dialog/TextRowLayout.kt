@@ -1,5 +1,6 @@
 package comic.reservation.dialog
 
+import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -10,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.compose.StyledText
-import app.ui.unit.FontSizes
+import app.ui.unit.nonScaledSp
 
 /** Centered bold red label filling the width */
 val TextRowLayout: @Composable () -> Unit = {
@@ -21,7 +22,7 @@ val TextRowLayout: @Composable () -> Unit = {
             text = stringResource(id = R.string.label_series_reserve_reserve_check1),
             modifier = Modifier.fillMaxWidth(1f),
             color = colorResource(id = R.color.utility_red_ea5f89),
-            fontSize = FontSizes.fontSize(14),
+            fontSize = 14.nonScaledSp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )

@@ -1,8 +1,8 @@
 package comic.reservation.dialog
 
 import app.ads2.createUnsafeLazy
-import app.db.persistent.subscribe
-import app.db.persistent.toStatusSource
+import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.deeplink.ToolbarController
 import app.network.NetworkManager
 import app.repository.FetchComicReservationStatus
@@ -26,13 +26,13 @@ fun sendVolume(
 ) {
     // Touches the repository so that it is initialized.
     settingsModel.limiter
-    NetworkManager.enabled
-    val request = NetworkManager.load(
+    NetworkManager.hashEnabled
+    val request = NetworkManager.request(
         FetchComicReservationStatus(appVer, productId, null),
         ResponseMapper2::reservationStatusIdentity
     )
     // The registry starts observing the status source before the observer subscribes to the
     // request.
-    syncUseCase.observe(request.toStatusSource())
-    request.subscribe(VolumeStatusObserver(volume, callerScreen, toolbarController, 0))
+    syncUseCase.observe(request.toMediatorLiveData())
+    request.observeOnce(VolumeStatusObserver(volume, callerScreen, toolbarController, 0))
 }

@@ -122,7 +122,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         val title = title ?: return
         val episode = episode ?: return
 
-        val feature = EnumUtils.find(viewModel.selectedPageData.value, FeatureFlag.values())
+        val feature = EnumUtils.findByCode(viewModel.selectedPageData.value, FeatureFlag.values())
         binding!!.recycler.setZoom(1.0f)
 
         val adapter = VerticalViewerRecyclerViewAdapter(

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.FirebaseCrashlytics), not
 // served by any registry here. Written from app/dialog/BaseDialogFragment (recordException,
-// setCustomKey) and app/repository/UserRepository (setUserId). Nothing is uploaded: reports are
-// kept in memory and logged.
+// setCustomKey), app/repository/UserRepository (setUserId) and MageApplication (log). Nothing is
+// uploaded: reports and log messages are kept in memory and logged.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -18,6 +18,7 @@ public final class FirebaseCrashlytics {
 
     private final List<Throwable> recorded = new ArrayList<>();
     private final Map<String, String> customKeys = new HashMap<>();
+    private final List<String> logs = new ArrayList<>();
     private String userId;
 
     private FirebaseCrashlytics() {
@@ -34,6 +35,12 @@ public final class FirebaseCrashlytics {
         }
         recorded.add(throwable);
         Log.w(TAG, "non-fatal recorded, keys=" + customKeys, throwable);
+    }
+
+    /** Keeps a breadcrumb message with the next report. */
+    public synchronized void log(String message) {
+        logs.add(message);
+        Log.d(TAG, "log " + message);
     }
 
     public synchronized void setCustomKey(String key, String value) {

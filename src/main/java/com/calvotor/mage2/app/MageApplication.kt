@@ -1,6 +1,5 @@
 package com.calvotor.mage2.app
 
-import action.StartAction
 import analytics.BufferWriter
 import android.app.Application
 import android.content.Context
@@ -18,27 +17,26 @@ import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import component.AppComponent
-import container.AppContainer
-import decoder.DecodeTaskPool
-import imagecache.DiskImageCache
+import app.imagecache.BitmapCache
 import app.imagecache.ImageCache
+import app.imagecache.ImageFileCache
 import app.imagecache.MemoryImageCache
-import imagecache.MemoryLruCache
 import io.karte.android.KarteApp
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import loader.LoadTaskPool
 import app.network.HashHeaderFactory
 import app.network.NetworkManager
 import app.network.ServerTimeSync
 import app.prefs.AppPreferences
+import app.util5.HierarchicalState
 import ui.extensions.AppUtils
 
 class MageApplication : Application() {
@@ -52,12 +50,15 @@ class MageApplication : Application() {
      * No dispatcher is given, so work launched here runs on Dispatchers.Default; SupervisorJob
      * keeps one failed child from cancelling the others.
      */
+    @JvmField
     val appScope = CoroutineScope(
         SupervisorJob()
     )
     val activityCallbacks = ViewerState()
+    @JvmField
     val analyticsTracker = AppComponent()
     val adTracker = DeepLinkRouter()
+    @JvmField
     val localeSettings = DeviceInfo(this)
     /**
      * At most 8 IO tasks from this scope run at once; failures stay isolated by the SupervisorJob.
@@ -66,6 +67,12 @@ class MageApplication : Application() {
         Dispatchers.IO.limitedParallelism(8) + SupervisorJob()
     )
     var karteSession: BillingViewModel? = null
+    /** The same scope and container under the names other callers use. */
+    val applicationScope get() = appScope
+    val backgroundScope get() = ioScope
+    val repositories get() = analyticsTracker
+
+    fun getAnalyticsTracker(): AppComponent = analyticsTracker
 
     override fun onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/calvotor/mage2/app/MageApplication;->onCreate()V")
@@ -85,21 +92,19 @@ class MageApplication : Application() {
      */
     fun initializeServices() {
         val baseContext = baseContext
-        if (!ImageCache.isInitialized) {
-            val cacheSize = MemoryImageCache.cacheSize
+        if (!ImageCache.enabled) {
+            val cacheSize = MemoryImageCache.maxCacheSize
             // The memory cache has its own flag and is never rebuilt, even when ImageCache is set
             // up again.
-            if (!MemoryImageCache.isInitialized) {
-                MemoryImageCache.cache = MemoryLruCache(cacheSize)
-                MemoryImageCache.isInitialized = true
+            if (!MemoryImageCache.lruInitialized) {
+                MemoryImageCache.lruCache = BitmapCache(cacheSize)
+                MemoryImageCache.lruInitialized = true
             }
             ImageCache.mainHandler = Handler(Looper.getMainLooper())
-            ImageCache.primaryCache = DiskImageCache(baseContext, 0)
-            ImageCache.secondaryCache = DiskImageCache(baseContext, 1)
-            ImageCache.loadTaskPool = LoadTaskPool(10)
-            ImageCache.decodeTaskPool = DecodeTaskPool(10)
-            ImageCache.lock = ReentrantLock()
-            ImageCache.isInitialized = true
+            ImageCache.permanentCache = ImageFileCache(baseContext, 0)
+            ImageCache.temporaryCache = ImageFileCache(baseContext, 1)
+            ImageCache.cacheDeleteLock = ReentrantLock()
+            ImageCache.enabled = true
         }
 
         if (!NetworkManager.isInitialized) {
@@ -121,6 +126,16 @@ class MageApplication : Application() {
     companion object {
         lateinit var instance: MageApplication
 
+        /** Kotlin callers also reach the instance as getInstance() and mageApplication. */
+        @JvmName("requireInstance")
+        fun getInstance(): MageApplication = instance
+
+        var mageApplication: MageApplication
+            get() = instance
+            set(value) {
+                instance = value
+            }
+
         @JvmStatic
         fun performOnCreate(app: MageApplication) {
             // super.onCreate must run before any other startup step.
@@ -129,11 +144,11 @@ class MageApplication : Application() {
 
             // 設定の初期化
             val baseContext = app.baseContext
-            if (!AppPreferences.isInitialized) {
+            if (!AppPreferences.initialized) {
                 // Private "Settings" file; it must be set before anything reads AppPreferences.
                 val sharedPreferences = baseContext.getSharedPreferences("Settings", Context.MODE_PRIVATE)
-                AppPreferences.preferences = sharedPreferences
-                AppPreferences.isInitialized = true
+                AppPreferences.prefs = sharedPreferences
+                AppPreferences.initialized = true
             }
 
             // Firebase
@@ -168,15 +183,15 @@ class MageApplication : Application() {
                 ) {
                 }
 
-            app.activityCallbacks.handlers += AppInitTask(1, app)
-            val dialogState = app.activityCallbacks.dialogState
+            app.activityCallbacks.deferredLoads += AppInitTask(1, app)
+            val dialogState = app.activityCallbacks.buttonUpdater
             // Guarded so the dialog state is started only once.
-            if (!dialogState.isStarted) {
-                (dialogState.startAction as StartAction).start(dialogState, -1, null)
+            if (!dialogState.isDisposed) {
+                (dialogState.state as HierarchicalState).dispatch(dialogState, -1, null)
             }
 
             // Tracked last, after every SDK and cache above is set up.
-            AppContainer.get().component.track("Application::onCreate")
+            FirebaseCrashlytics.getInstance().log("Application::onCreate")
         }
     }
 }

@@ -16,12 +16,12 @@ import androidx.media.MediaBrowserServiceCompat
 import app.data.history.AdClick
 import com.calvotor.mage2.generated.model.MediahomeDiscover
 import com.calvotor.mage2.generated.model.MediahomeRecommendation
-import extensions.observeData
+import app.ui.support.observeLiveData
 import app.mediabrowser.ContinueReadingLoader
 import app.mediabrowser.RootChildrenLoader
 import app.repository.ComicLiveDataLoader
 import app.session.SessionInfo
-import util.createUnsafeLazy
+import app.ads2.createUnsafeLazy
 
 /**
  * Implements LifecycleOwner itself so the LiveData observers registered in onLoadChildren are tied
@@ -140,7 +140,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
             RESUMED_ROOT_ID -> {
                 // A missing UserID is read as 0. The loader holds result and sends it when the
                 // LiveData emits.
-                bookDao.value.load(4, preferences.value.getInt("UserID", 0)).observeData(
+                bookDao.value.load(4, preferences.value.getInt("UserID", 0)).observeLiveData(
                     this,
                     ContinueReadingLoader(this, result)
                 )
@@ -148,7 +148,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
             }
 
             RECOMMENDATIONS_ROOT_ID -> {
-                bookDao.value.load(1, preferences.value.getInt("UserID", 0)).observeData(
+                bookDao.value.load(1, preferences.value.getInt("UserID", 0)).observeLiveData(
                     this,
                     RootChildrenLoader(this, result)
                 )

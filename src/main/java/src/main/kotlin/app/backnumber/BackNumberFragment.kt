@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import app.common.requestBackNumbers
 import app.data.history.SortOption
 import app.data.history.SortOrder
-import app.db.persistent.observeResult
+import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.repository.SwitchedLambda
 import app.util3.AppUtils
@@ -65,7 +65,7 @@ class BackNumberFragment : BaseToolbarFragment() {
         }
         // Bound to viewLifecycleOwner, so callbacks stop when the view is destroyed. This throws
         // if it is called before a view exists.
-        data.observeResult(viewLifecycleOwner, ViewerCallback(3, this, isScroll))
+        data.observeOnce(viewLifecycleOwner, ViewerCallback(3, this, isScroll))
     }
 
 

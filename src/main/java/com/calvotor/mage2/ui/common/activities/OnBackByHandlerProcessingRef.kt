@@ -1,24 +1,24 @@
 package com.calvotor.mage2.ui.common.activities
 
-import ab.awaitFinish
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import com.calvotor.mage2.app.AppState
 import com.calvotor.mage2.app.MageApplication
 import jp.co.jalvozo.android.magazinepocket.R
-import kd.FragmentRoot
+import app.listeners.DelayedFlagResetCoroutine
+import app.ui.viewer.PlaceholderFragment
+import app.viewer.ViewerState
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /** MainActivity.onBackByHandlerProcessing への関数参照 */
 class OnBackByHandlerProcessingRef(receiver: Any?) :
 	FunctionReferenceImpl(0, receiver, MainActivity::class.java, "onBackByHandlerProcessing", "onBackByHandlerProcessing()V", 0),
-	() -> Unit {
-	override fun invoke() {
+	() -> Any? {
+	override fun invoke(): Any? {
 		val activity = this.receiver as MainActivity
-		if (activity.hasPendingLaunch) {
+		if (activity.pendingLaunch == true) {
 			// 遷移処理中はバックキー押しても何もしないようにする
-			return
+			return Unit
 		} else {
 			if (activity.supportFragmentManager.backStackEntryCount > 1) {
 				/* バックスタックの数が 2以上 */
@@ -28,8 +28,8 @@ class OnBackByHandlerProcessingRef(receiver: Any?) :
 				// 一番上のfragmentを閉じる
 				activity.supportFragmentManager.popBackStack()
 
-				// 1つ前の画面が FragmentRoot の場合は、更に1つ前の画面まで戻す
-				if (backStackEntryAt.name == FragmentRoot::class.simpleName) {
+				// 1つ前の画面が PlaceholderFragment の場合は、更に1つ前の画面まで戻す
+				if (backStackEntryAt.name == PlaceholderFragment::class.qualifiedName) {
 					// さらにその上のfragmentを閉じる
 					activity.supportFragmentManager.popBackStack()
 				}
@@ -40,24 +40,26 @@ class OnBackByHandlerProcessingRef(receiver: Any?) :
 				if (activity.supportFragmentManager.backStackEntryCount == 1) {
 					/* バックスタックの数が 1 */
 
-					if (MageApplication.getInstance().appState.finishConfirmEnabled) {
+					if (MageApplication.instance.activityCallbacks.isRefreshing) {
 						activity.supportFragmentManager.popBackStack()
 						activity.showInitialTab()
-						AppState.updateState(MageApplication.getInstance().appState, 6)
-						return
+						ViewerState.sendEvent(MageApplication.instance.activityCallbacks, 6)
+						return Unit
 					}
 				}
 
 				// A press while isBackPressedOnce is set finishes the app; otherwise the exit
-				// toast is shown and awaitFinish is launched in the activity's lifecycle scope.
+				// toast is shown and DelayedFlagResetCoroutine is launched in the activity's lifecycle
+				// scope.
 				if (activity.isBackPressedOnce) {
 					activity.finishApp(true)
 				} else {
 					// 終了確認のトーストを表示する
-					activity.lifecycleScope.launch { awaitFinish(activity) }
+					activity.lifecycleScope.launch { DelayedFlagResetCoroutine(activity)(this) }
 					Toast.makeText(activity, R.string.toast_message_confirm_finish, Toast.LENGTH_SHORT).show()
 				}
 			}
 		}
+		return Unit
 	}
 }

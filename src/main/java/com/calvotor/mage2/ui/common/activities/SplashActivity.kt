@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import app.database.DatabaseProvider
 import app.listeners.SplashMainLauncher
 import app.listeners.SplashScreenContent
-import app.model.StartupRequests
 import app.prefs.AppPreferences
+import app.repository.ResponseMapper5
 import app.viewer.MultiStepObserver
 import app.viewer.ViewerState
 import app.viewmodel.PrivacyAgreementViewModel
@@ -28,23 +28,23 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // 設定の初期化(未初期化の場合のみ)
-        if (!AppPreferences.isInitialized) {
-            AppPreferences.preferences = baseContext.getSharedPreferences("Settings", Context.MODE_PRIVATE)
-            AppPreferences.isInitialized = true
+        if (!AppPreferences.initialized) {
+            AppPreferences.prefs = baseContext.getSharedPreferences("Settings", Context.MODE_PRIVATE)
+            AppPreferences.initialized = true
         }
         // The view model must exist before the observer and the image-caching step, which both use
         // it.
         viewModel = ViewModelProvider(this).get(PrivacyAgreementViewModel::class.java)
 
         val data = MutableLiveData<Any?>()
-        DatabaseProvider.getInstance(null).load(StartupRequests.SPLASH, data)
+        DatabaseProvider.getParametersDatabase(null).load(ResponseMapper5.splashFromDatabase, data)
         // observeForever keeps this observer active whatever this activity's lifecycle state is.
         data.observeForever(MultiStepObserver(5, data, viewModel))
 
-        setContent { SplashScreenContent(this) }
+        setContent { SplashScreenContent(this).invoke() }
         AppUtils.attachActivity(this)
         // viewerの初期化処理
-        ViewerState.initialize(AppUtils.getMageApplication().viewerSettings, 1)
+        ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 1)
 
         // 端末種別に応じたスタートアップ画像
         val imageUrl = if (AppUtils.getMageApplication().localeSettings.isTablet()) {
@@ -54,12 +54,12 @@ class SplashActivity : AppCompatActivity() {
         }
         // The image is cached only while the top tutorial is unviewed. Running in the view model's
         // scope on IO lets it survive a configuration change.
-        if (!AppPreferences.getTopTutorialViewed2()) {
+        if (!AppPreferences.topTutorialViewed) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.cacheImage(imageUrl)
             }
         }
         // lifecycleScope cancels this when the activity is destroyed.
-        lifecycleScope.launch { SplashMainLauncher.start(this@SplashActivity) }
+        lifecycleScope.launch { SplashMainLauncher(this@SplashActivity).launchMainActivity() }
     }
 }

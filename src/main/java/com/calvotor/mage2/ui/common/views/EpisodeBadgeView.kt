@@ -19,7 +19,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EventInfo
 import mapping.MovieStateMapper
 import java.text.NumberFormat
-import enums.EnumUtils
+import app.util.EnumUtils
 
 /**
  * Badge types: 1 = point present, 2 = free, 3 = point price, 4 = purchased, 5 = renting, 6 = ticket rental.
@@ -280,7 +280,7 @@ class EpisodeBadgeView(context : Context, attrs: AttributeSet) : ConstraintLayou
     fun setBadgeByEventEntity(eventInfo: EventInfo) {
         // Statuses other than FREE, PAID and PURCHASED fall to the empty else branch and leave the
         // badge unchanged.
-        when (EnumUtils.findByValue(eventInfo.purchaseStatus, PurchaseOption.values())) {
+        when (EnumUtils.findByCode(eventInfo.purchaseStatus, PurchaseOption.values())) {
             PurchaseOption.FREE -> {
                 bindingOrThrow.eventIconImage.visibility = View.GONE
                 bindingOrThrow.eventIconText.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import c9.a_2
-import fonts.FontSizes
+import kotlin.math.roundToInt
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
@@ -71,7 +71,7 @@ class SwipeVerticalLayoutManager(private val context: Context) : LinearLayoutMan
                 currentOffset = 0F
             }else if(!allowNegativeOffset && currentOffset < 0){
                 currentOffset = 0F
-            }else if (sign(currentOffset) != sign(oldOffset) && FontSizes.round(sign(oldOffset)) != 0) {
+            }else if (sign(currentOffset) != sign(oldOffset) && sign(oldOffset).roundToInt() != 0) {
                 currentOffset = 0f
             }
             val dOffset = currentOffset - oldOffset

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
 import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout.SortType
-import com.calvotor.mage2.util.observe
+import app.ui.support.observeLiveData
 import ga.MagazineApi.ApiSortOrder
 import jb.BaseFragment
 import jp.co.jalvozo.android.magazinepocket.R
@@ -97,8 +97,7 @@ class MagazineBackNumberFragment : BaseFragment() {
 
                 // Bound to the view lifecycle, so appended items reach the adapter only while the
                 // view exists.
-                observe(
-                    responseLiveData,
+                responseLiveData.observeLiveData(
                     viewLifecycleOwner,
                     LoadMoreObserver(adapter)
                 )
@@ -212,13 +211,12 @@ class MagazineBackNumberFragment : BaseFragment() {
         sortButtonLayout.setOnSortTypeChanged { newSortType ->
             sortOrder = MagazineSortOrder.values()[newSortType.id]
 
-            observe(
-                viewModel
+            viewModel
                     .loadBackNumbers(
                         backNumberId,
                         newSortType,
                         null
-                    ),
+                    ).observeLiveData(
                 viewLifecycleOwner,
                 BackNumberListObserver(this)
             )
@@ -227,8 +225,7 @@ class MagazineBackNumberFragment : BaseFragment() {
         // First display. The title comes from the first magazine, and first() throws on an empty
         // list.
         if (adapter == null) {
-            observe(
-                viewModel.loadBackNumbers(backNumberId, sortType, null),
+            viewModel.loadBackNumbers(backNumberId, sortType, null).observeLiveData(
                 viewLifecycleOwner
             ) { magazines ->
                 // タイトル文言に表示するカテゴリー名を取得するためにリストから最初の要素のみ取得
@@ -241,13 +238,12 @@ class MagazineBackNumberFragment : BaseFragment() {
             // load starting at its current count.
             screenHost?.setToolbarTitle(title)
             setupRecyclerView(listOf())
-            observe(
-                viewModel
+            viewModel
                     .loadBackNumbers(
                         id = backNumberId,
                         sortType = sortType,
                         offset = adapter?.itemCount
-                    ),
+                    ).observeLiveData(
                 viewLifecycleOwner
             ) { magazines ->
                 adapter?.let {

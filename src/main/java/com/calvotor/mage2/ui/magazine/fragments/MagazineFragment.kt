@@ -21,13 +21,13 @@ import databinding.ItemsBinding
 import app.dispatch2.MixedCallbackRunnable
 import extensions.AppUtils
 import listeners.RefreshListener
-import livedata.toMediatorLiveData
+import app.db.persistent.toMediatorLiveData
 import app.magazine.MagazineEpisodeAction
 import app.magazine.MagazineFragmentAction
 import app.magazine.list.MagazineAdapter
 import app.pager.MagazineTabsLambda
 import repository.fetchDefaultList
-import support.observeLiveDataOnce
+import app.ui.support.observeLiveDataOnce
 import app.util5.AppUtil
 import app.viewmodel.RepositoryViewModel
 import app.viewmodel.ResponseMapper
@@ -167,11 +167,10 @@ class MagazineFragment : BaseToolbarFragment() {
     private fun observeMagazines() {
         val magazines = viewModel.comicRepository.fetchDefaultList()
         viewModel.contentRepository.addSource(magazines.toMediatorLiveData())
-        observeLiveDataOnce(
-            AppUtils.mergeLiveData(
+        (AppUtils.mergeLiveData(
                 magazines,
                 ResponseMapper(6)
-            ),
+            )).observeLiveDataOnce(
             viewLifecycleOwner,
             MagazineFragmentAction(this, 1)
         )

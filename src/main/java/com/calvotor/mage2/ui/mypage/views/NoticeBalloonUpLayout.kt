@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import databinding.IncludedButtonBinding
-import support.observeLiveData
+import app.ui.support.observeLiveData
 import app.util5.AppUtil
 import app.viewmodel.DefaultViewModelFactory
 import app.viewmodel.MergedListViewModel

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import databinding.OwnPointTicketBinding
-import support.observeLiveData
+import app.ui.support.observeLiveData
 import app.viewmodel.DefaultViewModelFactory3
 import app.viewmodel.RankingViewModel2
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import com.calvotor.mage2.ui.common.views.ContentFitRecyclerView
 import databinding.ShopBonusEpisodeBinding
-import extensions.observeLiveData
+import app.ui.support.observeLiveData
 import g9.a_2
 import g9.l_2
 import g9.p_2
@@ -96,33 +96,33 @@ class ShopBonusEpisodeLayout(
     override fun onFinishInflate() {
         super.onFinishInflate()
         var id = 2131362419
-        val view = ViewBindings.a<View>(2131362419, this)
+        val view = ViewBindings.findChildViewById<View>(this, 2131362419)
         if (view != null) {
             id = 2131362916
-            val view1 = ViewBindings.a<View>(2131362916, this)
+            val view1 = ViewBindings.findChildViewById<View>(this, 2131362916)
             if (view1 != null) {
                 id = 2131362917
                 // Views checked without being kept in the binding are still required; a null
                 // result here also throws.
-                if (ViewBindings.a<TextView>(2131362917, this) != null) {
+                if (ViewBindings.findChildViewById<TextView>(this, 2131362917) != null) {
                     id = 2131362918
-                    val view2 = ViewBindings.a<View>(2131362918, this)
+                    val view2 = ViewBindings.findChildViewById<View>(this, 2131362918)
                     if (view2 != null) {
                         id = 2131362919
-                        if (ViewBindings.a<ImageView>(2131362919, this) != null) {
+                        if (ViewBindings.findChildViewById<ImageView>(this, 2131362919) != null) {
                             id = 2131362920
-                            if (ViewBindings.a<Guideline>(2131362920, this) != null) {
+                            if (ViewBindings.findChildViewById<Guideline>(this, 2131362920) != null) {
                                 id = 2131362922
-                                val view3 = ViewBindings.a<ContentFitRecyclerView>(2131362922, this)
+                                val view3 = ViewBindings.findChildViewById<ContentFitRecyclerView>(this, 2131362922)
                                 if (view3 != null) {
                                     id = 2131362923
-                                    val view4 = ViewBindings.a<ImageView>(2131362923, this)
+                                    val view4 = ViewBindings.findChildViewById<ImageView>(this, 2131362923)
                                     if (view4 != null) {
                                         id = 2131362924
-                                        val view5 = ViewBindings.a<ImageView>(2131362924, this)
+                                        val view5 = ViewBindings.findChildViewById<ImageView>(this, 2131362924)
                                         if (view5 != null) {
                                             id = 2131362925
-                                            if (ViewBindings.a<TextView>(2131362925, this) != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(this, 2131362925) != null) {
                                                 // Reached only when every check passed; the return
                                                 // skips the exception below.
                                                 _binding = ShopBonusEpisodeBinding(this, view, view1, view2, view3, view4, view5)
@@ -155,13 +155,13 @@ class ShopBonusEpisodeLayout(
         // one ShopViewModel and the factory is used only when none exists yet.
         val viewModel = provider.get(ShopViewModel::class.java)
 
-        observeLiveData(viewModel.miniGameBanner, fragment.viewLifecycleOwner) { banner ->
+        viewModel.miniGameBanner.observeLiveData(fragment.viewLifecycleOwner) { banner ->
             bindMiniGameBanner(fragment.viewLifecycleOwner, banner.first, banner.second)
         }
-        observeLiveData(viewModel.bonusEpisodeButton, fragment.viewLifecycleOwner) { button ->
+        viewModel.bonusEpisodeButton.observeLiveData(fragment.viewLifecycleOwner) { button ->
             bindBonusEpisodeButton(fragment.viewLifecycleOwner, button.first, button.second)
         }
-        observeLiveData(viewModel.bonusEpisodes, fragment.viewLifecycleOwner) { items ->
+        viewModel.bonusEpisodes.observeLiveData(fragment.viewLifecycleOwner) { items ->
             bindBonusEpisodeList(fragment.viewLifecycleOwner, items)
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import databinding.ShopCampaignBannerBinding
-import extensions.observeLiveData
+import app.ui.support.observeLiveData
 import util.loadImage
 import viewmodel.ShopViewModel
 import viewmodel.ShopViewModelFactory
@@ -27,7 +27,7 @@ class ShopCampaignBannerLayout(
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The only required child; without it inflation fails naming its resource.
-        val view = ViewBindings.a<ImageView>(2131362933, this)
+        val view = ViewBindings.findChildViewById<ImageView>(this, 2131362933)
         if (view == null) {
             val resourceName = resources.getResourceName(2131362933)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -44,7 +44,7 @@ class ShopCampaignBannerLayout(
         val provider = ViewModelProvider(fragment, factory)
         val viewModel = provider.get(ShopViewModel::class.java)
 
-        observeLiveData(viewModel.campaignBanner, fragment.viewLifecycleOwner) { url ->
+        viewModel.campaignBanner.observeLiveData(fragment.viewLifecycleOwner) { url ->
             loadImage(fragment.viewLifecycleOwner, binding.shopCampaignBannerImage, url, false)
         }
     }

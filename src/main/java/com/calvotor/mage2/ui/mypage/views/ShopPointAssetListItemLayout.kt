@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import databinding.ShopPointAssetListItemBinding
-import extensions.observeLiveDataInFragment
+import app.ui.support.observeLiveData
 import g9.l_2
 import java.text.NumberFormat
 import viewmodel.ShopViewModel
@@ -54,28 +54,28 @@ class ShopPointAssetListItemLayout(
     override fun onFinishInflate() {
         super.onFinishInflate()
         var id = 2131362938
-        val view = ViewBindings.a<TextView>(2131362938, this)
+        val view = ViewBindings.findChildViewById<TextView>(this, 2131362938)
         if (view != null) {
             id = 2131362939
             // Checked but not kept in the binding; its absence still aborts inflation.
-            if (ViewBindings.a<ConstraintLayout>(2131362939, this) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(this, 2131362939) != null) {
                 id = 2131362940
-                val view1 = ViewBindings.a<TextView>(2131362940, this)
+                val view1 = ViewBindings.findChildViewById<TextView>(this, 2131362940)
                 if (view1 != null) {
                     id = 2131362941
-                    val view2 = ViewBindings.a<ImageView>(2131362941, this)
+                    val view2 = ViewBindings.findChildViewById<ImageView>(this, 2131362941)
                     if (view2 != null) {
                         id = 2131362942
-                        val view3 = ViewBindings.a<TextView>(2131362942, this)
+                        val view3 = ViewBindings.findChildViewById<TextView>(this, 2131362942)
                         if (view3 != null) {
                             id = 2131362943
-                            val view4 = ViewBindings.a<TextView>(2131362943, this)
+                            val view4 = ViewBindings.findChildViewById<TextView>(this, 2131362943)
                             if (view4 != null) {
                                 id = 2131362944
-                                val view5 = ViewBindings.a<ImageView>(2131362944, this)
+                                val view5 = ViewBindings.findChildViewById<ImageView>(this, 2131362944)
                                 if (view5 != null) {
                                     id = 2131362945
-                                    val view6 = ViewBindings.a<TextView>(2131362945, this)
+                                    val view6 = ViewBindings.findChildViewById<TextView>(this, 2131362945)
                                     if (view6 != null) {
                                         // Reached only when all eight views were found; the return
                                         // skips the exception.
@@ -105,7 +105,7 @@ class ShopPointAssetListItemLayout(
      * index is not used here except to be handed back to observer after each update.
      */
     fun observePointAsset(index: Int, observer: l_2?) {
-        observeLiveDataInFragment(viewModel.pointAsset, fragment) { point ->
+        viewModel.pointAsset.observeLiveData(fragment) { point ->
             setShopPointValue(point)
             // Runs after the text is set, so the callback sees the new value already displayed.
             observer?.invoke(index)

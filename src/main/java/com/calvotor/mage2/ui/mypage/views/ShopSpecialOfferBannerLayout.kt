@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.calvotor.mage2.util.loadImage
-import com.calvotor.mage2.util.observeChanges
+import app.ui.support.observeLiveData
 import databinding.ShopSpecialOfferBannerBinding
 import jp.co.jalvozo.android.magazinepocket.R
 import shopviewmodel.ShopSpecialOfferViewModel
@@ -46,7 +46,7 @@ class ShopSpecialOfferBannerLayout : ConstraintLayout {
 
         // Observing with the view lifecycle owner stops updates once the fragment's view is
         // destroyed. setUp must therefore run while that view exists.
-        viewModel.bannerImageUrl.observeChanges(fragment.viewLifecycleOwner) { imageUrl ->
+        viewModel.bannerImageUrl.observeLiveData(fragment.viewLifecycleOwner) { imageUrl ->
             loadImage(
                 fragment.viewLifecycleOwner,
                 binding.specialOfferShopBannerImage,

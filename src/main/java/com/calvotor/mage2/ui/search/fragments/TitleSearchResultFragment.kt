@@ -21,7 +21,7 @@ import clicklistener.SortClickListener
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.util.DelayUtil
 import com.calvotor.mage2.util.EditorActionListener
-import com.calvotor.mage2.util.observeData
+import app.ui.support.observeLiveData
 import databinding.FragmentSearchResultBinding
 import jp.co.jalvozo.android.magazinepocket.R
 import kotlin.jvm.internal.Ref
@@ -246,11 +246,11 @@ class TitleSearchResultFragment : BaseFragment() {
                         when (searchTypeLazy.value) {
                             SEARCH_TYPE_LIST -> {
                                 // キーワード
-                                observeData(viewModel.searchInfo().keywordLiveData().map(KeywordInfoMapper(it)), viewLifecycleOwner, KeywordResultObserver(this))
+                                viewModel.searchInfo().keywordLiveData().map(KeywordInfoMapper(it)).observeLiveData(viewLifecycleOwner, KeywordResultObserver(this))
                             }
                             SEARCH_TYPE_GENRE -> {
                                 // ジャンル
-                                observeData(viewModel.searchInfo().genreLiveData().map(GenreInfoMapper(it)), viewLifecycleOwner, GenreResultObserver(this))
+                                viewModel.searchInfo().genreLiveData().map(GenreInfoMapper(it)).observeLiveData(viewLifecycleOwner, GenreResultObserver(this))
                             }
                             else -> {
                                 // 無し

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvotor.mage2.generated.model.Block
-import com.calvotor.mage2.util.observeMediator
+import app.ui.support.observeLiveData
 import observers.ObserverWrapper
 import items.TitleItem
 import jp.co.jalvozo.android.magazinepocket.R
@@ -52,7 +52,7 @@ class TopBlockTypeDLayout constructor(
             val source = viewModel.titleRepository.loadTitles(titleIds, false)
             titlesData.addSource(source, ObserverWrapper(TitleMerger(entity, titlesData), 12))
             titlesData
-                .observeMediator(fragment) {
+                .observeLiveData(fragment) {
                 val adapter = BlockListAdapter(
                     fragment.viewLifecycleOwner,
                     it

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.util.ClickListenerWrapper
 import com.calvotor.mage2.util.loadImage
-import com.calvotor.mage2.util.observeLiveData
-import com.calvotor.mage2.util.observeLiveDataFromFragment
+import app.ui.support.observeLiveData
 import databinding.TopBonusEpisodeBinding
 import viewmodel.TopViewModel
 import widget.FragmentBindingView
@@ -36,7 +35,7 @@ class TopBonusEpisodeLayout(context: Context, attrs: AttributeSet) :
         binding?.viewModel?.let { viewModel ->
 
             //ボーナスエピソードの読み込み
-            observeLiveData(viewModel.bonusEpisodes, fragment.viewLifecycleOwner) { bonusEpisodes ->
+            viewModel.bonusEpisodes.observeLiveData(fragment.viewLifecycleOwner) { bonusEpisodes ->
                 binding?.recyclerView?.apply {
                     setHasFixedSize(true)
                     val bonusEpisodeAdapter = BonusEpisodeAdapter(fragment.viewLifecycleOwner, bonusEpisodes)
@@ -56,7 +55,7 @@ class TopBonusEpisodeLayout(context: Context, attrs: AttributeSet) :
             }
 
             //ミニゲームの読み込み
-            observeLiveDataFromFragment(viewModel.minigame, fragment) { minigame ->
+            viewModel.minigame.observeLiveData(fragment) { minigame ->
                 binding?.miniGameButton?.let { button ->
                     loadImage(fragment.viewLifecycleOwner, button, minigame.imageUrl)
                     button.setOnClickListener(ClickListenerWrapper {
@@ -66,7 +65,7 @@ class TopBonusEpisodeLayout(context: Context, attrs: AttributeSet) :
             }
 
             //ノアのバナーの読み込み
-            observeLiveDataFromFragment(viewModel.bannerState, fragment) { (shouldShowBanner, bannerImageUrl) ->
+            viewModel.bannerState.observeLiveData(fragment) { (shouldShowBanner, bannerImageUrl) ->
                 if (shouldShowBanner) {
                     // When the state later turns false, only visibility changes. The click
                     // listener set here stays attached to the hidden view.

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.generated.model.EventInfo
-import com.calvotor.mage2.util.observeLive
+import app.ui.support.observeLiveData
 import viewmodels.TopViewModel
 import databinding.EventBinding
 import base.ListLayoutBase
@@ -61,7 +61,7 @@ class TopEventLayout constructor(
         binding?.viewModel = ViewModelProvider(fragment, TopViewModel.Factory())
             .get(TopViewModel::class.java)
         binding?.viewModel?.events?.let { events ->
-            events.observeLive(fragment) {
+            events.observeLiveData(fragment) {
                 setUpRecyclerView(it)
             }
         }

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.calvotor.mage2.ui.common.views.ImageCenteredTextView
 import com.calvotor.mage2.ui.ranking.views.TopRankingViewPager
 import com.calvotor.mage2.ui.top.fragments.TopFragment
-import com.calvotor.mage2.util.observeLiveData
+import app.ui.support.observeLiveData
 import databinding.TopRankingBinding
 import jp.co.jalvozo.android.magazinepocket.R
 import pager.TopRankingPagerAdapter
@@ -89,7 +89,7 @@ class TopRankingLayout(context: Context, attrs: AttributeSet)
         rankingTabViewModel.load(false)
         // Every emission resets the count to 0 for each tab's ranking ID, then fills it from
         // titleCountHolder. An ID with no entry there keeps 0.
-        observeLiveData(rankingTabViewModel.rankingTabs, fragment.viewLifecycleOwner) { rankingTabs ->
+        rankingTabViewModel.rankingTabs.observeLiveData(fragment.viewLifecycleOwner) { rankingTabs ->
             binding.topRankingViewPager.apply {
                 // ランキングIDごとの全タイトル数を初期化
                 rankingTabs

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.generated.model.Title
-import com.calvotor.mage2.util.observeLive
+import app.ui.support.observeLiveData
 import viewmodels.TopViewModel
 import databinding.TodayTitleBinding
 import base.ListLayoutBase
@@ -65,7 +65,7 @@ class TopTodayTitleLayout constructor(
         binding?.viewModel = ViewModelProvider(fragment, TopViewModel.Factory())
             .get(TopViewModel::class.java)
         binding?.viewModel?.titles?.let { titles ->
-            titles.observeLive(fragment) {
+            titles.observeLiveData(fragment) {
                 setUpRecyclerView(it)
             }
         }

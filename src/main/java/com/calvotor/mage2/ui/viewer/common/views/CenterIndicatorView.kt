@@ -43,13 +43,13 @@ class CenterIndicatorView @JvmOverloads constructor(
             // Holds the ID being looked up, so the exception below names the one that returned
             // null.
             var missingId = 2131362143
-            val currentPageText = ViewBindings.a<TextView>(2131362143, view)
+            val currentPageText = ViewBindings.findChildViewById<TextView>(view, 2131362143)
             if (currentPageText != null) {
                 missingId = 2131362640
-                val pageCountText = ViewBindings.a<TextView>(2131362640, view)
+                val pageCountText = ViewBindings.findChildViewById<TextView>(view, 2131362640)
                 if (pageCountText != null) {
                     missingId = 2131362642
-                    val separator = ViewBindings.a<View>(2131362642, view)
+                    val separator = ViewBindings.findChildViewById<View>(view, 2131362642)
                     if (separator != null) {
                         return@run CenterIndicatorBinding(
                             separator,

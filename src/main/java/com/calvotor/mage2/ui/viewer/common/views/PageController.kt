@@ -463,59 +463,59 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         // Any lookup that returns null leaves the block with null, and this is turned into the
         // exception below.
         _binding = run bind@{
-            val autoPointButton = ViewBindings.a(id, root) as Button? ?: return@bind null
+            val autoPointButton = ViewBindings.findChildViewById<View>(root, id) as Button? ?: return@bind null
             id = 2131363119
-            val overlayView = ViewBindings.a(id, root) as View? ?: return@bind null
+            val overlayView = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
             id = 2131363120
-            val centerIndicator = ViewBindings.a(id, root) as CenterIndicatorView? ?: return@bind null
+            val centerIndicator = ViewBindings.findChildViewById<View>(root, id) as CenterIndicatorView? ?: return@bind null
             id = 2131363121
-            val closeButton = ViewBindings.a(id, root) as View? ?: return@bind null
+            val closeButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
             id = 2131363122
             // This is looked up only to require that it exists. It is not passed into the binding.
-            ViewBindings.a(id, root) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
             id = 2131363123
-            val episodeCommentButton = ViewBindings.a(id, root) as View? ?: return@bind null
+            val episodeCommentButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
             id = 2131363124
-            val episodeCommentCount = ViewBindings.a(id, root) as TextView? ?: return@bind null
+            val episodeCommentCount = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
             id = 2131363125
-            val episodeCommentLabel = ViewBindings.a(id, root) as TextView? ?: return@bind null
+            val episodeCommentLabel = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
             id = 2131363126
-            val episodeCommentIcon = ViewBindings.a(id, root) as ImageView? ?: return@bind null
+            val episodeCommentIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
             id = 2131363127
-            val episodeList = ViewBindings.a(id, root) as RecyclerView? ?: return@bind null
+            val episodeList = ViewBindings.findChildViewById<View>(root, id) as RecyclerView? ?: return@bind null
             // The layout's root must be a ConstraintLayout, otherwise this cast throws.
             val layout = root as ConstraintLayout
             id = 2131363129
-            val episodeListTitle = ViewBindings.a(id, root) as TextView? ?: return@bind null
+            val episodeListTitle = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
             id = 2131363130
-            val viewerModeButton = ViewBindings.a(id, root) as View? ?: return@bind null
+            val viewerModeButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
             id = 2131363131
-            val viewerModeIcon = ViewBindings.a(id, root) as ImageView? ?: return@bind null
+            val viewerModeIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
             id = 2131363132
-            val viewerModeText = ViewBindings.a(id, root) as TextView? ?: return@bind null
+            val viewerModeText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
             id = 2131363133
-            val nextButton = ViewBindings.a(id, root) as ImageView? ?: return@bind null
+            val nextButton = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
             id = 2131363134
-            val pageSlider = ViewBindings.a(id, root) as SeekBar? ?: return@bind null
+            val pageSlider = ViewBindings.findChildViewById<View>(root, id) as SeekBar? ?: return@bind null
             id = 2131363135
-            val prevButton = ViewBindings.a(id, root) as ImageView? ?: return@bind null
+            val prevButton = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
             id = 2131363136
-            val shareButton = ViewBindings.a(id, root) as View? ?: return@bind null
+            val shareButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
             id = 2131363137
-            val shareIcon = ViewBindings.a(id, root) as ImageView? ?: return@bind null
+            val shareIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
             id = 2131363138
-            val subTitleText = ViewBindings.a(id, root) as TextView? ?: return@bind null
+            val subTitleText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
             id = 2131363139
-            val tableOfContentsButton = ViewBindings.a(id, root) as View? ?: return@bind null
+            val tableOfContentsButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
             id = 2131363140
-            val tableOfContentsIcon = ViewBindings.a(id, root) as ImageView? ?: return@bind null
+            val tableOfContentsIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
             id = 2131363141
-            val tableOfContentsText = ViewBindings.a(id, root) as TextView? ?: return@bind null
+            val tableOfContentsText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
             id = 2131363142
-            val titleText = ViewBindings.a(id, root) as TextView? ?: return@bind null
+            val titleText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
             id = 2131363143
             // This too is checked for presence only and is not kept in the binding.
-            ViewBindings.a(id, root) as DisableTouchEventView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(root, id) as DisableTouchEventView? ?: return@bind null
             RoundedSurfaceContent(
                 layout,
                 autoPointButton,

@@ -122,4 +122,11 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
         startAnimation(animation)
     }
 
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(view: ViewerDirectionIndicatorView): ViewerDirectionIndicatorBinding {
+            return view.binding
+        }
+    }
 }

@@ -1,0 +1,3 @@
+package app.core
+
+typealias Pair2<A, B> = Pair<A, B>

@@ -1,0 +1,24 @@
+package app.ui.support
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Hands every value of this LiveData to [observer] while [owner] is at least started.
+ */
+fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: (T) -> Any?) {
+    observe(owner) { observer(it) }
+}
+
+/**
+ * Hands only the next value of this LiveData to [observer], then stops observing.
+ */
+fun <T> LiveData<T>.observeLiveDataOnce(owner: LifecycleOwner, observer: (T) -> Any?) {
+    observe(owner, object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            observer(value)
+        }
+    })
+}

@@ -1,0 +1,22 @@
+package app.viewer
+
+import android.content.Context
+import android.os.Build
+import java.util.Locale
+
+/**
+ * Facts about this device that the app sends with its user registration. Values are read from the
+ * context on each call, so the object can be built before the application context is attached.
+ */
+class DeviceInfo(private val context: Context) {
+    val model: String
+        get() = Build.MODEL
+
+    val osVersion: String
+        get() = Build.VERSION.RELEASE
+
+    fun getLocale(): Locale? = context.resources.configuration.locales[0]
+
+    /** A device whose shorter side is at least 600 dp counts as a tablet. */
+    fun isTablet(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+}

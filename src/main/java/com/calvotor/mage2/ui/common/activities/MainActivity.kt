@@ -1,0 +1,258 @@
+package com.calvotor.mage2.ui.common.activities
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.history.MainTab
+import app.deeplink.ToolbarController
+import app.minigame.MiniGameController
+import app.rewardedad.WrapperMaxRewardedAd
+import app.util5.DeferredMessageHandler
+import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.R
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.databinding.ActivityMainBinding
+import java.lang.ref.WeakReference
+
+/**
+ * Hosts every screen under the shared toolbar and the five bottom tabs. Each screen is pushed with
+ * its class name as tag and back stack name; a tab's first screen is the bottom entry.
+ */
+class MainActivity : AppCompatActivity(), ToolbarController {
+    lateinit var binding: ActivityMainBinding
+
+    override val handler = DeferredMessageHandler(false)
+
+    val miniGameManager: MiniGameController by lazy {
+        // R.string.max_ad_unit_id_mini_game
+        MiniGameController(WrapperMaxRewardedAd(this, getString(2131952446)))
+    }
+
+    /** True while a launch is being routed or back is disabled; back presses are ignored meanwhile. */
+    var pendingLaunch: Boolean? = null
+
+    /** Set by the first back press on the last screen; a second press within the delay exits. */
+    var isBackPressedOnce = false
+
+    private var scrollTarget: WeakReference<View>? = null
+    private var actionButtonAction: (() -> Unit)? = null
+
+    fun miniGameController(): MiniGameController = miniGameManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        MageApplication.instance.activityCallbacks.activity = this
+        for (tab in MainTab.values()) {
+            val item = TextView(this)
+            item.gravity = Gravity.CENTER
+            item.setText(tab.titleResId)
+            item.setCompoundDrawablesWithIntrinsicBounds(0, tab.iconResId, 0, 0)
+            item.setOnClickListener { onTabClicked(tab) }
+            binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
+        binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                OnBackByHandlerProcessingRef(this@MainActivity).invoke()
+            }
+        })
+        if (savedInstanceState == null) {
+            showInitialTab()
+            openLink(intent)
+        }
+    }
+
+    override fun onDestroy() {
+        val callbacks = MageApplication.instance.activityCallbacks
+        if (callbacks.activity === this) callbacks.activity = null
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openLink(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Messages held while paused run now, in arrival order.
+        handler.queuing = false
+        val held = ArrayList(handler.pendingMessages)
+        handler.pendingMessages.clear()
+        for (message in held) handler.sendMessage(message)
+    }
+
+    override fun onPause() {
+        handler.queuing = true
+        super.onPause()
+    }
+
+    /** A view intent (push or local notification) is routed like any in-app link. */
+    private fun openLink(intent: Intent?) {
+        val uri = intent?.data ?: return
+        MageApplication.instance.adTracker.dispatch(this, uri)
+    }
+
+    private fun currentScreen() = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    fun showInitialTab() = selectTab(MainTab.TOP)
+
+    /** Clears the stack and shows the tab's first screen. */
+    fun selectTab(tab: MainTab) {
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
+        showFragment(fragment, false, true)
+    }
+
+    /** A tap on the tab already on top scrolls its screen back to the start. */
+    private fun onTabClicked(tab: MainTab) {
+        val count = supportFragmentManager.backStackEntryCount
+        val top = if (count > 0) supportFragmentManager.getBackStackEntryAt(count - 1).name else null
+        if (top != null && top == TAB_SCREENS[tab.ordinal]) {
+            when (val view = scrollTarget?.get()) {
+                is RecyclerView -> view.smoothScrollToPosition(0)
+                null -> {}
+                else -> view.scrollTo(0, 0)
+            }
+        } else {
+            selectTab(tab)
+        }
+    }
+
+    /** Pops every screen above the current tab's first one. */
+    fun clearBackStack() {
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStackImmediate(supportFragmentManager.getBackStackEntryAt(1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** finishTask also removes the task from recents. */
+    fun finishApp(finishTask: Boolean) {
+        if (finishTask) finishAndRemoveTask() else finish()
+    }
+
+    override fun showFragment(fragment: Fragment, show: Boolean, addToBackStack: Boolean) {
+        val name = fragment.javaClass.name
+        val transaction = supportFragmentManager.beginTransaction()
+        if (show) {
+            transaction.add(R.id.fragment_container, fragment, name)
+        } else {
+            transaction.replace(R.id.fragment_container, fragment, name)
+        }
+        if (addToBackStack) transaction.addToBackStack(name)
+        transaction.commitAllowingStateLoss()
+    }
+
+    override fun openMagazine() = selectTab(MainTab.MAGAZINE)
+
+    override fun setBackEnabled(enabled: Boolean) {
+        pendingLaunch = !enabled
+    }
+
+    override fun popBackStack() = supportFragmentManager.popBackStack()
+
+    override fun showDialog(dialog: DialogFragment) = dialog.show(supportFragmentManager, dialog.javaClass.name)
+
+    // Dialogs leave the host's own state unchanged.
+    override fun onDialogDismissed() {}
+
+    override fun setTitle(title: String?) {
+        binding.toolbarTitle.text = title
+    }
+
+    // Only the screens' own toolbar calls reach the shared toolbar; the type picks no other layout.
+    override fun setToolbarType(type: Int) {}
+
+    override fun setToolbarVisible(visible: Boolean) {
+        binding.toolbar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setBottomNavigationVisible(visible: Boolean) {
+        binding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setSearchBarVisible(visible: Boolean) {
+        binding.toolbarSearchButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setDisplayMode(mode: Int) {
+        binding.toolbarTitle.maxLines = mode
+    }
+
+    override fun setEllipsizeMode(mode: TextUtils.TruncateAt) {
+        binding.toolbarTitle.ellipsize = mode
+    }
+
+    override fun setConfirmAction(action: (() -> Unit)?) {
+        actionButtonAction = action
+    }
+
+    override fun addActionButton(title: String?, action: (() -> Unit)?) {
+        binding.toolbarActionButton.text = title
+        binding.toolbarActionButton.visibility = View.VISIBLE
+        actionButtonAction = action
+    }
+
+    override fun clearToolbar() {
+        binding.toolbarActionButton.visibility = View.GONE
+        actionButtonAction = null
+    }
+
+    override fun setMenuLayout(label: String?, onClick: () -> Unit) {
+        clearToolbar()
+        if (label != null) addActionButton(label, onClick)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        binding.toolbarActionButton.isEnabled = enabled
+        binding.toolbarSearchButton.isEnabled = enabled
+    }
+
+    override fun resetToolbar() {
+        clearToolbar()
+        setTitle(null)
+    }
+
+    override fun updateConfiguration(newConfig: Configuration) {}
+
+    override fun trackRecyclerView(view: View?) {
+        scrollTarget = view?.let { WeakReference(it) }
+    }
+
+    override fun init() {
+        binding.loadingView.visibility = View.GONE
+    }
+
+    override fun setup() {
+        setToolbarVisible(true)
+        setBottomNavigationVisible(true)
+    }
+
+    companion object {
+        @JvmField
+        var initMarker = 0
+
+        /** The first screen of each tab, in MainTab order. */
+        private val TAB_SCREENS = arrayOf(
+            "app.ui.toppage.TopMainFragment",
+            "app.serial.top.SerialTopFragment",
+            "app.bookcase.BookcaseFragment",
+            "profile.MyPageFragment",
+            "com.calvotor.mage2.ui.magazine.fragments.MagazineFragment",
+        )
+    }
+}
