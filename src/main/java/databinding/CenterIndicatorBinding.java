@@ -61,19 +61,19 @@ public final class CenterIndicatorBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.center_indicator_current_page_text;
+      id = R.id.current_page_text;
       TextView currentPageText = ViewBindings.findChildViewById(rootView, id);
       if (currentPageText == null) {
         break missingId;
       }
 
-      id = R.id.center_indicator_page_count_text;
+      id = R.id.page_count_text;
       TextView pageCountText = ViewBindings.findChildViewById(rootView, id);
       if (pageCountText == null) {
         break missingId;
       }
 
-      id = R.id.center_indicator_separator;
+      id = R.id.page_separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

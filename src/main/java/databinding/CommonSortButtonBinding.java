@@ -58,13 +58,13 @@ public final class CommonSortButtonBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.sort_button_image_sort;
+      id = R.id.sort_image;
       ImageView imageSort = ViewBindings.findChildViewById(rootView, id);
       if (imageSort == null) {
         break missingId;
       }
 
-      id = R.id.sort_button_text_sort_type;
+      id = R.id.sort_type_text;
       TextView textSortType = ViewBindings.findChildViewById(rootView, id);
       if (textSortType == null) {
         break missingId;

@@ -65,25 +65,25 @@ public final class OwnPointTicketBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.own_point_ticket_point_area;
+      id = R.id.own_point_area;
       View pointArea = ViewBindings.findChildViewById(rootView, id);
       if (pointArea == null) {
         break missingId;
       }
 
-      id = R.id.own_point_ticket_ticket_area;
+      id = R.id.own_ticket_area;
       View ticketArea = ViewBindings.findChildViewById(rootView, id);
       if (ticketArea == null) {
         break missingId;
       }
 
-      id = R.id.own_point_ticket_point_value_text;
+      id = R.id.own_point_value_text;
       TextView pointValueText = ViewBindings.findChildViewById(rootView, id);
       if (pointValueText == null) {
         break missingId;
       }
 
-      id = R.id.own_point_ticket_ticket_value_text;
+      id = R.id.own_ticket_value_text;
       TextView ticketValueText = ViewBindings.findChildViewById(rootView, id);
       if (ticketValueText == null) {
         break missingId;

@@ -146,13 +146,13 @@ public final class RoundedSurfaceContent implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.viewer_page_controller_view_1;
+      id = R.id.viewer_page_controller_auto_point_button;
       Button viewerPageControllerAutoPointButton = ViewBindings.findChildViewById(rootView, id);
       if (viewerPageControllerAutoPointButton == null) {
         break missingId;
       }
 
-      id = R.id.viewer_page_controller_overlay_view;
+      id = R.id.viewer_page_controller_background;
       View viewerPageControllerBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewerPageControllerBackground == null) {
         break missingId;
@@ -254,7 +254,7 @@ public final class RoundedSurfaceContent implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.viewer_page_controller_sub_title_text;
+      id = R.id.viewer_page_controller_sub_title;
       TextView viewerPageControllerSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewerPageControllerSubTitle == null) {
         break missingId;
@@ -278,7 +278,7 @@ public final class RoundedSurfaceContent implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.viewer_page_controller_title_text;
+      id = R.id.viewer_page_controller_title;
       TextView viewerPageControllerTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewerPageControllerTitle == null) {
         break missingId;

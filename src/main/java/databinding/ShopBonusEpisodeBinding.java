@@ -74,37 +74,37 @@ public final class ShopBonusEpisodeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.bonus_item_day_background;
+      id = R.id.day_background;
       View dayBackground = ViewBindings.findChildViewById(rootView, id);
       if (dayBackground == null) {
         break missingId;
       }
 
-      id = R.id.shop_bonus_episode_view_1;
+      id = R.id.shop_bonus_episode_background;
       View shopBonusEpisodeBackground = ViewBindings.findChildViewById(rootView, id);
       if (shopBonusEpisodeBackground == null) {
         break missingId;
       }
 
-      id = R.id.shop_bonus_episode_view_2;
+      id = R.id.shop_bonus_episode_divider;
       View shopBonusEpisodeDivider = ViewBindings.findChildViewById(rootView, id);
       if (shopBonusEpisodeDivider == null) {
         break missingId;
       }
 
-      id = R.id.shop_bonus_episode_view_3;
+      id = R.id.shop_bonus_episode_list;
       ContentFitRecyclerView shopBonusEpisodeList = ViewBindings.findChildViewById(rootView, id);
       if (shopBonusEpisodeList == null) {
         break missingId;
       }
 
-      id = R.id.shop_bonus_episode_image_2;
+      id = R.id.shop_bonus_episode_button;
       ImageView shopBonusEpisodeButton = ViewBindings.findChildViewById(rootView, id);
       if (shopBonusEpisodeButton == null) {
         break missingId;
       }
 
-      id = R.id.shop_bonus_episode_image_3;
+      id = R.id.shop_bonus_episode_mini_game_banner;
       ImageView shopBonusEpisodeMiniGameBanner = ViewBindings.findChildViewById(rootView, id);
       if (shopBonusEpisodeMiniGameBanner == null) {
         break missingId;

@@ -78,43 +78,43 @@ public final class ShopPointAssetListItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.shop_point_asset_text_1;
+      id = R.id.shop_point_asset_bonus_text;
       TextView shopPointAssetBonusText = ViewBindings.findChildViewById(rootView, id);
       if (shopPointAssetBonusText == null) {
         break missingId;
       }
 
-      id = R.id.shop_point_asset_text_2;
+      id = R.id.shop_point_asset_display_text;
       TextView shopPointAssetDisplayText = ViewBindings.findChildViewById(rootView, id);
       if (shopPointAssetDisplayText == null) {
         break missingId;
       }
 
-      id = R.id.shop_point_asset_image_1;
+      id = R.id.shop_point_asset_icon;
       ImageView shopPointAssetIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopPointAssetIcon == null) {
         break missingId;
       }
 
-      id = R.id.shop_point_asset_text_3;
+      id = R.id.shop_point_asset_price_text;
       TextView shopPointAssetPriceText = ViewBindings.findChildViewById(rootView, id);
       if (shopPointAssetPriceText == null) {
         break missingId;
       }
 
-      id = R.id.shop_point_asset_text_4;
+      id = R.id.shop_point_asset_value_text;
       TextView shopPointAssetValueText = ViewBindings.findChildViewById(rootView, id);
       if (shopPointAssetValueText == null) {
         break missingId;
       }
 
-      id = R.id.shop_point_asset_image_2;
+      id = R.id.shop_point_asset_sale_icon;
       ImageView shopPointAssetSaleIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopPointAssetSaleIcon == null) {
         break missingId;
       }
 
-      id = R.id.shop_point_asset_text_5;
+      id = R.id.shop_point_asset_limit_text;
       TextView shopPointAssetLimitText = ViewBindings.findChildViewById(rootView, id);
       if (shopPointAssetLimitText == null) {
         break missingId;

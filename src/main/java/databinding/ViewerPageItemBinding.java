@@ -53,7 +53,7 @@ public final class ViewerPageItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.horizontal_page_view;
+      id = R.id.page_view;
       HorizontalViewerPageView pageView = ViewBindings.findChildViewById(rootView, id);
       if (pageView == null) {
         break missingId;

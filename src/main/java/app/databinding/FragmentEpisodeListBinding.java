@@ -63,43 +63,43 @@ public final class FragmentEpisodeListBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.item_recover_campaign_view;
+      id = R.id.ticket_recover_campaign;
       View campaignArea = ViewBindings.findChildViewById(rootView, id);
       if (campaignArea == null) {
         break missingId;
       }
 
-      id = R.id.item_recover_label_text;
+      id = R.id.ticket_recover_label;
       TextView campaignText = ViewBindings.findChildViewById(rootView, id);
       if (campaignText == null) {
         break missingId;
       }
 
-      id = R.id.item_recover_max_own_view;
+      id = R.id.ticket_recover_max_own;
       TextView maxOwnText = ViewBindings.findChildViewById(rootView, id);
       if (maxOwnText == null) {
         break missingId;
       }
 
-      id = R.id.item_recover_duration_view;
+      id = R.id.ticket_recover_duration;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.id.item_recover_rental_view;
+      id = R.id.ticket_recover_rental;
       TextView rentalText = ViewBindings.findChildViewById(rootView, id);
       if (rentalText == null) {
         break missingId;
       }
 
-      id = R.id.item_recover_description_switch;
+      id = R.id.ticket_recover_switch;
       SwitchCompat descriptionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (descriptionSwitch == null) {
         break missingId;
       }
 
-      id = R.id.item_recover_note_text;
+      id = R.id.ticket_recover_description;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.toolbarTitle.text = title
     }
 
-    // Only the screens' own toolbar calls reach the shared toolbar; the type picks no other layout.
+    // The shared toolbar has one layout; each type's buttons arrive through addActionButton.
     override fun setToolbarType(type: Int) {}
 
     override fun setToolbarVisible(visible: Boolean) {
@@ -227,6 +227,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         setTitle(null)
     }
 
+    // The toolbar views are laid out again by the framework; no state depends on the configuration.
     override fun updateConfiguration(newConfig: Configuration) {}
 
     override fun trackRecyclerView(view: View?) {
@@ -244,7 +245,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     companion object {
         @JvmField
-        var initMarker = 0
+        val initMarker = 0
 
         /** The first screen of each tab, in MainTab order. */
         private val TAB_SCREENS = arrayOf(
