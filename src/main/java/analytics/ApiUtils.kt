@@ -9,7 +9,6 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.calvotor.mage2.generated.api.WebApi
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.generated.infrastructure.RequestConfig
-import config.ConfigValueHandler
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kotlin.jvm.internal.ReflectionFactory
 import okhttp3.FormBody
@@ -27,43 +26,6 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 object ApiUtils {
-
-    @JvmStatic
-    fun getStringSetting(type: Int): String {
-        // Only types 1–10 map to a config key; any other type throws NullPointerException instead
-        // of returning a default.
-        val name = when (type) {
-            1 -> "recommend"
-            2 -> "imagedl_timeout"
-            3 -> "adnw_fluct"
-            4 -> "adnw_applovin"
-            5 -> "purchase_dialog"
-            6 -> "charges"
-            7 -> "episode_purchase"
-            8 -> "episode_comment"
-            9 -> "push_setguide"
-            10 -> "apmode"
-            else -> throw NullPointerException()
-        }
-        val handler = com.facebook.appevents.g.n().h
-        val activeCache = handler.activeCache
-        var value = ConfigValueHandler.getCachedString(activeCache, name)
-        // Listeners are notified only when the active cache holds the key; a value served from the
-        // defaults notifies no one.
-        if (value != null) {
-            handler.notifyListeners(name, activeCache.getContents())
-        } else {
-            // fall back to the default values, then to an empty string
-            value = ConfigValueHandler.getCachedString(handler.defaultsCache, name)
-            if (value == null) {
-                // A key missing from both caches is logged as a String lookup, and callers get ""
-                // rather than null.
-                ConfigValueHandler.logMissingValue(name, "String")
-                value = ""
-            }
-        }
-        return value
-    }
 
     /**
      * Only 1 and 2 are accepted and returned unchanged; anything else throws NullPointerException.

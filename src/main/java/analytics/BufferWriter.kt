@@ -8,4 +8,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 object BufferWriter {
     lateinit var firebaseAnalytics: FirebaseAnalytics
     var isInitialized: Boolean = false
+    /** The Firebase app instance id once it is known; sent with the device details. */
+    var androidId: String? = null
 }

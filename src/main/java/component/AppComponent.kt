@@ -1,10 +1,15 @@
 package component
 
-import app.integration.compat.AppIntegrationHelper
+import androidx.lifecycle.MutableLiveData
+import api.AnalyticsTracker
 import app.repository.LegalDocumentRepository
 import app.repository.StatusObserverRegistry
+import app.repository.TitleCache
+import app.topmain.UnreadNoticeRepository
 import app.repository.UserRepository
 import app.util.EnumUtils
+import pointsale.PointSaleChecker
+import com.calvotor.mage2.generated.model.GetTopMainResponse
 
 /**
  * The application's shared repositories, created once with MageApplication.
@@ -16,7 +21,22 @@ class AppComponent {
         get() = statusRegistry
     val userRepository = UserRepository()
     val legalDocumentRepository = LegalDocumentRepository()
-    val appIntegrationHelper = AppIntegrationHelper(0)
+    /**
+     * Kept by PrivacyAgreementViewModel and read nowhere. Its type in the tree is the merged
+     * AppIntegrationHelper grab-bag, which does not compile, so no instance of it is made.
+     */
+    val appIntegrationHelper: Any? = null
     val enumUtils: EnumUtils
         get() = EnumUtils
+    val analyticsTracker = AnalyticsTracker()
+    val pointSaleChecker = PointSaleChecker()
+
+    /** The home screen's last /top response; GetTopMainCall's mapper stores it. */
+    val topMainRepository = MutableLiveData<GetTopMainResponse>()
+    val settingsRepository = UnreadNoticeRepository()
+    val purchaseRepository: StatusObserverRegistry
+        get() = statusRegistry
+    /** The ranking tabs and each ranking's title ids by position. */
+    @JvmField
+    val titleCache = TitleCache()
 }

@@ -18,6 +18,7 @@ import app.core.MageApplicationHolder
 import app.data.ActionRunnable
 import app.deeplink.SwitchLambda
 import app.dialog.DialogFactory
+import app.dialog.createDeleteConfirmDialog
 import app.dialog.TicketDialogFragment
 import app.network.LoadingInfo
 import app.network.NetworkManager

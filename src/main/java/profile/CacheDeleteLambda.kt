@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.DialogFactory
+import app.dialog.createDeleteConfirmDialog
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.util.FontSizes

@@ -2,7 +2,7 @@ package app.calnedor
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import analytics.ApiUtils
+import analytics.getStringSetting
 import com.moloco.sdk.internal.publisher.G_2
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
@@ -83,7 +83,7 @@ class BulkPurchaseContentLambda(
                             // With an empty id array no request is made, liveDataResult stays
                             // null, and nothing is observed.
                             if (filteredEpisodeListiHistoryData.isNotEmpty()) {
-                                val paymentMethod = AppIntegrationHelper.parseType(ApiUtils.getStringSetting(10)).ordinal
+                                val paymentMethod = AppIntegrationHelper.parseType(getStringSetting(10)).ordinal
 
                                 liveDataResult = ApiRequester.request(
                                     ExecEpisodePaidBulkCall(

@@ -77,7 +77,7 @@ fun Modifier.rippleClickable(onClick: () -> Unit): Modifier =
             null,
             onClick,
             2
-        )
+        ).factory
     )
 
 fun Modifier.noRippleWithIntervalClickable(
@@ -104,5 +104,5 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier =
             null,
             onClick,
             1
-        )
+        ).factory
     )

@@ -2,7 +2,7 @@ package app.clickable
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ internal fun ClickableModifierFactory(
 ): @Composable Modifier.() -> Modifier = {
     val clickThrottle = LocalClickThrottle.current
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = if (withRipple) rememberRipple() else null
+    val indication = if (withRipple) ripple() else null
     clickable(
         interactionSource,
         indication,

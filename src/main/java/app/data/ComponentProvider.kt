@@ -9,7 +9,9 @@ import androidx.viewbinding.ViewBinding
 import app.velmetro.AdCallbackRouter
 import app.comic.EpisodeList
 import app.comic.MatchGroupCollection
-import app.converter.RoomConverters
+import app.imagecache.PermanentImageCacheTask
+import converter.DateConverter
+import dao.PersistentTagDao
 import app.inject.InstanceProvider
 import app.scheduling.SchedulerConfig
 import app.scheduling.WorkScheduler
@@ -26,7 +28,8 @@ import java.util.regex.Matcher
  */
 class ComponentProvider :
     ViewBinding,
-    SupplierFactory {
+    SupplierFactory,
+    PersistentTagDao {
     @JvmField
     val owner: Any?
 
@@ -64,7 +67,7 @@ class ComponentProvider :
     }
 
     constructor(database: RoomDatabase?) {
-        this.cache = RoomConverters()
+        this.cache = DateConverter()
         this.owner = database
         this.source = BaseDialogFragment2(this, database, 5)
         this.holder = com.moloco.sdk.acm.db.f(database, 17)
@@ -74,6 +77,17 @@ class ComponentProvider :
         this.owner = matcher
         this.source = input
         this.cache = MatchGroupCollection(this, 1)
+    }
+
+    /** Works only for the database constructor, where owner holds the database. */
+    override val database: RoomDatabase
+        get() = this.owner as RoomDatabase
+
+    override val dateConverter: DateConverter.Companion
+        get() = DateConverter
+
+    override fun deleteByUrls(urls: List<String?>) {
+        PermanentImageCacheTask(this, urls, 0).run()
     }
 
     /**

@@ -16,7 +16,6 @@ import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.viewbinding.ViewBinding
 import app.velmetro.AdCallbackRouter
-import app.comic.CollectionHelper
 import app.comic.TemporaryImageCacheMetaRow
 import app.inject.InstanceProvider
 import app.session2.SessionData
@@ -62,7 +61,7 @@ class TemporaryImageCacheDao :
 
     constructor(database: CacheDatabase?) {
         this.view = database
-        this.expectedTag = EntityAdapter(database, 10)
+        this.expectedTag = MultiEntityInsertionAdapter(database, 10)
         com.moloco.sdk.acm.db.f(database, 21)
         this.id = com.moloco.sdk.acm.db.f(database, 22)
     }
@@ -88,6 +87,14 @@ class TemporaryImageCacheDao :
         // buildSettingsUrl.
         this.id = DEFAULT_HOST
     }
+
+    /** The cache DAO's database and insertion adapter under the names its callers use. */
+    val database: RoomDatabase
+        get() = view as RoomDatabase
+    val db: Any?
+        get() = view
+    val insertionAdapter: Any?
+        get() = expectedTag
 
     companion object {
         private const val DEFAULT_HOST = "firebase-settings.crashlytics.com"
@@ -162,36 +169,36 @@ class TemporaryImageCacheDao :
 
     fun deleteByIds(ids: List<*>) {
         val database = this.view as RoomDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
         val builder = StringBuilder()
         builder.append("DELETE FROM TemporaryImageCacheMeta WHERE id IN (")
         appendPlaceholders(builder, ids.size)
-        val statement: SupportSQLiteStatement = database.d(builder.append(") ").toString())
+        val statement: SupportSQLiteStatement = database.compileStatement(builder.append(") ").toString())
         // Bind positions are 1-based, as in SQLite, and follow the order of the list.
         var index = 1
         for (element in ids) {
             val rowId = element as Int?
             if (rowId == null) {
-                statement.u(index)
+                statement.bindNull(index)
             } else {
-                statement.k(index, rowId.toLong())
+                statement.bindLong(index, rowId.toLong())
             }
             index++
         }
-        database.c()
+        database.beginTransaction()
         try {
-            statement.F()
-            database.s()
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     fun findByUrl(url: String): TemporaryImageCacheMetaRow? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TemporaryImageCacheMeta WHERE url = ?", 1)
-        query.i(1, url)
+        query.bindString(1, url)
         val database = this.view as RoomDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = query(database, query, false)
         // The cursor is closed in finally, even if mapping a row throws.
         val list = try {
@@ -212,10 +219,10 @@ class TemporaryImageCacheDao :
             rows
         } finally {
             cursor.close()
-            query.d()
+            query.release()
         }
         // Only the first matching row is returned, or null when no row matches.
-        return CollectionHelper.getOrNull(0, list) as TemporaryImageCacheMetaRow?
+        return list.getOrNull(0)
     }
 
     fun getTotalSize(): Int {
@@ -223,13 +230,13 @@ class TemporaryImageCacheDao :
         // is NULL rather than the cursor being empty.
         val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM TemporaryImageCacheMeta", 0)
         val database = this.view as RoomDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = query(database, query, false)
         try {
             return if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
             cursor.close()
-            query.d()
+            query.release()
         }
     }
 
@@ -238,9 +245,9 @@ class TemporaryImageCacheDao :
      */
     fun getOldestBatch(): ArrayList<TemporaryImageCacheMetaRow> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TemporaryImageCacheMeta ORDER BY id LIMIT ?", 1)
-        query.k(1, 100)
+        query.bindLong(1, 100)
         val database = this.view as RoomDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = query(database, query, false)
         val list = try {
             val urlIndex = getColumnIndexOrThrow(cursor, "url")
@@ -259,7 +266,7 @@ class TemporaryImageCacheDao :
             rows
         } finally {
             cursor.close()
-            query.d()
+            query.release()
         }
         return list
     }

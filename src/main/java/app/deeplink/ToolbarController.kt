@@ -52,6 +52,7 @@ interface ToolbarController {
     fun setToolbarVisible(visible: Boolean)
     fun showToolbar() = setToolbarVisible(true)
     fun setBottomNavigationVisible(visible: Boolean)
+    fun setNavigationVisible(visible: Boolean) = setBottomNavigationVisible(visible)
     fun setSearchBarVisible(visible: Boolean)
 
     /** Lines the title may take. */
@@ -81,4 +82,5 @@ interface ToolbarController {
 
     /** The home screen's view is ready: toolbar and bottom navigation are shown. */
     fun setup()
+    fun updateNavigation() = setup()
 }

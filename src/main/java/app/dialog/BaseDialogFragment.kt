@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.deeplink.NoOpListener
 import app.deeplink.ToolbarController
-import app.screens.EnumUtils
 import app.tracking.EventDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.ref.WeakReference
@@ -128,7 +127,7 @@ public open class BaseDialogFragment() : DialogFragment() {
     }
 
     fun trackScreen(screenName: Int): Unit {
-        EnumUtils.logScreen(screenName, 4, null)
+        EventDispatcher.trackScreen(screenName)
     }
 
     /**

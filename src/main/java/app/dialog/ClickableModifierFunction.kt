@@ -2,12 +2,12 @@ package app.dialog
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import app.clickable.ClickModifiers
+import app.clickable.LocalClickThrottle
 
 /**
  * Holds the settings for a composed click modifier. `kind` 0 or 1 gives a plain click; any other
@@ -47,15 +47,15 @@ class ClickableModifierFunction(
                 // The throttle is read from the composition local at the point where the modifier
                 // is composed.
                 val throttle =
-                    ClickModifiers.LocalClickThrottle.current
+                    LocalClickThrottle.current
 
                 val interactionSource =
                     remember { MutableInteractionSource() }
 
-                val indication = rememberRipple()
+                val indication = ripple()
 
                 // `onClick` runs only when the throttle lets it through.
-                val throttledOnClick = { throttle.throttle(onClick) }
+                val throttledOnClick = { throttle.runThrottled(1_000, onClick) }
 
                 this.clickable(
                     interactionSource = interactionSource,

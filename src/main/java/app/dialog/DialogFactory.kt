@@ -1,8 +1,7 @@
 package app.dialog
 
 import android.os.Bundle
-import app.ads2.ComposerHelper
-import app.util.AppUtils
+import app.util.createIntBundle
 
 object DialogFactory {
     @JvmOverloads
@@ -66,7 +65,7 @@ object DialogFactory {
     ): AlertDialogFragment {
         val dialog = AlertDialogFragment()
         // Both ids are stored even when 0, so the dialog always finds these keys.
-        val args = AppUtils.createIntBundle(titleResId, messageResId, "titleResId", "messageResId")
+        val args = createIntBundle(titleResId, messageResId, "titleResId", "messageResId")
         args.putString("titleText", titleText)
         args.putString("messageText", messageText)
         // The ordinal is stored instead of the name. Reordering the DialogType constants changes
@@ -83,52 +82,4 @@ object DialogFactory {
         dialog.arguments = args
         return dialog
     }
-
-    fun createPickerDialog(resultKey: String?, firstSelectedValue: String?, values: Array<String>): NumberPickerDialogFragment {
-        // Picker dialogs always carry the OK/CANCEL type. Callers cannot choose another.
-        val dialogType = DialogType.DIALOG_OK_CANCEL
-        val dialog = NumberPickerDialogFragment()
-        val args = ComposerHelper.createBundle("resultKey", resultKey)
-        args.putStringArray("pickerValues", values)
-        args.putString("firstSelectedValue", firstSelectedValue)
-        args.putInt("dialogType", dialogType.ordinal)
-        dialog.arguments = args
-        return dialog
-    } // createPickerDialog
-
-    /**
-     * "confirmDelete" returns InfoDialogFragment and "lastConfirmDelete" returns
-     * PurchaseInfoDialog. Any other mode returns OkDialogFragment with only "key_mode", and the
-     * three counts are dropped. Matching is case-sensitive.
-     */
-    fun createDeleteConfirmDialog(mode: String, pointTotal: String, telteRaNum: String, ticketNum: String): TicketDialogFragment {
-        if (mode == "confirmDelete") {
-            return InfoDialogFragment().apply {
-                val args = Bundle().apply {
-                    putString("key_mode", mode)
-                    putString("pointTotal", pointTotal)
-                    putString("telteRaNum", telteRaNum)
-                    putString("ticketNum", ticketNum)
-                }
-                this.arguments = args
-            }
-        } else if (mode == "lastConfirmDelete") {
-            return PurchaseInfoDialog().apply {
-                val args = Bundle().apply {
-                    putString("key_mode", mode)
-                    putString("pointTotal", pointTotal)
-                    putString("telteRaNum", telteRaNum)
-                    putString("ticketNum", ticketNum)
-                }
-                this.arguments = args
-            }
-        } else {
-            return OkDialogFragment().apply {
-                val args = Bundle().apply {
-                    putString("key_mode", mode)
-                }
-                this.arguments = args
-            }
-        }
-    } // createDeleteConfirmDialog
 }

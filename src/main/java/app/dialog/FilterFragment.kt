@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import analytics.AnalyticsEvent
 import analytics.ApiUtils
+import analytics.getStringSetting
 import analytics.PointSaleType
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
@@ -204,7 +205,7 @@ class FilterFragment : ResultDialogFragment2() {
                         } else {
                             // Modes "2" and "3" get their own layouts, and any other value falls
                             // back to points only, with no bulk buy or auto point.
-                            val pointSaleMode: String = ApiUtils.getStringSetting(10)
+                            val pointSaleMode: String = getStringSetting(10)
 
                             if (pointSaleMode == "2") {
                                 binding!!.ownedPointText.text = resources.getString(R.string.purchase_episode_have_point, formatNumber(ownedPoint))
@@ -336,7 +337,7 @@ class FilterFragment : ResultDialogFragment2() {
                             binding!!.evdaNorOwnedPointText.visibility = View.VISIBLE
                             binding!!.autoPointGroup.visibility = View.GONE
                         } else {
-                            val pointSaleMode: String = ApiUtils.getStringSetting(10)
+                            val pointSaleMode: String = getStringSetting(10)
                             if (pointSaleMode == "2") {
                                 binding!!.ownedPointText.text = resources.getString(
                                     R.string.purchase_episode_have_point,
@@ -456,7 +457,7 @@ class FilterFragment : ResultDialogFragment2() {
         builder.setView(binding!!.root)
         builder.setNegativeButton(R.string.final_cahce_dialog_cancel_btn_2) { _, _ -> handleCancel() }
 
-        ApiUtils.getStringSetting(8)
+        getStringSetting(8)
         // Since this is a second lookup, the positive button is added only if the launch is still
         // pending. It also needs enableEpisodeComment to be exactly 1 and commentAvailable to be
         // true.
@@ -585,7 +586,7 @@ class FilterFragment : ResultDialogFragment2() {
         if (expiredDate == null) {
             return
         }
-        if (PointSaleChecker.toPointSaleType(ApiUtils.getStringSetting(7)) != PointSaleType.CHARGE_AND_BUY) {
+        if (PointSaleChecker.toPointSaleType(getStringSetting(7)) != PointSaleType.CHARGE_AND_BUY) {
             // If the balloon root is not a NoticeBalloonUpLayout, the cast yields null and nothing
             // is set. A null finish date is passed as an empty string.
             val vg = binding!!.pointSaleBalloon.root as? NoticeBalloonUpLayout

@@ -1,12 +1,11 @@
 package app.dialog
 
 import android.os.Bundle
-import app.pager.ActionLambda
 
 public open class ResultDialogFragment : BaseDialogFragment() {
 
     @JvmField
-    val resultKey: Lazy<Any?> = lazy(ActionLambda(this, 6))
+    val resultKey: Lazy<Any?> = lazy(ResultKeyLoader(this))
 
     fun returnResult(code: Int): Unit {
         // Without arguments no result is sent. The code is written into the arguments bundle,

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import app.bootstrap.ServiceDispatcher
 import app.bootstrap.ValueEventTask
-import app.comic.PersistentImageMeta
-import app.data.ComponentProvider
-import app.data.MultiTableInsertAdapter
 import app.data.ObjectHolder
 import app.data.TitleDetailLastViewedAdapter
 import app.data.TitleTicketStatusDao
@@ -206,20 +203,6 @@ class MixedCallbackRunnable(
                     // Mode 0 is Context.MODE_PRIVATE. Reached only while prefs is null, so the
                     // file is opened once; a null context leaves prefs null for a later run.
                     store.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
-                }
-            }
-            21 -> {
-                val provider = first as ComponentProvider
-                val meta = second as PersistentImageMeta
-                (provider.owner as RoomDatabase).b()
-                (provider.owner as RoomDatabase).c()
-                // Same order as type 18: l() in finally runs even if f(meta) throws, and s() only
-                // after it succeeds.
-                try {
-                    (provider.source as MultiTableInsertAdapter).f(meta)
-                    (provider.owner as RoomDatabase).s()
-                } finally {
-                    (provider.owner as RoomDatabase).l()
                 }
             }
             22 -> {

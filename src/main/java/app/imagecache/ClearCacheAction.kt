@@ -6,7 +6,7 @@ import app.database.DatabaseProvider
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
-import image.compose.Utils
+import image.compose.deleteFile
 
 class ClearCacheAction(
     private val context: Context,
@@ -16,7 +16,7 @@ class ClearCacheAction(
         // Fails if the temporary cache has not been initialized yet
         ImageCache.temporaryCache
         val cacheDatabase = DatabaseProvider.getCacheDatabase(context).database as CacheDatabase
-        val dao = cacheDatabase.cacheDao
+        val dao = cacheDatabase.getCacheDao()
         // Deletes in batches until getOldestBatch returns nothing. Each batch's files go before
         // their rows.
         while (true) {
@@ -29,7 +29,7 @@ class ClearCacheAction(
             for (next in list) {
                 // Rows with a null path only have their database entry removed.
                 next.path?.let {
-                    Utils.deleteFile(it)
+                    deleteFile(it)
                 }
                 ids.add(next.id)
             }
@@ -39,7 +39,7 @@ class ClearCacheAction(
         }
 
         ImageCache.permanentCache.trimOldEntries(context)
-        liveData.i(
+        liveData.postValue(
             LoadingInfo(
                 ResultStatus.SUCCESS,
                 Unit,

@@ -12,7 +12,7 @@ class ClearPermanentCacheAction(
     fun run() {
         // Only the permanent cache is trimmed, and success is reported unconditionally afterwards.
         ImageCache.permanentCache.trimOldEntries(context)
-        liveData.i(
+        liveData.postValue(
             LoadingInfo(
                 ResultStatus.SUCCESS,
                 Unit,

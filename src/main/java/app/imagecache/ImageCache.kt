@@ -1,20 +1,22 @@
 package app.imagecache
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
-import app.checker.PointSaleChecker
 import app.comic.PersistentImageMeta
-import app.comic.TemporaryImageMeta
+import app.comic.TemporaryImageCacheMetaRow
 import app.core.Pair2
 import app.database.DatabaseProvider
-import app.integration.compat.AppIntegrationHelper
-import app.playback.PlaybackDelegate
+import app.integration.compat.openUrlStream
+import app.playback.FileCache
 import app.tasks.DatabaseTask
 import com.calvotor.mage2.app.MageApplication
-import image.compose.Utils
+import decoder.DecodeTaskPool
+import image.compose.deleteFile
+import image.compose.getExistingFile
 import java.io.InputStream
 import java.util.Collections
 import java.util.Date
@@ -31,14 +33,13 @@ object ImageCache {
     lateinit var temporaryCache: ImageFileCache
     lateinit var permanentCache: ImageFileCache
     lateinit var mainHandler: Handler
-    lateinit var imageDownloader: AppIntegrationHelper
     // Guards deleteCounter
     lateinit var cacheDeleteLock: ReentrantLock
     var enabled: Boolean = false
     var deleteCounter: Int = 0
     val loadingUrls:MutableList<String> = Collections.synchronizedList(mutableListOf<String>())
 
-    lateinit var loader: PointSaleChecker
+    lateinit var imageDecoder: DecodeTaskPool
 
     /**
      * Checks every 500 ms for up to 20 rounds, so it waits about 10 s at most. Returns true at
@@ -71,21 +72,21 @@ object ImageCache {
         }
         if (counter % 50 == 0) {
             val cacheDb = DatabaseProvider.getCacheDatabase(context).database
-            val cacheDao = cacheDb.cacheDao
-            val size = cacheDao.totalSize
+            val cacheDao = cacheDb.getCacheDao()
+            val size = cacheDao.getTotalSize()
 
             // 100 MiB
             if (size >= 104857600) {
-                val cachedMeta = cacheDao.oldestBatch
+                val cachedMeta = cacheDao.getOldestBatch()
                 if (cachedMeta.size > 0) {
                     val ids = ArrayList<Int>()
                     for (meta in cachedMeta) {
                         // Files are deleted before their rows. A row with a null path only loses
                         // the row.
-                        meta.path?.let { Utils.deleteFile(it) }
+                        meta.path?.let { deleteFile(it) }
                         ids.add(meta.id)
                     }
-                    cacheDb.r(TemporaryImageCacheCleanup(cacheDao, ids, 0))
+                    cacheDb.runInTransaction(TemporaryImageCacheCleanup(cacheDao, ids, 0))
                 }
             }
         }
@@ -108,16 +109,16 @@ object ImageCache {
             // temporary entry afterwards.
             val needDeleteFile = (cachedStream != null)
 
-            val resultStream = cachedStream ?: AppIntegrationHelper.openUrlStream(url)
+            val resultStream = cachedStream ?: openUrlStream(url)
 
             // Copy the stream into the permanent cache unless the url is already stored there
             val cache = this.permanentCache
             val persistentDb = DatabaseProvider.getPersistentDatabase(context).database
-            val permanentMetaDao = persistentDb.persistentTagDao
+            val permanentMetaDao = persistentDb.getPersistentTagDao()
             val query = RoomSQLiteQuery.acquire("SELECT 1 FROM PermanentImageCacheMeta WHERE url = ?", 1)
-            query.i(1, url)
+            query.bindString(1, url)
             val db = permanentMetaDao.database
-            db.b()
+            db.assertNotSuspendingTransaction()
             val cursor = query(db, query, false)
             val existing = try {
                 val rows = ArrayList<Int?>(cursor.count)
@@ -127,25 +128,25 @@ object ImageCache {
                 rows
             } finally {
                 cursor.close()
-                query.d()
+                query.release()
             }
             // If a row already exists, nothing is written. The re-read can then still give a null
             // stream when that row's file is missing.
             if (existing.size <= 0) {
-                val path = cache.buildFilePath(url)
+                val path = cache.cacheFileFor(url)
                 try {
-                    PlaybackDelegate.writeToFile(resultStream, path)
+                    FileCache.copyToFile(resultStream, path)
                     val meta = PersistentImageMeta()
                     meta.url = url
                     meta.path = path
-                    val file = Utils.getExistingFile(path)
+                    val file = getExistingFile(path)
                     meta.size = if (file != null) file.length().toInt() else 0
                     meta.created = Date()
-                    persistentDb.r(DatabaseTask(21, permanentMetaDao, meta))
+                    persistentDb.runInTransaction(DatabaseTask(21, permanentMetaDao, meta))
                 } catch (e: Exception) {
                     // A failed write or insert removes the partial file before rethrowing, so no
                     // file is kept without its row.
-                    Utils.deleteFile(path)
+                    deleteFile(path)
                     throw e
                 }
             }
@@ -156,11 +157,11 @@ object ImageCache {
             // The temporary copy is deleted only after the permanent copy has been written.
             if (needDeleteFile) {
                 val cacheDb = DatabaseProvider.getCacheDatabase(context).database
-                val cacheDao = cacheDb.cacheDao
+                val cacheDao = cacheDb.getCacheDao()
                 val meta = cacheDao.findByUrl(url)
                 if (meta != null) {
-                    meta.path?.let { Utils.deleteFile(it) }
-                    cacheDb.r(MetadataCacheTask(cacheDao, meta, 0))
+                    meta.path?.let { deleteFile(it) }
+                    cacheDb.runInTransaction(MetadataCacheTask(cacheDao, meta, 0))
                 }
 
             }
@@ -180,16 +181,16 @@ object ImageCache {
         }
 
         if (res.first == null) {
-            val stream = AppIntegrationHelper.openUrlStream(imageUrl)
+            val stream = openUrlStream(imageUrl)
 
             // Copy the stream into the temporary cache unless the url is already stored there
             val cache = this.temporaryCache
             val cacheDb = DatabaseProvider.getCacheDatabase(context).database
-            val cacheDao = cacheDb.cacheDao
+            val cacheDao = cacheDb.getCacheDao()
             val query = RoomSQLiteQuery.acquire("SELECT 1 FROM TemporaryImageCacheMeta WHERE url = ?", 1)
-            query.i(1, imageUrl)
+            query.bindString(1, imageUrl)
             val db = cacheDao.database
-            db.b()
+            db.assertNotSuspendingTransaction()
             val cursor = query(db, query, false)
             val existing = try {
                 val rows = ArrayList<Int?>(cursor.count)
@@ -199,20 +200,20 @@ object ImageCache {
                 rows
             } finally {
                 cursor.close()
-                query.d()
+                query.release()
             }
             if (existing.size <= 0) {
-                val path = cache.buildFilePath(imageUrl)
+                val path = cache.cacheFileFor(imageUrl)
                 try {
-                    PlaybackDelegate.writeToFile(stream, path)
-                    val meta = TemporaryImageMeta()
+                    FileCache.copyToFile(stream, path)
+                    val meta = TemporaryImageCacheMetaRow()
                     meta.url = imageUrl
                     meta.path = path
-                    val file = Utils.getExistingFile(path)
+                    val file = getExistingFile(path)
                     meta.size = if (file != null) file.length().toInt() else 0
-                    cacheDb.r(MetadataCacheTask(cacheDao, meta, 1))
+                    cacheDb.runInTransaction(MetadataCacheTask(cacheDao, meta, 1))
                 } catch (e: Exception) {
-                    Utils.deleteFile(path)
+                    deleteFile(path)
                     throw e
                 }
             }
@@ -227,7 +228,7 @@ object ImageCache {
     fun loadImageAsync(
         context: Context,
         url: String,
-        onSuccess: (InputStream, String?) -> Unit,
+        onSuccess: (String, Bitmap) -> Unit,
         onPlaybackStart: (() -> Unit)? = null,
         onError: (() -> Unit)? = null,
         imageLoading: Pair2<Int, Int>? = null
@@ -237,8 +238,8 @@ object ImageCache {
             throw IllegalArgumentException("url is empty")
         }
 
-        MageApplication.instance.appScope.launch(Dispatchers.IO, block = ImageLoadTask(url,
-            false,context,imageLoading,onSuccess,onPlaybackStart,onError,null))
+        MageApplication.instance.appScope.launch(Dispatchers.IO) { ImageLoadTask(url,
+            false,context,imageLoading,onSuccess,onPlaybackStart ?: {},onError ?: {}).run() }
     }
 
     fun preloadImage(
@@ -247,7 +248,7 @@ object ImageCache {
         onError: (() -> Unit),
         onSuccess: (() -> Unit)
     ) {
-        val runnable = ImageLoadFallbackTask(url,Handler(Looper.getMainLooper()),context,onSuccess,onError,null)
-        MageApplication.instance.backgroundScope.launch(block = runnable)
+        val runnable = ImageLoadFallbackTask(url,Handler(Looper.getMainLooper()),context,onSuccess,onError)
+        MageApplication.instance.backgroundScope.launch { runnable.run() }
     }
 }

@@ -7,8 +7,9 @@ import androidx.room.util.query
 import app.comic.PersistentImageMeta
 import app.core.Pair2
 import app.database.DatabaseProvider
-import app.playback.PlaybackDelegate
-import image.compose.Utils
+import app.playback.FileCache
+import image.compose.deleteFile
+import image.compose.getExistingFile
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -17,7 +18,7 @@ import java.io.InputStream
  * cacheType 0 keeps files under filesDir, which is kept until the app's data is cleared. Any other
  * type uses cacheDir, which the system may clear when storage runs low.
  */
-class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(context) {
+class ImageFileCache(context: Context, val cacheType: Int) : FileCache(context) {
     override fun resolveDirPath(context: Context): String {
         var dirPath = ""
 
@@ -38,12 +39,12 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
         when (cacheType) {
             0 -> {
                 val persistentDb = DatabaseProvider.getPersistentDatabase(context).database
-                val permanentMetaDao = persistentDb.persistentTagDao
+                val permanentMetaDao = persistentDb.getPersistentTagDao()
                 val converter = permanentMetaDao.dateConverter
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM PermanentImageCacheMeta WHERE url = ?", 1)
-                query.i(1, url)
+                query.bindString(1, url)
                 val db = permanentMetaDao.database
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val cursor = query(db, query, false)
                 val meta = try {
                     val urlIndex = getColumnIndexOrThrow(cursor, "url")
@@ -69,14 +70,14 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
                     rows
                 } finally {
                     cursor.close()
-                    query.d()
+                    query.release()
                 }
                 // If a url has several rows, only the first one returned is used.
                 meta.getOrNull(0)?.let {
                     val cacheFilePath = it.path
                     if (cacheFilePath != null) {
                         var fileIS: FileInputStream? = null
-                        val cacheFile = Utils.getExistingFile(cacheFilePath)
+                        val cacheFile = getExistingFile(cacheFilePath)
                         if (cacheFile != null) {
                             fileIS = FileInputStream(cacheFile.getCanonicalPath())
                         }
@@ -86,13 +87,13 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
             }
             else -> {
                 val cacheDb = DatabaseProvider.getCacheDatabase(context).database
-                val cacheDao = cacheDb.cacheDao
+                val cacheDao = cacheDb.getCacheDao()
                 val meta = cacheDao.findByUrl(url)
                 meta?.let {
                     val cacheFilePath = it.path
                     if (cacheFilePath != null) {
                         var fileIS: FileInputStream? = null
-                        val cacheFile = Utils.getExistingFile(cacheFilePath)
+                        val cacheFile = getExistingFile(cacheFilePath)
                         if (cacheFile != null) {
                             fileIS = FileInputStream(cacheFile.getCanonicalPath())
                         }
@@ -111,15 +112,15 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
      */
     fun trimOldEntries(context: Context) {
         val persistentDb = DatabaseProvider.getPersistentDatabase(context = context).database
-        val permanentMetaDao = persistentDb.persistentTagDao
+        val permanentMetaDao = persistentDb.getPersistentTagDao()
 
         while (true) {
             val converter = permanentMetaDao.dateConverter
             val query = RoomSQLiteQuery.acquire("SELECT * FROM PermanentImageCacheMeta ORDER BY created LIMIT ? ",
                     1)
-            query.k(1, 100)
+            query.bindLong(1, 100)
             val db = permanentMetaDao.database
-            db.b()
+            db.assertNotSuspendingTransaction()
             val cursor = query(db, query, false)
             val metaList = try {
                 val urlIndex = getColumnIndexOrThrow(cursor, "url")
@@ -145,7 +146,7 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
                 rows
             } finally {
                 cursor.close()
-                query.d()
+                query.release()
             }
             if (metaList.size <= 0) {
                 break
@@ -154,10 +155,10 @@ class ImageFileCache(context: Context, val cacheType: Int) : PlaybackDelegate(co
             for (meta in metaList) {
                 // Rows with a null path have no file to delete, but their ids are still queued for
                 // removal.
-                meta.path?.let { Utils.deleteFile(it) }
+                meta.path?.let { deleteFile(it) }
                 deletedIds.add(meta.id)
             }
-            persistentDb.r(PermanentImageCacheTask(permanentMetaDao, deletedIds, 1))
+            persistentDb.runInTransaction(PermanentImageCacheTask(permanentMetaDao, deletedIds, 1))
         }
     }
 }

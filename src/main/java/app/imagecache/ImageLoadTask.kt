@@ -1,6 +1,6 @@
 package app.imagecache
 
-import O8.j_2
+import app.core.Pair2
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -12,7 +12,7 @@ class ImageLoadTask(
     private val url: String,
     private val allowRetry: Boolean,
     private val context: Context,
-    private val options: j_2,
+    private val options: Pair2<Int, Int>?,
     private val onSuccess: (String, Bitmap) -> Unit,
     private val onLoaded: () -> Unit,
     private val onFailure: () -> Unit
@@ -43,7 +43,7 @@ class ImageLoadTask(
             } else {
                 bitmap = MemoryImageCache.getBitmap(url, options)
                 if (bitmap == null) {
-                    inputStream = ImageCache.getImageResult(context, url).a as InputStream?
+                    inputStream = ImageCache.getImageResult(context, url).first
                 }
             }
             if (bitmap == null) {

@@ -20,28 +20,28 @@ class LoadCacheSizeAction(
         // Fails if the temporary cache has not been initialized yet
         ImageCache.temporaryCache
         val temporaryCache: Long =
-            (DatabaseProvider.getCacheDatabase(context).database as CacheDatabase).cacheDao
-                .getTotalSize()
+            (DatabaseProvider.getCacheDatabase(context).database as CacheDatabase).getCacheDao()
+                .getTotalSize().toLong()
         // Fails if the permanent cache has not been initialized yet
         ImageCache.permanentCache
         val persistentDao =
             (DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase)
-                .persistentTagDao
+                .getPersistentTagDao()
         // SUM yields a single row, with NULL on an empty table. That NULL is read back as 0.
         val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM PermanentImageCacheMeta", 0)
         val database = persistentDao.database as RoomDatabase
-        database.b()
+        database.assertNotSuspendingTransaction()
         // The cursor and query are released in finally, even when reading the result throws.
         val cursor: Cursor = query(database, query, false)
         val persistentCache: Int = try {
             if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
             cursor.close()
-            query.d()
+            query.release()
         }
         // The two sizes come from separate databases and are read without a shared transaction.
         val totalCache = temporaryCache + persistentCache
-        liveData.i(
+        liveData.postValue(
             LoadingInfo(
                 ResultStatus.SUCCESS,
                 totalCache,

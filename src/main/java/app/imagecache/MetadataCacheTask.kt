@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import app.comic.TemporaryImageCacheMetaRow
 import app.data.MultiEntityInsertionAdapter
 import app.data.TemporaryImageCacheDao
-import app.support.AppUtils
 
 /**
  * Kind 0 deletes the single row with metadata.id. Any other kind inserts metadata through the
@@ -18,16 +17,16 @@ class MetadataCacheTask(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> dao.deleteByIds(AppUtils.wrapInList(metadata.id))
+            0 -> dao.deleteByIds(listOf(metadata.id))
             else -> {
                 val db = dao.db as RoomDatabase
-                db.b()
-                db.c()
+                db.assertNotSuspendingTransaction()
+                db.beginTransaction()
                 try {
                     (dao.insertionAdapter as MultiEntityInsertionAdapter).insert(metadata)
-                    db.s()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.l()
+                    db.endTransaction()
                 }
             }
         }

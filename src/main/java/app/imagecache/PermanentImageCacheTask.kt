@@ -5,11 +5,11 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.room.util.appendPlaceholders
 import app.comic.PersistentImageMeta
-import app.dao.PersistentImageMetaDao
-import image.compose.Utils
+import dao.PersistentTagDao
+import image.compose.deleteFile
 
 // mode 0: list holds urls whose files and rows are deleted; otherwise list holds row ids to delete
-class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>, val mode: Int) : Runnable {
+class PermanentImageCacheTask(val dao: PersistentTagDao, val list: List<*>, val mode: Int) : Runnable {
     /**
      * In mode 0, rows are found by url, their files are deleted, and the rows are then deleted by
      * path. Rows whose path is null are neither file-deleted nor matched by the delete.
@@ -31,14 +31,14 @@ class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>
                 for (s in urlList) {
                     // A null url is bound as SQL NULL. It never matches IN, so it selects no row.
                     if (s == null) {
-                        query.u(i1)
+                        query.bindNull(i1)
                     } else {
-                        query.i(i1, s)
+                        query.bindString(i1, s)
                     }
                     i1++
                 }
                 val db = dao.database
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val cursor = query(db, query, false)
                 val meta = try {
                     val urlIndex = getColumnIndexOrThrow(cursor, "url")
@@ -64,7 +64,7 @@ class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>
                     rows
                 } finally {
                     cursor.close()
-                    query.d()
+                    query.release()
                 }
                 val filePaths = ArrayList<String>()
                 for (url in meta) {
@@ -73,56 +73,56 @@ class PermanentImageCacheTask(val dao: PersistentImageMetaDao, val list: List<*>
                 // Files go before rows. If the row delete fails, the rows remain and point at
                 // missing files, which readImage then reports as a path with a null stream.
                 for (filePath in filePaths){
-                    Utils.deleteFile(filePath)
+                    deleteFile(filePath)
                 }
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val deleteBuilder = StringBuilder()
                 // The delete matches on path, not url, so it removes every row that shares one of
                 // the deleted paths.
                 deleteBuilder.append("DELETE FROM PermanentImageCacheMeta WHERE path IN (")
                 appendPlaceholders(deleteBuilder, filePaths.size)
-                val statement = db.d(deleteBuilder.append(") ").toString())
+                val statement = db.compileStatement(deleteBuilder.append(") ").toString())
                 for (s in filePaths) {
                     if (s == null) {
-                        statement.u(i)
+                        statement.bindNull(i)
                     } else {
-                        statement.i(i, s)
+                        statement.bindString(i, s)
                     }
                     i++
                 }
-                db.c()
+                db.beginTransaction()
                 try {
-                    statement.F()
-                    db.s()
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.l()
+                    db.endTransaction()
                 }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val ids = list as List<Int?>
                 val db = dao.database
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val builder = StringBuilder()
                 builder.append("DELETE FROM PermanentImageCacheMeta WHERE id IN (")
                 appendPlaceholders(builder, ids.size)
-                val statement = db.d(builder.append(") ").toString())
+                val statement = db.compileStatement(builder.append(") ").toString())
                 var i = 1
                 // A null id is bound as SQL NULL and matches no row.
                 for (id in ids) {
                     if (id == null) {
-                        statement.u(i)
+                        statement.bindNull(i)
                     } else {
-                        statement.k(i, id.toLong())
+                        statement.bindLong(i, id.toLong())
                     }
                     i++
                 }
-                db.c()
+                db.beginTransaction()
                 try {
-                    statement.F()
-                    db.s()
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.g()
+                    db.endTransaction()
                 }
             }
         }

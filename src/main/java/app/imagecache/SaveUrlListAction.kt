@@ -17,7 +17,7 @@ class SaveUrlListAction(
         // Fails if the temporary cache has not been initialized yet
         ImageCache.temporaryCache
         val cacheDatabase = DatabaseProvider.getCacheDatabase(context).database as CacheDatabase
-        val dao = cacheDatabase.cacheDao
+        val dao = cacheDatabase.getCacheDao()
         // Temporary cache rows for these URLs are removed first. The persistent entries follow in
         // a separate transaction, so a failure between the two leaves only the first deletion
         // applied.
@@ -30,14 +30,14 @@ class SaveUrlListAction(
         ImageCache.permanentCache
         val persistentDatabase =
             DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-        val persistentDao = persistentDatabase.persistentTagDao
+        val persistentDao = persistentDatabase.getPersistentTagDao()
         persistentDatabase.runInTransaction(
             Runnable {
                 persistentDao.deleteByUrls(urlList)
             }
         )
         // SUCCESS is reported only after both deletions have returned without throwing.
-        liveData.i(
+        liveData.postValue(
             LoadingInfo(
                 ResultStatus.SUCCESS,
                 Unit,

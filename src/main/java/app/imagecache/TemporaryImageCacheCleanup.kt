@@ -8,7 +8,7 @@ import androidx.room.util.appendPlaceholders
 
 import app.comic.TemporaryImageCacheMetaRow
 import app.data.TemporaryImageCacheDao
-import image.compose.Utils
+import image.compose.deleteFile
 
 /**
  * Kind 1 treats ids as URLs and removes both the cached files and their rows. Any other kind
@@ -43,7 +43,7 @@ class TemporaryImageCacheCleanup(
                     queryIndex++
                 }
                 val db = dao.db as RoomDatabase
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val cursor = query(db, query, false)
                 val rows = try {
                     val urlColumn = getColumnIndexOrThrow(cursor, "url")
@@ -62,7 +62,7 @@ class TemporaryImageCacheCleanup(
                     list
                 } finally {
                     cursor.close()
-                    query.d()
+                    query.release()
                 }
                 // Rows whose path is null get no file deletion, and the path-based DELETE below
                 // cannot match them, so those rows stay.
@@ -75,9 +75,9 @@ class TemporaryImageCacheCleanup(
                 }
                 // A path shared by several rows is passed to deleteFile once for each row.
                 for (path in paths) {
-                    Utils.deleteFile(path)
+                    deleteFile(path)
                 }
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val deleteBuilder = StringBuilder()
                 deleteBuilder.append("DELETE FROM TemporaryImageCacheMeta WHERE path IN (")
                 appendPlaceholders(deleteBuilder, paths.size)
@@ -90,13 +90,13 @@ class TemporaryImageCacheCleanup(
                     }
                     deleteIndex++
                 }
-                db.c()
-                // The finally runs db.l() even when the statement or db.s() throws.
+                db.beginTransaction()
+                // The finally runs db.endTransaction() even when the statement or db.setTransactionSuccessful() throws.
                 try {
-                    statement.F()
-                    db.s()
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.l()
+                    db.endTransaction()
                 }
             }
             else -> dao.deleteByIds(ids)

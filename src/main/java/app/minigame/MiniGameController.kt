@@ -7,13 +7,14 @@ import app.db.persistent.toMediatorLiveData
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.network.NetworkManager
-import app.network.ResponseHandler
 import app.network.ResultStatus
 import app.prefs.AppPreferences
 import app.repository.StatusObserverRegistry
 import app.rewardedad.WrapperMaxRewardedAd
-import app.viewer.GlobalEvents
-import app.viewer.MinigameCacheCallback
+import app.viewer.DialogMessages
+import com.calvotor.mage2.generated.api.MinigameApi
+import com.calvotor.mage2.generated.model.MinigameFinishResponse
+import com.calvotor.mage2.generated.model.MinigameStartResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import mapping.MovieStateMapper
 import org.json.JSONException
@@ -30,24 +31,24 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
      * Captured once at construction. Every request in this class is registered with this same
      * registry.
      */
-    private val repository: StatusObserverRegistry = AppUtils.getMageApplication().container.statusRegistry
+    private val repository: StatusObserverRegistry = AppUtils.getMageApplication().analyticsTracker.statusRegistry
 
     // MainActivity 弱参照。attach() が呼ばれる度に入れ替わる
     var activityRef: WeakReference<MainActivity>? = null
 
-    private val loadingState = MutableLiveData<ResultStatus>()
+    val loadingState = MutableLiveData<ResultStatus>()
 
     private val statusData = MutableLiveData<ResultStatus>()
     val status = statusData
     private val errorData = MutableLiveData<Int?>()
     val error = errorData
-    private val messageData = MutableLiveData<Pair2>()
+    private val messageData = MutableLiveData<Pair2<String, String>>()
     val message = messageData
     private val dialogData = MutableLiveData<Any?>()
     val dialog = dialogData
 
     // 広告読み込み完了時に広告を表示するためのフラグ
-    private var isAdPending = false
+    var isAdPending = false
 
     private var retryCount = 0
     private var errorCount = 0
@@ -61,10 +62,10 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
             val resources = AppUtils.getMageApplication().resources
             val title = resources.getString(2131951878)
             val message = resources.getString(2131952451)
-            GlobalEvents.postMessage(
+            DialogMessages.postDialog(
                 DialogFactory.createDialogByText(
                     title, message, true, DialogType.DIALOG_YES_NO,
-                    requestKey = REQUEST_KEY_CHECK_MINI_GAME_CONTINUE
+                    resultListenerKey = REQUEST_KEY_CHECK_MINI_GAME_CONTINUE
                 )
             )
         }
@@ -76,7 +77,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         @JvmStatic
         @Throws(JSONException::class)
         fun parseGameData(): MiniGameData? {
-            val gameParam = AppPreferences.miniGameParam
+            val gameParam = AppPreferences.miniGameTransitionParams
             return if (gameParam.isEmpty()) {
                 null
             } else {
@@ -112,7 +113,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         // listener. Events go to the activity's controller, while readiness is checked on this
         // instance's adManager.
         synchronized(adManager) {
-            adManager.adListener = listener
+            adManager.listener = listener
         }
 
         // An ad that is already loaded is shown at once and no loading state is published.
@@ -123,9 +124,9 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         } else {
             isAdPending = true
             adManager.loadAd()
-            loadingState.l(ResultStatus.LOADING)
+            loadingState.value = ResultStatus.LOADING
 
-            AppUtils.getMageApplication().container.statusRegistry.register(loadingState)
+            AppUtils.getMageApplication().analyticsTracker.statusRegistry.observe(loadingState)
         }
     }
 
@@ -133,10 +134,10 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
      * 広告のイベントを受けて広告表示とエラー通知を行う
      */
     fun onMovieStateChanged(movieState: Int, errorCode: Int?) {
-        when (MovieStateMapper.toState(movieState)) {
+        when (MovieStateMapper.ordinal(movieState)) {
             // 広告読み込み完了
             1 -> {
-                loadingState.l(ResultStatus.SUCCESS)
+                loadingState.value = ResultStatus.SUCCESS
                 // Cleared after showing, so a later load event does not show the ad a second time.
                 if (isAdPending) {
                     adManager.rewardedAd.showAd()
@@ -154,8 +155,16 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
                     // Reset before sending, so a repeated hidden event cannot send the reward
                     // request twice.
                     isRetryNeeded = false
-                    val request = NetworkManager.request(MiniGameApiCall(1, null), MinigameCacheCallback(this, 1)).toMediatorLiveData()
-                    repository.register(request)
+                    val request = NetworkManager.request({
+                        // The game that was played: its id and reward go back to the server.
+                        val game = parseGameData()!!
+                        MinigameApi().minigameFinish(AppUtils.getMageApplication().analyticsTracker.userRepository.userId, game.miniGameId, game.rewardType, game.rewardValue)
+                    }, { response ->
+                        // The server may offer another round.
+                        if ((response as MinigameFinishResponse).isContinue == 1) showContinueDialog()
+                        response
+                    }).toMediatorLiveData()
+                    repository.observe(request)
                 }
             }
 
@@ -164,7 +173,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
 
             // ミニゲームエラー / 広告読み込み失敗
             0, 5 -> {
-                loadingState.l(ResultStatus.FAILURE)
+                loadingState.value = ResultStatus.FAILURE
                 showErrorDialog(2131952065, errorCode)
             }
         }
@@ -177,8 +186,15 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         onLoaded: (Any) -> Any?,
         onError: (String, Int?, String?) -> Any?
     ) {
-        val request = NetworkManager.request(MiniGameLoadCall(this, onLoaded, null), ResponseHandler(8, this, onError)).toMediatorLiveData()
-        repository.register(request)
+        val request = NetworkManager.request({
+            MinigameApi().minigameStart(AppUtils.getMageApplication().analyticsTracker.userRepository.userId)
+        }, { response ->
+            // A response with an error message goes to onError, any other to onLoaded.
+            val start = response as MinigameStartResponse
+            if (start.errorMessage.isEmpty()) onLoaded(start) else onError(start.errorMessage, start.responseCode, start.status)
+            start
+        }).toMediatorLiveData()
+        repository.observe(request)
     }
 
     fun showErrorDialog(
@@ -189,7 +205,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         val title = resources.getString(2131952138)
         // errorCode is substituted into the message's format arguments and may be null.
         val message = resources.getString(messageId, errorCode)
-        messageData.i(Pair2(title, message))
+        messageData.postValue(Pair2(title, message))
     }
 
 }

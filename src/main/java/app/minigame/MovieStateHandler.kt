@@ -44,7 +44,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
      * 広告のイベントを受けて広告表示・視聴完了の通知・エラー通知を行う
      */
     fun onMovieStateChanged(movieState: Int, errorCode: Int?) {
-        when (MovieStateMapper.toState(movieState)) {
+        when (MovieStateMapper.ordinal(movieState)) {
             // 広告読み込み完了
             1 -> {
                 stateLiveData.l(ResultStatus.SUCCESS)
@@ -94,7 +94,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
                 synchronized(adManager) {
                     // Taken under the same adManager lock that MiniGameController.attach holds
                     // when it sets the listener.
-                    adManager.adListener = null
+                    adManager.listener = null
                 }
                 episodeId = 0
                 pendingAction = null

@@ -7,8 +7,10 @@ import okhttp3.Response
 import java.util.concurrent.TimeUnit
 
 object HttpFetcher {
+    @JvmField
     val client: OkHttpClient = OkHttpClient()
 
+    @JvmStatic
     fun fetch(timeout: Long, url: String): Response {
         val request = Request.Builder()
             .url(url)

@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import app.db.persistent.toErrorResponse
-import app.listeners.KeyComparator
 import java.security.MessageDigest
 import java.util.concurrent.locks.ReentrantLock
 
@@ -66,8 +66,8 @@ object NetworkManager {
      */
     fun buildHash(params: Map<String, Any?>, transform: (Any?) -> Any?): String {
         // Keys themselves are not hashed. Each transformed value must be a String. Entries follow
-        // the comparator's order, so n entries give 32n hex characters.
-        val sorted = params.entries.sortedWith(KeyComparator(15)).fold(StringBuilder()) { sb, (_, v) ->
+        // key order, so n entries give 32n hex characters.
+        val sorted = params.entries.sortedBy { it.key }.fold(StringBuilder()) { sb, (_, v) ->
             val valStr = transform(v) as String
             val digest = MessageDigest.getInstance("MD5")
                 .digest(valStr.toByteArray(Charsets.UTF_8))
@@ -173,4 +173,13 @@ object NetworkManager {
         keepLock: Boolean = false
     ): LiveData<LoadingInfo<*>> =
         launchRequest(fetchBlock, getResultData, data, keepLock).first
+
+    /**
+     * Runs [fetchBlock] on the IO pool and hands what it returns to [onResult] on the main thread.
+     * The block reports its own errors, so none are caught here.
+     */
+    fun requestPostAppBoot(fetchBlock: suspend () -> Any?, onResult: (Any?) -> Any?): Job =
+        MageApplication.getInstance().appScope.launch(Dispatchers.Main) {
+            onResult(withContext(Dispatchers.IO) { fetchBlock() })
+        }
 }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.util3.AppUtils
+import app.util3.ParamChecks
 
 /**
  * Holds the status and related information of a response.
@@ -15,7 +15,7 @@ class ResponseInfo(message: String, title: String, responseCode: Int, status: In
     val responseCode: Int
 
     init {
-        AppUtils.checkParam(status, "status")
+        ParamChecks.checkParam(status, "status")
         this.status = status
         this.message = message
         this.title = title

@@ -1,6 +1,6 @@
 package app.network
 
-import app.util5.AppUtil
+import app.util5.parseDate
 import java.util.Date
 import java.util.Locale
 
@@ -9,7 +9,7 @@ class ServerTimeSync : Function3<Long, Long, String, Unit> {
         // This is the round-trip time in milliseconds. For example, sent at 1000 and answered at
         // 1250 gives 250.
         val clientDate = responseTime - requestTime
-        val parsedServerDate = AppUtil.parseDate(
+        val parsedServerDate = parseDate(
             serverDate, "EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US
         )
         // An unparseable server date adds no sample and leaves the current selection unchanged.

@@ -14,7 +14,6 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.DefaultCallbacks
 import app.dialog.MessageDialog
 import app.dialog.PurchaseCompleteDialog
-import app.dialog.ResultDialogFragment
 import app.dialog.SupportContactDialogFragment
 import app.dialog.TwoButtonDialogFragment
 import app.event.list.EventListFragment
@@ -79,10 +78,6 @@ internal class ActionLambda(
             4 -> (target as PurchaseCompleteDialog).arguments?.getInt("point") ?: 0
             // CommentActionDialog args get
             5 -> (target as CommentActionDialog).arguments?.getInt("commentId") ?: 0
-            // ResultDialogFragment args get (string)
-            6 -> (target as ResultDialogFragment).arguments?.getString(
-                "key_mode",
-            ) ?: ""
             // ConfirmDialogFragment args get (string)
             7 -> (target as ConfirmDialogFragment).arguments?.getString("notice_text", "") ?: ""
             // SupportContactDialogFragment args get (string)

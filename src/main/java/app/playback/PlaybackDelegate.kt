@@ -33,8 +33,8 @@ import measurement.AlertDialogFragment
 import measurement.MeasurementStore
 
 /**
- * The meaning of target depends on kind. Kind 4 holds a zzhy, and the Context constructor (kind 2)
- * holds a cache directory File. Other uses hold lists or an EpisodeBadge. Each member casts target
+ * The meaning of target depends on kind. Kind 4 holds a zzhy (the file-cache kind 2 now lives in
+ * FileCache). Other uses hold lists or an EpisodeBadge. Each member casts target
  * to the type it needs, so calling one that does not match the current kind throws
  * ClassCastException.
  */
@@ -63,8 +63,6 @@ abstract class PlaybackDelegate : ViewerButton, AppContextHolder, AlertDialogFra
         kind = i
         target = o
     }
-
-    abstract fun resolveDirPath(context: Context): String
 
     override fun getItems(): List<*>? {
         return target as List<*>?
@@ -161,42 +159,6 @@ abstract class PlaybackDelegate : ViewerButton, AppContextHolder, AlertDialogFra
             }
             else -> super.toString()
         }
-    }
-
-    // File Cache
-    @Throws(IOException::class, NoSuchAlgorithmException::class)
-    fun cacheFileFor(url: String): String {
-        // The name has the form <canonical dir>/<64 hex chars of SHA-256 over the URL's UTF-8
-        // bytes>_<n>.
-        val string = (target as File).canonicalPath + File.separator
-        val digest = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
-        val hexString = digest.fold("") { str, it ->
-            str + "%02x".format(it)
-        }
-        var count = 0
-        var key = string + hexString
-        // Picks the smallest n with no existing file: if _0 and _1 exist, _2 is returned. Nothing
-        // is created here, so the name stays free until the caller writes it.
-        while (File("${key}_$count").exists()) {
-            count++
-        }
-        return "${key}_$count"
-    }
-
-    constructor(context: Context) : this(null, 2) {
-        // resolveDirPath runs inside this constructor, before the subclass's own property
-        // initializers, so it must not read subclass state.
-        val path = resolveDirPath(context)
-        val file = File(path)
-        if (file.exists().not()) {
-            try {
-                file.mkdirs()
-            } catch (e: IOException) {
-                Log.e("IOUtil", "mkdirs failed. path = $path", e)
-            }
-        }
-        // target is set to the directory whether or not it could be created.
-        this.target = file
     }
 
     fun isGroupEnabled(i: Int): Boolean {
@@ -383,18 +345,5 @@ abstract class PlaybackDelegate : ViewerButton, AppContextHolder, AlertDialogFra
          * Long.MIN_VALUE + 1, used as the unknown-time marker for duration and seek positions.
          */
         private const val TIME_UNSET = -9223372036854775807L
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun copyToFile(inputStream: InputStream, filePath: String) {
-            FileOutputStream(filePath).use { key ->
-                val buffer = ByteArray(1024 * 100)
-                while (true) {
-                    val len = inputStream.read(buffer)
-                    if (len < 0) break
-                    key.write(buffer, 0, len)
-                }
-            }
-        }
     }
 }

@@ -143,6 +143,12 @@ object AppPreferences  {
     private val getIncrementalSearchLastUpdateTimeDelegate = PreferenceDelegate<Long>(44, 1)
     var getIncrementalSearchLastUpdateTime: Long by getIncrementalSearchLastUpdateTimeDelegate
 
+    private val rolloutFlagDelegate = PreferenceDelegate<Boolean>(47, 0)
+    var rolloutFlag: Boolean by rolloutFlagDelegate
+
+    private val isBootErrorRecoverableDelegate = PreferenceDelegate<Boolean>(48, 0)
+    var isBootErrorRecoverable: Boolean by isBootErrorRecoverableDelegate
+
     /**
      * Only ever sets the flag to true. Clearing it needs a direct assignment to
      * alreadyTransferred.

@@ -102,7 +102,7 @@ fun ShowPrivacyPolicyDialog(
                 // The height is fixed at 48dp, and the label uses nonScaledSp rather than sp like
                 // the texts above.
                 RoundedTextButton(
-                    text = stringResource(R.string.plain_text_privacy_policy_accept),
+                    buttonText = stringResource(R.string.plain_text_privacy_policy_accept),
                     onClick = { onClickedAccept() },
                     modifier = Modifier
                         .height(48.dp)
@@ -118,7 +118,7 @@ fun ShowPrivacyPolicyDialog(
                     Spacer(Modifier.padding(16.dp))
                     LogoutDialog(
                         mailAddress = mailAddress,
-                        onLogout = onClickedLogout
+                        onClickedLogout = onClickedLogout
                     )
                 }
                 Spacer(Modifier.padding(20.dp))

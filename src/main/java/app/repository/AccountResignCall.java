@@ -1,9 +1,9 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.prefs.AppPreferences;
 import com.calvotor.mage2.generated.api.AccountApi;
 
@@ -11,7 +11,7 @@ import com.calvotor.mage2.generated.api.AccountApi;
  * Resigns the account whose user id is read from preferences when the lambda runs, not when it is
  * created.
  */
-public final class AccountResignCall extends SuspendLambda implements Function1 {
+public final class AccountResignCall extends SuspendLambda implements Function1<Object, Object> {
 
     public AccountResignCall(int arity, Continuation completion) {
         super(arity, completion);
@@ -31,6 +31,6 @@ public final class AccountResignCall extends SuspendLambda implements Function1 
     @Override
     public final Object invokeSuspend(Object result) {
         AccountApi accountApi = new AccountApi();
-        return accountApi.accountResign(AppPreferences.getUserId2());
+        return accountApi.accountResign(AppPreferences.INSTANCE.getUserId());
     }
 }

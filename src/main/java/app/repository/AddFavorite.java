@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 
 import com.calvotor.mage2.generated.api.FavoriteApi;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Calls addFavorite for one title through FavoriteApi. The API response becomes the coroutine's
  * result.
  */
-public final class AddFavorite extends SuspendLambda implements Function1 {
+public final class AddFavorite extends SuspendLambda implements Function1<Object, Object> {
     public final int titleId;
 
     public AddFavorite(int i, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class AddFavorite extends SuspendLambda implements Function1 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new FavoriteApi().addFavorite(this.titleId);
     }
 }

@@ -3,7 +3,7 @@ package app.repository;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.TitleSearchHistory;
 import app.data.SearchHistoryDao;
 import app.network.LoadingInfo;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Inserts one TitleSearchHistory row, then reports SUCCESS with a Unit payload through liveData.
  */
-public final class AddSearchHistory extends SuspendLambda implements Function2 {
+public final class AddSearchHistory extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final TitleSearchHistory searchHistory;
     public final MutableLiveData liveData;
@@ -51,23 +51,23 @@ public final class AddSearchHistory extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         SearchHistoryDao persistentStateDao = this.database.getPersistentStateDao();
         TitleSearchHistory titleSearchHistory = this.searchHistory;
         RoomDatabase roomDatabase = (RoomDatabase) persistentStateDao.database;
         // The insert runs between c() and s(). g() sits in finally, so it runs whether or not the
         // insert throws, and s() is skipped when it does.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             SearchHistoryDao.insert(persistentStateDao, titleSearchHistory);
-            roomDatabase.s();
+            roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.g();
         }
         Unit unit = Unit.INSTANCE;
         // Reached only after a successful insert. On failure the exception leaves invokeSuspend
         // and no SUCCESS is reported.
-        this.liveData.i(new LoadingInfo(ResultStatus.SUCCESS, unit, null));
+        this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, unit, null));
         return unit;
     }
 }

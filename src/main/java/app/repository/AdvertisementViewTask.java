@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument coroutine body that reports one advertisement view for advertisementId and
  * targetId, using a new AdvertisementApi each run.
  */
-public final class AdvertisementViewTask extends SuspendLambda implements Function1 {
+public final class AdvertisementViewTask extends SuspendLambda implements Function1<Object, Object> {
     public final int advertisementId;
     public final int viewType = 1;
     public final int targetId;

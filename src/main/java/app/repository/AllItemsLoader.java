@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body taking a scope and a continuation. It reads every row from itemDao and hands the
  * list to liveData inside a SUCCESS LoadingInfo with no third value.
  */
-public final class AllItemsLoader extends SuspendLambda implements Function2 {
+public final class AllItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableLiveData liveData;
 
@@ -51,7 +51,7 @@ public final class AllItemsLoader extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         ArrayList allArchives = ((PersistentDatabase) DatabaseProvider.getPersistentDatabase(this.context).database).itemDao().getAll();
         LoadingInfo loadingInfo = new LoadingInfo(ResultStatus.SUCCESS, allArchives, null);
-        this.liveData.i(loadingInfo);
+        this.liveData.postValue(loadingInfo);
         return Unit.INSTANCE;
     }
 }

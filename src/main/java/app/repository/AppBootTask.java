@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-argument coroutine body that returns the result of appBoot from a new AppApi.
  */
-public final class AppBootTask extends SuspendLambda implements Function1 {
+public final class AppBootTask extends SuspendLambda implements Function1<Object, Object> {
     public AppBootTask(int i, Continuation continuation) {
         super(i, continuation);
     }

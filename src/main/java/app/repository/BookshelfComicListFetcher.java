@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Requests one page of the bookshelf comic list, using the captured page, page size, sort order
  * and params.
  */
-public final class BookshelfComicListFetcher extends SuspendLambda implements Function1 {
+public final class BookshelfComicListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $page;
     public final int $pageSize;
     public final int $sortOrder;
@@ -43,8 +43,8 @@ public final class BookshelfComicListFetcher extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The params are sent as their label. Page, page size and sort order are forwarded without
+        // The params are sent as their value. Page, page size and sort order are forwarded without
         // checks.
-        return new BookshelfApi().bookshelfComicList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
+        return new BookshelfApi().bookshelfComicList(this.$page, this.$pageSize, this.$sortOrder, this.$params.value);
     }
 }

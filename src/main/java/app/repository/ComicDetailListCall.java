@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.data.history.MasterSyncMode;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.ComicApi;
 
 /**
  * Fetches the comic detail list for one title, with an optional sync-mode filter.
  */
-public final class ComicDetailListCall extends SuspendLambda implements Function1 {
+public final class ComicDetailListCall extends SuspendLambda implements Function1<Object, Object> {
     public final int $titleId;
     public final MasterSyncMode $filter;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Fetches last-page viewer data for one comic. Each invocation builds a fresh copy with the same
  * comic id.
  */
-public final class ComicLastPageFetcher extends SuspendLambda implements Function1 {
+public final class ComicLastPageFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $comicId;
 
     public ComicLastPageFetcher(int i, Continuation continuation) {

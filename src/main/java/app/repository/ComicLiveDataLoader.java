@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import app.config.ConfigHolder;
 import com.calvotor.mage2.app.MageApplication;
 import ui.extensions.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ComicLiveDataLoader {
     /**
@@ -16,9 +20,9 @@ public final class ComicLiveDataLoader {
         final MutableLiveData mutableLiveData = new MutableLiveData<>();
         final MageApplication instance = MageApplication.instance;
         final MageApplication application = AppUtils.getMageApplication();
-        final w9.c_2 ioDispatcher = p9.O_2.c;
+        final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         final RouteHandler handler = new RouteHandler(mutableLiveData, id, option, this, null);
-        p9.F_2.B(application.appScope, ioDispatcher, 0, handler, 2);
+        BuildersKt.launch(application.appScope, ioDispatcher, CoroutineStart.DEFAULT, handler);
         return mutableLiveData;
     }
 }

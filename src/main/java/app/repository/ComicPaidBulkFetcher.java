@@ -3,16 +3,22 @@ package app.repository;
 import com.calvotor.mage2.generated.api.ComicApi;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine block that fetches paid data for several comics in one call.
  */
-public final class ComicPaidBulkFetcher extends V8.i_2 implements c9.l_2 {
+public final class ComicPaidBulkFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final List comicIds;
     public final int paidType;
     public final int count;
 
-    public ComicPaidBulkFetcher(List ids, int paidType, int count, T8.e continuation) {
+    public ComicPaidBulkFetcher(List ids, int paidType, int count, Continuation continuation) {
         super(1, continuation);
         this.comicIds = ids;
         this.paidType = paidType;
@@ -20,7 +26,7 @@ public final class ComicPaidBulkFetcher extends V8.i_2 implements c9.l_2 {
     }
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         List comicIds = this.comicIds;
         int paidType = this.paidType;
         int count = this.count;
@@ -30,14 +36,14 @@ public final class ComicPaidBulkFetcher extends V8.i_2 implements c9.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ComicPaidBulkFetcher)create((T8.e)obj)).invokeSuspend(O8.w_2.a);
+        return ((ComicPaidBulkFetcher)create((Continuation)obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         ComicApi api = new ComicApi();
         // Every element must be an Integer, or toArray throws; an empty list sends an empty array.

@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.ComicApi;
 
 /**
  * Fetches one page of the reservation list for a library type and sort type. The create method
  * copies all three values into the new instance.
  */
-public final class ComicReservationCall extends SuspendLambda implements Function1 {
+public final class ComicReservationCall extends SuspendLambda implements Function1<Object, Object> {
     public final int $libraryType;
     public final int $sortType;
     public final int $offset;

@@ -10,35 +10,41 @@ import app.data.DatabaseState;
 import app.data.ThrottledFlowProvider;
 import app.database.DatabaseProvider;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores the chosen sort order for one title in the persistent database.
  */
-public final class DatabaseRegistrationTask extends V8.i_2 implements c9.p_2 {
+public final class DatabaseRegistrationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final SortOrder $settings;
     public final int $titleId;
 
-    public DatabaseRegistrationTask(final Context $context, final int $titleId, final SortOrder $settings, final T8.e $completion) {
+    public DatabaseRegistrationTask(final Context $context, final int $titleId, final SortOrder $settings, final Continuation $completion) {
+        super(2, $completion);
         this.$context = $context;
         this.$titleId = $titleId;
         this.$settings = $settings;
-        super(2, $completion);
     }
 
     @Override
-    public final T8.e create(final Object o, final T8.e $completion) {
+    public final Continuation create(final Object o, final Continuation $completion) {
         return new DatabaseRegistrationTask(this.$context, this.$titleId, this.$settings, $completion);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((DatabaseRegistrationTask) this.create((p9.E_2) o, (T8.e) o2)).invokeSuspend(O8.w_2.a);
+        return ((DatabaseRegistrationTask) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        a.a_2.L($result);
+        ResultKt.throwOnFailure($result);
         final DatabaseState state = DatabaseProvider.state;
         // The database is looked up from the captured context on every run.
         final PersistentDatabase b = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.$context).database;
@@ -50,6 +56,6 @@ public final class DatabaseRegistrationTask extends V8.i_2 implements c9.p_2 {
         titleComicSort.sortOrder = this.$settings.code;
         // The record is fully filled in before it is handed, together with the extra DAO, to b.r.
         b.r(new com.unity3d.services.ads.a_2(14, persistentExtraDao, titleComicSort));
-        return O8.w_2.a;
+        return Unit.INSTANCE;
     }
 }

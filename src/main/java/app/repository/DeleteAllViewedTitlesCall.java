@@ -1,15 +1,15 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.TitleApi;
 
 /**
  * Clears every viewed title on the server. It takes no arguments besides the continuation.
  */
-public final class DeleteAllViewedTitlesCall extends SuspendLambda implements Function1 {
+public final class DeleteAllViewedTitlesCall extends SuspendLambda implements Function1<Object, Object> {
 
     public DeleteAllViewedTitlesCall(int arity, Continuation completion) {
         super(arity, completion);

@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.FavoriteApi;
 
 /**
  * Deletes one favorite by its favorite-info id. The create method carries the id into each new
  * instance, so repeated runs delete the same entry.
  */
-public final class DeleteFavoriteCall extends SuspendLambda implements Function1 {
+public final class DeleteFavoriteCall extends SuspendLambda implements Function1<Object, Object> {
     public final int $favoriteInfoId;
 
     public DeleteFavoriteCall(int favoriteInfoId, Continuation completion) {

@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.TitleApi;
 
 /**
  * Asks the title API to delete the viewed record of one title. The create method copies the
  * captured id, so every run works on a fresh instance.
  */
-public final class DeleteViewedTitleCall extends SuspendLambda implements Function1 {
+public final class DeleteViewedTitleCall extends SuspendLambda implements Function1<Object, Object> {
     public final int $titleId;
 
     public DeleteViewedTitleCall(int titleId, Continuation completion) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Publishes the stored record for titleId. If there is none, it publishes a default record with
  * status 0 and queues that record for insertion.
  */
-public final class EpisodeRecordLoader extends SuspendLambda implements Function2 {
+public final class EpisodeRecordLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int titleId;
     public final MutableLiveData liveData;
@@ -62,7 +62,7 @@ public final class EpisodeRecordLoader extends SuspendLambda implements Function
         MutableLiveData mutableLiveData = this.liveData;
         if (comicRecord != null) {
             LoadingInfo loadingInfo = new LoadingInfo(resultStatus, comicRecord, null);
-            mutableLiveData.i(loadingInfo);
+            mutableLiveData.postValue(loadingInfo);
             return unit;
         }
         // No stored record yet: publish a default one and store it
@@ -72,7 +72,7 @@ public final class EpisodeRecordLoader extends SuspendLambda implements Function
         LoadingInfo loadingInfo2 = new LoadingInfo(resultStatus, comicRecord2, null);
         // The default is published before the insert is queued, so observers get a value at once.
         // Once stored, later loads for this title take the branch above.
-        mutableLiveData.i(loadingInfo2);
+        mutableLiveData.postValue(loadingInfo2);
         // Mode 0 makes ResultDispatcher insert comicRecord2 through the same dao that was just
         // queried.
         persistentDatabase.r(new ResultDispatcher(dao, comicRecord2, 0));

@@ -21,7 +21,7 @@ internal class EpisodeRepository(
     override fun toList(response: Any): List<Episode> {
         // Throws ClassCastException if the response is not a GetEpisodeListResponse.
         response as GetEpisodeListResponse
-        return P8.s_2.g0(response.episodeList)
+        return response.episodeList.toList()
     }
 
     override fun loadLiveData(id: IntArray): MutableLiveData<*> {
@@ -33,7 +33,7 @@ internal class EpisodeRepository(
         code: MasterSyncMode?
     ): Any? {
         return EpisodeApi().getEpisodeDetail(
-            P8.s_2.k0(ids),
+            ids.toTypedArray(),
             code?.code ?: 0
         )
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument coroutine body. Its result is whatever episodeShare returns for episodeId, and each
  * run builds its own EpisodeApi.
  */
-public final class EpisodeShareTask extends SuspendLambda implements Function1 {
+public final class EpisodeShareTask extends SuspendLambda implements Function1<Object, Object> {
     public final int episodeId;
 
     public EpisodeShareTask(int i, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument coroutine body that returns what EpisodeApi reports from getEpisodeStatus for this
  * episodeId and titleId.
  */
-public final class EpisodeStatusTask extends SuspendLambda implements Function1 {
+public final class EpisodeStatusTask extends SuspendLambda implements Function1<Object, Object> {
     public final int episodeId;
     public final int titleId;
 

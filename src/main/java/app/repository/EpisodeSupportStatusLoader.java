@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads every EpisodeSupportStatus row for episodeId through Room's query helpers. Publishes the
  * list as SUCCESS, and the list is empty when nothing matches.
  */
-public final class EpisodeSupportStatusLoader extends SuspendLambda implements Function2 {
+public final class EpisodeSupportStatusLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final int episodeId;
     public final MutableLiveData liveData;
@@ -58,9 +58,9 @@ public final class EpisodeSupportStatusLoader extends SuspendLambda implements F
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EpisodeSupportStatus WHERE episode_id = ?", 1);
         // Binds episodeId to the only placeholder, at position 1. The query was created with one
         // argument slot.
-        query.k(1, this.episodeId);
+        query.bindLong(1, this.episodeId);
         RoomDatabase roomDatabase = (RoomDatabase) comicEntryDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList findByEpisode;
         try {
@@ -85,10 +85,10 @@ public final class EpisodeSupportStatusLoader extends SuspendLambda implements F
         } finally {
             // Runs even if mapping throws, so the cursor and the query are released on every path.
             cursor.close();
-            query.d();
+            query.release();
         }
         LoadingInfo loadingInfo = new LoadingInfo(ResultStatus.SUCCESS, findByEpisode, null);
-        this.liveData.i(loadingInfo);
+        this.liveData.postValue(loadingInfo);
         return Unit.INSTANCE;
     }
 }

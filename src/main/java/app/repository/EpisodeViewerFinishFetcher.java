@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Fetches viewer-finish data for one episode. Each invocation builds a fresh copy with the same
  * episode id.
  */
-public final class EpisodeViewerFinishFetcher extends SuspendLambda implements Function1 {
+public final class EpisodeViewerFinishFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $episodeId;
 
     public EpisodeViewerFinishFetcher(int i, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Fetches info for one event page. The event id and the page are forwarded unchecked.
  */
-public final class EventInfoFetcher extends SuspendLambda implements Function1 {
+public final class EventInfoFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $eventId;
     public final int $page;
 

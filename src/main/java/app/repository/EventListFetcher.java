@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Requests one page of the event list. The page and page size are forwarded unchecked.
  */
-public final class EventListFetcher extends SuspendLambda implements Function1 {
+public final class EventListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $page;
     public final int $pageSize;
 

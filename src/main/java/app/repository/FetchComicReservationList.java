@@ -1,15 +1,15 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function1;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.calvotor.mage2.generated.api.ComicApi;
 
-public final class FetchComicReservationList extends ContinuationImpl implements Function1 {
+public final class FetchComicReservationList extends SuspendLambda implements Function1<Object, Object> {
     public final String text;
     public final int index;
     public final int size;
@@ -18,7 +18,7 @@ public final class FetchComicReservationList extends ContinuationImpl implements
      * The parameter order differs from the field order: index first, completion second, text last.
      * The page size is always 90.
      */
-    public FetchComicReservationList(int index, Continuation2 continuation2, String text) {
+    public FetchComicReservationList(int index, Continuation continuation2, String text) {
         super(1, continuation2);
         this.text = text;
         this.index = index;
@@ -26,19 +26,19 @@ public final class FetchComicReservationList extends ContinuationImpl implements
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         return new FetchComicReservationList(this.index, completion, this.text);
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        return ((FetchComicReservationList) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchComicReservationList) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // Sends text first, then the fixed size of 90, then index, so this order differs from the
         // constructor's.
         return new ComicApi().comicReservationList(this.text, this.size, this.index);

@@ -1,11 +1,11 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function1;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.calvotor.mage2.generated.api.EpisodeApi;
 
@@ -13,18 +13,18 @@ import com.calvotor.mage2.generated.api.EpisodeApi;
  * Sends the same request as FetchEpisodeViewer, with the same fixed trailing arguments. Keep the
  * two in step if either changes.
  */
-public final class FetchEpisodeViewerAlt extends ContinuationImpl implements Function1 {
+public final class FetchEpisodeViewerAlt extends SuspendLambda implements Function1<Object, Object> {
     public final int comicId;
     public final int episodeId;
 
-    public FetchEpisodeViewerAlt(int comicId, int episodeId, Continuation2 continuation2) {
+    public FetchEpisodeViewerAlt(int comicId, int episodeId, Continuation continuation2) {
         super(1, continuation2);
         this.comicId = comicId;
         this.episodeId = episodeId;
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         return new FetchEpisodeViewerAlt(this.comicId, this.episodeId, completion);
     }
 
@@ -34,13 +34,13 @@ public final class FetchEpisodeViewerAlt extends ContinuationImpl implements Fun
      */
     @Override // Function1
     public final Object invoke(Object obj) {
-        return ((FetchEpisodeViewerAlt) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchEpisodeViewerAlt) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new EpisodeApi().getViewer(this.comicId, this.episodeId, 0, 1);
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 
 import com.calvotor.mage2.generated.api.FavoriteApi;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Requests one page of the favorite list with the stored page, pageSize, sortType and titleIds,
  * sent exactly as given.
  */
-public final class FetchFavoriteList extends SuspendLambda implements Function1 {
+public final class FetchFavoriteList extends SuspendLambda implements Function1<Object, Object> {
     public final int page;
     public final int pageSize;
     public final int sortType;
@@ -43,7 +43,7 @@ public final class FetchFavoriteList extends SuspendLambda implements Function1 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new FavoriteApi().getFavoriteList(this.page, this.pageSize, this.sortType, this.titleIds);
     }
 }

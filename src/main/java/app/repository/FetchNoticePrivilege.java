@@ -1,27 +1,27 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function1;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.calvotor.mage2.generated.api.NoticeApi;
 
 /**
  * Requests privilege data for a single notice by its id.
  */
-public final class FetchNoticePrivilege extends ContinuationImpl implements Function1 {
+public final class FetchNoticePrivilege extends SuspendLambda implements Function1<Object, Object> {
     public final int noticeId;
 
-    public FetchNoticePrivilege(int noticeId, Continuation2 continuation2) {
+    public FetchNoticePrivilege(int noticeId, Continuation continuation2) {
         super(1, continuation2);
         this.noticeId = noticeId;
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         return new FetchNoticePrivilege(this.noticeId, completion);
     }
 
@@ -31,13 +31,13 @@ public final class FetchNoticePrivilege extends ContinuationImpl implements Func
      */
     @Override // Function1
     public final Object invoke(Object obj) {
-        return ((FetchNoticePrivilege) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchNoticePrivilege) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new NoticeApi().noticePrivilege(this.noticeId);
     }
 }

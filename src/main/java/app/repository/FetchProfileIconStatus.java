@@ -1,33 +1,33 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function1;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.calvotor.mage2.generated.api.ProfileApi;
 
 /**
  * Requests the status of a single profile icon.
  */
-public final class FetchProfileIconStatus extends ContinuationImpl implements Function1 {
+public final class FetchProfileIconStatus extends SuspendLambda implements Function1<Object, Object> {
     public final int iconId;
 
-    public FetchProfileIconStatus(int iconId, Continuation2 continuation2) {
+    public FetchProfileIconStatus(int iconId, Continuation continuation2) {
         super(1, continuation2);
         this.iconId = iconId;
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         return new FetchProfileIconStatus(this.iconId, completion);
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        return ((FetchProfileIconStatus) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchProfileIconStatus) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class FetchProfileIconStatus extends ContinuationImpl implements Fu
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new ProfileApi().getProfileIconStatus(this.iconId);
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 
 import com.calvotor.mage2.generated.api.BookshelfApi;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Requests one page of purchased titles. page, titleSize and sortType are stored unchecked until
  * the request runs.
  */
-public final class FetchPurchasedTitles extends SuspendLambda implements Function1 {
+public final class FetchPurchasedTitles extends SuspendLambda implements Function1<Object, Object> {
     public final int page;
     public final int titleSize;
     public final int sortType;
@@ -39,7 +39,7 @@ public final class FetchPurchasedTitles extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         BookshelfApi bookshelfApi = new BookshelfApi();
         // Maps the sort type to the API's sort key.
         String str;

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 
 import com.calvotor.mage2.generated.api.RankingApi;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Requests rankings with the given type, limit and offset. The fourth argument is always 0, as in
  * FetchRankingAll.
  */
-public final class FetchRankingList extends SuspendLambda implements Function1 {
+public final class FetchRankingList extends SuspendLambda implements Function1<Object, Object> {
     public final int type;
     public final int limit;
     public final int offset;
@@ -40,7 +40,7 @@ public final class FetchRankingList extends SuspendLambda implements Function1 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new RankingApi().getRankingAll(this.type, this.limit, this.offset, 0);
     }
 }

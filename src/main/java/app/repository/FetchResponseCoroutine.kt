@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Response
 
@@ -18,9 +19,9 @@ class FetchResponseCoroutine(
         // A null response and an unsuccessful response (OkHttp treats any code outside 200..299 as
         // unsuccessful) both publish the same FAILURE with an empty message, so observers cannot
         // tell them apart.
-        val response: Response? = withContext(p9.O_2.a, MaintenanceStatusFetch(2))
+        val response: Response? = withContext(Dispatchers.Default, MaintenanceStatusFetch(2, null) as suspend CoroutineScope.() -> Response?)
         if (response != null && response.isSuccessful) {
-            liveData.l(
+            liveData.setValue(
                 LoadingInfo(
                     ResultStatus.SUCCESS,
                     response,
@@ -28,7 +29,7 @@ class FetchResponseCoroutine(
                 )
             )
         } else {
-            liveData.l(
+            liveData.setValue(
                 LoadingInfo(
                     ResultStatus.FAILURE,
                     null,

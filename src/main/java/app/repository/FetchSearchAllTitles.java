@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 
 import com.calvotor.mage2.generated.api.SearchApi;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Coroutine body that requests the full search title list. It takes no parameters and returns the
  * API result without suspending.
  */
-public final class FetchSearchAllTitles extends SuspendLambda implements Function1 {
+public final class FetchSearchAllTitles extends SuspendLambda implements Function1<Object, Object> {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Continuation continuation) {
         // Arity 1 matches Function1, and there is no state to carry over.
@@ -30,7 +30,7 @@ public final class FetchSearchAllTitles extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new SearchApi().getSearchAllTitleList();
     }
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.common.SortType;
 
 import com.calvotor.mage2.generated.api.SearchApi;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Requests one page of title search results, always with a limit of 100 and the offset given by
  * the caller.
  */
-public final class FetchSearchTitleList extends SuspendLambda implements Function1 {
+public final class FetchSearchTitleList extends SuspendLambda implements Function1<Object, Object> {
     public final String authorNameList;
     public final int sortType;
     public final int tagId;
@@ -55,7 +55,7 @@ public final class FetchSearchTitleList extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         SearchApi searchApi = new SearchApi();
         // A null sortCondition passes the constructor but throws NullPointerException here.
         String code = this.sortCondition.code;

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 
 import com.calvotor.mage2.generated.api.TopApi;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Calls TopApi.getTopFavoriteList with no arguments and returns its response as the coroutine
  * result.
  */
-public final class FetchTopFavoriteList extends SuspendLambda implements Function1 {
+public final class FetchTopFavoriteList extends SuspendLambda implements Function1<Object, Object> {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Continuation continuation) {
         // Arity 1 matches Function1, and there is no state to copy.
@@ -29,7 +29,7 @@ public final class FetchTopFavoriteList extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new TopApi().getTopFavoriteList();
     }
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.data.history.PlanTier;
 
 import com.calvotor.mage2.generated.api.ComicApi;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Requests viewer data for one comic with the viewer type fixed to BASIC and 0 in the option
  * position. FetchZenteTixWithOption sends a chosen option there instead.
  */
-public final class FetchZenteTix extends SuspendLambda implements Function1 {
+public final class FetchZenteTix extends SuspendLambda implements Function1<Object, Object> {
     public final int comicId;
     public final PlanTier viewerType;
 
@@ -39,7 +39,7 @@ public final class FetchZenteTix extends SuspendLambda implements Function1 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         return new ComicApi().zenteTix(this.comicId, this.viewerType.code, 0, 1);
     }
 }

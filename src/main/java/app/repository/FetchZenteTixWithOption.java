@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.data.history.MasterSyncMode;
 import app.data.history.PlanTier;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Like FetchZenteTix, but it sends viewerOption's code in place of the fixed 0. viewerType is
  * still always BASIC.
  */
-public final class FetchZenteTixWithOption extends SuspendLambda implements Function1 {
+public final class FetchZenteTixWithOption extends SuspendLambda implements Function1<Object, Object> {
     public final int comicId;
     public final PlanTier viewerType;
     public final MasterSyncMode viewerOption;
@@ -42,7 +42,7 @@ public final class FetchZenteTixWithOption extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // A null viewerOption passes the constructor but throws NullPointerException here when
         // code is read.
         return new ComicApi().zenteTix(this.comicId, this.viewerType.code, this.viewerOption.code, 1);

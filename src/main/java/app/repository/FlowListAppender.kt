@@ -23,7 +23,7 @@ class FlowListAppender(
                 // position must lie in 0..size, otherwise IndexOutOfBoundsException is thrown.
                 target.addAll(
                     position,
-                    P8.s_2.w(response.accountPointFlowList) as Collection<Any?>
+                    response.accountPointFlowList.asList() as Collection<Any?>
                 )
                 // The same target list is returned, mutated in place rather than copied.
                 return target
@@ -32,7 +32,7 @@ class FlowListAppender(
                 val response = input as GetAccountReservationFlowResponse
                 target.addAll(
                     position,
-                    P8.s_2.w(response.accountReservationFlowList) as Collection<Any?>
+                    response.accountReservationFlowList.asList() as Collection<Any?>
                 )
                 return target
             }
@@ -40,7 +40,7 @@ class FlowListAppender(
                 val response = input as GetAccountTicketFlowResponse
                 target.addAll(
                     position,
-                    P8.s_2.w(response.flowList) as Collection<Any?>
+                    response.flowList.asList() as Collection<Any?>
                 )
                 return target
             }
@@ -48,7 +48,7 @@ class FlowListAppender(
                 val response = input as GetPointHistoryListResponse
                 target.addAll(
                     position,
-                    P8.s_2.w(response.pointHistoryList) as Collection<Any?>
+                    response.pointHistoryList.asList() as Collection<Any?>
                 )
                 return target
             }
@@ -56,7 +56,7 @@ class FlowListAppender(
                 val response = input as GetSubscriptionHistoryListResponse
                 target.addAll(
                     position,
-                    P8.s_2.w(response.subscriptionHistoryList) as Collection<Any?>
+                    response.subscriptionHistoryList.asList() as Collection<Any?>
                 )
                 return target
             }

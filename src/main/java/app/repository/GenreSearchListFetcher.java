@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Fetches the genre search list. It captures no arguments.
  */
-public final class GenreSearchListFetcher extends SuspendLambda implements Function1 {
+public final class GenreSearchListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public GenreSearchListFetcher(int i, Continuation continuation) {
         super(i, continuation);
     }

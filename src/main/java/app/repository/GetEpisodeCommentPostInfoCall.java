@@ -1,20 +1,25 @@
 package app.repository;
 
 import com.calvotor.mage2.generated.api.EpisodeCommentApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fetches the post info for the id held in commentId.
  */
-public final class GetEpisodeCommentPostInfoCall extends V8.i_2 implements c9.l_2 {
+public final class GetEpisodeCommentPostInfoCall extends SuspendLambda implements Function1<Object, Object> {
     public final int commentId;
 
-    public GetEpisodeCommentPostInfoCall(int i, T8.e continuation) {
+    public GetEpisodeCommentPostInfoCall(int i, Continuation continuation) {
         super(1, continuation);
         this.commentId = i;
     }
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         // The new instance keeps commentId, so every run asks about the same id given at
         // construction.
         return new GetEpisodeCommentPostInfoCall(this.commentId, continuation);
@@ -22,12 +27,12 @@ public final class GetEpisodeCommentPostInfoCall extends V8.i_2 implements c9.l_
 
     @Override
     public final Object invoke(Object obj) {
-        return ((GetEpisodeCommentPostInfoCall) create((T8.e) obj)).invokeSuspend(O8.w_2.a);
+        return ((GetEpisodeCommentPostInfoCall) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
         return new EpisodeCommentApi().getEpisodeCommentPostInfo(this.commentId);
     }
 }

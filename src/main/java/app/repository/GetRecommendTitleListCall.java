@@ -1,13 +1,13 @@
 package app.repository;
 
-import analytics.ApiUtils;
+import analytics.StringSettingKt;
 import analytics.RecommendType;
 import app.core.Lazy;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import app.integration.compat.AppIntegrationHelper;
-import app.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.RecommendApi;
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
 
@@ -15,7 +15,7 @@ import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
  * Chooses the recommend endpoint from a stored setting. The type mapped to case 1 uses the
  * prediction list, and every other type uses the plain list.
  */
-public final class GetRecommendTitleListCall extends SuspendLambda implements Function1 {
+public final class GetRecommendTitleListCall extends SuspendLambda implements Function1<Object, Object> {
     public final int $limit;
     public final int $offset;
 
@@ -38,7 +38,7 @@ public final class GetRecommendTitleListCall extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         Lazy valueMapDelegate = RecommendType.valueMapDelegate;
-        RecommendType recommendType = AppIntegrationHelper.parseLegacyType(ApiUtils.getStringSetting(1));
+        RecommendType recommendType = AppIntegrationHelper.parseLegacyType(StringSettingKt.getStringSetting(1));
         // parseLegacyType must not return null, or ordinal() throws. Any non-null type is in
         // range, because the switch map is sized from values().
         int switchCase = RecommendTypeSwitchMap.$SwitchMap$analytics$RecommendType[recommendType.ordinal()];

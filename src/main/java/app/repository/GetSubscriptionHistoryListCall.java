@@ -1,32 +1,37 @@
 package app.repository;
 
 import com.calvotor.mage2.generated.api.SubscriptionApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class GetSubscriptionHistoryListCall extends V8.i_2 implements c9.l_2 {
+public final class GetSubscriptionHistoryListCall extends SuspendLambda implements Function1<Object, Object> {
     public final int offset;
     /**
      * Page size is fixed at 100. Only the offset comes from the caller.
      */
     public final int limit = 100;
 
-    public GetSubscriptionHistoryListCall(int i, T8.e continuation) {
+    public GetSubscriptionHistoryListCall(int i, Continuation continuation) {
         super(1, continuation);
         this.offset = i;
     }
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         return new GetSubscriptionHistoryListCall(this.offset, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((GetSubscriptionHistoryListCall) create((T8.e) obj)).invokeSuspend(O8.w_2.a);
+        return ((GetSubscriptionHistoryListCall) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
         // The API takes limit before offset. Swapping them would send 100 as the offset.
         return new SubscriptionApi().getSubscriptionHistoryList(this.limit, this.offset);
     }

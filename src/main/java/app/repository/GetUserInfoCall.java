@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.UserApi;
 
 /**
  * Fetches user info for the given user id. The id string is passed through without checks, and
  * create copies it into each new instance.
  */
-public final class GetUserInfoCall extends SuspendLambda implements Function1 {
+public final class GetUserInfoCall extends SuspendLambda implements Function1<Object, Object> {
     public final String $userId;
 
     public GetUserInfoCall(String userId, Continuation completion) {

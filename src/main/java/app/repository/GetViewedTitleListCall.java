@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.TitleApi;
 
 /**
  * Fetches only the first page of viewed titles. The constructor fixes limit at 50 and offset at 0,
  * so this class cannot request later pages.
  */
-public final class GetViewedTitleListCall extends SuspendLambda implements Function1 {
+public final class GetViewedTitleListCall extends SuspendLambda implements Function1<Object, Object> {
     public final int limit;
     public final int offset;
 

@@ -1,9 +1,9 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.GoogleMediahomeApi;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fetches one page of media home content limited to the given category ids.
  */
-public final class GoogleMediahomeContentCall extends SuspendLambda implements Function1 {
+public final class GoogleMediahomeContentCall extends SuspendLambda implements Function1<Object, Object> {
     public final String $mediahomeId;
     public final int $page;
     public final int $size;

@@ -2,16 +2,16 @@ package app.repository;
 
 import androidx.room.RoomDatabase;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.ComicEntry;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.ComicEntryDao;
 import app.data.MultiEntityInsertionAdapter;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
@@ -19,25 +19,25 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
  * Inserts one ComicEntry through the DAO's insertion adapter. It uses the database passed in, not
  * one looked up by context.
  */
-public final class InsertComicEntry extends ContinuationImpl implements Function2 {
+public final class InsertComicEntry extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final ComicEntry entry;
 
-    public InsertComicEntry(PersistentDatabase persistentDatabase, ComicEntry comicEntry, Continuation2 continuation2) {
+    public InsertComicEntry(PersistentDatabase persistentDatabase, ComicEntry comicEntry, Continuation continuation2) {
         super(2, continuation2);
         this.database = persistentDatabase;
         this.entry = comicEntry;
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         InsertComicEntry insertComicEntry = new InsertComicEntry(this.database, this.entry, completion);
         return insertComicEntry;
     }
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        InsertComicEntry insertComicEntry = (InsertComicEntry) create((CoroutineScope) obj, (Continuation2) obj2);
+        InsertComicEntry insertComicEntry = (InsertComicEntry) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         insertComicEntry.invokeSuspend(unit);
         return unit;
@@ -46,21 +46,21 @@ public final class InsertComicEntry extends ContinuationImpl implements Function
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ComicEntryDao comicEntryDao = this.database.getPersistentGroupDao();
         ComicEntry comicEntry = this.entry;
         RoomDatabase roomDatabase = (RoomDatabase) comicEntryDao.database;
         // These two calls come before the try, so if either of them throws, the finally step does
         // not run.
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         // The calls around the insert must stay paired. The finally call runs even when insert
         // throws, but the call after insert is reached only on success.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             ((MultiEntityInsertionAdapter) comicEntryDao.insertionAdapter).insert(comicEntry);
-            roomDatabase.s();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.ViewedEpisode;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.ViewedEpisodeStore;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
@@ -16,13 +16,13 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
  * Same as InsertViewerSettings except that the row's type is set to 1. Keep the two in step when
  * the row layout changes.
  */
-public final class InsertViewerSettingsWithType extends ContinuationImpl implements Function2 {
+public final class InsertViewerSettingsWithType extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int episodeId;
     public final int comicId;
     public final long timestamp;
     public final PersistentDatabase database;
 
-    public InsertViewerSettingsWithType(PersistentDatabase persistentDatabase, int comicId, int episodeId, long timestamp, Continuation2 continuation2) {
+    public InsertViewerSettingsWithType(PersistentDatabase persistentDatabase, int comicId, int episodeId, long timestamp, Continuation continuation2) {
         super(2, continuation2);
         this.database = persistentDatabase;
         this.comicId = comicId;
@@ -31,14 +31,14 @@ public final class InsertViewerSettingsWithType extends ContinuationImpl impleme
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         InsertViewerSettingsWithType insertViewerSettingsWithType = new InsertViewerSettingsWithType(this.database, this.comicId, this.episodeId, this.timestamp, completion);
         return insertViewerSettingsWithType;
     }
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        InsertViewerSettingsWithType insertViewerSettingsWithType = (InsertViewerSettingsWithType) create((CoroutineScope) obj, (Continuation2) obj2);
+        InsertViewerSettingsWithType insertViewerSettingsWithType = (InsertViewerSettingsWithType) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         insertViewerSettingsWithType.invokeSuspend(unit);
         return unit;
@@ -47,7 +47,7 @@ public final class InsertViewerSettingsWithType extends ContinuationImpl impleme
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // The DAO comes from the passed-in database, so no context lookup is needed here.
         ViewedEpisodeStore persistentMarkDao = this.database.getPersistentMarkDao();
         ViewedEpisode viewedEpisode = new ViewedEpisode();

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Fetches the keyword list with limit 6 and offset 0, and callers cannot change either value.
  */
-public final class KeywordListFetcher extends SuspendLambda implements Function1 {
+public final class KeywordListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $limit;
     public final int $offset;
 

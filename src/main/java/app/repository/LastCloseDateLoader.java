@@ -20,17 +20,25 @@ import app.database.DatabaseProvider;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads the TitleDetailMediaBanner rows for one title and posts the last_close_date of the first
  * row.
  */
-public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
+public final class LastCloseDateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int titleId;
     public final MutableLiveData liveData;
 
-    public LastCloseDateLoader(Context ctx, int titleId, MutableLiveData liveData, T8.e continuation) {
+    public LastCloseDateLoader(Context ctx, int titleId, MutableLiveData liveData, Continuation continuation) {
         super(2, continuation);
         this.context = ctx;
         this.titleId = titleId;
@@ -38,7 +46,7 @@ public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
     }
 
     @Override
-    public final T8.e create(Object obj, T8.e continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int titleId = this.titleId;
         MutableLiveData liveData = this.liveData;
         return new LastCloseDateLoader(this.context, titleId, liveData, continuation);
@@ -46,15 +54,15 @@ public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((LastCloseDateLoader)create((p9.E_2)scope, (T8.e)continuation)).invokeSuspend(O8.w_2.a);
-        return O8.w_2.a;
+        ((LastCloseDateLoader)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         DatabaseConfig config = DatabaseProvider.config;
         // The database must be a PersistentDatabase, or the cast throws.
@@ -65,10 +73,10 @@ public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
         // One bind argument, filled at index 1 with the title id.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleDetailMediaBanner WHERE title_id = ?", 1);
 
-        query.k(1, titleId);
+        query.bindLong(1, titleId);
 
         RoomDatabase db = (RoomDatabase) dao.database;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false);
 
         ArrayList result;
@@ -109,15 +117,15 @@ public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
             // The cursor is closed and the query released on both paths; on failure the exception
             // escapes and nothing is posted.
             cursor.close();
-            query.d();
+            query.release();
         } catch (Throwable e) {
             cursor.close();
-            query.d();
+            query.release();
             throw e;
         }
 
         // Only the first row is used; any further rows for the title are ignored.
-        Object first = P8.v_2.f0(result);
+        Object first = CollectionsKt.firstOrNull(result);
 
         // With no rows, or a first row without a date, null is posted with status SUCCESS, so
         // observers must accept null.
@@ -128,8 +136,8 @@ public final class LastCloseDateLoader extends V8.i_2 implements c9.p_2 {
 
         LoadingInfo loadingInfo = new LoadingInfo(ResultStatus.SUCCESS, date, null);
 
-        liveData.i(loadingInfo);
+        liveData.postValue(loadingInfo);
 
-        return O8.w_2.a;
+        return Unit.INSTANCE;
     }
 }

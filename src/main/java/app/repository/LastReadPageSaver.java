@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Writes one LastReadPage entry through the link DAO helper, on the database taken from that DAO.
  */
-public final class LastReadPageSaver extends SuspendLambda implements Function2 {
+public final class LastReadPageSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final LastReadPage $entry;
 
@@ -48,11 +48,11 @@ public final class LastReadPageSaver extends SuspendLambda implements Function2 
         LastReadPage lastReadPage = this.$entry;
         RoomDatabase roomDatabase = (RoomDatabase) persistentLinkDao.database;
         // This call sits outside the try, so if it throws, the call in finally does not run.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             AnalyticsEventBridge.trimOldestProfileIcon(persistentLinkDao, lastReadPage);
             // Reached only when the helper returns without throwing.
-            roomDatabase.s();
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs on both the normal path and the throwing path.

@@ -3,11 +3,11 @@ package app.repository;
 import androidx.lifecycle.MutableLiveData;
 import app.collections.EmptyList;
 import app.comic.TitleInfo;
-import app.core.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.data.FavoritePinTitleDao;
-import app.functions.Function2;
-import app.jvm.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Writes a pin record for the given type and title inside a transaction, then reads all favorite
  * pins and posts them as SUCCESS.
  */
-public final class LoadReadHistory extends SuspendLambda implements Function2 {
+public final class LoadReadHistory extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final int $typeId;
     public final int $titleId;
@@ -64,10 +64,10 @@ public final class LoadReadHistory extends SuspendLambda implements Function2 {
         // An empty result is posted as the shared EmptyList instead of the empty ArrayList. Either
         // way the status is SUCCESS and the third field is null.
         if (hasPins) {
-            mutableLiveData.i(new LoadingInfo(status, listLoadFavoritePins, null));
+            mutableLiveData.postValue(new LoadingInfo(status, listLoadFavoritePins, null));
         } else {
             EmptyList emptyList = EmptyList.INSTANCE;
-            mutableLiveData.i(new LoadingInfo(status, emptyList, null));
+            mutableLiveData.postValue(new LoadingInfo(status, emptyList, null));
         }
         return Unit.INSTANCE;
     }

@@ -8,17 +8,17 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.LastReadPage;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.ProfileIconSavedDao;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
@@ -27,25 +27,25 @@ import java.util.ArrayList;
 /**
  * Reads all saved profile icons and publishes them to liveData as a SUCCESS result.
  */
-public final class LoadSavedProfileIcons extends ContinuationImpl implements Function2 {
+public final class LoadSavedProfileIcons extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final PersistentDatabase database;
 
-    public LoadSavedProfileIcons(PersistentDatabase persistentDatabase, MutableLiveData mutableLiveData, Continuation2 continuation2) {
+    public LoadSavedProfileIcons(PersistentDatabase persistentDatabase, MutableLiveData mutableLiveData, Continuation continuation2) {
         super(2, continuation2);
         this.database = persistentDatabase;
         this.liveData = mutableLiveData;
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         LoadSavedProfileIcons loadSavedProfileIcons = new LoadSavedProfileIcons(this.database, this.liveData, completion);
         return loadSavedProfileIcons;
     }
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        LoadSavedProfileIcons loadSavedProfileIcons = (LoadSavedProfileIcons) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadSavedProfileIcons loadSavedProfileIcons = (LoadSavedProfileIcons) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loadSavedProfileIcons.invokeSuspend(unit);
         return unit;
@@ -54,13 +54,13 @@ public final class LoadSavedProfileIcons extends ContinuationImpl implements Fun
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ProfileIconSavedDao profileIconSavedDao = this.database.getPersistentLinkDao();
         // Rows come back newest first, ordered by last_saved_time_mills descending.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSaved ORDER BY last_saved_time_mills DESC",
                 0);
         RoomDatabase roomDatabase = (RoomDatabase) profileIconSavedDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
@@ -82,12 +82,12 @@ public final class LoadSavedProfileIcons extends ContinuationImpl implements Fun
             // Closing the cursor and the query call both sit in finally, so they run even if
             // reading a row throws.
             cursor.close();
-            query.d();
+            query.release();
         }
         // This is built only after the cursor is closed. If a read throws, the exception skips
         // this step and nothing is published.
         LoadingInfo loadingInfo = new LoadingInfo(ResultStatus.SUCCESS, list, null);
-        this.liveData.i(loadingInfo);
+        this.liveData.postValue(loadingInfo);
         return Unit.INSTANCE;
     }
 }

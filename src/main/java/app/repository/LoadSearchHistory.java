@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.TitleSearchHistory;
 import app.data.SearchHistoryDao;
 import app.network.LoadingInfo;
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads every saved search history row, newest first, and passes them to liveData.i as a SUCCESS
  * LoadingInfo. An empty table still gives SUCCESS with an empty list.
  */
-public final class LoadSearchHistory extends SuspendLambda implements Function2 {
+public final class LoadSearchHistory extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final MutableLiveData liveData;
 
@@ -57,12 +57,12 @@ public final class LoadSearchHistory extends SuspendLambda implements Function2 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         SearchHistoryDao searchHistoryDao = this.database.getPersistentStateDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleSearchHistory ORDER BY last_search_time_mills DESC",
                 0);
         RoomDatabase roomDatabase = (RoomDatabase) searchHistoryDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
@@ -84,11 +84,11 @@ public final class LoadSearchHistory extends SuspendLambda implements Function2 
             // Runs even if reading a row throws, so the cursor is always closed and query.d()
             // always called.
             cursor.close();
-            query.d();
+            query.release();
         }
         // Reached only when every row was read. A thrown error skips this, and this body reports
         // nothing.
-        this.liveData.i(new LoadingInfo(ResultStatus.SUCCESS, list, null));
+        this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, list, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.SortOrder;
 import app.comic.TitleComicSort;
 import app.data.MultiTypeHolder;
@@ -30,12 +30,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Reports the comic sort setting stored for one title. Stored rows go through P8.v_2.d0. Otherwise
+ * Reports the comic sort setting stored for one title. The first stored row is used. Otherwise
  * a default built from titleId and sortOrder is reported. Both cases report SUCCESS.
  */
-public final class LoadTitleComicSort extends SuspendLambda implements Function2 {
+public final class LoadTitleComicSort extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int titleId;
     public final MutableLiveData liveData;
     public final SortOrder sortOrder;
@@ -65,7 +66,7 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         MultiTypeHolder holder = DatabaseProvider.holder;
         MageApplication instance = MageApplication.instance;
         // The database comes from the application instance, not from a caller-supplied context.
@@ -73,9 +74,9 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleComicSort WHERE title_id = ?", 1);
         int titleId = this.titleId;
         // Fills the single ? in the query with titleId.
-        query.k(1, titleId);
+        query.bindLong(1, titleId);
         RoomDatabase roomDatabase = (RoomDatabase) persistentExtraDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
@@ -94,11 +95,11 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
         } finally {
             // In finally, so the cursor is closed and query.d() called even if a row read throws.
             cursor.close();
-            query.d();
+            query.release();
         }
         if (!list.isEmpty()) {
-            // Stored rows are passed through P8.v_2.d0 before being reported.
-            this.liveData.i(new LoadingInfo(ResultStatus.SUCCESS, P8.v_2.d0(list), null));
+            // Only the first stored row is reported.
+            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, CollectionsKt.first(list), null));
         } else {
             // Nothing stored for this title: report a default sort in the configured order.
             TitleComicSort titleComicSort = new TitleComicSort();
@@ -106,7 +107,7 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
             // no stored row builds it again. Its id keeps the TitleComicSort default.
             titleComicSort.titleId = new Integer(titleId);
             titleComicSort.comicSortType = new Integer(this.sortOrder.code);
-            this.liveData.i(new LoadingInfo(ResultStatus.SUCCESS, titleComicSort, null));
+            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, titleComicSort, null));
         }
         return Unit.INSTANCE;
     }

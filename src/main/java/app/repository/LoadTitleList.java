@@ -2,7 +2,7 @@ package app.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads every row from getPersistentValueDao and reports them as SUCCESS. Having no rows is not
  * treated as an error.
  */
-public final class LoadTitleList extends SuspendLambda implements Function2 {
+public final class LoadTitleList extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final MutableLiveData liveData;
 
@@ -49,16 +49,16 @@ public final class LoadTitleList extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList all = this.database.getPersistentValueDao().getAll();
         // Non-empty results go out as the same list returned by getAll.
         if (!all.isEmpty()) {
-            this.liveData.i(new LoadingInfo(ResultStatus.SUCCESS, all, null));
+            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, all, null));
         } else {
             // An empty result is replaced by the shared EmptyList, so observers never receive the
             // empty ArrayList itself. Both branches report SUCCESS.
             EmptyList emptyList = EmptyList.INSTANCE;
-            this.liveData.i(new LoadingInfo(ResultStatus.SUCCESS, emptyList, null));
+            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, emptyList, null));
         }
         return Unit.INSTANCE;
     }

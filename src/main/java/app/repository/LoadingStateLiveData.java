@@ -15,7 +15,7 @@ public final class LoadingStateLiveData extends MediatorLiveData {
 
     /**
      * The status is LOADING while any source is pending and SUCCESS once the set is empty.
-     * Repeated calls with an unchanged status skip l.
+     * Repeated calls with an unchanged status skip setValue.
      */
     public final void updateState() {
         ResultStatus loading;
@@ -26,8 +26,8 @@ public final class LoadingStateLiveData extends MediatorLiveData {
             loading = ResultStatus.SUCCESS;
         }
         loading.toString();
-        if (loading != this.d()) {
-            this.l(loading);
+        if (loading != this.getValue()) {
+            this.setValue(loading);
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.UserApi;
 
 /**
  * Logs in with a login id and password. Both strings go to the API unchanged and are kept as
  * fields so create can rebuild the lambda for each run.
  */
-public final class LoginUserCall extends SuspendLambda implements Function1 {
+public final class LoginUserCall extends SuspendLambda implements Function1<Object, Object> {
     public final String $loginId;
     public final String $password;
 

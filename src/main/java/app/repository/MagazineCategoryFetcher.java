@@ -1,22 +1,28 @@
 package app.repository;
 
 import com.calvotor.mage2.generated.api.MagazineApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine block that fetches the magazine category list for one category and sort order.
  */
-public final class MagazineCategoryFetcher extends V8.i_2 implements c9.l_2 {
+public final class MagazineCategoryFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int categoryId;
     public final int sortOrder;
 
-    public MagazineCategoryFetcher(int categoryId, int sortOrder, T8.e continuation) {
+    public MagazineCategoryFetcher(int categoryId, int sortOrder, Continuation continuation) {
         super(1, continuation);
         this.categoryId = categoryId;
         this.sortOrder = sortOrder;
     }
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         return new MagazineCategoryFetcher(categoryId, sortOrder, continuation);
     }
 
@@ -25,14 +31,14 @@ public final class MagazineCategoryFetcher extends V8.i_2 implements c9.l_2 {
      */
     @Override
     public final Object invoke(Object obj) {
-        return ((MagazineCategoryFetcher)create((T8.e)obj)).invokeSuspend(O8.w_2.a);
+        return ((MagazineCategoryFetcher)create((Continuation)obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The API result is returned directly, with no status wrapping.
         return new MagazineApi().getMagazineCategoryList(categoryId, sortOrder);

@@ -2,7 +2,7 @@ package app.repository;
 
 import com.calvotor.mage2.generated.api.MagazineApi;
 
-import app.util3.AppUtils;
+import app.util3.ReleaseDateSort;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Fetches one page of magazines limited to magazineIds. Paging uses offset and limit, and sortType
  * becomes a release-date sort.
  */
-public final class MagazineListByIdsTask extends SuspendLambda implements Function1 {
+public final class MagazineListByIdsTask extends SuspendLambda implements Function1<Object, Object> {
     public final int[] magazineIds;
     public final int offset;
     public final int limit;
@@ -49,6 +49,6 @@ public final class MagazineListByIdsTask extends SuspendLambda implements Functi
         Integer[] ids = ArraysKt.toTypedArray(this.magazineIds);
         // Category 0 goes with the id list. MagazineListTask does the opposite, passing a category
         // with an empty id list.
-        return magazineApi.getMagazineList(0, ids, this.offset, this.limit, AppUtils.getReleaseDateSort(this.sortType), 0);
+        return magazineApi.getMagazineList(0, ids, this.offset, this.limit, ReleaseDateSort.getReleaseDateSort(this.sortType), 0);
     }
 }

@@ -1,33 +1,39 @@
 package app.repository;
 
 import com.calvotor.mage2.generated.api.MagazineApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine block that fetches the magazine list for one magazine id.
  */
-public final class MagazineListFetcher extends V8.i_2 implements c9.l_2 {
+public final class MagazineListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int magazineId;
 
-    public MagazineListFetcher(int magazineId, T8.e continuation) {
+    public MagazineListFetcher(int magazineId, Continuation continuation) {
         super(1, continuation);
         this.magazineId = magazineId;
     }
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         return new MagazineListFetcher(magazineId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((MagazineListFetcher)create((T8.e)obj)).invokeSuspend(O8.w_2.a);
+        return ((MagazineListFetcher)create((Continuation)obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         // Apart from the id, every argument is fixed, including the "release_date_desc" sort
         // string.

@@ -1,20 +1,27 @@
 package app.repository;
 
-import app.util3.AppUtils;
+import app.util3.ReleaseDateSort;
 
 import com.calvotor.mage2.generated.api.MagazineApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 
 /**
  * Coroutine block that fetches a page of the magazine list for the given ids.
  */
-public final class MagazineListQuery extends V8.i_2 implements c9.l_2 {
+public final class MagazineListQuery extends SuspendLambda implements Function1<Object, Object> {
     public final int categoryType;
     public final int[] ids;
     public final int page;
     public final int pageSize;
     public final int sortKey;
 
-    public MagazineListQuery(int[] ids, int page, int pageSize, int sortKey, T8.e continuation) {
+    public MagazineListQuery(int[] ids, int page, int pageSize, int sortKey, Continuation continuation) {
         super(1, continuation);
         // Always 0; it is not a constructor parameter, so create cannot change it.
         this.categoryType = 0;
@@ -25,7 +32,7 @@ public final class MagazineListQuery extends V8.i_2 implements c9.l_2 {
     }
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         // The copy shares the same ids array; it is not cloned.
         int[] ids = this.ids;
         int page = this.page;
@@ -36,20 +43,20 @@ public final class MagazineListQuery extends V8.i_2 implements c9.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((MagazineListQuery)create((T8.e)obj)).invokeSuspend(O8.w_2.a);
+        return ((MagazineListQuery)create((Continuation)obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         MagazineApi mapi = new MagazineApi();
         // The API takes boxed ids, so the int array is passed as an Integer array.
-        Integer[] arr = P8.s_2.k0(ids);
-        // sortKey is sent as the sort string AppUtils maps it to, not as a number.
-        String releaseDateSort = AppUtils.getReleaseDateSort(sortKey);
+        Integer[] arr = ArraysKt.toTypedArray(ids);
+        // sortKey is sent as the sort string ReleaseDateSort maps it to, not as a number.
+        String releaseDateSort = ReleaseDateSort.getReleaseDateSort(sortKey);
         int page = this.page;
         int pageSize = this.pageSize;
         return mapi.getMagazineList(categoryType, arr, page, pageSize, releaseDateSort, 0);

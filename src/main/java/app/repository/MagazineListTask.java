@@ -2,7 +2,7 @@ package app.repository;
 
 import com.calvotor.mage2.generated.api.MagazineApi;
 
-import app.util3.AppUtils;
+import app.util3.ReleaseDateSort;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Fetches one page of magazines for categoryId. Paging uses offset and limit, and sortType becomes
  * a release-date sort.
  */
-public final class MagazineListTask extends SuspendLambda implements Function1 {
+public final class MagazineListTask extends SuspendLambda implements Function1<Object, Object> {
     public final int categoryId;
     public final int offset;
     public final int limit;
@@ -47,8 +47,8 @@ public final class MagazineListTask extends SuspendLambda implements Function1 {
         // The id list is always empty here. MagazineListByIdsTask is the variant that passes ids,
         // and it passes category 0.
         Integer[] ids = ArraysKt.toTypedArray(new int[0]);
-        // sortType goes through AppUtils.getReleaseDateSort before the call. The trailing 0 is
+        // sortType goes through getReleaseDateSort before the call. The trailing 0 is
         // passed unchanged.
-        return magazineApi.getMagazineList(this.categoryId, ids, this.offset, this.limit, AppUtils.getReleaseDateSort(this.sortType), 0);
+        return magazineApi.getMagazineList(this.categoryId, ids, this.offset, this.limit, ReleaseDateSort.getReleaseDateSort(this.sortType), 0);
     }
 }

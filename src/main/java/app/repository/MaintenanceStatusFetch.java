@@ -4,28 +4,34 @@ import app.config.ConfigHolder;
 import app.network.HttpFetcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads the maintenance notice from a fixed URL.
  */
-public final class MaintenanceStatusFetch extends V8.i_2 implements c9.p_2 {
-    public MaintenanceStatusFetch(final int arity, final T8.e $completion) {
+public final class MaintenanceStatusFetch extends SuspendLambda implements Function2<Object, Object, Object> {
+    public MaintenanceStatusFetch(final int arity, final Continuation $completion) {
         super(arity, $completion);
     }
 
     @Override
-    public final T8.e create(final Object o, final T8.e $completion) {
+    public final Continuation create(final Object o, final Continuation $completion) {
         return new MaintenanceStatusFetch(2, $completion);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((MaintenanceStatusFetch) this.create((p9.E_2) o, (T8.e) o2)).invokeSuspend(O8.w_2.a);
+        return ((MaintenanceStatusFetch) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        a.a_2.L($result);
+        ResultKt.throwOnFailure($result);
         Response response = null;
         try {
             final OkHttpClient client = HttpFetcher.client;

@@ -1,28 +1,34 @@
 package app.repository;
 
 import com.calvotor.mage2.generated.api.NoticeApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine block that fetches the detail view of one notice.
  */
-public final class NoticeViewFetcher extends V8.i_2 implements c9.l_2 {
+public final class NoticeViewFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int noticeId;
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         return new NoticeViewFetcher(this.noticeId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((NoticeViewFetcher)create((T8.e)obj)).invokeSuspend(O8.w_2.a);
+        return ((NoticeViewFetcher)create((Continuation)obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The API result is returned directly, with no status wrapping.
         return new NoticeApi().getNoticeView(noticeId);
@@ -30,7 +36,7 @@ public final class NoticeViewFetcher extends V8.i_2 implements c9.l_2 {
 
     public NoticeViewFetcher(
         int noticeId,
-        T8.e continuation) {
+        Continuation continuation) {
         super(1, continuation);
         
         this.noticeId = noticeId;

@@ -1,6 +1,7 @@
 package app.repository;
 
-import app.support.ComparisonUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -33,21 +34,21 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                // Each magazine is keyed by P8.s_2.U on its id and the purchased id list, and the
-                // two keys go through compareNullable.
+                // Each magazine is keyed by its id's index in the purchased id list, and the two
+                // keys go through compareValues.
                 Magazine magazine = (Magazine) obj;
                 GetPurchasedMagazineListResponse getPurchasedMagazineListResponse = (GetPurchasedMagazineListResponse) this.context;
                 Integer[] magazineIdList = getPurchasedMagazineListResponse.getMagazineIdList();
-                Integer num = P8.s_2.U(magazine.getMagazineId(), magazineIdList);
+                Integer num = ArraysKt.indexOf(magazineIdList, magazine.getMagazineId());
                 Magazine magazine2 = (Magazine) obj2;
                 Integer[] magazineIdList2 = getPurchasedMagazineListResponse.getMagazineIdList();
-                return ComparisonUtils.compareNullable(num, P8.s_2.U(magazine2.getMagazineId(), magazineIdList2));
+                return ComparisonsKt.compareValues(num, ArraysKt.indexOf(magazineIdList2, magazine2.getMagazineId()));
             case 1:
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;
-                // Buttons order first by field n, then by pressed state, with false before true in
+                // Buttons order first by checked state, then by pressed state, with false before true in
                 // each. Ties fall through to position in the group.
-                int compareTo = Boolean.valueOf(materialButton.n).compareTo(Boolean.valueOf(materialButton2.n));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
                     if (compareTo == 0) {
@@ -63,12 +64,12 @@ public final class OrderComparator implements Comparator {
                 List list = (List) this.context;
                 // Strings absent from the list get index -1 and sort first. A string listed twice
                 // ranks by its first occurrence.
-                return ComparisonUtils.compareNullable(list.indexOf(str), list.indexOf((String) obj2));
+                return ComparisonsKt.compareValues(list.indexOf(str), list.indexOf((String) obj2));
             default:
                 // Every kind other than 0, 1 and 2 lands here and casts both operands to Episode.
                 Integer episodeId = ((Episode) obj).getEpisodeId();
                 Integer[] numArr = (Integer[]) this.context;
-                return ComparisonUtils.compareNullable(P8.s_2.U(episodeId, numArr), P8.s_2.U(((Episode) obj2).getEpisodeId(), numArr));
+                return ComparisonsKt.compareValues(ArraysKt.indexOf(numArr, episodeId), ArraysKt.indexOf(numArr, ((Episode) obj2).getEpisodeId()));
         }
     }
 }

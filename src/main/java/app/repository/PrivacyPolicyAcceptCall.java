@@ -1,15 +1,15 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.PrivacyPolicyApi;
 
 /**
  * Records acceptance of one privacy policy by its id.
  */
-public final class PrivacyPolicyAcceptCall extends SuspendLambda implements Function1 {
+public final class PrivacyPolicyAcceptCall extends SuspendLambda implements Function1<Object, Object> {
     public final int $policyId;
 
     public PrivacyPolicyAcceptCall(int policyId, Continuation completion) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Reads every ProfileIconSelected row and posts the result as a list to the captured LiveData.
  */
-public final class ProfileIconSelectedLoader extends SuspendLambda implements Function2 {
+public final class ProfileIconSelectedLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final MutableLiveData $liveData;
 
@@ -59,7 +59,7 @@ public final class ProfileIconSelectedLoader extends SuspendLambda implements Fu
         // The query has no placeholders, so the argument count is 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSelected", 0);
         RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
@@ -77,7 +77,7 @@ public final class ProfileIconSelectedLoader extends SuspendLambda implements Fu
             cursor.close();
             query.release();
         }
-        this.$liveData.i(new LoadingInfo(ResultStatus.SUCCESS, list, null));
+        this.$liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, list, null));
         return Unit.INSTANCE;
     }
 }

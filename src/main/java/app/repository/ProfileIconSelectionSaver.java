@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Stores one selected profile icon record through the meta DAO's insert adapter.
  */
-public final class ProfileIconSelectionSaver extends SuspendLambda implements Function2 {
+public final class ProfileIconSelectionSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final ProfileIconRecord $item;
 
@@ -48,19 +48,19 @@ public final class ProfileIconSelectionSaver extends SuspendLambda implements Fu
         LimitListDialogBinding persistentMetaDao = this.$database.getPersistentMetaDao();
         ProfileIconRecord profileIconRecord = this.$item;
         RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         // Both calls before the try run unguarded, so if either throws, the call in finally is
         // skipped.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             ((MultiEntityInsertionAdapter) persistentMetaDao.insertAdapter).insert(profileIconRecord);
             // Reached only if the insert returns normally.
-            roomDatabase.s();
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs on both the normal path and the throwing path, after the insert has been
             // attempted.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

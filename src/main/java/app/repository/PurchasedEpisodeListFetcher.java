@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Requests one page of purchased episodes, using the captured page, page size, sort order and
  * params.
  */
-public final class PurchasedEpisodeListFetcher extends SuspendLambda implements Function1 {
+public final class PurchasedEpisodeListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $page;
     public final int $pageSize;
     public final int $sortOrder;
@@ -43,7 +43,7 @@ public final class PurchasedEpisodeListFetcher extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The params are sent as their label, and the numbers are forwarded without range checks.
-        return new BookshelfApi().getPurchasedEpisodeList(this.$page, this.$pageSize, this.$sortOrder, this.$params.label);
+        // The params are sent as their value, and the numbers are forwarded without range checks.
+        return new BookshelfApi().getPurchasedEpisodeList(this.$page, this.$pageSize, this.$sortOrder, this.$params.value);
     }
 }

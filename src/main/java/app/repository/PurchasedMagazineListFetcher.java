@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Requests one page of purchased magazines. The page size is fixed at 100.
  */
-public final class PurchasedMagazineListFetcher extends SuspendLambda implements Function1 {
+public final class PurchasedMagazineListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $page;
     public final int $pageSize;
     public final int $sortOrder;

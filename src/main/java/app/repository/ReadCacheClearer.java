@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes every row through the state DAO, with no filter and no transaction opened here.
  */
-public final class ReadCacheClearer extends SuspendLambda implements Function2 {
+public final class ReadCacheClearer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
 
     public ReadCacheClearer(PersistentDatabase persistentDatabase, Continuation continuation) {

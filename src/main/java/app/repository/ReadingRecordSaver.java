@@ -6,40 +6,46 @@ import app.comic.EpisodeDetail;
 import app.data.MultiTableUpdateAdapter;
 import app.data.ViewedComicDao;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves a reading position as one record per title. The record is inserted the first time and
  * updated in place afterwards.
  */
-public final class ReadingRecordSaver extends V8.i_2 implements c9.p_2 {
+public final class ReadingRecordSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final int $episodeId;
     public final int $pageNumber;
     public final long $timestamp;
     public final int $titleId;
 
-    public ReadingRecordSaver(final PersistentDatabase $database, final int $titleId, final int $episodeId, final int $pageNumber, final long $timestamp, final T8.e $completion) {
+    public ReadingRecordSaver(final PersistentDatabase $database, final int $titleId, final int $episodeId, final int $pageNumber, final long $timestamp, final Continuation $completion) {
+        super(2, $completion);
         this.$database = $database;
         this.$titleId = $titleId;
         this.$episodeId = $episodeId;
         this.$pageNumber = $pageNumber;
         this.$timestamp = $timestamp;
-        super(2, $completion);
     }
 
     @Override
-    public final T8.e create(final Object o, final T8.e $completion) {
+    public final Continuation create(final Object o, final Continuation $completion) {
         return new ReadingRecordSaver(this.$database, this.$titleId, this.$episodeId, this.$pageNumber, this.$timestamp, $completion);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((ReadingRecordSaver) this.create((p9.E_2) o, (T8.e) o2)).invokeSuspend(O8.w_2.a);
+        return ((ReadingRecordSaver) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        a.a_2.L($result);
+        ResultKt.throwOnFailure($result);
         final ViewedComicDao persistentQueueDao = this.$database.getPersistentQueueDao();
         final EpisodeDetail episodeDetail = new EpisodeDetail();
         episodeDetail.titleId = this.$titleId;
@@ -67,18 +73,18 @@ public final class ReadingRecordSaver extends V8.i_2 implements c9.p_2 {
                 }
                 // Only the update path goes through b, c, s and l. The insert above does not.
                 final RoomDatabase database = (RoomDatabase) persistentQueueDao.database;
-                database.b();
-                database.c();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     ((MultiTableUpdateAdapter) persistentQueueDao.updateAdapter).update(episodeDetail);
-                    database.s();
+                    database.setTransactionSuccessful();
                 }
                 finally {
                     // l() runs even when update throws.
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }
-        return O8.w_2.a;
+        return Unit.INSTANCE;
     }
 }

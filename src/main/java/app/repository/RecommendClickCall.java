@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.RecommendApi;
 
 /**
  * Reports a click on one recommended title. RecommendTitleCache sends this only when the
  * configured recommend type is NEW.
  */
-public final class RecommendClickCall extends SuspendLambda implements Function1 {
+public final class RecommendClickCall extends SuspendLambda implements Function1<Object, Object> {
     public final int $titleId;
 
     public RecommendClickCall(int titleId, Continuation completion) {

@@ -1,7 +1,7 @@
 package app.repository;
 
 import androidx.lifecycle.MutableLiveData;
-import analytics.ApiUtils;
+import analytics.StringSettingKt;
 import analytics.RecommendType;
 import app.cache.ClearableCache;
 import app.core.Lazy;
@@ -32,7 +32,7 @@ public final class RecommendTitleCache implements ClearableCache {
         }
         GetRecommendTitleListResponse getRecommendTitleListResponse = this.recommendList;
         if (getRecommendTitleListResponse != null) {
-            mutableLiveData.i(new LoadingInfo(ResultStatus.SUCCESS, getRecommendTitleListResponse, null));
+            mutableLiveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, getRecommendTitleListResponse, null));
         } else {
             boolean hashEnabled = NetworkManager.hashEnabled;
             // This method takes offset before limit, but GetRecommendTitleListCall takes limit
@@ -45,7 +45,7 @@ public final class RecommendTitleCache implements ClearableCache {
     public final void sendRecommendClick(int titleId) {
         Lazy valueMapDelegate = RecommendType.valueMapDelegate;
         // Clicks are reported only for type NEW. For other types nothing is sent.
-        if (AppIntegrationHelper.parseLegacyType(ApiUtils.getStringSetting(1)) == RecommendType.NEW) {
+        if (AppIntegrationHelper.parseLegacyType(StringSettingKt.getStringSetting(1)) == RecommendType.NEW) {
             boolean hashEnabled = NetworkManager.hashEnabled;
             NetworkManager.request(new RecommendClickCall(titleId, null), PointAssetFetcher.NO_OP_CALLBACK, null, false);
         }

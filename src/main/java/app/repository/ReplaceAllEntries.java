@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.data.DatabaseRegistry;
 import app.data.MultiEntityInsertionAdapter;
 import app.data.PersistentDao;
 import app.database.DatabaseProvider;
-import app.functions.Function2;
-import app.jvm.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Inserts every entry of the list into the persistent database through one insertAll call inside a
  * transaction.
  */
-public final class ReplaceAllEntries extends SuspendLambda implements Function2 {
+public final class ReplaceAllEntries extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final List $entries;
 
@@ -56,13 +56,13 @@ public final class ReplaceAllEntries extends SuspendLambda implements Function2 
         RoomDatabase roomDatabase = (RoomDatabase) persistentDao.database;
         // The call after insertAll runs only if the insert did not throw. The call in finally runs
         // either way, so an exception still ends the transaction.
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             ((MultiEntityInsertionAdapter) persistentDao.insertionAdapter).insertAll(list);
-            roomDatabase.s();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
         return Unit.INSTANCE;
     }

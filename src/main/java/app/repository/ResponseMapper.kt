@@ -21,12 +21,12 @@ internal class ResponseMapper(
         return when (kind) {
             0 -> {
                 input as GetGenreSearchListResponse
-                P8.s_2.g0(input.genreList)
+                input.genreList.toList()
             }
 
             1 -> {
                 input as GetKeywordListResponse
-                P8.s_2.g0(input.tagList)
+                input.tagList.toList()
             }
 
             2 -> {
@@ -50,7 +50,7 @@ internal class ResponseMapper(
                 // Only the exact status "success" sets the flag. Any other status, including null,
                 // leaves it unchanged.
                 if (input.status == "success") {
-                    AppPreferences.isLoggedIn = true
+                    AppPreferences.loggedIn = true
                 }
                 Unit
             }
@@ -60,7 +60,7 @@ internal class ResponseMapper(
                 // The flag is cleared only on "success", so a failed logout keeps the user marked
                 // as logged in.
                 if (input.status == "success") {
-                    AppPreferences.isLoggedIn = false
+                    AppPreferences.loggedIn = false
                 }
                 Unit
             }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import app.entity.SplashEntity
+import app.comic.Splash as SplashEntity
 import com.calvotor.mage2.generated.model.AppSplashResponse
 import com.calvotor.mage2.generated.model.BookshelfComicListResponse
 import com.calvotor.mage2.generated.model.CheckShopItemResponse
@@ -191,7 +191,7 @@ class ResponseMapper5(arity: Int, private val variant: Int) : Lambda<Any?>(arity
                 val response = input as GetPurchasedMagazineListResponse
                 // sortedWith returns a new, stably sorted list; the comparator also receives the
                 // whole response, not just the two entries.
-                return response.magazineList.sortedWith(ResponseComparator(response, 0))
+                return response.magazineList.sortedWith(OrderComparator(response, 0))
             }
             14 -> {
                 val response = input as GetTelteRaListResponse
@@ -233,10 +233,10 @@ class ResponseMapper5(arity: Int, private val variant: Int) : Lambda<Any?>(arity
             // Reads the Splash table on the calling thread rather than through an API response.
             24 -> {
                 val database = input as ParametersDatabase
-                val dao = database.splashDao()
+                val dao = database.getParameterLinkDao()
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM Splash", 0)
-                val roomDatabase = dao.database as RoomDatabase
-                roomDatabase.b()
+                val roomDatabase = dao.host as RoomDatabase
+                roomDatabase.assertNotSuspendingTransaction()
                 val cursor = query(roomDatabase, query, false)
                 // reads every stored splash row before converting it to the API model
                 val entities = try {
@@ -248,17 +248,18 @@ class ResponseMapper5(arity: Int, private val variant: Int) : Lambda<Any?>(arity
                     val rows = ArrayList<SplashEntity>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getInt(idIndex)
-                        // A NULL image URL stays null instead of being read as a string.
+                        // A NULL image URL stays null instead of being read as a string, and then
+                        // fails the entity's non-null check (the column is NOT NULL).
                         val imageUrl = if (cursor.isNull(imageUrlIndex)) null else cursor.getString(imageUrlIndex)
                         val weight = cursor.getInt(weightIndex)
-                        rows.add(SplashEntity(id, imageUrl, weight))
+                        rows.add(SplashEntity(id, imageUrl!!, weight))
                     }
                     rows
                 } finally {
                     // Runs even when reading throws, so the cursor is always closed and the query
                     // is always released.
                     cursor.close()
-                    query.d()
+                    query.release()
                 }
                 // Copies each row field by field into the API model, keeping query order.
                 return entities.map { Splash(it.splashId, it.splashImageUrl, it.splashWeight) }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.EpisodeSortOrder;
 import app.comic.TitleEpisodeSortRow;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.DatabaseRegistry;
 import app.data.SwipeRefreshFlowBinding;
 import app.database.DatabaseProvider;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.unity3d.services.ads.a_2;
@@ -24,12 +24,12 @@ import com.unity3d.services.ads.a_2;
  * Stores the chosen sort order for one comic in the persistent index table. The scope argument to
  * create and invoke is not kept.
  */
-public final class SaveComicReservation extends ContinuationImpl implements Function2 {
+public final class SaveComicReservation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int comicId;
     public final EpisodeSortOrder reservation;
 
-    public SaveComicReservation(Context context, int comicId, EpisodeSortOrder episodeSortOrder, Continuation2 continuation2) {
+    public SaveComicReservation(Context context, int comicId, EpisodeSortOrder episodeSortOrder, Continuation continuation2) {
         super(2, continuation2);
         this.context = context;
         this.comicId = comicId;
@@ -37,7 +37,7 @@ public final class SaveComicReservation extends ContinuationImpl implements Func
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         SaveComicReservation saveComicReservation = new SaveComicReservation(this.context, this.comicId, this.reservation, completion);
         return saveComicReservation;
     }
@@ -47,7 +47,7 @@ public final class SaveComicReservation extends ContinuationImpl implements Func
      */
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        SaveComicReservation saveComicReservation = (SaveComicReservation) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveComicReservation saveComicReservation = (SaveComicReservation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveComicReservation.invokeSuspend(unit);
         return unit;
@@ -56,7 +56,7 @@ public final class SaveComicReservation extends ContinuationImpl implements Func
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         DatabaseRegistry registry = DatabaseProvider.INSTANCE;
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
         SwipeRefreshFlowBinding persistentIndexDao = persistentDatabase.getPersistentIndexDao();

@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.ReceiptApi;
 
 /**
  * Sends a point-purchase receipt and its signature for a user. The three strings are passed
  * through without checks, and create copies them into each new instance.
  */
-public final class SavePointReceiptCall extends SuspendLambda implements Function1 {
+public final class SavePointReceiptCall extends SuspendLambda implements Function1<Object, Object> {
     public final String $userId;
     public final String $receiptData;
     public final String $receiptSignature;

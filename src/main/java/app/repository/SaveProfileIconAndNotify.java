@@ -5,18 +5,18 @@ import android.os.Handler;
 
 import androidx.room.RoomDatabase;
 
-import app.barcode.BarcodeWriterBase;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.DatabaseRegistry;
 import app.data.TitleDetailLastViewedAdapter;
 import app.database.DatabaseProvider;
 import app.dispatch2.CallbackTask;
-import app.functions.Function0;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
@@ -25,7 +25,7 @@ import java.util.Date;
 /**
  * Saves dates for an icon into the archive table, then posts the callback to the given Handler.
  */
-public final class SaveProfileIconAndNotify extends ContinuationImpl implements Function2 {
+public final class SaveProfileIconAndNotify extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
     public final Context context;
     public final Date date;
@@ -38,7 +38,7 @@ public final class SaveProfileIconAndNotify extends ContinuationImpl implements 
     /**
      * Any of the four dates may be null. Each null date keeps whatever is already stored.
      */
-    public SaveProfileIconAndNotify(Context context, Handler handler, int iconId, Date date, Date date2, Date date3, Date date4, Function0 function0, Continuation2 continuation2) {
+    public SaveProfileIconAndNotify(Context context, Handler handler, int iconId, Date date, Date date2, Date date3, Date date4, Function0 function0, Continuation continuation2) {
         super(2, continuation2);
         this.context = context;
         this.handler = handler;
@@ -51,14 +51,14 @@ public final class SaveProfileIconAndNotify extends ContinuationImpl implements 
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         SaveProfileIconAndNotify saveProfileIconAndNotify = new SaveProfileIconAndNotify(this.context, this.handler, this.iconId, this.date, this.date2, this.date3, this.date4, this.callback, completion);
         return saveProfileIconAndNotify;
     }
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        SaveProfileIconAndNotify saveProfileIconAndNotify = (SaveProfileIconAndNotify) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveProfileIconAndNotify saveProfileIconAndNotify = (SaveProfileIconAndNotify) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveProfileIconAndNotify.invokeSuspend(unit);
         return unit;
@@ -67,7 +67,7 @@ public final class SaveProfileIconAndNotify extends ContinuationImpl implements 
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         DatabaseRegistry registry = DatabaseProvider.INSTANCE;
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
         TitleDetailLastViewedAdapter persistentArchiveDao = persistentDatabase.getPersistentArchiveDao();

@@ -1,16 +1,16 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.ReceiptApi;
 
 /**
  * Sends a subscription receipt for a user. It has the same shape as the point receipt call but
  * uses a different endpoint, so the two classes are not interchangeable.
  */
-public final class SaveSubscriptionReceiptCall extends SuspendLambda implements Function1 {
+public final class SaveSubscriptionReceiptCall extends SuspendLambda implements Function1<Object, Object> {
     public final String $userId;
     public final String $receiptData;
     public final String $receiptSignature;

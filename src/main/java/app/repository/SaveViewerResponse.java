@@ -1,13 +1,13 @@
 package app.repository;
 
-import app.barcode.BarcodeWriterBase;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.mapping.FontSizes;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.generated.model.GetViewerResponse;
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase;
@@ -15,18 +15,18 @@ import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase;
 /**
  * Converts a viewer response into parameter values and inserts them into the parameters database.
  */
-public final class SaveViewerResponse extends ContinuationImpl implements Function2 {
+public final class SaveViewerResponse extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParametersDatabase database;
     public final GetViewerResponse response;
 
-    public SaveViewerResponse(ParametersDatabase parametersDatabase, GetViewerResponse getViewerResponse, Continuation2 continuation2) {
+    public SaveViewerResponse(ParametersDatabase parametersDatabase, GetViewerResponse getViewerResponse, Continuation continuation2) {
         super(2, continuation2);
         this.database = parametersDatabase;
         this.response = getViewerResponse;
     }
 
     @Override // ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         SaveViewerResponse saveViewerResponse = new SaveViewerResponse(this.database, this.response, completion);
         return saveViewerResponse;
     }
@@ -36,7 +36,7 @@ public final class SaveViewerResponse extends ContinuationImpl implements Functi
      */
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        SaveViewerResponse saveViewerResponse = (SaveViewerResponse) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveViewerResponse saveViewerResponse = (SaveViewerResponse) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         saveViewerResponse.invokeSuspend(unit);
         return unit;
@@ -45,7 +45,7 @@ public final class SaveViewerResponse extends ContinuationImpl implements Functi
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         // FontSizes.fromResponse runs before the insert, so if it throws, nothing is inserted.
         this.database.getParameterValueDao().insert(FontSizes.fromResponse(this.response));
         return Unit.INSTANCE;

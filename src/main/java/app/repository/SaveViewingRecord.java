@@ -1,17 +1,17 @@
 package app.repository;
 
 import app.comic.EpisodeDetail;
-import app.core.Unit;
-import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.data.ViewedComicDao;
-import app.functions.Function2;
-import app.jvm.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 /**
  * Stores one episode view in the local database with progress 0 and the unsynced flag set.
  */
-public final class SaveViewingRecord extends SuspendLambda implements Function2 {
+public final class SaveViewingRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final int $titleId;
     public final int $episodeId;

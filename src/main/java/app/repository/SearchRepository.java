@@ -15,6 +15,10 @@ import ui.extensions.AppUtils;
 
 import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SearchRepository implements Callback {
     /**
@@ -37,11 +41,11 @@ public final class SearchRepository implements Callback {
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(context).database;
         MageApplication instance = MageApplication.instance;
         MageApplication application = AppUtils.getMageApplication();
-        w9.c_2 dispatcher = p9.O_2.c;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         ReadCacheClearer readCacheClearer = new ReadCacheClearer(persistentDatabase, null);
-        // ReadCacheClearer goes to p9.F_2.B with the application's appScope, a scope not owned by
+        // ReadCacheClearer is launched with the application's appScope, a scope not owned by
         // this repository.
-        p9.F_2.B(application.appScope, dispatcher, 0, readCacheClearer, 2);
+        BuildersKt.launch(application.appScope, dispatcher, CoroutineStart.DEFAULT, readCacheClearer);
     }
 
     public final MutableLiveData getSearchHistory(Context context) {
@@ -50,9 +54,9 @@ public final class SearchRepository implements Callback {
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(context).database;
         MageApplication instance = MageApplication.instance;
         MageApplication application = AppUtils.getMageApplication();
-        w9.c_2 dispatcher = p9.O_2.c;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         LoadSearchHistory loadSearchHistory = new LoadSearchHistory(persistentDatabase, liveData, null);
-        p9.F_2.B(application.appScope, dispatcher, 0, loadSearchHistory, 2);
+        BuildersKt.launch(application.appScope, dispatcher, CoroutineStart.DEFAULT, loadSearchHistory);
         // Returned before LoadSearchHistory has set any value, so callers must observe it to get
         // the result.
         return liveData;

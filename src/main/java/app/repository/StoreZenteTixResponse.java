@@ -1,9 +1,9 @@
 package app.repository;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.support.ZenteTixMapper;
 import com.calvotor.mage2.generated.model.ZenteTixResponse;
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase;
@@ -12,7 +12,7 @@ import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase;
  * Maps a comic viewer response to an entity and inserts it through the parameter-set DAO of the
  * parameters database.
  */
-public final class StoreZenteTixResponse extends SuspendLambda implements Function2 {
+public final class StoreZenteTixResponse extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParametersDatabase $database;
     public final ZenteTixResponse $response;
 

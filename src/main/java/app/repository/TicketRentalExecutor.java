@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sends one ticket rental request for the captured ticket id, rental type and count.
  */
-public final class TicketRentalExecutor extends SuspendLambda implements Function1 {
+public final class TicketRentalExecutor extends SuspendLambda implements Function1<Object, Object> {
     public final int $ticketId;
     public final TicketType $rental;
     public final int $count;

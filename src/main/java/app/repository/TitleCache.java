@@ -1,13 +1,13 @@
 package app.repository;
 
-import app.common.Callback;
+import app.cache.ClearableCache;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-public final class TitleCache implements Callback {
+public final class TitleCache implements ClearableCache {
     public final LinkedHashMap byId = new LinkedHashMap<>();
     public final LinkedHashMap byKey = new LinkedHashMap<>();
     public List orderList = EmptyList.INSTANCE;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Publishes the stored episode sort row for titleId. Without one, it publishes a row built from
  * sortOrder and does not store it.
  */
-public final class TitleEpisodeSortLoader extends SuspendLambda implements Function2 {
+public final class TitleEpisodeSortLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int titleId;
     public final MutableLiveData liveData;
@@ -62,9 +62,9 @@ public final class TitleEpisodeSortLoader extends SuspendLambda implements Funct
         TitleEpisodeSortDao titleEpisodeSortDao = ((PersistentDatabase) DatabaseProvider.getPersistentDatabase(this.context).database).titleEpisodeSortDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleEpisodeSort WHERE title_id = ?", 1);
         // Binds titleId to the single placeholder at position 1.
-        query.k(1, this.titleId);
+        query.bindLong(1, this.titleId);
         RoomDatabase roomDatabase = (RoomDatabase) titleEpisodeSortDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList findByTitle;
         try {
@@ -86,7 +86,7 @@ public final class TitleEpisodeSortLoader extends SuspendLambda implements Funct
         } finally {
             // Closing the cursor and releasing the query happen even if row mapping throws.
             cursor.close();
-            query.d();
+            query.release();
         }
         boolean isEmpty = findByTitle.isEmpty();
         ResultStatus resultStatus = ResultStatus.SUCCESS;
@@ -94,7 +94,7 @@ public final class TitleEpisodeSortLoader extends SuspendLambda implements Funct
         // Only the first row is published, and any further rows for the same title are ignored.
         if (!isEmpty) {
             LoadingInfo loadingInfo = new LoadingInfo(resultStatus, findByTitle.get(0), null);
-            mutableLiveData.i(loadingInfo);
+            mutableLiveData.postValue(loadingInfo);
         } else {
             // No stored row: fall back to the given sort order
             TitleEpisodeSortRow titleEpisodeSortRow = new TitleEpisodeSortRow();
@@ -103,7 +103,7 @@ public final class TitleEpisodeSortLoader extends SuspendLambda implements Funct
             // stored row rebuilds it from sortOrder.value, and its id keeps the field default.
             titleEpisodeSortRow.episodeSortType = new Integer(this.sortOrder.value);
             LoadingInfo loadingInfo2 = new LoadingInfo(resultStatus, titleEpisodeSortRow, null);
-            mutableLiveData.i(loadingInfo2);
+            mutableLiveData.postValue(loadingInfo2);
         }
         return Unit.INSTANCE;
     }

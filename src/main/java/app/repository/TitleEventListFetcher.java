@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Fetches the event list for one title. Each invocation builds a fresh copy with the same title
  * id.
  */
-public final class TitleEventListFetcher extends SuspendLambda implements Function1 {
+public final class TitleEventListFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $titleId;
 
     public TitleEventListFetcher(int i, Continuation continuation) {

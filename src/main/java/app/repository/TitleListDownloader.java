@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 /**
  * Downloads the title list file and returns its whole body as one byte array.
  */
-public final class TitleListDownloader extends SuspendLambda implements Function2 {
+public final class TitleListDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String titleListUrl;
 
     public TitleListDownloader(Continuation continuation) {

@@ -27,10 +27,10 @@ class TitleListViewModel(repository: ViewerRepository) : DataSource(
     }
 
     override fun toList(o: Any): List<Title> {
-        return P8.s_2.g0((o as GetTitleListResponse).titleList)
+        return (o as GetTitleListResponse).titleList.toList()
     }
 
     override fun fetchAsync(ids: IntArray, mode: MasterSyncMode): Any {
-        return TitleApi().getTitleDetail(P8.s_2.k0(ids))
+        return TitleApi().getTitleDetail(ids.toTypedArray())
     }
 }

@@ -6,33 +6,39 @@ import app.network.HttpFetcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Downloads the incremental-search title list zip from a fixed URL and returns the whole body as
  * one byte array.
  */
-public final class TitleSearchIndexDownloader extends V8.i_2 implements c9.p_2 {
+public final class TitleSearchIndexDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
-    public TitleSearchIndexDownloader(final T8.e $completion) {
-        this.url = "https://cdn.example/static/titles/dl/title_list_for_incremental_search.zip";
+    public TitleSearchIndexDownloader(final Continuation $completion) {
         super(2, $completion);
+        this.url = "https://cdn.example/static/titles/dl/title_list_for_incremental_search.zip";
     }
 
     @Override
-    public final T8.e create(final Object o, final T8.e $completion) {
+    public final Continuation create(final Object o, final Continuation $completion) {
         return new TitleSearchIndexDownloader($completion);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((TitleSearchIndexDownloader) this.create((p9.E_2) o, (T8.e) o2)).invokeSuspend(O8.w_2.a);
+        return ((TitleSearchIndexDownloader) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            a.a_2.L($result);
+            ResultKt.throwOnFailure($result);
             final OkHttpClient client = HttpFetcher.client;
             final String url = this.url;
             final Response response = HttpFetcher.fetch(30L, url);

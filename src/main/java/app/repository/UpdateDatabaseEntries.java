@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.comic.ComicRecord;
-import app.context.Continuation2;
-import app.core.Unit;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.DatabaseRegistry;
 import app.data.TitleTicketStatusDao;
 import app.database.DatabaseProvider;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
@@ -22,11 +22,11 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
  * Writes the given ComicRecord through the persistent sync DAO. Arity 2 matches Function2, whose
  * first argument is the scope.
  */
-public final class UpdateDatabaseEntries extends ContinuationImpl implements Function2 {
+public final class UpdateDatabaseEntries extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ComicRecord repository;
 
-    public UpdateDatabaseEntries(Context context, ComicRecord comicRecord, Continuation2 continuation2) {
+    public UpdateDatabaseEntries(Context context, ComicRecord comicRecord, Continuation continuation2) {
         super(2, continuation2);
         this.context = context;
         this.repository = comicRecord;
@@ -36,7 +36,7 @@ public final class UpdateDatabaseEntries extends ContinuationImpl implements Fun
      * The scope argument is ignored; only context, repository and the new completion are kept.
      */
     @Override // ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         UpdateDatabaseEntries updateDatabaseEntries = new UpdateDatabaseEntries(this.context, this.repository, completion);
         return updateDatabaseEntries;
     }
@@ -46,7 +46,7 @@ public final class UpdateDatabaseEntries extends ContinuationImpl implements Fun
      */
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        UpdateDatabaseEntries updateDatabaseEntries = (UpdateDatabaseEntries) create((CoroutineScope) obj, (Continuation2) obj2);
+        UpdateDatabaseEntries updateDatabaseEntries = (UpdateDatabaseEntries) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         updateDatabaseEntries.invokeSuspend(unit);
         return unit;
@@ -55,7 +55,7 @@ public final class UpdateDatabaseEntries extends ContinuationImpl implements Fun
     @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         DatabaseRegistry registry = DatabaseProvider.INSTANCE;
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
         TitleTicketStatusDao persistentSyncDao = persistentDatabase.getPersistentSyncDao();

@@ -62,13 +62,13 @@ public final class UpdateViewerRecord implements Runnable {
         // The write follows the same paired pattern as InsertComicEntry: the finally call always
         // runs, and the call after insert runs only on success.
         RoomDatabase roomDatabase = (RoomDatabase) titleDetailLastViewedAdapter.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             ((ViewerRecordInsertionAdapter) titleDetailLastViewedAdapter.insertionAdapter).insert(noticeInfo);
-            roomDatabase.s();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -14,7 +14,7 @@ class UserInfoHandler(
             0 -> {
                 // Only caseId 0 updates the login flag; a loginStatus other than 2 stores false.
                 // Both cases return toUserInfo's result.
-                AppPreferences.isLogin = response.loginStatus == 2
+                AppPreferences.loggedIn = response.loginStatus == 2
                 owner.toUserInfo(response)
             }
 

@@ -28,9 +28,9 @@ class UserRepository {
         // 0 is the value before toUserInfo stores an id. It is sent as an empty string, not "0".
         val userId = this.userId.takeUnless { it == 0 }?.toString() ?: ""
         return NetworkManager.request(
-            NetworkManager.getUserInfo(userId),
-            { it, error -> if (it == null) null else this.toUserInfo(it) },
-            loginRequired = true
+            GetUserInfoCall(userId, null) as suspend () -> Any?,
+            UserInfoHandler(this, 0) as (Any?) -> Any?,
+            keepLock = true
         )
     }
 
@@ -38,21 +38,19 @@ class UserRepository {
         locale: Locale?,
         deviceName: String,
         osVersion: String,
-        time: TimeZone?,
+        time: TimeZone,
         diffGMT: Boolean
     ): LiveData<LoadingInfo<*>> {
         val registerUserTask =
             app.repository.RegisterUserTask(
                 deviceName,
-                locale,
+                locale!!,
                 originalUuid,
                 osVersion,
                 diffGMT,
                 time
             )
-        return app.network.NetworkManager.request(registerUserTask, { baseResponse, err ->
-            baseResponse?.let { toUserInfo(it) }
-        })
+        return app.network.NetworkManager.request({ registerUserTask.register() }, UserInfoHandler(this, 1) as (Any?) -> Any?)
     }
 
     /**
@@ -63,17 +61,17 @@ class UserRepository {
         appVersion: Locale?,
         osVersion: String,
         shouldReceivePushNotifications: Boolean,
-        timeZone: TimeZone?,
+        timeZone: TimeZone,
         advertisingId: String,
-        referrer: String?,
+        referrer: String,
         fcmToken: String,
-        campaign: String?,
-        source: String?
+        campaign: String,
+        source: String
     ) {
         app.network.NetworkManager.request(
-            app.repository.SaveUserDeviceTask(
+            { app.repository.SaveUserDeviceTask(
                 device,
-                appVersion,
+                appVersion!!,
                 osVersion,
                 shouldReceivePushNotifications,
                 timeZone,
@@ -82,11 +80,11 @@ class UserRepository {
                 fcmToken,
                 campaign,
                 source
-            ), app.repository.ResponseMapper.userDeviceSaveMapper
+            ).save() }, app.repository.ResponseMapper.userDeviceSaveMapper as (Any?) -> Any?
         )
     }
 
-    private fun toUserInfo(it: com.calvotor.mage2.generated.model.GetUserInfoResponse): ChargeSettings {
+    fun toUserInfo(it: com.calvotor.mage2.generated.model.GetUserInfoResponse): ChargeSettings {
         // The field must be set first, because the next lines and the Crashlytics call read it.
         // Every successful response overwrites the id and hash key in all these places together.
         userId = it.userId.also { AppPreferences.userId = it }

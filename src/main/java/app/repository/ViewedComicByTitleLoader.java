@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Reads every ViewedComic row for one title and posts them as a list to the captured LiveData.
  */
-public final class ViewedComicByTitleLoader extends SuspendLambda implements Function2 {
+public final class ViewedComicByTitleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final int $titleId;
     public final MutableLiveData $liveData;
@@ -61,7 +61,7 @@ public final class ViewedComicByTitleLoader extends SuspendLambda implements Fun
         // Bind positions start at 1, and the title id fills the only placeholder.
         query.bindLong(1, this.$titleId);
         RoomDatabase roomDatabase = (RoomDatabase) persistentQueueDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
@@ -102,7 +102,7 @@ public final class ViewedComicByTitleLoader extends SuspendLambda implements Fun
             cursor.close();
             query.release();
         }
-        this.$liveData.i(new LoadingInfo(ResultStatus.SUCCESS, list, null));
+        this.$liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, list, null));
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import app.network.ResultStatus;
 /**
  * Looks up one entry by id through the queue DAO and posts it to the captured LiveData.
  */
-public final class ViewedComicLoader extends SuspendLambda implements Function2 {
+public final class ViewedComicLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final int $id;
     public final MutableLiveData $liveData;
@@ -51,7 +51,7 @@ public final class ViewedComicLoader extends SuspendLambda implements Function2 
         EpisodeDetail episodeDetail = this.$database.getPersistentQueueDao().findById(this.$id);
         // The lookup result is posted as SUCCESS as it is. If the lookup throws, nothing is
         // posted.
-        this.$liveData.i(new LoadingInfo(ResultStatus.SUCCESS, episodeDetail, null));
+        this.$liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, episodeDetail, null));
         return Unit.INSTANCE;
     }
 }

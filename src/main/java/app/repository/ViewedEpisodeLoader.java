@@ -6,16 +6,23 @@ import app.network.LoadingInfo;
 import app.network.ResultStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that looks up one viewed episode by id and posts the result to liveData.
  */
-public final class ViewedEpisodeLoader extends V8.i_2 implements c9.p_2 {
+public final class ViewedEpisodeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final int episodeId;
     public final MutableLiveData liveData;
 
-    public ViewedEpisodeLoader(PersistentDatabase db, int episodeId, MutableLiveData liveData, T8.e continuation) {
+    public ViewedEpisodeLoader(PersistentDatabase db, int episodeId, MutableLiveData liveData, Continuation continuation) {
         super(2, continuation);
         this.database = db;
         this.episodeId = episodeId;
@@ -27,7 +34,7 @@ public final class ViewedEpisodeLoader extends V8.i_2 implements c9.p_2 {
      * target.
      */
     @Override
-    public final T8.e create(Object obj, T8.e continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int episodeId = this.episodeId;
         MutableLiveData liveData = this.liveData;
         return new ViewedEpisodeLoader(this.database, episodeId, liveData, continuation);
@@ -39,21 +46,21 @@ public final class ViewedEpisodeLoader extends V8.i_2 implements c9.p_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((ViewedEpisodeLoader)create((p9.E_2)scope, (T8.e)continuation)).invokeSuspend(O8.w_2.a);
-        return O8.w_2.a;
+        ((ViewedEpisodeLoader)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The lookup result is posted unchanged and always as SUCCESS; there is no failure status
         // here.
         obj = database.getPersistentMarkDao().findViewedEpisode(episodeId);
         LoadingInfo loadingInfo = new LoadingInfo(ResultStatus.SUCCESS, obj, null);
-        liveData.i(loadingInfo);
-        return O8.w_2.a;
+        liveData.postValue(loadingInfo);
+        return Unit.INSTANCE;
     }
 }

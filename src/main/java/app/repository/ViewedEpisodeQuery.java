@@ -19,17 +19,25 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads ViewedEpisode rows for many ids, chunk by chunk, and posts all rows as one SUCCESS list.
  */
-public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
+public final class ViewedEpisodeQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final List episodeIds;
     public final int chunkSize;
     public final MutableLiveData liveData;
 
-    public ViewedEpisodeQuery(PersistentDatabase db, List ids, int size, MutableLiveData liveData, T8.e continuation) {
+    public ViewedEpisodeQuery(PersistentDatabase db, List ids, int size, MutableLiveData liveData, Continuation continuation) {
         super(2, continuation);
         this.database = db;
         this.episodeIds = ids;
@@ -38,7 +46,7 @@ public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
     }
 
     @Override
-    public final T8.e create(Object obj, T8.e continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int chunkSize = this.chunkSize;
         MutableLiveData liveData = this.liveData;
         // The id list is shared with the copy, not duplicated.
@@ -47,19 +55,19 @@ public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((ViewedEpisodeQuery)create((p9.E_2)scope, (T8.e)continuation)).invokeSuspend(O8.w_2.a);
-        return O8.w_2.a;
+        ((ViewedEpisodeQuery)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         ViewedEpisodeStore store = database.getPersistentMarkDao();
         // Query the ids in chunks to stay under SQLite's bind argument limit
-        Iterable chunks = P8.v_2.T((Iterable)episodeIds, chunkSize);
+        Iterable chunks = CollectionsKt.chunked((Iterable)episodeIds, chunkSize);
         ArrayList result = new ArrayList();
         Iterator iterator = chunks.iterator();
         while (iterator.hasNext()) {
@@ -82,17 +90,17 @@ public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
                 // A null id is bound as SQL NULL, which an IN list never matches, so it adds no
                 // rows.
                 if (ep == null) {
-                    roomsqlitequery.u(idx);
+                    roomsqlitequery.bindNull(idx);
                 } else {
                     // Non-null ids must be Integer, or this cast throws.
-                    roomsqlitequery.k(idx, ((Integer) ep).intValue());
+                    roomsqlitequery.bindLong(idx, ((Integer) ep).intValue());
                 }
                 idx += 1;
             }
 
             RoomDatabase db = (RoomDatabase)store.viewerItems;
 
-            db.b();
+            db.assertNotSuspendingTransaction();
             Cursor c = DBUtil.query(db, roomsqlitequery, false);
             try {
                 // Column indexes are looked up by name once per chunk, so column order in the
@@ -142,12 +150,12 @@ public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
                 // The cursor is closed and the query released on both paths; on failure the
                 // exception escapes and nothing is posted.
                 c.close();
-                roomsqlitequery.d();
+                roomsqlitequery.release();
                 // chunk is reused to hold this chunk's rows, which are then appended to result.
                 chunk = arr;
             } catch (Throwable e) {
                 c.close();
-                roomsqlitequery.d();
+                roomsqlitequery.release();
                 throw e;
             }
 
@@ -158,7 +166,7 @@ public final class ViewedEpisodeQuery extends V8.i_2 implements c9.p_2 {
 
         // If no chunks were produced, an empty list is posted.
         LoadingInfo loadingInfo = new LoadingInfo(ResultStatus.SUCCESS, result, null);
-        liveData.i(loadingInfo);
-        return O8.w_2.a;
+        liveData.postValue(loadingInfo);
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,22 @@ package app.repository;
 import app.data.history.MasterSyncMode;
 
 import com.calvotor.mage2.generated.api.EpisodeApi;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Coroutine block that fetches viewer data for one episode of a title.
  */
-public final class ViewerFetcher extends V8.i_2 implements c9.l_2 {
+public final class ViewerFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int episodeId;
     public final int titleId;
     public final MasterSyncMode viewParams;
 
-    public ViewerFetcher(int episodeId, int titleId, MasterSyncMode viewParams, T8.e continuation) {
+    public ViewerFetcher(int episodeId, int titleId, MasterSyncMode viewParams, Continuation continuation) {
         super(1, continuation);
         this.episodeId = episodeId;
         this.titleId = titleId;
@@ -20,7 +26,7 @@ public final class ViewerFetcher extends V8.i_2 implements c9.l_2 {
     }
 
     @Override
-    public final T8.e create(T8.e continuation) {
+    public final Continuation create(Continuation continuation) {
         int titleId = this.titleId;
         MasterSyncMode viewParams = this.viewParams;
         // viewParams is passed to the copy as is; it must not be null, since its code is read on
@@ -30,14 +36,14 @@ public final class ViewerFetcher extends V8.i_2 implements c9.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ViewerFetcher)create((T8.e)obj)).invokeSuspend(O8.w_2.a);
+        return ((ViewerFetcher)create((Continuation)obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U8.a_2 intrinsics = U8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        a.a_2.L(obj);
+        ResultKt.throwOnFailure(obj);
 
         EpisodeApi api = new EpisodeApi();
         int epId = episodeId;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Requests viewer data for one comic, using the captured plan tier and sync mode.
  */
-public final class ZenteTixFetcher extends SuspendLambda implements Function1 {
+public final class ZenteTixFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $comicId;
     public final PlanTier $viewerParams;
     public final MasterSyncMode $pageParams;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Fetches viewer-finish data for one comic. Each invocation builds a fresh copy with the same
  * comic id.
  */
-public final class ZenteTixFinishFetcher extends SuspendLambda implements Function1 {
+public final class ZenteTixFinishFetcher extends SuspendLambda implements Function1<Object, Object> {
     public final int $comicId;
 
     public ZenteTixFinishFetcher(int i, Continuation continuation) {

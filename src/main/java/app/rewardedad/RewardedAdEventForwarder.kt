@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
-import container.AppContainer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 internal class RewardedAdEventForwarder(
@@ -16,7 +16,7 @@ internal class RewardedAdEventForwarder(
         // This keeps a state change and its listener call from interleaving with a timeout check.
         synchronized(wrapper) {
             Timber.tag(wrapper.tag).d("onAdLoaded: ad=$ad")
-            AppContainer.getInstance().commonRepository.log("MaxRewardedAdListener::onAdLoaded")
+            FirebaseCrashlytics.getInstance().log("MaxRewardedAdListener::onAdLoaded")
             // Any state other than LOADING cancels the pending load timeout, so a loaded ad is
             // never marked TIMED_OUT afterwards.
             wrapper.setState(State.AVAILABLE)
@@ -35,7 +35,7 @@ internal class RewardedAdEventForwarder(
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         synchronized(wrapper) {
             Timber.tag(wrapper.tag).d("onAdLoadFailed: error=$error")
-            AppContainer.getInstance().commonRepository.log("MaxRewardedAdListener::onAdLoadFailed")
+            FirebaseCrashlytics.getInstance().log("MaxRewardedAdListener::onAdLoadFailed")
             wrapper.setState(State.LOAD_FAILED)
             wrapper.listener?.onAdLoadFailed(adUnitId, error)
             // A failed load ends this listener's session: it gets the failure and then nothing

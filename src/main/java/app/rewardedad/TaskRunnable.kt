@@ -41,31 +41,11 @@ internal class TaskRunnable(
 ): Runnable {
     /**
      * Dispatches on kind to one fixed action per payload type. The payload must match that kind's
-     * cast, or run throws ClassCastException. Any kind outside 0 to 28 falls through to the else
+     * cast, or run throws ClassCastException. Any kind outside 1 to 28 falls through to the else
      * branch.
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val instance = payload as WrapperMaxRewardedAd
-                synchronized(instance) {
-                    // Still loading when the timeout fires: give up on this load
-                    when (instance.state) {
-                        // Only a load still in progress times out. If a callback has already moved
-                        // the state on, the task does nothing.
-                        State.LOADING -> {
-                            // The state is assigned directly instead of through setState, because
-                            // the job that would be cancelled is the one that posted this task.
-                            instance.state = State.TIMED_OUT
-                            instance.listener?.onLoadTimeout()
-                            // Clearing the listener means a load result arriving after the timeout
-                            // reaches no listener.
-                            instance.listener = null
-                        }
-                        else -> {}
-                    }
-                }
-            }
             1 -> {
                 ScheduledTask.execute(
                     payload as ScheduledTask

@@ -14,10 +14,10 @@ import ui.extensions.AppUtils
  *
  * The wrapper adds state and listener support to MaxRewardedAd
  */
-internal class WrapperMaxRewardedAd(activity: Activity, adUnitId: String) {
+class WrapperMaxRewardedAd(activity: Activity, adUnitId: String) {
     val tag = "WrapperMaxRewardedAd [$adUnitId]"
     private val scope = AppUtils.getMageApplication().appScope
-    private val rewardedAd: MaxRewardedAd = MaxRewardedAd.getInstance(adUnitId, activity)
+    val rewardedAd: MaxRewardedAd = MaxRewardedAd.getInstance(adUnitId, activity)
     /**
      * Stays null until the first loadAd, or until the first callback from rewardedAd.
      */
@@ -46,7 +46,7 @@ internal class WrapperMaxRewardedAd(activity: Activity, adUnitId: String) {
             // 60500 ms is 60.5 seconds, just past the one-minute limit.
             delay(60500L)
             // Posting to the main looper runs the timeout check on the main thread.
-            handler.post(TaskRunnable(this@WrapperMaxRewardedAd, 0))
+            handler.post(LoadTimeoutTask(this@WrapperMaxRewardedAd))
         }
         rewardedAd.loadAd()
     }
@@ -54,6 +54,7 @@ internal class WrapperMaxRewardedAd(activity: Activity, adUnitId: String) {
     /**
      * Set state and cancel timeout processing when state changes
      */
+    @JvmName("changeState")
     fun setState(newState: State) {
         // LOADING keeps the timeout running. Every other state ends the load, so the timeout is
         // cancelled.

@@ -27,6 +27,12 @@ import app.ui.unit.nonScaledSp
 import app.ui.compose.LogoutDialog
 import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
+import app.testtag.TestTagDelegate
+
+private val titleTestTag by TestTagDelegate
+private val messageTestTag by TestTagDelegate
+private val termsLinkTestTag by TestTagDelegate
+private val acceptButtonTestTag by TestTagDelegate
 
 /**
  * Every handler defaults to NoOpCallback, so tests and previews can render the card without
@@ -59,18 +65,18 @@ internal fun TermsCard(
         Spacer(Modifier.padding(20.dp))
         // Test tags let UI tests locate each element independently of the displayed strings.
         StyledText(
-            action = stringResource(id = R.string.terms_of_service_title),
+            text = stringResource(id = R.string.terms_of_service_title),
             modifier = Modifier
                 .testTag(titleTestTag),
             color = colorResource(id = R.color.shinkan_red),
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Bold,
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
         )
         // Gives a 32dp gap (16 on each side).
         Spacer(Modifier.padding(16.dp))
         StyledText(
-            action = stringResource(id = R.string.on_boarding_seal_message),
+            text = stringResource(id = R.string.on_boarding_seal_message),
             modifier = Modifier
                 .testTag(messageTestTag),
             color = colorResource(id = R.color.dark_translucent),
@@ -83,7 +89,7 @@ internal fun TermsCard(
         // This is the only clickable text. Tapping it opens the web terms rather than accepting
         // them.
         StyledText(
-            action = stringResource(id = R.string.terms_of_service),
+            text = stringResource(id = R.string.terms_of_service),
             modifier = Modifier
                 .clickable(onClick = onTermsClick)
                 .testTag(termsLinkTestTag),
@@ -96,7 +102,7 @@ internal fun TermsCard(
         // Fixed 48dp height across the full card width. The text size comes from nonScaledSp(14)
         // rather than sp.
         RoundedTextButton(
-            action = stringResource(id = R.string.terms_of_service_footer),
+            buttonText = stringResource(id = R.string.terms_of_service_footer),
             modifier = Modifier
                 .height(48.dp)
                 .fillMaxWidth()
@@ -110,8 +116,8 @@ internal fun TermsCard(
         if (showFooter) {
             Spacer(Modifier.padding(16.dp))
             LogoutDialog(
-                text = footerText,
-                clickable = onFooterClick,
+                mailAddress = footerText,
+                onClickedLogout = onFooterClick,
             )
         }
         Spacer(Modifier.padding(20.dp))

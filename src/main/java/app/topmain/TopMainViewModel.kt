@@ -3,7 +3,9 @@ package app.topmain
 import analytics.AnalyticsEvent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.network.ResultStatus
 import app.util5.DispatchObserver
 import app.viewmodel.UriNavigation
 import com.calvotor.mage2.R
@@ -12,6 +14,7 @@ import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Order
 import text.TextSource
+import top.adapter.TopViewOrderEntity
 import ui.extensions.AppUtils
 
 class TopMainViewModel : ViewModel() {
@@ -29,14 +32,24 @@ class TopMainViewModel : ViewModel() {
     val blockListLiveData = MediatorLiveData<GetTopMainResponse>()
     val orderListLiveData = MediatorLiveData<List<Order>>()
 
+    /**
+     * The status of the latest top request, for the pull-to-refresh spinner.
+     */
+    val pagingState = MutableLiveData<ResultStatus>()
+
+    /**
+     * The newest unread notice's title for the notice bar; null hides the bar.
+     */
+    val topNoticeBarText = mutableStateOf<String?>(null)
+
     val refreshObserver = DispatchObserver(this, 3)
 
     val blocksLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
-        data?.blockList
+        data?.blockList?.block
     }
 
     val ordersLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
-        data?.orderList
+        data?.blockList?.order
     }
 
     /**
@@ -57,7 +70,7 @@ class TopMainViewModel : ViewModel() {
     }
 
     val refreshLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
-        data?.refreshTtl
+        data?.todayTitleIdList?.toIntArray()
     }
 
     /**
@@ -76,37 +89,37 @@ class TopMainViewModel : ViewModel() {
 
     val loungeItemLiveData = MutableLiveData<UriNavigation>().apply {
         value = UriNavigation(
-            icon = R.drawable.ic_lounge_heading,
-            title = TextSource(R.string.toolbar_lounge),
-            deepLink = "exampleapp://lounge",
-            moreLabel = TextSource(2131951923),
-            eventName = "mgev_0101_top_event_event_click_more",
-            params = null,
-            trackingViewName = AnalyticsEvent.SV_TOP_TOP
+            R.drawable.ic_lounge_heading,
+            TextSource(R.string.toolbar_lounge),
+            "exampleapp://lounge",
+            TextSource(2131951923),
+            "mgev_0101_top_event_event_click_more",
+            null,
+            AnalyticsEvent.SV_TOP_TOP
         )
     }
 
     val serialItemLiveData = MutableLiveData<UriNavigation>().apply {
         value = UriNavigation(
-            icon = R.drawable.ic_serial_heading,
-            title = TextSource(R.string.toolbar_serial),
-            deepLink = "exampleapp://serials",
-            moreLabel = TextSource(2131951923),
-            eventName = "mgev_0101_top_update_click_more",
-            params = null,
-            trackingViewName = AnalyticsEvent.SV_TOP_TOP
+            R.drawable.ic_serial_heading,
+            TextSource(R.string.toolbar_serial),
+            "exampleapp://serials",
+            TextSource(2131951923),
+            "mgev_0101_top_update_click_more",
+            null,
+            AnalyticsEvent.SV_TOP_TOP
         )
     }
 
     init {
         MutableLiveData<UriNavigation>().apply {
             value = UriNavigation(
-                icon = 2131231271,
-                title = null,
-                deepLink = "",
-                moreLabel = TextSource(""),
-                eventName = null,
-                params = null
+                2131231271,
+                null,
+                "",
+                TextSource(""),
+                null,
+                null
             )
         }
     }
@@ -122,10 +135,10 @@ class TopMainViewModel : ViewModel() {
      * True only when the entry just before orderKey's entry is a banner slot. False when orders
      * are not loaded, the key is missing, or it is first.
      */
-    fun isPrecededByBanner(orderKey: Int): Boolean {
+    fun isPrecededByBanner(orderKey: TopViewOrderEntity): Boolean {
         val orders = ordersLiveData.value ?: return false
         var result = false
-        val index = orders.indexOfFirst { order -> order.key == androidx.room.a_2.b(orderKey) }
+        val index = orders.indexOfFirst { order -> order.key == orderKey.key }
 
         // indexOfFirst gives -1 when not found, and index 0 has no predecessor.
         if ((0 < index) && (index < orders.size)) {
@@ -163,13 +176,13 @@ class TopMainViewModel : ViewModel() {
         @JvmStatic
         fun createBlockEditItem(blockEntity: Block) : UriNavigation =
             UriNavigation(
-                icon = R.drawable.ic_content_heading,
-                title = TextSource(blockEntity.heading),
-                deepLink = blockEntity.urlScheme,
-                moreLabel = TextSource(2131952978),
-                eventName = "mgev_0101_top_edit_click_more",
-                params = linkedMapOf("block" to blockEntity.blockGroupId),
-                trackingViewName = AnalyticsEvent.SV_TOP_TOP
+                R.drawable.ic_content_heading,
+                TextSource(blockEntity.heading),
+                blockEntity.urlScheme,
+                TextSource(2131952978),
+                "mgev_0101_top_edit_click_more",
+                linkedMapOf<String, Any?>("block" to blockEntity.blockGroupId),
+                AnalyticsEvent.SV_TOP_TOP
             )
     }
 }

@@ -3,7 +3,7 @@ package app.tracking
 import analytics.AnalyticsEvent
 import android.os.Looper
 import com.calvotor.mage2.app.MageApplication
-import firebase.FirebaseAnalyticsHelper
+import analytics.BufferWriter
 import io.karte.android.tracking.Tracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,12 +28,12 @@ object EventDispatcher {
 
         // A mapped 1 goes to Firebase only, 0 to both Firebase and Karte, and 2 to Karte only. Any
         // other result stores nothing.
-        when (MovieStateMapper.map(type)) {
-            1 -> FirebaseAnalyticsHelper.instance.setUserProperty(key, "${value}")
+        when (MovieStateMapper.ordinal(type)) {
+            1 -> BufferWriter.firebaseAnalytics.setUserProperty(key, "${value}")
 
             0 -> {
 
-                FirebaseAnalyticsHelper.instance.setUserProperty(key, "${value}")
+                BufferWriter.firebaseAnalytics.setUserProperty(key, "${value}")
 
                 // Karte values are held here until identifyUser sends them all at once.
                 KarteTracker.pendingProperties[AppUtils.getParamKey(name)] = value
@@ -70,6 +70,13 @@ object EventDispatcher {
         }
         properties.toString()
     }
+
+    /** track under the name most callers use; the properties are copied in their order. */
+    fun dispatch(eventName: AnalyticsEvent, properties: Map<String, Any?>?) =
+        track(eventName, properties?.let { LinkedHashMap(it) })
+
+    /** Sends a view of the screen (1..66) to Karte. */
+    fun trackScreen(screen: Int) = track(null, screen, null)
 
     fun report(name: Int, value: Any?) {
 

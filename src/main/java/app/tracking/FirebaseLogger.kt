@@ -2,7 +2,7 @@ package app.tracking
 
 import analytics.AnalyticsEvent
 import android.os.Bundle
-import firebase.FirebaseAnalyticsHelper
+import analytics.BufferWriter
 
 object FirebaseLogger {
 
@@ -12,7 +12,7 @@ object FirebaseLogger {
         properties: LinkedHashMap<String, Any?>?
     ) {
         var name: String
-        FirebaseAnalyticsHelper.instance.apply {
+        BufferWriter.firebaseAnalytics.apply {
             var value: Bundle = Bundle()
             name=eventName.eventName
             properties?.forEach {

@@ -1,6 +1,5 @@
 package app.util3
 
-import android.os.Bundle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.res.ColorResources_androidKt
@@ -8,7 +7,6 @@ import app.barcode.BarcodeWriterBase
 import app.collection.MapUtils2
 import app.core.Pair2
 import app.log.Logger2
-import app.titledetail.TitleDetailFragment
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.N_2
 import kotlin.jvm.internal.PropertyReference0Impl
@@ -82,15 +80,6 @@ object AppUtils {
     }
 
     /**
-     * Code 1 gives the descending sort key and code 2 the ascending one. Other codes throw.
-     */
-    fun getReleaseDateSort(type: Int): String = when (type) {
-        1 -> "release_date_desc"
-        2 -> "release_date_asc"
-        else -> throw NullPointerException()
-    }
-
-    /**
      * Odd codes 1 and 3 are true, even codes 2 and 4 false, and other codes throw.
      */
     fun isFlagEnabled(type: Int): Boolean = when (type) {
@@ -119,12 +108,6 @@ object AppUtils {
         return result
     }
 
-    fun createArgs(bundle: Bundle, titleKey: String, current: Int, freeOnlyKey: String, value: Boolean): TitleDetailFragment {
-        bundle.putInt(titleKey, current)
-        bundle.putBoolean(freeOnlyKey, value)
-        return TitleDetailFragment()
-    }
-
     /**
      * The result is text, then separator2, then the separator char. Given '-', "a" and ",", it
      * returns "a,-".
@@ -148,13 +131,6 @@ object AppUtils {
         expected.property0(PropertyReference0Impl(receiver, name, signature, flags))
 
     fun childFqName(parent: String, parent2: FqName, child: String): FqName = parent2.child(Name.identifier(parent))
-
-    fun checkParam(site: Int, key: String) {
-        // A code of 0 stands for a null argument and raises Kotlin's null-parameter exception.
-        if (site == 0) {
-            Intrinsics.checkNotNullParameter(null, key)
-        }
-    }
 
     fun logWithCode(code: Int, text: String, key: String) {
         // The message is text followed by the code, so "count=" with 3 logs "count=3" under key.

@@ -1,6 +1,6 @@
 package app.viewer
 
-import app.io.BufferWriter
+import analytics.BufferWriter
 import com.adjust.sdk.Adjust
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.messaging.FirebaseMessaging
@@ -47,16 +47,16 @@ class AdjustReporter(
 
         val osVersion = config.osVersion
         userRepository.sendDeviceInfo(
-            model = config.model,
-            osType = config.locale,
-            language = osVersion,
-            isTablet = config.isTablet,
-            timeZone = TimeZone.getDefault(),
-            advertisingId = advertisingId,
-            adjustId = trackerToken ?: "",
-            firebaseToken = firebaseToken,
-            userId = userId,
-            androidId = BufferWriter.androidId ?: ""
+            config.model,
+            config.getLocale(),
+            osVersion,
+            config.isTablet(),
+            TimeZone.getDefault(),
+            advertisingId,
+            trackerToken ?: "",
+            firebaseToken,
+            userId,
+            BufferWriter.androidId ?: ""
         )
         // The Adjust id was already known, so the first report is complete.
         if (trackerToken != null) {
@@ -74,16 +74,16 @@ class AdjustReporter(
                     AppUtils.getMageApplication().analyticsTracker.userRepository
                 trackerToken = refreshedTrackerToken
                 refreshedUserRepository.sendDeviceInfo(
-                    model = config.model,
-                    osType = config.locale,
-                    language = osVersion,
-                    isTablet = config.isTablet,
-                    timeZone = TimeZone.getDefault(),
-                    advertisingId = advertisingId,
-                    adjustId = trackerToken ?: "",
-                    firebaseToken = firebaseToken,
-                    userId = userId,
-                    androidId = BufferWriter.androidId ?: ""
+                    config.model,
+                    config.getLocale(),
+                    osVersion,
+                    config.isTablet(),
+                    TimeZone.getDefault(),
+                    advertisingId,
+                    trackerToken ?: "",
+                    firebaseToken,
+                    userId,
+                    BufferWriter.androidId ?: ""
                 )
             }
             if (trackerToken != null) {

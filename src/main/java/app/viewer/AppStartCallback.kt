@@ -3,14 +3,14 @@ package app.viewer
 import androidx.core.app.NotificationManagerCompat
 import app.auth.UserAuthLoader
 import app.comic.reservation.ComicReservationRepository
-import app.util5.AppUtil
-import app.common.JobListener
+import app.util5.HierarchicalState
+import app.util5.parseDate
 import app.data.AccountPaidTitleRow
 import app.flow.updateWith
 import app.network.NetworkManager
 import app.network.ResultStatus
 import app.prefs.AppPreferences
-import app.util.AppUtils
+import ui.extensions.AppUtils
 import app.tracking.EventDispatcher
 import app.deeplink.SwitchLambda
 import com.calvotor.mage2.generated.model.AppBootResponse
@@ -32,17 +32,17 @@ class AppStartCallback(private val viewerState: ViewerState,
                     // Any other payload returns null and skips both the job event and the notice
                     // update.
                     val checkVersionResponse = data as? CheckVersionResponse ?: return null
-                    val queue = cachedState.jobQueue
-                    if (!queue.isFinished) {
-                        (queue.listener as JobListener).onJobEvent(queue, 10, null)
+                    val queue = cachedState.buttonUpdater
+                    if (!queue.isDisposed) {
+                        (queue.state as HierarchicalState).dispatch(queue, 10, null)
                     }
 
                     // A missing notice is stored as an empty string, so an earlier notice never
                     // survives.
                     if (checkVersionResponse.advanceNoticeText != null) {
-                        AppPreferences.advanceNoticeText = checkVersionResponse.advanceNoticeText
+                        AppPreferences.incompatibleOsNoticeText = checkVersionResponse.advanceNoticeText
                     } else {
-                        AppPreferences.advanceNoticeText = ""
+                        AppPreferences.incompatibleOsNoticeText = ""
                     }
                 }
                 1 -> {
@@ -93,7 +93,7 @@ class AppStartCallback(private val viewerState: ViewerState,
                     if (videoCountLimit != null && get != null) {
                         val todayVideoCount = get.toInt()
                         val numCoins = videoCountLimit.toInt()
-                        val updater = VideoCacheUpdater(numCoins, todayVideoCount)
+                        val updater = PlayCountCheck(numCoins, todayVideoCount)
                         val scope = AppUtils.getMageApplication().appScope
                         // Same 700 ms delay and main-thread hop as the minigame update.
                         scope.launch(Dispatchers.Default) {
@@ -110,23 +110,23 @@ class AppStartCallback(private val viewerState: ViewerState,
                             isPaid = 1
                         }
 
-                        EventDispatcher.reportValue(eventId = 1, eventKey = 17, eventValue = isPaid)
+                        EventDispatcher.store(type = 1, name = 17, value = isPaid)
                     }
-                    appBootResponse.unpurchasedPointDays?.let { EventDispatcher.reportValue(eventId = 1, eventKey = 18, eventValue = it.toInt()) }
-                    appBootResponse.accountPoint?.let { EventDispatcher.reportValue(eventId = 1, eventKey = 19, eventValue = it.toInt()) }
-                    appBootResponse.weeklyViewTitleCount?.let { EventDispatcher.reportValue(eventId = 1, eventKey = 20, eventValue = it.toInt()) }
+                    appBootResponse.unpurchasedPointDays?.let { EventDispatcher.store(type = 1, name = 18, value = it.toInt()) }
+                    appBootResponse.accountPoint?.let { EventDispatcher.store(type = 1, name = 19, value = it.toInt()) }
+                    appBootResponse.weeklyViewTitleCount?.let { EventDispatcher.store(type = 1, name = 20, value = it.toInt()) }
                     // Sent as the strings "1" (enabled) or "2" (disabled), unlike the integer
                     // values above.
                     val notificationFlag = if (NotificationManagerCompat.from(AppUtils.getMageApplication().applicationContext).areNotificationsEnabled()) "1" else "2"
-                    EventDispatcher.reportValue(eventId = 1, eventKey = 12, eventValue = notificationFlag)
+                    EventDispatcher.store(type = 1, name = 12, value = notificationFlag)
 
                     appBootResponse.karteData?.let { e ->
-                        e.birthyear?.let { EventDispatcher.reportValue(eventId = 3, eventKey = 7, eventValue = it.toInt()) }
+                        e.birthyear?.let { EventDispatcher.store(type = 3, name = 7, value = it.toInt()) }
                         // createdDate is parsed in GMT+09:00; a null result is not reported.
-                        AppUtil.parseDateWithDefaults(e.createdDate, timeZone = TimeZone.getTimeZone("GMT+0900"))?.let { EventDispatcher.reportValue(eventId = 3, eventKey = 11, eventValue = it) }
-                        EventDispatcher.reportValue(eventId = 3, eventKey = 8, eventValue = e.daysInARow)
-                        EventDispatcher.reportValue(eventId = 1, eventKey = 9, eventValue = e.favoriteCount)
-                        EventDispatcher.reportValue(eventId = 3, eventKey = 15, eventValue = e.loginTerminal)
+                        parseDate(e.createdDate, timeZone = TimeZone.getTimeZone("GMT+0900"))?.let { EventDispatcher.store(type = 3, name = 11, value = it) }
+                        EventDispatcher.store(type = 3, name = 8, value = e.daysInARow)
+                        EventDispatcher.store(type = 1, name = 9, value = e.favoriteCount)
+                        EventDispatcher.store(type = 3, name = 15, value = e.loginTerminal)
                     }
 
                     AppUtils.getMageApplication().analyticsTracker.accountRepository.appBootState.updateWith(SwitchLambda(appBootResponse))
@@ -140,28 +140,28 @@ class AppStartCallback(private val viewerState: ViewerState,
                     // below.
                     val code = exception.message?.let { NetworkManager.parseResponseCode(it) }
                     if (code != null && code == 1096) {
-                        // Code 1096 stores the parsed error message in currentTitle, posts
-                        // FAILURE, then calls onCancel or, with none set, marks the state
-                        // initialized.
-                        cachedState.currentTitle = exception.message?.let { NetworkManager.parseErrorMessage(it) }
-                        cachedState.errorData.postValue(ResultStatus.FAILURE)
-                        val onCancel = cachedState.onCancel
+                        // Code 1096 stores the parsed error message in pendingMessage, posts
+                        // FAILURE, then calls pendingAction or, with none set, sets
+                        // hasPendingAction.
+                        cachedState.pendingMessage = exception.message?.let { NetworkManager.parseErrorMessage(it) }
+                        cachedState.statusLive.postValue(ResultStatus.FAILURE)
+                        val onCancel = cachedState.pendingAction
                         if (onCancel == null) {
-                            cachedState.isInitialized = true
+                            cachedState.hasPendingAction = true
                         } else {
                             onCancel()
                         }
                     } else {
                         // Rethrown when boot errors are not recoverable or the code is 1097 or
-                        // 1098; otherwise FAILURE is posted and onRetry runs, or isPaused is set
-                        // when it is null.
+                        // 1098; otherwise FAILURE is posted and deferredAction runs, or
+                        // hasDeferredAction is set when it is null.
                         if (!AppPreferences.isBootErrorRecoverable || code == 1098 || code == 1097) {
                             throw exception
                         }
-                        cachedState.errorData.postValue(ResultStatus.FAILURE)
-                        val onRetry = cachedState.onRetry
+                        cachedState.statusLive.postValue(ResultStatus.FAILURE)
+                        val onRetry = cachedState.deferredAction
                         if (onRetry == null) {
-                            cachedState.isPaused = true
+                            cachedState.hasDeferredAction = true
                         } else {
                             onRetry()
                         }

@@ -34,7 +34,7 @@ import kotlin.coroutines.suspendCoroutine
  * three lists cache product details by type and are handed to BillingDetailsListener through
  * `this`.
  */
-internal class BillingManager(application: Application) : PurchasesUpdatedListener, BillingClientStateListener,
+class BillingManager(application: Application) : PurchasesUpdatedListener, BillingClientStateListener,
     PurchasesResponseListener {
     private val purchaseRepository: IconRepository
     private val productRepository: LoadingStateHolder
@@ -45,8 +45,8 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
     lateinit var playStoreBillingClient: BillingClient
     private val liveDataBinder: StatusObserverRegistry
     private val loadingStatus = MutableLiveData<ResultStatus>()
-    private val inAppProducts = ArrayList<ProductDetails>()
-    private val subscriptionProducts = ArrayList<ProductDetails>()
+    internal val inAppProducts = ArrayList<ProductDetails>()
+    internal val subscriptionProducts = ArrayList<ProductDetails>()
     private val pendingProducts = ArrayList<ProductDetails>()
     /**
      * Makes the startup queries run only on the first successful setup, not again after a
@@ -74,7 +74,7 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
      * The answer is read from the cache after the query, so a query that succeeds without
      * returning this id still gives false.
      */
-    private suspend fun containsProduct(productId: String): Boolean {
+    internal suspend fun containsProduct(productId: String): Boolean {
         if (subscriptionProducts.any { it.productId == productId }) return true
         queryProductDetails(BillingClient.ProductType.SUBS, listOf(productId))
         return subscriptionProducts.any { it.productId == productId }
@@ -169,7 +169,7 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
             ?: return
 
         val call = NetworkManager.request(
-            SavePointReceiptCall(productId, purchase.originalJson, purchase.signature, null),
+            SavePointReceiptCall(productId, purchase.originalJson, purchase.signature, null) as suspend () -> Any?,
             ResponseMapper5.receiptPointSave
         )
         // postValue works from any thread. The observer on `call` handles the server's answer to
@@ -265,7 +265,7 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
          * An empty message is replaced by a generic string resource. The code is shown offset, so
          * 12 becomes -6012.
          */
-        private fun showBillingError(errorCode: Int, errorMessage: String) {
+        internal fun showBillingError(errorCode: Int, errorMessage: String) {
             val message = if (errorMessage == "") {
                 MageApplication.mageApplication.resources.getString(2131952015)
             } else errorMessage
@@ -290,7 +290,7 @@ internal class BillingManager(application: Application) : PurchasesUpdatedListen
             }
             val formattedMessage = res.getString(R.string.error_59000_message, message, errorCodeValue)
             val title = MageApplication.mageApplication.resources.getString(R.string.error_title_error_occur)
-            GlobalEvents.showDialog(title, formattedMessage)
+            GlobalEvents.postAlert(title, formattedMessage)
         }
     }
 

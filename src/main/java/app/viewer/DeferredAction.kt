@@ -10,19 +10,19 @@ class DeferredAction(private val owner: ViewerState,
         when (kind) {
             0 -> {
                 // Without bind, initialization is only flagged as pending.
-                if (owner.bind != null) {
-                    owner.initialize()
+                if (owner.reloadCallback != null) {
+                    owner.restartLoading()
                 } else {
-                    owner.hasPending = true
+                    owner.isReloadPending = true
                 }
             }
             else -> {
                 val processThrowable = AppStartCallback(owner, 2)
                 val processResponse = AppStartCallback(owner, 0)
 
-                // Responses go to the kind-0 handler; errors reach VersionChecker.check with the
+                // Responses go to the kind-0 handler; errors reach VersionCheckAction with the
                 // kind-2 handler.
-                NetworkManager.requestPostAppBoot({ VersionChecker.check(processThrowable) }, processResponse)
+                NetworkManager.requestPostAppBoot(VersionCheckAction(processThrowable, null) as suspend () -> Any?, processResponse)
             }
         }
     }

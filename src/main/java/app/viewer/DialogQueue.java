@@ -2,8 +2,8 @@ package app.viewer;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.collections.CollectionsKt;
-import app.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.util3.ParamChecks;
 
 public abstract class DialogQueue {

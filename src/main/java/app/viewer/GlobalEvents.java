@@ -13,27 +13,13 @@ import app.dialog.DialogFactory;
  * see the very same object.
  */
 public abstract class GlobalEvents {
-    public static final MutableLiveData messages = new MutableLiveData<>();
+    public static final MutableLiveData messages = DialogMessages.messages;
     public static final MutableLiveData errors = CleanupEvents.errorEvents;
     public static final MutableLiveData warnings = CleanupEvents.warningEvents;
     public static final MutableLiveData viewingState = ViewingStateStore.viewingLiveData;
     public static final MutableLiveData purchaseState = TaskQueue.infoLive;
     public static final MutableLiveData ticketState = TaskQueue.networkStatusLive;
     public static final MutableLiveData favoriteScore = EventUrlResolver.eventSignal;
-
-    /**
-     * messages is declared MutableLiveData, so the instanceof check always passes and i always
-     * receives the dialog.
-     */
-    public static void postDialog(BaseDialogFragment dialog) {
-        LiveData liveData = messages;
-        if (!(liveData instanceof MutableLiveData)) {
-            liveData = null;
-        }
-        if (liveData != null) {
-            liveData.i(dialog);
-        }
-    }
 
     public static void postAlert(String title, String message) {
         AlertDialogFragment alert = DialogFactory.createAlertDialog(title, message, false, null, null, null, 124);

@@ -3,7 +3,7 @@ package app.viewer
 import androidx.room.Room
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase as TransferPersistentDatabase
-import app.data.history.ChargeSettings
+import kotlin.jvm.internal.Ref
 import app.db.persistent.DatabaseHolder
 import app.database.DatabaseProvider
 import app.storage.DatabaseHandle
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import ui.extensions.AppUtils
 
 class LegacyDatabaseCheck(
-    private val repository: ChargeSettings
+    private val repository: Ref.BooleanRef
 ) {
 
     /**
@@ -67,7 +67,7 @@ class LegacyDatabaseCheck(
         // The repository flag is only written on the main thread.
         withContext(Dispatchers.Main) {
             repository.apply {
-                isReturning = isExistingAccount
+                element = isExistingAccount
             }
         }
     }

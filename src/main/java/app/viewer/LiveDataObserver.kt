@@ -3,14 +3,15 @@ package app.viewer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.common.JobListener
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import app.util.AppUtils
+import app.util5.HierarchicalState
+import com.android.billingclient.api.BillingClient
 import com.calvotor.mage2.generated.model.GetShopListResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ui.extensions.AppUtils
 
 // LiveData#observe() 内部コールバックのディスパッチャ
 class LiveDataObserver : Observer<Any?> {
@@ -55,9 +56,9 @@ class LiveDataObserver : Observer<Any?> {
                         // A null payload counts as false and takes the failure callback; job event
                         // 6 fires only while the queue is unfinished.
                         if (loadingInfo.data as Boolean? ?: false) {
-                            val queue = (viewerState as ViewerState).jobQueue
-                            if (!queue.isFinished) {
-                                (queue.listener as JobListener).onJobEvent(queue, 6, null)
+                            val queue = (viewerState as ViewerState).buttonUpdater
+                            if (!queue.isDisposed) {
+                                (queue.state as HierarchicalState).dispatch(queue, 6, null)
                             }
                         } else {
                             onFailure()
@@ -86,7 +87,7 @@ class LiveDataObserver : Observer<Any?> {
                         val productIds = list as ArrayList<String>
                         val billingManager = callback as BillingManager
                         AppUtils.getMageApplication().appScope.launch(Dispatchers.Main) {
-                            billingManager.queryProductDetails(productIds)
+                            billingManager.queryProductDetails(BillingClient.ProductType.INAPP, productIds)
                         }
                     }
                     else -> {}

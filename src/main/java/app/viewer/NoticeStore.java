@@ -3,18 +3,18 @@ package app.viewer;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ads2.CommonUtilsKt;
-import O8.Lazy;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public final class NoticeStore {
-    public static final Lazy lazyNoticeTitle = CommonUtilsKt.createUnsafeLazy(ValueSupplier.appConfigAlt);
-    public static final Lazy lazyNoticeMessage = CommonUtilsKt.createUnsafeLazy(ValueSupplier.pointStoreAlt);
+    public static final Lazy lazyNoticeTitle = CommonUtilsKt.createUnsafeLazy(ValueSupplier.APP_REPOSITORY_CONTAINER);
+    public static final Lazy lazyNoticeMessage = CommonUtilsKt.createUnsafeLazy(ValueSupplier.FAVORITE_TITLES_REPOSITORY);
 
     static {
         // The returned lazy is discarded, so no field here keeps a reference to it.
-        CommonUtilsKt.createUnsafeLazy(ValueSupplier.pointStore);
+        CommonUtilsKt.createUnsafeLazy(ValueSupplier.FAVORITE_REPOSITORY);
     }
 
     /**

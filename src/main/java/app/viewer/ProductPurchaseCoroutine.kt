@@ -14,7 +14,7 @@ internal suspend fun BillingManager.purchaseProduct(productId: String, activity:
 
     // An unknown product shows billing error 11 and launches no flow.
     if (detail == null) {
-        showBillingError(
+        BillingManager.showBillingError(
             11,
             MageApplication.mageApplication.resources.getString(R.string.error_message_billing_no_sku)
         )

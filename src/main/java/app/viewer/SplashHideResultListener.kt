@@ -3,7 +3,7 @@ package app.viewer
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.cleanup.CleanupState
+import app.cleanup.CleanupController
 import ui.extensions.AppUtils
 
 // functions: SplashHideResultListener.onFragmentResult
@@ -21,15 +21,15 @@ class SplashHideResultListener(
             // Mode 0 and unknown modes ignore the result code.
             0 -> {
                 hideSplashLikeFg()
-                ArchiveDialogFragment.setState2(AppUtils.getMageApplication().activityCallbacks, 3)
+                ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 3)
             }
 
             1 -> {
                 if (result.getInt("fragment_result_code") == Activity.RESULT_OK) {
-                    ArchiveDialogFragment.setState2(AppUtils.getMageApplication().activityCallbacks, 2)
+                    ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 2)
                 } else {
                     hideSplashLikeFg()
-                    ArchiveDialogFragment.setState2(AppUtils.getMageApplication().activityCallbacks, 3)
+                    ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 3)
                 }
             }
 
@@ -37,19 +37,19 @@ class SplashHideResultListener(
                 if (result.getInt("fragment_result_code") == Activity.RESULT_OK) {
                     // The flag is only ever set here, when count is at least 2. A lower count
                     // leaves it as it was.
-                    if (CleanupState.count >= 2) {
-                        CleanupState.flag = true
+                    if (CleanupController.requestCount >= 2) {
+                        CleanupController.isPending = true
                     }
-                    ArchiveDialogFragment.setState2(AppUtils.getMageApplication().activityCallbacks, 2)
+                    ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 2)
                 } else {
                     hideSplashLikeFg()
-                    ArchiveDialogFragment.setState2(AppUtils.getMageApplication().activityCallbacks, 3)
+                    ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 3)
                 }
             }
 
             else -> {
                 hideSplashLikeFg()
-                ArchiveDialogFragment.setState2(AppUtils.getMageApplication().activityCallbacks, 3)
+                ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 3)
             }
         }
     }

@@ -12,12 +12,14 @@ import app.prefs.AppPreferences
 import app.repository.AppBootTask
 import app.repository.ResponseMapper2
 import app.tracking.EventDispatcher
-import app.util.asStatusLiveData
 import app.db.persistent.observeOnce
+import app.db.persistent.toMediatorLiveData
 import app.util5.HierarchicalState
 import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import androidx.lifecycle.LiveData
 import kotlinx.coroutines.launch
 
 /**
@@ -72,9 +74,9 @@ class StepHandler(
                     if (CleanupController.isPending) {
                         val statusLive = CleanupController.statusLive
                         statusLive.value = LoadingInfo(ResultStatus.LOADING, null, null)
-                        CleanupController.lazyRegistry.value.register(statusLive.asStatusLiveData())
+                        CleanupController.lazyRegistry.value.observe(statusLive.toMediatorLiveData())
                         val app = ui.extensions.AppUtils.getMageApplication()
-                        app.appScope.launch(block = CleanupTask(2, null))
+                        app.appScope.launch(block = CleanupTask())
                     } else {
                         owner.restartLoading()
                     }
@@ -85,10 +87,10 @@ class StepHandler(
             8 -> when {
                 eventId == 11 -> {
                     // A/B test data serialization (fire-and-forget background work)
-                    val opposeApp = com.facebook.appevents.g.n()
+                    val opposeApp = FirebaseRemoteConfig.getInstance()
                     val configMap = mutableMapOf<String, Any?>()
-                    for ((key, value) in opposeApp.b()) {
-                        configMap[key] = value.d()
+                    for ((key, value) in opposeApp.all) {
+                        configMap[key] = value.asString()
                     }
                     val moshi = Moshi.Builder()
                         .addLast(KotlinJsonAdapterFactory())
@@ -97,7 +99,7 @@ class StepHandler(
                     val jsonStr = moshi.adapter(Map::class.java).toJson(configMap)
                     val app = ui.extensions.AppUtils.getMageApplication()
                     val config = app.localeSettings
-                    app.appScope.launch(block = RankingTabItem(config, jsonStr, null))
+                    app.appScope.launch { AdjustReporter(config, jsonStr).report() }
                     // The launched work is not awaited; the node deactivates right away.
                     deactivate()
                     true
@@ -127,7 +129,7 @@ class StepHandler(
                 owner.isLoading = true
                 // Flag true gives code 2 and label "1"; false gives code 3 and label "2". Code 1
                 // is never produced here.
-                val rolloutValue = AppPreferences.getRolloutFlag()
+                val rolloutValue = AppPreferences.rolloutFlag
                 val rolloutCode = if (rolloutValue) 2 else 3
                 val rolloutStr = when (rolloutCode) {
                     1 -> "0"
@@ -135,10 +137,10 @@ class StepHandler(
                     3 -> "2"
                     else -> throw NullPointerException()
                 }
-                EventDispatcher.sendEvent(
-                    eventCategory = 1,
-                    eventAction = 13,
-                    label = rolloutStr,
+                EventDispatcher.store(
+                    type = 1,
+                    name = 13,
+                    value = rolloutStr,
                 )
                 EventDispatcher.identifyUser()
                 // Kinds 0 and 1 both run the pending blocks. They differ only in isRefreshing and
@@ -150,16 +152,16 @@ class StepHandler(
             1 -> {
                 owner.isRefreshing = false
                 owner.isLoading = true
-                EventDispatcher.sendEvent(
-                    eventCategory = 1,
-                    eventAction = 13,
-                    label = "0",
+                EventDispatcher.store(
+                    type = 1,
+                    name = 13,
+                    value = "0",
                 )
                 for (block in owner.pendingItems) {
                     block()
                 }
                 val liveData = NetworkManager.request(
-                    endpoint = AppBootTask(appVersion = 1, tag = null), responseMapper2 = ResponseMapper2.appBootIdentity
+                    AppBootTask(1, null) as suspend () -> Any?, ResponseMapper2.appBootIdentity as (Any?) -> Any?
                 )
                 // The boot result is delivered to the observer once.
                 liveData.observeOnce(AppBootObserver(owner, 1))
@@ -172,16 +174,16 @@ class StepHandler(
                     val userIdStr = AppPreferences.userId.toString()
                     ApiClient.defaultParams["user_id"] = userIdStr
                 }
-                val callback = ComicDetailUiState(owner, 1)
+                val callback = DeferredAction(owner, 1)
                 val result = MutableLiveData<LoadingInfo<*>>()
-                DatabaseProvider.getCacheDatabase(null).load(ResponseMapper2.cacheEntry, result)
+                DatabaseProvider.getParametersDatabase(null).load(ResponseMapper2.hasAnyContentCheck, result)
                 result.observeForever(LoadResultObserver(kind = 0, result = result, callback = callback))
             }
             6 -> {
                 owner.statusLive.value = ResultStatus.SUCCESS
             }
             7 -> {
-                val callback = ComicDetailUiState(owner, 0)
+                val callback = DeferredAction(owner, 0)
                 val cleanupResult = MutableLiveData<LoadingInfo<*>>()
                 cleanupResult.value = LoadingInfo(ResultStatus.LOADING, null, null)
                 // The value is set before the observer attaches at the end. observeForever
@@ -191,9 +193,9 @@ class StepHandler(
                     cleanupResult.value = LoadingInfo(ResultStatus.SUCCESS, true, null)
                 } else {
                     val app = ui.extensions.AppUtils.getMageApplication()
-                    app.appScope.launch(block = CleanupLoader(cleanupResult, null))
+                    app.appScope.launch(block = CleanupLoader(cleanupResult))
                 }
-                cleanupResult.observeForever(ViewerStatusObserver(liveData = cleanupResult, owner = owner, kind = 0, value = callback))
+                cleanupResult.observeForever(LiveDataObserver(cleanupResult as LiveData<Any?>, owner, callback, 0))
             }
             8 -> {
                 ViewerState.applyLocaleSettings(owner)

@@ -1,14 +1,14 @@
 package app.viewer
 
-import app.enums.IntEnums
+import mapping.MovieStateMapper
 
-data class TopInitialJob(val type: Int, val job: () -> Any?) {
+data class TopInitialJob(@JvmField val type: Int, @JvmField val job: () -> Any?) {
 
     /**
      * Equal instances share type and job, so this hash agrees with the generated equals.
      */
     override fun hashCode(): Int {
-        val typeHash = IntEnums.ordinal(type) * 31
+        val typeHash = MovieStateMapper.ordinal(type) * 31
         return job.hashCode() + typeHash
     }
 

@@ -1,12 +1,12 @@
 package app.viewer
 
 import app.data.history.ChargeSettings
-import app.data.history.ChargeType
+import app.data.history.UserPlanType
 import app.data.history.Gender
-import app.firebase.FirebaseAnalyticsHolder
+import analytics.BufferWriter
 import app.tracking.EventDispatcher
 import app.tracking.KarteTracker
-import app.ui.extensions.AppUtils
+import ui.extensions.AppUtils
 import kotlin.jvm.internal.Ref
 
 object UserPropertiesUpdater {
@@ -16,13 +16,13 @@ object UserPropertiesUpdater {
      */
     fun update(settings: ChargeSettings, isTimeExpired: Ref.BooleanRef) {
         when (settings.chargeType) {
-            ChargeType.SUBSCRIBER -> {
+            UserPlanType.SUBSCRIBER -> {
                 EventDispatcher.report(1, "subscription")
             }
-            ChargeType.NON_CHARGER -> {
+            UserPlanType.NONE -> {
                 EventDispatcher.report(1, "non_charger")
             }
-            ChargeType.CHARGER -> {
+            UserPlanType.CHARGED -> {
                 EventDispatcher.report(
                     1,
                     "charger"
@@ -78,8 +78,8 @@ object UserPropertiesUpdater {
         }
 
         // The id is converted to a string once, so both trackers get the same text.
-        val userId = AppUtils.getMageApplication().analyticsTracker.account.userId.toString()
-        FirebaseAnalyticsHolder.instance.setUserId(userId)
-        KarteTracker.attributes.put("user_id", userId)
+        val userId = AppUtils.getMageApplication().analyticsTracker.userRepository.userId.toString()
+        BufferWriter.firebaseAnalytics.setUserId(userId)
+        KarteTracker.pendingProperties.put("user_id", userId)
     }
 }

@@ -3,49 +3,48 @@ package app.viewer;
 import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.api.VersionApi;
 
-import app.context.Continuation2;
-import app.continuation.ContinuationImpl;
-import app.core.Unit;
-import app.functions.Function1;
-import app.intrinsics.CoroutineSingletons;
-import app.result.ResultUtils;
-import app.runtime.ApplicationHolder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-shot coroutine body that calls checkVersion; an exception is passed to block when one is
  * set.
  */
-public final class VersionCheckAction extends ContinuationImpl implements Function1 {
+public final class VersionCheckAction extends SuspendLambda implements Function1<Object, Object> {
     public final Function1 block;
 
-    public VersionCheckAction(AppStartCallback appStartCallback, Continuation2 completion) {
+    public VersionCheckAction(AppStartCallback appStartCallback, Continuation completion) {
         super(1, completion);
         this.block = appStartCallback;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         return new VersionCheckAction((AppStartCallback) this.block, completion);
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Each invoke builds a fresh instance through create, so runs do not share state.
-        return ((VersionCheckAction) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((VersionCheckAction) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resume value that carries a failure is rethrown before any request is made.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object response;
         try {
             MageApplication instance = MageApplication.instance;
-            LocaleSettings localeSettings = ApplicationHolder.getApplication().localeSettings;
+            DeviceInfo localeSettings = instance.localeSettings;
             // The version string is fixed here and sent as-is with the device model and OS
             // version.
-            response = new VersionApi().checkVersion("6.9.1", localeSettings.model, localeSettings.osVersion);
+            response = new VersionApi().checkVersion("6.9.1", localeSettings.getModel(), localeSettings.getOsVersion());
         } catch (Exception e) {
             Function1 function1 = this.block;
             if (function1 != null) {

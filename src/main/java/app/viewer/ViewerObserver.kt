@@ -64,45 +64,6 @@ class ViewerObserver(
         val fourthArg = this.fourth
         var nextEpisode: Episode? = null
         when (this.savedState) {
-            0 -> {
-                val res = value as LoadingInfo<*>
-                // The flag records that ordinal 0 was seen. Ordinals 1 and 2 detach only after
-                // that, so a first emission already at 1 or 2 is ignored and the observer stays
-                // attached.
-                val boolRef = firstArg as Ref.BooleanRef
-                val resultStatus = res.status
-                when (resultStatus.ordinal) {
-                    0 -> {
-                        boolRef.element = true
-                        return
-                    }
-                    1 -> {
-                        if (boolRef.element) {
-                            val lifecycle = secondArg as LiveData<*>
-                            // Detached before dispatching, so event 11 and the job run once per
-                            // load.
-                            lifecycle.removeObserver(this)
-                            val buttonUpdater = (state as ViewerState).buttonUpdater
-                            // A disposed updater gets no event, but the job still launches.
-                            if (!buttonUpdater.isDisposed) {
-                                (buttonUpdater.state as HierarchicalState).dispatch(buttonUpdater, 11, null)
-                            }
-                            val mageApplication = AppUtils.getMageApplication()
-                            val job = ChargeSettingsJob(fourthArg as ChargeSettings, null)
-                            mageApplication.applicationScope.launch(block = job)
-                        }
-                        return
-                    }
-                    2 -> {
-                        if (boolRef.element) {
-                            val lifecycle2 = secondArg as LiveData<*>
-                            lifecycle2.removeObserver(this)
-                        }
-                        return
-                    }
-                }
-                return
-            }
             1 -> {
                 val res2 = value as LoadingInfo<*>
                 val obj = res2.data

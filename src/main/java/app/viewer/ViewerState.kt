@@ -1,9 +1,9 @@
 package app.viewer
 
 import androidx.lifecycle.MutableLiveData
-import app.cleanup.ReloadJob
-import app.cleanup.ReloadState
-import comic.reservation.dialog.ReservationLambda
+import app.cleanup.CleanupController
+import app.cleanup.CleanupTask
+import comic.reservation.dialog.UserInfoLambda
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.dialog.ConfigurableButtonUpdater
@@ -62,7 +62,7 @@ class ViewerState {
             } else {
                 userRepository.getUserInfo()
             }
-            userInfoLiveData.observeOnce(ReservationLambda(userRepository, mageApplication, r, 1))
+            userInfoLiveData.observeOnce(UserInfoLambda(userRepository, mageApplication, r))
         }
 
         /**
@@ -113,15 +113,15 @@ class ViewerState {
         val reloadCallback = this.reloadCallback
         reloadCallback?.invoke()
         this.reloadCallback = null
-        ReloadState.requestCount++
-        val fetchLiveData = ReloadState.loadingStatus
+        CleanupController.requestCount++
+        val fetchLiveData = CleanupController.statusLive
         // LOADING is set and registered before the job is launched.
         val loadingInfo = LoadingInfo(ResultStatus.LOADING, null, null)
         fetchLiveData.value = loadingInfo
-        val registry = ReloadState.statusRegistry
+        val registry = CleanupController.lazyRegistry.value
         registry.observe(fetchLiveData.toMediatorLiveData())
         val mageApplication = AppUtils.getMageApplication()
-        val job = ReloadJob(2, null)
+        val job = CleanupTask()
         mageApplication.applicationScope.launch(block = job)
     }
 

@@ -1,16 +1,16 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
 import app.data.history.OnboardingStep;
 
 public abstract class BaseScreenViewModel extends ViewModel {
-    public final ParcelableSnapshotMutableState screenStatus;
-    public final ParcelableSnapshotMutableState isLoading;
-    public final ParcelableSnapshotMutableState isRefreshing;
-    public final ParcelableSnapshotMutableState errorMessage;
+    public final MutableState<OnboardingStep> screenStatus;
+    public final MutableState<Boolean> isLoading;
+    public final MutableState<Boolean> isRefreshing;
+    public final MutableState<String> errorMessage;
 
     /**
      * Initial state: not loading, not refreshing, status NONE, and errorMessage null until a
@@ -18,9 +18,9 @@ public abstract class BaseScreenViewModel extends ViewModel {
      */
     public BaseScreenViewModel() {
         Boolean bool = Boolean.FALSE;
-        this.isLoading = SnapshotStateKt.f(bool);
-        this.isRefreshing = SnapshotStateKt.f(bool);
-        this.screenStatus = SnapshotStateKt.f(OnboardingStep.NONE);
-        this.errorMessage = SnapshotStateKt.f(null);
+        this.isLoading = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.isRefreshing = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.screenStatus = SnapshotStateKt.mutableStateOf(OnboardingStep.NONE, SnapshotStateKt.structuralEqualityPolicy());
+        this.errorMessage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

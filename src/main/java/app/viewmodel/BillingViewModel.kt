@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import app.viewer.BillingManager
 import app.viewer.GlobalEvents
-import app.viewer.ProductPurchaseCoroutine
+import app.viewer.purchaseProduct
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import kotlinx.coroutines.Dispatchers
@@ -46,10 +46,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         val appContext = AppUtils.getMageApplication()
         // Runs in appScope rather than viewModelScope, so clearing this ViewModel does not cancel
         // the purchase.
-        appContext.appScope.launch(
-            Dispatchers.Main,
-            block = ProductPurchaseCoroutine(billingManager, productId, activity)
-        )
+        appContext.appScope.launch(Dispatchers.Main) {
+            billingManager.purchaseProduct(productId, activity!!)
+        }
     }
 
     companion object {
@@ -63,7 +62,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             } else {
                 val title = AppUtils.getMageApplication().resources.getString(2131951878)
                 val message = AppUtils.getMageApplication().resources.getString(2131952109)
-                GlobalEvents.setMessage(title, message)
+                GlobalEvents.postAlert(title, message)
             }
         }
     }

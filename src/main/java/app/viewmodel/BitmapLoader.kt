@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import analytics.ApiUtils
+import analytics.getStringSetting
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.imagecache.MemoryImageCache
@@ -16,7 +16,7 @@ class BitmapLoader(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The setting arrives as text; a missing or non-numeric value falls back to 120 seconds.
-        val timeoutSeconds = ApiUtils.getStringSetting(2).toLongOrNull() ?: 120L
+        val timeoutSeconds = getStringSetting(2).toLongOrNull() ?: 120L
 
         val inputStream: InputStream? = try {
             val response = HttpFetcher.fetch(timeoutSeconds, url)

@@ -13,14 +13,14 @@ import com.calvotor.mage2.generated.model.Account;
 import com.calvotor.mage2.generated.model.PrivacyPolicy;
 import com.calvotor.mage2.generated.model.TermsOfService;
 
-import app.integration.compat.AppIntegrationHelper;
+import app.integration.compat.OpenUrlStreamKt;
 import app.db.persistent.LiveDataExtensions;
 import app.imagecache.MemoryImageCache;
 import app.network.LoadingInfo;
 import app.network.NetworkManager;
 import app.repository.LegalDocumentRepository;
 import app.repository.PrivacyPolicyAcceptCall;
-import app.repository.ResponseMapper3;
+import app.repository.ResponseMapper3Kt;
 import app.repository.StatusObserverRegistry;
 import app.repository.TermsOfServiceAcceptCall;
 import app.repository.UserRepository;
@@ -37,7 +37,7 @@ import java.io.InputStream;
 public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
     public final EnumUtils documentRepository;
     public final LegalDocumentRepository titleSource;
-    public final AppIntegrationHelper apiClient;
+    public final Object apiClient;
     public final StatusObserverRegistry sessionSource;
     public final UserRepository accountRepository;
     /** Image url the splash screen shows, or null for none. */
@@ -68,7 +68,7 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
         }
         MutableLiveData result = new MutableLiveData();
         NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new PrivacyPolicyAcceptCall(policyId, null), ResponseMapper3.MAPPER_27, result, false);
+        networkManager.request(new PrivacyPolicyAcceptCall(policyId, null), ResponseMapper3Kt.getMAPPER_27(), result, false);
         StatusObserverRegistry observableSource = this.sessionSource;
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
         observableSource.observe(wrapped0);
@@ -93,7 +93,7 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
         }
         MutableLiveData result = new MutableLiveData();
         NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new TermsOfServiceAcceptCall(termsId, null), ResponseMapper3.MAPPER_28, result, false);
+        networkManager.request(new TermsOfServiceAcceptCall(termsId, null), ResponseMapper3Kt.getMAPPER_28(), result, false);
         StatusObserverRegistry observableSource = this.sessionSource;
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
         observableSource.observe(wrapped0);
@@ -108,7 +108,7 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
      * failed download leaves the cache as it was.
      */
     public final void cacheImage(String url) {
-        try (InputStream stream = AppIntegrationHelper.openUrlStream(url)) {
+        try (InputStream stream = OpenUrlStreamKt.openUrlStream(url)) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             if (bitmap != null) {
                 MemoryImageCache.INSTANCE.getLruCache().put(url, bitmap);

@@ -17,6 +17,7 @@ import app.repository.StatusObserverRegistry;
 import app.repository.SwitchedLambda;
 import app.repository.TitleCache;
 import app.viewer.ForwardingObserver;
+import kotlin.jvm.functions.Function1;
 import ui.extensions.AppUtils;
 
 /**
@@ -38,7 +39,7 @@ public final class PurchaseViewModel extends ViewModel {
         TitleCache rankingRepository = AppUtils.getMageApplication().analyticsTracker.titleCache;
         this.repository = rankingRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
         this.errorHandler = errorGate;
 
         // resultLiveData and result are the same instance.
@@ -71,7 +72,7 @@ public final class PurchaseViewModel extends ViewModel {
 
                 MediatorLiveData result = this.resultLiveData;
                 MultiCaseLambda lambda = new MultiCaseLambda(29, this, liveData);
-                ForwardingObserver observer = new ForwardingObserver(26, lambda);
+                ForwardingObserver observer = new ForwardingObserver(26, (Function1) lambda);
                 // Each call adds a new source to the same mediator, so sources accumulate over
                 // repeated loads.
                 result.addSource(liveData, observer);
@@ -86,8 +87,7 @@ public final class PurchaseViewModel extends ViewModel {
                 new FetchRankingAll(1, null),
                 new SwitchedLambda(cache, 0),
                 null,
-                false,
-                12
+                false
         );
 
         if (isAlreadyRequested) {
@@ -98,7 +98,7 @@ public final class PurchaseViewModel extends ViewModel {
 
         MediatorLiveData result = this.resultLiveData;
         MultiCaseLambda lambda = new MultiCaseLambda(29, this, liveData);
-        ForwardingObserver observer = new ForwardingObserver(26, lambda);
+        ForwardingObserver observer = new ForwardingObserver(26, (Function1) lambda);
         result.addSource(liveData, observer);
     }
 }

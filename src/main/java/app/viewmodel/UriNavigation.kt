@@ -1,6 +1,7 @@
 package app.viewmodel
 
-import app.analytics.AnalyticsListener2
+import analytics.AnalyticsEvent
+import text.TextSource
 
 /**
  * fallback is a plain constructor parameter, not a property, so it cannot be read after
@@ -8,9 +9,10 @@ import app.analytics.AnalyticsListener2
  */
 class UriNavigation(
     val type: Int,
-    val destination: AnalyticsListener2,
+    val destination: TextSource?,
     val uriString: String,
-    fallback: AnalyticsListener2,
+    fallback: TextSource,
     val title: String? = null,
-    val extras: LinkedHashMap<String, Any?>? = null
+    val extras: LinkedHashMap<String, Any?>? = null,
+    val trackingViewName: AnalyticsEvent? = null
 )

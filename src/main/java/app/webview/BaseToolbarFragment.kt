@@ -127,7 +127,7 @@ abstract class BaseToolbarFragment : Fragment() {
     }
 
     fun showDialog(dialog: ResultDialogFragment) {
-        dialog.show(parentFragmentManager, dialog.resultKey.value)
+        dialog.show(parentFragmentManager, dialog.resultKey.value as String?)
     }
 
     fun setToolbarEnabled(enabled: Boolean) {
@@ -218,7 +218,7 @@ abstract class BaseToolbarFragment : Fragment() {
             this.portraitLayout = true
         }
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), DialogShownTracker(this))
+        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), DialogShownTracker(this))
         val activity = activity
         // FLAG_SECURE is set or cleared on the shared activity window each time a view is created,
         // overriding the previous screen's choice.

@@ -2,7 +2,7 @@ package app.webview
 
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import app.integration.compat.AppIntegrationHelper
+import app.integration.compat.openUrlStream
 import kotlin.jvm.internal.Ref
 import java.io.FileOutputStream
 import java.io.IOException
@@ -13,7 +13,7 @@ import java.io.IOException
  */
 fun copyUriToFile(uri: Uri, dest: Ref.ObjectRef<String?>, owner: WebImageFragment, pfd: ParcelFileDescriptor) {
     try {
-        AppIntegrationHelper.openUrlStream(uri.toString()).use { input ->
+        openUrlStream(uri.toString()).use { input ->
             FileOutputStream(pfd.fileDescriptor).use { output ->
                 input.copyTo(output, DEFAULT_BUFFER_SIZE)
             }

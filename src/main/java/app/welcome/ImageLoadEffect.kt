@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import app.imagecache.MemoryImageCache
-import app.integration.compat.AppIntegrationHelper
+import app.integration.compat.openUrlStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 suspend fun ImageLoadEffect(url: String, image: MutableState<ImageBitmap?>, showTheme: MutableState<Boolean>) {
     val bitmap = withContext(Dispatchers.IO) {
         MemoryImageCache.getBitmap(url, null) ?: try {
-            AppIntegrationHelper.openUrlStream(url).use { BitmapFactory.decodeStream(it) }
+            openUrlStream(url).use { BitmapFactory.decodeStream(it) }
                 ?.also { MemoryImageCache.lruCache.put(url, it) }
         } catch (e: IOException) {
             Log.w("ImageLoadEffect", "image not loaded: $url", e)

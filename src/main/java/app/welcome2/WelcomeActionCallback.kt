@@ -26,7 +26,7 @@ class WelcomeActionCallback(private val fragment: WelcomeFragment, private val c
                     fragment.viewModel.getPrivacyPolicyUrl()
                 val application = AppUtils.getMageApplication()
                 val context: Context = fragment.requireContext()
-                application.adTracker.openBrowser(
+                application.adTracker.launchUrl(
                     context,
                     url
                 )

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.data.history.OnboardingStep
-import app.ui.component.Text
+import androidx.compose.material.Text
 import app.testtag.TestTagDelegate
 import app.ui.unit.nonScaledSp
 import app.viewmodel.BaseScreenViewModel

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
@@ -47,13 +46,11 @@ class WelcomeFragment : BaseToolbarFragment() {
      * Always true, because skippable is fixed. getMenuLayout likewise always returns pageType,
      * which is 1.
      */
-    override fun hasSearchBar(): Boolean {
-        return skippable
-    }
+    override val hasSearchBar: Boolean
+        get() = skippable
 
-    override fun getMenuLayout(): Int {
-        return pageType
-    }
+    override val menuLayout: Int
+        get() = pageType
 
     fun navigateNext() {
         // TopMainFragment is handed to the host and then navigation is updated. With no
@@ -97,7 +94,7 @@ class WelcomeFragment : BaseToolbarFragment() {
             // TUTORIAL only records analytics, and the welcome content stays on screen.
             OnboardingStep.TUTORIAL -> {
                 trackEvent(AnalyticsEvent.SV_TUTORIAL_TOP, null)
-                trackScreen(2)
+                trackScreen(this, 2)
             }
 
             else -> {}
@@ -165,13 +162,9 @@ class WelcomeFragment : BaseToolbarFragment() {
             // The composition is disposed together with the fragment view's lifecycle instead of
             // with the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(
-                ComposableLambdaImpl(
-                    -1621083406,
-                    WelcomeContentComposable(this@WelcomeFragment, bmpNullable, drawableResId, 1),
-                    true
-                )
-            )
+            setContent {
+                WelcomeContentComposable(this@WelcomeFragment, bmpNullable, drawableResId, 1).invoke()
+            }
         }
     }
 
@@ -212,7 +205,6 @@ class WelcomeFragment : BaseToolbarFragment() {
         )
     }
 
-    override fun isToolbarVisible(): Boolean {
-        return false
-    }
+    override val isToolbarVisible: Boolean
+        get() = false
 }

@@ -55,7 +55,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                     fragment.viewModel.getPrivacyPolicyUrl()
                 val application = AppUtils.getMageApplication()
                 val context: Context = fragment.requireContext()
-                application.adTracker.openBrowser(
+                application.adTracker.launchUrl(
                     context,
                     url
                 )
@@ -73,7 +73,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                     R.string.dialog_message_logout_confirm,
                     true,
                     DialogType.DIALOG_YES_NO,
-                    requestKey = "request_key_logout_confirm_dialog"
+                    resultListenerKey = "request_key_logout_confirm_dialog"
                 )
                 fragment.interaction?.showDialog(logoutConfirmDialog)
             }
@@ -84,18 +84,18 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                 if (reqKey == -2) {
                     fragment.navigateByPolicyState()
                 } else {
-                    val userId: Int = fragment.viewModel.userSession.userId
+                    val userId: Int = fragment.viewModel.accountRepository.userId
                     // The request posts into this live data, and a mediator over it is handed to
-                    // loadingTracker to drive the loading state.
+                    // the status registry to drive the loading state.
                     val logoutResponseLiveData = MutableLiveData<LoadingInfo<Unit>>()
                     NetworkManager.request(
-                        UserLogoutCall(userId, null),
-                        ResponseMapper.userLogoutMapper,
+                        UserLogoutCall(userId, null) as suspend () -> Any?,
+                        ResponseMapper.userLogoutMapper as (Any?) -> Any?,
                         logoutResponseLiveData
                     )
                     val userLogoutSuccessLiveData: MediatorLiveData<*> =
                         logoutResponseLiveData.toMediatorLiveData()
-                    fragment.viewModel.loadingTracker.track(userLogoutSuccessLiveData)
+                    fragment.viewModel.sessionSource.observe(userLogoutSuccessLiveData)
                     // ログアウト成功時のレスポンスを扱う
                     logoutResponseLiveData.observeOnce(
                         WelcomeUiCallback(

@@ -11,7 +11,7 @@ import app.imagecache.MemoryImageCache
 import app.network.LoadingInfo
 import app.privacypolicy.PrivacyPolicyFragment
 import app.prefs.AppPreferences
-import app.util.enumGetById
+import app.util.EnumUtils
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.calvotor.mage2.R
@@ -19,11 +19,12 @@ import com.calvotor.mage2.generated.model.Account
 import com.calvotor.mage2.generated.model.PrivacyPolicy
 
 /**
- * Each caseIndex is a separate result callback, and the Unit argument is ignored. Case 0 follows
- * the privacy policy load in case 1, which follows the terms load.
+ * Each caseIndex is a separate result callback, and the argument (the request's final
+ * LoadingInfo) is ignored. Case 0 follows the privacy policy load in case 1, which follows the
+ * terms load.
  */
-class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseIndex: Int) : Function1<Unit, Unit> {
-    override fun invoke(it: Unit) {
+class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseIndex: Int) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
         when (caseIndex) {
             0 -> {
                 // The cached welcome image is dropped before leaving. Marking the top tutorial as
@@ -47,8 +48,7 @@ class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseI
                 val privacyPolicy: PrivacyPolicy? = account?.privacyPolicy
                 // Only a state equal to NOT_AGREE opens the policy dialog. Any other result moves
                 // on.
-                if (privacyPolicy?.isAccept
-                        .enumGetById(AgreementState.values()) == AgreementState.NOT_AGREE
+                if (EnumUtils.findByCode(privacyPolicy?.isAccept, AgreementState.values()) == AgreementState.NOT_AGREE
                 ) {
                     // The step is set first so that navigateByPolicyState shows this dialog again
                     // when the view is recreated.
@@ -75,7 +75,7 @@ class WelcomeUiCallback(private val fragment: WelcomeFragment, private val caseI
                     R.string.dialog_title_logout_success,
                     R.string.dialog_message_logout_success,
                     false,
-                    requestKey = "request_key_logout_success_dialog"
+                    resultListenerKey = "request_key_logout_success_dialog"
                 )
                 // Case 4 and above: its request key is handled by WelcomeResultListener case 6,
                 // which restarts at the splash screen.

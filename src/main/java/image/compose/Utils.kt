@@ -585,24 +585,6 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun getExistingFile(path: String): File? {
-            val file = File(path)
-            return if (file.exists() && file.isFile) {
-                file
-            } else {
-                null
-            }
-        }
-
-        @JvmStatic
-        fun deleteFile(path: String) {
-            val file = getExistingFile(path)
-            // A missing path or a directory is skipped silently, and a failed delete is not
-            // reported.
-            file?.delete()
-        }
-
-        @JvmStatic
         fun rememberStateHolder(composer: Composer): Selection {
             var remembered = androidx.compose.animation.b_2.i(-610207901, -3687241, composer)
             // Same remember pattern as in image: one Selection lives for the life of the

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Banner
@@ -28,6 +28,7 @@ import com.calvotor.mage2.ui.top.views.adapter.TopContentViewType
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
 import app.top.banner.SetupableView
 import app.topmain.TopMainViewModel
+import app.viewmodel.PagedListViewModel
 import app.viewmodel.PurchaseViewModel
 
 /**
@@ -60,9 +61,9 @@ internal class TopContentAdapter(
     /**
      * ランキングタブのViewModel
      */
-    private val rankingTabViewModel: PurchaseViewModel<RankingInfo.RankingItem>,
+    private val rankingTabViewModel: PurchaseViewModel,
 
-    private val tabItemViewModelList: List<PurchaseViewModel<RankingInfo.RankingItem>>,
+    private val tabItemViewModelList: List<PagedListViewModel>,
 ) : RecyclerView.Adapter<ContentViewHolder>() {
 
     /**
@@ -108,7 +109,7 @@ internal class TopContentAdapter(
      * With no order list yet, the count is 1 and only the footer shows.
      */
     override fun getItemCount(): Int {
-        val count = viewModel.orderLiveData.value?.size ?: 0
+        val count = viewModel.ordersLiveData.value?.size ?: 0
         return count + extraItemCount
     }
 
@@ -372,7 +373,7 @@ internal class TopContentAdapter(
                 LayoutInflater.from(parent.context).inflate(it, parent, false)
                     .also { v ->
                         // inflate した View のライフサイクルオーナーとして fragment を設定する
-                        ViewTreeLifecycleOwner.set(v, fragment)
+                        v.setViewTreeLifecycleOwner(fragment)
                         // inflate された時点で setUp() を呼ぶ View 群にここで分岐する。
                         when (v) {
                             is SetupableView -> {
@@ -406,7 +407,7 @@ internal class TopContentAdapter(
      * Returns null while the order LiveData has no value. A position at or past the list size
      * throws, so callers never pass the footer position.
      */
-    private fun getOrderAt(position: Int) = viewModel.orderLiveData.value?.get(position)
+    private fun getOrderAt(position: Int) = viewModel.ordersLiveData.value?.get(position)
 
     /**
      * [order] の key に一致する [TopViewOrderEntity] を返す。

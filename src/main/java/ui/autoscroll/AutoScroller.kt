@@ -81,10 +81,10 @@ class AutoScroller : AutoScrollPattern {
         internal fun computeScrollStep(owner: AutoScroller, rv: AutoScrollRecyclerView): Int {
             // The same cast as in CenterScrollCoroutine; it throws for other layout managers.
             val lm = rv.layoutManager as LinearLayoutManager
-            val first = lm.R0()
-            val firstView = lm.r(first)
+            val first = lm.findFirstVisibleItemPosition()
+            val firstView = lm.findViewByPosition(first)
             if (firstView == null) return 0
-            val nextView = lm.r(first + 1)
+            val nextView = lm.findViewByPosition(first + 1)
             // First item at left 0 and next at left 210 give 210, which includes any spacing
             // between items.
             return if (nextView == null) firstView.width else nextView.left - firstView.left

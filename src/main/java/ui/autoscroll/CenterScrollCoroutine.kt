@@ -15,14 +15,14 @@ class CenterScrollCoroutine(
     suspend fun run() {
         // Throws if the layout manager is not a LinearLayoutManager.
         val lm = view.layoutManager as LinearLayoutManager
-        val first = lm.R0()
-        val last = lm.S0()
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
         val m = 2
         // Keeps the same parity as first: first 3, last 8 gives 8 - 5 % 2 = 7.
         val lastTargetPos = last - (last - first) % m
         // Without an attached view for either item, nothing is scrolled.
-        val firstView: View = lm.r(first) ?: return
-        val lastView: View = lm.r(lastTargetPos) ?: return
+        val firstView: View = lm.findViewByPosition(first) ?: return
+        val lastView: View = lm.findViewByPosition(lastTargetPos) ?: return
         val startT = firstView.left
         val endT = -(lastView.right - view.width)
 

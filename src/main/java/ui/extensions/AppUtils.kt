@@ -155,8 +155,8 @@ object AppUtils {
     fun attachActivity(activity: Activity) = verifyApplication(activity)
 
     @JvmStatic
-    fun mergeLiveData(liveData1: LiveData<*>, function: Function<Any?, Any?>): MediatorLiveData<Any?> =
-        ui.extensions.mergeLiveData(liveData1 as LiveData<Any?>, function)
+    fun <X, Y> mergeLiveData(liveData1: LiveData<out X>, function: Function<in X, out Y>): MediatorLiveData<Y> =
+        ui.extensions.mergeLiveData(liveData1 as LiveData<Any?>, function as Function<Any?, Any?>) as MediatorLiveData<Y>
 
     @JvmStatic
     fun <X, Y> mapLiveData(source: LiveData<X>, transform: (X) -> Y): LiveData<Y> = source.map(transform)
@@ -180,4 +180,12 @@ object AppUtils {
 
     @JvmStatic
     fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick)
+
+    /** The key under which user property [id] (1..21, see EventDispatcher.report) is stored. */
+    @JvmStatic
+    fun getParamKey(id: Int): String = "user_property_$id"
+
+    /** The view name that Karte gets for [screen] (1..66, see KarteTracker.trackView). */
+    @JvmStatic
+    fun getScreenTrackingName(screen: Int): String = "screen_$screen"
 }

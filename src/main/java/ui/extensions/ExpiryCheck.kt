@@ -2,7 +2,8 @@ package ui.extensions
 
 import app.comic.NoticeInfo
 import app.network.Clock2
-import app.util5.AppUtil
+import app.util5.getStartOfDayJst
+import app.util5.parseDate
 import java.util.TimeZone
 
 fun validateExpiry(
@@ -15,15 +16,15 @@ fun validateExpiry(
 
     // An unparseable date returns 4. The result is 0 only when the expiry is on the same JST day
     // as now, has already passed, and no dated notice for memberId falls at or after it.
-    val expiryDate = AppUtil.parseDate(
+    val expiryDate = parseDate(
         dateStr = expiryStr,
         timeZone = jstTimeZone
     ) ?: return 4
 
     val now = Clock2.now()
 
-    val startToday = AppUtil.getStartOfDayJst(now)
-    val startExpiry = AppUtil.getStartOfDayJst(expiryDate)
+    val startToday = getStartOfDayJst(now)
+    val startExpiry = getStartOfDayJst(expiryDate)
 
     if (startToday != startExpiry) {
         return 4
@@ -35,8 +36,8 @@ fun validateExpiry(
 
     if (!notices.isNullOrEmpty()) {
         for (notice in notices) {
-            val noticeDate = notice.date
-            val noticeMemberId = notice.id
+            val noticeDate = notice.viewedDate
+            val noticeMemberId = notice.titleId
 
             // Notices lacking a date or an id are ignored.
             if (noticeDate == null || noticeMemberId == null) continue

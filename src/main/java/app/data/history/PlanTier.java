@@ -1,7 +1,7 @@
 package app.data.history;
 
 import app.ads2.CommonUtilsKt;
-import core.LazyValue;
+import kotlin.Lazy;
 
 /**
  * TRIAL is code 2 here but 3 in PlanType.
@@ -10,7 +10,7 @@ public enum PlanTier {
     BASIC(1),
     TRIAL(2);
     
-    public static final LazyValue adapter = CommonUtilsKt.createUnsafeLazy(EnumValuesProvider.INSTANCE);
+    public static final Lazy<PlanTier[]> cachedValues = CommonUtilsKt.createUnsafeLazy(EnumValuesProvider.INSTANCE);
     public final int code;
 
     private PlanTier(int i) {

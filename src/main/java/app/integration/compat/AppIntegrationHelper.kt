@@ -283,19 +283,6 @@ class AppIntegrationHelper(@JvmField val tag: Int) : ValueConsumer, InstanceSupp
         }
 
         @JvmStatic
-        @Throws(IOException::class)
-        fun openUrlStream(url: String): InputStream {
-            // Setting 2 is read as the fetch timeout. A missing or non-numeric value falls back to
-            // 120.
-            val timeout = ApiUtils.getSetting(2).toLongOrNull()
-            val response = HttpFetcher.fetch(timeout ?: 120L, url)
-            // Both a non-success code and a missing body surface as IOException, so callers handle
-            // a single exception type.
-            if (!response.isSuccessful) throw IOException("invalid response code " + response.code)
-            return response.body?.byteStream() ?: throw IOException("failed to get response body")
-        }
-
-        @JvmStatic
         fun buildEventParameters(mapping: EventMapping?, parent: View, child: View): Bundle {
             val bundle = Bundle()
             if (mapping == null) return bundle

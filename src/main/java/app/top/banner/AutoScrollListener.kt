@@ -11,9 +11,9 @@ class AutoScrollListener(val view: AutoScrollRecyclerView) : RecyclerView.OnScro
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val autoScrollPattern = view.autoScrollPattern
         when (newState) {
-            RecyclerView.SCROLL_STATE_DRAGGING -> autoScrollPattern?.onDragging(view)
-            RecyclerView.SCROLL_STATE_SETTLING -> autoScrollPattern?.onSettling(view)
-            RecyclerView.SCROLL_STATE_IDLE     -> autoScrollPattern?.onIdle(view)
+            RecyclerView.SCROLL_STATE_DRAGGING -> autoScrollPattern?.pauseScroll(view)
+            RecyclerView.SCROLL_STATE_SETTLING -> autoScrollPattern?.postRealign(view)
+            RecyclerView.SCROLL_STATE_IDLE     -> autoScrollPattern?.resumeScroll(view)
         }
     }
 }

@@ -73,44 +73,6 @@ fun TextButton(
 }
 
 /**
- * Rounded surface button
- */
-@Composable
-fun RoundedTextButton(
-    buttonText: String,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    elevation: Dp = 0.dp,
-    fontSize: TextUnit = 14.sp,
-    visible: Boolean = false,
-    selected: Boolean = false,
-    highlighted: Boolean = true,
-    showIcon: Boolean = false,
-    backgroundWidth: Long = 1000L
-) {
-    // The surface supplies the 4 dp rounded shape and elevation, and the click handling lives in
-    // the content.
-    Surface(
-        modifier = modifier,
-        shape = RoundedCornerShape(4.dp),
-        elevation = elevation
-    ) {
-        RoundedSurfaceContent(
-            highlighted = highlighted,
-            showIcon = showIcon,
-            backgroundWidth = backgroundWidth,
-            onClick = onClick,
-            enabled = enabled,
-            visible = visible,
-            text = buttonText,
-            fontSize = fontSize,
-            selected = selected
-        )
-    }
-}
-
-/**
  * Rounded surface wrapping a label with an action
  */
 @Composable

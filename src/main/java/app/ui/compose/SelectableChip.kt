@@ -8,8 +8,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
-import androidx.compose.runtime.Composer
+import androidx.compose.material.ripple
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +26,7 @@ import app.clickable.noRippleWithIntervalClickable
 import app.clickable.rippleWithIntervalClickable
 
 /**
- * Composable body shaped as a Function2 of composer and change flags. Neither argument is read.
+ * Composable body of a rounded button's surface.
  */
 class SelectableChip(
 	val selected: Boolean,
@@ -38,8 +38,9 @@ class SelectableChip(
 	val label: String,
 	val fontSize: TextUnit,
 	val showIcon: Boolean,
-) : Function2<Composer?, Int, Unit> {
-	override fun invoke(p1: Composer?, p2: Int) {
+) : @Composable () -> Unit {
+	@Composable
+	override fun invoke() {
 		// The clickable and background modifiers sit on a Box that fills its parent, so the whole
 		// area takes clicks.
 		Box(
@@ -47,16 +48,16 @@ class SelectableChip(
 				// Only a selected chip shows a ripple. hasAction picks the interval variants,
 				// which also take tint. Without an action, a selected chip reacts only while
 				// highlighted.
-				if(hasAction) Modifier.rippleWithIntervalClickable(tint, false, onClick)
+				if(hasAction) Modifier.rippleWithIntervalClickable(tint, onClick = onClick)
 				else Modifier.clickable(
 					interactionSource = remember { MutableInteractionSource() },
-					indication = rememberRipple(),
+					indication = ripple(),
 					enabled = highlighted,
 					role = Role.Button,
 					onClick = onClick
 				)
 			} else {
-				if(hasAction) Modifier.noRippleWithIntervalClickable(tint, false, onClick)
+				if(hasAction) Modifier.noRippleWithIntervalClickable(tint, onClick = onClick)
 				else Modifier.noRippleClickable(onClick)
 			}).fillMaxSize().background(
 				colorResource(

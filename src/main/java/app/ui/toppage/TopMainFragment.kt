@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.common.BundleFactory
-import app.core.AppServices
-import app.data.SwipeRefreshFlowBinding
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.databinding.FragmentComicListBinding
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.lifecycle.observeEvent
@@ -25,10 +24,11 @@ import app.network.ResultStatus
 import app.repository.FetchUnreadNotice
 import app.repository.GetTorvenorCall
 import app.repository.GetTopMainCall
-import app.repository.ResponseMapper3
+import app.repository.MAPPER_29
 import app.repository.ResponseMapper5
 import app.repository.SwitchedLambda
 import app.title.TitleFragmentBuilder
+import app.util.createIntBundle
 import app.topmain.TopMainViewModel
 import app.topmain.TopMainViewModelFactory
 import app.viewer.DialogQueue
@@ -47,9 +47,9 @@ import com.calvotor.mage2.generated.model.Grid
 
 class TopMainFragment : BaseToolbarFragment() {
 
-    override val backPressCallback: () -> Unit = ::openTitleSearchFragment
+    override val confirmAction: () -> Unit = ::onSearchClick
 
-    var binding: SwipeRefreshFlowBinding? = null
+    var binding: FragmentComicListBinding? = null
     lateinit var viewModel: TopMainViewModel
     lateinit var rankingTabViewModel: PurchaseViewModel
 
@@ -91,20 +91,20 @@ class TopMainFragment : BaseToolbarFragment() {
             liveData2
         } else {
             val loadingInfo = MutableLiveData<LoadingInfo<*>>()
-            NetworkManager.request(GetTopMainCall(1, null), SwitchedLambda(topMainRepository, 4), loadingInfo)
+            NetworkManager.request(GetTopMainCall(1, null) as suspend () -> Any?, SwitchedLambda(topMainRepository, 4), loadingInfo)
             loadingInfo
         }
         // The same source feeds purchaseRepository through a mediator and listLiveData through the
         // view model observer.
         val mediator = liveData.toMediatorLiveData()
-        this.viewModel.purchaseRepository.addSource(mediator)
-        val listLiveData = this.viewModel.listLiveData
+        this.viewModel.purchaseRepository.observe(mediator)
+        val listLiveData = this.viewModel.blockListLiveData
         val lambdaObserver = SwitchedLambda(this.viewModel, 27)
-        listLiveData.addSource(liveData, FunctionObserver(6, lambdaObserver))
+        listLiveData.addSource(liveData, FunctionObserver(6, lambdaObserver as (Any?) -> Unit))
         this.rankingTabViewModel.load(false)
         // The initial job goes into DialogQueue instead of running directly here.
         val job = TopInitialJob(10, DialogShownTracker(this, 7))
-        val queue = DialogQueue.queue
+        val queue = DialogQueue.dialogQueue
         // An idle queue has to be started after the job is added
         if (queue.isEmpty()) {
             queue.offer(job)
@@ -128,7 +128,7 @@ class TopMainFragment : BaseToolbarFragment() {
         // The root view is the SwipeRefreshLayout. It fills both the root and the refresh slots of
         // the binding.
         val layout = rootView as SwipeRefreshLayout
-        this.binding = SwipeRefreshFlowBinding(layout, rvComicList, layout)
+        this.binding = FragmentComicListBinding(layout, rvComicList, layout)
         return layout
     }
 
@@ -151,20 +151,19 @@ class TopMainFragment : BaseToolbarFragment() {
         interaction?.let {
             G_2.s(it, view, 0, 6)
         }
-        val noticeStore = NoticeStore
         // Notice state is cleared on every resume before the login bonus request is made.
-        noticeStore.noticeListData.postValue(null)
-        noticeStore.pendingCount = 0
-        noticeStore.pendingNotices.clear()
-        noticeStore.lazyNoticeMessage.value
+        NoticeStore.noticeListData.postValue(null)
+        NoticeStore.pendingCount = 0
+        NoticeStore.pendingNotices.clear()
+        NoticeStore.lazyNoticeMessage.value
         NetworkManager.request(
             GetTorvenorCall(
                 1,
                 null
-            ),
-            ResponseMapper3.MAPPER_29
+            ) as suspend () -> Any?,
+            MAPPER_29 as (Any?) -> Any?
         ).observeOnce(DialogRequestHandler.torveNorHandler)
-        val value37 = noticeStore.noticeList
+        val value37 = NoticeStore.noticeList
         value37.observeEvent(viewLifecycleOwner, BaseDialogFragment2(this, 7))
         val dataLiveAlias = viewModel.settingsRepository.dataLiveAlias
         dataLiveAlias.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 8))
@@ -177,8 +176,8 @@ class TopMainFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         interaction?.setup()
         interaction?.setBottomNavigationVisible(true)
-        viewModel.liveData.observeLiveData(viewLifecycleOwner, TopNoopListLambda)
-        rankingTabViewModel.liveData.observeLiveData(viewLifecycleOwner, ComicDetailUiState(this))
+        viewModel.blockListLiveData.observeLiveData(viewLifecycleOwner, TopNoopListLambda)
+        rankingTabViewModel.result.observeLiveData(viewLifecycleOwner, ComicDetailUiState(this))
         viewModel.pagingState.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 9))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setHasFixedSize(false)
@@ -186,11 +185,11 @@ class TopMainFragment : BaseToolbarFragment() {
         val settingsRepository = viewModel.settingsRepository
         // The unread notice result is written straight into settingsRepository.unreadNoticeData.
         NetworkManager.request(
-            FetchUnreadNotice(1, null),
-            ResponseMapper5.NOTICE_MAPPER,
+            FetchUnreadNotice(1, null) as suspend () -> Any?,
+            ResponseMapper5.unreadNotice,
             settingsRepository.unreadNoticeData
         )
-        trackScreen()
+        trackScreen(this, 1)
         trackEvent(AnalyticsEvent.SV_TOP_TOP, null)
     }
 
@@ -205,12 +204,12 @@ class TopMainFragment : BaseToolbarFragment() {
     fun openComicFragment(titleId: Int, episodeId: Int, isPointPresentEpisodeOnTop: Boolean) {
         // Without an attached interaction, no fragment is opened.
         interaction?.let { activity ->
-            val bundle = BundleFactory.ofTwoInts(titleId, episodeId, "title_id", "episode_id_to_jump_first")
+            val bundle = createIntBundle(titleId, episodeId, "title_id", "episode_id_to_jump_first")
             bundle.putInt("ticket_notice", 0)
             bundle.putInt("transition_source", 0)
             bundle.putInt("tab_id", 0)
             bundle.putBoolean("is_point_present_episode_on_top", isPointPresentEpisodeOnTop)
-            val fragment = TitleFragmentBuilder.build(
+            val fragment = TitleFragmentBuilder.createArgs(
                 bundle,
                 "comic_id_to_jump_first",
                 -1,
@@ -226,7 +225,7 @@ class TopMainFragment : BaseToolbarFragment() {
     fun openUrlScheme(urlScheme: String) {
         // Without a context, the URL scheme is not opened.
         context?.let { context ->
-            AppServices.getInstance().adTracker.openUrl(context, urlScheme)
+            MageApplication.getInstance().adTracker.openUrl(context, urlScheme)
         }
     }
 
@@ -253,8 +252,8 @@ class TopMainFragment : BaseToolbarFragment() {
                     // below.
                     val editor = block.blockName + "_" + editorDetail + "_" + indexOf
                     val editorPair = Pair("editor", editor)
-                    fragment.trackEvent(AnalyticsEvent.TOP_EDIT_CLICK_TITLE, mapOf(editorPair))
-                    fragment.trackEvent(event, mapOf(Pair("editor", editor)))
+                    fragment.trackEvent(AnalyticsEvent.TOP_EDIT_CLICK_TITLE, linkedMapOf<String, Any?>(editorPair))
+                    fragment.trackEvent(event, linkedMapOf<String, Any?>(Pair("editor", editor)))
                 }
                 // A non-blank URL scheme wins over the title id. With a blank scheme and a title
                 // id of 0, the click does nothing.

@@ -13,9 +13,9 @@ import app.webview.BaseToolbarFragment
 class PlaceholderFragment : BaseToolbarFragment() {
     val topBarVisible = true
     val bottomBarVisible = true
-    override fun hasSearchBar(): Boolean = topBarVisible
-    override fun isToolbarVisible(): Boolean = bottomBarVisible
-    override fun isTabletLayout(): Boolean = false
+    override val hasSearchBar: Boolean get() = topBarVisible
+    override val isToolbarVisible: Boolean get() = bottomBarVisible
+    override val isTabletLayout: Boolean get() = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return View(context)
     }

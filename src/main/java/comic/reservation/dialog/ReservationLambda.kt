@@ -11,9 +11,6 @@ import app.cache.ThumbnailLoadTask
 import app.core.AlertDialogs
 import app.core.CapturingLambda
 import app.core.ObserverLambda
-import app.core.ViewerDataLoader
-import app.core.ViewerDataObserver
-import app.data.history.ZenteTixData
 import app.data.history.NamedValue
 import app.data.history.NextVolumeInfo
 import app.data.history.SubscriptionStatus
@@ -140,45 +137,6 @@ class ReservationLambda(
                     resultDialog.arguments = bundle
                 }
                 (dialogFragment.navigatorReference().get() as Navigator?)?.showDialog(resultDialog)
-                return Unit
-            }
-            1 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                // Ordinal 1 takes the data branch and ordinal 2 the error branch. Any other
-                // ordinal does nothing.
-                val ordinal = loadingInfo.status.ordinal
-                if (ordinal != 1) {
-                    if (ordinal == 2) {
-                        val message = loadingInfo.message
-                        // With a null message no code is parsed, so neither 2013 nor 1003 matches.
-                        val errorCode = if (message != null) NetworkManager.parseResponseCode(message) else null
-                        val userRepository = capturedA as UserRepository
-                        if (errorCode == 2013) {
-                            // The user id is cleared in both the repository and the preferences so
-                            // the two stay equal.
-                            userRepository.userId = 0
-                            AppPreferences.userId = 0
-                        } else if (errorCode == 1003) {
-                            val deviceInfo = (capturedB as MageApplication).deviceInfo
-                            val locale = deviceInfo.locale()
-                            val zone = TimeZone.getDefault()
-                            val isTablet = deviceInfo.isTablet()
-                            val osVersion = deviceInfo.osVersion
-                            userRepository.sendDeviceInfo(locale, deviceInfo.model, osVersion, zone, isTablet)
-                        }
-                    }
-                } else {
-                    val data = loadingInfo.data as ZenteTixData?
-                    if (data != null) {
-                        val loader = capturedC as ViewerDataLoader
-                        val observedRef = kotlin.jvm.internal.I_2()
-                        // The repository is refreshed before viewerData is read, and the observer
-                        // is attached to the value read after the refresh.
-                        AppUtils.application().repositories.viewerRepository.refresh()
-                        val viewerData = AppUtils.application().repositories.viewerRepository.viewerData
-                        viewerData.f(ViewerDataObserver(observedRef, viewerData, loader, data, 0))
-                    }
-                }
                 return Unit
             }
             2 -> {

@@ -23,6 +23,7 @@ import com.safedk.android.utils.Logger
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import component.AppComponent
+import decoder.DecodeTaskPool
 import app.imagecache.BitmapCache
 import app.imagecache.ImageCache
 import app.imagecache.ImageFileCache
@@ -71,6 +72,7 @@ class MageApplication : Application() {
     val applicationScope get() = appScope
     val backgroundScope get() = ioScope
     val repositories get() = analyticsTracker
+    val services get() = analyticsTracker
 
     fun getAnalyticsTracker(): AppComponent = analyticsTracker
 
@@ -103,6 +105,7 @@ class MageApplication : Application() {
             ImageCache.mainHandler = Handler(Looper.getMainLooper())
             ImageCache.permanentCache = ImageFileCache(baseContext, 0)
             ImageCache.temporaryCache = ImageFileCache(baseContext, 1)
+            ImageCache.imageDecoder = DecodeTaskPool(10)
             ImageCache.cacheDeleteLock = ReentrantLock()
             ImageCache.enabled = true
         }

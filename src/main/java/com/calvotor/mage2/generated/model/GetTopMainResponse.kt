@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 
 /**
  * Moshi maps each snake_case key to its property. Moshi's Kotlin adapters reject a payload missing
- * any key whose property has no default, while the last four may be absent and stay null. The
+ * any key whose property has no default, while the last ten may be absent and stay null. The
  * generated equals and hashCode compare Array fields by reference, so copies decoded from
  * identical JSON are unequal.
  */
@@ -51,4 +51,16 @@ data class GetTopMainResponse(
     val minigameIntroImageUrl: String? = null,
     @Json(name = "minigame_result_image_url")
     val minigameResultImageUrl: String? = null,
+    @Json(name = "top_header")
+    val topHeader: String? = null,
+    @Json(name = "top_footer")
+    val topFooter: String? = null,
+    @Json(name = "sort_notice")
+    val sortNotice: String? = null,
+    @Json(name = "item_notice")
+    val itemNotice: String? = null,
+    @Json(name = "episode_notice")
+    val episodeNotice: String? = null,
+    @Json(name = "banner_title")
+    val bannerTitle: String? = null,
 )

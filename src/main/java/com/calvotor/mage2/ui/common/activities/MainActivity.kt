@@ -222,9 +222,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.toolbarSearchButton.isEnabled = enabled
     }
 
+    // A screen's back key (BaseToolbarFragment.resetToolbar) ends here: the host goes back.
     override fun resetToolbar() {
-        clearToolbar()
-        setTitle(null)
+        OnBackByHandlerProcessingRef(this).invoke()
     }
 
     // The toolbar views are laid out again by the framework; no state depends on the configuration.

@@ -12,7 +12,7 @@ import bonusarea.BonusContent
 import collections.toImmutableList
 import persistent.EmptyList
 import app.topmain.TopMainViewModel
-import topmain.TopMainViewModelFactory
+import app.topmain.TopMainViewModelFactory
 
 /**
  * TopのComposable埋め込み

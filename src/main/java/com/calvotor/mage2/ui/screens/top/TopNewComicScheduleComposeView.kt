@@ -11,7 +11,7 @@ import app.top.banner.SetupableView
 import collections.toImmutableList
 import app.event.compose.ComicReservationScreen
 import app.topmain.TopMainViewModel
-import topmain.TopMainViewModelFactory
+import app.topmain.TopMainViewModelFactory
 
 /**
  * Top新刊スケジュール用Composeレイアウト

@@ -11,7 +11,7 @@ import app.top.banner.SetupableView
 import collections.toImmutableList
 import topcompose.TodayTitleScreen
 import app.topmain.TopMainViewModel
-import topmain.TopMainViewModelFactory
+import app.topmain.TopMainViewModelFactory
 
 /**
  * Top本日のタイトル用Composeレイアウト

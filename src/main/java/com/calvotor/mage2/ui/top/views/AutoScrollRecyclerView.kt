@@ -11,7 +11,8 @@ import ui.autoscroll.AutoScrollPattern
 class AutoScrollRecyclerView(context: Context, attrs: AttributeSet) :
     RecyclerView(context, attrs, 0) {
 
-    private var autoScrollPattern: AutoScrollPattern? = null
+    var autoScrollPattern: AutoScrollPattern? = null
+        private set
 
     init {
         addOnScrollListener(AutoScrollListener(this))

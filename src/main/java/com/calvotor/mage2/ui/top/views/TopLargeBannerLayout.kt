@@ -21,7 +21,7 @@ import ui.autoscroll.AutoScroller
  * Shows the large banners in an auto-scrolling list with one tab per banner.
  */
 class TopLargeBannerLayout(context: Context, attrs: AttributeSet) : BannerSectionView(context, attrs) {
-    private val tabNum: Int
+    val tabNum: Int
         get() = binding.bannerTabLayout.tabCount
 
     /**
@@ -55,7 +55,7 @@ class TopLargeBannerLayout(context: Context, attrs: AttributeSet) : BannerSectio
         get() {
             val layoutManager = binding.largeBannerRecyclerView.layoutManager
             if (layoutManager !is LinearLayoutManager) return 0
-            val firstView = layoutManager.r(layoutManager.R0())
+            val firstView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition())
             return firstView?.let {
                 -it.left + binding.largeBannerRecyclerView.width / 2 - it.width / 2
             } ?: 0
@@ -68,7 +68,7 @@ class TopLargeBannerLayout(context: Context, attrs: AttributeSet) : BannerSectio
     }
 
     private var _binding: TopLargeBannerLayoutBinding? = null
-    private val binding: TopLargeBannerLayoutBinding
+    val binding: TopLargeBannerLayoutBinding
         get() = _binding!!
 
     override fun onFinishInflate() {

@@ -3,6 +3,7 @@ package com.calvotor.mage2.model.sqlite.database.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import converter.DateConverter
 import app.data.TemporaryImageCacheDao
 
 /**
@@ -14,7 +15,7 @@ import app.data.TemporaryImageCacheDao
     views = [],
     version = 1
 )
-@TypeConverters(DateTypeConverter::class)
+@TypeConverters(DateConverter::class)
 abstract class CacheDatabase : RoomDatabase() {
 
     abstract fun getCacheDao(): TemporaryImageCacheDao

@@ -3,6 +3,7 @@ package com.calvotor.mage2.model.sqlite.database.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import converter.DateConverter
 import dao.DeprecatedCacheDao
 
 /**
@@ -14,7 +15,7 @@ import dao.DeprecatedCacheDao
     views = [],
     version = 2
 )
-@TypeConverters(DateTypeConverter::class)
+@TypeConverters(DateConverter::class)
 abstract class DeprecatedCacheDatabase : RoomDatabase() {
 
     abstract fun getDeprecatedCacheDao(): DeprecatedCacheDao

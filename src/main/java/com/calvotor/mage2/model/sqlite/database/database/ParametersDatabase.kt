@@ -3,14 +3,23 @@ package com.calvotor.mage2.model.sqlite.database.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import dao.PointParameterDao
-import dao.PointParameterGroupDao
-import dao.PointParameterLinkDao
-import dao.PointParameterMetaDao
-import dao.PointParameterOptionDao
-import dao.PointParameterSetDao
-import dao.PointParameterTagDao
-import dao.PointParameterValueDao
+import app.comic.ComicDetail2
+import app.comic.Episode
+import app.comic.GetViewerResponse
+import app.comic.Magazine
+import app.comic.MagazineCategory
+import app.comic.Splash
+import app.comic.Title
+import app.comic.ZenteTixResponse2
+import app.data.ActionRunnable
+import app.data.CodecWrapper
+import app.data.ConstraintLayoutBinding
+import app.data.EventForwarder
+import app.data.NetworkMonitor
+import converter.DateConverter
+import dao.ButtonLambdaHolder
+import dao.ComposeLambda
+import dao.RoundedSurfaceContent
 
 /**
  * All eight point-parameter tables share one file and one version, so a schema change to any of
@@ -18,14 +27,14 @@ import dao.PointParameterValueDao
  */
 @Database(
     entities = [
-        PointParameterLink::class,
-        PointParameterMeta::class,
-        PointParameter::class,
-        PointParameterSet::class,
-        PointParameterGroup::class,
-        PointParameterValue::class,
-        PointParameterOption::class,
-        PointParameterTag::class
+        Episode::class,
+        GetViewerResponse::class,
+        Magazine::class,
+        MagazineCategory::class,
+        Title::class,
+        ComicDetail2::class,
+        ZenteTixResponse2::class,
+        Splash::class
     ],
     views = [],
     version = 1
@@ -33,25 +42,25 @@ import dao.PointParameterValueDao
 /**
  * Converters declared at database level apply to every entity and DAO in this database.
  */
-@TypeConverters(DateTypeConverter::class)
+@TypeConverters(DateConverter::class)
 abstract class ParametersDatabase : RoomDatabase() {
 
     /**
      * Room generates each getter, and every returned DAO runs against this same database.
      */
-    abstract fun getParameterLinkDao(): PointParameterLinkDao
+    abstract fun getParameterLinkDao(): NetworkMonitor
 
-    abstract fun getParameterMetaDao(): PointParameterMetaDao
+    abstract fun getParameterMetaDao(): RoundedSurfaceContent
 
-    abstract fun getParameterDao(): PointParameterDao
+    abstract fun getParameterDao(): EventForwarder
 
-    abstract fun getParameterSetDao(): PointParameterSetDao
+    abstract fun getParameterSetDao(): ActionRunnable
 
-    abstract fun getParameterGroupDao(): PointParameterGroupDao
+    abstract fun getParameterGroupDao(): CodecWrapper
 
-    abstract fun getParameterValueDao(): PointParameterValueDao
+    abstract fun getParameterValueDao(): ComposeLambda
 
-    abstract fun getParameterOptionDao(): PointParameterOptionDao
+    abstract fun getParameterOptionDao(): ButtonLambdaHolder
 
-    abstract fun getParameterTagDao(): PointParameterTagDao
+    abstract fun getParameterTagDao(): ConstraintLayoutBinding
 }

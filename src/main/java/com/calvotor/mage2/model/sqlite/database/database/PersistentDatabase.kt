@@ -3,6 +3,7 @@ package com.calvotor.mage2.model.sqlite.database.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import converter.DateConverter
 import dao.PersistentArchiveDao
 import dao.PersistentCacheDao
 import dao.PersistentDao
@@ -54,7 +55,7 @@ import app.data.TitleTicketStatusDao
 /**
  * Declared at database level, so every entity and DAO below can use these date conversions.
  */
-@TypeConverters(DateTypeConverter::class)
+@TypeConverters(DateConverter::class)
 abstract class PersistentDatabase : RoomDatabase() {
 
     /**

@@ -3,6 +3,7 @@ package com.calvotor.mage2.model.sqlite.database.transfer
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import converter.DateConverter
 import app.data.TitleTicketStatusDao
 
 /**
@@ -16,7 +17,7 @@ import app.data.TitleTicketStatusDao
     views = [],
     version = 2
 )
-@TypeConverters(DateTypeConverter::class)
+@TypeConverters(DateConverter::class)
 abstract class PersistentDatabase : RoomDatabase() {
 
     abstract fun getTransferDao(): TitleTicketStatusDao

@@ -14,7 +14,7 @@ import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
 import lists.EmptyItemList
 import app.top.banner.SetupableView
-import topmain.BaseDialogFragment2
+import app.topmain.TopMainViewModelFactory
 import app.topmain.TopMainViewModel
 import app.util2.CommonUtils
 import app.viewmodel.UriNavigation
@@ -56,7 +56,7 @@ class TopBlockAComposeView(
 
     override fun setUp(fragment: Fragment) {
         // Views set up with the same fragment get the same TopMainViewModel instance.
-        topViewModel = ViewModelProvider(fragment, BaseDialogFragment2()).get(
+        topViewModel = ViewModelProvider(fragment, TopMainViewModelFactory()).get(
             TopMainViewModel::class.java
         )
     }

@@ -14,7 +14,7 @@ import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
 import lists.EmptyItemList
 import app.top.banner.SetupableView
-import topmain.BaseDialogFragment2
+import app.topmain.TopMainViewModelFactory
 import app.topmain.TopMainViewModel
 import app.util2.CommonUtils
 import app.viewmodel.UriNavigation
@@ -57,7 +57,7 @@ class TopBlockBComposeView(
     override fun setUp(fragment: Fragment) {
         // The provider is keyed on the fragment, so repeated setUp calls with one fragment return
         // the existing view model.
-        topViewModel = ViewModelProvider(fragment, BaseDialogFragment2()).get(
+        topViewModel = ViewModelProvider(fragment, TopMainViewModelFactory()).get(
             TopMainViewModel::class.java
         )
     }

@@ -15,7 +15,7 @@ import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
 import app.top.banner.SetupableView
 import titles.TitleLiveData
-import topmain.BaseDialogFragment2
+import app.topmain.TopMainViewModelFactory
 import app.topmain.TopMainViewModel
 import app.util2.CommonUtils
 import app.viewmodel.FunctionObserver
@@ -67,7 +67,7 @@ class TopBlockDComposeView(
     }
 
     override fun setUp(fragment: Fragment) {
-        topViewModel = ViewModelProvider(fragment, BaseDialogFragment2()).get(
+        topViewModel = ViewModelProvider(fragment, TopMainViewModelFactory()).get(
             TopMainViewModel::class.java
         )
     }

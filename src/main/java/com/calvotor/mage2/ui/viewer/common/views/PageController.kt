@@ -1,7 +1,7 @@
 package com.calvotor.mage2.ui.viewer.common.views
 
 import actions.ClickAction
-import analytics.ApiUtils
+import analytics.getStringSetting
 import analytics.SettingState
 import android.content.Context
 import android.graphics.Color
@@ -341,7 +341,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     fun setEpisodeCommentEnabled(enabled: Boolean) {
         // The comment views are shown only when this setting is ENABLED. Otherwise all four are
         // hidden whatever the enabled argument is.
-        when (ApiUtils.getStringSetting(8)) {
+        when (getStringSetting(8)) {
             SettingState.ENABLED -> {
                 binding.viewerPageControllerEpisodeCommentButton.apply {
                     // The visibility is written only when it changes.

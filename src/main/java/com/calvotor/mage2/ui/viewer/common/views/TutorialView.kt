@@ -1,6 +1,6 @@
 package com.calvotor.mage2.ui.viewer.common.views
 
-import analytics.ApiUtils
+import analytics.getStringSetting
 import analytics.SettingState
 import android.content.Context
 import android.content.res.Configuration
@@ -77,7 +77,7 @@ class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
                 // This is the same setting that controls the comment button in PageController.
                 // INVISIBLE keeps the space, so the rest of the tutorial does not move.
-                when (ApiUtils.getStringSetting(8)) {
+                when (getStringSetting(8)) {
                     SettingState.ENABLED -> {
                         ivCommentIcon?.visibility = VISIBLE
                         vwSectorHighlighter?.visibility = VISIBLE

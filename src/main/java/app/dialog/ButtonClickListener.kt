@@ -1,0 +1,13 @@
+package app.dialog
+
+import android.content.DialogInterface
+
+/**
+ * The buttons of a [BaseDialogFragment]: the pressed button's id (BUTTON_POSITIVE -1, i.e.
+ * RESULT_OK; BUTTON_NEGATIVE -2; BUTTON_NEUTRAL -3) goes out as the result code.
+ */
+class ButtonClickListener(private val owner: BaseDialogFragment, private val kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        owner.sendResult(which)
+    }
+}

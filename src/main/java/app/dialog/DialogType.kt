@@ -1,0 +1,22 @@
+package app.dialog
+
+/**
+ * The buttons of an [AlertDialogFragment]. DialogFactory stores the ordinal in the arguments, so
+ * the order of the constants is part of saved dialog state.
+ */
+enum class DialogType(private val flags: Int) {
+    DIALOG_OK(1),
+    DIALOG_OK_CANCEL(1 or 2),
+    DIALOG_YES_NO(1 or 2 or 4);
+
+    fun hasFlag(mask: Int): Boolean = flags and mask == mask
+
+    companion object {
+        /** An OK (or Yes) button. */
+        const val MASK_OK = 1
+        /** A Cancel (or No) button. */
+        const val MASK_CANCEL = 2
+        /** The buttons read Yes/No instead of OK/Cancel. */
+        const val MASK_STRING_YES_NO = 4
+    }
+}

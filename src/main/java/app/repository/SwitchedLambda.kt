@@ -1,0 +1,45 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.topmain.TopMainViewModel
+import com.calvotor.mage2.generated.model.GetRankingAllResponse
+import com.calvotor.mage2.generated.model.GetTopMainResponse
+
+/**
+ * Callbacks that hold one target; kind picks the branch and the target's type. The mappers (kinds
+ * 0 and 4) return what the request's LoadingInfo carries.
+ */
+class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // /ranking/all: the tabs become the cache's order list, which is also the result.
+                val response = value as GetRankingAllResponse
+                val cache = target as TitleCache
+                cache.orderList = response.tabList.toList()
+                return cache.orderList
+            }
+            4 -> {
+                // /top: the response is kept for the next TopMainFragment and handed on unchanged.
+                val response = value as GetTopMainResponse
+                (target as MutableLiveData<GetTopMainResponse>).value = response
+                return response
+            }
+            27 -> {
+                // Only a successful request replaces the top data; its status always goes to
+                // pagingState.
+                val info = value as LoadingInfo<*>
+                val viewModel = target as TopMainViewModel
+                viewModel.pagingState.value = info.status
+                if (info.status == ResultStatus.SUCCESS) {
+                    (info.data as GetTopMainResponse?)?.let { viewModel.blockListLiveData.value = it }
+                }
+                return Unit
+            }
+            else -> throw IllegalArgumentException("SwitchedLambda kind $kind")
+        }
+    }
+}

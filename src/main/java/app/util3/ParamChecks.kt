@@ -1,0 +1,13 @@
+package app.util3
+
+import kotlin.jvm.internal.Intrinsics
+
+object ParamChecks {
+    @JvmStatic
+    fun checkParam(site: Int, key: String) {
+        // A code of 0 stands for a null argument and raises Kotlin's null-parameter exception.
+        if (site == 0) {
+            Intrinsics.checkNotNullParameter(null, key)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package converter
+
+import androidx.room.TypeConverter
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Room's date columns: a Date is stored as its text in the API's "yyyy-MM-dd HH:mm:ss" form, and
+ * NULL stays null both ways.
+ */
+class DateConverter {
+    companion object {
+        @JvmStatic
+        @TypeConverter
+        fun fromDate(date: Date?): String? =
+            date?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(it) }
+
+        @JvmStatic
+        @TypeConverter
+        fun toDate(value: String?): Date? =
+            value?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).parse(it) }
+    }
+}

@@ -1,0 +1,9 @@
+package dao
+
+import androidx.room.RoomDatabase
+
+/**
+ * DAO of PersistentDatabase.getPersistentHistoryDao(); PersistentDatabase_Impl builds it on the
+ * database it belongs to.
+ */
+class PersistentHistoryDao(database: RoomDatabase)

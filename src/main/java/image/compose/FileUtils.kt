@@ -1,0 +1,20 @@
+package image.compose
+
+import java.io.File
+
+// Moved verbatim from the Utils grab-bag (its companion); the image caches are their only callers.
+fun getExistingFile(path: String): File? {
+    val file = File(path)
+    return if (file.exists() && file.isFile) {
+        file
+    } else {
+        null
+    }
+}
+
+fun deleteFile(path: String) {
+    val file = getExistingFile(path)
+    // A missing path or a directory is skipped silently, and a failed delete is not
+    // reported.
+    file?.delete()
+}
