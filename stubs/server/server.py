@@ -132,6 +132,7 @@ def new_user(user_id):
         "notices_viewed": set(), "presents_received": set(), "devices": [],
         "icon_id": start["icon_id"], "email": None, "nickname": None, "gender": None, "birthyear": None,
         "minigame_count": 0, "video_count": 0,
+        "torvenor_days": {},  # torvenor id -> list of dates a bonus was received
     }
 
 
@@ -158,7 +159,7 @@ IMAGE_SIZES = {
     "title": (240, 240), "title_rect": (480, 270), "title_banner": (640, 200), "episode": (320, 180),
     "page": (600, 848), "cover": (300, 426), "banner": (640, 200), "splash": (540, 960),
     "event": (640, 200), "icon": (128, 128), "magazine": (300, 426), "minigame": (480, 480),
-    "noah": (640, 200), "ad_bg": (600, 848),
+    "noah": (640, 200), "ad_bg": (600, 848), "torvenor": (600, 400), "torvenor_footer": (600, 120),
 }
 
 
@@ -474,6 +475,56 @@ def user_register(req):
     if req.str("device", ""):
         u["devices"].append({"device_name": req.str("device"), "platform": req.int("platform", 2), "user_id": user_id})
     return user_info_json(u)
+
+
+@route("GET", "/user")
+def user_info(req):
+    return user_info_json(req.user)
+
+
+def os_tuple(text):
+    return tuple(int(p) if p.isdigit() else 0 for p in text.split("."))
+
+
+@route("GET", "/version")
+def version(req):
+    req.str("version"), req.str("device")
+    v = APP["version"]
+    obj = ok(connect_server=v["connect_server"])
+    if os_tuple(req.str("os_version")) < os_tuple(v["min_os_version"]):
+        obj["advance_notice_text"] = v["advance_notice_text"]
+    return obj
+
+
+def grant(u, bonus_type, amount, outline):
+    if bonus_type == 1:
+        u["free_point"] += amount
+    else:
+        u["premium_tickets"].append({"num": amount, "used_num": 0, "received_date": day(0),
+                                     "expired": day(30), "outline": outline})
+
+
+@route("GET", "/torvenor")
+def torvenor(req):
+    """Login bonus: the first call of a day inside a campaign receives that day's bonus."""
+    u, today, result = req.user, day(0), []
+    for c in APP["torvenor"]:
+        if not c["start_day"] <= 0 <= c["finish_day"]:
+            continue
+        got = u["torvenor_days"].setdefault(c["id"], [])
+        if today not in got and len(got) < len(c["bonus"]):
+            got.append(today)
+            b = c["bonus"][len(got) - 1]
+            grant(u, b["type"], b["amount"], c["text"])
+        obj = {"torvenor_id": c["id"], "torvenor_text": c["text"], "torvenor_get_text": c["get_text"],
+               "torvenor_image": img(req, "torvenor", c["id"]), "start_time": day(c["start_day"]),
+               "finish_time": day(c["finish_day"]), "receive_days": len(got),
+               "bonus_list": [{"days": b["days"], "bonus_type": b["type"], "amount": b["amount"],
+                               "is_get": int(b["days"] <= len(got))} for b in c["bonus"]]}
+        if c["footer"]:
+            obj["torvenor_footer_image"] = img(req, "torvenor_footer", c["id"])
+        result.append(obj)
+    return ok(torvenor_list=result)
 
 
 def user_info_json(u):

@@ -2,7 +2,9 @@ package component
 
 import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
+import app.repository.IconRepository
 import app.repository.LegalDocumentRepository
+import app.repository.LoadingStateHolder
 import app.repository.StatusObserverRegistry
 import app.repository.TitleCache
 import app.topmain.UnreadNoticeRepository
@@ -20,6 +22,9 @@ class AppComponent {
     val statusObserverRegistry: StatusObserverRegistry
         get() = statusRegistry
     val userRepository = UserRepository()
+    /** The view models call the user repository their account repository. */
+    val accountRepository: UserRepository
+        get() = userRepository
     val legalDocumentRepository = LegalDocumentRepository()
     /**
      * Kept by PrivacyAgreementViewModel and read nowhere. Its type in the tree is the merged
@@ -36,6 +41,12 @@ class AppComponent {
     val settingsRepository = UnreadNoticeRepository()
     val purchaseRepository: StatusObserverRegistry
         get() = statusRegistry
+    @JvmField
+    val iconRepository = IconRepository()
+    fun getIconRepository(): IconRepository = iconRepository
+    @JvmField
+    val loadingStateHolder = LoadingStateHolder(0)
+    fun getLoadingStateHolder(): LoadingStateHolder = loadingStateHolder
     /** The ranking tabs and each ranking's title ids by position. */
     @JvmField
     val titleCache = TitleCache()

@@ -20,5 +20,15 @@ class DateConverter {
         @TypeConverter
         fun toDate(value: String?): Date? =
             value?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).parse(it) }
+
+        /** fromDate and toDate under the names other callers use. */
+        @JvmStatic
+        fun dateToString(date: Date?): String? = fromDate(date)
+
+        @JvmStatic
+        fun stringToDate(value: String?): Date? = toDate(value)
+
+        @JvmStatic
+        fun parseDate(value: String?): Date? = toDate(value)
     }
 }

@@ -55,12 +55,6 @@ class CodecWrapper : CodecAdapter, com.moloco.sdk.xenoss.sdkdevkit.android.adren
         }
     }
 
-    constructor(database: RoomDatabase?) {
-        this.codec = database
-        this.inputBuffers = EntityAdapter(database, 2)
-        this.outputBuffers = com.moloco.sdk.acm.db.f(database, 10)
-    }
-
     constructor() {
         this.codec = ByteArray(2)
         this.inputBuffers = ByteArray(4)

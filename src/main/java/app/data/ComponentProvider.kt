@@ -28,8 +28,7 @@ import java.util.regex.Matcher
  */
 class ComponentProvider :
     ViewBinding,
-    SupplierFactory,
-    PersistentTagDao {
+    SupplierFactory {
     @JvmField
     val owner: Any?
 
@@ -66,28 +65,10 @@ class ComponentProvider :
         this.holder = clockProvider
     }
 
-    constructor(database: RoomDatabase?) {
-        this.cache = DateConverter()
-        this.owner = database
-        this.source = BaseDialogFragment2(this, database, 5)
-        this.holder = com.moloco.sdk.acm.db.f(database, 17)
-    }
-
     constructor(matcher: Matcher?, input: CharSequence) {
         this.owner = matcher
         this.source = input
         this.cache = MatchGroupCollection(this, 1)
-    }
-
-    /** Works only for the database constructor, where owner holds the database. */
-    override val database: RoomDatabase
-        get() = this.owner as RoomDatabase
-
-    override val dateConverter: DateConverter.Companion
-        get() = DateConverter
-
-    override fun deleteByUrls(urls: List<String?>) {
-        PermanentImageCacheTask(this, urls, 0).run()
     }
 
     /**

@@ -19,7 +19,7 @@ import convert.FavoritePinStateConverter;
 
 import mapping.MovieStateMapper;
 
-import media.DateConverter;
+import converter.DateConverter;
 
 import java.util.Date;
 
@@ -323,7 +323,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(3, size.intValue());
                 }
-                ComponentProvider componentProvider = (ComponentProvider) this.owner;
+                PermanentImageCacheMetaDao componentProvider = (PermanentImageCacheMetaDao) this.owner;
                 DateConverter dateConverter = (DateConverter) componentProvider.cache;
                 Date created = persistentImageMeta.created;
                 dateConverter.getClass();

@@ -70,12 +70,6 @@ class NetworkMonitor :
         this.callback = trackingPath
     }
 
-    constructor(database: RoomDatabase?) {
-        this.host = database
-        this.state = EntityAdapter(database, 9)
-        this.callback = com.moloco.sdk.acm.db.f(database, 20)
-    }
-
     constructor(connectivityManager: ConnectivityManager, listener: ChoiceType?) {
         this.host = connectivityManager
         this.state = listener

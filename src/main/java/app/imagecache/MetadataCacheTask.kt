@@ -4,14 +4,14 @@ import androidx.room.RoomDatabase
 
 import app.comic.TemporaryImageCacheMetaRow
 import app.data.MultiEntityInsertionAdapter
-import app.data.TemporaryImageCacheDao
+import app.data.TemporaryImageCacheMetaDao
 
 /**
  * Kind 0 deletes the single row with metadata.id. Any other kind inserts metadata through the
  * DAO's insertion adapter.
  */
 class MetadataCacheTask(
-    private val dao: TemporaryImageCacheDao,
+    private val dao: TemporaryImageCacheMetaDao,
     private val metadata: TemporaryImageCacheMetaRow,
     private val kind: Int
 ) : Runnable {

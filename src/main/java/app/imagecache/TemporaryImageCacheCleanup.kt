@@ -7,7 +7,7 @@ import androidx.room.util.query
 import androidx.room.util.appendPlaceholders
 
 import app.comic.TemporaryImageCacheMetaRow
-import app.data.TemporaryImageCacheDao
+import app.data.TemporaryImageCacheMetaDao
 import image.compose.deleteFile
 
 /**
@@ -15,7 +15,7 @@ import image.compose.deleteFile
  * passes ids straight to dao.deleteByIds.
  */
 class TemporaryImageCacheCleanup(
-    private val dao: TemporaryImageCacheDao,
+    private val dao: TemporaryImageCacheMetaDao,
     private val ids: List<*>,
     private val kind: Int
 ) : Runnable {

@@ -8,14 +8,15 @@ import app.converter.DateConverter
 import app.data.history.TitleHistoryEvent
 import app.database.DatabaseProvider
 import com.calvotor.mage2.generated.model.LatestReleaseComic
+import com.calvotor.mage2.generated.model.LatestReservationComic
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import java.util.Date
 import ui.extensions.AppContextHolder
 
 suspend fun comicReservationSync(
     latestReleases: List<LatestReleaseComic>?,
-    reservedComics: List<Any?>,
-    notifiedComics: List<Any?>,
+    reservedComics: List<LatestReservationComic>?,
+    notifiedComics: List<Int>?,
 ) {
     val reservationTitleIdKey = LatestComicSelector.reservationTitleIdSelector
     val reservationComicIdKey = LatestComicSelector.reservationComicIdSelector

@@ -50,8 +50,8 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
     // 広告読み込み完了時に広告を表示するためのフラグ
     var isAdPending = false
 
-    private var retryCount = 0
-    private var errorCount = 0
+    var retryCount = 0
+    var errorCount = 0
     private var isRetryNeeded = false  // 報酬通知を受け取ったかどうか
 
     companion object {

@@ -27,7 +27,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
     private var episodeId = 0               // 動画エピソードID
     private var isShowAdPending = false     // 広告読み込み完了時に再生するときに trueにする
     private var isFinishPending = false     // 報酬通知を受け取ったときに trueにする
-    private var retryCount = 0
+    var playedCount = 0
     private var pendingAction: (() -> Unit)? = null
 
     // エラーメッセージの通知先

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.callback.Callback;
+import component.Callback;
 
 public final class ClearableHolder implements Callback {
     public Object value;

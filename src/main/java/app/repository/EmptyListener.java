@@ -1,12 +1,12 @@
 package app.repository;
 
-import callback.Callback;
+import component.Callback;
 
 /**
- * call does nothing, so this fills a Callback slot with no side effect.
+ * clear does nothing, so this fills a Callback slot with no side effect.
  */
 public final class EmptyListener implements Callback {
     @Override
-    public final void call() {
+    public final void clear() {
     }
 }

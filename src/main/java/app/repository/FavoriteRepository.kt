@@ -38,7 +38,7 @@ class FavoriteRepository : Callback {
                 offset,
                 pinnedTitleIdList,
                 null
-            ), ViewerUiState.FAVORITE
+            ) as suspend () -> Any?, MAPPER_23 as (Any?) -> Any?
         )
     }
 
@@ -50,7 +50,7 @@ class FavoriteRepository : Callback {
         val favoriteListLiveData = MutableLiveData<Any?>()
         // A LOADING result goes in before the IO work is launched, so it comes before anything
         // written later by the launched block.
-        favoriteListLiveData.l(
+        favoriteListLiveData.setValue(
             ResponseResult(
                 ResultStatus.LOADING,
                 null,
@@ -64,7 +64,7 @@ class FavoriteRepository : Callback {
         // values arrive from the IO dispatcher.
         application.appScope.launch(
             Dispatchers.IO,
-            block = NavigationHandler(
+            block = LoadReadHistory(
                 persistentDatabase,
                 appFrom,
                 favoritePinState,

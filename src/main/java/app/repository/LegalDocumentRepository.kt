@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callback.Callback
+import component.Callback
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.network.ResultStatus
@@ -17,16 +17,16 @@ import kotlin.jvm.internal.Ref
  */
 class LegalDocumentRepository : Callback {
     val accountState: MutableLiveData<LoadingInfo<Account>> = MutableLiveData()
-    val termsState: MutableLiveData<LoadingInfo<TermsOfService>> = MutableLiveData()
-    val privacyState: MutableLiveData<LoadingInfo<PrivacyPolicy>> = MutableLiveData()
-    val profileState: MutableLiveData<LoadingInfo<Account>> = MutableLiveData()
+    val termsState: MutableLiveData<LoadingInfo<Any>> = MutableLiveData()
+    val privacyState: MutableLiveData<LoadingInfo<Any>> = MutableLiveData()
+    val profileState: MutableLiveData<LoadingInfo<Any>> = MutableLiveData()
     val magazineListState: MutableLiveData<LoadingInfo<List<Any?>>> = MutableLiveData()
     val noticeListState: MutableLiveData<LoadingInfo<List<Any?>>> = MutableLiveData()
     val categoryListState: MutableLiveData<LoadingInfo<List<Any?>>> = MutableLiveData()
     val accountLiveData: LiveData<LoadingInfo<Account>> = accountState
-    val termsLiveData: LiveData<LoadingInfo<TermsOfService>> = termsState
-    val privacyLiveData: LiveData<LoadingInfo<PrivacyPolicy>> = privacyState
-    val profileLiveData: LiveData<LoadingInfo<Account>> = profileState
+    val termsLiveData: LiveData<LoadingInfo<Any>> = termsState
+    val privacyLiveData: LiveData<LoadingInfo<Any>> = privacyState
+    val profileLiveData: LiveData<LoadingInfo<Any>> = profileState
     val magazineListLiveData: LiveData<LoadingInfo<List<Any?>>> = magazineListState
     val noticeListLiveData: LiveData<LoadingInfo<List<Any?>>> = noticeListState
     val categoryListLiveData: LiveData<LoadingInfo<List<Any?>>> = categoryListState
@@ -39,25 +39,25 @@ class LegalDocumentRepository : Callback {
      * to LOADING. The cached terms and privacy policy are cleared, so the URL getters return ""
      * until the account loads again.
      */
-    override fun resetState() {
-        noticeListState.l(LoadingInfo(ResultStatus.SUCCESS, null, null))
+    override fun clear() {
+        noticeListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
         setLoading()
-        magazineListState.l(LoadingInfo(ResultStatus.SUCCESS, null, null))
-        accountState.l(LoadingInfo(ResultStatus.LOADING, null, null))
+        magazineListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+        accountState.value = LoadingInfo(ResultStatus.LOADING, null, null)
         terms = null
         privacyPolicy = null
     }
 
     fun setLoading() {
-        termsState.l(LoadingInfo(ResultStatus.LOADING, null, null))
-        privacyState.l(LoadingInfo(ResultStatus.LOADING, null, null))
-        profileState.l(LoadingInfo(ResultStatus.LOADING, null, null))
+        termsState.value = LoadingInfo(ResultStatus.LOADING, null, null)
+        privacyState.value = LoadingInfo(ResultStatus.LOADING, null, null)
+        profileState.value = LoadingInfo(ResultStatus.LOADING, null, null)
     }
 
     fun loadAccount() {
         val call = GetAccountCall(1, null)
-        val mapper = AccountResultHandler(this, 0)
-        NetworkManager.request(call, mapper, accountState)
+        val mapper = ResponseMapper4(this, 0)
+        NetworkManager.request(call as suspend () -> Any?, mapper, accountState)
     }
 
     fun loadUnreadNotices(shouldLoading: Boolean) {
@@ -66,17 +66,17 @@ class LegalDocumentRepository : Callback {
         if (shouldLoading) setLoading()
 
         val data = NetworkManager.request(
-            call = GetPointCall(1, null),
-            mapper = AccountMappers.pointResponse
+            fetchBlock = GetPointCall(1, null) as suspend () -> Any?,
+            getResultData = ResponseMapper2.pointIdentity as (Any?) -> Any?
         )
-        val handler = AccountResultHandler(this, 1)
+        val handler = ResponseMapper4(this, 1)
         // the observer holds a reference to itself so that it can detach after the first update
-        val observerRef = Ref.ObjectRef<LiveDataObserver>()
-        val observer = LiveDataObserver(handler, data, observerRef)
+        val observerRef = Ref.ObjectRef<Any?>()
+        val observer = LiveDataObserver(handler as (Any?) -> Boolean, data as LiveData<Any?>, observerRef)
         // The element is assigned after construction because the observer must exist before it can
         // be stored.
         observerRef.element = observer
-        data.f(observer)
+        data.observeForever(observer)
     }
 
     fun loadMoreMagazines(offset: Int) {
@@ -85,11 +85,11 @@ class LegalDocumentRepository : Callback {
         // Keeps only entries before offset, so the new page replaces anything at or after it. With
         // 40 items and offset 20, items 0-19 remain. An offset larger than the current size throws
         // IndexOutOfBoundsException.
-        if (currentList != null) magazineList += currentList.subList(0, offset)
+        if (currentList != null) magazineList.addAll(currentList.subList(0, offset))
         NetworkManager.request(
-            call = GetAccountPointFlowCall(offset, null),
-            mapper = FlowListAppender(magazineList, offset, 0),
-            state = magazineListState
+            fetchBlock = GetAccountPointFlowCall(offset, null) as suspend () -> Any?,
+            getResultData = FlowListAppender(magazineList, offset, 0),
+            data = magazineListState
         )
     }
 
@@ -97,12 +97,12 @@ class LegalDocumentRepository : Callback {
         val categoryList = mutableListOf<Any?>()
         val currentList = categoryListLiveData.value?.data
         // Same truncation rule as loadMoreMagazines.
-        if (currentList != null) categoryList += currentList.subList(0, offset)
+        if (currentList != null) categoryList.addAll(currentList.subList(0, offset))
 
         NetworkManager.request(
-            call = GetAccountReservationFlowCall(offset, null),
-            mapper = FlowListAppender(categoryList, offset, 1),
-            state = categoryListState
+            fetchBlock = GetAccountReservationFlowCall(offset, null) as suspend () -> Any?,
+            getResultData = FlowListAppender(categoryList, offset, 1),
+            data = categoryListState
         )
     }
 
@@ -110,12 +110,12 @@ class LegalDocumentRepository : Callback {
         val noticeList = mutableListOf<Any?>()
         val currentList = noticeListLiveData.value?.data
         // Same truncation rule as loadMoreMagazines.
-        if (currentList != null) noticeList += currentList.subList(0, offset)
+        if (currentList != null) noticeList.addAll(currentList.subList(0, offset))
 
         NetworkManager.request(
-            call = GetAccountTicketFlowCall(offset, null),
-            mapper = FlowListAppender(noticeList, offset, 2),
-            state = noticeListState
+            fetchBlock = GetAccountTicketFlowCall(offset, null) as suspend () -> Any?,
+            getResultData = FlowListAppender(noticeList, offset, 2),
+            data = noticeListState
         )
     }
 

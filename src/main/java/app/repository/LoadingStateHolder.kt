@@ -2,21 +2,21 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.contract.Resettable
-import app.model.AssetType
+import component.Callback
+import app.data.history.PlanType
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.network.ResultStatus
 
-class LoadingStateHolder(val type: Int) : Resettable {
+class LoadingStateHolder(val type: Int) : Callback {
 
-    override fun reset() {
+    override fun clear() {
         // Type 0 resets to a LOADING info; every other type resets to SUCCESS with no data.
         when (type) {
-            0 -> this.dataLive.l(LoadingInfo(ResultStatus.LOADING, null, null))
-            1 -> this.dataLive.l(LoadingInfo(ResultStatus.SUCCESS, null, null))
-            2 -> this.dataLive.l(LoadingInfo(ResultStatus.SUCCESS, null, null))
-            else -> this.dataLive.l(LoadingInfo(ResultStatus.SUCCESS, null, null))
+            0 -> this.dataLive.value = LoadingInfo(ResultStatus.LOADING, null, null)
+            1 -> this.dataLive.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+            2 -> this.dataLive.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+            else -> this.dataLive.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
         }
     }
 
@@ -27,10 +27,10 @@ class LoadingStateHolder(val type: Int) : Resettable {
      */
     val liveData: LiveData<LoadingInfo<*>> = dataLive
 
-    fun getPassLive(id: Int, assetType: AssetType): LiveData<LoadingInfo<*>> {
+    fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(
-            AssetInfoCall(id, assetType),
-            AssetInfoMapper.INSTANCE
+            GetSubscriptionInfoCall(id, assetType, null) as suspend () -> Any?,
+            ResponseMapper5.subscriptionInfo
         )
     }
 
@@ -40,14 +40,14 @@ class LoadingStateHolder(val type: Int) : Resettable {
     ) {
         // With no current data, location stays empty and the request is still made.
         val location = mutableListOf<Any?>()
-        this.dataLive.d()?.let {
+        this.dataLive.value?.let {
             val list = it.data as List<Any?>?
             list?.let { s ->
                 location.addAll(0, s.subList(0, pointType))
             }
 
         }
-        NetworkManager.request(NewerItemsCall(pointType), ItemListMerger(location, pointType, 3), this.dataLive)
+        NetworkManager.request(GetPointHistoryListCall(pointType, null) as suspend () -> Any?, FlowListAppender(location, pointType, 3), this.dataLive)
     }
 
     fun prependOlderItems(
@@ -55,13 +55,13 @@ class LoadingStateHolder(val type: Int) : Resettable {
     ) {
         // Same as prependNewerItems but for older items, using merger type 4.
         val location = mutableListOf<Any?>()
-        this.dataLive.d()?.let {
+        this.dataLive.value?.let {
             val list = it.data as List<Any?>?
             list?.let { s ->
                 location.addAll(0, s.subList(0, pointType))
             }
         }
-        NetworkManager.request(OlderItemsCall(pointType), ItemListMerger(location, pointType, 4), this.dataLive)
+        NetworkManager.request(GetSubscriptionHistoryListCall(pointType, null) as suspend () -> Any?, FlowListAppender(location, pointType, 4), this.dataLive)
     }
 
 }

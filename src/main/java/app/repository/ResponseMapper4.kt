@@ -3,6 +3,7 @@ package app.repository
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import com.calvotor.mage2.generated.model.GetAccountResponse
+import com.calvotor.mage2.generated.model.GetPointResponse
 
 class ResponseMapper4(
     private val repository: LegalDocumentRepository,
@@ -21,13 +22,13 @@ class ResponseMapper4(
                 return account
             }
             else -> {
-                val legalNotices = p1 as LoadingInfo<*>
-                val terms = legalNotices.mapData(LegalNoticeSelector.TERMS)
-                val privacyPolicy = legalNotices.mapData(LegalNoticeSelector.PRIVACY_POLICY)
-                val profilePage = legalNotices.mapData(LegalNoticeSelector.PROFILE_PAGE)
-                repository.termsState.i(terms)
-                repository.privacyState.i(privacyPolicy)
-                repository.profileState.i(profilePage)
+                val legalNotices = p1 as LoadingInfo<GetPointResponse>
+                val terms = legalNotices.mapData(ResponseMapper2.pointValueGetter)
+                val privacyPolicy = legalNotices.mapData(ResponseMapper2.ticketGetter)
+                val profilePage = legalNotices.mapData(ResponseMapper2.pointCast)
+                repository.termsState.postValue(terms)
+                repository.privacyState.postValue(privacyPolicy)
+                repository.profileState.postValue(profilePage)
                 // This returns true once loading has ended, whether it succeeded or failed. All
                 // three states are published first in every case.
                 return legalNotices.status != ResultStatus.LOADING

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
-import app.common.Callback;
+import component.Callback;
 import app.common.SortType;
 import app.data.MultiTypeHolder;
 import app.database.DatabaseProvider;

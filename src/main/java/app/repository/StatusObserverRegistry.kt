@@ -2,7 +2,6 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import app.status.StatusObserver
-import app.titledetail.SwitchLambda
 
 class StatusObserverRegistry {
 
@@ -41,8 +40,8 @@ class StatusObserverRegistry {
     fun removeObservers(status: LiveData<*>) {
         val group = liveDataGroup
         // The group is only updated when the status was still pending in it.
-        if (group.pendingSources.removeAll(SwitchLambda(status, 26))) {
-            group.removeSource(status)
+        if (group.pendingSources.removeAll { (it as LiveData<*>) == status }) {
+            group.removeSource<Any?>(status as LiveData<Any?>)
             group.updateState()
         }
         // Matches are collected first so that observerItems is not modified while it is being

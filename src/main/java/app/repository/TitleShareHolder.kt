@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.MutableLiveData
-import app.holder.Callback
+import component.Callback
 import com.calvotor.mage2.generated.model.TitleShare
 
 class TitleShareHolder : Callback {
@@ -12,21 +12,21 @@ class TitleShareHolder : Callback {
     var selectedIndex = -1
 
     /**
-     * Holds the shared title; cleared on [reset].
+     * Holds the shared title; cleared on [clear].
      */
     val shareLiveData = MutableLiveData<TitleShare>()
 
     /**
-     * Flag cleared on [reset].
+     * Flag cleared on [clear].
      */
     var ready = false
 
     /**
      * Clears the shared title and the ready flag.
      */
-    override fun reset() {
-        // This does not clear selectedIndex, which keeps its value across a reset.
-        shareLiveData.l(null)
+    override fun clear() {
+        // This does not clear selectedIndex, which keeps its value across a clear.
+        shareLiveData.value = null
         ready = false
     }
 }

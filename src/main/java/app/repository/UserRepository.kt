@@ -15,6 +15,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class UserRepository {
     var userId: Int = 0
@@ -23,6 +24,8 @@ class UserRepository {
      * UninitializedPropertyAccessException.
      */
     lateinit var originalUuid: String
+    /** Derived from the latest /app/boot response; AppStartCallback updates it. */
+    val appBootState = MutableStateFlow<Any?>(null)
 
     fun getUserInfo(): LiveData<LoadingInfo<*>> {
         // 0 is the value before toUserInfo stores an id. It is sent as an empty string, not "0".

@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import app.cache.MagazineListManager
 import app.callback.ResultCallback
-import app.contract.Resettable
+import component.Callback
 import app.data.ViewerDataStore
 import app.datasource.DatabaseManager
 import app.comic.ComicEntry
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 /**
  * ビューア用リポジトリ
  */
-class ViewerRepository : Resettable {
+class ViewerRepository : Callback {
     lateinit var titleRepository: TitleRepository
     lateinit var pageRepository: EpisodeRepository
     lateinit var genres: MutableList<Genre>
@@ -43,7 +43,7 @@ class ViewerRepository : Resettable {
      * genres is cleared in place rather than replaced, so it must already be set before reset. An
      * unset lateinit throws when accessed.
      */
-    override fun reset() {
+    override fun clear() {
         titleRepository = TitleRepository(this)
         pageRepository = EpisodeRepository(this)
         magazineCache = MagazineListManager()

@@ -2,7 +2,7 @@ package app.tasks
 
 import androidx.room.RoomDatabase
 import app.comic.PersistentImageMeta
-import app.data.ComponentProvider
+import app.data.PermanentImageCacheMetaDao
 import app.data.MultiTableInsertAdapter
 
 /**
@@ -18,7 +18,7 @@ class DatabaseTask(
     override fun run() {
         when (type) {
             21 -> {
-                val provider = first as ComponentProvider
+                val provider = first as PermanentImageCacheMetaDao
                 val meta = second as PersistentImageMeta
                 (provider.owner as RoomDatabase).assertNotSuspendingTransaction()
                 (provider.owner as RoomDatabase).beginTransaction()

@@ -2,11 +2,11 @@ package app.viewer
 
 import androidx.core.app.NotificationManagerCompat
 import app.auth.UserAuthLoader
-import app.comic.reservation.ComicReservationRepository
+import app.listeners.comicReservationSync
 import app.util5.HierarchicalState
 import app.util5.parseDate
-import app.data.AccountPaidTitleRow
-import app.flow.updateWith
+import app.comic.AccountPaidTitleIdRow
+import kotlinx.coroutines.flow.update
 import app.network.NetworkManager
 import app.network.ResultStatus
 import app.prefs.AppPreferences
@@ -51,9 +51,9 @@ class AppStartCallback(private val viewerState: ViewerState,
                     appBootResponse.accountPaidTitleIdList?.let { titleIds ->
                         val tracker = AppUtils.getMageApplication().analyticsTracker.paidTitleRepository
                         val context = AppUtils.getMageApplication().applicationContext
-                        val rows = ArrayList<AccountPaidTitleRow>(titleIds.size)
+                        val rows = ArrayList<AccountPaidTitleIdRow>(titleIds.size)
                         for (titleId in titleIds) {
-                            rows.add(AccountPaidTitleRow(titleId))
+                            rows.add(AccountPaidTitleIdRow(titleId))
                         }
                         // The rows replace all stored entries off the main thread.
                         AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
@@ -61,7 +61,7 @@ class AppStartCallback(private val viewerState: ViewerState,
                         }
                     }
                     appBootResponse.latestReleaseComicList?.let {
-                        AppUtils.getMageApplication().analyticsTracker.latestReleaseHolder.latestReleaseComics = it.toList()
+                        AppUtils.getMageApplication().analyticsTracker.comicReservationRepository.latestReleaseComics = it.toList()
                     }
 
                     // Copied with toList so the coroutine works on its own lists.
@@ -70,7 +70,7 @@ class AppStartCallback(private val viewerState: ViewerState,
                     val onRestart = appBootResponse.accountPaidTitleIdList?.toList()
 
                     AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
-                        ComicReservationRepository.sync(onCreate, onResume, onRestart)
+                        comicReservationSync(onCreate, onResume, onRestart)
                     }
 
                     val minigameCountLimit = appBootResponse.minigameCountLimit
@@ -129,7 +129,7 @@ class AppStartCallback(private val viewerState: ViewerState,
                         EventDispatcher.store(type = 3, name = 15, value = e.loginTerminal)
                     }
 
-                    AppUtils.getMageApplication().analyticsTracker.accountRepository.appBootState.updateWith(SwitchLambda(appBootResponse))
+                    AppUtils.getMageApplication().analyticsTracker.accountRepository.appBootState.update(SwitchLambda(appBootResponse))
                     CoroutineScope(Dispatchers.Main).launch {
                         UserAuthLoader.reflect()
                     }

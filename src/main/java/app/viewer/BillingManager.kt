@@ -43,11 +43,11 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
      * UninitializedPropertyAccessException.
      */
     lateinit var playStoreBillingClient: BillingClient
-    private val liveDataBinder: StatusObserverRegistry
-    private val loadingStatus = MutableLiveData<ResultStatus>()
+    val liveDataBinder: StatusObserverRegistry
+    val loadingStatus = MutableLiveData<ResultStatus>()
     internal val inAppProducts = ArrayList<ProductDetails>()
     internal val subscriptionProducts = ArrayList<ProductDetails>()
-    private val pendingProducts = ArrayList<ProductDetails>()
+    val pendingProducts = ArrayList<ProductDetails>()
     /**
      * Makes the startup queries run only on the first successful setup, not again after a
      * reconnect.

@@ -28,7 +28,7 @@ public abstract class GlobalEvents {
             liveData = null;
         }
         if (liveData != null) {
-            liveData.i(alert);
+            ((MutableLiveData) liveData).postValue(alert);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.viewer
 
 import android.util.Log
+import app.shop.point.BuyEpisodeCompletedCoroutine
 import app.shop.point.PurchaseShortageFragment
-import app.toast.CommonToastPresentable
-import app.toast.ToastType
-import app.util.AppUtils
+import app.data.history.DialogType
+import app.data.history.TypedDescriptionEntity
+import ui.extensions.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class MinigameCacheUpdater(
             0 -> {
                 val activity = (owner as ViewerState).activity
                 if (activity != null) {
-                    val state = activity.getRewardAdHelper()
+                    val state = activity.miniGameController()
                     if (state != null) {
                         // limit goes into retryCount and today's count into errorCount.
                         state.retryCount = limit
@@ -36,7 +37,7 @@ class MinigameCacheUpdater(
                             Log.println(Log.INFO, "System.out",
                                 ">>caching none. today count zero ")
                         } else {
-                            state.adManager.preload()
+                            state.adManager.loadAd()
                             Log.println(Log.INFO, "System.out",
                                 ">>caching byAppBoot played_cnt=${state.errorCount} ")
                         }
@@ -49,16 +50,16 @@ class MinigameCacheUpdater(
 
                 val toastViewModel = purchaseShortageFragment.toastViewModel
                 val message = purchaseShortageFragment.getString(2131952841)
-                // The message format receives limit; count goes to onPointUsed after the toast is
-                // queued, on the default dispatcher.
+                // The message format receives limit; count goes to the completed dialog after the toast
+                // is queued, on the default dispatcher.
                 val hoge = String.format(
                     message,
                     limit
                 )
-                toastViewModel.enqueue(CommonToastPresentable(hoge, ToastType.USE_POINT, null))
+                toastViewModel.enqueue(TypedDescriptionEntity(hoge, DialogType.USE_POINT, null))
 
                 AppUtils.getMageApplication().appScope.launch(Dispatchers.Default) {
-                    purchaseShortageFragment.onPointUsed(count)
+                    BuyEpisodeCompletedCoroutine(purchaseShortageFragment, count).run()
                 }
             }
         }

@@ -24,7 +24,7 @@ class PlayCountCheck(
             } else if (playedCount == 0) {
                 Log.println(Log.INFO, "System.out", ">>caching none. today count zero ")
             } else {
-                instance.cacheManager.startCaching()
+                instance.adManager.loadAd()
                 Log.println(Log.INFO, "System.out", ">>caching byAppBoot played_cnt=" + instance.playedCount + " ")
             }
         }

@@ -64,6 +64,8 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     ActivityStoreProvider(this, 24),
     { requireActivity().defaultViewModelProviderFactory }
   )
+  val toastViewModel: ToastViewModel
+    get() = viewModelLazy.value
 
   override fun getDisplayMode(): Int = toolbarType
 

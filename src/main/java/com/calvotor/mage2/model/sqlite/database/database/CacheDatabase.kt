@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import converter.DateConverter
-import app.data.TemporaryImageCacheDao
+import app.data.TemporaryImageCacheMetaDao
 
 /**
  * Raise version whenever TemporaryImageCache's schema changes, because Room refuses to open a
@@ -18,5 +18,5 @@ import app.data.TemporaryImageCacheDao
 @TypeConverters(DateConverter::class)
 abstract class CacheDatabase : RoomDatabase() {
 
-    abstract fun getCacheDao(): TemporaryImageCacheDao
+    abstract fun getCacheDao(): TemporaryImageCacheMetaDao
 }

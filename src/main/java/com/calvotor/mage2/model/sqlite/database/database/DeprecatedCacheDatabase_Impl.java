@@ -6,6 +6,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
@@ -37,17 +38,35 @@ public final class DeprecatedCacheDatabase_Impl extends DeprecatedCacheDatabase 
         // they differ, the open fails instead of reading a mismatched schema.
         SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new DeprecatedCacheDatabaseOpenHelper(this), "61fe1c93d04cebe5b4644b5edd0c27a3", "9c25f94a97581606f1e18144e04936d0");
         SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.Companion.builder(configuration.context);
-        _sqliteConfigBuilder.name = configuration.name;
-        _sqliteConfigBuilder.callback = _openCallback;
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
         SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
+    @Override
+    public final void clearAllTables() {
+        // Empties every table named in createInvalidationTracker, in one transaction.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `DtbTicketEpisode`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @NonNull
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Observers are notified only for DtbTicketEpisode. The empty maps mean there are no
         // shadow tables or views to expand.
@@ -69,7 +88,7 @@ public final class DeprecatedCacheDatabase_Impl extends DeprecatedCacheDatabase 
     }
 
     @Override
-    public final List<Migration> getAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // The empty list means Room generates no migrations. Upgrades depend entirely on what the
         // builder supplies.
         final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);

@@ -12,10 +12,10 @@ import app.comic.Splash
 import app.comic.Title
 import app.comic.ZenteTixResponse2
 import app.data.ActionRunnable
-import app.data.CodecWrapper
+import app.data.ParameterGroupDao
 import app.data.ConstraintLayoutBinding
 import app.data.EventForwarder
-import app.data.NetworkMonitor
+import app.data.ParameterLinkDao
 import converter.DateConverter
 import dao.ButtonLambdaHolder
 import dao.ComposeLambda
@@ -48,7 +48,7 @@ abstract class ParametersDatabase : RoomDatabase() {
     /**
      * Room generates each getter, and every returned DAO runs against this same database.
      */
-    abstract fun getParameterLinkDao(): NetworkMonitor
+    abstract fun getParameterLinkDao(): ParameterLinkDao
 
     abstract fun getParameterMetaDao(): RoundedSurfaceContent
 
@@ -56,7 +56,7 @@ abstract class ParametersDatabase : RoomDatabase() {
 
     abstract fun getParameterSetDao(): ActionRunnable
 
-    abstract fun getParameterGroupDao(): CodecWrapper
+    abstract fun getParameterGroupDao(): ParameterGroupDao
 
     abstract fun getParameterValueDao(): ComposeLambda
 

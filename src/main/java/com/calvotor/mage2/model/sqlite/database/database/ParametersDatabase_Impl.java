@@ -6,6 +6,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.moloco.sdk.acm.db.f;
@@ -22,12 +23,12 @@ import java.util.Set;
 import converter.DateConverter;
 import app.data.ActionRunnable;
 import dao.ButtonLambdaHolder;
-import app.data.CodecWrapper;
+import app.data.ParameterGroupDao;
 import dao.ComposeLambda;
 import app.data.ConstraintLayoutBinding;
 import app.data.EventForwarder;
 import app.data.MultiTableInsertAdapter;
-import app.data.NetworkMonitor;
+import app.data.ParameterLinkDao;
 import dao.RoundedSurfaceContent;
 import app.cache.migration.CacheMigration;
 import app.cache.migration.SchemaOpenHelperDelegate;
@@ -41,13 +42,13 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
      * Every DAO field is volatile so the lock-free fast path in its getter never sees a partly
      * constructed object.
      */
-    public volatile NetworkMonitor _parameterLinkDao;
+    public volatile ParameterLinkDao _parameterLinkDao;
 
     public volatile RoundedSurfaceContent _parameterMetaDao;
 
     public volatile EventForwarder _parameterDao;
 
-    public volatile CodecWrapper _parameterGroupDao;
+    public volatile ParameterGroupDao _parameterGroupDao;
 
     public volatile ActionRunnable _parameterSetDao;
 
@@ -64,17 +65,42 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
         // open.
         SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new SchemaOpenHelperDelegate(this), "798ae8e9cdda67e9cf623a4109968478", "f9d783a3d8c76f1352fabead1207ddae");
         SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.Companion.builder(configuration.context);
-        _sqliteConfigBuilder.name = configuration.name;
-        _sqliteConfigBuilder.callback = _openCallback;
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
         SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
+    @Override
+    public final void clearAllTables() {
+        // Empties every table named in createInvalidationTracker, in one transaction.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Episode`");
+            _db.execSQL("DELETE FROM `GetViewerResponse`");
+            _db.execSQL("DELETE FROM `Magazine`");
+            _db.execSQL("DELETE FROM `MagazineCategory`");
+            _db.execSQL("DELETE FROM `Title`");
+            _db.execSQL("DELETE FROM `ComicDetail`");
+            _db.execSQL("DELETE FROM `ZenteTixResponse`");
+            _db.execSQL("DELETE FROM `Splash`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @NonNull
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // These eight names are the only tables whose writes reach invalidation observers. A new
         // entity table must be added here for queries on it to refresh.
@@ -86,10 +112,10 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Each DAO maps to an empty list, so the builder does not need to supply any type
         // converters.
-        _typeConvertersMap.put(NetworkMonitor.class, Collections.emptyList());
+        _typeConvertersMap.put(ParameterLinkDao.class, Collections.emptyList());
         _typeConvertersMap.put(RoundedSurfaceContent.class, Collections.emptyList());
         _typeConvertersMap.put(EventForwarder.class, Collections.emptyList());
-        _typeConvertersMap.put(CodecWrapper.class, Collections.emptyList());
+        _typeConvertersMap.put(ParameterGroupDao.class, Collections.emptyList());
         _typeConvertersMap.put(ActionRunnable.class, Collections.emptyList());
         _typeConvertersMap.put(ComposeLambda.class, Collections.emptyList());
         _typeConvertersMap.put(ButtonLambdaHolder.class, Collections.emptyList());
@@ -109,7 +135,7 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
      * leave an upgrade with no route.
      */
     @Override
-    public final List<Migration> getAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // The third argument selects which migration step the shared class performs
         final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{
                 new CacheMigration(2, 3, 0),
@@ -120,7 +146,7 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
     }
 
     @Override
-    public final NetworkMonitor getParameterLinkDao() {
+    public final ParameterLinkDao getParameterLinkDao() {
         if (_parameterLinkDao != null) {
             return _parameterLinkDao;
         } else {
@@ -128,7 +154,7 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
                 // The double-checked creation keeps a single DAO per database even when several
                 // threads ask at once.
                 if(_parameterLinkDao == null) {
-                    _parameterLinkDao = new NetworkMonitor(this);
+                    _parameterLinkDao = new ParameterLinkDao(this);
                 }
                 return _parameterLinkDao;
             }
@@ -176,13 +202,13 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
     }
 
     @Override
-    public final CodecWrapper getParameterGroupDao() {
+    public final ParameterGroupDao getParameterGroupDao() {
         if (_parameterGroupDao != null) {
             return _parameterGroupDao;
         } else {
             synchronized (this) {
                 if(_parameterGroupDao == null) {
-                    _parameterGroupDao = new CodecWrapper(this);
+                    _parameterGroupDao = new ParameterGroupDao(this);
                 }
                 return _parameterGroupDao;
             }

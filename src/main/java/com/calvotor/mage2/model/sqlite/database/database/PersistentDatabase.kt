@@ -8,6 +8,7 @@ import dao.PersistentArchiveDao
 import dao.PersistentCacheDao
 import dao.PersistentDao
 import dao.PersistentExtraDao
+import dao.PersistentGroupDao
 import dao.PersistentHistoryDao
 import dao.PersistentIndexDao
 import dao.PersistentLinkDao
@@ -78,7 +79,7 @@ abstract class PersistentDatabase : RoomDatabase() {
 
     abstract fun getPersistentStateDao(): PersistentStateDao
 
-    abstract fun getPersistentSyncDao(): PersistentSyncDao
+    abstract fun getPersistentSyncDao(): TitleTicketStatusDao
 
     abstract fun getPersistentQueueDao(): PersistentQueueDao
 
@@ -90,7 +91,7 @@ abstract class PersistentDatabase : RoomDatabase() {
 
     abstract fun getPersistentSetDao(): PersistentSetDao
 
-    abstract fun getPersistentGroupDao(): TitleTicketStatusDao
+    abstract fun getPersistentGroupDao(): PersistentGroupDao
 
     abstract fun getPersistentValueDao(): PersistentValueDao
 

@@ -6,6 +6,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.moloco.sdk.acm.db.f;
@@ -23,7 +24,7 @@ import app.data.AnalyticsEventBridge;
 import app.data.ComicDao;
 import app.data.ComicEntryDao;
 import dao.ComicViewerViewModel;
-import app.data.ComponentProvider;
+import app.data.PermanentImageCacheMetaDao;
 import app.data.FavoritePinTitleDao;
 import app.data.LayoutBinding;
 import app.data.LimitListDialogBinding;
@@ -60,7 +61,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
 
     public volatile ComicViewerViewModel _persistentOptionDao;
 
-    public volatile ComponentProvider _persistentTagDao;
+    public volatile PermanentImageCacheMetaDao _persistentTagDao;
 
     public volatile ThrottledFlowProvider _persistentExtraDao;
 
@@ -94,18 +95,53 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
         SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new PersistentDatabaseOpenDelegate(this), "46d2df3e4c284706a13f8dac9abb7d71", "2f455ef35a927d135735835ed085e29f");
         SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.Companion.builder(configuration.context);
         // A null name yields an in-memory database that is discarded when the helper closes.
-        _sqliteConfigBuilder.name = configuration.name;
-        _sqliteConfigBuilder.callback = _openCallback;
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
         SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        // Empties every table named in createInvalidationTracker, in one transaction.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `AccountPaidTitleId`");
+            _db.execSQL("DELETE FROM `ComicReservation`");
+            _db.execSQL("DELETE FROM `EpisodeSupportStatus`");
+            _db.execSQL("DELETE FROM `FavoritePinTitle`");
+            _db.execSQL("DELETE FROM `IncrementalSearch`");
+            _db.execSQL("DELETE FROM `PermanentImageCacheMeta`");
+            _db.execSQL("DELETE FROM `TitleComicSort`");
+            _db.execSQL("DELETE FROM `TitleDetailLastViewed`");
+            _db.execSQL("DELETE FROM `TitleDetailMediaBanner`");
+            _db.execSQL("DELETE FROM `TitleEpisodeSort`");
+            _db.execSQL("DELETE FROM `TitleName`");
+            _db.execSQL("DELETE FROM `TitleTicketStatus`");
+            _db.execSQL("DELETE FROM `ViewedComic`");
+            _db.execSQL("DELETE FROM `ViewedComicReservationToast`");
+            _db.execSQL("DELETE FROM `ViewedEpisode`");
+            _db.execSQL("DELETE FROM `ProfileIconSelected`");
+            _db.execSQL("DELETE FROM `ProfileIconSaved`");
+            _db.execSQL("DELETE FROM `TitleSearchHistory`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @NonNull
     @Override
     public final InvalidationTracker createInvalidationTracker() {
         // There are no shadow tables or views, so invalidation covers only the tables named below.
-        final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // These eighteen tables are the only ones watched for changes. Writes to any table missing
         // from this list never wake observers.
@@ -121,7 +157,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
         _typeConvertersMap.put(ComicEntryDao.class, Collections.emptyList());
         _typeConvertersMap.put(FavoritePinTitleDao.class, Collections.emptyList());
         _typeConvertersMap.put(ComicViewerViewModel.class, Collections.emptyList());
-        _typeConvertersMap.put(ComponentProvider.class, Collections.emptyList());
+        _typeConvertersMap.put(PermanentImageCacheMetaDao.class, Collections.emptyList());
         _typeConvertersMap.put(ThrottledFlowProvider.class, Collections.emptyList());
         _typeConvertersMap.put(ObjectHolder.class, Collections.emptyList());
         _typeConvertersMap.put(ComicDao.class, Collections.emptyList());
@@ -150,7 +186,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
      * must keep its own selector. A file older than 5 has no automatic path.
      */
     @Override
-    public final List<Migration> getAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // The third argument selects which migration step the shared class performs
         final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{
                 new CacheMigration(5, 6, 6),
@@ -244,13 +280,13 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final ComponentProvider getPersistentTagDao() {
+    public final PermanentImageCacheMetaDao getPersistentTagDao() {
         if (_persistentTagDao != null) {
             return _persistentTagDao;
         } else {
             synchronized (this) {
                 if(_persistentTagDao == null) {
-                    _persistentTagDao = new ComponentProvider(this);
+                    _persistentTagDao = new PermanentImageCacheMetaDao(this);
                 }
                 return _persistentTagDao;
             }
