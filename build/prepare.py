@@ -66,7 +66,9 @@ def out_of_build():
 
 def copy_sources():
     skip = out_of_build()
-    shutil.rmtree(BUILD_SRC, ignore_errors=True)
+    # Classes left from an earlier build would stand in for sources that are now left out.
+    for folder in (BUILD_SRC, os.path.join(TARGET, "classes"), os.path.join(TARGET, "test-classes")):
+        shutil.rmtree(folder, ignore_errors=True)
     count = 0
     for folder, _, files in os.walk(SRC):
         for name in files:
