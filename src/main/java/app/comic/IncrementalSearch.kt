@@ -4,15 +4,15 @@ package app.comic
  * Equality covers every field, including id, so rows differing only in id are distinct.
  */
 data class IncrementalSearch(
-    val id: Int,
-    val titleId: Int,
-    val titleName: String,
-    val titleNameKana: String,
-    val titleNameConvert: String,
-    val titleNameConvertKana: String,
-    val authorName: String,
-    val authorNameKana: String,
-    val authorNameConvert: String,
-    val authorNameConvertKana: String,
-    val type: Int
+    @JvmField val id: Int,
+    @JvmField val titleId: Int,
+    @JvmField val titleName: String,
+    @JvmField val titleNameKana: String,
+    @JvmField val titleNameConvert: String,
+    @JvmField val titleNameConvertKana: String,
+    @JvmField val authorName: String,
+    @JvmField val authorNameKana: String,
+    @JvmField val authorNameConvert: String,
+    @JvmField val authorNameConvertKana: String,
+    @JvmField val type: Int
 )

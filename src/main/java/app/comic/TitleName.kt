@@ -4,7 +4,7 @@ package app.comic
  * Minimal pairing of a title id with its display name.
  */
 data class TitleName (
-    val titleId: Int,
-    val titleName: String
+    @JvmField val titleId: Int,
+    @JvmField val titleName: String
 ) {
 }

@@ -5,8 +5,8 @@ package app.comic
  */
 data class TitleSearchHistory(
     // キーワード
-    val searchWord: String,
+    @JvmField val searchWord: String,
     /** 最終検索日時(ミリ秒) */
-    val lastSearchTimeMills: Long
+    @JvmField val lastSearchTimeMills: Long
 ) {
 }

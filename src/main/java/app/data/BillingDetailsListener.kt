@@ -5,21 +5,14 @@ import android.content.res.TypedArray
 import android.graphics.Paint
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.context.Continuation2
 import app.session.SessionInfo
-import app.viewer.BillingManager
 import bytes.ByteReader
 import cache.CacheConverters
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResponseListener
 import com.google.android.exoplayer2.drm.b_2
 import com.google.android.material.datepicker.l_2
 import com.calvotor.mage2.model.sqlite.database.database.DeprecatedCacheDatabase
 import common.PdlIntersectionOfPredicateNode
 import drm.LicenseCallback
-import logging.LogHelper
 import media.HomeFragment
 import media.MediaConstants
 import platform.Logger2
@@ -30,10 +23,9 @@ import styles.Styleables
 import java.util.Collections
 
 /**
- * Field meaning depends on the constructor used. The billing callback needs root as
- * BillingManager, continuation as Continuation2 and productType as a String.
+ * Field meaning depends on the constructor used. The billing callback is ProductDetailsHandler.
  */
-class BillingDetailsListener : ProductDetailsResponseListener, ViewBinding {
+class BillingDetailsListener : ViewBinding {
 
     override fun getRoot(): ConstraintLayout {
         return root as ConstraintLayout
@@ -47,12 +39,6 @@ class BillingDetailsListener : ProductDetailsResponseListener, ViewBinding {
 
     @JvmField
     var productType: Any? = null
-
-    constructor(root: Any?, continuation: Any?, productType: Any?) {
-        this.root = root
-        this.continuation = continuation
-        this.productType = productType
-    }
 
     constructor(database: DeprecatedCacheDatabase?) {
         continuation = CacheConverters()
@@ -94,48 +80,6 @@ class BillingDetailsListener : ProductDetailsResponseListener, ViewBinding {
         this.continuation =
             if (items == null) Collections.emptyList<Any>() else Collections.unmodifiableList(items)
         this.productType = data
-    }
-
-    override fun onProductDetailsResponse(
-        billingResult: BillingResult,
-        productDetailsList: List<ProductDetails>
-    ) {
-        val responseCode = billingResult.responseCode
-        // The cast runs before the response code is checked, so a continuation of the wrong type
-        // fails on both paths.
-        val resultContinuation = continuation as Continuation2?
-        if (responseCode == BillingClient.BillingResponseCode.OK) {
-            val manager = root as BillingManager
-            // Products are appended, never replaced, so a repeated response adds the same products
-            // again.
-            for (product in productDetailsList) {
-
-                // Only an exact INAPP match goes to the in-app list. Any other value, including
-                // null, counts as a subscription.
-                if (productType as String? == BillingClient.ProductType.INAPP) {
-                    manager.inAppProducts.add(product)
-                } else {
-                    manager.subscriptionProducts.add(product)
-                }
-            }
-
-            // These logs show the whole accumulated lists, not only this response's products.
-            val logTextFor = "productInAppDetailsList" + " for " + manager.inAppProducts
-            PdlIntersectionOfPredicateNode.log(logTextFor)
-
-            val logTextFor2 = "productSubsDetailsList" + " for " + manager.subscriptionProducts
-            PdlIntersectionOfPredicateNode.log(logTextFor2)
-            // The continuation must be set before a response arrives, or this throws.
-            resultContinuation!!.resumeWith(true)
-        } else {
-            LogHelper.logMessage(
-                6,
-                billingResult.debugMessage,
-                " ",
-                "BillingManager"
-            )
-            resultContinuation!!.resumeWith(false)
-        }
     }
 
     companion object {

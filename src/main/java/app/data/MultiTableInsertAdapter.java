@@ -8,7 +8,7 @@ import app.comic.ComicDetail2;
 import app.comic.ComicReservation2;
 import app.comic.Magazine2;
 import app.comic.PersistentImageMeta;
-import app.comic.TicketEpisode;
+import app.comic.ComicRecord;
 import app.comic.Title2;
 import app.comic.TitleInfo;
 import app.comic.ViewedComicReservationToast;
@@ -175,7 +175,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 return;
             }
             case 2: {
-                TicketEpisode ticketEpisode = (TicketEpisode) obj;
+                ComicRecord ticketEpisode = (ComicRecord) obj;
                 Integer titleId = ticketEpisode.titleId;
                 if (titleId == null) {
                     statement.bindNull(1);

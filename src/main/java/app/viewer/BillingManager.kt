@@ -2,7 +2,7 @@ package app.viewer
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.data.BillingDetailsListener
+import app.data.ProductDetailsHandler
 import app.db.persistent.log
 import app.db.persistent.logDebug
 import app.network.NetworkManager
@@ -31,7 +31,7 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * One instance is the connection, purchase-update and purchase-query listener for the client. The
- * three lists cache product details by type and are handed to BillingDetailsListener through
+ * three lists cache product details by type and are handed to ProductDetailsHandler through
  * `this`.
  */
 class BillingManager(application: Application) : PurchasesUpdatedListener, BillingClientStateListener,
@@ -121,7 +121,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
         return suspendCoroutine<Boolean> { cont ->
             playStoreBillingClient.queryProductDetailsAsync(
                 params,
-                BillingDetailsListener(this, cont, productType)
+                ProductDetailsHandler(this, cont, productType)
             )
         }
     }

@@ -22,7 +22,7 @@ public abstract class GlobalEvents {
     public static final MutableLiveData favoriteScore = EventUrlResolver.eventSignal;
 
     public static void postAlert(String title, String message) {
-        AlertDialogFragment alert = DialogFactory.createAlertDialog(title, message, false, null, null, null, 124);
+        AlertDialogFragment alert = DialogFactory.INSTANCE.createDialogByText(title, message);
         LiveData liveData = messages;
         if (!(liveData instanceof MutableLiveData)) {
             liveData = null;
