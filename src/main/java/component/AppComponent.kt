@@ -5,6 +5,8 @@ import api.AnalyticsTracker
 import app.repository.IconRepository
 import app.repository.LegalDocumentRepository
 import app.repository.LoadingStateHolder
+import app.repository.PaidTitleRepository
+import app.comic.reservation.ComicReservationRepository
 import app.repository.StatusObserverRegistry
 import app.repository.TitleCache
 import app.topmain.UnreadNoticeRepository
@@ -50,4 +52,6 @@ class AppComponent {
     /** The ranking tabs and each ranking's title ids by position. */
     @JvmField
     val titleCache = TitleCache()
+    val paidTitleRepository = PaidTitleRepository()
+    val comicReservationRepository = ComicReservationRepository()
 }

@@ -6,4 +6,4 @@ import androidx.room.RoomDatabase
  * DAO of PersistentDatabase.getPersistentHistoryDao(); PersistentDatabase_Impl builds it on the
  * database it belongs to.
  */
-class PersistentHistoryDao(database: RoomDatabase)
+class PersistentHistoryDao(val database: RoomDatabase)

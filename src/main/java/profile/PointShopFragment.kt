@@ -21,7 +21,7 @@ import app.repository.ShopItemCheckCall
 import app.settlement.ui.MiniGameScreen
 import app.ui.support.observeLiveData
 import app.ui.support.observeLiveDataOnce
-import app.viewer.GlobalEvents
+import app.viewer.DialogMessages
 import app.viewer.OfferwallLauncher
 import app.viewer.ViewerTaskHandler
 import app.viewmodel.AssetListViewModel
@@ -89,7 +89,7 @@ class PointShopFragment : BaseToolbarFragment() {
         parentFragmentManager.popBackStack()
         val title = MageApplication.mageApplication.resources.getString(R.string.error_title_error_occur)
         val message = MageApplication.mageApplication.resources.getString(2131952098)
-        GlobalEvents.showError(title, message)
+        DialogMessages.postAlert(title, message)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -44,7 +44,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
      */
     override val confirmAction: () -> Unit = ::editTextUnFocused
 
-    override val pages: Int = 3
+    override val displayMode: Int = 3
 
     private val clearClickHandler: () -> Unit = {
         binding?.searchText?.setText("")
@@ -152,7 +152,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        interaction?.setMode(1)
+        interaction?.setToolbarType(1)
         interaction?.setTitle(getString(R.string.toolbar_title_title_search))
         val vm = ViewModelProvider(this).get(LibraryViewModel::class.java)
         viewModel = vm
@@ -340,9 +340,9 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
      */
     private fun onSearchFocused() {
         interaction?.apply {
-            setMode(8)
-            setButton(resources.getString(R.string.common_dialog_cancel), confirmAction)
-            setLayout(1)
+            setToolbarType(8)
+            addActionButton(resources.getString(R.string.common_dialog_cancel), confirmAction)
+            setDisplayMode(1)
         }
         viewModel.loadingState.value = true
     }
@@ -356,9 +356,9 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
         val manager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(binding!!.root.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         binding!!.root.requestFocus()
-        interaction?.setMode(1)
+        interaction?.setToolbarType(1)
         interaction?.removeButton()
-        interaction?.setLayout(3)
+        interaction?.setDisplayMode(3)
         viewModel.loadingState.value = false
     }
 }

@@ -1,6 +1,6 @@
 package app.comic
 
-import app.util3.AppUtils
+import app.util3.ParamChecks
 import java.util.Date
 
 data class ViewedComicReservationToast(
@@ -14,7 +14,7 @@ data class ViewedComicReservationToast(
     val startDate: Date
 ) {
     init {
-        AppUtils.checkParam(type, "type")
+        ParamChecks.checkParam(type, "type")
     }
 
     override fun toString(): String {

@@ -29,8 +29,8 @@ import java.io.IOException
 import java.util.ArrayList
 
 /**
- * Shared holder whose fields are used differently per [mode]:
- * 0 reads comic details from Room, 1 forwards events of a composite source child,
+ * Shared holder whose fields are used differently per [mode] (the comic detail DAO, once mode 0,
+ * is [ComicDetailDao]): 1 forwards events of a composite source child,
  * 2 builds a custom metrics event and 3 forwards events of a playlist source holder.
  */
 class EventForwarder : SourceEventListener, DrmEventListener {
@@ -43,15 +43,6 @@ class EventForwarder : SourceEventListener, DrmEventListener {
 
     constructor() {
         this.mode = 2
-    }
-
-    constructor(database: RoomDatabase) {
-        this.mode = 0
-        // Converts the update_at text column in getComicDetailsByTitleId.
-        drmEventDispatcher = DateConverter()
-        target = database
-        eventDispatcher = InsertionAdapter(this, database, 0)
-        owner = com.moloco.sdk.acm.db.f(database, 3)
     }
 
     constructor(source: CompositeSource, childId: Any?) {
@@ -207,94 +198,6 @@ class EventForwarder : SourceEventListener, DrmEventListener {
             if (updateDispatchersForHolder(windowIndex, periodId)) {
                 (eventDispatcher as SourceEventDispatcher).loadError(loadInfo, loadData, iOException, wasCanceled)
             }
-        }
-    }
-
-    fun getComicDetailsByTitleId(titleId: Int): ArrayList<ComicDetail2> {
-        // The query takes one bind argument, the title id, at index 1.
-        val statement = RoomSQLiteQuery.acquire("SELECT * FROM ComicDetail WHERE  title_id = (?)", 1)
-        statement.k(1, titleId.toLong())
-        val db = target as RoomDatabase
-        db.b()
-        val originalQuery: Cursor = query(db, statement, false)
-        try {
-            // Column indices are resolved by name once, before the loop, so each row is read by
-            // index only.
-            val colComicId = getColumnIndexOrThrow(originalQuery, "comic_id")
-            val colTitleId = getColumnIndexOrThrow(originalQuery, "title_id")
-            val colComicName = getColumnIndexOrThrow(originalQuery, "comic_name")
-            val colVolume = getColumnIndexOrThrow(originalQuery, "volume")
-            val colPublishedOrder = getColumnIndexOrThrow(originalQuery, "published_order")
-            val colCoverImageUrl = getColumnIndexOrThrow(originalQuery, "cover_image_url")
-            val colBadge = getColumnIndexOrThrow(originalQuery, "badge")
-            val colPoint = getColumnIndexOrThrow(originalQuery, "point")
-            val colIsTrialReading = getColumnIndexOrThrow(originalQuery, "is_trial_reading")
-            val colIsViewed = getColumnIndexOrThrow(originalQuery, "is_viewed")
-            val colViewingDirection = getColumnIndexOrThrow(originalQuery, "viewing_direction")
-            val colVolumeDetailText = getColumnIndexOrThrow(originalQuery, "volume_detail_text")
-            val colBonusOutlineText = getColumnIndexOrThrow(originalQuery, "bonus_outline_text")
-            val colBonusDetailText = getColumnIndexOrThrow(originalQuery, "bonus_detail_text")
-            val colContentsText = getColumnIndexOrThrow(originalQuery, "contents_text")
-            val colDiscountPoint = getColumnIndexOrThrow(originalQuery, "discount_point")
-            val colCampaignText = getColumnIndexOrThrow(originalQuery, "campaign_text")
-            val colUpdateAt = getColumnIndexOrThrow(originalQuery, "update_at")
-            // Capacity is set to the row count. No matching rows yields an empty list, never null.
-            val result = ArrayList<ComicDetail2>(originalQuery.count)
-            while (originalQuery.moveToNext()) {
-                // Text columns and discount_point become null when the stored value is SQL NULL.
-                // The other integer columns are read without a null check.
-                val entity =
-                    ComicDetail2(
-                        originalQuery.getInt(colComicId),
-                        originalQuery.getInt(colTitleId),
-                        if (originalQuery.isNull(colComicName)) null else originalQuery.getString(
-                            colComicName
-                        ),
-                        if (originalQuery.isNull(colVolume)) null else originalQuery.getString(
-                            colVolume
-                        ),
-                        originalQuery.getInt(colPublishedOrder),
-                        if (originalQuery.isNull(colCoverImageUrl)) null else originalQuery.getString(
-                            colCoverImageUrl
-                        ),
-                        originalQuery.getInt(colBadge),
-                        originalQuery.getInt(colPoint),
-                        originalQuery.getInt(colIsTrialReading),
-                        originalQuery.getInt(colIsViewed),
-                        originalQuery.getInt(colViewingDirection),
-                        if (originalQuery.isNull(colVolumeDetailText)) null else originalQuery.getString(
-                            colVolumeDetailText
-                        ),
-                        if (originalQuery.isNull(colBonusOutlineText)) null else originalQuery.getString(
-                            colBonusOutlineText
-                        ),
-                        if (originalQuery.isNull(colBonusDetailText)) null else originalQuery.getString(
-                            colBonusDetailText
-                        ),
-                        if (originalQuery.isNull(colContentsText)) null else originalQuery.getString(
-                            colContentsText
-                        ),
-                        if (originalQuery.isNull(colDiscountPoint)) null else originalQuery.getInt(
-                            colDiscountPoint
-                        ),
-                        if (originalQuery.isNull(colCampaignText)) null else originalQuery.getString(
-                            colCampaignText
-                        ),
-                        (drmEventDispatcher as DateConverter).toDate(
-                            if (originalQuery.isNull(
-                                    colUpdateAt
-                                )
-                            ) null else originalQuery.getString(colUpdateAt)
-                        )
-                    )
-                result.add(
-                    entity
-                )
-            }
-            return result
-        } finally {
-            originalQuery.close()
-            statement.d()
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.Date;
 
 /**
  * One adapter serves nine tables. kind selects both the SQL in createQuery and the binding in
- * bind. Each kind also expects its own owner type: EventForwarder for 0, LayoutBinding for 1,
+ * bind. Each kind also expects its own owner type: ComicDetailDao for 0, LayoutBinding for 1,
  * BillingDetailsListener for 2, FavoritePinTitleDao for 3, ConstraintLayoutBinding for 4,
  * ComponentProvider for 5, TitleDao for 6, ComicDao for 7 and ViewerDataStore otherwise. A
  * mismatched owner or entity fails with ClassCastException on the first bind of that kind.
@@ -144,7 +144,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(17, campaignText);
                 }
-                ((DateConverter) ((EventForwarder) this.owner).metadata).getClass();
+                ((DateConverter) ((ComicDetailDao) this.owner).converter).getClass();
                 // The converter is fetched only so a null converter fails before the date is
                 // bound; dateToString itself is called statically. A null result is stored as
                 // NULL.

@@ -22,4 +22,8 @@ class ParameterGroupDao {
         this.inputBuffers = MultiEntityInsertionAdapter(database, 2)
         this.outputBuffers = com.moloco.sdk.acm.db.f(database, 10)
     }
+
+    /** The database under the name the Episode callers use. */
+    val database: RoomDatabase
+        get() = codec as RoomDatabase
 }

@@ -11,7 +11,7 @@ import app.favorites.FavoritesListener
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.viewer.FavoriteTitles
-import app.viewer.GlobalEvents
+import app.viewer.DialogMessages
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.GetEpisodeCommentLikeResponse
 import com.calvotor.mage2.generated.model.GetTopFavoriteListResponse
@@ -45,7 +45,7 @@ class CallbackDispatcher(private val kind: Int, private val callback: (Any?) -> 
                 val pair = arg as Pair<*, *>
                 // The pair must hold two Strings, used in order as the dialog's arguments. The
                 // callback then always receives false.
-                GlobalEvents.showDialog(DialogFactory.createDialog(pair.first as String, pair.second as String))
+                DialogMessages.postDialog(DialogFactory.createDialogByText(pair.first as String, pair.second as String))
                 callback(false)
                 Unit
             }

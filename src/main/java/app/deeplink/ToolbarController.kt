@@ -51,6 +51,8 @@ interface ToolbarController {
     fun setToolbarType(type: Int)
     fun setToolbarVisible(visible: Boolean)
     fun showToolbar() = setToolbarVisible(true)
+    /** A web page asked to be shown without the header. */
+    fun onPageResumed() = setToolbarVisible(false)
     fun setBottomNavigationVisible(visible: Boolean)
     fun setNavigationVisible(visible: Boolean) = setBottomNavigationVisible(visible)
     fun setSearchBarVisible(visible: Boolean)

@@ -4,14 +4,15 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.comic.ComicReservation2
-import app.converter.DateConverter
+import converter.DateConverter
 import app.data.history.TitleHistoryEvent
 import app.database.DatabaseProvider
+import app.repository.getRecentlyReadTitleIds
 import com.calvotor.mage2.generated.model.LatestReleaseComic
 import com.calvotor.mage2.generated.model.LatestReservationComic
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import java.util.Date
-import ui.extensions.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 
 suspend fun comicReservationSync(
     latestReleases: List<LatestReleaseComic>?,
@@ -58,13 +59,13 @@ suspend fun comicReservationSync(
         val timeArg = userTimestamp
         val _tmpTime = DateConverter.dateToString(timeArg)
         if (_tmpTime == null) {
-            queryStmt.u(1)
+            queryStmt.bindNull(1)
         } else {
-            queryStmt.i(1, _tmpTime)
+            queryStmt.bindString(1, _tmpTime)
         }
         
-        val roomDb = reservationDao.db
-        roomDb.b()
+        val roomDb = reservationDao.database
+        roomDb.assertNotSuspendingTransaction()
         val insertCursor = query(roomDb, queryStmt, false)
         try {
             val pkColumnIndex = getColumnIndexOrThrow(insertCursor, "comic_id")
@@ -79,17 +80,17 @@ suspend fun comicReservationSync(
                 val _tmpStartDate = DateConverter.stringToDate(
                     if (insertCursor.isNull(upperCamelCaseStartDate)) null else insertCursor.getString(upperCamelCaseStartDate)
                 )
-                val typedStartDate = _tmpStartDate
+                val typedStartDate = _tmpStartDate!!
                 // is_notified is stored as an integer; any nonzero value counts as notified.
                 val typedIsNotified = insertCursor.getInt(upperCamelCaseIsNotified) != 0
                 queryResultsList.add(ComicReservation2(typedComicId, typedTitleId, typedStartDate, typedIsNotified))
             }
             queryResultsList
         } finally {
-            // Runs even if reading fails, so the cursor is always closed and queryStmt.d() always
+            // Runs even if reading fails, so the cursor is always closed and queryStmt.release() always
             // runs.
             insertCursor.close()
-            queryStmt.d()
+            queryStmt.release()
         }.let { reservationResults ->
             val existingList = reservationResults.filter { reservation -> 
                 val comicIdsList = latestReleases.map { 
@@ -108,7 +109,7 @@ suspend fun comicReservationSync(
 
     // A second pass matches the same inputs against recently read title ids using the Alt
     // selectors.
-    val persistedIds = ReservationToastRepository.settingsLazy.value.getRecentlyReadTitleIds(AppContextHolder.getMageApplication().getApplicationContext())
+    val persistedIds = getRecentlyReadTitleIds(AppContextHolder.getMageApplication().getApplicationContext())
     val reservationTitleIdAltKey = LatestComicSelector.reservationTitleIdAltSelector
     val reservationComicIdAltKey = LatestComicSelector.reservationComicIdAltSelector
     val reservationStartDateAltKey = LatestComicSelector.reservationStartDateAltSelector
@@ -135,19 +136,19 @@ suspend fun comicReservationSync(
     // Notices are inserted, and reservations marked, in this fixed order: reserved, latest,
     // marked, history reminded, history recent.
     reservedToasts.forEach {
-        ReservationToastRepository.getToastService().insertNotice(it)
+        ReservationToastRepository.getToastService().saveViewedReservationToast(it)
     }
     latestToasts.forEach {
-        ReservationToastRepository.getToastService().insertNotice(it)
+        ReservationToastRepository.getToastService().saveViewedReservationToast(it)
     }
     notifiedReservations.forEach { 
-        ReservationToastRepository.getToastService().markReservationNotified(it.comicId)
+        ReservationToastRepository.getToastService().deleteViewedReservationToast(it.comicId)
     }
     historyRemindedToasts.forEach {
-        ReservationToastRepository.getToastService().insertNotice(it)
+        ReservationToastRepository.getToastService().saveViewedReservationToast(it)
     }
     historyRecentToasts.forEach {
-        ReservationToastRepository.getToastService().insertNotice(it)
+        ReservationToastRepository.getToastService().saveViewedReservationToast(it)
     }
 
     // Priority: newly notified reservations win with an empty message, then reservation and
@@ -178,5 +179,5 @@ suspend fun comicReservationSync(
     }
 
     // Emitted on every call, including the NONE outcome.
-    ReservationToastRepository.reservationToastLiveData.i(Pair(toastInfo.first, toastInfo.second))
+    ReservationToastRepository.toastMessage.postValue(Pair(toastInfo.first, toastInfo.second))
 }

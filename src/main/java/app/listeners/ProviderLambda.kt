@@ -2,7 +2,7 @@ package app.listeners
 
 import app.viewer.DialogQueue
 import kotlin.jvm.internal.Lambda
-import ui.extensions.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 
 /**
  * Zero-arity provider whose result depends on kind; arity goes straight to Lambda.

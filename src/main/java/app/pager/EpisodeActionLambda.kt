@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.pager.PagerStateImpl
 
 import analytics.AnalyticsEvent
-import app.context.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 import app.network.ResultStatus
 import app.prefs.AppPreferences
 import app.titledetail2.CarouselAdapter

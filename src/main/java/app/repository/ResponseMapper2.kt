@@ -57,7 +57,7 @@ object ResponseMapper2 {
 
     // True when the parameters database holds any Episode or ComicDetail row
     val hasAnyContentCheck: (ParametersDatabase) -> Boolean = { db ->
-        val episodeDao = db.episodeDao
+        val episodeDao = db.getParameterGroupDao()
         val episodeQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM Episode", 0)
         val episodeDatabase = episodeDao.database
         episodeDatabase.assertNotMainThread()
@@ -77,7 +77,7 @@ object ResponseMapper2 {
         }
         val hasEpisode = episodeCounts[0]!! != 0
 
-        val comicDetailDao = db.comicDetailDao
+        val comicDetailDao = db.getParameterDao()
         val comicDetailQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM ComicDetail", 0)
         val comicDetailDatabase = comicDetailDao.database
         comicDetailDatabase.assertNotMainThread()

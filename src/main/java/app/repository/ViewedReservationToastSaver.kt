@@ -8,7 +8,7 @@ class ViewedReservationToastSaver (private val viewedComicReservationToast: View
 
     suspend fun save() {
         val applicationContext = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(applicationContext).database.persistentLogDao
+        val dao = DatabaseProvider.getPersistentDatabase(applicationContext).database.getPersistentLogDao()
         val database = dao.database
         database.assertNotMainThread()
         // endTransaction rolls back unless setTransactionSuccessful was reached, so an insert that

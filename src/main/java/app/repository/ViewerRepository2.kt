@@ -17,7 +17,7 @@ class ViewerRepository2 {
      */
     fun getTitleName(titleId: Int): TitleName? {
         val context = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(context).database.persistentHistoryDao
+        val dao = DatabaseProvider.getPersistentDatabase(context).database.getPersistentHistoryDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleName WHERE title_id = ?", 1)
         query.bindLong(1, titleId.toLong())
         val database = dao.database
@@ -32,7 +32,7 @@ class ViewerRepository2 {
             titleName = if (cursor.moveToFirst()) {
                 TitleName(
                     cursor.getInt(titleIdIndex),
-                    if (cursor.isNull(titleNameIndex)) null else cursor.getString(titleNameIndex)
+                    cursor.getString(titleNameIndex)
                 )
             } else {
                 null
@@ -59,7 +59,7 @@ class ViewerRepository2 {
      */
     fun deleteViewedReservationToast(titleId: Int) {
         val context = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(context).database.persistentSetDao
+        val dao = DatabaseProvider.getPersistentDatabase(context).database.getPersistentSetDao()
         val database = dao.database
         database.assertNotMainThread()
         val deleteStatement = dao.deleteStatement

@@ -1,7 +1,7 @@
 package app.title
 
 import android.os.Bundle
-import app.titledetail.TitleDetailFragment
+import titledetail.TitleDetailFragment
 
 object TitleFragmentBuilder {
     @JvmStatic

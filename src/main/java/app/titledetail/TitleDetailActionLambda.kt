@@ -8,7 +8,7 @@ import app.data.history.ContentKind
 import app.data.history.CouponStatus
 import app.data.history.FavoriteState
 import app.calnedor.BulkPurchaseFragment as CalneDorBulkPurchaseFragment
-import app.imageloader.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 import app.ui.support.observeLiveData
 import app.livedata.observeRequest
 import app.repository.MovieCloseTask

@@ -1,12 +1,12 @@
 package app.topmain
 
 import analytics.AnalyticsEvent
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.network.ResultStatus
-import app.util5.DispatchObserver
 import app.viewmodel.UriNavigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Banner
@@ -42,7 +42,7 @@ class TopMainViewModel : ViewModel() {
      */
     val topNoticeBarText = mutableStateOf<String?>(null)
 
-    val refreshObserver = DispatchObserver(this, 3)
+    val refreshObserver = TopRefreshObserver(this)
 
     val blocksLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
         data?.blockList?.block
@@ -55,11 +55,11 @@ class TopMainViewModel : ViewModel() {
     /**
      * Each selector reads its own id list, so a banner listed under several slots appears in each.
      */
-    val largeBannersLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 0))
+    val largeBannerListLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 0)) as LiveData<List<Banner>>
 
-    val mediumBannersLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 1))
+    val mediumBannerListLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 1)) as LiveData<List<Banner>>
 
-    val magazineBannersLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 2))
+    val magazineBannerListLiveData = AppUtils.mergeLiveData(blockListLiveData, BannerSelector(this, 2)) as LiveData<List<Banner>>
 
     val headerLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
         data?.topHeader

@@ -34,7 +34,6 @@ import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.dialog.torveNor.TorveNorDialogData
-import com.calvotor.mage2.ui.top.views.TopMagazineBannerLayout
 
 /**
  * Click listener shared by several screens; [kind] selects which action runs.
@@ -81,11 +80,7 @@ class TorveNorClickListener(
                 val item = second as GenreSearch
                 adapter.onGenreClick?.invoke(item.genreId)
             }
-            5 -> {
-                val layout = first as TopMagazineBannerLayout
-                val banner = second as Banner
-                layout.setOnBannerClicked?.invoke(banner)
-            }
+            5 -> ClickListener(kind, first, second).onClick(view)
             6 -> {
                 val adRenderer = first as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e
                 val url = second as String

@@ -4,10 +4,9 @@ import androidx.lifecycle.Observer
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import app.topmain.TopRefreshObserver
 import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.ComicListViewModel
-import app.viewmodel.FunctionObserver
-import app.viewmodel.ResultHandler
 import com.calvotor.mage2.generated.model.Point
 
 /**
@@ -49,16 +48,7 @@ class DispatchObserver(
                     viewModel.totalPoint.value = it.freePoint + it.paidPoint
                 }
             }
-            else -> {
-                val ids = o as IntArray?
-                if (ids != null && ids.isNotEmpty()) {
-                    val viewModel = target as TopMainViewModel
-                    val data = getComicsById(viewModel.userRepository, ids)
-                    val mediator = viewModel.orderListLiveData
-                    val resultHandler = ResultHandler(9, viewModel, ids)
-                    mediator.addSource(data, FunctionObserver(6, resultHandler))
-                }
-            }
+            else -> TopRefreshObserver(target as TopMainViewModel).onChanged(o)
         }
     }
 }

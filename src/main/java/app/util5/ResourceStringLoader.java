@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ui.extensions.AppContextHolder;
+import ui.extensions.AppUtils;
 
 /**
  * Coroutine body that returns the http_prefix string resource, raw or URI-encoded; it never
@@ -52,10 +52,10 @@ public final class ResourceStringLoader extends SuspendLambda implements Functio
         // use this form when the prefix is placed inside another URI.
         if (this.$shouldEncode) {
             MageApplication mageApplication = MageApplication.instance;
-            string = Uri.encode(AppContextHolder.getMageApplication().getResources().getString(R.string.http_prefix));
+            string = Uri.encode(AppUtils.getMageApplication().getResources().getString(R.string.http_prefix));
         } else {
             MageApplication mageApplication2 = MageApplication.instance;
-            string = AppContextHolder.getMageApplication().getResources().getString(R.string.http_prefix);
+            string = AppUtils.getMageApplication().getResources().getString(R.string.http_prefix);
         }
         return string;
     }

@@ -57,7 +57,7 @@ public final class AccountSuspendedDialogJob extends SuspendLambda implements Fu
         bundle.putSerializable("key_type", errorCode2);
         bundle.putString("key_error_message", str);
         fragment.setArguments(bundle);
-        GlobalEvents.postMessage(fragment);
+        DialogMessages.postDialog(fragment);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,6 @@ import app.network.ResultStatus
 import app.prefs.AppPreferences
 import ui.extensions.AppUtils
 import app.tracking.EventDispatcher
-import app.deeplink.SwitchLambda
 import com.calvotor.mage2.generated.model.AppBootResponse
 import com.calvotor.mage2.generated.model.CheckVersionResponse
 import java.util.TimeZone
@@ -129,7 +128,7 @@ class AppStartCallback(private val viewerState: ViewerState,
                         EventDispatcher.store(type = 3, name = 15, value = e.loginTerminal)
                     }
 
-                    AppUtils.getMageApplication().analyticsTracker.accountRepository.appBootState.update(SwitchLambda(appBootResponse))
+                    AppUtils.getMageApplication().analyticsTracker.accountRepository.appBootState.update { appBootResponse }
                     CoroutineScope(Dispatchers.Main).launch {
                         UserAuthLoader.reflect()
                     }

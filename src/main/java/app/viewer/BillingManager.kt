@@ -47,7 +47,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
     val loadingStatus = MutableLiveData<ResultStatus>()
     internal val inAppProducts = ArrayList<ProductDetails>()
     internal val subscriptionProducts = ArrayList<ProductDetails>()
-    val pendingProducts = ArrayList<ProductDetails>()
+    val pendingProducts = ArrayList<Purchase>()
     /**
      * Makes the startup queries run only on the first successful setup, not again after a
      * reconnect.
@@ -290,7 +290,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             }
             val formattedMessage = res.getString(R.string.error_59000_message, message, errorCodeValue)
             val title = MageApplication.mageApplication.resources.getString(R.string.error_title_error_occur)
-            GlobalEvents.postAlert(title, formattedMessage)
+            DialogMessages.postAlert(title, formattedMessage)
         }
     }
 

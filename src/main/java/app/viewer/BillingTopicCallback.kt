@@ -1,31 +1,19 @@
 package app.viewer
 
-import android.text.TextUtils
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import java.util.ArrayDeque
-import java.util.concurrent.Executor
 import app.util.AppUtils
-import app.context.AppContextHolder
-import app.dispatch3.SwitchingRunnable
-import app.errorreport.ErrorReport
-import app.instrument.InstrumentFiles
-import app.messaging.TopicRequest
-import app.messaging.TopicSubscriptionManager
+import ui.extensions.AppUtils as AppContextHolder
 
 /**
- * One object serves five callback roles. topicName is read as the product id, topic, report
- * message or log name depending on which callback runs, and only onComplete reads topicType.
+ * One object serves three callback roles. topicName is read as the product id or log name
+ * depending on which callback runs, and only onComplete reads topicType.
  */
 class BillingTopicCallback(val topicName: String, val topicType: Int) :
     ConsumeResponseListener,
-    OnCompleteListener<Void>,
-    SuccessContinuation<Any?, Void>,
-        com.facebook.internal.o_2
+    OnCompleteListener<Void>
 {
     override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         val productId = topicName
@@ -37,77 +25,13 @@ class BillingTopicCallback(val topicName: String, val topicType: Int) :
             // The dialog text depends on a case-sensitive suffix match of the product id against a
             // resource string.
             if (productId.endsWith(AppContextHolder.getMageApplication().resources.getString(2131952260), false)) {
-                GlobalEvents.showDialog(AppContextHolder.getMageApplication().resources.getString(2131952259), AppContextHolder.getMageApplication().resources.getString(2131952258))
+                DialogMessages.postAlert(AppContextHolder.getMageApplication().resources.getString(2131952259), AppContextHolder.getMageApplication().resources.getString(2131952258))
             } else {
-                GlobalEvents.showDialog(AppContextHolder.getMageApplication().resources.getString(2131951729), AppContextHolder.getMageApplication().resources.getString(2131951728))
+                DialogMessages.postAlert(AppContextHolder.getMageApplication().resources.getString(2131951729), AppContextHolder.getMageApplication().resources.getString(2131951728))
             }
         }
     }
 
-    override fun then(result: Any?): Task<Void> {
-        val topic = topicName
-        // The result must be a TopicSubscriptionManager. Any other type throws here, which fails
-        // the returned task.
-        val subscriber = result as TopicSubscriptionManager
-        val request = TopicRequest("S", topic)
-        // Persist the subscribe request in the store's queue.
-        val store = subscriber.store
-        synchronized(store) {
-            val queue = store.queue
-            val serialized = request.serialized
-            // Empty requests and requests containing the queue separator are never queued, yet a
-            // completion source is still registered for them below.
-            if (!TextUtils.isEmpty(serialized) && !serialized.contains(queue.separator as String)) {
-                synchronized(queue.items as ArrayDeque<*>) {
-                    // The executor job is submitted only when the deque actually accepted the
-                    // entry.
-                    if ((queue.items as ArrayDeque<String>).add(serialized)) {
-                        (queue.executor as Executor).execute(SwitchingRunnable(queue, 2))
-                    }
-                }
-            }
-        }
-        val source = TaskCompletionSource<Void>()
-        // Sources are grouped by serialized request, so repeated subscribes to one topic each get
-        // their own task, kept in call order.
-        synchronized(subscriber.pendingOperations) {
-            val serialized = request.serialized
-            val deque: ArrayDeque<TaskCompletionSource<Void>>
-            if (subscriber.pendingOperations.containsKey(serialized)) {
-                deque = subscriber.pendingOperations[serialized]!!
-            } else {
-                deque = ArrayDeque()
-                subscriber.pendingOperations[serialized] = deque
-            }
-            deque.add(source)
-        }
-        val task = source.task
-        // Start syncing right away unless a sync is already scheduled or running.
-        if (subscriber.store.nextRequest() != null) {
-            // The scheduled flag is read under the manager's own lock, separately from the store
-            // lock above.
-            val scheduled = synchronized(subscriber) { subscriber.syncScheduled }
-            if (!scheduled) {
-                subscriber.syncWithDelay(0L)
-            }
-        }
-        return task
-    }
-
-    override fun e(enabled: Boolean) {
-        val message = topicName
-        // Nothing happens when disabled. A report missing its message or timestamp is not written.
-        if (enabled) {
-            try {
-                val report = ErrorReport(message)
-                if (report.errorMessage != null && report.timestamp != null) {
-                    InstrumentFiles.writeFile(report.fileName, report.toString())
-                }
-            } catch (e: Exception) {
-                // Failures while saving the report are ignored.
-            }
-        }
-    }
     override fun onComplete(task: Task<Void>) {
         val name = topicName
         // Every topicType takes the same path: success is logged, failure is silent.

@@ -47,7 +47,7 @@ public final class CommonBanDialogJob extends SuspendLambda implements Function2
         // A ban carries no server text, and the stored null keeps the key present.
         bundle.putString("key_error_message", null);
         fragment.setArguments(bundle);
-        GlobalEvents.postMessage(fragment);
+        DialogMessages.postDialog(fragment);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,9 @@ package app.viewer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.dialog.AlertDialogFragment;
 import app.dialog.BaseDialogFragment;
+import app.dialog.DialogFactory;
 
 /**
  * The channel of dialogs that code without a screen posts for the host to show. GlobalEvents
@@ -23,6 +25,17 @@ public abstract class DialogMessages {
         }
         if (liveData != null) {
             ((MutableLiveData) liveData).postValue(dialog);
+        }
+    }
+
+    public static void postAlert(String title, String message) {
+        AlertDialogFragment alert = DialogFactory.INSTANCE.createDialogByText(title, message);
+        LiveData liveData = messages;
+        if (!(liveData instanceof MutableLiveData)) {
+            liveData = null;
+        }
+        if (liveData != null) {
+            ((MutableLiveData) liveData).postValue(alert);
         }
     }
 }

@@ -15,12 +15,10 @@ import app.download.DownloadFailureEvent
 import app.download.DownloadSuccessEvent
 import app.download.EpisodeSelection
 import app.freepoint.FreePointMovieDialogFragment
-import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.tracking.EventDispatcher
 import app.ui.util.UiAppUtils
 import app.util.EnumUtils
-import com.calvotor.mage2.generated.model.Torvenor
 
 // functions: DialogRequestHandler.invoke
 class DialogRequestHandler private constructor(
@@ -272,26 +270,7 @@ class DialogRequestHandler private constructor(
                 return Unit
             }
 
-            9 -> {
-                val info = payload as LoadingInfo<*>
-                // Only a SUCCESS result with a non-empty list yields ids. Failure, null data and
-                // an empty list all publish an empty list, so noticeData always receives a value.
-                @Suppress("UNCHECKED_CAST")
-                val data = (if (info.status == ResultStatus.SUCCESS) info else null)
-                    ?.data as List<Torvenor>?
-                val ids = data?.takeIf { it.isNotEmpty() }
-                    ?.map { torveNor ->
-                        NoticeStore.pagesByKey.put(torveNor.torvenorId, torveNor)
-                        torveNor.torvenorId
-                    }
-
-                if (ids != null) {
-                    NoticeStore.noticeData.value = ids
-                } else {
-                    NoticeStore.noticeData.value = emptyList()
-                }
-                return Unit
-            }
+            9 -> return TorveNorHandler(payload)
 
             10 -> {
                 val type = payload as DownloadError

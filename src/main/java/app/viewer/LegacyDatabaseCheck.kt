@@ -6,7 +6,7 @@ import com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase as T
 import kotlin.jvm.internal.Ref
 import app.db.persistent.DatabaseHolder
 import app.database.DatabaseProvider
-import app.storage.DatabaseHandle
+import app.data.MultiTypeHolder as DatabaseHandle
 import java.io.File
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class LegacyDatabaseCheck(
                     }
                 }
             (releasePersistentDatabase.database as TransferPersistentDatabase)
-                .getSyncRecordDao()
+                .getTransferDao()
                 .getAll()
         }
         var isExistingAccount = false

@@ -7,7 +7,7 @@ import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
-import app.context.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 import app.network.LoadingInfo
 import app.network.ResultStatus
 
@@ -33,8 +33,8 @@ class OneTimePurchaseObserver(
             ResultStatus.SUCCESS, ResultStatus.FAILURE -> {
                 // FAILURE is also published as SUCCESS, and either outcome removes the observer
                 // and drops the purchase from pendingProducts.
-                manager.loadingStatus.i(ResultStatus.SUCCESS)
-                source.j(this)
+                manager.loadingStatus.postValue(ResultStatus.SUCCESS)
+                source.removeObserver(this)
                 manager.pendingProducts.remove(purchase)
 
                 event.data?.let {

@@ -48,7 +48,7 @@ public final class ServiceSuspendDialogJob extends SuspendLambda implements Func
         // and gets no text for this case.
         bundle.putString("key_error_message", null);
         fragment.setArguments(bundle);
-        GlobalEvents.postMessage(fragment);
+        DialogMessages.postDialog(fragment);
         return Unit.INSTANCE;
     }
 }

@@ -48,7 +48,7 @@ public final class ServiceSuspendRetryJob extends SuspendLambda implements Funct
         // SERVICE_SUSPEND.
         bundle.putString("key_error_message", null);
         fragment.setArguments(bundle);
-        GlobalEvents.postMessage(fragment);
+        DialogMessages.postDialog(fragment);
         return Unit.INSTANCE;
     }
 }

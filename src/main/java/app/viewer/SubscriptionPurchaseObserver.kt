@@ -6,7 +6,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.Purchase
 import com.calvotor.mage2.generated.model.ReceiptSubscriptionAndroidSaveResponse
-import app.context.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 import app.network.LoadingInfo
 import app.network.ResultStatus
 
@@ -27,8 +27,8 @@ class SubscriptionPurchaseObserver(
         var status: ResultStatus? = event.status
         when (status) {
             ResultStatus.SUCCESS, ResultStatus.FAILURE -> {
-                manager.loadingStatus.i(ResultStatus.SUCCESS)
-                source.j(this)
+                manager.loadingStatus.postValue(ResultStatus.SUCCESS)
+                source.removeObserver(this)
                 manager.pendingProducts.remove(purchase)
 
                 event.data?.let {

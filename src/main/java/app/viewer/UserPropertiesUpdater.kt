@@ -28,6 +28,7 @@ object UserPropertiesUpdater {
                     "charger"
                 )
             }
+            null -> {}
         }
         // Any value other than the three Gender constants, null included, reports "none".
         when (settings.subscriptionInfo) {

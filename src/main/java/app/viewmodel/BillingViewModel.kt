@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import app.viewer.BillingManager
-import app.viewer.GlobalEvents
+import app.viewer.DialogMessages
 import app.viewer.purchaseProduct
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
@@ -62,7 +62,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             } else {
                 val title = AppUtils.getMageApplication().resources.getString(2131951878)
                 val message = AppUtils.getMageApplication().resources.getString(2131952109)
-                GlobalEvents.postAlert(title, message)
+                DialogMessages.postAlert(title, message)
             }
         }
     }

@@ -22,7 +22,6 @@ import app.prefs.AppPreferences
 import app.purchased.EpisodeListHandler
 import app.teltera.ui.TelteRaFragment
 import app.topmain.IndexMapper
-import app.topmain.TopMainViewModel
 import app.util5.AppUtil
 import app.viewer.DialogQueue
 import app.viewer.FavoriteScoreStatus
@@ -57,15 +56,6 @@ class ResultHandler(
         @JvmField val first: Any?,
         @JvmField val second: Any?
 ) : Lambda<Unit>(1), (Any?) -> Unit {
-
-    /**
-     * Always builds case 8: the MediatorLiveData goes in first and the Block in second, which is
-     * the order case 8 casts them back in.
-     */
-    constructor(
-            block: Block,
-            data: MediatorLiveData<*>
-    ) : this(8, data, block)
 
     /**
      * Each case casts value, first and second to its own types, so a mismatched caseIndex fails
@@ -124,41 +114,7 @@ class ResultHandler(
                 // Reached only when no ticket qualified, including an empty detailList.
                 DialogQueue.removeByType(4)
             }
-            8 -> {
-                // Null data leaves the LiveData untouched, so loading emissions change nothing.
-                val titles = (value as LoadingInfo<*>).data as List<Title>?
-                if (titles != null) {
-                    val gridItems = ArrayList<GridItemData>()
-                    // The output follows gridList order. A grid with no matching title is dropped,
-                    // and a duplicate titleId resolves to the first match.
-                    for (grid in (second as Block).gridList) {
-                        val firstOrNull = titles.firstOrNull {
-                            it.titleId == grid.targetTitleId
-                        }
-                        if (firstOrNull != null) {
-                            gridItems.add(
-                                    GridItemData(
-                                            grid.id,
-                                            firstOrNull.titleId,
-                                            firstOrNull.titleName,
-                                            firstOrNull.favoriteScore,
-                                            firstOrNull.favoriteDisplay,
-                                            firstOrNull.supportScore,
-                                            firstOrNull.supportDisplay,
-                                            (firstOrNull
-                                                    .shortIntroductionText
-                                                    ?: ""),
-                                            firstOrNull.campaignText,
-                                            grid.imageUrl,
-                                            grid.urlScheme,
-                                            firstOrNull.magazineCategory
-                                    )
-                            )
-                        }
-                    }
-                    (first as MediatorLiveData<Any?>).i(gridItems)
-                }
-            }
+            8, 9 -> TopResultHandler(caseIndex, first, second)(value)
             7 -> {
                 val result = value as LoadingInfo<*>
                 val resultInfo = first as LoadingInfo<*>
@@ -191,21 +147,6 @@ class ResultHandler(
                     fragment.purchasedMagazineViewModel
                             .comicIds
                             .addAll(magazines.map { it.magazineId })
-                }
-            }
-            9 -> {
-                val responseArray = (
-                        value as LoadingInfo<*>
-                        ).data as List<Any?>?
-                if (responseArray != null) {
-                    // Null data leaves orderListLiveData unchanged. The sort uses IndexMapper over
-                    // the captured IntArray.
-                    val orderListLiveData = (first as TopMainViewModel).orderListLiveData
-                    orderListLiveData.l(
-                            responseArray.sortedWith(
-                                    IndexMapper(0, second as IntArray)
-                            )
-                    )
                 }
             }
             5 -> {

@@ -238,7 +238,7 @@ abstract class BaseToolbarFragment : Fragment() {
      */
     open fun handleToolbarButton(toolBarButtonType: Int): Boolean = true
 
-    fun trackEvent(event: AnalyticsEvent, arguments: LinkedHashMap<String, Any?>?) {
+    fun trackEvent(event: AnalyticsEvent, arguments: Map<String, Any?>?) {
         EventDispatcher.dispatch(event, arguments)
     }
 

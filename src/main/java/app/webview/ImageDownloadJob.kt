@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor
 import com.calvotor.mage2.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import p9.O_2
+import kotlinx.coroutines.Dispatchers
 import ui.extensions.AppUtils
 
 class ImageDownloadJob(
@@ -24,13 +24,12 @@ class ImageDownloadJob(
         val application = AppUtils.getMageApplication()
         // The block gets the text holder, and join() makes the dialog below read text.element only
         // after the block has ended.
-        application.applicationScope.launch(O_2.a, block = ComposeLambda(uri, text, fragment, descriptor, null)).join()
+        application.applicationScope.launch(Dispatchers.IO) { copyUriToFile(uri, text, fragment, descriptor) }.join()
         try {
             val dialog = DialogFactory.createDialogByText(
                 fragment.getString(R.string.webview_image_download_title), text.element,
-                false, null, null, null, 124
             )
-            fragment.interaction()?.showDialog(dialog)
+            fragment.interaction?.showDialog(dialog)
         } catch (_: Throwable) {
         }
         // Reached whether or not the dialog step throws, because that catch swallows every

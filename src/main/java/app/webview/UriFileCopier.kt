@@ -11,7 +11,7 @@ import java.io.IOException
  * On IOException the error text is written to dest instead, so callers check dest.element after
  * the copy.
  */
-fun copyUriToFile(uri: Uri, dest: Ref.ObjectRef<String?>, owner: WebImageFragment, pfd: ParcelFileDescriptor) {
+fun copyUriToFile(uri: Uri, dest: Ref.ObjectRef<String>, owner: WebImageFragment, pfd: ParcelFileDescriptor) {
     try {
         openUrlStream(uri.toString()).use { input ->
             FileOutputStream(pfd.fileDescriptor).use { output ->

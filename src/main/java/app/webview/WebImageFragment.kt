@@ -29,29 +29,27 @@ open class WebImageFragment : BaseToolbarFragment() {
     /**
      * The three lazy arguments are each read at most once, and only when first used.
      */
-    private val urlArg by lazy(LazyInitializer(this, 2))
+    private val urlArg by lazy(ArgumentSupplier(this, 2))
 
-    private val hideBanner by lazy(LazyInitializer(this, 0))
+    private val hideBanner by lazy(ArgumentSupplier(this, 0))
 
-    private val pauseOnResume by lazy(LazyInitializer(this, 1))
+    private val pauseOnResume by lazy(ArgumentSupplier(this, 1))
 
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
 
-    private var binding: BirthDateBinding? = null
+    var binding: BirthDateBinding? = null
 
-    init {
-        // Main-looper handler; the instance itself is not kept
-        Handler(Looper.getMainLooper(), MessageCallback(this, 0))
-    }
+    // Main-looper handler; downloadImage hands it the image URL to save
+    private val handler = Handler(Looper.getMainLooper(), WebMessageHandler(this, 0))
 
     private val saveLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 6))
 
-    private val webClient = WebViewClientImpl(this, 0)
+    private val webClient = WebViewClientDelegate(this, 0)
 
-    final override val navMode: Int = 2
+    final override val displayMode: Int = 2
 
-    final override val toolbarMode: Int = 3
+    final override val toolbarType: Int = 3
 
     override val isToolbarVisible: Boolean
         get() = false
@@ -112,7 +110,7 @@ open class WebImageFragment : BaseToolbarFragment() {
         }
 
         // Reset the shared URI holder
-        (EventHolder.pendingEvents as MutableLiveData<Uri>).l(null)
+        (EventHolder.pendingEvents as MutableLiveData<Uri>).value = null
 
         // Cleared only after the WebView is torn down. Any later binding!! access in this fragment
         // throws.
@@ -156,7 +154,7 @@ open class WebImageFragment : BaseToolbarFragment() {
 
         (binding!!.backLayout as ConstraintLayout).setOnClickListener(NavigationClickListener(this, 0))
 
-        (binding!!.saveLayout as ConstraintLayout).setOnClickListener(NavigationClickListener(this, 1))
+        (binding!!.forwardLayout as ConstraintLayout).setOnClickListener(NavigationClickListener(this, 1))
 
         val application = MageApplication.instance
 
@@ -174,8 +172,8 @@ open class WebImageFragment : BaseToolbarFragment() {
         // The observer is registered before the URL is pushed, and it is tied to
         // viewLifecycleOwner, so it is removed when the view is destroyed.
         val observer: (Uri) -> Unit = DispatchLambda(this, 8)
-        EventHolder.pendingEvents.observeLiveData(viewLifecycleOwner, observer)
-        (EventHolder.pendingEvents as MutableLiveData<Uri>).i(Uri.parse(urlArg as String))
+        (EventHolder.pendingEvents as MutableLiveData<Uri>).observeLiveData(viewLifecycleOwner, observer)
+        (EventHolder.pendingEvents as MutableLiveData<Uri>).postValue(Uri.parse(urlArg as String))
     }
 
     override fun resetToolbar() {
@@ -187,6 +185,11 @@ open class WebImageFragment : BaseToolbarFragment() {
         } else {
             super.resetToolbar()
         }
+    }
+
+    /** Asks the main-looper handler to save the image at [imageUri]. */
+    fun downloadImage(imageUri: Uri) {
+        handler.sendMessage(handler.obtainMessage().apply { data.putString("url", imageUri.toString()) })
     }
 
     fun saveImage(imageUri: Uri) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.calvotor.mage2.generated.model.Banner
-import util.loadImage
+import app.util5.AppUtil
 
 /**
  * バナーを表示する Adapter クラス
@@ -33,7 +33,7 @@ abstract class BannerPagerAdapter(
         val i = position % items.size
         val banner = items[i]
 
-        loadImage(lifecycleOwner, holder.image, banner.imageUrl)
+        AppUtil.loadImageWithLifecycle(lifecycleOwner, holder.image, banner.imageUrl)
 
         // Banners with a blank urlScheme get no click listener.
         if (!banner.urlScheme.isBlank()) {

@@ -2,7 +2,7 @@ package app.shop.point
 
 import app.ads2.ComposerHelper
 import app.dialog.PurchaseCompleteDialog
-import app.viewer.GlobalEvents
+import app.viewer.DialogMessages
 import kotlinx.coroutines.delay
 
 class BuyEpisodeCompletedCoroutine(private val fragment: PurchaseShortageFragment, private val point: Int) {
@@ -15,7 +15,7 @@ class BuyEpisodeCompletedCoroutine(private val fragment: PurchaseShortageFragmen
       it.arguments = ComposerHelper.createBundle("key_mode", "BuyEpisodeCompletedDialog").apply {
         putInt("point", point)
       }
-      GlobalEvents.postMessage(it)
+      DialogMessages.postDialog(it)
     }
   }
 }

@@ -44,7 +44,7 @@ abstract class BannerSectionView(context: Context, attrs: AttributeSet) : Constr
 
     abstract fun getBannerListLiveData(): LiveData<List<Banner>>
 
-    abstract fun observeBanners(banners: List<Banner>?, owner: LifecycleOwner)
+    abstract fun observeBanners(banners: List<Banner>, owner: LifecycleOwner?)
 
     fun setupRecyclerView(
         recyclerView: AutoScrollRecyclerView,

@@ -32,7 +32,7 @@ import app.util.createIntBundle
 import app.topmain.TopMainViewModel
 import app.topmain.TopMainViewModelFactory
 import app.viewer.DialogQueue
-import app.viewer.DialogRequestHandler
+import app.viewer.TorveNorHandler
 import app.viewer.NoticeStore
 import app.viewer.TopInitialJob
 import app.viewmodel.ConfigViewModelFactory
@@ -162,7 +162,7 @@ class TopMainFragment : BaseToolbarFragment() {
                 null
             ) as suspend () -> Any?,
             MAPPER_29 as (Any?) -> Any?
-        ).observeOnce(DialogRequestHandler.torveNorHandler)
+        ).observeOnce(TorveNorHandler)
         val value37 = NoticeStore.noticeList
         value37.observeEvent(viewLifecycleOwner, BaseDialogFragment2(this, 7))
         val dataLiveAlias = viewModel.settingsRepository.dataLiveAlias

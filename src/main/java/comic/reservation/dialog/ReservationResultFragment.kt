@@ -13,7 +13,7 @@ import app.viewmodel.SettingsViewModel
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
 import com.calvotor.mage2.R
-import ui.extensions.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 
 class ReservationResultFragment : BaseDialogFragment() {
 

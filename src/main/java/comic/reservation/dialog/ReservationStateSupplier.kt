@@ -1,6 +1,6 @@
 package comic.reservation.dialog
 
-import ui.extensions.AppContextHolder
+import ui.extensions.AppUtils as AppContextHolder
 
 /**
  * Kinds 0 to 2 return Unit, 3 returns session properties, and any other kind returns user

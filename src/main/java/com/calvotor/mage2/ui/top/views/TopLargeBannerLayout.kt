@@ -14,7 +14,7 @@ import app.top.banner.BannerSectionView
 import app.top.banner.TopBannerScrollListener
 import com.calvotor.mage2.databinding.TopLargeBannerLayoutBinding
 import com.calvotor.mage2.generated.model.Banner
-import com.calvotor.mage2.top.adapter.LargeBannerAdapter
+import top.adapter.BannerPageAdapterA as LargeBannerAdapter
 import ui.autoscroll.AutoScroller
 
 /**

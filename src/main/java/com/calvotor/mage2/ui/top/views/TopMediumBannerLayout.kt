@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.calvotor.mage2.R
 import app.top.banner.BannerSectionView
 import com.calvotor.mage2.generated.model.Banner
-import com.calvotor.mage2.top.adapter.MediumBannerAdapter
+import top.adapter.BannerPageAdapterB as MediumBannerAdapter
 import com.calvotor.mage2.util.ByteReader
 
 class TopMediumBannerLayout(context: Context, attrs: AttributeSet) : BannerSectionView(context, attrs) {

@@ -14,7 +14,7 @@ import app.comic.ZenteTixResponse2
 import app.data.ActionRunnable
 import app.data.ParameterGroupDao
 import app.data.ConstraintLayoutBinding
-import app.data.EventForwarder
+import app.data.ComicDetailDao
 import app.data.ParameterLinkDao
 import converter.DateConverter
 import dao.ButtonLambdaHolder
@@ -52,7 +52,7 @@ abstract class ParametersDatabase : RoomDatabase() {
 
     abstract fun getParameterMetaDao(): RoundedSurfaceContent
 
-    abstract fun getParameterDao(): EventForwarder
+    abstract fun getParameterDao(): ComicDetailDao
 
     abstract fun getParameterSetDao(): ActionRunnable
 

@@ -26,7 +26,7 @@ import dao.ButtonLambdaHolder;
 import app.data.ParameterGroupDao;
 import dao.ComposeLambda;
 import app.data.ConstraintLayoutBinding;
-import app.data.EventForwarder;
+import app.data.ComicDetailDao;
 import app.data.MultiTableInsertAdapter;
 import app.data.ParameterLinkDao;
 import dao.RoundedSurfaceContent;
@@ -46,7 +46,7 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
 
     public volatile RoundedSurfaceContent _parameterMetaDao;
 
-    public volatile EventForwarder _parameterDao;
+    public volatile ComicDetailDao _parameterDao;
 
     public volatile ParameterGroupDao _parameterGroupDao;
 
@@ -114,7 +114,7 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
         // converters.
         _typeConvertersMap.put(ParameterLinkDao.class, Collections.emptyList());
         _typeConvertersMap.put(RoundedSurfaceContent.class, Collections.emptyList());
-        _typeConvertersMap.put(EventForwarder.class, Collections.emptyList());
+        _typeConvertersMap.put(ComicDetailDao.class, Collections.emptyList());
         _typeConvertersMap.put(ParameterGroupDao.class, Collections.emptyList());
         _typeConvertersMap.put(ActionRunnable.class, Collections.emptyList());
         _typeConvertersMap.put(ComposeLambda.class, Collections.emptyList());
@@ -176,7 +176,7 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
     }
 
     @Override
-    public final EventForwarder getParameterDao() {
+    public final ComicDetailDao getParameterDao() {
         if (_parameterDao != null) {
             return _parameterDao;
         } else {
@@ -184,17 +184,7 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
             // serialized.
             synchronized (this) {
                 if(_parameterDao == null) {
-                    // This DAO is assembled field by field in a local variable rather than through
-                    // a constructor.
-                    EventForwarder _dao = new EventForwarder();
-                    _dao.converter = new DateConverter();
-                    _dao.database = this;
-                    _dao.insertionAdapter = new MultiTableInsertAdapter(_dao, this, 4);
-                    _dao.statement = new f(this, 16);
-                    // Published only after its converter, database, adapter and statement are set.
-                    // The volatile write then makes the complete object visible to unlocked
-                    // readers.
-                    _parameterDao = _dao;
+                    _parameterDao = new ComicDetailDao(this);
                 }
                 return _parameterDao;
             }

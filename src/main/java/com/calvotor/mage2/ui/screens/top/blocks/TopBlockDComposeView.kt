@@ -19,7 +19,7 @@ import app.topmain.TopMainViewModelFactory
 import app.topmain.TopMainViewModel
 import app.util2.CommonUtils
 import app.viewmodel.FunctionObserver
-import app.viewmodel.ResultHandler
+import app.viewmodel.TopResultHandler
 import app.viewmodel.UriNavigation
 
 /**
@@ -48,7 +48,7 @@ class TopBlockDComposeView(
         // Loads the titles of the grid and forwards them into the mediator
         liveData.addSource(
             TitleLiveData.fetchTitles(topViewModel.titleRepository, titleIds),
-            FunctionObserver(6, ResultHandler(blockData, liveData))
+            FunctionObserver(6, TopResultHandler(blockData, liveData))
         )
         // While the mediator holds no value, nothing is drawn for this block, unlike the header
         // blocks, which fall back to an empty list.

@@ -1,0 +1,22 @@
+package app.session3
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Binding shared by the layouts that have a ConstraintLayout root and six child views; [kind]
+ * tells which layout filled it. The fields are named after the web page's views (kind 3).
+ */
+class BirthDateBinding(
+    private val rootView: ConstraintLayout,
+    @JvmField val webView: View,
+    @JvmField val backButton: View,
+    @JvmField val backLayout: View,
+    @JvmField val forwardButton: View,
+    @JvmField val forwardLayout: View,
+    @JvmField val bannerLayout: View,
+    @JvmField val kind: Int,
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+}

@@ -1,0 +1,34 @@
+package com.moloco.sdk.acm.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * The app's shared "clear the table" statement of a DAO (an app class under this package name, not
+ * SDK code). The kind picks the table; the kinds are those of the Parameters DAOs whose tables the
+ * callers empty: 3 ComicDetail, 10 Episode, 16 Magazine, 20 Splash.
+ */
+public final class f extends SharedSQLiteStatement {
+    public final int kind;
+
+    public f(RoomDatabase roomDatabase, int kind) {
+        super(roomDatabase);
+        this.kind = kind;
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
+        switch (this.kind) {
+            case 3:
+                return "DELETE FROM ComicDetail";
+            case 10:
+                return "DELETE FROM Episode";
+            case 16:
+                return "DELETE FROM Magazine";
+            case 20:
+                return "DELETE FROM Splash";
+            default:
+                throw new IllegalArgumentException("No statement of kind " + this.kind);
+        }
+    }
+}
