@@ -27,6 +27,8 @@ import app.data.LayoutBinding
 import app.grid.SearchRecommendAdapter
 import app.util5.DebouncedEditorActionListener
 import app.viewmodel.LibraryViewModel
+import app.viewmodel.loadListCoroutine
+import app.viewmodel.refreshCoroutine
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -36,8 +38,8 @@ import kotlinx.coroutines.launch
 class SearchFragment : BaseToolbarFragment(), TextWatcher {
 
     var binding: LayoutBinding? = null
-    private lateinit var viewModel: LibraryViewModel
-    var callback: ((Any?) -> Unit)? = null
+    lateinit var viewModel: LibraryViewModel
+    var navigator: ((Any?) -> Unit)? = null
 
     /**
      * This is the action behind the cancel button that onSearchFocused puts in the toolbar.
@@ -46,15 +48,15 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
 
     override val displayMode: Int = 3
 
-    private val clearClickHandler: () -> Unit = {
+    val clearClickHandler: () -> Unit = {
         binding?.searchText?.setText("")
     }
 
-    private val cancelClickHandler: () -> Unit = {
+    val cancelClickHandler: () -> Unit = {
         editTextUnFocused()
     }
 
-    private val backKeyHandler: () -> Unit = {
+    val backKeyHandler: () -> Unit = {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
@@ -88,18 +90,14 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
                             items.apply {
                                 setViewCompositionStrategy(strategy)
                                 setContent {
-                                    SearchItemList(
-                                        clearClickHandler = clearClickHandler,
-                                        cancelClickHandler = cancelClickHandler,
-                                        backKeyHandler = backKeyHandler
-                                    )
+                                    SearchComposeContent(this@SearchFragment, 1)
                                 }
                             }
 
                             b.scope.apply {
                                 setViewCompositionStrategy(strategy)
                                 setContent {
-                                    SearchHistoryDeleteConfirmDialog(viewModel = viewModel)
+                                    SearchComposeContent(this@SearchFragment, 3)
                                 }
                             }
 
@@ -159,7 +157,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
         val applicationContext = MageApplication.mageApplication.applicationContext
         // The application context is passed so the refresh does not hold on to this fragment.
         vm.viewModelScope.launch {
-            vm.refresh(applicationContext)
+            vm.refreshCoroutine(applicationContext)
         }
 
         // 検索履歴の読み込み
@@ -173,7 +171,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
         val searchText = binding!!.searchText
         // The watcher below only fires on changes, so the icon is set once here to match any text
         // already present.
-        val end = if (searchText.text.isNotEmpty()) R.drawable.ic_delete_gray else R.drawable.icon_search
+        val end = if (!searchText.text.isNullOrEmpty()) R.drawable.ic_delete_gray else R.drawable.icon_search
         searchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, end, 0)
         // 入力状態に応じたクリアボタンの切り替え
         searchText.addTextChangedListener(object : TextWatcher {
@@ -232,16 +230,16 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
             recyclerView.adapter = adapter
 
             viewModel.ownedLiveData.observe(viewLifecycleOwner) {
-                adapter.setOwnedItems(it)
+                SearchLiveDataLambda(adapter, this@SearchFragment, 0)(it as List<Any>?)
             }
             viewModel.recentLiveData.observe(viewLifecycleOwner) {
-                adapter.setRecentItems(it)
+                SearchLiveDataLambda(adapter, this@SearchFragment, 1)(it as List<Any>?)
             }
             viewModel.favoriteLiveData.observe(viewLifecycleOwner) {
-                adapter.setFavoriteItems(it)
+                SearchLiveDataLambda(adapter, this@SearchFragment, 2)(it as List<Any>?)
             }
             viewModel.statusLiveData.observe(viewLifecycleOwner) {
-                adapter.setStatus(it)
+                SearchLiveDataLambda(adapter, this@SearchFragment, 3)(it as List<Any>?)
             }
 
             // Empty click listeners make the Compose layers consume taps, so taps do not reach
@@ -250,7 +248,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
             scope.setOnClickListener {}
         }
 
-        trackScreen()
+        trackScreen(this, 47)
         trackEvent(AnalyticsEvent.SV_SEARCH_TOP, null)
         // A chosen magazine category opens the result screen, using the returned bundle as its
         // arguments.
@@ -265,7 +263,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
             "requestKeySearchHistoryDeleteConfirmDialog",
             viewLifecycleOwner
         ) { _, _ ->
-            viewModel.deleteHistory(requireContext())
+            viewModel.searchRepository.initDatabase(requireContext())
         }
 
         // キーボードが閉じられたら検索欄のフォーカスを外す
@@ -314,7 +312,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
                 vm.suggestWords.value = emptyList()
             } else {
                 vm.viewModelScope.launch {
-                    vm.loadSuggestWords(applicationContext, word)
+                    vm.loadListCoroutine(applicationContext, word)
                 }
             }
         }
@@ -324,7 +322,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
      * @param word 単語
      * 検索結果画面に遷移します
      */
-    private fun searchWord(word: String) {
+    fun searchWord(word: String) {
         val result = SearchResultFragment().apply {
             arguments = Bundle().apply {
                 putInt("search_type", 1)

@@ -28,7 +28,7 @@ class SearchFragmentLambda(fragment: SearchFragment, position: Int) : () -> Unit
             1 -> {
                 (fragment.requireContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
-                    fragment.binding.fallback as SearchEditText?,
+                    fragment.binding?.searchText,
                     InputMethodManager.SHOW_IMPLICIT
                 )
             }

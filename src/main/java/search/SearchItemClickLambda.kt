@@ -16,7 +16,7 @@ class SearchItemClickLambda(fragment: SearchFragment, position: Int) : (Any?) ->
         // ClassCastException.
         when (position) {
             0 ->
-                SearchFragment.searchWord(fragment, item as String)
+                fragment.searchWord(item as String)
             1 -> {
                 val titleId = (item as Number).toInt()
                 val bundle = Bundle()
@@ -38,7 +38,7 @@ class SearchItemClickLambda(fragment: SearchFragment, position: Int) : (Any?) ->
             }
 
             2 ->
-                SearchFragment.searchWord(fragment, item as String)
+                fragment.searchWord(item as String)
             else -> {
                 // Only this branch reports analytics and refreshes recommendations. The recommend
                 // list uses it through position 3.

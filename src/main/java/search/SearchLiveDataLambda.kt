@@ -1,8 +1,11 @@
 package search
 
+import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.MagazineCategorySearch
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitleTag
 import app.deeplink.SwitchLambda
-import app.dialog.DialogActionLambda
+import app.dialog.MagazineCategoryPickerAction
 import app.grid.SearchRecommendAdapter
 
 /**
@@ -23,7 +26,7 @@ class SearchLiveDataLambda(
                 // replaces them completely.
                 val keywords = items ?: return
                 searchRecommendAdapter.keywordList.clear()
-                searchRecommendAdapter.keywordList.addAll(keywords)
+                searchRecommendAdapter.keywordList.addAll(keywords as List<TitleTag>)
                 searchRecommendAdapter.keywordsLoaded = true
                 searchRecommendAdapter.refreshIfReady()
                 // Position 5 selects the keyword branch of SearchComposeLambda, which opens type 2
@@ -37,7 +40,7 @@ class SearchLiveDataLambda(
             1 -> {
                 val genres = items ?: return
                 searchRecommendAdapter.genreList.clear()
-                searchRecommendAdapter.genreList.addAll(genres)
+                searchRecommendAdapter.genreList.addAll(genres as List<GenreSearch>)
                 searchRecommendAdapter.genresLoaded = true
                 searchRecommendAdapter.refreshIfReady()
                 // Position 6 falls through to the genre branch of SearchComposeLambda, which opens
@@ -54,8 +57,7 @@ class SearchLiveDataLambda(
                 if (categories != null && categories.isNotEmpty()) {
                     val magazineCategorySearch =
                         categories.map { it.magazineCategorySearchNameText }.toTypedArray()
-                    searchRecommendAdapter.onKeywordViewAllClick = DialogActionLambda(
-                        12,
+                    searchRecommendAdapter.onKeywordViewAllClick = MagazineCategoryPickerAction(
                         magazineCategorySearch,
                         fragment
                     )
@@ -72,7 +74,7 @@ class SearchLiveDataLambda(
                 // 作品画面へ遷移するクリックリスナ設定
                 val recommends = items ?: return
                 searchRecommendAdapter.recommendList.clear()
-                searchRecommendAdapter.recommendList.addAll(recommends)
+                searchRecommendAdapter.recommendList.addAll(recommends as List<Title>)
                 searchRecommendAdapter.recommendsLoaded = true
                 searchRecommendAdapter.refreshIfReady()
                 // Position 3 reaches the default branch of SearchItemClickLambda, which also

@@ -236,7 +236,7 @@ class SearchResultFragment : BaseToolbarFragment() {
         )
     }
 
-    override val editTextUnFocusedCallback: () -> Unit = ::editTextUnFocused
+    override val confirmAction: () -> Unit = ::editTextUnFocused
 
     override val displayMode: Int = 3
 
@@ -289,8 +289,8 @@ class SearchResultFragment : BaseToolbarFragment() {
      */
     fun editTextUnFocused() {
         viewModel.isLoading.value = false
-        interaction?.setSearchState(1)
-        interaction?.clearSearchFocus()
-        interaction?.setIncrementalSearchState(3)
+        interaction?.setToolbarType(1)
+        interaction?.removeButton()
+        interaction?.setDisplayMode(3)
     }
 }

@@ -27,9 +27,8 @@ class TitleSearchFragment : BaseToolbarFragment() {
     val onIndexWordClick = TitleClickHandler(this, 1)
     val onTitleListLoaded = TitleClickHandler(this, 0)
 
-    override fun getDisplayMode(): Int {
-        return screenType
-    }
+    override val displayMode: Int
+        get() = screenType
 
     override fun onCreateView(
         inflater: LayoutInflater,

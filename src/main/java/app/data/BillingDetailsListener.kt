@@ -40,13 +40,6 @@ class BillingDetailsListener : ViewBinding {
     @JvmField
     var productType: Any? = null
 
-    constructor(database: DeprecatedCacheDatabase?) {
-        continuation = CacheConverters()
-        this.root = database
-        CacheInsertAdapter(this, database, 2)
-        productType = com.moloco.sdk.acm.db.f(database, 9)
-    }
-
     constructor() {
         root = Any()
     }

@@ -3,7 +3,9 @@ package app.data
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
@@ -12,6 +14,7 @@ import collect.ArrayFrozenList
 import collect.FrozenList
 import collect.FrozenMap
 import collect.FrozenMaps
+import com.calvotor.mage2.ui.search.SearchEditText
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.M0
 import common.Equality
 import converter.DateConverter
@@ -42,6 +45,13 @@ class LayoutBinding : ViewBinding {
     var iamTitleView: Any? = null
     var iamBodyView: Any? = null
     var iamDismissView: Any? = null
+
+    // The search layout (type 3) holds items, recyclerView, searchText, searchDivider and scope in
+    // the generic constructor's order.
+    val items: ComposeView get() = h0Holder as ComposeView
+    val recyclerView: RecyclerView get() = preIamContainer as RecyclerView
+    val searchText: SearchEditText get() = iamTitleView as SearchEditText
+    val scope: ComposeView get() = iamDismissView as ComposeView
 
     constructor(
         group: ViewGroup?,
@@ -91,17 +101,6 @@ class LayoutBinding : ViewBinding {
         preIamContainer = executor
         iamTitleView = coroutineScope
         iamDismissView = Mutex()
-    }
-
-    constructor(databaseImpl: RoomDatabase) {
-        this.viewType = 0
-        preIamContainer = DateConverter()
-        root_ = databaseImpl
-        h0Holder = InsertionAdapter(this, databaseImpl, 1)
-        iamTitleView = com.moloco.sdk.acm.db.f(databaseImpl, 4)
-        iamBodyView = com.moloco.sdk.acm.db.f(databaseImpl, 5)
-        com.moloco.sdk.acm.db.f(databaseImpl, 6)
-        iamDismissView = com.moloco.sdk.acm.db.f(databaseImpl, 7)
     }
 
     constructor(

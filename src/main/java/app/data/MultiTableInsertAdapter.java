@@ -13,7 +13,9 @@ import app.comic.Title2;
 import app.comic.TitleInfo;
 import app.comic.ViewedComicReservationToast;
 import app.comic.ViewerRecord;
-import app.util3.AppUtils;
+import app.util3.ParamChecks;
+
+import dao.RoundedSurfaceContent;
 
 import convert.FavoritePinStateConverter;
 
@@ -25,9 +27,9 @@ import java.util.Date;
 
 /**
  * One adapter serves nine tables. kind selects both the SQL in createQuery and the binding in
- * bind. Each kind also expects its own owner type: ComicDetailDao for 0, LayoutBinding for 1,
- * BillingDetailsListener for 2, FavoritePinTitleDao for 3, ConstraintLayoutBinding for 4,
- * ComponentProvider for 5, TitleDao for 6, ComicDao for 7 and ViewerDataStore otherwise. A
+ * bind. Each kind also expects its own owner type: ComicDetailDao for 0, ComicReservationDao for 1,
+ * DtbTicketEpisodeDao for 2, FavoritePinTitleDao for 3, ConstraintLayoutBinding for 4,
+ * ComponentProvider for 5, RoundedSurfaceContent for 6, ComicDao for 7 and ViewedReservationToastDao otherwise. A
  * mismatched owner or entity fails with ClassCastException on the first bind of that kind.
  */
 public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
@@ -82,63 +84,63 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
         switch (this.kind) {
             case 0: {
                 ComicDetail2 comicDetail2 = (ComicDetail2) obj;
-                statement.bindLong(1, comicDetail2.comicId);
-                statement.bindLong(2, comicDetail2.titleId);
-                String comicName = comicDetail2.comicName;
+                statement.bindLong(1, comicDetail2.getComicId());
+                statement.bindLong(2, comicDetail2.getTitleId());
+                String comicName = comicDetail2.getComicName();
                 if (comicName == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, comicName);
                 }
-                String volume = comicDetail2.volume;
+                String volume = comicDetail2.getVolume();
                 if (volume == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, volume);
                 }
-                statement.bindLong(5, comicDetail2.publishedOrder);
-                String coverImageUrl = comicDetail2.coverImageUrl;
+                statement.bindLong(5, comicDetail2.getPublishedOrder());
+                String coverImageUrl = comicDetail2.getCoverImageUrl();
                 if (coverImageUrl == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindString(6, coverImageUrl);
                 }
-                statement.bindLong(7, comicDetail2.badge);
-                statement.bindLong(8, comicDetail2.point);
-                statement.bindLong(9, comicDetail2.isTrialReading);
-                statement.bindLong(10, comicDetail2.isViewed);
-                statement.bindLong(11, comicDetail2.viewingDirection);
-                String volumeDetailText = comicDetail2.volumeDetailText;
+                statement.bindLong(7, comicDetail2.getBadge());
+                statement.bindLong(8, comicDetail2.getPoint());
+                statement.bindLong(9, comicDetail2.isTrialReading());
+                statement.bindLong(10, comicDetail2.isViewed());
+                statement.bindLong(11, comicDetail2.getViewingDirection());
+                String volumeDetailText = comicDetail2.getVolumeDetailText();
                 if (volumeDetailText == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindString(12, volumeDetailText);
                 }
-                String bonusOutlineText = comicDetail2.bonusOutlineText;
+                String bonusOutlineText = comicDetail2.getBonusOutlineText();
                 if (bonusOutlineText == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindString(13, bonusOutlineText);
                 }
-                String bonusDetailText = comicDetail2.bonusDetailText;
+                String bonusDetailText = comicDetail2.getBonusDetailText();
                 if (bonusDetailText == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindString(14, bonusDetailText);
                 }
-                String contentsText = comicDetail2.contentsText;
+                String contentsText = comicDetail2.getContentsText();
                 if (contentsText == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindString(15, contentsText);
                 }
-                Integer discountPoint = comicDetail2.discountPoint;
+                Integer discountPoint = comicDetail2.getDiscountPoint();
                 if (discountPoint == null) {
                     statement.bindNull(16);
                 } else {
                     statement.bindLong(16, discountPoint.intValue());
                 }
-                String campaignText = comicDetail2.campaignText;
+                String campaignText = comicDetail2.getCampaignText();
                 if (campaignText == null) {
                     statement.bindNull(17);
                 } else {
@@ -148,7 +150,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 // The converter is fetched only so a null converter fails before the date is
                 // bound; dateToString itself is called statically. A null result is stored as
                 // NULL.
-                String updateAt = DateConverter.dateToString(comicDetail2.updateAt);
+                String updateAt = DateConverter.dateToString(comicDetail2.getUpdateAt());
                 if (updateAt == null) {
                     statement.bindNull(18);
                     return;
@@ -159,19 +161,19 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
             }
             case 1: {
                 ComicReservation2 comicReservation2 = (ComicReservation2) obj;
-                statement.bindLong(1, comicReservation2.comicId);
-                statement.bindLong(2, comicReservation2.titleId);
-                ((DateConverter) ((LayoutBinding) this.owner).cache).getClass();
+                statement.bindLong(1, comicReservation2.getComicId());
+                statement.bindLong(2, comicReservation2.getTitleId());
+                ((DateConverter) ((ComicReservationDao) this.owner).cache).getClass();
                 // Same converter handling as in kind 0; a null start date string is stored as
                 // NULL.
-                String startDate = DateConverter.dateToString(comicReservation2.startDate);
+                String startDate = DateConverter.dateToString(comicReservation2.getStartDate());
                 if (startDate == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, startDate);
                 }
                 // The boolean is stored as 1 or 0.
-                statement.bindLong(4, (long) (comicReservation2.isNotified ? 1 : 0));
+                statement.bindLong(4, (long) (comicReservation2.isNotified() ? 1 : 0));
                 return;
             }
             case 2: {
@@ -194,10 +196,10 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindLong(3, ticketType.intValue());
                 }
-                // Both dates of this kind go through the owner's continuation field, which must
+                // Both dates of this kind go through the owner's converters field, which must
                 // hold a DateConverter.
-                BillingDetailsListener billingDetailsListener = (BillingDetailsListener) this.owner;
-                DateConverter dateConverter = (DateConverter) billingDetailsListener.continuation;
+                DtbTicketEpisodeDao billingDetailsListener = (DtbTicketEpisodeDao) this.owner;
+                DateConverter dateConverter = (DateConverter) billingDetailsListener.converters;
                 Date lastShowDate = ticketEpisode.lastShowDate;
                 dateConverter.getClass();
                 String lastShowValue = DateConverter.dateToString(lastShowDate);
@@ -207,7 +209,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                     statement.bindString(4, lastShowValue);
                 }
                 Date lastUsedDate = ticketEpisode.lastUsedDate;
-                ((DateConverter) billingDetailsListener.continuation).getClass();
+                ((DateConverter) billingDetailsListener.converters).getClass();
                 String lastUsedValue = DateConverter.dateToString(lastUsedDate);
                 if (lastUsedValue == null) {
                     statement.bindNull(5);
@@ -235,7 +237,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 converter.getClass();
                 // The pin state passes through checkParam first. It is then stored as the value
                 // from MovieStateMapper.toStoredValue, not as the raw field.
-                AppUtils.checkParam(pinState, "state");
+                ParamChecks.checkParam(pinState, "state");
                 statement.bindLong(3, MovieStateMapper.toStoredValue(pinState));
                 return;
             }
@@ -462,7 +464,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                     statement.bindString(29, titleName);
                 }
                 statement.bindLong(30, title2.titleTicketEnabled);
-                ((DateConverter) ((TitleDao) this.owner).converter).getClass();
+                ((DateConverter) ((RoundedSurfaceContent) this.owner).dateConverter).getClass();
                 // update_at fills index 31, the last of the 31 placeholders in the Title insert.
                 String updateAt = DateConverter.dateToString(title2.updateAt);
                 if (updateAt == null) {
@@ -483,7 +485,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 }
                 // The converter here comes from the owner's converter field, which must hold a
                 // DateConverter.
-                DateConverter dateConverter = (DateConverter) ((ComicDao) this.owner).converter;
+                DateConverter dateConverter = (DateConverter) ((ComicDao) this.owner).dateConverter;
                 Date lastCloseDate = viewerRecord.lastCloseDate;
                 dateConverter.getClass();
                 String lastCloseValue = DateConverter.dateToString(lastCloseDate);
@@ -498,20 +500,20 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
             }
             default: {
                 ViewedComicReservationToast viewedComicReservationToast = (ViewedComicReservationToast) obj;
-                statement.bindLong(1, viewedComicReservationToast.comicId);
+                statement.bindLong(1, viewedComicReservationToast.getComicId());
                 // Two owner fields are fetched for null checks: dataSource before the type and
-                // dateConverter before start_date. If either is null, the bind throws after
+                // cache before start_date. If either is null, the bind throws after
                 // comic_id is already bound.
-                ViewerDataStore viewerDataStore = (ViewerDataStore) this.owner;
+                ViewedReservationToastDao viewerDataStore = (ViewedReservationToastDao) this.owner;
                 ((DateConverter) viewerDataStore.dataSource).getClass();
-                int type = viewedComicReservationToast.type;
-                AppUtils.checkParam(type, "type");
-                // The type column receives AppUtils.getOppositeIndex(type), not the raw field, so
+                int type = viewedComicReservationToast.getType();
+                ParamChecks.checkParam(type, "type");
+                // The type column receives ParamChecks.getOppositeIndex(type), not the raw field, so
                 // queries on that column see the mapped value.
-                statement.bindLong(2, AppUtils.getOppositeIndex(type));
-                statement.bindLong(3, viewedComicReservationToast.titleId);
-                ((DateConverter) viewerDataStore.dateConverter).getClass();
-                String startDate = DateConverter.dateToString(viewedComicReservationToast.startDate);
+                statement.bindLong(2, ParamChecks.getOppositeIndex(type));
+                statement.bindLong(3, viewedComicReservationToast.getTitleId());
+                ((DateConverter) viewerDataStore.cache).getClass();
+                String startDate = DateConverter.dateToString(viewedComicReservationToast.getStartDate());
                 if (startDate == null) {
                     statement.bindNull(4);
                     return;

@@ -149,11 +149,6 @@ class ViewerDataStore : CueTrack, ViewBinding, TitleTicketStatusDao {
     }
 
     /**
-     * Backs deleteAll, findByTitleId and getAll.
-     */
-    constructor(roomDatabase: RoomDatabase) { dataSource = DateConverter(); cache = DateConverter(); database = roomDatabase; index = MultiTableInsertAdapter(this, roomDatabase, 8); DeleteTicketStatement(roomDatabase, 3); statement = DeleteTicketStatement(roomDatabase, 4) }
-
-    /**
      * Returns -1 when ceilIndex lands at or past the end of the array, meaning no stored time
      * qualifies for l.
      */

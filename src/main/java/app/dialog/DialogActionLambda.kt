@@ -153,23 +153,7 @@ class DialogActionLambda(
 				return Unit
 			}
 			12 -> {
-				val values = context as Array<String>
-				// Throws on an empty array; the first value becomes the initial picker selection.
-				val first = values[0]
-				val dialog = NumberPickerDialog()
-				val bundle = Bundle()
-				bundle.putStringArray("pickerValues", values)
-				bundle.putString("firstSelectedValue", first)
-				// The picker result comes back under the request_key_magazine_category listener
-				// key.
-				bundle.putInt("dialogType", 5)
-				bundle.putString("resultListenerKey", "request_key_magazine_category")
-				dialog.setArguments(bundle)
-				val controller = (value as SearchFragment).interaction
-				// Without a toolbar controller the dialog is built but never shown.
-				if (controller != null) {
-					controller.showDialog(dialog)
-				}
+				MagazineCategoryPickerAction(context as Array<String>, value as SearchFragment).invoke()
 				return Unit
 			}
 			13 -> {

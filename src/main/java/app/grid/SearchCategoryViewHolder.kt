@@ -21,10 +21,10 @@ class SearchCategoryViewHolder(
     var onGenreSelected: ((Int) -> Unit)? = null
     val lifecycleOwner: LifecycleOwner
 
-    val categorySelectButton: Button = binding.findViewById(R.id.searchCategorySelectButton)
-    val viewAllButton: Button = binding.findViewById(R.id.searchViewAllTitle)
-    val keywordRecyclerView: RecyclerView = binding.findViewById(R.id.keywordRecyclerView)
-    val genreRecyclerView: RecyclerView = binding.findViewById(R.id.genreRecyclerView)
+    val categorySelectButton: Button = binding.findViewById<Button>(R.id.searchCategorySelectButton)!!
+    val viewAllButton: Button = binding.findViewById<Button>(R.id.searchViewAllTitle)!!
+    val keywordRecyclerView: RecyclerView = binding.findViewById<RecyclerView>(R.id.keywordRecyclerView)!!
+    val genreRecyclerView: RecyclerView = binding.findViewById<RecyclerView>(R.id.genreRecyclerView)!!
 
     init {
         this.lifecycleOwner = lifecycleOwner

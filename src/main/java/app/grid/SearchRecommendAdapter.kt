@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GenreSearch
@@ -59,9 +59,10 @@ class SearchRecommendAdapter(private val lifecycleOwner: LifecycleOwner) :
                 itemView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 // Subtracting 2 skips the category and grid rows, so position 2 is
                 // recommendList[0].
-                itemView.setRecommend(recommendList[position - 2])
+                itemView.recommend = recommendList[position - 2]
                 // When onRecommendItemClick is null, the bind returns before setOnClickItem.
-                itemView.setOnClickItem(onRecommendItemClick ?: return)
+                val onClick = onRecommendItemClick ?: return
+                itemView.onClickItem = { onClick(it.titleId) }
 
             }
         }
@@ -71,15 +72,13 @@ class SearchRecommendAdapter(private val lifecycleOwner: LifecycleOwner) :
         val lifecycleOwner = lifecycleOwner
         return when (viewType) {
             0 -> {
-                val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(
-                    parent,
+                val view = LayoutInflater.from(parent.context).inflate(
                     R.layout.item_search_category, parent, false
                 )
                 SearchCategoryViewHolder(view, keywordList, genreList, lifecycleOwner)
             }
             1 -> {
-                val inflate: View = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(
-                    parent,
+                val inflate: View = LayoutInflater.from(parent.context).inflate(
                     R.layout.item_search_grid, parent, false
                 )
                 GridItemViewHolder(inflate)
@@ -89,7 +88,7 @@ class SearchRecommendAdapter(private val lifecycleOwner: LifecycleOwner) :
                     .inflate(R.layout.item_search_horizontal, parent, false)
                 // Sets lifecycleOwner as the view-tree owner of the inflated row before it is
                 // bound.
-                ViewTreeLifecycleOwner.set(view, lifecycleOwner)
+                view.setViewTreeLifecycleOwner(lifecycleOwner)
                 return GridItemViewHolder(view)
             }
         }

@@ -71,15 +71,6 @@ object AppUtils {
     }
 
     /**
-     * Only codes 1 and 2 are accepted, and they are returned as given.
-     */
-    fun getOppositeIndex(type: Int): Int = when (type) {
-        1 -> 1
-        2 -> 2
-        else -> throw NullPointerException()
-    }
-
-    /**
      * Odd codes 1 and 3 are true, even codes 2 and 4 false, and other codes throw.
      */
     fun isFlagEnabled(type: Int): Boolean = when (type) {

@@ -10,4 +10,14 @@ object ParamChecks {
             Intrinsics.checkNotNullParameter(null, key)
         }
     }
+
+    /**
+     * Only codes 1 and 2 are accepted, and they are returned as given.
+     */
+    @JvmStatic
+    fun getOppositeIndex(type: Int): Int = when (type) {
+        1 -> 1
+        2 -> 2
+        else -> throw NullPointerException()
+    }
 }

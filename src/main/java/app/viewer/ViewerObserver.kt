@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import comic.reservation.dialog.ReservationLambda
 import app.zentetix.ChildScope
 import app.zentetix.ComicDetailViewModel
 import app.zentetix.DownloadError
@@ -12,20 +11,15 @@ import app.zentetix.DownloadPagesTask
 import app.zentetix.EpisodeItem
 import app.data.history.ChargeSettings
 import app.data.history.CouponStatus
-import app.db.persistent.toMediatorLiveData
 import app.deeplink.ClickActionLambda
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import app.query.TitleQueries
 import app.util5.HierarchicalState
-import app.viewmodel.FunctionObserver
-import app.viewmodel.SearchViewModel
 import app.util3.AppUtils
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ZenteTixResponse
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetViewerResponse
-import com.calvotor.mage2.generated.model.SearchTitleResponse
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -254,41 +248,7 @@ class ViewerObserver(
                 return
             }
             else -> {
-                // For search results, the observer detaches when data arrives and titles are
-                // cached only when the list is non-empty. Titles are then loaded by id even for an
-                // empty id array.
-                val res5 = value as LoadingInfo<*>
-                val searchResp = res5.data as SearchTitleResponse?
-                val liveData = firstArg as MediatorLiveData<Any?>
-                val observerRef = state as Ref.ObjectRef<*>
-                val lifecycle6 = secondArg as LiveData<Any?>
-                if (searchResp != null) {
-                    val observer4 = observerRef.element
-                        ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
-                    lifecycle6.removeObserver(observer4 as Observer<Any?>)
-                    val titles = searchResp.titleList.toList()
-                    val comicIds = searchResp.titleIdList.toIntArray()
-                    val hasTitles = titles.isNotEmpty()
-                    val viewModel = fourthArg as SearchViewModel
-                    if (hasTitles) {
-                        viewModel.viewerRepository.titleStore.insertTitles(titles)
-                    }
-                    val fetchResultLiveData = TitleQueries.loadTitles(viewModel.viewerRepository, comicIds)
-                    viewModel.statusRegistry.observe(fetchResultLiveData.toMediatorLiveData())
-                    val callback = ReservationLambda(
-                        liveData, fetchResultLiveData,
-                        comicIds,
-                        18
-                    )
-                    liveData.addSource(fetchResultLiveData, FunctionObserver(2, callback))
-                }
-                // On failure the mediator is set to null and the search observer is detached.
-                if (res5.status == ResultStatus.FAILURE) {
-                    liveData.value = null
-                    val observer6 = observerRef.element
-                        ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
-                    lifecycle6.removeObserver(observer6 as Observer<Any?>)
-                }
+                SearchResultObserver(firstArg, secondArg, state, fourthArg).onChanged(value)
                 return
             }
         }

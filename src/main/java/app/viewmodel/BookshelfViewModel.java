@@ -1,10 +1,10 @@
 package app.viewmodel;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.room.RoomTrackingLiveData;
 
 import app.comic.reservation.ComicReservationRepository;
 import app.di.AppComponent;
@@ -14,7 +14,7 @@ public final class BookshelfViewModel extends ViewModel {
     public final ComicReservationRepository bookshelfRepository;
     public final MutableLiveData bookshelfId;
     public final MediatorLiveData bookshelfItems;
-    public final RoomTrackingLiveData trackedItems;
+    public final LiveData trackedItems;
 
     /**
      * bookshelfItems is built from bookshelfId, which starts at bookId. trackedItems is Room

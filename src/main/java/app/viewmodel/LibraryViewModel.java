@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.LiveData;
@@ -29,17 +29,17 @@ import ui.extensions.AppUtils;
 import java.util.ArrayList;
 
 public final class LibraryViewModel extends ViewModel {
-    public final O8.n_2 userRepository;
-    public final O8.n_2 sessionRepository;
-    public final O8.n_2 repositoryProvider;
-    public final O8.n_2 bookRepository;
-    public final O8.n_2 purchaseRepository;
-    public final ParcelableSnapshotMutableState selectedItems;
-    public final ParcelableSnapshotMutableState loadingState;
-    public final ParcelableSnapshotMutableState queryState;
-    public final MediatorLiveData itemsLiveData;
+    public final kotlin.Lazy userRepository;
+    public final kotlin.Lazy sessionRepository;
+    public final kotlin.Lazy repositoryProvider;
+    public final kotlin.Lazy<RecommendTitleCache> bookRepository;
+    public final kotlin.Lazy purchaseRepository;
+    public final MutableState<java.util.List<Object>> suggestWords;
+    public final MutableState<Boolean> loadingState;
+    public final MutableState<String> inputWord;
+    public final MediatorLiveData searchHistories;
     public final MediatorLiveData itemsSource;
-    public final ParcelableSnapshotMutableIntState countState;
+    public final MutableIntState countState;
     public final MediatorLiveData ownedLiveData;
     public final MediatorLiveData recentLiveData;
     public final MediatorLiveData favoriteLiveData;
@@ -50,17 +50,17 @@ public final class LibraryViewModel extends ViewModel {
         // userRepository and purchaseRepository are not.
         this.userRepository = CommonUtilsKt.createLazy(LibraryProviders.DEFAULT);
         this.sessionRepository = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 4));
-        O8.n_2 viewerRepositoryLazy = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 0));
+        kotlin.Lazy viewerRepositoryLazy = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 0));
         this.repositoryProvider = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 2));
         this.bookRepository = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 3));
         this.purchaseRepository = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 1));
-        this.selectedItems = SnapshotStateKt.f(P8.D_2.a);
-        this.loadingState = SnapshotStateKt.f(Boolean.FALSE);
+        this.suggestWords = SnapshotStateKt.mutableStateOf(kotlin.collections.CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+        this.loadingState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         // The query starts empty and the count at zero.
-        this.queryState = SnapshotStateKt.f("");
-        this.itemsLiveData = new MediatorLiveData();
-        this.itemsSource = this.itemsLiveData;
-        this.countState = SnapshotIntStateKt.a(0);
+        this.inputWord = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.searchHistories = new MediatorLiveData();
+        this.itemsSource = this.searchHistories;
+        this.countState = SnapshotIntStateKt.mutableIntStateOf(0);
         ((SearchRepository) this.sessionRepository.getValue()).getClass();
         boolean hashEnabled = NetworkManager.hashEnabled;
         // Keyword and genre requests start here with null targets, each returning its own
@@ -74,7 +74,7 @@ public final class LibraryViewModel extends ViewModel {
         MutableLiveData mutableLiveData = new MutableLiveData();
         // Serve the cached list directly once it holds at least 200 entries.
         if (arrayList.size() >= 200) {
-            mutableLiveData.i(new LoadingInfo(ResultStatus.SUCCESS, arrayList, null));
+            mutableLiveData.setValue(new LoadingInfo(ResultStatus.SUCCESS, arrayList, null));
         } else {
             // ListUpdater receives the binding, and the fetched list arrives in mutableLiveData.
             NetworkManager.request(new GetMagazineCategorySearchListCall(null), new ListUpdater(viewHolderBinding), mutableLiveData, false);
@@ -91,5 +91,9 @@ public final class LibraryViewModel extends ViewModel {
         this.recentLiveData = AppUtils.mergeLiveData(fetchGenreSearchList, new SearchFragment(24));
         this.favoriteLiveData = AppUtils.mergeLiveData(mutableLiveData, new SearchFragment(25));
         this.statusLiveData = AppUtils.mergeLiveData(loadRecommendTitles, new SearchFragment(26));
+    }
+
+    public final SearchRepository getSearchRepository() {
+        return (SearchRepository) this.sessionRepository.getValue();
     }
 }

@@ -6,10 +6,10 @@ import app.db.persistent.toMediatorLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.prefs.AppPreferences
-import app.repository.FetchTsvFileCoroutine
+import app.repository.fetchTsvFile
 import app.repository.IncrementalSearchStore
 import app.repository.StatusObserverRegistry
-import app.util3.AppUtils
+import ui.extensions.AppUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 /**
  * setValue is used for the LOADING state, so this must run on the main thread.
  */
-suspend fun SearchCoordinator.refreshCoroutine(context: Context) {
-    val value = searchStore.value as IncrementalSearchStore
+suspend fun LibraryViewModel.refreshCoroutine(context: Context) {
+    val value = purchaseRepository.value as IncrementalSearchStore
     val mutableLiveData = MutableLiveData<LoadingInfo<*>?>()
     mutableLiveData.value = LoadingInfo(ResultStatus.LOADING, null, null)
     val success = ResultStatus.SUCCESS
-    val lastUpdated = AppPreferences.lastUpdatedTime
+    val lastUpdated = AppPreferences.getIncrementalSearchLastUpdateTime
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = lastUpdated
     val calendar2 = Calendar.getInstance()
@@ -39,8 +39,8 @@ suspend fun SearchCoordinator.refreshCoroutine(context: Context) {
         // reports through mutableLiveData.
         mageApplication.appScope.launch(
             Dispatchers.IO,
-            block = FetchTsvFileCoroutine(value, context, mutableLiveData)
+            block = { fetchTsvFile(value, context, mutableLiveData as MutableLiveData<LoadingInfo<*>>) }
         )
     }
-    (statusRegistry.value as StatusObserverRegistry).observe(mutableLiveData.toMediatorLiveData())
+    (repositoryProvider.value as StatusObserverRegistry).observe(mutableLiveData.toMediatorLiveData())
 }

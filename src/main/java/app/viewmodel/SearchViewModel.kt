@@ -13,7 +13,7 @@ import app.core.SortType
 import app.db.persistent.toMediatorLiveData
 import app.repository.SearchRepository
 import app.repository.StatusObserverRegistry
-import app.viewer.ViewerObserver
+import app.viewer.SearchResultObserver
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ class SearchViewModel : ViewModel() {
 
         val mediator = MediatorLiveData<Any?>()
         val ref = Ref.ObjectRef<Any?>()
-        val viewer = ViewerObserver(mediator, liveData, ref, this, 4)
+        val viewer = SearchResultObserver(mediator, liveData, ref, this)
         // The ref is filled before observing, so the observer can reach itself as soon as it first
         // runs.
         ref.element = viewer

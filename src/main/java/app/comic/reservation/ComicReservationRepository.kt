@@ -1,10 +1,9 @@
 package app.comic.reservation
 
-import androidx.room.InvalidationLiveDataContainer
+import androidx.lifecycle.LiveData
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.RoomTrackingLiveData
 
 import app.comic.ComicReservation2
 import app.database.DatabaseProvider
@@ -31,7 +30,7 @@ class ComicReservationRepository(
 
 
     // Live query over the reservations whose start date has already passed.
-    fun observeReservations(): RoomTrackingLiveData<*> {
+    fun observeReservations(): LiveData<*> {
         // The cutoff is fixed when this is called, so re-runs after table changes still use this
         // date.
         val currentDate = Date()
@@ -42,22 +41,15 @@ class ComicReservationRepository(
         val dateValue = DateConverter.fromDate(currentDate)
         // A null date binds SQL NULL, and start_date <= NULL matches no rows.
         if (dateValue == null) {
-            query.u(1)
+            query.bindNull(1)
         } else {
-            query.i(1, dateValue)
+            query.bindString(1, dateValue)
         }
-        val tracker: InvalidationTracker = (dao.database as RoomDatabase).e
+        val tracker: InvalidationTracker = (dao.database as RoomDatabase).invalidationTracker
         val callable = g(1, dao, query)
-        val tableNames = tracker.d(arrayOf("ComicReservation"))
-        for (tableName in tableNames) {
-            // Every resolved name must be a table the tracker knows. Locale.US keeps the lowercase
-            // lookup the same on every device locale.
-            if (!tracker.d.containsKey(tableName.lowercase(Locale.US))) {
-                throw IllegalArgumentException("There is no table with name $tableName")
-            }
-        }
-        val container: InvalidationLiveDataContainer = tracker.j
-        return RoomTrackingLiveData(container.a, container, callable, tableNames)
+        // createLiveData throws IllegalArgumentException for a table name the tracker does not
+        // know.
+        return tracker.createLiveData(arrayOf("ComicReservation"), false, callable)
     }
 
     fun filterReservations(

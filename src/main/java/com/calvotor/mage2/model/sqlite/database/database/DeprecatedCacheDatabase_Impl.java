@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.data.BillingDetailsListener;
+import app.data.DtbTicketEpisodeDao;
 import app.cache.migration.DeprecatedCacheDatabaseOpenHelper;
 
 /**
@@ -29,7 +29,7 @@ public final class DeprecatedCacheDatabase_Impl extends DeprecatedCacheDatabase 
      * The field is volatile so the unlocked read in getDeprecatedCacheDao sees either null or a
      * fully built DAO.
      */
-    public volatile BillingDetailsListener _deprecatedCacheDao;
+    public volatile DtbTicketEpisodeDao _deprecatedCacheDao;
 
     @NonNull
     @Override
@@ -77,7 +77,7 @@ public final class DeprecatedCacheDatabase_Impl extends DeprecatedCacheDatabase 
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // The DAO needs no type converters from the builder, so the list is empty.
-        _typeConvertersMap.put(BillingDetailsListener.class, Collections.emptyList());
+        _typeConvertersMap.put(DtbTicketEpisodeDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -96,7 +96,7 @@ public final class DeprecatedCacheDatabase_Impl extends DeprecatedCacheDatabase 
     }
 
     @Override
-    public final BillingDetailsListener getDeprecatedCacheDao() {
+    public final DtbTicketEpisodeDao getDeprecatedCacheDao() {
         if (_deprecatedCacheDao != null) {
             return _deprecatedCacheDao;
         } else {
@@ -104,7 +104,7 @@ public final class DeprecatedCacheDatabase_Impl extends DeprecatedCacheDatabase 
                 // Re-checked under the lock, because another thread may have created the DAO while
                 // this one waited.
                 if(_deprecatedCacheDao == null) {
-                    _deprecatedCacheDao = new BillingDetailsListener(this);
+                    _deprecatedCacheDao = new DtbTicketEpisodeDao(this);
                 }
                 return _deprecatedCacheDao;
             }

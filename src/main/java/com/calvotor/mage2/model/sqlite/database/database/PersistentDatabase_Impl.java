@@ -26,7 +26,7 @@ import app.data.ComicEntryDao;
 import dao.ComicViewerViewModel;
 import app.data.PermanentImageCacheMetaDao;
 import app.data.FavoritePinTitleDao;
-import app.data.LayoutBinding;
+import app.data.ComicReservationDao;
 import app.data.LimitListDialogBinding;
 import app.data.MediaExtractorHolder;
 import app.data.MultiEntityInsertionAdapter;
@@ -53,7 +53,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
      */
     public volatile MediaExtractorHolder _persistentDao;
 
-    public volatile LayoutBinding _persistentSetDao;
+    public volatile ComicReservationDao _persistentSetDao;
 
     public volatile ComicEntryDao _persistentGroupDao;
 
@@ -153,7 +153,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
         // No DAO requires a type converter from the builder, so each maps to an empty list.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(MediaExtractorHolder.class, Collections.emptyList());
-        _typeConvertersMap.put(LayoutBinding.class, Collections.emptyList());
+        _typeConvertersMap.put(ComicReservationDao.class, Collections.emptyList());
         _typeConvertersMap.put(ComicEntryDao.class, Collections.emptyList());
         _typeConvertersMap.put(FavoritePinTitleDao.class, Collections.emptyList());
         _typeConvertersMap.put(ComicViewerViewModel.class, Collections.emptyList());
@@ -224,13 +224,13 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final LayoutBinding getPersistentSetDao() {
+    public final ComicReservationDao getPersistentSetDao() {
         if (_persistentSetDao != null) {
             return _persistentSetDao;
         } else {
             synchronized (this) {
                 if(_persistentSetDao == null) {
-                    _persistentSetDao = new LayoutBinding(this);
+                    _persistentSetDao = new ComicReservationDao(this);
                 }
                 return _persistentSetDao;
             }

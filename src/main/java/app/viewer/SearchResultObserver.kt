@@ -1,0 +1,70 @@
+package app.viewer
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import comic.reservation.dialog.ReservationLambda
+import app.db.persistent.toMediatorLiveData
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.query.TitleQueries
+import app.repository.StatusObserverRegistry
+import app.repository.ViewerRepository
+import app.viewmodel.FunctionObserver
+import app.viewmodel.SearchViewModel
+import com.calvotor.mage2.generated.model.SearchTitleResponse
+import kotlin.jvm.internal.Ref
+
+/**
+ * The search-result branch of ViewerObserver: first is the result mediator, second the search
+ * LiveData, third the ref holding this observer and fourth the SearchViewModel.
+ */
+class SearchResultObserver(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        val firstArg = this.first
+        val secondArg = this.second
+        val state = this.third
+        val fourthArg = this.fourth
+        // For search results, the observer detaches when data arrives and titles are
+        // cached only when the list is non-empty. Titles are then loaded by id even for an
+        // empty id array.
+        val res5 = value as LoadingInfo<*>
+        val searchResp = res5.data as SearchTitleResponse?
+        val liveData = firstArg as MediatorLiveData<Any?>
+        val observerRef = state as Ref.ObjectRef<*>
+        val lifecycle6 = secondArg as LiveData<Any?>
+        if (searchResp != null) {
+            val observer4 = observerRef.element
+                ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
+            lifecycle6.removeObserver(observer4 as Observer<Any?>)
+            val titles = searchResp.titleList.toList()
+            val comicIds = searchResp.titleIdList.toIntArray()
+            val hasTitles = titles.isNotEmpty()
+            val viewModel = fourthArg as SearchViewModel
+            if (hasTitles) {
+                (viewModel.contentLoader.value as ViewerRepository).titleStore.insertTitles(titles)
+            }
+            val fetchResultLiveData = TitleQueries.loadTitles(viewModel.contentLoader.value as ViewerRepository, comicIds)
+            (viewModel.tracker.value as StatusObserverRegistry).observe(fetchResultLiveData.toMediatorLiveData())
+            val callback = ReservationLambda(
+                liveData, fetchResultLiveData,
+                comicIds,
+                18
+            )
+            liveData.addSource(fetchResultLiveData, FunctionObserver(2, callback))
+        }
+        // On failure the mediator is set to null and the search observer is detached.
+        if (res5.status == ResultStatus.FAILURE) {
+            liveData.value = null
+            val observer6 = observerRef.element
+                ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
+            lifecycle6.removeObserver(observer6 as Observer<Any?>)
+        }
+    }
+}
