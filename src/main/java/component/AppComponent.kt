@@ -3,14 +3,18 @@ package component
 import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
 import app.repository.IconRepository
+import app.repository.IncrementalSearchStore
 import app.repository.LegalDocumentRepository
 import app.repository.LoadingStateHolder
 import app.repository.PaidTitleRepository
+import app.repository.RecommendTitleCache
+import app.repository.SearchRepository
 import app.comic.reservation.ComicReservationRepository
 import app.repository.StatusObserverRegistry
 import app.repository.TitleCache
 import app.topmain.UnreadNoticeRepository
 import app.repository.UserRepository
+import app.repository.ViewerRepository
 import app.util.EnumUtils
 import pointsale.PointSaleChecker
 import com.calvotor.mage2.generated.model.GetTopMainResponse
@@ -54,4 +58,11 @@ class AppComponent {
     val titleCache = TitleCache()
     val paidTitleRepository = PaidTitleRepository()
     val comicReservationRepository = ComicReservationRepository()
+    val viewerRepository by lazy { ViewerRepository() }
+    val incrementalSearchStore by lazy { IncrementalSearchStore() }
+    val recommendTitleCache by lazy { RecommendTitleCache() }
+    /** LibraryViewModel reads the recommend cache under this name. */
+    val searchStore: RecommendTitleCache
+        get() = recommendTitleCache
+    val searchRepository by lazy { SearchRepository() }
 }

@@ -1,7 +1,16 @@
 package convert
 
 /**
- * The FavoritePinTitle table's type-converter holder. The pin state itself is turned into its
- * stored value by MovieStateMapper.toStoredValue, so this class carries no members.
+ * The FavoritePinTitle table's type converter for the pin state. A pin state is passed as its code
+ * (ordinal + 1; 0 is left for null) and stored as that code.
  */
-class FavoritePinStateConverter
+class FavoritePinStateConverter {
+    companion object {
+        /** Every pin state, as its code. */
+        @JvmStatic
+        fun states(): IntArray = intArrayOf(1, 2)
+
+        @JvmStatic
+        fun toStoredValue(state: Int): Int = state
+    }
+}

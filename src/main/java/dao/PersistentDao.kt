@@ -1,7 +1,16 @@
 package dao
 
+import androidx.room.RoomDatabase
+
 /**
- * DAO type of PersistentDatabase.getPersistentDao(); PersistentDatabase_Impl builds the class
- * that implements it.
+ * DAO of the AccountPaidTitleId table (PersistentDatabase.getPersistentDao()); PersistentDatabase_Impl
+ * builds it and sets its database, insertion adapter (kind 0) and statement.
  */
-interface PersistentDao
+class PersistentDao {
+    @JvmField
+    var database: RoomDatabase? = null
+    @JvmField
+    var insertionAdapter: Any? = null
+    @JvmField
+    var statement: Any? = null
+}

@@ -336,7 +336,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
     /**
      * 検索欄がフォーカスされている時の処理です
      */
-    private fun onSearchFocused() {
+    fun onSearchFocused() {
         interaction?.apply {
             setToolbarType(8)
             addActionButton(resources.getString(R.string.common_dialog_cancel), confirmAction)

@@ -34,7 +34,7 @@ class SearchFragmentLambda(fragment: SearchFragment, position: Int) : () -> Unit
             }
 
             2 -> {
-                fragment.showSearchHistory()
+                fragment.onSearchFocused()
             }
 
             else -> {

@@ -137,7 +137,7 @@ class SearchResultFragment : BaseToolbarFragment() {
                     intervalId?.let { id ->
                         when (searchType) {
                             // キーワード検索
-                            2 -> (source = viewModel.searchRepository.getKeywordList()
+                            2 -> (viewModel.getRepository().getKeywordList()
                                     .map(SearchNameMapper(id, 3))).observeLiveData(
                                 owner = viewLifecycleOwner,
                                 observer = { keyword: String? ->
@@ -154,7 +154,7 @@ class SearchResultFragment : BaseToolbarFragment() {
                             )
 
                             // ジャンル検索
-                            3 -> (source = viewModel.searchRepository.getGenreList()
+                            3 -> (viewModel.getRepository().getGenreList()
                                     .map(SearchNameMapper(id, 2))).observeLiveData(
                                 owner = viewLifecycleOwner,
                                 observer = { genre: String? ->
@@ -202,7 +202,7 @@ class SearchResultFragment : BaseToolbarFragment() {
             "requestKeySearchHistoryDeleteConfirmDialog",
             viewLifecycleOwner
         ) { _, _ ->
-            viewModel.deleteSearchHistory(requireContext())
+            viewModel.getRepository().initDatabase(requireContext())
         }
 
         //windowの表示領域の高さを取得する

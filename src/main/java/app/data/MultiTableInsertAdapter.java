@@ -236,9 +236,9 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                 int pinState = titleInfo.favoritePinState;
                 converter.getClass();
                 // The pin state passes through checkParam first. It is then stored as the value
-                // from MovieStateMapper.toStoredValue, not as the raw field.
+                // from FavoritePinStateConverter.toStoredValue, not as the raw field.
                 ParamChecks.checkParam(pinState, "state");
-                statement.bindLong(3, MovieStateMapper.toStoredValue(pinState));
+                statement.bindLong(3, FavoritePinStateConverter.toStoredValue(pinState));
                 return;
             }
             case 4: {

@@ -1,5 +1,6 @@
 package app.grid
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.data.MultiTypeHolder
-import app.magazine.list.ItemClickListener
+import app.torvenor.TorveNorClickListener
 import app.util5.AppUtil
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GenreSearch
@@ -34,22 +35,19 @@ class GenreAdapter(private val genreList: List<GenreSearch>, lifecycleOwner: Lif
             AppUtil.loadImageWithLifecycle(
                 lifecycleOwner,
                 holder1.genreButton,
-                it,
-                null,
-                120
+                it
             )
         }
         // The listener is rebuilt on every bind, so a recycled button reports the genre now at
         // this position.
-        holder1.genreButton.setOnClickListener(ItemClickListener(4, this, genre))
+        holder1.genreButton.setOnClickListener(TorveNorClickListener(4, this, genre))
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val itemView = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(
-            parent,
+        val itemView = LayoutInflater.from(parent.context).inflate(
             R.layout.item_search_genre, parent, false
         )
 

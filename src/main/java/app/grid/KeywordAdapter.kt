@@ -1,5 +1,6 @@
 package app.grid
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -7,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.KeywordItemBinding
-import app.click.PositionClickListener
+import app.magazine.list.ItemClickListener
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.TitleTag
 
-class KeywordAdapter(private val keywordList: List<TitleTag>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class KeywordAdapter(val keywordList: List<TitleTag>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onKeywordClick: ((Int) -> Unit)? = null
 
     override fun getItemCount(): Int {
@@ -26,7 +27,7 @@ class KeywordAdapter(private val keywordList: List<TitleTag>) : RecyclerView.Ada
         holder1.keywordButton.text = tag.name
         // Passes the bind-time index and this adapter, not the tag itself.
         holder1.keywordButton.setOnClickListener(
-            PositionClickListener(
+            ItemClickListener(
                 this,
                 position,
                 2
@@ -35,8 +36,7 @@ class KeywordAdapter(private val keywordList: List<TitleTag>) : RecyclerView.Ada
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView: View? = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(
-            parent,
+        val itemView: View? = LayoutInflater.from(parent.context).inflate(
             R.layout.keyword_item, parent, false
         )
         val keywordButton = ViewBindings.findChildViewById<Button>(itemView, R.id.searchKeywordButton)

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.TitleTag
@@ -36,7 +37,7 @@ class SearchCategoryViewHolder(
         keywordRecyclerView.adapter = keywordAdapter
 
         val flexboxLayoutManager = FlexboxLayoutManager(binding.context)
-        flexboxLayoutManager.b1()
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
         keywordRecyclerView.layoutManager = flexboxLayoutManager
 
 

@@ -20,7 +20,7 @@ class SearchHistoryComposeContent(
                 null
             )
 
-            else -> SearchScaffold.Scaffold(null, false, false, false, false, false) {
+            else -> SearchScaffold(null, false, false, false, false, false) {
                 SearchHistoryComposeContent(
                     fragment,
                     0

@@ -123,30 +123,7 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            2 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val target = receiver as MutableLiveData<Any?>
-                val data = loadingInfo.data
-                // The status is not checked here. Null data always becomes FAILURE with an empty
-                // message, and non-null data is mapped and reported as SUCCESS, even if it arrived
-                // with LOADING or FAILURE.
-                if (data == null) {
-                    target.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
-                } else {
-                    val mapped = (capture as (Any?) -> Any?).invoke(data)
-                    target.i(LoadingInfo<Any?>(ResultStatus.SUCCESS, mapped, null))
-                }
-                return Unit
-            }
-
-            3 -> {
-                val dataSource = receiver as DataSource<Any?, Any?, Any?>
-                // The list is stored in the data source before the callback runs, so the callback
-                // already sees it stored.
-                val list = dataSource.toList(p1)
-                dataSource.putAll(list)
-                return (capture as (Any?) -> Any?).invoke(list)
-            }
+            2, 3 -> return FetchResultLambda(caseId, receiver, capture).invoke(p1)
 
             4 -> {
                 val viewerResponseData = p1 as ZenteTixResponse

@@ -10,15 +10,15 @@ import app.data.history.MasterSyncMode
 import app.data.history.TitleContent
 import app.session.DataSource
 
-internal class EpisodeRepository(
-    repositoryView: BillingRepository
-) : DataSource<Episode>(repositoryView) {
+class EpisodeRepository(
+    repositoryView: ViewerRepository
+) : DataSource(repositoryView) {
     /**
      * The key is episodeId, which may be null.
      */
-    override fun Episode.keyOf(): Int? = episodeId
+    override fun keyOf(item: Any?): Int? = (item as Episode).episodeId
 
-    override fun toList(response: Any): List<Episode> {
+    override fun toList(response: Any?): List<Episode> {
         // Throws ClassCastException if the response is not a GetEpisodeListResponse.
         response as GetEpisodeListResponse
         return response.episodeList.toList()

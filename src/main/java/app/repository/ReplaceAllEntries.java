@@ -6,9 +6,8 @@ import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.data.DatabaseRegistry;
 import app.data.MultiEntityInsertionAdapter;
-import app.data.PersistentDao;
+import dao.PersistentDao;
 import app.database.DatabaseProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -48,10 +47,10 @@ public final class ReplaceAllEntries extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        DatabaseRegistry registry = DatabaseProvider.registry;
+        DatabaseProvider registry = DatabaseProvider.INSTANCE;
         // The database is looked up from the context on each run, not captured when the lambda is
         // built.
-        PersistentDao persistentDao = ((PersistentDatabase) DatabaseProvider.getPersistentDatabase(this.$context).database).getPersistentDao();
+        PersistentDao persistentDao = ((PersistentDatabase) registry.getPersistentDatabase(this.$context).getDatabase()).getPersistentDao();
         List list = this.$entries;
         RoomDatabase roomDatabase = (RoomDatabase) persistentDao.database;
         // The call after insertAll runs only if the insert did not throw. The call in finally runs

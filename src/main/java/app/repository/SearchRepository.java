@@ -31,6 +31,14 @@ public final class SearchRepository implements Callback {
         return NetworkManager.request(new FetchSearchTitleList(authorNameList, sortType, tagId, titleGroupBy, authorGroupBy, sortTypeKey, sortCondition, offset, null), ResponseMapper.searchTitleMapper, null, false);
     }
 
+    public final LiveData getKeywordList() {
+        return NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.keywordMapper, null, false);
+    }
+
+    public final LiveData getGenreList() {
+        return NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.genreSearchMapper, null, false);
+    }
+
     @Override
     public final void clear() {
     }

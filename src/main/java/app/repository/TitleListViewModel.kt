@@ -16,21 +16,21 @@ class TitleListViewModel(repository: ViewerRepository) : DataSource(
     var titles: List<Title> = emptyList()
     var titlesState: List<Title> = titles
 
-    override fun loadLiveData(id: IntArray): MutableLiveData<Any> {
+    override fun loadLiveData(id: IntArray): MutableLiveData<*> {
         // Kind 3 has no branch of its own in DetailQuery, so it falls through to the Title table.
         return DatabaseProvider.getInstance(null).queryLiveData(DetailQuery(3, id), null)
     }
 
-    override fun keyOf(o: Any): Int {
+    override fun keyOf(o: Any?): Int {
         // Throws ClassCastException for anything that is not a Title.
         return (o as Title).titleId
     }
 
-    override fun toList(o: Any): List<Title> {
+    override fun toList(o: Any?): List<Title> {
         return (o as GetTitleListResponse).titleList.toList()
     }
 
-    override fun fetchAsync(ids: IntArray, mode: MasterSyncMode): Any {
+    override fun fetchAsync(ids: IntArray, mode: MasterSyncMode?): Any {
         return TitleApi().getTitleDetail(ids.toTypedArray())
     }
 }

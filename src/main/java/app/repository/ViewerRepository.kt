@@ -35,16 +35,19 @@ import kotlinx.coroutines.launch
  * ビューア用リポジトリ
  */
 class ViewerRepository : Callback {
-    lateinit var titleRepository: TitleRepository
+    lateinit var titleRepository: TitleListViewModel
     lateinit var pageRepository: EpisodeRepository
-    lateinit var genres: MutableList<Genre>
+    var genres: MutableList<Genre> = ArrayList()
+
+    init {
+        clear()
+    }
 
     /**
-     * genres is cleared in place rather than replaced, so it must already be set before reset. An
-     * unset lateinit throws when accessed.
+     * genres is cleared in place rather than replaced.
      */
     override fun clear() {
-        titleRepository = TitleRepository(this)
+        titleRepository = TitleListViewModel(this)
         pageRepository = EpisodeRepository(this)
         magazineCache = MagazineListManager()
         limiter = ViewerDataStore(6)

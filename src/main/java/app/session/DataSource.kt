@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.ComicEntryDao
 import app.db.persistent.observeOnce
 import app.network.LoadingInfo
-import app.network.MultiCaseLambda
+import app.network.FetchResultLambda
 import app.network.NetworkManager
 import app.network.ResultStatus
 import app.repository.FetchIdsContinuation
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.mediahome_books.zzbe
 import header.BulkPurchaseContent
 import header.HeaderSyntax
 import observer.ScopeObserver
-import request.FetchOptions
+import app.data.history.MasterSyncMode
 import kotlin.reflect.KProperty
 
 /**
@@ -182,32 +182,32 @@ abstract fun onValueSet(value: Any?)
 
   abstract fun onDiscard()
 
-  fun fetchOne(id: Int, forDisplay: Boolean, detailed: FetchOptions?, data: MutableLiveData<Any?>?): LiveData<Any?> {
+  fun fetchOne(id: Int, forDisplay: Boolean, detailed: MasterSyncMode?, data: MutableLiveData<Any?>?): LiveData<*> {
     return if (forDisplay) {
       val liveData = data ?: MutableLiveData<Any?>()
       // Display requests read the local data and pass the first element to the given LiveData, or
       // to a new one when none is given.
-      loadLiveData(intArrayOf(id)).observeOnce(MultiCaseLambda(2, liveData, ResponseMapper2.firstElementGetter))
+      loadLiveData(intArrayOf(id)).observeOnce(FetchResultLambda(2, liveData, ResponseMapper2.firstElementGetter))
       liveData
     } else {
-      NetworkManager.request(FetchIdsContinuation(this, intArrayOf(id), detailed, null), MultiCaseLambda(3, this, ResponseMapper2.firstElementGetter2), data)
+      NetworkManager.request(FetchIdsContinuation(this, intArrayOf(id), detailed), FetchResultLambda(3, this, ResponseMapper2.firstElementGetter2), data)
     }
   }
-  fun fetchById(id: Int, forDisplay: Boolean, detailed: FetchOptions?): MutableLiveData<Any?> {
+  fun fetchById(id: Int, forDisplay: Boolean, detailed: MasterSyncMode?): MutableLiveData<Any?> {
     val result = MutableLiveData<Any?>()
     @Suppress("UNCHECKED_CAST")
     val cached = (target as LinkedHashMap<Int?, Any?>)[id]
     // The cache is only used when not displaying; otherwise LOADING is set first and the fetch
     // fills the same LiveData.
     if (cached != null && !forDisplay) {
-      result.i(LoadingInfo(ResultStatus.SUCCESS, cached, null))
+      result.postValue(LoadingInfo(ResultStatus.SUCCESS, cached, null))
     } else {
-      result.i(LoadingInfo(ResultStatus.LOADING, null, null))
+      result.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
       fetchOne(id, forDisplay, detailed, result)
     }
     return result
   }
-  fun fetchByIds(idArray: IntArray, forDisplay: Boolean, detailed: FetchOptions?): MutableLiveData<Any?> {
+  fun fetchByIds(idArray: IntArray, forDisplay: Boolean, detailed: MasterSyncMode?): MutableLiveData<Any?> {
     val result = MutableLiveData<Any?>()
     @Suppress("UNCHECKED_CAST")
     val filteredItems = (target as LinkedHashMap<Int, Any?>).filterKeys { cachedId ->
@@ -217,17 +217,17 @@ abstract fun onValueSet(value: Any?)
     // Duplicate ids are counted once: for ids [3, 3, 5] with 3 and 5 cached, 2 items equal 2
     // distinct ids and the cache is used. Items come in cache insertion order, not id order.
     if (!forDisplay && filteredItems.size == idArray.toSet().toList().size) {
-      result.i(LoadingInfo(ResultStatus.SUCCESS, filteredItems, null))
+      result.postValue(LoadingInfo(ResultStatus.SUCCESS, filteredItems, null))
     } else {
       if (forDisplay) {
-        loadLiveData(idArray).observeOnce(MultiCaseLambda(2, result, ResponseMapper2.listIdentity))
+        loadLiveData(idArray).observeOnce(FetchResultLambda(2, result, ResponseMapper2.listIdentity))
       } else {
-        NetworkManager.request(FetchIdsContinuation(this, idArray, detailed, null), MultiCaseLambda(3, this, ResponseMapper2.listIdentity2), result)
+        NetworkManager.request(FetchIdsContinuation(this, idArray, detailed), FetchResultLambda(3, this, ResponseMapper2.listIdentity2), result)
       }
     }
     return result
   }
-abstract fun fetchAsync(ids: IntArray, detailed: FetchOptions?): Any?
+abstract fun fetchAsync(ids: IntArray, detailed: MasterSyncMode?): Any?
 
 abstract fun getLayoutId(): Int
 

@@ -3,6 +3,7 @@ package app.viewer
 import androidx.room.Room
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase as TransferPersistentDatabase
+import com.calvotor.mage2.model.sqlite.database.transfer.Transfer
 import kotlin.jvm.internal.Ref
 import app.db.persistent.DatabaseHolder
 import app.database.DatabaseProvider
@@ -60,7 +61,7 @@ class LegacyDatabaseCheck(
         }
         var isExistingAccount = false
         for (record in records) {
-            if (record.accountId != null) {
+            if ((record as Transfer).accountId != null) {
                 isExistingAccount = true
             }
         }

@@ -1,15 +1,8 @@
 package app.viewer
 
 import android.util.Log
-import app.shop.point.BuyEpisodeCompletedCoroutine
-import app.shop.point.PurchaseShortageFragment
-import app.data.history.DialogType
-import app.data.history.TypedDescriptionEntity
-import ui.extensions.AppUtils
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
-// kind 0: ミニゲーム広告のキャッシュ更新、それ以外: ポイント使用トーストの表示
+// kind 0: ミニゲーム広告のキャッシュ更新 (ポイント使用トーストの表示は PointUseToastAction に移した)
 class MinigameCacheUpdater(
     val owner: Any,
         val limit: Int, val count: Int, val kind: Int
@@ -45,23 +38,6 @@ class MinigameCacheUpdater(
                 }
             }
 
-            else -> {
-                val purchaseShortageFragment = owner as PurchaseShortageFragment
-
-                val toastViewModel = purchaseShortageFragment.toastViewModel
-                val message = purchaseShortageFragment.getString(2131952841)
-                // The message format receives limit; count goes to the completed dialog after the toast
-                // is queued, on the default dispatcher.
-                val hoge = String.format(
-                    message,
-                    limit
-                )
-                toastViewModel.enqueue(TypedDescriptionEntity(hoge, DialogType.USE_POINT, null))
-
-                AppUtils.getMageApplication().appScope.launch(Dispatchers.Default) {
-                    BuyEpisodeCompletedCoroutine(purchaseShortageFragment, count).run()
-                }
-            }
         }
     }
 }

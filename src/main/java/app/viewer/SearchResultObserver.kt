@@ -3,11 +3,9 @@ package app.viewer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import comic.reservation.dialog.ReservationLambda
 import app.db.persistent.toMediatorLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import app.query.TitleQueries
 import app.repository.StatusObserverRegistry
 import app.repository.ViewerRepository
 import app.viewmodel.FunctionObserver
@@ -48,14 +46,13 @@ class SearchResultObserver(
             val hasTitles = titles.isNotEmpty()
             val viewModel = fourthArg as SearchViewModel
             if (hasTitles) {
-                (viewModel.contentLoader.value as ViewerRepository).titleStore.insertTitles(titles)
+                (viewModel.contentLoader.value as ViewerRepository).titleRepository.putAll(titles)
             }
-            val fetchResultLiveData = TitleQueries.loadTitles(viewModel.contentLoader.value as ViewerRepository, comicIds)
+            val fetchResultLiveData = (viewModel.contentLoader.value as ViewerRepository).titleRepository.fetchByIds(comicIds, false, null)
             (viewModel.tracker.value as StatusObserverRegistry).observe(fetchResultLiveData.toMediatorLiveData())
-            val callback = ReservationLambda(
+            val callback = SearchResultTitlesCallback(
                 liveData, fetchResultLiveData,
-                comicIds,
-                18
+                comicIds
             )
             liveData.addSource(fetchResultLiveData, FunctionObserver(2, callback))
         }

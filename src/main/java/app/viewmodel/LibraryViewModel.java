@@ -48,12 +48,12 @@ public final class LibraryViewModel extends ViewModel {
     public LibraryViewModel() {
         // The session, viewer, book and repository providers are read during construction;
         // userRepository and purchaseRepository are not.
-        this.userRepository = CommonUtilsKt.createLazy(LibraryProviders.DEFAULT);
-        this.sessionRepository = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 4));
-        kotlin.Lazy viewerRepositoryLazy = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 0));
-        this.repositoryProvider = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 2));
-        this.bookRepository = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 3));
-        this.purchaseRepository = CommonUtilsKt.createLazy(new LibraryRepositoryProvider(this, 1));
+        this.userRepository = CommonUtilsKt.createUnsafeLazy(AppConfigGetter.Companion.getTrackerGetter());
+        this.sessionRepository = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 4));
+        kotlin.Lazy viewerRepositoryLazy = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 0));
+        this.repositoryProvider = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 2));
+        this.bookRepository = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 3));
+        this.purchaseRepository = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 1));
         this.suggestWords = SnapshotStateKt.mutableStateOf(kotlin.collections.CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
         this.loadingState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         // The query starts empty and the count at zero.
@@ -87,10 +87,10 @@ public final class LibraryViewModel extends ViewModel {
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(mutableLiveData));
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(loadRecommendTitles));
         // Each exposed stream follows exactly one of the four sources above.
-        this.ownedLiveData = AppUtils.mergeLiveData(fetchKeywordList, new SearchFragment(23));
-        this.recentLiveData = AppUtils.mergeLiveData(fetchGenreSearchList, new SearchFragment(24));
-        this.favoriteLiveData = AppUtils.mergeLiveData(mutableLiveData, new SearchFragment(25));
-        this.statusLiveData = AppUtils.mergeLiveData(loadRecommendTitles, new SearchFragment(26));
+        this.ownedLiveData = AppUtils.mergeLiveData(fetchKeywordList, new app.viewmodel.ResponseMapper(23));
+        this.recentLiveData = AppUtils.mergeLiveData(fetchGenreSearchList, new app.viewmodel.ResponseMapper(24));
+        this.favoriteLiveData = AppUtils.mergeLiveData(mutableLiveData, new app.viewmodel.ResponseMapper(25));
+        this.statusLiveData = AppUtils.mergeLiveData(loadRecommendTitles, new app.viewmodel.ResponseMapper(26));
     }
 
     public final SearchRepository getSearchRepository() {

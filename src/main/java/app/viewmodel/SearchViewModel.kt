@@ -9,7 +9,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.createUnsafeLazy
-import app.core.SortType
+import app.common.SortType
+import app.comic.TitleSearchHistory
+import app.network.LoadingInfo
 import app.db.persistent.toMediatorLiveData
 import app.repository.SearchRepository
 import app.repository.StatusObserverRegistry
@@ -30,7 +32,7 @@ class SearchViewModel : ViewModel() {
     val loadingState = createUnsafeLazy(StateGetter(this, 1))
 
     val filterState = mutableStateOf(SortType.FAVORITE)
-    private val resultState = mutableStateOf<List<Any?>>(emptyList())
+    val resultState = mutableStateOf<List<Any?>>(emptyList())
     val isLoading = mutableStateOf(false)
     val keywordState = mutableStateOf("")
     val resultList = mutableStateListOf<Any?>()
@@ -62,7 +64,7 @@ class SearchViewModel : ViewModel() {
 
     fun loadResults(context: Context) =
         resultsLive.addSource(getRepository().getSearchHistory(context), FunctionObserver(2) { titles ->
-            resultsLive.postValue(titles.map { it.title })
+            resultsLive.postValue(((titles as LoadingInfo<*>).data as List<*>?)?.map { (it as TitleSearchHistory).searchWord })
         })
 
     /**
@@ -73,7 +75,7 @@ class SearchViewModel : ViewModel() {
         if (keyword != keywordState.value || force) {
             keywordState.value = keyword
             if (!keyword.isBlank())
-                viewModelScope.launch(block = FetchListCoroutine(this, context, keyword))
+                viewModelScope.launch { FetchListCoroutine(this@SearchViewModel, context, keyword).fetch() }
             else resultState.value = emptyList()
         }
     }

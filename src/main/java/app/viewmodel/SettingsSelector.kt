@@ -1,33 +1,33 @@
 package app.viewmodel
 
-import app.core.AppComponent
+import component.AppComponent
 import kotlin.jvm.internal.Lambda
 
 /**
  * Each call reads the component lazy again and returns one of its members. Indexes 0 to 3 are
  * mapped explicitly, and any other index gives searchRepository.
  */
-class SettingsSelector(val owner: SearchCoordinator, val index: Int) : Lambda<Any?>(0), Function0<Any?> {
+class SettingsSelector(val owner: LibraryViewModel, val index: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (index) {
             0 -> {
-                (owner.component.value as AppComponent).viewerRepository
+                (owner.userRepository.value as AppComponent).viewerRepository
             }
 
             1 -> {
-                (owner.component.value as AppComponent).contentRepository
+                (owner.userRepository.value as AppComponent).contentRepository
             }
 
             2 -> {
-                (owner.component.value as AppComponent).statusObserverRegistry
+                (owner.userRepository.value as AppComponent).statusObserverRegistry
             }
 
             3 -> {
-                (owner.component.value as AppComponent).searchStore
+                (owner.userRepository.value as AppComponent).searchStore
             }
 
             else -> {
-                (owner.component.value as AppComponent).searchRepository
+                (owner.userRepository.value as AppComponent).searchRepository
             }
         }
     }

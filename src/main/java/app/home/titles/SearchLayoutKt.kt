@@ -10,6 +10,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.common.SortType
 import app.search.ui.IncrementalSearchList
 import app.ui.dialogs.SearchHistorySection
 import app.ui.textfield.SearchTextField
@@ -141,8 +142,8 @@ fun SearchScreen(
     // These are converted on every recomposition so that SearchBarLayout only receives
     // ImmutableList parameters.
     val incrementalItemList = viewModel.resultState.value.toImmutableList()
-    val resultItemList = viewModel.getResultList().toImmutableList()
-    val recommendList = viewModel.getHistoryList().toImmutableList()
+    val resultItemList = viewModel.resultList.toImmutableList()
+    val recommendList = viewModel.historyList.toImmutableList()
     // An empty persistent list stands in until the first emission.
     val historyItemList = results?.toImmutableList() ?: persistentListOf()
 

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.collection.TrackedList
-import app.search.model.SortType
+import app.common.SortType
 import app.ui.compose.lazyListIndicator
 
 @Composable

@@ -6,7 +6,7 @@ import app.data.history.ContentKind
 import app.data.history.DialogType
 import app.data.history.NotificationType
 import app.data.history.ShareContentType
-import app.search.model.SortType
+import app.common.SortType
 
 /** Click callback that passes the option chosen by [kind] to [onSelect]. */
 class SortOptionCallback(

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clickable.rippleClickable
+import app.common.SortType
 
 /**
  * Three sort labels in a row. The one matching sortType is drawn in white_color and the others in

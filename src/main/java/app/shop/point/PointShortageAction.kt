@@ -15,7 +15,7 @@ import app.tracking.ScreenTypes
 import app.ui.support.observeLiveData
 import app.util.ArrayUtils
 import app.viewer.ContentQueryFunction
-import app.viewer.MinigameCacheUpdater
+import app.viewer.PointUseToastAction
 import app.viewer.ViewerLauncher
 import app.viewer.ViewerTaskHandler
 import androidx.lifecycle.MutableLiveData
@@ -47,11 +47,10 @@ class PointShortageAction(
         val i2 = fragment.getEpisodePoint()
         val intValue = fragment.titleId.value
         val episodeId = fragment.getEpisodeId()
-        val onComplete = MinigameCacheUpdater(
+        val onComplete = PointUseToastAction(
           fragment,
           i2,
-          i12,
-          1
+          i12
         )
         ViewerLauncher.getEpisodeRepository()
         val eventType = AppIntegrationHelper.toShopEventType(ApiUtils.fromCode(10))

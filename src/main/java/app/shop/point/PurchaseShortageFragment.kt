@@ -10,12 +10,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ads2.createUnsafeLazy
-import app.dialog.ActivityStoreProvider
 import app.integration.compat.PickerDialogFragment
 import app.listeners.SwitchLambda
 import app.network.NetworkManager
@@ -39,8 +38,8 @@ import ui.extensions.AppUtils
  */
 class PurchaseShortageFragment : BaseToolbarFragment() {
   private var binding: PickerDialogFragment? = null
-  private val toolbarType: Int = 2
-  private val menuLayout: Int = 3
+  override val toolbarType: Int = 2
+  override val menuLayout: Int = 3
   internal val episodePoint = createUnsafeLazy { arguments?.getInt("key_episode_point") ?: 0 }
   internal val ownPoint = createUnsafeLazy { arguments?.getInt("key_own_point") ?: 0 }
   internal val episodeId = createUnsafeLazy { arguments?.getInt("key_episode_id") ?: 0 }
@@ -48,28 +47,23 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
   internal val titleId = createUnsafeLazy { arguments?.getInt("key_title_id") ?: 0 }
   internal val showEpisodeComment = createUnsafeLazy { arguments?.getBoolean("key_show_episode_comment") ?: false }
   /**
-   * Bundle.getInt gives 0 for a missing key, so null reaches fromId only when the fragment has no
+   * Bundle.getInt gives 0 for a missing key, so null (read as ANY) comes only when the fragment has no
    * arguments at all.
    */
-  internal val transitionSource = createUnsafeLazy { ShopSort.fromId(arguments?.getInt("key_transition_source")) }
+  internal val transitionSource = createUnsafeLazy { arguments?.getInt("key_transition_source").let { id -> EpisodeFilter.values().find { it.code == id } ?: EpisodeFilter.ANY } }
   lateinit var viewModel: ProfileViewModel2
   /**
    * BuyEpisodeCompletedCoroutine writes true into the arguments, so a fragment rebuilt from those
    * arguments skips the shortage request.
    */
   internal val episodePurchaseCompleted = createUnsafeLazy { arguments?.getBoolean("key_episode_purchase_completed") ?: false }
-  private val viewModelLazy = createViewModelLazy(
-    ToastViewModel::class,
-    ActivityStoreProvider(this, 23),
-    ActivityStoreProvider(this, 24),
-    { requireActivity().defaultViewModelProviderFactory }
-  )
+  private val viewModelLazy = activityViewModels<ToastViewModel>()
   val toastViewModel: ToastViewModel
     get() = viewModelLazy.value
 
-  override fun getDisplayMode(): Int = toolbarType
+  override val displayMode: Int get() = toolbarType
 
-  override fun isBottomNavigationVisible(): Boolean = false
+  fun isBottomNavigationVisible(): Boolean = false
 
   override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
     val view = inflater.inflate(2131558504, group, false)
@@ -143,10 +137,6 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     binding = null
   }
 
-  override fun getMenuLayout(): Int {
-    return menuLayout
-  }
-
   override fun handleToolbarButton(toolBarButtonType: Int): Boolean {
     // Every toolbar button is logged as a cancel, and returning true marks it as handled.
     trackEvent(AnalyticsEvent.PURCHASE_DIALOG_SHORTAGE_CANCEL, mapOf(Pair("title", titleId.value), Pair("episode", getEpisodeId())))
@@ -168,8 +158,8 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     // Skips the shortage request once a purchase has completed.
     if (!episodePurchaseCompleted.value) {
       val mediatorLiveData = AppUtils.mapNotNull(
-        NetworkManager.request(GetShopPointShortageCall(getEpisodePoint(), null), ResponseMapper5.POINT_SHORTAGE),
-        EpisodeFilter(20)
+        NetworkManager.request(GetShopPointShortageCall(getEpisodePoint(), null) as suspend () -> Any?, ResponseMapper5.shopPointShortage),
+        { it.data }
       )
       mediatorLiveData.observeLiveDataOnce(
         viewLifecycleOwner,
@@ -185,7 +175,7 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     val l1 = binding!!
     (l1.leftArrow as ImageView).setOnClickListener { openTransactionPage() }
     // This key matches the "key_mode" value set in BuyEpisodeCompletedCoroutine.
-    setFragmentResultListener("BuyEpisodeCompletedDialog", SwitchLambda(this, 22))
+    setFragmentResultListener("BuyEpisodeCompletedDialog", SwitchLambda(this, 22)::invoke)
     trackEvent(AnalyticsEvent.PURCHASE_DIALOG_SHORTAGE, mapOf(Pair("title", titleId.value), Pair("episode", getEpisodeId())))
   }
 

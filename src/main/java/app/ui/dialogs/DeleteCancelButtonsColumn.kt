@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -29,12 +29,13 @@ class DeleteCancelButtonsColumn(
     changedFlags: Int,
     val onCancelClick: () -> Unit,
     val onDeleteClick: () -> Unit,
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2) {
 
     /**
      * The same horizontal alignment is used for the column and for the row inside it.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         val horizontal: Alignment.Horizontal = Alignment.CenterHorizontally
         val columnModifier = Modifier.fillMaxWidth(1.0f)
         val verticalArrangement = Arrangement.Top
@@ -46,7 +47,7 @@ class DeleteCancelButtonsColumn(
             // 24dp padding on every side keeps the prompt clear of the dialog edges and the
             // buttons.
             StyledText(
-                value = stringResource(
+                text = stringResource(
                     id = R.string.prompt_delete_bookmark
                 ),
                 color = colorResource(
@@ -76,7 +77,7 @@ class DeleteCancelButtonsColumn(
                         weight = 1.0f,
                         fill = true
                     ),
-                    content = TextButtonContentLambda,
+                    content = { TextButtonContentLambda(this) },
                     onClick = { onCancelClick() }
                 )
                 // Second button, on the end side, runs onDeleteClick.
@@ -85,7 +86,7 @@ class DeleteCancelButtonsColumn(
                         weight = 1.0f,
                         fill = true
                     ),
-                    content = SecondaryTextButtonContentLambda,
+                    content = { SecondaryTextButtonContentLambda(this) },
                     onClick = { onDeleteClick() }
                 )
             }

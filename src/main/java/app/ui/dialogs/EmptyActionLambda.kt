@@ -1,6 +1,5 @@
 package app.ui.dialogs
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

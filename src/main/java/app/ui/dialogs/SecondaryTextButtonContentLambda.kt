@@ -3,7 +3,7 @@ package app.ui.dialogs
 import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -18,12 +18,13 @@ import kotlin.jvm.internal.Lambda
  * A singleton like TextButtonContentLambda, sharing its colour, size and weight but showing
  * R.string.label_no.
  */
-object SecondaryTextButtonContentLambda : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+object SecondaryTextButtonContentLambda {
 
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
         // The text fills the button width, so TextAlign.Center centres it within the button.
         StyledText(
-            value = stringResource(
+            text = stringResource(
                 id = R.string.label_no
             ),
             modifier = Modifier.fillMaxWidth(1.0f),

@@ -48,28 +48,7 @@ class SurfaceContentWrapper(
 
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> {
-                // The background and the Surface share the 4dp radius, so no square background
-                // corner shows past the rounded edge.
-                val cornerRadius = 4.dp
-                val shape = RoundedCornerShape(cornerRadius)
-                val surfaceModifier = modifier.background(
-                    colorResource(id = R.color.dialog_background),
-                    RoundedCornerShape(cornerRadius)
-                )
-                // The integer key must stay fixed so the composer matches this content group
-                // across recompositions.
-                Surface(
-                    modifier = surfaceModifier,
-                    shape = shape,
-                    content = composableLambda(
-                        composer,
-                        1683604219,
-                        true,
-                        DeleteCancelButtonsColumn(changedFlags, content, action)
-                    )
-                )
-            }
+            0 -> DeleteConfirmDialogs.DeleteSurface(modifier, content, changedFlags, action)
 
             // Bit 0 forces the call to run instead of skipping. The same holds for every branch
             // below.

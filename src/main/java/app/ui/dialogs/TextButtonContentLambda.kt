@@ -3,7 +3,7 @@ package app.ui.dialogs
 import com.calvotor.mage2.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -17,13 +17,14 @@ import kotlin.jvm.internal.Lambda
 /**
  * A singleton, so every use passes the same content instance. The RowScope argument is not used.
  */
-object TextButtonContentLambda : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+object TextButtonContentLambda {
 
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
         // Full width plus centred alignment puts the label in the middle of the button's weighted
         // slot.
         StyledText(
-            value = stringResource(
+            text = stringResource(
                 id = R.string.label_coupon_delete
             ),
             modifier = Modifier.fillMaxWidth(1.0f),

@@ -595,31 +595,7 @@ class ReservationLambda(
                 return Unit
             }
             18 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val data = loadingInfo.data as List<*>?
-                val source = capturedB as LiveData<Any?>
-                val mediator = capturedA as MediatorLiveData<Any?>
-                if (data != null) {
-                    val list = ArrayList<Title>()
-                    // The result follows the order of the requested ids, not the order of the
-                    // response. Ids with no matching title are skipped.
-                    for (id in capturedC as IntArray) {
-                        val title = data.firstOrNull { id == (it as Title).titleId } as Title?
-                        if (title != null) {
-                            list.add(title)
-                        }
-                    }
-                    mediator.l(list)
-                    mediator.removeSource(source)
-                }
-
-                // With data present and status FAILURE, both blocks run, so the title list is
-                // posted and then replaced by null. With no data and any other status, the source
-                // stays attached.
-                if (loadingInfo.status == ResultStatus.FAILURE) {
-                    mediator.l(null)
-                    mediator.removeSource(source)
-                }
+                app.viewer.SearchResultTitlesCallback(capturedA, capturedB, capturedC).invoke(p1)
                 return Unit
             }
             else -> {

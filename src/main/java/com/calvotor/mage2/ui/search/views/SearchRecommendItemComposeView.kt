@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 
-import com.calvotor.mage2.app.comic.ui2.TitleItemView
+import app.comic.ui2.TitleItemView
 import com.calvotor.mage2.generated.model.Title
 
 class SearchRecommendItemComposeView(context: Context, attrs: AttributeSet?) :
@@ -21,6 +21,6 @@ class SearchRecommendItemComposeView(context: Context, attrs: AttributeSet?) :
 
     @Composable
     override fun Content() {
-        TitleItemView(recommend, onClickItem, null)
+        TitleItemView(recommend, onClickItem)
     }
 }

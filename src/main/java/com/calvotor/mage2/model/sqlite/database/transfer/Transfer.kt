@@ -1,7 +1,7 @@
 package com.calvotor.mage2.model.sqlite.database.transfer
 
 /**
- * Entity named in this package's PersistentDatabase. Room runs without its annotation processor,
- * so this class only names the entity.
+ * Entity named in this package's PersistentDatabase: a record of the older database that the
+ * start-up check reads; an account id marks an existing account.
  */
-class Transfer
+class Transfer(val accountId: String?)

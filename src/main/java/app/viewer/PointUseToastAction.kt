@@ -1,0 +1,30 @@
+package app.viewer
+
+import app.shop.point.BuyEpisodeCompletedCoroutine
+import app.shop.point.PurchaseShortageFragment
+import app.data.history.DialogType
+import app.data.history.TypedDescriptionEntity
+import ui.extensions.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** MinigameCacheUpdater's other kind, moved here: shows the point-use toast, then the completed dialog. */
+class PointUseToastAction(val owner: Any, val limit: Int, val count: Int) : () -> Unit {
+    override fun invoke() {
+        val purchaseShortageFragment = owner as PurchaseShortageFragment
+
+        val toastViewModel = purchaseShortageFragment.toastViewModel
+        val message = purchaseShortageFragment.getString(2131952841)
+        // The message format receives limit; count goes to the completed dialog after the toast
+        // is queued, on the default dispatcher.
+        val hoge = String.format(
+            message,
+            limit
+        )
+        toastViewModel.enqueue(TypedDescriptionEntity(hoge, DialogType.USE_POINT, null))
+
+        AppUtils.getMageApplication().appScope.launch(Dispatchers.Default) {
+            BuyEpisodeCompletedCoroutine(purchaseShortageFragment, count).run()
+        }
+    }
+}
