@@ -3,6 +3,7 @@ package search
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.ui.dialogs.SearchHistorySection
 import app.search.ui.IncrementalSearch
 import app.compose.SearchScaffold
@@ -90,7 +91,7 @@ fun SearchComposeContent(fragment: SearchFragment, position: Int) {
             IncrementalSearch(
                 fragment.viewModel,
                 fragment.clearClickHandler,
-                null
+                Modifier
             )
         }
 

@@ -1,6 +1,7 @@
 package search
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.home.titles.SearchScreen
 import app.compose.SearchScaffold
 import kotlin.jvm.internal.Lambda
@@ -19,10 +20,10 @@ class SearchContentLambda(
         when (kind) {
             0 -> {
                 SearchScreen(
-                    owner.viewModel, sourceId, owner.onTitleClick,
-                    owner.onWordClick, owner.onTagClick, owner.onGenreClick, owner.onHistoryClick,
-                    owner.onDeleteClick, owner.onMoreClick, owner.onSuggestClick, owner.onTagSelect,
-                    owner.onSearchClick, owner.onBackPressed, null
+                    owner.viewModel, sourceId, SearchEventHandler(owner, 8),
+                    owner.onWordClick, owner.onTagClick, SearchEventHandler(owner, 5), SearchEventHandler(owner, 4),
+                    SearchEventHandler(owner, 3), SearchEventHandler(owner, 7), owner.onSuggestClick, owner.onTagSelect,
+                    owner.onSearchClick, owner.onBackPressed, Modifier
                 )
             }
             else -> SearchScaffold(

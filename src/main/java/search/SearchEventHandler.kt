@@ -3,10 +3,10 @@ package search
 import analytics.AnalyticsEvent
 import android.view.View
 import androidx.compose.ui.focus.FocusState
-import app.model.SortType
+import app.common.SortType
 import app.repository.RecommendTitleCache
-import app.util.BundleUtils
-import app.util3.FragmentUtils
+import app.util.createIntBundle
+import app.title.TitleFragmentBuilder as FragmentUtils
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch
@@ -27,7 +27,7 @@ class SearchEventHandler(
                 @Suppress("UNCHECKED_CAST")
                 val historyItems = p as List<String>?
                 historyItems?.let {
-                    val searchHistory = owner.viewModel.searchHistory
+                    val searchHistory = owner.viewModel.historyList
                     searchHistory.clear()
                     searchHistory.addAll(historyItems)
                 }
@@ -45,7 +45,7 @@ class SearchEventHandler(
             2 -> {
                 // Unlike kinds 3 and 4, this opens the title without logging an event.
                 val titleId = (p as Number).toInt()
-                val bundle = BundleUtils.createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
+                val bundle = createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
                 bundle.putInt("ticket_notice", 0)
                 bundle.putInt("transition_source", 0)
                 bundle.putInt("tab_id", 0)
@@ -61,7 +61,7 @@ class SearchEventHandler(
                 val id = (p as Number).toInt()
                 val activity = owner.interaction
                 if (activity != null) {
-                    val bundle = BundleUtils.createIntBundle(id, -1, "title_id", "episode_id_to_jump_first")
+                    val bundle = createIntBundle(id, -1, "title_id", "episode_id_to_jump_first")
                     bundle.putInt("ticket_notice", 0)
                     // transition_source is 1 here, while the other title openers pass 0.
                     bundle.putInt("transition_source", 1)
@@ -74,7 +74,7 @@ class SearchEventHandler(
                     fragment.arguments = bundle
                     G_2.q(activity, fragment, false, 6)
                 }
-                (owner.viewModel.pagerSource.value as RecommendTitleCache).refreshRecommend(id)
+                (owner.viewModel.pagerSource.value as RecommendTitleCache).sendRecommendClick(id)
                 val paramMap = mutableMapOf<String, Any?>(Pair("title", id))
                 // A copy is sent because the map is extended for the next event
                 owner.trackEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, LinkedHashMap(paramMap))
@@ -97,7 +97,7 @@ class SearchEventHandler(
                 val id = (p as Number).toInt()
                 val activity = owner.interaction
                 if (activity != null) {
-                    val bundle = BundleUtils.createIntBundle(id, -1, "title_id", "episode_id_to_jump_first")
+                    val bundle = createIntBundle(id, -1, "title_id", "episode_id_to_jump_first")
                     bundle.putInt("ticket_notice", 0)
                     bundle.putInt("transition_source", 0)
                     bundle.putInt("tab_id", 0)
@@ -120,20 +120,20 @@ class SearchEventHandler(
                 owner.loadSearchResults(true)
             }
             6 -> {
-                val hasFocus = (p as FocusState).a()
+                val hasFocus = (p as FocusState).isFocused
                 // When true, the toolbar icon is hidden, a cancel button bound to
-                // editTextUnFocusedCallback is shown, and isLoading is set. Otherwise the
+                // confirmAction is shown, and isLoading is set. Otherwise the
                 // fragment's unfocus handling runs.
                 if (hasFocus) {
-                    owner.interaction?.setToolbarIconVisibility(View.GONE)
+                    owner.interaction?.setToolbarType(View.GONE)
                     owner.interaction?.setToolbarTextButton(
                         owner.resources.getString(app.feed.R.string.common_dialog_cancel),
-                        owner.editTextUnFocusedCallback
+                        owner.confirmAction
                     )
-                    owner.interaction?.setToolbarStyle(1)
+                    owner.interaction?.setDisplayMode(1)
                     owner.viewModel.isLoading.value = true
                 } else {
-                    SearchResultFragment.onSearchFieldUnfocused(owner)
+                    owner.editTextUnFocused()
                 }
             }
             7 -> {

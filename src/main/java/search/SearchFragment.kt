@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsEvent
-import app.data.LayoutBinding
+import app.data.SearchLayoutBinding as LayoutBinding
 import app.grid.SearchRecommendAdapter
 import app.util5.DebouncedEditorActionListener
 import app.viewmodel.LibraryViewModel

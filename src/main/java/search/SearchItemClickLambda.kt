@@ -2,7 +2,7 @@ package search
 
 import analytics.AnalyticsEvent
 import android.os.Bundle
-import episode.EpisodeListFragment
+import titledetail.TitleDetailFragment as EpisodeListFragment
 
 /**
  * 検索画面のアイテムのクリックメソッド
@@ -66,7 +66,7 @@ class SearchItemClickLambda(fragment: SearchFragment, position: Int) : (Any?) ->
                     AnalyticsEvent.RECOMMEND_CLICK_TITLE,
                     mapOf("title" to titleId)
                 )
-                fragment.viewModel.bookRepository.value.refreshRecommend(titleId)
+                fragment.viewModel.bookRepository.value.sendRecommendClick(titleId)
             }
         }
     }

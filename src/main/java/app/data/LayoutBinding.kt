@@ -3,9 +3,7 @@ package app.data
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
@@ -14,7 +12,6 @@ import collect.ArrayFrozenList
 import collect.FrozenList
 import collect.FrozenMap
 import collect.FrozenMaps
-import com.calvotor.mage2.ui.search.SearchEditText
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.M0
 import common.Equality
 import converter.DateConverter
@@ -45,13 +42,6 @@ class LayoutBinding : ViewBinding {
     var iamTitleView: Any? = null
     var iamBodyView: Any? = null
     var iamDismissView: Any? = null
-
-    // The search layout (type 3) holds items, recyclerView, searchText, searchDivider and scope in
-    // the generic constructor's order.
-    val items: ComposeView get() = h0Holder as ComposeView
-    val recyclerView: RecyclerView get() = preIamContainer as RecyclerView
-    val searchText: SearchEditText get() = iamTitleView as SearchEditText
-    val scope: ComposeView get() = iamDismissView as ComposeView
 
     constructor(
         group: ViewGroup?,

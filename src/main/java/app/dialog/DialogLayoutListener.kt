@@ -143,12 +143,7 @@ class DialogLayoutListener(
 
             12 -> {
                 owner as NumberPickerDialog
-
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
+                NumberPickerLayoutListener(owner).onGlobalLayout()
                 owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
 

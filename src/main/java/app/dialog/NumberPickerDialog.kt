@@ -2,11 +2,11 @@ package app.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import app.data.ActionRunnable
+import databinding.DialogNumberPickerBinding
 
 class NumberPickerDialog : AlertDialogFragment() {
 
-    private var binding: ActionRunnable? = null
+    var binding: DialogNumberPickerBinding? = null
 
     private val pickerValues: Array<String> by lazy {
         arguments?.getStringArray("pickerValues") ?: arrayOf()
@@ -20,7 +20,7 @@ class NumberPickerDialog : AlertDialogFragment() {
             return super.onCreateDialog(savedInstanceState)
         }
 
-        binding = ActionRunnable.inflate(layoutInflater)
+        binding = DialogNumberPickerBinding.inflate(layoutInflater)
         binding!!.numberPicker.apply {
             minValue = 0
             // Indexes 0 to size-1 map one-to-one onto displayedValues. For example, three values
@@ -31,7 +31,7 @@ class NumberPickerDialog : AlertDialogFragment() {
             // then moves that out-of-range value into range.
             value = pickerValues.indexOf(firstSelectedValue)
         }
-        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 12))
+        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(NumberPickerLayoutListener(this))
 
         return createBuilder().apply {
             // addButtons runs first, so the positive and negative buttons set next replace any

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.data.MultiTypeHolder
-import app.torvenor.TorveNorClickListener
+import app.torvenor.GenreClickListener
 import app.util5.AppUtil
 import com.calvotor.mage2.R
+import com.calvotor.mage2.databinding.ItemSearchGenreBinding
 import com.calvotor.mage2.generated.model.GenreSearch
 
 class GenreAdapter(private val genreList: List<GenreSearch>, lifecycleOwner: LifecycleOwner) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -40,7 +40,7 @@ class GenreAdapter(private val genreList: List<GenreSearch>, lifecycleOwner: Lif
         }
         // The listener is rebuilt on every bind, so a recycled button reports the genre now at
         // this position.
-        holder1.genreButton.setOnClickListener(TorveNorClickListener(4, this, genre))
+        holder1.genreButton.setOnClickListener(GenreClickListener(this, genre))
     }
 
     override fun onCreateViewHolder(
@@ -57,8 +57,7 @@ class GenreAdapter(private val genreList: List<GenreSearch>, lifecycleOwner: Lif
         if (genreButton != null) {
 
             return GenreViewHolder(
-                MultiTypeHolder(
-                    6,
+                ItemSearchGenreBinding(
                     itemView as ConstraintLayout,
                     genreButton
                 )

@@ -8,7 +8,7 @@ import ui.extensions.AppUtils;
 
 public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
-    public final int c() {
+    public final int getSpanSize(int position) {
         MageApplication application = MageApplication.instance;
         // Position is not used, so every item gets the same span: 1 when enabled, otherwise 2.
         return AppUtils.getAppState().localeSettings.isEnabled() ? 1 : 2;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.KeywordItemBinding
-import app.magazine.list.ItemClickListener
+import app.magazine.list.KeywordClickListener
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.TitleTag
 
@@ -27,10 +27,9 @@ class KeywordAdapter(val keywordList: List<TitleTag>) : RecyclerView.Adapter<Rec
         holder1.keywordButton.text = tag.name
         // Passes the bind-time index and this adapter, not the tag itself.
         holder1.keywordButton.setOnClickListener(
-            ItemClickListener(
+            KeywordClickListener(
                 this,
-                position,
-                2
+                position
             )
         )
     }

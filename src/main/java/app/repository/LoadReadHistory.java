@@ -48,7 +48,7 @@ public final class LoadReadHistory extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         PersistentDatabase persistentDatabase = this.$database;
-        FavoritePinTitleDao persistentValueDao = persistentDatabase.getPersistentValueDao();
+        FavoritePinTitleDao persistentValueDao = (FavoritePinTitleDao) persistentDatabase.getPersistentValueDao();
         // The values passed to the constructor are partly overwritten: type and title come from
         // the captured fields below.
         TitleInfo titleInfo = new TitleInfo(0, 0, 1);

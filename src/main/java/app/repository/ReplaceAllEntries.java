@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Inserts every entry of the list into the persistent database through one insertAll call inside a
+ * Inserts every entry of the list into the persistent database through one insert call inside a
  * transaction.
  */
 public final class ReplaceAllEntries extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -53,12 +53,12 @@ public final class ReplaceAllEntries extends SuspendLambda implements Function2<
         PersistentDao persistentDao = ((PersistentDatabase) registry.getPersistentDatabase(this.$context).getDatabase()).getPersistentDao();
         List list = this.$entries;
         RoomDatabase roomDatabase = (RoomDatabase) persistentDao.database;
-        // The call after insertAll runs only if the insert did not throw. The call in finally runs
+        // The call after insert runs only if the insert did not throw. The call in finally runs
         // either way, so an exception still ends the transaction.
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            ((MultiEntityInsertionAdapter) persistentDao.insertionAdapter).insertAll(list);
+            ((MultiEntityInsertionAdapter) persistentDao.insertionAdapter).insert(list);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

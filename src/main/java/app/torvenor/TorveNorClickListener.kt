@@ -7,7 +7,6 @@ import android.widget.ImageView
 import app.data.history.CouponStatus
 import app.dialog.BaseDialogFragment
 import app.dialog2.EpisodeListAdapter
-import app.grid.GenreAdapter
 import app.image.ImageViewTarget
 import app.imagecache.ImageCache
 import app.listeners.PageEventListener
@@ -31,7 +30,6 @@ import com.inmobi.media.m7_2
 import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.generated.model.Device
 import com.calvotor.mage2.generated.model.EventInfo
-import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.dialog.torveNor.TorveNorDialogData
 
@@ -75,11 +73,7 @@ class TorveNorClickListener(
                 val genderView = second as Button
                 fragment.genderSelector.select(genderView)
             }
-            4 -> {
-                val adapter = first as GenreAdapter
-                val item = second as GenreSearch
-                adapter.onGenreClick?.invoke(item.genreId)
-            }
+            4 -> GenreClickListener(first, second).onClick(view)
             5 -> ClickListener(kind, first, second).onClick(view)
             6 -> {
                 val adRenderer = first as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.e

@@ -3,7 +3,6 @@ package app.magazine.list
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.popup.PopupMenuAdapter
-import app.grid.KeywordAdapter
 
 /**
  * Click listener shared by several adapters; [kind] tells which adapter [adapter] is.
@@ -33,12 +32,7 @@ class ItemClickListener(
 
                 popupMenuAdapter.controller.dialog.dismiss()
             }
-            else -> {
-                val keywordAdapter = adapter as KeywordAdapter
-                val title = keywordAdapter.keywordList.get(position)
-                val onKeywordClick = keywordAdapter.onKeywordClick
-                if (onKeywordClick != null) onKeywordClick.invoke(title.id)
-            }
+            else -> KeywordClickListener(adapter, position).onClick(v)
         }
     }
 }

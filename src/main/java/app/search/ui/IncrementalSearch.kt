@@ -58,9 +58,9 @@ fun IncrementalSearchList(keyword:String, show:Boolean, list:ImmutableList<JsonA
 @Composable
 fun IncrementalSearch(viewModel: LibraryViewModel, onClickIncrementalSearchItem: (JsonAsset) -> Unit, modifier: Modifier){
     IncrementalSearchList(
-        keyword = viewModel.keyword.value,
-        show = viewModel.showIncrementalSearch.value,
-        list = viewModel.incrementalSearchItems.value.toImmutableList(),
+        keyword = viewModel.inputWord.value,
+        show = viewModel.loadingState.value,
+        list = (viewModel.suggestWords.value as List<JsonAsset>).toImmutableList(),
         onClickIncrementalSearchItem = onClickIncrementalSearchItem,
         modifier = Modifier
     )

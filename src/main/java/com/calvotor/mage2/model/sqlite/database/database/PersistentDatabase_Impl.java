@@ -28,7 +28,7 @@ import app.data.PermanentImageCacheMetaDao;
 import app.data.FavoritePinTitleDao;
 import app.data.ComicReservationDao;
 import app.data.LimitListDialogBinding;
-import app.data.MediaExtractorHolder;
+import dao.PersistentDao;
 import app.data.MultiEntityInsertionAdapter;
 import app.data.ObjectHolder;
 import dao.PersistentHistoryDao;
@@ -51,7 +51,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
      * Volatile, so a reader that skips the lock sees either null or a DAO whose construction has
      * finished.
      */
-    public volatile MediaExtractorHolder _persistentDao;
+    public volatile PersistentDao _persistentDao;
 
     public volatile ComicReservationDao _persistentSetDao;
 
@@ -152,7 +152,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // No DAO requires a type converter from the builder, so each maps to an empty list.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(MediaExtractorHolder.class, Collections.emptyList());
+        _typeConvertersMap.put(PersistentDao.class, Collections.emptyList());
         _typeConvertersMap.put(ComicReservationDao.class, Collections.emptyList());
         _typeConvertersMap.put(ComicEntryDao.class, Collections.emptyList());
         _typeConvertersMap.put(FavoritePinTitleDao.class, Collections.emptyList());
@@ -200,7 +200,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final MediaExtractorHolder getPersistentDao() {
+    public final PersistentDao getPersistentDao() {
         if (_persistentDao != null) {
             return _persistentDao;
         } else {
@@ -210,7 +210,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
                 if(_persistentDao == null) {
                     // Built in a local first so the shared field never holds a half-initialized
                     // DAO.
-                    MediaExtractorHolder _dao = new MediaExtractorHolder();
+                    PersistentDao _dao = new PersistentDao();
                     _dao.database = this;
                     _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 0);
                     _dao.statement = new f(this, 2);
