@@ -90,7 +90,7 @@ fun SearchComposeContent(fragment: SearchFragment, position: Int) {
         0 -> {
             IncrementalSearch(
                 fragment.viewModel,
-                fragment.clearClickHandler,
+                { SearchItemClickLambda(fragment, 1)(it.titleId) },
                 Modifier
             )
         }
@@ -102,11 +102,11 @@ fun SearchComposeContent(fragment: SearchFragment, position: Int) {
         }
 
         2 -> {
-            SearchHistorySection(
+            SearchHistorySection.SearchHistory(
                 fragment.viewModel,
-                fragment.cancelClickHandler,
-                fragment.backKeyHandler,
-                null
+                SearchItemClickLambda(fragment, 0),
+                SearchFragmentLambda(fragment, 0),
+                Modifier
             )
         }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.torvenor.GenreClickListener
-import app.util5.AppUtil
+import app.util5.ViewUtil
 import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.ItemSearchGenreBinding
 import com.calvotor.mage2.generated.model.GenreSearch
@@ -32,7 +32,7 @@ class GenreAdapter(private val genreList: List<GenreSearch>, lifecycleOwner: Lif
 
         // With a null imageUrl no load is started for this bind.
         genre.imageUrl?.let {
-            AppUtil.loadImageWithLifecycle(
+            ViewUtil.loadImageWithLifecycle(
                 lifecycleOwner,
                 holder1.genreButton,
                 it

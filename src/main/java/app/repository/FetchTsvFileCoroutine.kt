@@ -24,12 +24,12 @@ suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, l
         repository.deleteAll(context)
         searchIndexList.forEach { repository.insertSearchIndex(context, it) }
         AppPreferences.lastDisplayedBookcaseTime = System.currentTimeMillis()
-        liveData.value = LoadingInfo(ResultStatus.SUCCESS, resultStatus = ResultStatus.SUCCESS)
+        liveData.value = LoadingInfo(ResultStatus.SUCCESS, ResultStatus.SUCCESS, null)
     } catch (e: IOException) {
-        liveData.value = LoadingInfo(ResultStatus.FAILURE, error = "Error: IOE")
+        liveData.value = LoadingInfo(ResultStatus.FAILURE, null, "Error: IOE")
         AppUtils.logMessage(Log.ERROR, "Download failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
     } catch (e: Exception) {
-        liveData.value = LoadingInfo(ResultStatus.FAILURE, error = "Error: E")
+        liveData.value = LoadingInfo(ResultStatus.FAILURE, null, "Error: E")
         AppUtils.logMessage(Log.ERROR, "Initialization failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
     }
 }

@@ -7,14 +7,22 @@ import androidx.room.RoomSQLiteQuery
 import app.callable.DaoCallable
 import app.comic.IncrementalSearch
 import app.database.DatabaseProvider
-import app.support.SearchTextConverter
-import com.moloco.sdk.acm.db.g
+import app.support.normalizeJapanese
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 class IncrementalSearchStore {
 
+    suspend fun downloadSearchIndex(password: CharArray): List<String> = TextChunkDecoder(this, password).decode()
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun readFileBytes(): ByteArray = coroutineScope(TitleSearchIndexDownloader(null) as suspend CoroutineScope.() -> ByteArray)
+
+    fun decodeChunks(content: ByteArray, password: CharArray): List<ByteArray> = readZipEntries(content, password)
+
     suspend fun deleteAll(context: Context) {
-        val dao = (DatabaseProvider.getInstance(context).database as PersistentDatabase).incrementalSearchDao()
+        val dao = (DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase).incrementalSearchDao()
         // The true flag runs the delete inside a transaction.
         CoroutinesRoom.execute(dao.db, true, DaoCallable(dao, 4))
     }
@@ -47,12 +55,12 @@ class IncrementalSearchStore {
                     titleId,
                     titleName,
                     titleKana,
-                    SearchTextConverter.convert(titleName),
-                    SearchTextConverter.convert(titleKana),
+                    titleName.normalizeJapanese(),
+                    titleKana.normalizeJapanese(),
                     authorName,
                     authorKana,
-                    SearchTextConverter.convert(authorName),
-                    SearchTextConverter.convert(authorKana),
+                    authorName.normalizeJapanese(),
+                    authorKana.normalizeJapanese(),
                     lastNumber
                 )
             }
@@ -60,17 +68,17 @@ class IncrementalSearchStore {
                 entries.add(entry)
             }
         }
-        val dao = (DatabaseProvider.getInstance(context).database as PersistentDatabase).incrementalSearchDao()
+        val dao = (DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase).incrementalSearchDao()
         // All parsed entries are written in one transaction. A line that fails to parse is skipped
         // and does not abort the batch.
-        CoroutinesRoom.execute(dao.db, true, g(2, dao, entries))
+        CoroutinesRoom.execute(dao.db, true, DaoCallable(dao, 2, entries))
     }
 
     suspend fun searchTitles(context: Context, keyword: String): Any? {
-        val dao = (DatabaseProvider.getInstance(context).database as PersistentDatabase).incrementalSearchDao()
+        val dao = (DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase).incrementalSearchDao()
         // The keyword goes through the same converter as the stored *_convert columns, so LIKE
         // compares matching forms. All four placeholders get the same value.
-        val converted = SearchTextConverter.convert(keyword)
+        val converted = keyword.normalizeJapanese()
         // The four UNION ALL branches can return the same row more than once. DISTINCT collapses
         // those duplicates before LIMIT 5 caps the result.
         val query = RoomSQLiteQuery.acquire(
@@ -83,6 +91,6 @@ class IncrementalSearchStore {
         query.bindString(4, converted)
         val signal = CancellationSignal()
         // This read runs outside a transaction and can be cancelled through the signal.
-        return CoroutinesRoom.execute(dao.db, false, signal, g(3, dao, query))
+        return CoroutinesRoom.execute(dao.db, false, signal, DaoCallable(dao, 3, query))
     }
 }

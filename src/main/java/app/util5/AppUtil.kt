@@ -46,7 +46,6 @@ import kotlinx.coroutines.withContext
 
 object AppUtil {
 
-    var lastCheckTime: Long = 0
     var lastSyncTime: Long = 0
 
     /**
@@ -445,43 +444,6 @@ object AppUtil {
         // The previous bitmap is cleared before the asynchronous load starts.
         v.setImageBitmap(null)
         ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
-    }
-
-    /**
-     * ImageViewに指定のURLから取得した画像を表示します。
-     *
-     * @param v　対象のImageView
-     * @param url URL
-     */
-    fun loadImageWithLifecycle(owner: LifecycleOwner?, v: ImageView?, url: String, placeHolder: Boolean = true, reload: Boolean = true, clearImage: Boolean = true, listener: SwitchedLambda? = null) {
-
-        if (v == null) {
-            return
-        }
-
-        if (!reload) {
-            // Skips loading when this view already shows a bitmap for the same URL. The listener
-            // still gets that bitmap's size.
-            if (v.tag == url && (v.drawable as? BitmapDrawable)?.bitmap != null) {
-                listener?.invoke(Size((v.drawable as? BitmapDrawable)!!.bitmap.width, (v.drawable as? BitmapDrawable)!!.bitmap.height))
-                return
-            }
-
-        }
-        val compLambdaListener = TabsLambda(owner, v, url, listener)
-        v.tag = url
-        if (clearImage) {
-            v.setImageBitmap(null)
-        }
-        if (placeHolder) {
-            v.setImageDrawable(ResourcesCompat.getDrawable(v.resources, R.drawable.shape_place_holder, null))
-        }
-
-        // MATCH_PARENT and WRAP_CONTENT are negative, so only fixed positive sizes are passed on.
-        val newParams = if (v.layoutParams.width > 0 && v.layoutParams.height > 0) Pair(v.layoutParams.width, v.layoutParams.height) else null
-        // With an empty URL the tag and placeholder are still applied, but nothing is loaded.
-        if (url.isNotEmpty())
-            ImageCache.loadImageAsync(v.context, url, compLambdaListener, null, null, newParams)
     }
 
     /**

@@ -14,7 +14,7 @@ class DebouncedEditorActionListener(private val listener: (String) -> Unit, priv
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Ignores actions within 1000 ms of the last accepted search, and any action other than
         // search or done.
-        if (SystemClock.elapsedRealtime() - AppUtil.lastCheckTime < 1000L || actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE)
+        if (SystemClock.elapsedRealtime() - ViewUtil.lastCheckTime < 1000L || actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE)
             return false
 
         val textViewValue = textView.text.toString()
@@ -29,7 +29,7 @@ class DebouncedEditorActionListener(private val listener: (String) -> Unit, priv
                 hideSoftInputFromWindow(view.windowToken, 2)
             }
 
-            AppUtil.lastCheckTime = SystemClock.elapsedRealtime()
+            ViewUtil.lastCheckTime = SystemClock.elapsedRealtime()
         }
         return true
     }

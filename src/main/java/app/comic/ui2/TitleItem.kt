@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clickable.noRippleWithIntervalClickable
-import app.ui.compose.AppImage
-import app.ui.compose.AppText
+import app.ui.compose.LabeledBlock
+import app.ui.compose.StyledText
 import com.calvotor.mage2.generated.model.Title
 import java.text.NumberFormat
 
@@ -59,14 +59,14 @@ fun TitleItemView(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            AppImage(
+            LabeledBlock(
                 title.thumbnailRectImageUrl,
                 120.dp,
-                80,
+                80.dp,
                 Modifier.align(Alignment.CenterVertically),
                 Modifier.width(120.dp).height(12.dp),
                 backgroundColor = colorResource(R.color.gray_dark),
-                imageType = title.magazineCategory
+                index = title.magazineCategory
             )
             Column(
                 modifier = Modifier.padding(start = 8.dp),
@@ -74,7 +74,7 @@ fun TitleItemView(
                 horizontalAlignment = Alignment.Start
             ) {
                 Spacer(modifier = Modifier.height(3.dp))
-                AppText(
+                StyledText(
                     text = title.titleName,
                     modifier = Modifier.fillMaxWidth(1f),
                     color = colorResource(R.color.teal_dark),
@@ -84,7 +84,7 @@ fun TitleItemView(
                     maxLines = 1
                 )
                 Spacer(modifier = Modifier.height(3.dp))
-                AppText(
+                StyledText(
                     text = title.shortIntroductionText ?: "",
                     modifier = Modifier.fillMaxWidth(1f),
                     color = colorResource(R.color.mage_gray_like),
@@ -93,7 +93,7 @@ fun TitleItemView(
                     maxLines = 1
                 )
                 Spacer(modifier = Modifier.height(3.dp))
-                AppText(
+                StyledText(
                     text = title.campaignText,
                     modifier = Modifier.fillMaxWidth(1f),
                     color = colorResource(R.color.red_light_mage),
@@ -117,7 +117,7 @@ fun TitleItemView(
                         modifier = Modifier.alpha(if (title.supportDisplay > 0) 100f else 0f)
                     )
                     Spacer(modifier = Modifier.width(4.dp))
-                    AppText(
+                    StyledText(
                         text = NumberFormat.getNumberInstance().format(title.supportScore),
                         modifier = Modifier.wrapContentWidth().alpha(if (title.supportDisplay > 0) 100f else 0f),
                         color = colorResource(R.color.gray_tablet),
@@ -134,7 +134,7 @@ fun TitleItemView(
                         modifier = Modifier.alpha(if (title.favoriteDisplay > 0) 100f else 0f)
                     )
                     Spacer(modifier = Modifier.width(4.dp))
-                    AppText(
+                    StyledText(
                         text = NumberFormat.getNumberInstance().format(title.favoriteScore),
                         modifier = Modifier.wrapContentWidth().alpha(if (title.favoriteDisplay > 0) 100f else 0f),
                         color = colorResource(R.color.orange),

@@ -1,0 +1,54 @@
+package app.util5
+
+import android.graphics.drawable.BitmapDrawable
+import android.util.Size
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LifecycleOwner
+import app.history.ui.bitmapLoadedCallback
+import app.imagecache.ImageCache
+import app.repository.SwitchedLambda
+import com.calvotor.mage2.R
+
+/** Members moved out of AppUtil for the search screen. */
+object ViewUtil {
+
+    var lastCheckTime: Long = 0
+
+    /**
+     * ImageViewに指定のURLから取得した画像を表示します。
+     *
+     * @param v　対象のImageView
+     * @param url URL
+     */
+    fun loadImageWithLifecycle(owner: LifecycleOwner?, v: ImageView?, url: String, placeHolder: Boolean = true, reload: Boolean = true, clearImage: Boolean = true, listener: SwitchedLambda? = null) {
+
+        if (v == null) {
+            return
+        }
+
+        if (!reload) {
+            // Skips loading when this view already shows a bitmap for the same URL. The listener
+            // still gets that bitmap's size.
+            if (v.tag == url && (v.drawable as? BitmapDrawable)?.bitmap != null) {
+                listener?.invoke(Size((v.drawable as? BitmapDrawable)!!.bitmap.width, (v.drawable as? BitmapDrawable)!!.bitmap.height))
+                return
+            }
+
+        }
+        val compLambdaListener = bitmapLoadedCallback(owner, v, url) { listener?.invoke(Size(it.width, it.height)) }
+        v.tag = url
+        if (clearImage) {
+            v.setImageBitmap(null)
+        }
+        if (placeHolder) {
+            v.setImageDrawable(ResourcesCompat.getDrawable(v.resources, R.drawable.shape_place_holder, null))
+        }
+
+        // MATCH_PARENT and WRAP_CONTENT are negative, so only fixed positive sizes are passed on.
+        val newParams = if (v.layoutParams.width > 0 && v.layoutParams.height > 0) Pair(v.layoutParams.width, v.layoutParams.height) else null
+        // With an empty URL the tag and placeholder are still applied, but nothing is loaded.
+        if (url.isNotEmpty())
+            ImageCache.loadImageAsync(v.context, url, compLambdaListener, null, null, newParams)
+    }
+}
