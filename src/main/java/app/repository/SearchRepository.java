@@ -26,17 +26,17 @@ public final class SearchRepository implements Callback {
      * FetchSearchTitleList is built with a null continuation. Its invoke creates a fresh copy with
      * a real one.
      */
-    public static LiveData searchTitles(String authorNameList, int sortType, int tagId, int titleGroupBy, int authorGroupBy, String sortTypeKey, SortType sortCondition, int offset) {
+    public final LiveData searchTitles(String authorNameList, int sortType, int tagId, int titleGroupBy, int authorGroupBy, String sortTypeKey, SortType sortCondition, int offset) {
         boolean hashEnabled = NetworkManager.hashEnabled;
-        return NetworkManager.request(new FetchSearchTitleList(authorNameList, sortType, tagId, titleGroupBy, authorGroupBy, sortTypeKey, sortCondition, offset, null), ResponseMapper.searchTitleMapper, null, false);
+        return NetworkManager.request(new FetchSearchTitleList(authorNameList, sortType, tagId, titleGroupBy, authorGroupBy, sortTypeKey, sortCondition, offset, null), ResponseMapper.Companion.getSearchTitleMapper(), null, false);
     }
 
     public final LiveData getKeywordList() {
-        return NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.keywordMapper, null, false);
+        return NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.Companion.getKeywordMapper(), null, false);
     }
 
     public final LiveData getGenreList() {
-        return NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.genreSearchMapper, null, false);
+        return NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.Companion.getGenreSearchMapper(), null, false);
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class SearchRepository implements Callback {
     }
 
     public final void initDatabase(Context context) {
-        MultiTypeHolder holder = DatabaseProvider.holder;
+        DatabaseProvider holder = DatabaseProvider.INSTANCE;
         // The context only selects the database instance.
-        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(context).database;
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
         MageApplication instance = MageApplication.instance;
         MageApplication application = AppUtils.getMageApplication();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -58,8 +58,8 @@ public final class SearchRepository implements Callback {
 
     public final MutableLiveData getSearchHistory(Context context) {
         MutableLiveData liveData = new MutableLiveData<>();
-        MultiTypeHolder holder = DatabaseProvider.holder;
-        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(context).database;
+        DatabaseProvider holder = DatabaseProvider.INSTANCE;
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
         MageApplication instance = MageApplication.instance;
         MageApplication application = AppUtils.getMageApplication();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();

@@ -10,7 +10,7 @@ import app.cache.MagazineListManager
 import app.callback.ResultCallback
 import component.Callback
 import app.data.ViewerDataStore
-import app.datasource.DatabaseManager
+import app.database.DatabaseProvider
 import app.comic.ComicEntry
 import app.comic.ComicRecord
 import app.comic.EpisodeSortOrder
@@ -28,6 +28,7 @@ import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -59,13 +60,13 @@ class ViewerRepository : Callback {
         context: Context
     ): MutableLiveData<LoadingInfo<*>> {
         val listLive = MutableLiveData<LoadingInfo<*>>()
-        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         // Returns right away; the result arrives later from an IO coroutine on the application
         // scope. That scope is not tied to the caller, so the work keeps running after the caller
         // is gone.
         application.applicationScope.launch(Dispatchers.IO,
-                          block = ViewedComicLoader(db, titleId, listLive))
+                          block = ViewedComicLoader(db, titleId, listLive, null) as suspend CoroutineScope.() -> Unit)
         return listLive
     }
 
@@ -74,10 +75,10 @@ class ViewerRepository : Callback {
         context: Context
     ): MutableLiveData<LoadingInfo<*>> {
         val listLive = MutableLiveData<LoadingInfo<*>>()
-        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = ViewedComicByTitleLoader(db, seriesId, listLive))
+                          block = ViewedComicByTitleLoader(db, seriesId, listLive, null) as suspend CoroutineScope.() -> Unit)
         return listLive
     }
 
@@ -118,7 +119,7 @@ class ViewerRepository : Callback {
         } else {
             val result: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
             NetworkManager.request(
-                GenreListCall(genreIds),
+                GenreListFetcher(genreIds, null) as suspend () -> Any?,
                 ResultCallback(this, 24), result
             )
             return result
@@ -171,7 +172,7 @@ class ViewerRepository : Callback {
         context: Context
     ): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
-        initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
+        initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
                           block = LoadViewerTask(context, magazineCode, initialize))
@@ -183,10 +184,10 @@ class ViewerRepository : Callback {
         episodeIds: List<String>
     ): MutableLiveData<LoadingInfo<*>> {
         val live: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
-        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = ViewedEpisodeQuery(db, episodeIds, 500, live))
+                          block = ViewedEpisodeQuery(db, episodeIds, 500, live, null) as suspend CoroutineScope.() -> Unit)
         return live
     }
 
@@ -196,7 +197,7 @@ class ViewerRepository : Callback {
         context: Context
     ): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
-        initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
+        initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
                           block = LoadTitleListWithSort(context, magazineCode, initialize, sortType))
@@ -205,30 +206,30 @@ class ViewerRepository : Callback {
 
     fun loadEpisodeSummary(magazineCode: Int): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
-        initialize.i(LoadingInfo(ResultStatus.LOADING, null, null))
+        initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = LoadTitleComicSort(magazineCode, initialize))
+                          block = LoadTitleComicSort(magazineCode, initialize, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
 
     fun storeViewLog(entry: ComicEntry, context: Context) {
-        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = StoreViewLogTask(db, entry))
+                          block = InsertComicEntry(db, entry, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun getLiveCache(
         titleId: Int,
         forceMaster: MasterSyncMode
     ): LiveData<LoadingInfo<*>> {
-        return pageRepository.getEpisodesLive(
+        return pageRepository.fetchOne(
             titleId,
             false,
             forceMaster,
             null
-        )
+        ) as LiveData<LoadingInfo<*>>
     }
 
 
@@ -238,10 +239,10 @@ class ViewerRepository : Callback {
         updateTime: Long,
         context: Context
     ) {
-        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = UpdateReadTimeTask(db, episodeId, titleId, updateTime))
+                          block = SaveViewingRecord(db, titleId, episodeId, updateTime, null) as suspend CoroutineScope.() -> Unit)
     }
 
     lateinit var limiter: ViewerDataStore
@@ -251,7 +252,7 @@ class ViewerRepository : Callback {
     fun updateTicketStatus(ticketStatus: ComicRecord, context: Context) {
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = UpdateDatabaseEntries(context, ticketStatus))
+                          block = UpdateDatabaseEntries(context, ticketStatus, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun loadTitleDetail(
@@ -259,10 +260,10 @@ class ViewerRepository : Callback {
         context: Context
     ): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
-        val db = DatabaseManager.getInstance(context).database as PersistentDatabase
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = EpisodeSupportStatusLoader(db, magazineCode, initialize))
+                          block = EpisodeSupportStatusLoader(db, magazineCode, initialize, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
 
@@ -287,7 +288,7 @@ class ViewerRepository : Callback {
         // only at offset 0, and then it holds even when the cache is empty.
         if (cachedList.size >= size + offset) {
             // The full cached list is returned, not only the items from offset to offset + size.
-            live.i(LoadingInfo(ResultStatus.SUCCESS, cachedList, null))
+            live.postValue(LoadingInfo(ResultStatus.SUCCESS, cachedList, null))
         } else if (useCache) {
             DatabaseManager.getCacheInstance(null).loadCache(PagedCacheLoader(count, offset, 1), live)
         } else {
@@ -306,7 +307,7 @@ class ViewerRepository : Callback {
     ) {
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = DatabaseRegistrationTask(context, titleId, sort))
+                          block = DatabaseRegistrationTask(context, titleId, sort, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun applySort(
@@ -316,6 +317,6 @@ class ViewerRepository : Callback {
     ) {
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = SaveComicReservation(context, titleId, sortType))
+                          block = SaveComicReservation(context, titleId, sortType, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -12,6 +12,6 @@ class FetchListCoroutine(
     suspend fun fetch() {
         // loadingState must hold an IncrementalSearchStore, or the cast throws ClassCastException.
         val store = viewModel.loadingState.value as IncrementalSearchStore
-        viewModel.resultState.value = store.searchTitles(context, query)
+        viewModel.resultState.value = store.searchTitles(context, query) as List<Any?>
     }
 }

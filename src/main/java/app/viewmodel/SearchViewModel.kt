@@ -32,6 +32,7 @@ class SearchViewModel : ViewModel() {
     val loadingState = createUnsafeLazy(StateGetter(this, 1))
 
     val filterState = mutableStateOf(SortType.FAVORITE)
+    val sortType get() = filterState
     val resultState = mutableStateOf<List<Any?>>(emptyList())
     val isLoading = mutableStateOf(false)
     val keywordState = mutableStateOf("")
@@ -47,8 +48,8 @@ class SearchViewModel : ViewModel() {
      * The source is registered with the tracker for status and forwarded into a new mediator. It
      * is observed with observeForever, so it stays attached until the observer removes itself.
      */
-    fun observeSource(source: () -> LiveData<*>): MediatorLiveData<Any?> {
-        val liveData = source()
+    fun observeSource(source: () -> Any?): MediatorLiveData<Any?> {
+        val liveData = source() as LiveData<*>
         (tracker.value as StatusObserverRegistry).observe(liveData.toMediatorLiveData())
 
         val mediator = MediatorLiveData<Any?>()
@@ -83,6 +84,11 @@ class SearchViewModel : ViewModel() {
     /**
      * Hidden lists always report zero, whatever resultList holds.
      */
+    fun loadSearch(word: String, page: Int) = observeSource(SearchRequestBuilder(this, word, page, 1))
+    fun loadSort(sort: Int, page: Int, sortType: Int) = observeSource(SortRequestBuilder(this, sort, page, sortType))
+    fun relatedTitles(word: String, page: Int) = observeSource(SearchRequestBuilder(this, word, page, 0))
+    fun searchHitTitles(id: Int, page: Int) = observeSource(SortRequestBuilder(this, id, page, 4))
+
     fun getItemCount(hidden: Boolean): Int = if (hidden) 0 else resultList.size
 
     fun getRepository(): SearchRepository = repository.value as SearchRepository
