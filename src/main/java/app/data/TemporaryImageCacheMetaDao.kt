@@ -64,32 +64,8 @@ class TemporaryImageCacheMetaDao {
     fun findByUrl(url: String): TemporaryImageCacheMetaRow? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TemporaryImageCacheMeta WHERE url = ?", 1)
         query.bindString(1, url)
-        val database = this.view as RoomDatabase
-        database.assertNotSuspendingTransaction()
-        val cursor = query(database, query, false)
-        // The cursor is closed in finally, even if mapping a row throws.
-        val list = try {
-            val urlIndex = getColumnIndexOrThrow(cursor, "url")
-            val pathIndex = getColumnIndexOrThrow(cursor, "path")
-            val sizeIndex = getColumnIndexOrThrow(cursor, "size")
-            val idIndex = getColumnIndexOrThrow(cursor, "id")
-            val rows = ArrayList<TemporaryImageCacheMetaRow>(cursor.count)
-            while (cursor.moveToNext()) {
-                val row = TemporaryImageCacheMetaRow()
-                // url, path and size may be null, while id is read without a null check.
-                row.url = if (cursor.isNull(urlIndex)) null else cursor.getString(urlIndex)
-                row.path = if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex)
-                row.size = if (!cursor.isNull(sizeIndex)) cursor.getInt(sizeIndex) else null
-                row.id = cursor.getInt(idIndex)
-                rows.add(row)
-            }
-            rows
-        } finally {
-            cursor.close()
-            query.release()
-        }
         // Only the first matching row is returned, or null when no row matches.
-        return list.getOrNull(0)
+        return readRows(query).getOrNull(0)
     }
 
     fun getTotalSize(): Int {
@@ -113,10 +89,15 @@ class TemporaryImageCacheMetaDao {
     fun getOldestBatch(): ArrayList<TemporaryImageCacheMetaRow> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TemporaryImageCacheMeta ORDER BY id LIMIT ?", 1)
         query.bindLong(1, 100)
+        return readRows(query)
+    }
+
+    private fun readRows(query: RoomSQLiteQuery): ArrayList<TemporaryImageCacheMetaRow> {
         val database = this.view as RoomDatabase
         database.assertNotSuspendingTransaction()
         val cursor = query(database, query, false)
-        val list = try {
+        // The cursor is closed in finally, even if mapping a row throws.
+        try {
             val urlIndex = getColumnIndexOrThrow(cursor, "url")
             val pathIndex = getColumnIndexOrThrow(cursor, "path")
             val sizeIndex = getColumnIndexOrThrow(cursor, "size")
@@ -124,18 +105,18 @@ class TemporaryImageCacheMetaDao {
             val rows = ArrayList<TemporaryImageCacheMetaRow>(cursor.count)
             while (cursor.moveToNext()) {
                 val row = TemporaryImageCacheMetaRow()
+                // url, path and size may be null, while id is read without a null check.
                 row.url = if (cursor.isNull(urlIndex)) null else cursor.getString(urlIndex)
                 row.path = if (cursor.isNull(pathIndex)) null else cursor.getString(pathIndex)
                 row.size = if (!cursor.isNull(sizeIndex)) cursor.getInt(sizeIndex) else null
                 row.id = cursor.getInt(idIndex)
                 rows.add(row)
             }
-            rows
+            return rows
         } finally {
             cursor.close()
             query.release()
         }
-        return list
     }
 
     /** Deletes the rows whose url is in urls, together with their files. */
