@@ -13,6 +13,7 @@ import datetime
 import email.parser
 import email.policy
 import functools
+import io
 import json
 import os
 import re
@@ -22,6 +23,7 @@ import sys
 import threading
 import traceback
 import urllib.parse
+import zipfile
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -848,6 +850,46 @@ def episode_viewer(req):
         m = MAGAZINES[magazine_id]
         obj.update(magazine_id=magazine_id, magazine_category_id=m["category_id"], magazine_list=[magazine_json(req, m)])
     return obj
+
+
+# ---------------------------------------------------------------- static files (mage.cdn.baseUrl)
+
+@route("GET", "/static/maintenance/index.txt")
+def maintenance_text(req):
+    # An empty body means no maintenance; a non-empty one is shown to the user as the notice.
+    return "text/plain; charset=utf-8", APP.get("maintenance_text", "").encode()
+
+
+def tsv_zip(entry_name, rows):
+    buffer = io.BytesIO()
+    with zipfile.ZipFile(buffer, "w", zipfile.ZIP_DEFLATED) as archive:
+        archive.writestr(entry_name, "".join("\t".join(map(str, row)) + "\n" for row in rows))
+    return "application/zip", buffer.getvalue()
+
+
+@route("GET", "/static/titles/dl/title_list.zip")
+def title_list_zip(req):
+    # The TitleName table's columns: title_id, title_name.
+    return tsv_zip("title_list.tsv", [(t["id"], t["name"]) for t in D["titles"]])
+
+
+@route("GET", "/static/titles/dl/title_list_for_incremental_search.zip")
+def incremental_search_zip(req):
+    # IncrementalSearchStore.insertSearchIndex's columns: title id, name, name kana, author,
+    # author kana, type (ContentGenre code, 1 = manga).
+    return tsv_zip("title_list_for_incremental_search.tsv",
+                   [(t["id"], t["name"], t.get("name_kana", t["name"]), " / ".join(t["authors"]),
+                     t.get("author_kana", " / ".join(t["authors"])), t.get("type", 1)) for t in D["titles"]])
+
+
+@route("GET", "/static/startup/welcome_sp.png")
+def welcome_sp(req):
+    return "image/png", png("splash", "welcome_sp")
+
+
+@route("GET", "/static/startup/welcome_tab.png")
+def welcome_tab(req):
+    return "image/png", png("splash", "welcome_tab")
 
 
 def main():

@@ -21,9 +21,9 @@ class SearchContentLambda(
             0 -> {
                 SearchScreen(
                     owner.viewModel, sourceId, SearchEventHandler(owner, 8),
-                    owner.onWordClick, owner.onTagClick, SearchEventHandler(owner, 5), SearchEventHandler(owner, 4),
-                    SearchEventHandler(owner, 3), SearchEventHandler(owner, 7), owner.onSuggestClick, owner.onTagSelect,
-                    owner.onSearchClick, owner.onBackPressed, Modifier
+                    SearchEventHandler(owner, 6), SearchEventHandler(owner, 2), SearchEventHandler(owner, 5), SearchEventHandler(owner, 4),
+                    SearchEventHandler(owner, 3), SearchEventHandler(owner, 7), { SearchFragmentAction(owner, 2)() }, { SearchFragmentAction(owner, 1)() },
+                    SearchEventHandler(owner, 1), { SearchFragmentAction(owner, 0)() }, Modifier
                 )
             }
             else -> SearchScaffold(

@@ -2,7 +2,6 @@ package search
 
 import analytics.AnalyticsEvent
 import android.view.View
-import androidx.compose.ui.focus.FocusState
 import app.common.SortType
 import app.repository.RecommendTitleCache
 import app.util.createIntBundle
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * One handler type serves every search-screen callback. kind selects the action and the type p
- * must have: a list, String, Number, SortType, FocusState, TitleTag or GenreSearch.
+ * must have: a list, String, Number, SortType, Boolean, TitleTag or GenreSearch.
  */
 class SearchEventHandler(
     private val owner: SearchResultFragment,
@@ -120,7 +119,7 @@ class SearchEventHandler(
                 owner.loadSearchResults(true)
             }
             6 -> {
-                val hasFocus = (p as FocusState).isFocused
+                val hasFocus = p as Boolean
                 // When true, the toolbar icon is hidden, a cancel button bound to
                 // confirmAction is shown, and isLoading is set. Otherwise the
                 // fragment's unfocus handling runs.

@@ -3,10 +3,10 @@ package search
 import analytics.AnalyticsEvent
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.repository.TitleRequests
-import app.util.BundleUtils
-import app.util3.FragmentUtils
+import app.title.TitleFragmentBuilder as FragmentUtils
+import app.util.createIntBundle
 import app.viewmodel.TitleListAppender
+import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.moloco.sdk.internal.publisher.G_2
 import kotlin.jvm.internal.Lambda
 
@@ -29,14 +29,14 @@ class TitleClickHandler(
                 if (historyItems.firstOrNull { it == orderIndex } == null && viewModel.newsSource.value != null) {
                     // Nothing happens until newsSource has a value and a banner with this order
                     // index exists.
-                    val item = viewModel.bannerSource.value?.firstOrNull { it.orderIndex == orderIndex }
+                    val item = (viewModel.bannerSource.value as List<AllTitleIdList>?)?.firstOrNull { it.orderIndex == orderIndex }
                     if (item != null) {
                         val titleIdList = item.titleIdList
                         if (titleIdList != null) {
                             val titleIds = titleIdList.toIntArray()
-                            val titles = TitleRequests.fetchTitles(viewModel.repository, titleIds)
-                            // Registering the request as a source lets loadingState follow it.
-                            viewModel.loadingState.addSource(titles.toMediatorLiveData())
+                            val titles = viewModel.comicRepository.titleRepository.fetchByIds(titleIds, false, null)
+                            // Registering the request with contentRepository lets it follow the status.
+                            viewModel.contentRepository.observe(titles.toMediatorLiveData())
                             // The index is recorded only after the request is issued. A missing
                             // banner or id list leaves it open for a later retry.
                             if (!historyItems.contains(orderIndex)) {
@@ -63,7 +63,7 @@ class TitleClickHandler(
                 // Without an attached activity no screen opens, but the tap is still logged.
                 if (activity != null) {
                     // Opens the title detail screen
-                    val bundle = BundleUtils.createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    val bundle = createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
                     bundle.putInt("ticket_notice", 0)
                     bundle.putInt("transition_source", 0)
                     bundle.putInt("tab_id", 0)

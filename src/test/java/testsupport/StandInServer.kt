@@ -7,7 +7,7 @@ import java.net.Socket
 
 /**
  * Starts the backend stand-in (stubs/server/server.py) once per test JVM on a free local port and
- * points the app at it through the system property mage.api.baseUrl.
+ * points the app at it through the system properties mage.api.baseUrl and mage.cdn.baseUrl.
  */
 object StandInServer {
     private const val STARTED = "mage.standin.url"
@@ -28,6 +28,7 @@ object StandInServer {
             try {
                 Socket("127.0.0.1", port).close()
                 System.setProperty("mage.api.baseUrl", url)
+                System.setProperty("mage.cdn.baseUrl", url)
                 System.setProperty(STARTED, url)
                 return url
             } catch (e: IOException) {

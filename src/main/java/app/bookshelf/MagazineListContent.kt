@@ -1,7 +1,7 @@
 package app.bookshelf
 
 import app.R
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.selection.EpisodeSelection
 import app.ui.compose.ScrollIndicators
 import app.ui.toolbar.HeaderTitle

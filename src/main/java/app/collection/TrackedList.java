@@ -3,10 +3,10 @@ package app.collection;
 import java.util.Collection;
 import java.util.List;
 
-import markers.LoginBonusClickListener;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * A List that also has the LoginBonusClickListener type and declares nothing else.
+ * A List that also has the Kotlin read-only marker type and declares nothing else.
  */
-public interface TrackedList<E> extends List<E>, Collection<E>, LoginBonusClickListener {
+public interface TrackedList<E> extends List<E>, Collection<E>, KMappedMarker {
 }

@@ -63,8 +63,8 @@ internal fun drawStatusBadge(
             ) {
                 // badgeIcon is passed as the icon id, with the SERIAL resource set.
                 TabIcon(
-                    id = badgeIcon,
-                    resIcon = TabIconRes.SERIAL,
+                    magazineCategory = badgeIcon,
+                    tabIconRes = TabIconRes.SERIAL,
                     modifier = Modifier.align(Alignment.Center)
                 )
             }

@@ -83,15 +83,6 @@ class ViewerDataStore : CueTrack, ViewBinding, TitleTicketStatusDao {
 
     constructor(kind: Int) {
         when (kind) {
-            // For kind 6 every field holds an empty container, and cache is the same
-            // MutableLiveData object as dataSource, so both names see one value.
-            6 -> {
-                database = LinkedHashMap<Any?, Any?>()
-                index = LinkedHashMap<Any?, Any?>()
-                dataSource = MutableLiveData<Any?>()
-                cache = dataSource
-                statement = LinkedHashMap<Any?, Any?>()
-            }
             else -> {
                 // Any kind other than 6 builds the encryption setup that encryptSecretKey and
                 // encrypt cast back.
@@ -484,61 +475,5 @@ class ViewerDataStore : CueTrack, ViewBinding, TitleTicketStatusDao {
             )
         }
         return providerData
-    }
-
-    companion object {
-        /**
-         * Copies the response into ZenteTixData positionally, so argument order must match that
-         * constructor's parameters.
-         */
-        @JvmStatic
-        fun toZenteTixData(store: ViewerDataStore, response: ZenteTixResponse): ZenteTixData {
-            val comicId = response.comicId
-            val titleId = response.titleId
-            val comicName = response.comicName
-            val volume = response.volume
-            response.publishedOrder
-            val viewStillAdvertisement = response.viewStillAdvertisement
-            val stillAdvertisementBackgroundPortraitImageUrl = response.stillAdvertisementBackgroundPortraitImageUrl
-            val stillAdvertisementBackgroundLandscapeImageUrl = response.stillAdvertisementBackgroundLandscapeImageUrl
-            val viewVideoAdvertisement = response.viewVideoAdvertisement
-            val pageList = response.pageList
-            val hasBlankPage = response.hasBlankPage
-            val errorMessage = response.errorMessage
-            response.responseCode
-            val status = response.status
-            val coverImageUrl = response.coverImageUrl
-            val point = response.point
-            val discountPoint = response.discountPoint
-            val campaignText = response.campaignText
-            val prevComicId = response.prevComicId
-            val nextComicId = response.nextComicId
-            val nextComicName = response.nextComicName
-            val nextCoverImageUrl = response.nextCoverImageUrl
-            val nextEpisodeId = response.nextEpisodeId
-            val nextEpisodeName = response.nextEpisodeName
-            val nextEpisodeThumbnailImageUrl = response.nextEpisodeThumbnailImageUrl
-            val titleShareRet = response.titleShareRet
-            val contentsList = response.contentsList
-            val advertisementList = response.advertisementList
-            val topAdvertisementList = response.topAdvertisementList
-            // The raw favoriteStatus is looked up among FavoriteStatus.values(); the nullable cast
-            // allows no match.
-            val favoriteStatus = EnumLookup.byValue(response.favoriteStatus, FavoriteStatus.values()) as FavoriteStatus?
-            val magazineCategoryId = response.magazineCategoryId
-            val publishCategory = response.publishCategory
-            val descriptorIdList = response.descriptorIdList
-            val titleTagIdList = response.titleTagIdList
-            val recommendTitleList = response.recommendTitleList
-            return ZenteTixData(
-                comicId, titleId, comicName, volume, viewStillAdvertisement,
-                stillAdvertisementBackgroundPortraitImageUrl, stillAdvertisementBackgroundLandscapeImageUrl,
-                viewVideoAdvertisement, pageList, hasBlankPage, errorMessage, status, coverImageUrl, point,
-                discountPoint, campaignText, prevComicId, nextComicId, nextComicName, nextCoverImageUrl, nextEpisodeId,
-                nextEpisodeName, nextEpisodeThumbnailImageUrl, titleShareRet, contentsList, advertisementList,
-                topAdvertisementList, favoriteStatus, magazineCategoryId, publishCategory, descriptorIdList, titleTagIdList,
-                recommendTitleList
-            )
-        }
     }
 }

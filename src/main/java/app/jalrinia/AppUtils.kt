@@ -142,29 +142,6 @@ public abstract class AppUtils {
             require(radix in 2..36) { "radix $radix was not in valid range ${2..36}" }
         }
 
-        fun toMagazine(origin: Magazine2): Magazine {
-            val builder = UrlEncodedBody()
-            builder.addPart(NullSafeAdapterFactory(3))
-            val adapter = JsonConverter(builder).adapter(Array<Int>::class.java, JsonTypeAdapters.NONE)
-            // A null read yields an empty array rather than null.
-            val episodeIdList = adapter.read(origin.episodeIdList) as Array<Int>? ?: emptyArray<Int>()
-            val hiatusTitleIdList = adapter.read(origin.hiatusTitleIdList) as Array<Int>? ?: emptyArray<Int>()
-            return Magazine(
-                origin.badge,
-                origin.coverImageUrl,
-                origin.description,
-                episodeIdList,
-                hiatusTitleIdList,
-                origin.issueText,
-                origin.isSubscription,
-                origin.magazineCategoryId,
-                origin.magazineCategoryName,
-                origin.magazineId,
-                origin.paidPoint,
-                origin.releaseDate
-            )
-        }
-
         fun parseAccessToken(accessTokenBundle: JSONObject): AccessToken {
             val version = accessTokenBundle.getInt("version")
             // Versions above 1 are rejected, and 0 or 1 are accepted.

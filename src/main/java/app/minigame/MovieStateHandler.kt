@@ -4,12 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.network.ResultStatus
-import app.repository.RequestResultCallback
 import app.repository.StatusObserverRegistry
 import app.rewardedad.WrapperMaxRewardedAd
 import checks.PointSaleChecker
-import concurrency.ConcurrentTask
-import crashreport.CrashReporter
+import com.calvotor.mage2.generated.api.VideoEpisodeApi
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import mapping.MovieStateMapper
 import ui.extensions.AppUtils
 
@@ -18,7 +17,7 @@ import ui.extensions.AppUtils
  */
 class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
     private val stateLiveData = MutableLiveData<ResultStatus>()
-    private val repository: StatusObserverRegistry = AppUtils.getMageApplication().container.statusRegistry
+    private val repository: StatusObserverRegistry = AppUtils.getMageApplication().analyticsTracker.statusRegistry
 
     /**
      * 動画広告再生の情報
@@ -47,7 +46,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
         when (MovieStateMapper.ordinal(movieState)) {
             // 広告読み込み完了
             1 -> {
-                stateLiveData.l(ResultStatus.SUCCESS)
+                stateLiveData.value = ResultStatus.SUCCESS
                 // 広告表示待ち状態の場合は広告を表示する
                 if (isShowAdPending) {
                     adManager.rewardedAd.showAd()
@@ -68,13 +67,12 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
                     // below is still sent.
                     if (0 == episodeId) {
                         val error = Exception("videoEpisodeFinish: episodeId is 0")
-                        val core = CrashReporter.getInstance().core
-                        core.workers.commonWorker.submit(ConcurrentTask(3, core, error))
+                        FirebaseCrashlytics.getInstance().recordException(error)
                     }
 
                     // 広告再生終了の通知
-                    val request = NetworkManager.request(EpisodeFinishCall(this, null), RequestResultCallback(this, 5))
-                    repository.register(request.toMediatorLiveData())
+                    val request = NetworkManager.request({ VideoEpisodeApi().videoEpisodeFinish(episodeId) }, { it })
+                    repository.observe(request.toMediatorLiveData())
                 }
             }
             // 報酬通知
@@ -83,7 +81,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
             0, 5 -> {
                 // Failure resets the pending flags, episodeId and callbacks below, so the next
                 // attempt starts from a clean state.
-                stateLiveData.l(ResultStatus.FAILURE)
+                stateLiveData.value = ResultStatus.FAILURE
                 errorCallback?.invoke(
                     String.format(
                         AppUtils.getMageApplication().resources.getString(2131952065),

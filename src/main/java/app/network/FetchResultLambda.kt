@@ -1,7 +1,7 @@
 package app.network
 
 import androidx.lifecycle.MutableLiveData
-import app.session.DataSource
+import app.repository.IdCacheDataSource
 
 /**
  * The two cases of [MultiCaseLambda] that hand a fetch result on: case 2 maps local data into a
@@ -33,7 +33,7 @@ class FetchResultLambda(
             }
 
             3 -> {
-                val dataSource = receiver as DataSource
+                val dataSource = receiver as IdCacheDataSource
                 // The list is stored in the data source before the callback runs, so the callback
                 // already sees it stored.
                 val list = dataSource.toList(p1)

@@ -125,16 +125,7 @@ class MultiCaseLambda(
 
             2, 3 -> return FetchResultLambda(caseId, receiver, capture).invoke(p1)
 
-            4 -> {
-                val viewerResponseData = p1 as ZenteTixResponse
-                val store = capture as ViewerDataStore
-                // TRIAL responses are never cached, but they are still converted and returned like
-                // any other.
-                if (receiver as PlanTier != PlanTier.TRIAL) {
-                    store.cache[viewerResponseData.comicId] = viewerResponseData
-                }
-                return ViewerDataStore.toZenteTixData(store, viewerResponseData)
-            }
+            4 -> return ResponseHandler(caseId, receiver, capture).invoke(p1)
 
             5 -> {
                 val response = p1 as GetGoogleMediahomeContentResponse

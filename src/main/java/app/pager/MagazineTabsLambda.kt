@@ -6,7 +6,7 @@ import androidx.compose.foundation.pager.PagerStateImpl
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Tab
 import androidx.compose.runtime.Composable
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.deeplink.SwitchLambda
 import app.home.BottomNavigationBar
 import app.home.BottomNavigationState

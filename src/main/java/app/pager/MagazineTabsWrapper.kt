@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.PagerStateImpl
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ranking.tabs.TopTabComposables
 import app.reservation.ComicReservation2
 

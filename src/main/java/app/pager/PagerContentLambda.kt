@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.handler.ItemSelectHandler
 import kotlin.jvm.internal.Lambda
 

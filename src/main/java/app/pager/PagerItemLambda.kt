@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 
 import app.block.ui.BlockGridItem
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.comic.IncrementalSearch
 import app.data.history.ContentGenre
 import app.data.history.ViewedTitleEntity

@@ -10,6 +10,7 @@ import app.comic.Magazine2
 import app.comic.Title2
 import app.mapper.toMagazine
 import app.util4.toTitle
+import converter.DateConverter
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
@@ -41,7 +42,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
     override fun invoke(db: ParametersDatabase): Any {
         when (kind) {
             0 -> {
-                val dao = db.comicDetailDao()
+                val dao = db.getParameterDao()
                 // Comic detail branch. The Episode, Magazine and Title branches below follow the
                 // same steps: build the IN list, bind, query, map rows, then convert to API
                 // models.
@@ -104,14 +105,14 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                             ComicDetail2(
                                 cursor.getInt(comicIdIndex),
                                 cursor.getInt(titleIdIndex),
-                                if (cursor.isNull(comicNameIndex)) null else cursor.getString(
+                                cursor.getString(
                                     comicNameIndex
                                 ),
-                                if (cursor.isNull(volumeIndex)) null else cursor.getString(
+                                cursor.getString(
                                     volumeIndex
                                 ),
                                 cursor.getInt(publishedOrderIndex),
-                                if (cursor.isNull(coverImageUrlIndex)) null else cursor.getString(
+                                cursor.getString(
                                     coverImageUrlIndex
                                 ),
                                 cursor.getInt(badgeIndex),
@@ -137,7 +138,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                                 if (cursor.isNull(campaignTextIndex)) null else cursor.getString(
                                     campaignTextIndex
                                 ),
-                                dao.dateConverter.toDate(if (cursor.isNull(updateAtIndex)) null else cursor.getString(updateAtIndex))
+                                DateConverter.toDate(if (cursor.isNull(updateAtIndex)) null else cursor.getString(updateAtIndex))!!
                             )
                         )
                     }
@@ -181,7 +182,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
             }
             // Same steps as the comic branch, against the Episode table keyed by episode_id.
             1 -> {
-                val dao = db.episodeDao()
+                val dao = db.getParameterGroupDao()
                 val builder = StringBuilder("SELECT * FROM Episode WHERE episode_id in (")
                 val ids = first
                 val length = ids.size
@@ -286,13 +287,13 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                         origin.badge,
                         origin.bonusPoint,
                         origin.episodeId,
-                        origin.episodeName,
-                        origin.featuredText,
-                        origin.firstPageImageUrl,
+                        origin.episodeName!!,
+                        origin.featuredText!!,
+                        origin.firstPageImageUrl!!,
                         origin.index,
                         origin.isViewed,
                         origin.point,
-                        origin.thumbnailImageUrl,
+                        origin.thumbnailImageUrl!!,
                         origin.ticketRentalEnabled,
                         origin.titleId,
                         origin.viewingDirection,
@@ -314,7 +315,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
             // Same steps against the Magazine table. Conversion to the API model is left to
             // toMagazine.
             2 -> {
-                val dao = db.magazineDao()
+                val dao = db.getParameterTagDao()
                 val builder = StringBuilder("SELECT * FROM Magazine WHERE magazine_id in (")
                 val ids = first
                 val length = ids.size
@@ -325,7 +326,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                     query.bindLong(index, id.toLong())
                     index++
                 }
-                val roomDatabase = dao.database
+                val roomDatabase = dao.rootView as androidx.room.RoomDatabase
                 roomDatabase.assertNotSuspendingTransaction()
                 val cursor = query(roomDatabase, query, false)
                 val list = try {
@@ -374,7 +375,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                                 if (cursor.isNull(releaseDateIndex)) null else cursor.getString(
                                     releaseDateIndex
                                 ),
-                                dao.dateConverter.toDate(if (cursor.isNull(updateAtIndex)) null else cursor.getString(updateAtIndex))
+                                DateConverter.toDate(if (cursor.isNull(updateAtIndex)) null else cursor.getString(updateAtIndex))
                             )
                         )
                     }
@@ -387,7 +388,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
             }
             else -> {
                 // Reached for every kind other than 0, 1 and 2.
-                val dao = db.titleDao()
+                val dao = db.getParameterMetaDao()
                 val builder = StringBuilder("SELECT * FROM Title WHERE title_id in (")
                 val ids = first
                 val length = ids.size
@@ -503,7 +504,7 @@ class DetailQuery(kind: Int, first: IntArray) : Lambda<Any>(1),
                                     titleNameIndex
                                 ),
                                 cursor.getInt(titleTicketEnabledIndex),
-                                dao.dateConverter.toDate(if (cursor.isNull(updateAtIndex)) null else cursor.getString(updateAtIndex))
+                                DateConverter.toDate(if (cursor.isNull(updateAtIndex)) null else cursor.getString(updateAtIndex))
                             )
                         )
                     }

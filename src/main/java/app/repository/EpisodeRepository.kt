@@ -3,16 +3,19 @@ package app.repository
 import androidx.lifecycle.MutableLiveData
 import app.database.DatabaseProvider
 import com.calvotor.mage2.generated.api.EpisodeApi
+import com.calvotor.mage2.generated.model.Advertisement
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EpisodePage
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.ViewerRecommendation
 import com.calvotor.mage2.generated.model.GetEpisodeListResponse
 import com.calvotor.mage2.generated.model.GetViewerResponse
 import app.data.history.MasterSyncMode
 import app.data.history.TitleContent
-import app.session.DataSource
 
 class EpisodeRepository(
     repositoryView: ViewerRepository
-) : DataSource(repositoryView) {
+) : IdCacheDataSource(repositoryView) {
     /**
      * The key is episodeId, which may be null.
      */
@@ -25,7 +28,7 @@ class EpisodeRepository(
     }
 
     override fun loadLiveData(id: IntArray): MutableLiveData<*> {
-        return DatabaseProvider.getDatabaseHolder(null).query(ConfigurableButtonUpdater(1, id), null)
+        return DatabaseProvider.getParametersDatabase(null).queryLiveData(DetailQuery(1, id), null)
     }
 
     override fun fetchAsync(
@@ -50,10 +53,10 @@ class EpisodeRepository(
             response.supportStatus,
             response.enablePageSlider,
             response.hasBlankPage,
-            response.pageList,
-            response.episodeList,
+            response.pageList as Array<EpisodePage?>,
+            response.episodeList as Array<Episode?>,
             response.titleName,
-            response.magazineList,
+            response.magazineList as Array<Magazine?>?,
             response.prevEpisodeId,
             response.episodeCommentCount,
             response.enableEpisodeComment,
@@ -62,13 +65,13 @@ class EpisodeRepository(
             response.stillAdvertisementBackgroundLandscapeImageUrl,
             response.viewVideoAdvertisement,
             response.titleShareRet,
-            response.topAdvertisementList,
+            response.topAdvertisementList as Array<Advertisement?>?,
             response.magazineCategoryId,
             response.publishCategory,
             response.descriptorIdList,
             response.favoriteScore,
             response.titleTagIdList,
-            response.recommendTitleList,
+            response.recommendTitleList as Array<ViewerRecommendation?>?,
         )
     }
 }

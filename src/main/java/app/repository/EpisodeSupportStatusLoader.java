@@ -12,7 +12,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import java.util.ArrayList;
 
-import app.comic.ComicEntry;
+import app.comic.EpisodeSupportStatus;
 import app.data.ComicEntryDao;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
@@ -73,7 +73,7 @@ public final class EpisodeSupportStatusLoader extends SuspendLambda implements F
             // The list is presized to the cursor's row count.
             findByEpisode = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                ComicEntry comicEntry = new ComicEntry();
+                EpisodeSupportStatus comicEntry = new EpisodeSupportStatus();
                 // Nullable columns turn SQL NULL into a null Integer. Only id is read as a plain
                 // int.
                 comicEntry.episodeId = cursor.isNull(episodeIdIndex) ? null : Integer.valueOf(cursor.getInt(episodeIdIndex));

@@ -23,7 +23,7 @@ suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, l
         // index rows untouched.
         repository.deleteAll(context)
         searchIndexList.forEach { repository.insertSearchIndex(context, it) }
-        AppPreferences.lastDisplayedBookcaseTime = System.currentTimeMillis()
+        AppPreferences.getIncrementalSearchLastUpdateTime = System.currentTimeMillis()
         liveData.value = LoadingInfo(ResultStatus.SUCCESS, ResultStatus.SUCCESS, null)
     } catch (e: IOException) {
         liveData.value = LoadingInfo(ResultStatus.FAILURE, null, "Error: IOE")

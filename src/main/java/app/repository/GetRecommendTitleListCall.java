@@ -2,11 +2,11 @@ package app.repository;
 
 import analytics.StringSettingKt;
 import analytics.RecommendType;
-import app.core.Lazy;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import app.integration.compat.AppIntegrationHelper;
+import app.integration.compat.LegacyTypeParser;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.calvotor.mage2.generated.api.RecommendApi;
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
@@ -38,7 +38,7 @@ public final class GetRecommendTitleListCall extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         Lazy valueMapDelegate = RecommendType.valueMapDelegate;
-        RecommendType recommendType = AppIntegrationHelper.parseLegacyType(StringSettingKt.getStringSetting(1));
+        RecommendType recommendType = LegacyTypeParser.parseLegacyType(StringSettingKt.getStringSetting(1));
         // parseLegacyType must not return null, or ordinal() throws. Any non-null type is in
         // range, because the switch map is sized from values().
         int switchCase = RecommendTypeSwitchMap.$SwitchMap$analytics$RecommendType[recommendType.ordinal()];

@@ -3,7 +3,7 @@ package app.repository;
 import androidx.room.RoomDatabase;
 
 import kotlin.ResultKt;
-import app.comic.ComicEntry;
+import app.comic.EpisodeSupportStatus;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,9 +21,9 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
  */
 public final class InsertComicEntry extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
-    public final ComicEntry entry;
+    public final EpisodeSupportStatus entry;
 
-    public InsertComicEntry(PersistentDatabase persistentDatabase, ComicEntry comicEntry, Continuation continuation2) {
+    public InsertComicEntry(PersistentDatabase persistentDatabase, EpisodeSupportStatus comicEntry, Continuation continuation2) {
         super(2, continuation2);
         this.database = persistentDatabase;
         this.entry = comicEntry;
@@ -48,7 +48,7 @@ public final class InsertComicEntry extends SuspendLambda implements Function2<O
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ComicEntryDao comicEntryDao = this.database.getPersistentGroupDao();
-        ComicEntry comicEntry = this.entry;
+        EpisodeSupportStatus comicEntry = this.entry;
         RoomDatabase roomDatabase = (RoomDatabase) comicEntryDao.database;
         // These two calls come before the try, so if either of them throws, the finally step does
         // not run.

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.ads2.ViewHolderBinding
+import app.cache.MagazineListManager as ViewHolderBinding
 import com.calvotor.mage2.generated.model.GetMagazineCategoryListResponse
 import com.calvotor.mage2.generated.model.GetMagazineCategorySearchListResponse
 import com.calvotor.mage2.generated.model.GetMagazineListResponse

@@ -7,6 +7,7 @@ import app.network.LoadingInfo;
 import app.network.ResultStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import app.data.FavoritePinTitleDao;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Loads every row from getPersistentValueDao and reports them as SUCCESS. Having no rows is not
+ * Loads the pinned favourite titles from getPersistentValueDao and reports them as SUCCESS. Having no rows is not
  * treated as an error.
  */
 public final class LoadTitleList extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -50,8 +51,8 @@ public final class LoadTitleList extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ArrayList all = this.database.getPersistentValueDao().getAll();
-        // Non-empty results go out as the same list returned by getAll.
+        ArrayList all = ((FavoritePinTitleDao) this.database.getPersistentValueDao()).loadFavoritePins();
+        // Non-empty results go out as the same list returned by loadFavoritePins.
         if (!all.isEmpty()) {
             this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, all, null));
         } else {

@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.config.ConfigHolder;
+import app.network.CdnHost;
 import app.network.HttpFetcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -36,7 +37,7 @@ public final class MaintenanceStatusFetch extends SuspendLambda implements Funct
         try {
             final OkHttpClient client = HttpFetcher.client;
             ConfigHolder.instance.getClass();
-            response = HttpFetcher.fetch(30L, "https://cdn.example/static/maintenance/index.txt");
+            response = HttpFetcher.fetch(30L, CdnHost.getBaseUrl() + "/static/maintenance/index.txt");
         }
         catch (Throwable e) {
             // a failed request yields null

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import analytics.StringSettingKt;
 import analytics.RecommendType;
 import app.cache.ClearableCache;
-import app.core.Lazy;
-import app.integration.compat.AppIntegrationHelper;
+import kotlin.Lazy;
+import app.integration.compat.LegacyTypeParser;
 import app.network.LoadingInfo;
 import app.network.NetworkManager;
 import app.network.ResultStatus;
@@ -45,7 +45,7 @@ public final class RecommendTitleCache implements ClearableCache {
     public final void sendRecommendClick(int titleId) {
         Lazy valueMapDelegate = RecommendType.valueMapDelegate;
         // Clicks are reported only for type NEW. For other types nothing is sent.
-        if (AppIntegrationHelper.parseLegacyType(StringSettingKt.getStringSetting(1)) == RecommendType.NEW) {
+        if (LegacyTypeParser.parseLegacyType(StringSettingKt.getStringSetting(1)) == RecommendType.NEW) {
             boolean hashEnabled = NetworkManager.hashEnabled;
             NetworkManager.request(new RecommendClickCall(titleId, null), PointAssetFetcher.NO_OP_CALLBACK, null, false);
         }

@@ -1,7 +1,7 @@
 package app.repository;
 
 import analytics.RecommendType;
-import app.core.Lazy;
+import kotlin.Lazy;
 
 public abstract class RecommendTypeSwitchMap {
     // Switch case for each recommend type ordinal; 0 falls to the default branch.

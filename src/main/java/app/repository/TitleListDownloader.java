@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import app.network.CdnHost;
 import app.network.HttpFetcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -22,7 +23,7 @@ public final class TitleListDownloader extends SuspendLambda implements Function
 
     public TitleListDownloader(Continuation continuation) {
         super(2, continuation);
-        this.titleListUrl = "https://cdn.example/static/titles/dl/title_list.zip";
+        this.titleListUrl = CdnHost.getBaseUrl() + "/static/titles/dl/title_list.zip";
     }
 
     @Override

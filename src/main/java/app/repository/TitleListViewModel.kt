@@ -2,13 +2,12 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.database.DatabaseProvider
-import app.session.DataSource
 import app.data.history.MasterSyncMode
 import com.calvotor.mage2.generated.api.TitleApi
 import com.calvotor.mage2.generated.model.GetTitleListResponse
 import com.calvotor.mage2.generated.model.Title
 
-class TitleListViewModel(repository: ViewerRepository) : DataSource(
+class TitleListViewModel(repository: ViewerRepository) : IdCacheDataSource(
     repository
 ) {
     var pageNumber: Int = 0
@@ -18,7 +17,7 @@ class TitleListViewModel(repository: ViewerRepository) : DataSource(
 
     override fun loadLiveData(id: IntArray): MutableLiveData<*> {
         // Kind 3 has no branch of its own in DetailQuery, so it falls through to the Title table.
-        return DatabaseProvider.getInstance(null).queryLiveData(DetailQuery(3, id), null)
+        return DatabaseProvider.getParametersDatabase(null).queryLiveData(DetailQuery(3, id), null)
     }
 
     override fun keyOf(o: Any?): Int {

@@ -2,6 +2,7 @@ package app.repository;
 
 import java.io.IOException;
 
+import app.network.CdnHost;
 import app.network.HttpFetcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -22,7 +23,7 @@ public final class TitleSearchIndexDownloader extends SuspendLambda implements F
 
     public TitleSearchIndexDownloader(final Continuation $completion) {
         super(2, $completion);
-        this.url = "https://cdn.example/static/titles/dl/title_list_for_incremental_search.zip";
+        this.url = CdnHost.getBaseUrl() + "/static/titles/dl/title_list_for_incremental_search.zip";
     }
 
     @Override

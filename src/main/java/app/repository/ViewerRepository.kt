@@ -11,7 +11,7 @@ import app.callback.ResultCallback
 import component.Callback
 import app.data.ViewerDataStore
 import app.database.DatabaseProvider
-import app.comic.ComicEntry
+import app.comic.EpisodeSupportStatus as ComicEntry
 import app.comic.ComicRecord
 import app.comic.EpisodeSortOrder
 import app.comic.SortOrder
@@ -25,6 +25,7 @@ import app.network.ResponseHandler
 import app.network.ResultStatus
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import java.util.Calendar
 import java.util.Date
@@ -137,10 +138,10 @@ class ViewerRepository : Callback {
         val data = MutableLiveData<LoadingInfo<*>>()
         // pageNumber is used only on the network path. The cache loader ignores it.
         if (useCache) {
-            DatabaseManager.getCacheInstance(null).loadCache(EpisodeCacheLoader(seriesId, repository, 2), data)
+            DatabaseProvider.getParametersDatabase(null).load(EpisodeCacheLoader(seriesId, repository, 2), data)
         } else {
             NetworkManager.request(
-                PagedEpisodeCall(seriesId, pageNumber, forceMaster),
+                ViewerFetcher(seriesId, pageNumber, forceMaster, null) as suspend () -> Any?,
                 ViewerResultMapper(repository, 0), data
             )
         }
@@ -157,10 +158,10 @@ class ViewerRepository : Callback {
         val data = MutableLiveData<LoadingInfo<*>>()
         // With dryRun the state is read from the local cache, and no network request is made.
         if (dryRun) {
-            DatabaseManager.getCacheInstance(null).loadCache(ViewerCacheLoader(titleId, store), data)
+            DatabaseProvider.getParametersDatabase(null).load(ViewerPageLoader(titleId, store) as (ParametersDatabase) -> Any?, data)
         } else {
             NetworkManager.request(
-                EpisodeListCall(titleId, viewType, forceMaster),
+                ZenteTixFetcher(titleId, viewType, forceMaster, null) as suspend () -> Any?,
                 ResponseHandler(4, viewType, store), data
             )
         }
@@ -175,7 +176,7 @@ class ViewerRepository : Callback {
         initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = LoadViewerTask(context, magazineCode, initialize))
+                          block = EpisodeRecordLoader(context, magazineCode, initialize, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
 
@@ -193,14 +194,14 @@ class ViewerRepository : Callback {
 
     fun loadListWithSort(
         magazineCode: Int,
-        sortType: SortOrder,
+        sortType: EpisodeSortOrder,
         context: Context
     ): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = LoadTitleListWithSort(context, magazineCode, initialize, sortType))
+                          block = TitleEpisodeSortLoader(context, magazineCode, initialize, sortType, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
 
@@ -242,7 +243,7 @@ class ViewerRepository : Callback {
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,
-                          block = SaveViewingRecord(db, titleId, episodeId, updateTime, null) as suspend CoroutineScope.() -> Unit)
+                          block = InsertViewerSettings(db, titleId, episodeId, updateTime, null) as suspend CoroutineScope.() -> Unit)
     }
 
     lateinit var limiter: ViewerDataStore
@@ -274,7 +275,7 @@ class ViewerRepository : Callback {
         useCache: Boolean
     ): MutableLiveData<LoadingInfo<*>> {
         val cache = magazineCache
-        val cachedList = cache.magazineList
+        val cachedList = cache.pendingRequests
         // A count of -1 means the size of the cached list. Only the network call gets this
         // resolved size; the cache loader gets the raw count, so it may receive -1.
         val size = if (count == -1) {
@@ -290,11 +291,11 @@ class ViewerRepository : Callback {
             // The full cached list is returned, not only the items from offset to offset + size.
             live.postValue(LoadingInfo(ResultStatus.SUCCESS, cachedList, null))
         } else if (useCache) {
-            DatabaseManager.getCacheInstance(null).loadCache(PagedCacheLoader(count, offset, 1), live)
+            DatabaseProvider.getParametersDatabase(null).load(PagedCacheLoader(count, offset, 1), live)
         } else {
             NetworkManager.request(
-                MagazineListCall(offset, size),
-                MagazineListMapper(cache, size, 1), live
+                MagazineCategoryFetcher(offset, size, null) as suspend () -> Any?,
+                ListUpdater(cache, size, 1), live
             )
         }
         return live

@@ -30,7 +30,7 @@ class ViewerResponseHandler(
                     // without waiting for it.
                     MageApplication.instance.appScope.launch(
                         Dispatchers.Default,
-                        block = StringResourceUpdater(
+                        block = StoreZenteTixResponse(
                             database,
                             zenteTixResponse,
                             null

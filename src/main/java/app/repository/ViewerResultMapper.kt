@@ -18,7 +18,7 @@ class ViewerResultMapper(
         when (this.type) {
             0 -> {
                 value as GetViewerResponse
-                val result = EpisodeRepository.toViewerInfo(this.repository, value)
+                val result = this.repository.fromViewerResponse(value)
                 val videoCountLimit = value.videoCountLimit
                 val todayVideoCount = value.todayVideoCount
                 // The video count rules apply only when both counts are present. Otherwise the
@@ -30,7 +30,7 @@ class ViewerResultMapper(
                     // result is already built.
                     val handler = MovieStateHandler.instance
                         ?: throw Exception("Error Instance is not initialized.")
-                    handler.retryCount = todayCount
+                    handler.playedCount = todayCount
                     // The limit check comes before the zero check, so limit 0 with count 0 takes
                     // the limit branch. A video is cached only when 0 < count < limit; for
                     // example, limit 3 with count 1.
@@ -46,20 +46,20 @@ class ViewerResultMapper(
                             ">>caching none. today count zero "
                         )
                         else -> {
-                            handler.adManager.cacheVideo()
+                            handler.adManager.loadAd()
                             Log.println(Log.INFO, "System.out", ">>caching forNextTime ")
                         }
                     }
                 }
 
-                this.repository.storeEpisodes(value.episodeList.asList())
+                this.repository.putAll(value.episodeList.asList())
                 value.magazineList?.let { magazines ->
-                    val rep = this.repository.viewerRepository as ViewerRepository
+                    val rep = this.repository.source as ViewerRepository
                     val cache = rep.magazineCache
                     for (magazine in magazines.asList()) {
                         // Magazines are keyed by magazineId, so a later entry replaces an earlier
                         // one with the same id.
-                        cache.magazineMap[magazine.magazineId] = magazine
+                        cache.secondaryRef[magazine.magazineId] = magazine
                     }
                 }
                 return result
@@ -68,7 +68,7 @@ class ViewerResultMapper(
                 value as GetViewerFinishResponse
                 val result = TitleFavoriteInfo(
                     value.bonusPoint,
-                    EnumUtils.findByCode(value.favoriteStatus, FavoriteState.values()),
+                    EnumUtils.findByCode(value.favoriteStatus, FavoriteState.values())!!,
                     value.titleShareRet,
                     value.viewFinishEpisodeCount,
                     value.iconInfoList

@@ -26,7 +26,8 @@ import kotlin.reflect.KProperty
 
 /**
  * kind records which constructor was used and decides what source and target hold: 1 name and
- * context, 4 header text and parameters, 5 repository and id cache, 6 adapter and inflated view.
+ * context, 4 header text and parameters, 6 adapter and inflated view (the repository and id cache
+ * part, kind 5, is app.repository.IdCacheDataSource).
  */
 abstract class DataSource(
   val kind: Int,
@@ -51,19 +52,9 @@ abstract class DataSource(
   constructor(value: Any?) : this(3) {
     this.source = value
   }
-  constructor(repository: ViewerRepository) : this(5) {
-    this.source = repository
-    this.target = LinkedHashMap<Any?, Any?>()
-  }
   constructor(adapter: ItemAdapter) : this(6) {
     this.source = adapter
   }
-  abstract fun loadLiveData(ids: IntArray): MutableLiveData<*>
-
-  abstract fun keyOf(item: Any?): Int?
-
-  abstract fun toList(item: Any?): List<Any?>
-
 fun getItemView(): View {
     val view = target as View?
     if (view == null) {
@@ -182,62 +173,8 @@ abstract fun onValueSet(value: Any?)
 
   abstract fun onDiscard()
 
-  fun fetchOne(id: Int, forDisplay: Boolean, detailed: MasterSyncMode?, data: MutableLiveData<Any?>?): LiveData<*> {
-    return if (forDisplay) {
-      val liveData = data ?: MutableLiveData<Any?>()
-      // Display requests read the local data and pass the first element to the given LiveData, or
-      // to a new one when none is given.
-      loadLiveData(intArrayOf(id)).observeOnce(FetchResultLambda(2, liveData, ResponseMapper2.firstElementGetter))
-      liveData
-    } else {
-      NetworkManager.request(FetchIdsContinuation(this, intArrayOf(id), detailed), FetchResultLambda(3, this, ResponseMapper2.firstElementGetter2), data)
-    }
-  }
-  fun fetchById(id: Int, forDisplay: Boolean, detailed: MasterSyncMode?): MutableLiveData<Any?> {
-    val result = MutableLiveData<Any?>()
-    @Suppress("UNCHECKED_CAST")
-    val cached = (target as LinkedHashMap<Int?, Any?>)[id]
-    // The cache is only used when not displaying; otherwise LOADING is set first and the fetch
-    // fills the same LiveData.
-    if (cached != null && !forDisplay) {
-      result.postValue(LoadingInfo(ResultStatus.SUCCESS, cached, null))
-    } else {
-      result.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
-      fetchOne(id, forDisplay, detailed, result)
-    }
-    return result
-  }
-  fun fetchByIds(idArray: IntArray, forDisplay: Boolean, detailed: MasterSyncMode?): MutableLiveData<Any?> {
-    val result = MutableLiveData<Any?>()
-    @Suppress("UNCHECKED_CAST")
-    val filteredItems = (target as LinkedHashMap<Int, Any?>).filterKeys { cachedId ->
-      idArray.any { id -> id == cachedId }
-    }.values.toList()
-
-    // Duplicate ids are counted once: for ids [3, 3, 5] with 3 and 5 cached, 2 items equal 2
-    // distinct ids and the cache is used. Items come in cache insertion order, not id order.
-    if (!forDisplay && filteredItems.size == idArray.toSet().toList().size) {
-      result.postValue(LoadingInfo(ResultStatus.SUCCESS, filteredItems, null))
-    } else {
-      if (forDisplay) {
-        loadLiveData(idArray).observeOnce(FetchResultLambda(2, result, ResponseMapper2.listIdentity))
-      } else {
-        NetworkManager.request(FetchIdsContinuation(this, idArray, detailed), FetchResultLambda(3, this, ResponseMapper2.listIdentity2), result)
-      }
-    }
-    return result
-  }
-abstract fun fetchAsync(ids: IntArray, detailed: MasterSyncMode?): Any?
-
 abstract fun getLayoutId(): Int
 
-  fun putAll(products: List<*>) {
-    for (product in products) {
-      val key = keyOf(product)
-      @Suppress("UNCHECKED_CAST")
-      (target as LinkedHashMap<Int?, Any?>).put(key, product)
-    }
-  }
   fun inflateView(container: ViewGroup) {
     // Not attached to the container; the caller adds the view itself.
     target = LayoutInflater.from(container.context).inflate(getLayoutId(), container, false)

@@ -13,11 +13,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import app.ads2.ViewHolderBinding
+import app.cache.MagazineListManager as ViewHolderBinding
 import app.comic.Magazine2
 import app.comic.MagazineCategory2
 import app.data.MultiEntityInsertionAdapter
 import app.data.MultiTableInsertAdapter
+import app.callback.ResultCallback
 import app.dialog.DialogFactory
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -399,17 +400,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 (capturedValue as MutableLiveData<Any?>).i(LoadingInfo(ResultStatus.SUCCESS, Unit, null))
                 return Unit
             }
-            24 -> {
-                val response = obj as GetGenreListResponse
-                val repository = capturedValue as ViewerRepository
-                // Clears the old list object in place before swapping in the new one, so anyone
-                // still holding the old reference sees it empty.
-                repository.genres.clear()
-                val genres = P8.s_2.i0(response.genreList)
-                repository.genres = genres
-                // Returns the newly built list, not the cleared one.
-                return genres
-            }
+            24 -> return ResultCallback(capturedValue, caseIndex).invoke(obj)
             25 -> {
                 (capturedValue as LoadingStateLiveData).updateState()
                 return Unit

@@ -2,7 +2,7 @@ package app.titlehistory
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.data.history.ViewedTitleEntity
 import app.pager.ListItemMapper
 import app.pager.PagerItemLambda

@@ -3,6 +3,7 @@ package app.topmain
 import androidx.lifecycle.Observer
 import app.viewmodel.FunctionObserver
 import app.viewmodel.TopResultHandler
+import ui.extensions.AppUtils
 
 /**
  * Loads today's titles whenever the top response gives their ids (kind 3 of DispatchObserver,
@@ -13,7 +14,7 @@ class TopRefreshObserver(private val target: Any) : Observer<Any?> {
                 val ids = o as IntArray?
                 if (ids != null && ids.isNotEmpty()) {
                     val viewModel = target as TopMainViewModel
-                    val data = getComicsById(viewModel.userRepository, ids)
+                    val data = AppUtils.getMageApplication().analyticsTracker.viewerRepository.titleRepository.fetchByIds(ids, false, null)
                     val mediator = viewModel.orderListLiveData
                     val resultHandler = TopResultHandler(9, viewModel, ids)
                     mediator.addSource(data, FunctionObserver(6, resultHandler))

@@ -103,25 +103,6 @@ fun <T : Comparable<T>> coerceIn(value: T, minimumValue: T?, maximumValue: T?): 
     return value
 }
 
-fun toTitle(origin: TitleRecord): Title {
-    val builder = JsonMapperBuilder()
-    builder.add(AdapterFactory(3))
-    val parsed = JsonMapper(builder).adapter(Array<Int>::class.java, JsonAnnotations.NONE)
-        .fromJson(origin.episodeIdListJson) as Array<Int>?
-    val episodeIdList = parsed ?: arrayOf()
-    val emptyEpisodeIds = arrayOf<Int>()
-    return Title(
-        origin.authorText, origin.bannerImageUrl, origin.campaignText, episodeIdList, origin.episodeOrder,
-        origin.favoriteDisplay, origin.favoriteScore, origin.favoriteStatus, origin.firstEpisodeId,
-        origin.freeEpisodeCount, origin.freeEpisodeUpdateCycleText, origin.introductionText,
-        origin.magazineCategory, origin.newEpisodeUpdateCycleText, origin.publishCategory,
-        origin.supportDisplay, origin.supportScore, origin.supportStatus, origin.thumbnailImageUrl,
-        origin.thumbnailRectImageUrl, origin.titleId, origin.titleName, origin.titleTicketEnabled,
-        origin.episodeFreeUpdated, origin.featureImageUrl, emptyEpisodeIds, origin.shortIntroductionText,
-        origin.lastReadEpisodeId, null, origin.noticeText, null
-    )
-}
-
 fun toTitleRecord(origin: Title): TitleRecord {
     val builder = JsonMapperBuilder()
     builder.add(AdapterFactory(3))

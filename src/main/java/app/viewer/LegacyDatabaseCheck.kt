@@ -61,7 +61,7 @@ class LegacyDatabaseCheck(
         }
         var isExistingAccount = false
         for (record in records) {
-            if ((record as Transfer).accountId != null) {
+            if ((record as? Transfer)?.accountId != null) {
                 isExistingAccount = true
             }
         }

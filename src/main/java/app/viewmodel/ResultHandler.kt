@@ -12,8 +12,6 @@ import app.data.history.ZenteTixData
 import app.data.history.DialogType
 import app.data.history.EpisodeReadParams
 import app.data.history.FavoriteState
-import app.data.history.ShelfSettings
-import app.data.history.TitleListCategory
 import app.data.history.TypedDescriptionEntity
 import app.imagecache.ClearCacheAction
 import app.network.LoadingInfo
@@ -27,7 +25,6 @@ import app.viewer.DialogQueue
 import app.viewer.FavoriteScoreStatus
 import app.viewer.ForwardingObserver
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Genre
@@ -149,41 +146,7 @@ class ResultHandler(
                             .addAll(magazines.map { it.magazineId })
                 }
             }
-            5 -> {
-                val homeViewModel = first as HomeViewModel2
-                homeViewModel.rankingLiveData.i(value as List<*>)
-                val allTitleIdLists = second as Array<AllTitleIdList>
-                val titleIdLists = P8.s_2.g0(allTitleIdLists) as List<AllTitleIdList>
-                val arrayList = ArrayList<ShelfSettings>()
-                for (allTitleIdList in titleIdLists) {
-                    val orderIndex = allTitleIdList.orderIndex
-                    val category: TitleListCategory
-                    if (orderIndex != null) {
-                        val intValue = orderIndex.toInt()
-                        // first() throws NoSuchElementException when no category has this
-                        // orderIndex.
-                        category = TitleListCategory.values().first {
-                            it.orderIndex == intValue
-                        }
-                        // Header row for the category.
-                        arrayList.add(ShelfSettings(1, category, null))
-                    } else {
-                        // With no orderIndex, the first enum constant is used and no header row is
-                        // added. For example, orderIndex 2 with ids [5, 7] gives a header (1, cat)
-                        // followed by (2, cat, 5) and (2, cat, 7).
-                        category = TitleListCategory.values()[0]
-                    }
-                    val titleIdList = allTitleIdList.titleIdList
-                    if (titleIdList != null) {
-                        val idItems = titleIdList.map {
-                            ShelfSettings(2, category, it)
-                        }
-                        arrayList.addAll(idItems)
-                    }
-                }
-                homeViewModel.newsLiveData.i(arrayList)
-                homeViewModel.bannerLiveData.i(P8.s_2.g0(allTitleIdLists))
-            }
+            5 -> TitleIdListCallback(caseIndex, first, second)(value)
             12 -> {
                 val loadingData = value as LoadingInfo<*>
                 val genres = loadingData.data as List<Genre>?

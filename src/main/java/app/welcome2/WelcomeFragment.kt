@@ -143,13 +143,13 @@ class WelcomeFragment : BaseToolbarFragment() {
         val (imageUrl: String, drawableResId) = if (!AppUtils.getMageApplication().localeSettings.isTablet()) {
             val drawableResId = R.drawable.welcome_sp_1
             Pair(
-                "https://cdn.example/static/startup/welcome_sp.png",
+                app.network.CdnHost.baseUrl + "/static/startup/welcome_sp.png",
                 drawableResId
             )
         } else {
             val drawableResId = R.drawable.welcome_tablet_1
             Pair(
-                "https://cdn.example/static/startup/welcome_tab.png",
+                app.network.CdnHost.baseUrl + "/static/startup/welcome_tab.png",
                 drawableResId
             )
         }

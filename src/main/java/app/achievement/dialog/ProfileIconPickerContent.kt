@@ -2,7 +2,7 @@ package app.achievement.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.viewmodel.CategoryItem
 import com.calvotor.mage2.generated.model.ProfileIcon
 

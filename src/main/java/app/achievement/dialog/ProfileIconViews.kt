@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.comic.ProfileIconRecord
 import app.search.ui.noRippleClickable
 import app.ui.compose.rememberAsyncPainter

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.unit.nonScaledSp
 import app.ui.compose.HeaderStyle
 import app.ui.compose.LabeledBlock

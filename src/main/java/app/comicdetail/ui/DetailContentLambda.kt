@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.ColorResources_androidKt
 import app.backnumber.MagazineListScreenKt
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.collection.persistent.PersistentTrackedList
 import app.comic.ui2.PinActionDialogKt
 import app.comicstatus.ComicStatusComponents

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.a_2
 import app.data.history.ShelfSettings
+import app.data.history.TitleListCategory
 import app.ui.compose.StyledText
 
 /**
@@ -44,9 +44,9 @@ class HeaderItemContent(private val onHeaderClick: (Int) -> Unit, private val he
             // id.
             StyledText(
                 text = stringResource(
-                    id = a_2.d(
-                        header.alphabetOrder
-                    )
+                    id = TitleListCategory.values()[
+                        header.alphabetOrder - 1
+                    ].labelResId
                 ),
                 modifier = Modifier.padding(
                     start = 8.dp
@@ -57,6 +57,6 @@ class HeaderItemContent(private val onHeaderClick: (Int) -> Unit, private val he
                 textAlign = TextAlign.Start
             )
         }
-        onHeaderClick(a_2.c(header.alphabetOrder))
+        onHeaderClick(TitleListCategory.values()[header.alphabetOrder - 1].orderIndex)
     }
 }

@@ -1,7 +1,7 @@
 package app.comicdetail.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.data.history.ShelfSettings
 import app.event.compose.ItemListContent
 import com.calvotor.mage2.generated.model.Title
@@ -44,30 +44,9 @@ class ListContentBuilder private constructor(
      */
     override fun invoke(p1: LazyListScope) {
         when (kind) {
-            0 -> {
-                (entries as TrackedList<ShelfSettings>).forEach { item ->
-                    when (MovieStateMapper.map(item.viewType)) {
-                        0 -> {
-                            p1.item {
-                                HeaderItemContent(listener, item)(this)
-                            }
-                        }
-                        1 -> {
-                            val titles = first as TrackedList<Title>
-                            val onClickItem = second as (Int) -> Unit
-                            p1.item {
-                                TitleItemContent(titles, onClickItem, listener, item)(this)
-                            }
-                        }
-
-                    }
-                }
-                // The footer is added after all shelf rows, so it is always the last item, even
-                // when entries is empty.
-                p1.item {
-                    ListFooter()
-                }
-            }
+            0 -> ShelfListContent(
+                entries as TrackedList<ShelfSettings>, listener, first as TrackedList<Title>, second as (Int) -> Unit
+            )(p1)
 
             else -> {
                 p1.items(

@@ -5,8 +5,7 @@ import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.graphics.Color
-import androidx.room.a_2
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.data.history.ShelfSettings
 import app.data.history.TitledButtonUpdater
 import app.history.ui.ScrollToPageAction
@@ -50,15 +49,9 @@ class PagerActionTask private constructor(
 
     override fun invoke() {
         when (kind) {
-            0 -> {
-                val items = state as TrackedList<ShelfSettings>
-                // Position of the first header entry of this page in the whole list
-                val index = items.indexOfFirst { it.viewType == 1 && it.alphabetOrder == pageIndex }.takeIf { it != -1 } ?: 0
-                // The scroll is launched, not awaited, so the callback below runs without waiting
-                // for it to finish.
-                scope.launch { ScrollToIndexJob(lanbda2 as LazyListState, index).run() }
-                (lambda as (Int) -> Unit).invoke(a_2.d(pageIndex))
-            }
+            0 -> IndexWordClickLambda(
+                state as TrackedList<ShelfSettings>, scope, lambda as (Int) -> Unit, pageIndex, lanbda2 as LazyListState
+            )()
 
             // Starts the slide animation in scope and returns at once. onFinished is passed along
             // as delayAction.

@@ -45,19 +45,19 @@ fun TitleCard(title: Title?, onClickItem: (Int) -> Unit, modifier: Modifier) {
         // Only the thumbnail and text row takes clicks; the divider below it does not.
         Row(
             modifier = Modifier.padding(start = 8.dp).noRippleWithIntervalClickable(
-                onClick = TitleActionLambda(title, onClickItem)
+                onClick = TitleActionLambda(onClickItem as (Any?) -> Unit, title, 0)
             ),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
             ThumbnailCard.Content(
-                imageUrl = title?.thumbnailImageUrl ?: "",
-                magazineCategory = title?.magazineCategory ?: 0,
+                thumbnailImageUrl = title?.thumbnailImageUrl ?: "",
+                type = title?.magazineCategory ?: 0,
                 modifier = Modifier.padding(
                     top = 12.dp,
                     bottom = if (isMagazine) 2.dp else 0.dp
                 ),
-                type = RecommendLayoutType.SEARCH_RESULT
+                data = RecommendLayoutType.SEARCH_RESULT
             )
             // The minimum height gives the weighted spacer room to push the info row to the bottom
             // when the texts are short.

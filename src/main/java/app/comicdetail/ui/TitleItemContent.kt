@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
-import androidx.room.a_2
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.data.history.ShelfSettings
+import app.data.history.TitleListCategory
 import com.calvotor.mage2.generated.model.Title
 
 class TitleItemContent (private val titles: TrackedList<Title>,
@@ -25,6 +25,6 @@ class TitleItemContent (private val titles: TrackedList<Title>,
             onClickItem = onClickItem,
             modifier = Modifier.padding(end = 32.dp)
         )
-        onAfterClick(a_2.c(item.alphabetOrder))
+        onAfterClick(TitleListCategory.values()[item.alphabetOrder - 1].orderIndex)
     }
 }

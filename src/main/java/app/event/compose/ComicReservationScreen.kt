@@ -3,7 +3,7 @@ package app.event.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.SectionHeader
 import com.calvotor.mage2.R
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EventInfo
 

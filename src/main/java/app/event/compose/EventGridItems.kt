@@ -1,7 +1,7 @@
 package app.event.compose
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.home.EventGridItem
 import app.pager.ListItemContent
 import com.calvotor.mage2.generated.model.EventInfo

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.SectionHeader
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EventInfo

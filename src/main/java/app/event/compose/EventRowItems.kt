@@ -1,7 +1,7 @@
 package app.event.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.pager.ComicReservationItem
 import app.pager.ListItemContent
 

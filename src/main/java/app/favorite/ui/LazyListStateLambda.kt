@@ -1,7 +1,6 @@
 package app.favorite.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import com.facebook.appevents.i_2
 import kotlin.jvm.internal.Lambda
 
 class LazyListStateLambda(
@@ -15,9 +14,9 @@ class LazyListStateLambda(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> i_2.p(listState, 1)
+            0 -> listState.reachedEnd(1)
             1 -> listState.firstVisibleItemIndex
-            2 -> i_2.p(listState, 1)
+            2 -> listState.reachedEnd(1)
             3 -> listState.firstVisibleItemIndex == 0
             else -> listState.firstVisibleItemIndex + listState.layoutInfo.visibleItemsInfo.size == listState.layoutInfo.totalItemsCount
         }

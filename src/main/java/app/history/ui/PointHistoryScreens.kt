@@ -33,7 +33,7 @@ import app.ui.compose.CharacterWrappedText
 import app.ui.compose.ScrollIndicators
 import app.ui.compose.StyledText
 import app.util5.AppUtil
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.generated.model.PointFlow
 
 object PointHistoryScreens {

@@ -1,6 +1,6 @@
 package app.history.ui
 
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.ScrollIndicators
 import app.ui.compose.StyledText
 import app.util5.AppUtil

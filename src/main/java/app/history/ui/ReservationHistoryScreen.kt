@@ -1,7 +1,7 @@
 package app.history.ui
 
 import app.clickable.noRippleWithIntervalClickable
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.CharacterWrappedText
 import app.ui.compose.ScrollIndicators
 import app.ui.compose.StyledText

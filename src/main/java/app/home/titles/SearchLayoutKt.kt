@@ -11,6 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.common.SortType
+import app.comic.IncrementalSearch
+import com.calvotor.mage2.generated.model.Title
 import app.search.ui.IncrementalSearchList
 import app.ui.dialogs.SearchHistorySection
 import app.ui.textfield.SearchTextField
@@ -33,9 +35,9 @@ fun SearchBarLayout(
     isLoading: Boolean,
     isRefresh: Boolean,
     isEmptyResult: Boolean,
-    incrementalItems: ImmutableList<String>,
-    results: ImmutableList<TitleListEntity>,
-    recommendItems: ImmutableList<TitleListEntity>,
+    incrementalItems: ImmutableList<IncrementalSearch>,
+    results: ImmutableList<Title>,
+    recommendItems: ImmutableList<Title>,
     historyItems: ImmutableList<String>,
     onTextChanged: (String) -> Unit,
     onFocusChanged: (Boolean) -> Unit,
@@ -46,7 +48,7 @@ fun SearchBarLayout(
     onSearchImeAction: (String) -> Unit,
     onLoadMore: () -> Unit,
     onCompletedBackToScrollTop: () -> Unit,
-    onClickHistoryItem: (Int) -> Unit,
+    onClickHistoryItem: (String) -> Unit,
     onClickHistoryDelete: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -56,17 +58,15 @@ fun SearchBarLayout(
         // The search text field is only shown for the first search type
         if (searchType == 1) {
             SearchTextField(
-                query = keyword,
-                hint = stringResource(id = R.string.action_bar_search_hint),
+                keyword = keyword,
+                textHint = stringResource(id = R.string.action_bar_search_hint),
                 onTextChanged = onTextChanged,
                 onFocusChanged = onFocusChanged,
-                onClickClear = remember(onTextChanged) {
+                onClickClearText = remember(onTextChanged) {
                     { onTextChanged("") }
                 },
-                resultListState = null,
-                isFocused = isLoading,
                 onSearch = onSearchImeAction,
-                onImeAction = onSearchImeAction
+                onDone = onSearchImeAction
             )
         }
 
@@ -76,24 +76,23 @@ fun SearchBarLayout(
             modifier = Modifier.fillMaxSize()
         ) {
             SearchResultScreen(
-                searchResults = results,
+                resultList = results,
                 recommendList = recommendItems,
-                filterType = filter,
-                isLoading = isRefresh,
-                isEmpty = isEmptyResult,
+                sortType = filter,
+                showRecommend = isRefresh,
+                scrollToTopOnComplete = isEmptyResult,
                 onClickSort = onClickSort,
-                onClickTitle = onClickResultTitle,
-                onClickRecommend = onClickRecommendTitle,
+                onClickResultTitle = { onClickResultTitle((it as Title).titleId) },
+                onClickRecommendTitle = { onClickRecommendTitle((it as Title).titleId) },
                 onLoadMore = onLoadMore,
-                onReady = onCompletedBackToScrollTop,
-                resultListState = null
+                onCompletedBackToScrollTop = onCompletedBackToScrollTop
             )
 
             IncrementalSearchList(
-                query = keyword,
-                isLoading = isLoading,
-                incrementalItems = incrementalItems,
-                onClickItem = onClickIncrementalItem
+                keyword = keyword,
+                show = isLoading,
+                list = incrementalItems,
+                onClickIncrementalSearchItem = { onClickIncrementalItem(it.titleId) }
             )
 
             SearchHistorySection(
@@ -101,7 +100,7 @@ fun SearchBarLayout(
                 historyCount = historyCount,
                 isLoading = isLoading,
                 historyItems = historyItems,
-                onClickHistory = onClickHistoryItem,
+                onClickHistory = { onClickHistoryItem(historyItems[it]) },
                 onClickDelete = onClickHistoryDelete
             )
         }
@@ -126,7 +125,7 @@ fun SearchScreen(
     onSearchImeAction: (String) -> Unit,
     onLoadMore: () -> Unit,
     onCompletedBackToScrollTop: () -> Unit,
-    onClickHistoryItem: (Int) -> Unit,
+    onClickHistoryItem: (String) -> Unit,
     onClickHistoryDelete: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -141,11 +140,11 @@ fun SearchScreen(
 
     // These are converted on every recomposition so that SearchBarLayout only receives
     // ImmutableList parameters.
-    val incrementalItemList = viewModel.resultState.value.toImmutableList()
-    val resultItemList = viewModel.resultList.toImmutableList()
-    val recommendList = viewModel.historyList.toImmutableList()
+    val incrementalItemList = (viewModel.resultState.value as List<IncrementalSearch>).toImmutableList()
+    val resultItemList = (viewModel.resultList as List<Title>).toImmutableList()
+    val recommendList = (viewModel.historyList as List<Title>).toImmutableList()
     // An empty persistent list stands in until the first emission.
-    val historyItemList = results?.toImmutableList() ?: persistentListOf()
+    val historyItemList = (results as List<String>?)?.toImmutableList() ?: persistentListOf()
 
     SearchBarLayout(
         searchType = searchType,

@@ -13,24 +13,25 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.common.SortType
-import app.ui.compose.lazyListIndicator
+import app.ui.compose.LazyListIndicator
+import com.calvotor.mage2.generated.model.Title
 
 @Composable
-fun RecommendList(listState: LazyListState, recommendList: TrackedList<Any>, onClickRecommendTitle: (Any) -> Unit) {
+fun RecommendList(listState: LazyListState, recommendList: TrackedList<Title>, onClickRecommendTitle: (Any?) -> Unit) {
     LazyColumn(state = listState, contentPadding = PaddingValues(bottom = 62.dp)) {
-        TitleListBuilder(recommendList, onClickRecommendTitle)
+        TitleListBuilder(recommendList, onClickRecommendTitle, 0, 1)(this)
     }
 }
 
 @Composable
 fun ResultList(
-    listState: LazyListState, resultList: TrackedList<Any>,
-    onClickResultTitle: (Any) -> Unit, onLoadMore: () -> Unit
+    listState: LazyListState, resultList: TrackedList<Title>,
+    onClickResultTitle: (Any?) -> Unit, onLoadMore: () -> Unit
 ) {
     LazyColumn(state = listState, contentPadding = PaddingValues(bottom = 62.dp)) {
-        TitleListBuilder(resultList, onClickResultTitle)
+        TitleListBuilder(resultList, onClickResultTitle, 0, 2)(this)
     }
     // True once the last item of the list has been scrolled into view.
     val reachedBottom by remember {
@@ -51,10 +52,10 @@ fun ResultList(
 
 @Composable
 fun SearchResultScreen(
-    resultList: TrackedList<Any>, recommendList: TrackedList<Any>,
+    resultList: TrackedList<Title>, recommendList: TrackedList<Title>,
     sortType: SortType, showRecommend: Boolean, scrollToTopOnComplete: Boolean,
-    onClickSort: (Any) -> Unit, onClickResultTitle: (Any) -> Unit,
-    onClickRecommendTitle: (Any) -> Unit, onLoadMore: () -> Unit,
+    onClickSort: (SortType) -> Unit, onClickResultTitle: (Any?) -> Unit,
+    onClickRecommendTitle: (Any?) -> Unit, onLoadMore: () -> Unit,
     onCompletedBackToScrollTop: () -> Unit, modifier: Modifier = Modifier
 ) {
     Box(modifier) {
@@ -69,7 +70,7 @@ fun SearchResultScreen(
             else
                 RecommendList(listState, recommendList, onClickRecommendTitle)
         }
-        lazyListIndicator(listState = listState)
+        LazyListIndicator(listState = listState)
         LaunchedEffect(scrollToTopOnComplete) {
             if (scrollToTopOnComplete) {
                 // scrollToItem suspends until the jump finishes, so the callback runs after the

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.clickable.ClickModifiers
+import app.clickable.noRippleClickable
 import app.ui.compose.RecommendLayoutType
 import app.ui.compose.StyledText
 import app.ui.compose.ThumbnailCard
@@ -42,11 +42,10 @@ fun TitleItem(
         // The whole row is clickable with no ripple, and the callback receives the title even when
         // it is null.
         Row(
-            modifier = ClickModifiers.noRippleClickable(
-                Modifier.padding(
+            modifier = Modifier.padding(
                     start = 8.dp,
                     end = 16.dp
-                ),
+                ).noRippleClickable(
                 onClick = {
                     onClickItem(title)
                 })

@@ -1,14 +1,12 @@
 package app.home.titles
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.collection.TrackedList
-import app.pager.ListItemContent
-import app.pager.ListItemMapper
+import app.comic.ui2.TitleItemView
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Lambda
 
-class TitleListBuilder(val items: TrackedList<Title>, val onItemClick: (Title) -> Unit, val mode: Int, val kind: Int) : Lambda<Unit>(1),
+class TitleListBuilder(val items: TrackedList<Title>, val onItemClick: (Title?) -> Unit, val mode: Int, val kind: Int) : Lambda<Unit>(1),
     Function1<LazyListScope, Unit> {
 
     /**
@@ -21,20 +19,20 @@ class TitleListBuilder(val items: TrackedList<Title>, val onItemClick: (Title) -
             0 -> {
                 // Kind 0 places three fixed headers ahead of the titles. Index 0 passed to the row
                 // content is still items[0].
-                scope.b(null, null, TitleListHeaders.top)
-                scope.b(null, null, TitleListHeaders.middle)
-                scope.b(null, null, TitleListHeaders.bottom)
+                scope.item(null, null, TitleListHeaders.top)
+                scope.item(null, null, TitleListHeaders.middle)
+                scope.item(null, null, TitleListHeaders.bottom)
 
-                // mode is passed in here, but this LazyItemContent constructor fixes kind 0.
-                scope.items(items.size, null, ListItemMapper(items, 4), ComposableLambdaImpl(-632812321, LazyItemContent(mode, onItemClick, items), true))
+                // mode is not used by the rows: every row is a TitleItemView.
+                scope.items(items.size, null, { items[it] }) { TitleItemView(items[it], onItemClick) }
             }
 
             1 -> {
-                scope.items(items.size, null, ListItemMapper(items, 5), ComposableLambdaImpl(-632812321, ListItemContent(items, onItemClick, mode, 2), true))
+                scope.items(items.size, null, { items[it] }) { TitleItemView(items[it], onItemClick) }
             }
 
             else -> {
-                scope.items(items.size, null, ListItemMapper(items, 20), ComposableLambdaImpl(-632812321, ListItemContent(items, onItemClick, mode, 6), true))
+                scope.items(items.size, null, { items[it] }) { TitleItem(items[it], onItemClick) }
             }
         }
     }

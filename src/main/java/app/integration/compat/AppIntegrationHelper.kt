@@ -1,7 +1,6 @@
 package app.integration.compat
 
 import analytics.ApiUtils
-import analytics.LegacyType
 import analytics.PointSaleConfig
 import android.app.Activity
 import android.content.Context
@@ -360,18 +359,6 @@ class AppIntegrationHelper(@JvmField val tag: Int) : ValueConsumer, InstanceSupp
                 }
             }
             return PointSaleConfig.DEFAULT
-        }
-
-        @JvmStatic
-        fun parseLegacyType(type: String?): LegacyType {
-            // A null or unknown type maps to OLD.
-            val values = LegacyType.cachedValues.value
-            for (candidate in values) {
-                if (candidate.key == type) {
-                    return candidate
-                }
-            }
-            return LegacyType.OLD
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Title
 

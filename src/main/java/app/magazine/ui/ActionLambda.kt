@@ -17,6 +17,7 @@ import app.tracking.FirebaseLogger
 import app.tracking.KarteTracker
 import app.ui.list.EpisodeAdapter
 import app.titlehistory.ScrollToTopLaunch
+import app.ui.compose.ScrollBackCheck
 import com.moloco.sdk.F0_2
 import com.moloco.sdk.internal.MolocoLogger
 import com.calvotor.mage2.generated.model.Block
@@ -77,75 +78,7 @@ class ActionLambda(
                 (ownerArg as Function1<ScrollToTopLaunch, Unit>).invoke(launch)
                 return unitResult
             }
-            2 -> {
-                // Reports whether the list moved back toward its start or its last item is in view
-                val distance = 100
-                val threshold = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(distance.toFloat(), 1.toFloat()).toInt()
-                val state = ownerArg as LazyListState
-                val result: Boolean
-                // Within the first item and less than threshold pixels into it, the result is
-                // always false. The stored index and offset are then left unchanged.
-                if (state.firstVisibleItemIndex == 0 && state.firstVisibleItemScrollOffset < threshold) {
-                    result = false
-                } else {
-                    val info = state.layoutInfo.visibleItemsInfo.lastOrNull()
-                    if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val startOffset = state.layoutInfo.viewportStartOffset
-                        val viewportSize = state.layoutInfo.viewportEndOffset - startOffset
-                        val afterPadding = state.layoutInfo.afterContentPadding
-                        val limit = state.layoutInfo.beforeContentPadding + afterPadding - viewportSize + com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(distance.toFloat(), 1.toFloat()).toInt()
-                        val offset = info.offset
-                        // This early true return skips the updates below, so the next call still
-                        // compares against the older stored position.
-                        if (info.size + offset <= limit) return true
-                    }
-                    val lastIndexState = extraArg as MutableState<Int>
-                    val intValue = lastIndexState.value
-                    val firstIndex = state.firstVisibleItemIndex
-                    val lastOffsetState = titleArg as MutableState<Int>
-                    // A change in index decides the result first, and the offset is compared only
-                    // when the index is the same. For example, stored 5 and now 3 gives true.
-                    // Stored 5 at offset 40 and now 5 at offset 60 gives false.
-                    result = if (intValue != firstIndex) lastIndexState.value > state.firstVisibleItemIndex
-                    else lastOffsetState.value > state.firstVisibleItemScrollOffset
-                    // The stored position is overwritten only after the comparison has read it.
-                    // Swapping the order would always compare the position with itself.
-                    lastIndexState.value = state.firstVisibleItemIndex
-                    lastOffsetState.value = state.firstVisibleItemScrollOffset
-                }
-                return result
-            }
-            3 -> {
-                // Same check as above for a lazy grid
-                val distance = 100
-                val threshold = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(distance.toFloat(), 1.toFloat()).toInt()
-                val state = ownerArg as LazyGridState
-                val result: Boolean
-                if (state.firstVisibleItemIndex == 0 && state.firstVisibleItemScrollOffset < threshold) {
-                    result = false
-                } else {
-                    val info = state.layoutInfo.visibleItemsInfo.lastOrNull()
-                    if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val startOffset = state.layoutInfo.viewportStartOffset
-                        val viewportSize = state.layoutInfo.viewportEndOffset - startOffset
-                        val afterPadding = state.layoutInfo.afterContentPadding
-                        val limit = state.layoutInfo.beforeContentPadding + afterPadding - viewportSize + com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(distance.toFloat(), 1.toFloat()).toInt()
-                        // Grid items carry two-dimensional offsets and sizes, so only the vertical
-                        // axis is tested here.
-                        val offsetY = info.offset.y
-                        if (offsetY + info.size.height <= limit) return true
-                    }
-                    val lastIndexState = extraArg as MutableState<Int>
-                    val intValue = lastIndexState.value
-                    val firstIndex = state.firstVisibleItemIndex
-                    val lastOffsetState = titleArg as MutableState<Int>
-                    result = if (intValue != firstIndex) lastIndexState.value > state.firstVisibleItemIndex
-                    else lastOffsetState.value > state.firstVisibleItemScrollOffset
-                    lastIndexState.value = state.firstVisibleItemIndex
-                    lastOffsetState.value = state.firstVisibleItemScrollOffset
-                }
-                return result
-            }
+            2, 3 -> return ScrollBackCheck(ownerArg, extraArg, titleArg, caseId)()
             4 -> {
                 val grid = titleArg as Grid
                 (ownerArg as Function2<Block, Grid, Unit>).invoke(extraArg as Block, grid)

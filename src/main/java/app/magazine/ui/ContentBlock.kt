@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import app.achievement.dialog.AchievementConditionComponents
 import app.achievement.dialog.AchievementDialogAction
 import app.actions.EventListAction
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.comic.ComicDetailChecks
 import app.data.history.DialogType
 import app.data.history.ViewedTitleEntity

@@ -21,7 +21,7 @@ internal class RankingTabLabel(
             val colorRes = if (selected) R.drawable.ic_tab_green else R.drawable.ic_tab_gray
             Image(painter = painterResource(colorRes), contentDescription = null)
         } else {
-            StyledText(text = tab.text, fontSize = 12.sp, fontWeight = FontWeight.o, maxLines = 2)
+            StyledText(text = tab.text, fontSize = 12.sp, fontWeight = FontWeight.Bold, maxLines = 2)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.generated.model.RankingTab
 import app.titledetail.SwitchLambda
 import app.viewmodel.PagedListViewModel

@@ -1,7 +1,7 @@
 package app.ranking.tabs
 
 import androidx.compose.foundation.pager.PagerState
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.generated.model.RankingTab
 
 internal class RankingTabSelectAction(

@@ -14,7 +14,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.calvotor.mage2.generated.model.Minigame
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.core.Pair2
 import app.util2.CommonUtils
 import app.viewmodel.AssetListViewModel

@@ -12,7 +12,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -20,8 +20,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.R
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -33,10 +31,11 @@ class GridButtonVisibility(
     @JvmField val modifier: Modifier,
     @JvmField val onClick: CoroutineScope,
     @JvmField val gridState: LazyGridState
-) : Lambda<Unit>(3), Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) {
 
     // Round button at the bottom of the grid that scrolls it back to the first item.
-    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+    @Composable
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         Box(modifier.fillMaxSize().padding(bottom = 10.dp), contentAlignment = Alignment.BottomCenter) {
             // animateScrollToItem suspends, so the click launches it in the captured scope. A new
             // tap's scroll cancels one still running. clip comes before background, so the

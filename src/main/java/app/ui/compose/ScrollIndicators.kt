@@ -13,9 +13,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
@@ -74,7 +77,7 @@ fun ScrollStateIndicator(
                     .size(32.dp)
                     .background(colorResource(id = R.color.surface_default), RectangleShape)
             ) {
-                IconPainterHolder("scroll_to_top")
+                Icon(painterResource(R.drawable.baseline_keyboard_arrow_up_24), contentDescription = null)
             }
         }
     }
@@ -90,13 +93,13 @@ fun LazyListIndicator(
 
     // Keyed on listState, so a new list state starts fresh tracking instead of comparing against
     // the old list's values.
-    val isScrollingUp = remember(listState) { mutableStateOf(listState.h()) }
-    val previousScroll = remember(listState) { mutableStateOf(listState.i()) }
+    val isScrollingUp = remember(listState) { mutableStateOf(listState.firstVisibleItemIndex) }
+    val previousScroll = remember(listState) { mutableStateOf(listState.firstVisibleItemScrollOffset) }
     // derivedStateOf re-runs only when the state it reads changes, and readers recompose only when
     // the Boolean flips, not on every scroll frame.
     val shouldShowButton by remember(listState) {
         derivedStateOf {
-            ActionLambda(
+            ScrollBackCheck(
                 listState,
                 isScrollingUp,
                 previousScroll,
@@ -109,12 +112,7 @@ fun LazyListIndicator(
         visible = shouldShowButton,
         enter = fadeIn(),
         exit = fadeOut(),
-        content = ScrollToTopButtonContent(
-            modifier = modifier,
-            coroutineScope = coroutineScope,
-            showButton = showButton,
-            listState = listState
-        )
+        content = { ScrollToTopButtonContent(modifier, coroutineScope, showButton, listState)(this) }
     )
 }
 
@@ -127,11 +125,11 @@ fun LazyGridIndicator(
 
     // Keyed on lazyGridState for the same reason as the list variant: a new grid state resets
     // tracking.
-    val previousIndex = remember(lazyGridState) { mutableStateOf(lazyGridState.g()) }
-    val previousScroll = remember(lazyGridState) { mutableStateOf(lazyGridState.h()) }
+    val previousIndex = remember(lazyGridState) { mutableStateOf(lazyGridState.firstVisibleItemIndex) }
+    val previousScroll = remember(lazyGridState) { mutableStateOf(lazyGridState.firstVisibleItemScrollOffset) }
     val shouldShowButton by remember(lazyGridState) {
         derivedStateOf {
-            ActionLambda(
+            ScrollBackCheck(
                 lazyGridState,
                 previousIndex,
                 previousScroll,
@@ -144,10 +142,19 @@ fun LazyGridIndicator(
         visible = shouldShowButton,
         enter = fadeIn(),
         exit = fadeOut(),
-        content = GridButtonVisibility(
-            modifier = modifier,
-            coroutineScope = coroutineScope,
-            lazyGridState = lazyGridState
-        )
+        content = { GridButtonVisibility(modifier, coroutineScope, lazyGridState)(this) }
     )
+}
+
+/**
+ * One step of [ScrollStateIndicator]'s effect: isScrolledDown becomes whether the position moved
+ * down since the last step (e.g. 300 after 200 gives true), then the position is stored.
+ */
+private fun ScrollStateEffect(
+    scrollState: ScrollState,
+    isScrolledDown: MutableState<Boolean>,
+    lastScrollValue: MutableState<Int>
+) {
+    isScrolledDown.value = scrollState.value > lastScrollValue.value
+    lastScrollValue.value = scrollState.value
 }

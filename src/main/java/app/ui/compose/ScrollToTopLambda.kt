@@ -1,11 +1,11 @@
 package app.ui.compose
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import state.Selection
 
 /**
  * One class serves four callbacks picked by kind; target and state are cast per branch, so
@@ -37,7 +37,7 @@ class ScrollToTopLambda : () -> Any {
 
     override fun invoke(): Any = when (kind) {
         0 -> {
-            (target as CoroutineScope).launch(block = ScrollListToTop(enabled, state as LazyListState, null))
+            (target as CoroutineScope).launch { ScrollListToTop(enabled, state as LazyListState) }
             Unit
         }
 
@@ -46,7 +46,7 @@ class ScrollToTopLambda : () -> Any {
         1 -> {
             var alpha = 0.0f
             if (((state as MutableState<*>).value) as Boolean) {
-                alpha = (target as Selection).floatValue()
+                alpha = (target as FloatState).floatValue
             } else if (enabled) {
                 alpha = 0.75f
             }
@@ -67,7 +67,7 @@ class ScrollToTopLambda : () -> Any {
             // a Number.
             var scrollOffset = 0.0f
             if (((target as MutableState<*>).value) as Boolean) {
-                scrollOffset = ((state as Selection).value as Number).toFloat()
+                scrollOffset = ((state as State<*>).value as Number).toFloat()
             } else if (enabled) {
                 scrollOffset = 0.75f
             }

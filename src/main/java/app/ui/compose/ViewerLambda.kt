@@ -19,6 +19,7 @@ import app.argmap.UrlEncodedBody
 import app.barcode.BarcodeWriterBase
 import app.bookcase.BookcaseFragment
 import app.comic.ComicDetail2
+import app.episode.EpisodeCacheLoader
 import app.comic.EpisodeSortOrder
 import app.comic.LastReadPage
 import app.comic.Magazine2
@@ -360,81 +361,7 @@ class ViewerLambda(
                 )
                 return result
             }
-            2 -> {
-                val database = p1 as ParametersDatabase
-                // A missing row aborts the whole call with an exception instead of returning an
-                // empty response.
-                val viewerPage =
-                    database.parameterValueDao().find(sectionData)
-                        ?: throw Exception("could not fetch ViewerPage from SQLite")
-                val epList = viewerPage.episodeList
-                val pageList = viewerPage.pageList
-                var episodeList: MutableList<Episode> = ArrayList()
-                val (pages, episodes) =
-                    try {
-                        val builder = UrlEncodedBody()
-                        // The first attempt parses with an extra adapter factory. If that throws
-                        // JsonParseException, both lists are parsed again with a plain mapper. An
-                        // exception from the retry propagates to the caller.
-                        builder.addPart(NullSafeAdapterFactory(3))
-                        val mapper = JsonMapper(builder)
-                        val pageResult =
-                            mapper.adapter(Array<EpisodePage>::class.java, JsonTypeAdapters.noAnnotations)
-                                .fromJson(pageList) as Array<EpisodePage>? ?: arrayOf<EpisodePage>()
-                        val episodeResult =
-                            mapper.adapter(Array<Episode>::class.java, JsonTypeAdapters.noAnnotations)
-                                .fromJson(epList) as Array<Episode>? ?: arrayOf<Episode>()
-                        Pair(pageResult, episodeResult)
-                    } catch (e: JsonParseException) {
-                        val mapper = JsonMapper(UrlEncodedBody())
-                        val pageResult =
-                            mapper.adapter(Array<EpisodePage>::class.java, JsonTypeAdapters.noAnnotations)
-                                .fromJson(pageList) as Array<EpisodePage>? ?: arrayOf<EpisodePage>()
-                        val episodeResult =
-                            mapper.adapter(Array<Episode>::class.java, JsonTypeAdapters.noAnnotations)
-                                .fromJson(epList) as Array<Episode>? ?: arrayOf<Episode>()
-                        Pair(pageResult, episodeResult)
-                    }
-                // Without a magazine id, every episode is copied with status 1. Otherwise, the
-                // episodes pass through unchanged.
-                if (viewerPage.magazineId == null) {
-                    for (episode in episodes) {
-                        episodeList.add(episode.copy(status = 1))
-                    }
-                } else {
-                    episodeList = episodes.toMutableList()
-                }
-                // Advertisements and magazines are always empty here, and the fields not held in
-                // the stored row are zero, empty or null.
-                val response =
-                    GetViewerResponse(
-                        arrayOf<Advertisement>(),
-                        viewerPage.episodeId,
-                        viewerPage.enablePageSlider,
-                        viewerPage.hasBlankPage,
-                        viewerPage.supportStatus,
-                        pages,
-                        episodeList.toTypedArray(),
-                        viewerPage.titleName,
-                        0,
-                        "",
-                        "",
-                        0,
-                        viewerPage.errorMessage,
-                        viewerPage.responseCode,
-                        viewerPage.banMessage,
-                        viewerPage.magazineId,
-                        null,
-                        viewerPage.nextEpisodeId,
-                        viewerPage.prevEpisodeId,
-                        arrayOf<Magazine>(),
-                        0,
-                        null,
-                        null,
-                        null,
-                    )
-                return (instance as EpisodeRepository).fromViewerResponse(response)
-            }
+            2 -> return EpisodeCacheLoader(sortOrder, target, mode).invoke(p1)
             3 -> {
                 return loadTitleAndMagazines(p1 as ParametersDatabase)
             }

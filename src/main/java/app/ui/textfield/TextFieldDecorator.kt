@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.clickable.clickable
+import androidx.compose.foundation.clickable
 import app.ui.compose.StyledText
 
 /**
@@ -45,7 +45,7 @@ class TextFieldDecorator(
                     modifier = Modifier.align(Alignment.CenterStart),
                     fontSize = fontSize,
                     maxLines = 1,
-                    textStyle = textStyle.copy(
+                    style = textStyle.copy(
                         color = colorResource(R.color.textGreyPlaceHolder_new)
                     )
                 )

@@ -19,9 +19,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.history.DisplayOption
-import app.data.history.ConditionalOffContent
+import app.data.history.DisplayState as ConditionalOffContent
 import app.ui.compose.StyledText
-import app.util.AppUtils
+import app.util5.formatNumber
 import com.calvotor.mage2.generated.model.Title
 import app.util.EnumUtils
 
@@ -51,7 +51,7 @@ object TitleInfoRow {
                     Spacer(modifier = Modifier.width(4.dp))
                     StyledText(
                         modifier = Modifier.padding(end = 16.dp),
-                        text = AppUtils.formatNumber(title.supportScore),
+                        text = title.supportScore.formatNumber(),
                         color = colorResource(id = R.color.textColorYellow),
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold,
@@ -73,7 +73,7 @@ object TitleInfoRow {
                     Spacer(modifier = Modifier.width(4.dp))
                     StyledText(
                         modifier = Modifier.padding(end = 8.dp),
-                        text = AppUtils.formatNumber(title.favoriteScore),
+                        text = title.favoriteScore.formatNumber(),
                         color = colorResource(id = R.color.colorAccent),
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold,

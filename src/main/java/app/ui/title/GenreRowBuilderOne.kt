@@ -3,7 +3,7 @@ package app.ui.title
 import androidx.compose.foundation.lazy.LazyListScope
 import app.home.titles.LazyItemContent
 import app.pager.ListItemMapper
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.collection.ComicReservation2
 
 class GenreRowBuilderOne(

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import android.content.res.Configuration
-import app.collection.TrackedList
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.RecommendLayoutType
 import app.ui.compose.ThumbnailCard
 import com.calvotor.mage2.R

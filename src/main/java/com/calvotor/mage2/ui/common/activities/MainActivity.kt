@@ -20,6 +20,7 @@ import app.minigame.MiniGameController
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.webview.BaseToolbarFragment
+import app.welcome2.WelcomeFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.ActivityMainBinding
@@ -71,7 +72,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             }
         })
         if (savedInstanceState == null) {
-            showInitialTab()
+            // The welcome screen leads through the consents, or straight on to home once both are accepted.
+            showFragment(WelcomeFragment(), false, false)
             openLink(intent)
         }
     }

@@ -48,9 +48,9 @@ class SplashActivity : AppCompatActivity() {
 
         // 端末種別に応じたスタートアップ画像
         val imageUrl = if (AppUtils.getMageApplication().localeSettings.isTablet()) {
-            "https://cdn.example/static/startup/welcome_tab.png"
+            app.network.CdnHost.baseUrl + "/static/startup/welcome_tab.png"
         } else {
-            "https://cdn.example/static/startup/welcome_sp.png"
+            app.network.CdnHost.baseUrl + "/static/startup/welcome_sp.png"
         }
         // The image is cached only while the top tutorial is unviewed. Running in the view model's
         // scope on IO lets it survive a configuration change.
