@@ -1,8 +1,8 @@
 package profile
 
+import app.util5.ViewUtil
 import callback.IconChangeObserver
 import app.dialog.DialogFactory
-import app.util5.AppUtil
 import app.data.history.Gender
 import network.ApiRunner
 import app.network.LoadingInfo as Resource
@@ -59,7 +59,7 @@ class ProfileUpdateAction(val owner: ProfileEditFragment, val mode: Int) : Funct
                 // nothing.
                 val iconUrl = fragment.profileIconViewModel.ownedIcons.value?.iconImageUrl ?: url
                 if (iconUrl.isNotEmpty()) {
-                    AppUtil.loadImageWithLifecycle(
+                    ViewUtil.loadImageWithLifecycle(
                         fragment.viewLifecycleOwner,
                         fragment.binding.profileIcon.iconImage,
                         iconUrl,

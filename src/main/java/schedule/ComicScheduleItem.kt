@@ -23,11 +23,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.testtag.TestTagDelegate
-import app.date.convertDateFormat
-import app.image.RemoteImage
-import app.text.fontSizeOf
-import app.ui.compose.DisplayMode
-import app.ui.compose.MagazineLabel
+import app.util5.parseDate
+import coil.compose.AsyncImage as RemoteImage
+import app.ui.unit.nonScaledSp
+import app.ui.compose.TabIconRes as DisplayMode
+import app.ui.compose.TabIcon as MagazineLabel
+import java.text.SimpleDateFormat
+import java.util.Locale
 import app.ui.compose.StyledText
 import com.calvotor.mage2.generated.model.ComicReservation
 
@@ -101,7 +103,7 @@ fun ComicScheduleItem(
                 .fillMaxWidth()
                 .semantics { testTag = newComicScheduleListItemTitleName },
             color = colorResource(2131100571),
-            fontSize = fontSizeOf(12),
+            fontSize = 12.nonScaledSp,
             fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -110,14 +112,14 @@ fun ComicScheduleItem(
         // The pattern must match startTime's stored format. For example, a start at midnight on
         // the fifth day of the third month renders as "3/5" with no leading zeros. An unparsable
         // value yields an empty string, so the description still renders.
-        val startDate = convertDateFormat(comicReservation.startTime, "yyyy-MM-dd HH:mm:ss", "M/d") ?: ""
+        val startDate = parseDate(comicReservation.startTime)?.let { SimpleDateFormat("M/d", Locale.JAPAN).format(it) } ?: ""
         StyledText(
             text = stringResource(2131952542, comicReservation.volume, startDate),
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { testTag = newComicScheduleListItemDescription },
             color = colorResource(colorResId),
-            fontSize = fontSizeOf(10),
+            fontSize = 10.nonScaledSp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

@@ -2,7 +2,7 @@ package search
 
 import analytics.AnalyticsEvent
 import android.os.Bundle
-import titledetail.TitleDetailFragment as EpisodeListFragment
+import app.title.createTitleScreen as EpisodeListFragment
 
 /**
  * 検索画面のアイテムのクリックメソッド

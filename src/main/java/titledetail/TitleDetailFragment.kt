@@ -17,7 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.app.MageApplication
-import comiclist.ComicListFragment
+import app.comic.list.TitleDetailFragment as ComicListFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.combineLatest
@@ -94,10 +95,9 @@ class TitleDetailFragment : BaseToolbarFragment() {
         // LOADING is posted first so observers see a loading state until the IO load posts its
         // result.
         result.postValue(Resource(Status.LOADING, null, null))
-        MageApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
-            result.postValue(TitleDetailLoader.load(context, titleId))
-        }
-        viewModel.loadingTracker.track(result.toMediatorLiveData())
+        MageApplication.getInstance().applicationScope.launch(Dispatchers.IO,
+            block = TitleDetailLoader(context, titleId, result, null) as suspend CoroutineScope.() -> Unit)
+        viewModel.loadingTracker.observe(result.toMediatorLiveData())
         viewModel.loadingFlag.addSource(result, Observer { resource ->
             viewModel.loadingFlag.value = resource
             // Each call adds a new source. Removing it on the first non-loading result makes
@@ -113,14 +113,14 @@ class TitleDetailFragment : BaseToolbarFragment() {
         // Index 0 logs the top view and index 1 logs the comic view. Other indices log nothing.
         when (viewModel.pageIndexState.intValue) {
             0 -> {
-                refreshToolbar(39)
+                trackScreen(this, 39)
                 trackEvent(
                     AnalyticsEvent.SV_TITLEDETAIL_TOP,
                     mapOf("title" to titleId)
                 )
             }
             1 -> {
-                refreshToolbar(40)
+                trackScreen(this, 40)
                 trackEvent(
                     AnalyticsEvent.SV_TITLEDETAIL_COMIC,
                     mapOf("title" to titleId)
@@ -195,9 +195,9 @@ class TitleDetailFragment : BaseToolbarFragment() {
                 val oldId = titleId
                 // Re-key the stored view model owner to the moved title
                 synchronized(TitleDetailViewModel) {
-                    val owner = TitleDetailViewModel.storeOwners.firstOrNull { it.titleId == oldId }
+                    val owner = TitleDetailViewModel.storeOwners.firstOrNull { it.ownerId == oldId }
                     if (owner != null) {
-                        owner.titleId = movedId
+                        owner.ownerId = movedId
                         TitleDetailViewModel.storeOwners.remove(owner)
                         TitleDetailViewModel.storeOwners.addLast(owner)
                     }
@@ -280,10 +280,9 @@ class TitleDetailFragment : BaseToolbarFragment() {
         val context = viewModel.getContext()
         val lastCloseDate = MutableLiveData<Resource<*>>()
         lastCloseDate.postValue(Resource(Status.LOADING, null, null))
-        MageApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
-            lastCloseDate.postValue(LastCloseDateLoader.load(context, titleId))
-        }
-        viewModel.loadingTracker.track(lastCloseDate.toMediatorLiveData())
+        MageApplication.getInstance().applicationScope.launch(Dispatchers.IO,
+            block = LastCloseDateLoader(context, titleId, lastCloseDate, null) as suspend CoroutineScope.() -> Unit)
+        viewModel.loadingTracker.observe(lastCloseDate.toMediatorLiveData())
         // resource.data is null while loading, so the state is cleared until the result arrives.
         lastCloseDate.observeLiveDataNonNull(viewLifecycleOwner) { resource ->
             viewModel.lastCloseDateState.value = resource.data
@@ -298,7 +297,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
 
     //region Viewのイベントリスナー処理
     private val onTitleChanged = {
-        refreshToolbar(39)
+        trackScreen(this, 39)
         trackEvent(
             AnalyticsEvent.SV_TITLEDETAIL_TOP,
             mapOf("title" to titleId)

@@ -18,7 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvotor.mage2.generated.model.Episode
-import util.fontSizeOf
+import app.ui.compose.StyledText as AppText
+import app.ui.unit.nonScaledSp
 import java.text.NumberFormat
 
 /**
@@ -66,7 +67,7 @@ fun NoBonusPointBadge(modifier: Modifier) {
                 text = stringResource(2131951863),
                 fontSize = 8.sp,
                 color = colorResource(2131099927),
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -89,7 +90,7 @@ fun BonusPointBadge(bonusPoint: Int, modifier: Modifier) {
                 text = String.format(stringResource(2131951986), bonusPoint),
                 fontSize = 10.sp,
                 color = colorResource(2131099932),
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -110,7 +111,7 @@ fun PointBadge(point: Int, modifier: Modifier) {
                 text = NumberFormat.getNumberInstance().format(point.toLong()),
                 fontSize = 10.sp,
                 color = colorResource(2131099934),
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -127,9 +128,9 @@ fun LabelBadge(modifier: Modifier) {
             Spacer(Modifier.padding(top = 4.dp))
             AppText(
                 text = stringResource(2131951861),
-                fontSize = fontSizeOf(8),
+                fontSize = 8.nonScaledSp,
                 color = colorResource(2131099937),
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -150,9 +151,9 @@ fun RentalBadge(rentalRestTime: String?, modifier: Modifier) {
                 Spacer(Modifier.padding(top = 7.dp))
                 AppText(
                     text = stringResource(2131951862),
-                    fontSize = fontSizeOf(8),
+                    fontSize = 8.nonScaledSp,
                     color = colorResource(2131099939),
-                    fontWeight = FontWeight.o
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
@@ -161,7 +162,7 @@ fun RentalBadge(rentalRestTime: String?, modifier: Modifier) {
         if (rentalRestTime != null) {
             AppText(
                 text = rentalRestTime,
-                fontSize = fontSizeOf(10),
+                fontSize = 10.nonScaledSp,
                 color = colorResource(2131100565)
             )
         }
@@ -181,7 +182,7 @@ fun TicketBadge(modifier: Modifier) {
                 text = stringResource(2131951863),
                 fontSize = 8.sp,
                 color = colorResource(2131099941),
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
         }
     }

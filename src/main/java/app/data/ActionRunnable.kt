@@ -1,9 +1,47 @@
 package app.data
 
+import android.database.Cursor
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.comic.ZenteTixResponse2
 
 /**
  * DAO of ParametersDatabase.getParameterSetDao(); ParametersDatabase_Impl builds it on the
  * database it belongs to.
  */
-class ActionRunnable(database: RoomDatabase)
+class ActionRunnable(private val database: RoomDatabase) {
+
+    /** The stored viewer data of one comic, or null when no row has that comic id. */
+    fun findById(comicId: Int): ZenteTixResponse2? {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM ZenteTixResponse WHERE comic_id = ?", 1)
+        statement.bindLong(1, comicId.toLong())
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = query(database, statement, false)
+        try {
+            if (!cursor.moveToFirst()) return null
+            fun col(name: String) = getColumnIndexOrThrow(cursor, name)
+            fun int(name: String) = cursor.getInt(col(name))
+            fun text(name: String) = cursor.getString(col(name))
+            fun intOrNull(name: String) = col(name).let { if (cursor.isNull(it)) null else cursor.getInt(it) }
+            fun textOrNull(name: String) = col(name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+            return ZenteTixResponse2(
+                int("comic_id"), int("title_id"), text("comic_name"), text("volume"), int("published_order"),
+                int("view_still_advertisement"), text("still_advertisement_background_portrait_image_url"),
+                text("still_advertisement_background_landscape_image_url"), int("view_video_advertisement"),
+                text("page_list"), int("has_blank_page"), text("error_message"), int("response_code"), text("status"),
+                textOrNull("cover_image_url"), intOrNull("point"), intOrNull("discount_point"),
+                textOrNull("campaign_text"), intOrNull("prev_comic_id"), intOrNull("next_comic_id"),
+                textOrNull("next_comic_name"), textOrNull("next_cover_image_url"), intOrNull("next_episode_id"),
+                textOrNull("next_episode_name"), textOrNull("next_episode_thumbnail_image_url"),
+                textOrNull("title_share_ret"), text("contents_list"), textOrNull("advertisement_list"),
+                textOrNull("top_advertisement_list"), intOrNull("favorite_status"), intOrNull("magazine_category_id"),
+                intOrNull("publish_category"), textOrNull("descriptor_id_list")
+            )
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+}

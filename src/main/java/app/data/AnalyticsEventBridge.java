@@ -1,20 +1,14 @@
 package app.data;
 
-import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.viewbinding.ViewBinding;
 
 import app.analytics.EventLogger;
 import app.analytics.EventReceiver;
-import app.comic.LastReadPage;
 import app.crashlytics.session.CrashLogger;
 import app.inject.SupplierFactory;
 import app.persistence.EventRepository;
@@ -49,80 +43,6 @@ public final class AnalyticsEventBridge implements ViewBinding, SupplierFactory,
         this.insertAdapter = insertAdapter;
         this.deleteAdapter = deleteAdapter;
         this.latch = latch;
-    }
-
-    public AnalyticsEventBridge(RoomDatabase database){
-        this.database = database;
-        this.insertAdapter = new MultiEntityInsertionAdapter(database, 7);
-        this.deleteAdapter = new MultiTableUpdateAdapter(database, 1);
-        this.latch = new com.moloco.sdk.acm.db.f(database, 18);
-    }
-
-    /**
-     * Example: inserting a fifth icon gives a count of 5, which is above 4, so one oldest row is
-     * removed and 4 remain. Each call removes at most one row.
-     */
-    public static void trimOldestProfileIcon(AnalyticsEventBridge adapter, LastReadPage item) {
-        int iconIndex;
-        int idIndex;
-        int timeIndex;
-        RoomDatabase database = (RoomDatabase) adapter.database;
-        database.b();
-        database.c();
-        try {
-            ((MultiEntityInsertionAdapter) adapter.insertAdapter).insert(item);
-            database.s();
-        } finally {
-            // Kept in finally so the sequence is closed even if the insert throws.
-            database.l();
-        }
-        RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ProfileIconSaved", 0);
-        database.b();
-        Cursor countCursor = DBUtil.query(database, countQuery, false);
-        int savedCount = 0;
-        try {
-            // An empty result leaves the count at 0, so nothing is removed.
-            if (countCursor.moveToFirst()) {
-                savedCount = countCursor.getInt(0);
-            }
-        } finally {
-            countCursor.close();
-            countQuery.d();
-        }
-        // Once more than four icons are saved, the oldest one is removed.
-        if (savedCount > 4) {
-            RoomSQLiteQuery detailQuery = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSaved ORDER BY last_saved_time_mills ASC LIMIT 1", 0);
-            database.b();
-            Cursor detailCursor = DBUtil.query(database, detailQuery, false);
-            LastReadPage entity = null;
-            try {
-                idIndex = CursorUtil.getColumnIndexOrThrow(detailCursor, "id");
-                iconIndex = CursorUtil.getColumnIndexOrThrow(detailCursor, "icon_id");
-                timeIndex = CursorUtil.getColumnIndexOrThrow(detailCursor, "last_saved_time_mills");
-                if (detailCursor.moveToFirst()) {
-                    entity = new LastReadPage(
-                            detailCursor.getInt(idIndex),
-                            detailCursor.getInt(iconIndex),
-                            detailCursor.getLong(timeIndex)
-                    );
-                }
-            } finally {
-                detailCursor.close();
-                detailQuery.d();
-            }
-            // No row found means there is nothing to remove. Removal goes through deleteAdapter's
-            // update.
-            if (entity != null) {
-                database.b();
-                database.c();
-                try {
-                    ((MultiTableUpdateAdapter) adapter.deleteAdapter).update(entity);
-                    database.s();
-                } finally {
-                    database.l();
-                }
-            }
-        }
     }
 
     @Override

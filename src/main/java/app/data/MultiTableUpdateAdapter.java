@@ -4,9 +4,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.comic.ComicEntry;
-import app.comic.EpisodeDetail;
-import app.comic.LastReadPage;
+import app.comic.EpisodeSupportStatus;
+import app.comic.ProfileIconSaved;
+import app.comic.ViewedComic;
 import app.comic.ViewedEpisode;
 
 /**
@@ -30,7 +30,7 @@ public final class MultiTableUpdateAdapter extends EntityDeletionOrUpdateAdapter
                 // runs SET …, id = 42 WHERE id = 42 and the row keeps its key.
                 return "UPDATE OR ABORT `EpisodeSupportStatus` SET `episode_id` = ?,`title_id` = ?,`support_status` = ?,`id` = ? WHERE `id` = ?";
             case 1:
-                // Only the id is bound; the other fields of LastReadPage play no part.
+                // Only the id is bound; the other fields of ProfileIconSaved play no part.
                 return "DELETE FROM `ProfileIconSaved` WHERE `id` = ?";
             case 2:
                 return "UPDATE OR ABORT `ViewedComic` SET `comic_id` = ?,`title_id` = ?,`last_read_page` = ?,`last_page_viewed` = ?,`last_read_time_mills` = ?,`is_trial` = ?,`id` = ? WHERE `id` = ?";
@@ -45,7 +45,7 @@ public final class MultiTableUpdateAdapter extends EntityDeletionOrUpdateAdapter
         // wrappers become NULL, while an id of 0 is bound as 0 with no nullif.
         switch (this.kind) {
             case 0: {
-                ComicEntry comicEntry = (ComicEntry) obj;
+                EpisodeSupportStatus comicEntry = (EpisodeSupportStatus) obj;
                 Integer episodeId = comicEntry.episodeId;
                 if (episodeId == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -70,10 +70,10 @@ public final class MultiTableUpdateAdapter extends EntityDeletionOrUpdateAdapter
                 return;
             }
             case 1:
-                supportSQLiteStatement.bindLong(1, ((LastReadPage) obj).id);
+                supportSQLiteStatement.bindLong(1, ((ProfileIconSaved) obj).id);
                 return;
             case 2: {
-                EpisodeDetail episodeDetail = (EpisodeDetail) obj;
+                ViewedComic episodeDetail = (ViewedComic) obj;
                 Integer comicId = episodeDetail.comicId;
                 if (comicId == null) {
                     supportSQLiteStatement.bindNull(1);

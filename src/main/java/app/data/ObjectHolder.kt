@@ -6,11 +6,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
 import androidx.viewbinding.ViewBinding
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.services.events.c_2
@@ -20,12 +15,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.F_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.L0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.M0
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g
-import common.DateConverter
 import common.ExtractorsHolder
 import component.ComponentBundle
 import di.InstanceProvider
-import entity.TitleDetailLastViewed
-import entity.TitleTicketStatus
 import factories.TypedFactory
 import font.FontKey
 import kotlinx.coroutines.CoroutineScope
@@ -54,13 +46,13 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
  * Holds up to five values; [kind] selects the role this instance plays
  * and how the values are interpreted.
  */
-class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
+class ObjectHolder : ViewBinding, InstanceProvider {
 
     /**
      * Set by the constructors: 1 font lookup, 2 media source suppliers, 3 preference-backed queue,
-     * 7 component providers, 8 delayed job, 9 empty, 10 click trackers, 11 registry lists, 12
-     * ticket-status tables. The Room constructor with any kind but 12 uses the last-viewed tables,
-     * and the view constructor takes kind from its caller.
+     * 7 component providers, 8 delayed job, 9 empty, 10 click trackers, 11 registry lists
+     * (the Room tables' kinds moved to TitleStatusDao), and the view constructor takes kind from
+     * its caller.
      */
     @JvmField
     val kind: Int
@@ -151,31 +143,6 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
         }
     }
 
-    /**
-     * Kind 12 gets ticket-status adapters and a delete statement; any other value gets last-viewed
-     * adapters. findByTitle and getAll branch on 0 versus anything else, so pass 0 for last-viewed
-     * reads.
-     */
-    constructor(db: RoomDatabase, kind: Int) {
-        this.kind = kind
-        when (kind) {
-            12 -> {
-                this.third = DateConverter()
-                this.first = db
-                this.second = TitleTicketStatusAdapter(this, db, 0)
-                this.fourth = TitleTicketStatusAdapter(this, db, 1)
-                this.fifth = DeleteAllStatement(db, 0)
-            }
-            else -> {
-                this.third = DateConverter()
-                this.first = db
-                this.second = TitleDetailLastViewedAdapter(this, db, 0)
-                this.fourth = TitleDetailLastViewedAdapter(this, db, 1)
-                this.fifth = com.moloco.sdk.acm.db.f(db, 25)
-            }
-        }
-    }
-
     constructor(
         schedulerProvider: TaskSchedulerProvider?,
         processorProvider: WorkProcessorProvider?,
@@ -250,25 +217,6 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
     }
 
     /**
-     * s() runs only when F() returns normally; l() and the release of the statement run in every
-     * case. Only a kind 12 holder has DeleteAllStatement in fifth.
-     */
-    override fun deleteAll() {
-        val db = first as RoomDatabase
-        db.b()
-        val statementFactory: SharedSQLiteStatement = fifth as DeleteAllStatement
-        val statement = statementFactory.a()
-        db.c()
-        try {
-            statement.F()
-            db.s()
-        } finally {
-            db.l()
-            statementFactory.c(statement)
-        }
-    }
-
-    /**
      * second is cleared after the first send, so later calls do nothing and the trackers fire at
      * most once per holder.
      */
@@ -285,126 +233,6 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
                 lastClickPosition
             )
             second = null
-        }
-    }
-
-    override fun findByTitle(titleId: Int): ArrayList<Any> {
-        when (kind) {
-            0 -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire(
-                    "SELECT * FROM TitleDetailLastViewed WHERE title_id = ?",
-                    1
-                )
-                query.k(1, titleId.toLong())
-                val db = first as RoomDatabase
-                db.b()
-                val cursor = query(db, query, false)
-                try {
-                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
-                    val viewedDateIndex = getColumnIndexOrThrow(cursor, "viewed_date")
-                    val lastViewedIndex = getColumnIndexOrThrow(cursor, "comic_tab_last_viewed_date")
-                    val latestPublishedIndex =
-                        getColumnIndexOrThrow(cursor, "comic_tab_checked_latest_comic_published_date")
-                    val freeNoticeIndex =
-                        getColumnIndexOrThrow(cursor, "comic_tab_checked_free_comic_notice_update_date")
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    // The list is presized to the row count.
-                    val list = ArrayList<Any>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        val item = TitleDetailLastViewed()
-                        // Nullable columns map SQL NULL to null; date columns go through the
-                        // converter as strings, null included.
-                        item.titleId = if (cursor.isNull(titleIdIndex)) null else cursor.getInt(titleIdIndex)
-                        val viewedDate = if (cursor.isNull(viewedDateIndex)) null else cursor.getString(viewedDateIndex)
-                        item.viewedDate = converter.parseTimestamp(viewedDate)
-                        item.comicTabLastViewedDate = converter.parseTimestamp(
-                            if (cursor.isNull(lastViewedIndex)) null else cursor.getString(lastViewedIndex)
-                        )
-                        item.comicTabCheckedLatestComicPublishedDate = converter.parseTimestamp(
-                            if (cursor.isNull(latestPublishedIndex)) null else cursor.getString(latestPublishedIndex)
-                        )
-                        item.comicTabCheckedFreeComicNoticeUpdateDate = converter.parseTimestamp(
-                            if (cursor.isNull(freeNoticeIndex)) null else cursor.getString(freeNoticeIndex)
-                        )
-                        item.id = cursor.getInt(idIndex)
-                        list.add(item)
-                    }
-                    return list
-                } finally {
-                    // The cursor is closed and the query released even when mapping a row throws.
-                    cursor.close()
-                    query.d()
-                }
-            }
-            else -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire(
-                    "SELECT * FROM TitleTicketStatus WHERE title_id = ?",
-                    1
-                )
-                query.k(1, titleId.toLong())
-                val db = first as RoomDatabase
-                db.b()
-                val cursor = query(db, query, false)
-                try {
-                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
-                    val ticketCountIndex = getColumnIndexOrThrow(cursor, "ticket_count")
-                    val ticketTypeIndex = getColumnIndexOrThrow(cursor, "ticket_type")
-                    val lastShowDateIndex = getColumnIndexOrThrow(cursor, "last_show_date")
-                    val lastUsedDateIndex = getColumnIndexOrThrow(cursor, "last_used_date")
-                    val localNotificateStatusIndex = getColumnIndexOrThrow(cursor, "local_notificate_status")
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val list = ArrayList<Any>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        val item = TitleTicketStatus()
-                        item.titleId = if (cursor.isNull(titleIdIndex)) null else cursor.getInt(titleIdIndex)
-                        item.ticketCount = if (cursor.isNull(ticketCountIndex)) null else cursor.getInt(ticketCountIndex)
-                        item.ticketType = if (cursor.isNull(ticketTypeIndex)) null else cursor.getInt(ticketTypeIndex)
-                        val lastShowDate = if (cursor.isNull(lastShowDateIndex)) null else cursor.getString(lastShowDateIndex)
-                        item.lastShowDate = converter.parseTimestamp(lastShowDate)
-                        item.lastUsedDate = converter.parseTimestamp(
-                            if (cursor.isNull(lastUsedDateIndex)) null else cursor.getString(lastUsedDateIndex)
-                        )
-                        item.localNotificateStatus =
-                            if (cursor.isNull(localNotificateStatusIndex)) null else cursor.getInt(localNotificateStatusIndex)
-                        item.id = cursor.getInt(idIndex)
-                        list.add(item)
-                    }
-                    return list
-                } finally {
-                    cursor.close()
-                    query.d()
-                }
-            }
-        }
-    }
-
-    /**
-     * Uses the fourth adapter, insert uses the second; only a kind 12 holder has
-     * TitleTicketStatusAdapter in both slots.
-     */
-    override fun insertAll(list: List<TitleTicketStatus>) {
-        val db = first as RoomDatabase
-        db.b()
-        db.c()
-        try {
-            (fourth as TitleTicketStatusAdapter).e(list)
-            db.s()
-        } finally {
-            db.l()
-        }
-    }
-
-    override fun insert(entity: TitleTicketStatus) {
-        val db = first as RoomDatabase
-        db.b()
-        db.c()
-        try {
-            (second as TitleTicketStatusAdapter).f(entity)
-            db.s()
-        } finally {
-            db.l()
         }
     }
 
@@ -432,89 +260,6 @@ class ObjectHolder : ViewBinding, InstanceProvider, TitleDao {
         val processor = (fourth as InstanceProvider).get() as WorkProcessor
         val starter = (fifth as InstanceProvider).get() as WorkStarter
         return ComponentBundle(firstTime, secondTime, scheduler, processor, starter)
-    }
-
-    /**
-     * Same column mapping as findByTitle, with no filter and no bound arguments.
-     */
-    override fun getAll(): ArrayList<Any> {
-        when (kind) {
-            0 -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleDetailLastViewed", 0)
-                val db = first as RoomDatabase
-                db.b()
-                val cursor = query(db, query, false)
-                try {
-                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
-                    val viewedDateIndex = getColumnIndexOrThrow(cursor, "viewed_date")
-                    val lastViewedIndex = getColumnIndexOrThrow(cursor, "comic_tab_last_viewed_date")
-                    val latestPublishedIndex =
-                        getColumnIndexOrThrow(cursor, "comic_tab_checked_latest_comic_published_date")
-                    val freeNoticeIndex =
-                        getColumnIndexOrThrow(cursor, "comic_tab_checked_free_comic_notice_update_date")
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val list = ArrayList<Any>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        val item = TitleDetailLastViewed()
-                        item.titleId = if (cursor.isNull(titleIdIndex)) null else cursor.getInt(titleIdIndex)
-                        val viewedDate = if (cursor.isNull(viewedDateIndex)) null else cursor.getString(viewedDateIndex)
-                        item.viewedDate = converter.parseTimestamp(viewedDate)
-                        item.comicTabLastViewedDate = converter.parseTimestamp(
-                            if (cursor.isNull(lastViewedIndex)) null else cursor.getString(lastViewedIndex)
-                        )
-                        item.comicTabCheckedLatestComicPublishedDate = converter.parseTimestamp(
-                            if (cursor.isNull(latestPublishedIndex)) null else cursor.getString(latestPublishedIndex)
-                        )
-                        item.comicTabCheckedFreeComicNoticeUpdateDate = converter.parseTimestamp(
-                            if (cursor.isNull(freeNoticeIndex)) null else cursor.getString(freeNoticeIndex)
-                        )
-                        item.id = cursor.getInt(idIndex)
-                        list.add(item)
-                    }
-                    return list
-                } finally {
-                    cursor.close()
-                    query.d()
-                }
-            }
-            else -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleTicketStatus", 0)
-                val db = first as RoomDatabase
-                db.b()
-                val cursor = query(db, query, false)
-                try {
-                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
-                    val ticketCountIndex = getColumnIndexOrThrow(cursor, "ticket_count")
-                    val ticketTypeIndex = getColumnIndexOrThrow(cursor, "ticket_type")
-                    val lastShowDateIndex = getColumnIndexOrThrow(cursor, "last_show_date")
-                    val lastUsedDateIndex = getColumnIndexOrThrow(cursor, "last_used_date")
-                    val localNotificateStatusIndex = getColumnIndexOrThrow(cursor, "local_notificate_status")
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val list = ArrayList<Any>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        val item = TitleTicketStatus()
-                        item.titleId = if (cursor.isNull(titleIdIndex)) null else cursor.getInt(titleIdIndex)
-                        item.ticketCount = if (cursor.isNull(ticketCountIndex)) null else cursor.getInt(ticketCountIndex)
-                        item.ticketType = if (cursor.isNull(ticketTypeIndex)) null else cursor.getInt(ticketTypeIndex)
-                        val lastShowDate = if (cursor.isNull(lastShowDateIndex)) null else cursor.getString(lastShowDateIndex)
-                        item.lastShowDate = converter.parseTimestamp(lastShowDate)
-                        item.lastUsedDate = converter.parseTimestamp(
-                            if (cursor.isNull(lastUsedDateIndex)) null else cursor.getString(lastUsedDateIndex)
-                        )
-                        item.localNotificateStatus =
-                            if (cursor.isNull(localNotificateStatusIndex)) null else cursor.getInt(localNotificateStatusIndex)
-                        item.id = cursor.getInt(idIndex)
-                        list.add(item)
-                    }
-                    return list
-                } finally {
-                    cursor.close()
-                    query.d()
-                }
-            }
-        }
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.RoomDatabase
 import androidx.viewbinding.ViewBinding
 import app.backend.CreationContextFactory
 import app.flow.Flow2
@@ -37,12 +36,6 @@ class ThrottledFlowProvider :
 
     @JvmField
     val dependency: Any?
-
-    constructor(database: RoomDatabase?) {
-        this.context = database
-        this.provider = EntityAdapter(database, 11)
-        this.dependency = com.moloco.sdk.acm.db.f(database, 23)
-    }
 
     constructor(contextProvider: InstanceProvider?) {
         val wallClockProvider = SharedDefaults.wallClock

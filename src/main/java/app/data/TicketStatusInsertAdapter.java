@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Date;
 
 import app.comic.ComicRecord;
-import app.converter.DateConverter;
+import converter.DateConverter;
 
 /**
  * Writes one ComicRecord into TitleTicketStatus. Mode 0 replaces a row whose key conflicts; any
@@ -15,9 +15,9 @@ import app.converter.DateConverter;
  */
 public final class TicketStatusInsertAdapter extends EntityInsertionAdapter {
     public final int mode;
-    public final ObjectHolder owner;
+    public final TitleStatusDao owner;
 
-    public TicketStatusInsertAdapter(ObjectHolder owner, RoomDatabase roomDatabase, int i) {
+    public TicketStatusInsertAdapter(TitleStatusDao owner, RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.mode = i;
         this.owner = owner;
@@ -50,7 +50,7 @@ public final class TicketStatusInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     supportSQLiteStatement.bindLong(3, ticketType.intValue());
                 }
-                ObjectHolder objectHolder = this.owner;
+                TitleStatusDao objectHolder = this.owner;
                 Date lastShowDate = comicRecord.lastShowDate;
                 ((DateConverter) objectHolder.third).getClass();
                 String lastShowText = DateConverter.dateToString(lastShowDate);
@@ -100,7 +100,7 @@ public final class TicketStatusInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     supportSQLiteStatement.bindLong(3, ticketType.intValue());
                 }
-                ObjectHolder objectHolder = this.owner;
+                TitleStatusDao objectHolder = this.owner;
                 Date lastShowDate = comicRecord.lastShowDate;
                 ((DateConverter) objectHolder.third).getClass();
                 String lastShowText = DateConverter.dateToString(lastShowDate);

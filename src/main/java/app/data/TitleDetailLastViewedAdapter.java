@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.comic.NoticeInfo;
-import app.dates.DateConverter;
+import converter.DateConverter;
 
 import java.util.Date;
 
@@ -15,16 +15,16 @@ import java.util.Date;
  */
 public final class TitleDetailLastViewedAdapter extends EntityInsertionAdapter {
     public final int conflictMode;
-    public final ObjectHolder converters;
+    public final TitleStatusDao converters;
 
-    public TitleDetailLastViewedAdapter(ObjectHolder converters, RoomDatabase database, int mode) {
+    public TitleDetailLastViewedAdapter(TitleStatusDao converters, RoomDatabase database, int mode) {
         super(database);
         this.conflictMode = mode;
         this.converters = converters;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.conflictMode) {
             case 0:
                 // nullif turns an id of 0 into NULL. The placeholder order must match the binding
@@ -36,7 +36,7 @@ public final class TitleDetailLastViewedAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement stmt, Object value) {
+    public final void bind(SupportSQLiteStatement stmt, Object value) {
         String converted;
         switch (this.conflictMode) {
             case 0: {
@@ -45,9 +45,9 @@ public final class TitleDetailLastViewedAdapter extends EntityInsertionAdapter {
                 // A null titleId takes the u path instead of being unboxed, which would throw
                 // NullPointerException.
                 if (titleId == null) {
-                    stmt.u(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.k(1, titleId.intValue());
+                    stmt.bindLong(1, titleId.intValue());
                 }
                 // converters.third must hold a DateConverter, or this cast throws
                 // ClassCastException.
@@ -57,79 +57,79 @@ public final class TitleDetailLastViewedAdapter extends EntityInsertionAdapter {
                 converted = DateConverter.fromDate(viewed);
                 // A null result from fromDate takes the u path rather than binding a string.
                 if (converted == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, converted);
+                    stmt.bindString(2, converted);
                 }
                 Date lastViewed = entity.comicTabLastViewedDate;
                 ((DateConverter) this.converters.third).getClass();
                 converted = DateConverter.fromDate(lastViewed);
                 if (converted == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, converted);
+                    stmt.bindString(3, converted);
                 }
                 // Positions 4 and 5 call the static fromDate directly, without reading
                 // converters.third.
                 Date checked = entity.comicTabCheckedLatestComicPublishedDate;
                 converted = DateConverter.fromDate(checked);
                 if (converted == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, converted);
+                    stmt.bindString(4, converted);
                 }
                 Date update = entity.comicTabCheckedFreeComicNoticeUpdateDate;
                 converted = DateConverter.fromDate(update);
                 if (converted == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, converted);
+                    stmt.bindString(5, converted);
                 }
                 // The id is bound as a plain int; a value of 0 is stored as NULL through the
                 // nullif in the SQL.
-                stmt.k(6, entity.id);
+                stmt.bindLong(6, entity.id);
                 break;
             }
             default: {
                 NoticeInfo entity = (NoticeInfo) value;
                 Integer titleId = entity.titleId;
                 if (titleId == null) {
-                    stmt.u(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.k(1, titleId.intValue());
+                    stmt.bindLong(1, titleId.intValue());
                 }
                 DateConverter converter = (DateConverter) this.converters.third;
                 Date viewed = entity.viewedDate;
                 converter.getClass();
                 converted = DateConverter.fromDate(viewed);
                 if (converted == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, converted);
+                    stmt.bindString(2, converted);
                 }
                 Date lastViewed = entity.comicTabLastViewedDate;
                 ((DateConverter) this.converters.third).getClass();
                 converted = DateConverter.fromDate(lastViewed);
                 if (converted == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, converted);
+                    stmt.bindString(3, converted);
                 }
                 Date checked = entity.comicTabCheckedLatestComicPublishedDate;
                 converted = DateConverter.fromDate(checked);
                 if (converted == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, converted);
+                    stmt.bindString(4, converted);
                 }
                 Date update = entity.comicTabCheckedFreeComicNoticeUpdateDate;
                 converted = DateConverter.fromDate(update);
                 if (converted == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, converted);
+                    stmt.bindString(5, converted);
                 }
-                stmt.k(6, entity.id);
+                stmt.bindLong(6, entity.id);
                 break;
             }
         }

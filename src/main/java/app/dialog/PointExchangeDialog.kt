@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util5.ViewUtil
 import com.calvotor.mage2.R
 import android.app.Dialog
 import android.content.DialogInterface
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.ads2.createUnsafeLazy
 import app.data.ObjectHolder
-import app.util5.AppUtil
 import app.viewer.PopupManager
 import com.calvotor.mage2.ui.common.views.DialogPointView
 
@@ -56,7 +56,7 @@ class PointExchangeDialog : ResultDialogFragment2() {
     checkNotNull(holder)
     (holder.third as TextView).text = categoryName.value as String
     (holder.fifth as TextView).text = issueText.value as String
-    AppUtil.loadImageWithLifecycle(this, (holder.fourth as ImageView), coverImageUrl.value as String)
+    ViewUtil.loadImageWithLifecycle(this, (holder.fourth as ImageView), coverImageUrl.value as String)
     // Point arguments are read as Number and converted to Int before being passed to the point
     // view.
     val magazinePointValue = (magazinePoint.value as Number).toInt()

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import app.util5.ViewUtil
 import P8.P_2
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.data.ObjectHolder
-import app.util5.AppUtil
 import app.viewer3.MagazineEpisodeData
 import com.calvotor.mage2.R
 
@@ -59,7 +59,7 @@ class EpisodeListAdapter(
         val episodeViewHolder = holder as EpisodeViewHolder
         val episode = episodes[position]
 
-        AppUtil.loadImageWithLifecycle(lifecycleOwner, episodeViewHolder.titleThumbnail, episode.thumbnailUrl, null, 120)
+        ViewUtil.loadImageWithLifecycle(lifecycleOwner, episodeViewHolder.titleThumbnail, episode.thumbnailUrl, null, 120)
         episodeViewHolder.titleText.text = episode.titleName
         val isSelected = episode.episodeId == selectedEpisodeId
         val resources = episodeViewHolder.itemView.resources

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import app.bootstrap.ServiceDispatcher
 import app.bootstrap.ValueEventTask
-import app.data.ObjectHolder
+import app.data.TitleStatusDao
 import app.data.TitleDetailLastViewedAdapter
 import app.data.TitleTicketStatusDao
 import app.dranetec.LocalConfigStore
@@ -169,22 +169,22 @@ class MixedCallbackRunnable(
             }
             18 -> {
                 val pending = first as kotlin.jvm.internal.N_2
-                val dao = second as ObjectHolder
+                val dao = second as TitleStatusDao
                 // Insert the next batch of up to 100 items and keep the rest for later.
                 val chunk = P8.v_2.E0(pending.a as Iterable<Any?>, 100)
                 // The list is trimmed before the insert, so if the insert throws, those items are
                 // already gone from pending and are not retried.
                 pending.a = P8.v_2.X(pending.a as Iterable<Any?>, 100)
                 val db = dao.first as RoomDatabase
-                db.b()
-                db.c()
-                // l() sits in finally so it runs even when the insert throws; s() is reached only
-                // after a successful insert.
+                db.assertNotSuspendingTransaction()
+                db.beginTransaction()
+                // endTransaction sits in finally so it runs even when the insert throws;
+                // setTransactionSuccessful is reached only after a successful insert.
                 try {
-                    (dao.fourth as TitleDetailLastViewedAdapter).e(chunk)
-                    db.s()
+                    (dao.fourth as TitleDetailLastViewedAdapter).insert(chunk)
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.l()
+                    db.endTransaction()
                 }
             }
             19 -> {

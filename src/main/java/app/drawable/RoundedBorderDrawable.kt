@@ -20,10 +20,10 @@ class RoundedBorderDrawable(
     private val bottomLeftRadius: Float
 ) : Drawable() {
     private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
     }
-    private val path = Path()
+    val path = Path()
 
     override fun draw(canvas: Canvas) {
         fillPaint.color = Color.WHITE

@@ -1,10 +1,5 @@
 package app.episode
 
-import app.argmap.JsonMapper
-import app.argmap.JsonParseException
-import app.argmap.JsonTypeAdapters
-import app.argmap.NullSafeAdapterFactory
-import app.argmap.UrlEncodedBody
 import app.repository.EpisodeRepository
 import com.calvotor.mage2.generated.model.Advertisement
 import com.calvotor.mage2.generated.model.Episode
@@ -12,6 +7,9 @@ import com.calvotor.mage2.generated.model.EpisodePage
 import com.calvotor.mage2.generated.model.GetViewerResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -33,33 +31,33 @@ class EpisodeCacheLoader(
         // A missing row aborts the whole call with an exception instead of returning an
         // empty response.
         val viewerPage =
-            database.parameterValueDao().find(sectionData)
+            database.getParameterValueDao().findById(sectionData)
                 ?: throw Exception("could not fetch ViewerPage from SQLite")
         val epList = viewerPage.episodeList
         val pageList = viewerPage.pageList
         var episodeList: MutableList<Episode> = ArrayList()
         val (pages, episodes) =
             try {
-                val builder = UrlEncodedBody()
+                val builder = Moshi.Builder()
                 // The first attempt parses with an extra adapter factory. If that throws
-                // JsonParseException, both lists are parsed again with a plain mapper. An
+                // JsonDataException, both lists are parsed again with a plain mapper. An
                 // exception from the retry propagates to the caller.
-                builder.addPart(NullSafeAdapterFactory(3))
-                val mapper = JsonMapper(builder)
+                builder.add(KotlinJsonAdapterFactory())
+                val mapper = builder.build()
                 val pageResult =
-                    mapper.adapter(Array<EpisodePage>::class.java, JsonTypeAdapters.noAnnotations)
+                    mapper.adapter<Array<EpisodePage>>(Array<EpisodePage>::class.java, emptySet())
                         .fromJson(pageList) as Array<EpisodePage>? ?: arrayOf<EpisodePage>()
                 val episodeResult =
-                    mapper.adapter(Array<Episode>::class.java, JsonTypeAdapters.noAnnotations)
+                    mapper.adapter<Array<Episode>>(Array<Episode>::class.java, emptySet())
                         .fromJson(epList) as Array<Episode>? ?: arrayOf<Episode>()
                 Pair(pageResult, episodeResult)
-            } catch (e: JsonParseException) {
-                val mapper = JsonMapper(UrlEncodedBody())
+            } catch (e: JsonDataException) {
+                val mapper = Moshi.Builder().build()
                 val pageResult =
-                    mapper.adapter(Array<EpisodePage>::class.java, JsonTypeAdapters.noAnnotations)
+                    mapper.adapter<Array<EpisodePage>>(Array<EpisodePage>::class.java, emptySet())
                         .fromJson(pageList) as Array<EpisodePage>? ?: arrayOf<EpisodePage>()
                 val episodeResult =
-                    mapper.adapter(Array<Episode>::class.java, JsonTypeAdapters.noAnnotations)
+                    mapper.adapter<Array<Episode>>(Array<Episode>::class.java, emptySet())
                         .fromJson(epList) as Array<Episode>? ?: arrayOf<Episode>()
                 Pair(pageResult, episodeResult)
             }
@@ -67,7 +65,7 @@ class EpisodeCacheLoader(
         // episodes pass through unchanged.
         if (viewerPage.magazineId == null) {
             for (episode in episodes) {
-                episodeList.add(episode.copy(status = 1))
+                episodeList.add(episode.copy(useStatus = 1))
             }
         } else {
             episodeList = episodes.toMutableList()
@@ -78,9 +76,9 @@ class EpisodeCacheLoader(
             GetViewerResponse(
                 arrayOf<Advertisement>(),
                 viewerPage.episodeId,
+                viewerPage.supportStatus,
                 viewerPage.enablePageSlider,
                 viewerPage.hasBlankPage,
-                viewerPage.supportStatus,
                 pages,
                 episodeList.toTypedArray(),
                 viewerPage.titleName,
@@ -90,7 +88,7 @@ class EpisodeCacheLoader(
                 0,
                 viewerPage.errorMessage,
                 viewerPage.responseCode,
-                viewerPage.banMessage,
+                viewerPage.status,
                 viewerPage.magazineId,
                 null,
                 viewerPage.nextEpisodeId,

@@ -8,7 +8,7 @@ import android.view.View
  */
 class ClickCallbackListener(
     val kind: Int,
-    val callback: c9.a_2<*>?,
+    val callback: (() -> Unit)?,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val callback = this.callback

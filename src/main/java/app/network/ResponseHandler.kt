@@ -1,6 +1,6 @@
 package app.network
 
-import app.data.ViewerDataStore
+import app.data.ViewerCacheStore
 import app.data.history.PlanTier
 import com.calvotor.mage2.generated.model.ZenteTixResponse
 import kotlin.jvm.internal.Lambda
@@ -17,12 +17,12 @@ class ResponseHandler(
 
     override operator fun invoke(p1: Any?): Any? {
         val viewerResponseData = p1 as ZenteTixResponse
-        val store = capture as ViewerDataStore
+        val store = capture as ViewerCacheStore
         // TRIAL responses are never cached, but they are still converted and returned like
         // any other.
         if (receiver as PlanTier != PlanTier.TRIAL) {
-            store.cache[viewerResponseData.comicId] = viewerResponseData
+            store.statement[viewerResponseData.comicId] = viewerResponseData
         }
-        return ViewerDataStore.toZenteTixData(store, viewerResponseData)
+        return ViewerCacheStore.toZenteTixData(store, viewerResponseData)
     }
 }

@@ -155,28 +155,7 @@ internal class ActionLambda(
                 Unit
             }
             18 -> P0.a_2(target as P0.b_2)
-            19 -> {
-                val composeView = target as TopBlockAComposeView
-                // The header data is read at click time, so the latest value the view holds is
-                // passed.
-                composeView.onClickHeaderRightButton.invoke(composeView.headerViewData)
-                Unit
-            }
-            20 -> {
-                val composeView = target as TopBlockBComposeView
-                composeView.onClickHeaderRightButton.invoke(composeView.headerViewData)
-                Unit
-            }
-            21 -> {
-                val composeView = target as TopBlockCComposeView
-                composeView.onClickHeaderRightButton.invoke(composeView.headerViewData)
-                Unit
-            }
-            22 -> {
-                val composeView = target as TopBlockDComposeView
-                composeView.onClickHeaderRightButton.invoke(composeView.headerViewData)
-                Unit
-            }
+            19, 20, 21, 22 -> TopBlockHeaderAction(target, kind).invoke()
             23 -> (target as Array<*>).iterator()
             24 -> (target as Iterable<*>).iterator()
             // reports the dismissal to the fragment result listener, then closes the dialog

@@ -9,16 +9,17 @@ import app.integration.compat.LegacyTypeParser;
 import app.network.LoadingInfo;
 import app.network.NetworkManager;
 import app.network.ResultStatus;
+import app.ui.toppage.TopNoopListLambda;
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
 
 /**
- * Holds the last recommend list. Calling invoke clears it, so the next load goes to the network.
+ * Holds the last recommend list. Calling clear empties it, so the next load goes to the network.
  */
 public final class RecommendTitleCache implements ClearableCache {
     public GetRecommendTitleListResponse recommendList;
 
     @Override
-    public final void invoke() {
+    public final void clear() {
         this.recommendList = null;
     }
 
@@ -47,7 +48,7 @@ public final class RecommendTitleCache implements ClearableCache {
         // Clicks are reported only for type NEW. For other types nothing is sent.
         if (LegacyTypeParser.parseLegacyType(StringSettingKt.getStringSetting(1)) == RecommendType.NEW) {
             boolean hashEnabled = NetworkManager.hashEnabled;
-            NetworkManager.request(new RecommendClickCall(titleId, null), PointAssetFetcher.NO_OP_CALLBACK, null, false);
+            NetworkManager.request(new RecommendClickCall(titleId, null), TopNoopListLambda.INSTANCE, null, false);
         }
     }
 }

@@ -60,11 +60,11 @@ public final class SaveComicReservation extends SuspendLambda implements Functio
         DatabaseRegistry registry = DatabaseProvider.INSTANCE;
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
         SwipeRefreshFlowBinding persistentIndexDao = persistentDatabase.getPersistentIndexDao();
-        // The row gets boxed copies of comicId and sortOrderId as read at this point. Later
+        // The row gets boxed copies of comicId and the sort code as read at this point. Later
         // changes to the EpisodeSortOrder object do not reach the saved row.
         TitleEpisodeSortRow titleEpisodeSortRow = new TitleEpisodeSortRow();
-        titleEpisodeSortRow.comicId = new Integer(this.comicId);
-        titleEpisodeSortRow.sortOrderId = new Integer(this.reservation.sortOrderId);
+        titleEpisodeSortRow.titleId = new Integer(this.comicId);
+        titleEpisodeSortRow.episodeSortType = new Integer(this.reservation.code);
         TitleEpisodeSortRow titleEpisodeSortRow2 = titleEpisodeSortRow;
         // The DAO is read from this same database instance and passed in with the row, so both
         // refer to one database.

@@ -5,11 +5,12 @@ import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 
 /**
  * Callbacks that hold one target; kind picks the branch and the target's type. The mappers (kinds
- * 0 and 4) return what the request's LoadingInfo carries.
+ * 0, 1 and 4) return what the request's LoadingInfo carries.
  */
 class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -21,6 +22,12 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 val cache = target as TitleCache
                 cache.orderList = response.tabList.toList()
                 return cache.orderList
+            }
+            1 -> {
+                // /recommend: the response is kept as the cache's list and handed on unchanged.
+                val response = value as GetRecommendTitleListResponse
+                (target as RecommendTitleCache).recommendList = response
+                return response
             }
             4 -> {
                 // /top: the response is kept for the next TopMainFragment and handed on unchanged.

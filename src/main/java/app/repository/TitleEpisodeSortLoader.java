@@ -100,8 +100,8 @@ public final class TitleEpisodeSortLoader extends SuspendLambda implements Funct
             TitleEpisodeSortRow titleEpisodeSortRow = new TitleEpisodeSortRow();
             titleEpisodeSortRow.titleId = new Integer(this.titleId);
             // Unlike EpisodeRecordLoader, this fallback is never stored. Each load without a
-            // stored row rebuilds it from sortOrder.value, and its id keeps the field default.
-            titleEpisodeSortRow.episodeSortType = new Integer(this.sortOrder.value);
+            // stored row rebuilds it from sortOrder.code, and its id keeps the field default.
+            titleEpisodeSortRow.episodeSortType = new Integer(this.sortOrder.code);
             LoadingInfo loadingInfo2 = new LoadingInfo(resultStatus, titleEpisodeSortRow, null);
             mutableLiveData.postValue(loadingInfo2);
         }

@@ -3,10 +3,10 @@ package app.repository
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
 import com.calvotor.mage2.generated.model.ZenteTixResponse
-import app.data.ViewerDataStore
+import app.data.ViewerCacheStore
 
 internal class ViewerCacheUpdater(
-    private val cache: ViewerDataStore,
+    private val cache: ViewerCacheStore,
     private val mode: Int
 ) : kotlin.jvm.functions.Function1<Any, Any> {
     override fun invoke(input: Any): Any {
@@ -25,11 +25,11 @@ internal class ViewerCacheUpdater(
                 input
             }
 
-            // A null comicList, or a null result from P8.s_2.N, leaves the cache untouched.
+            // A null comicList, or an empty one, leaves the cache untouched.
             2 -> {
                 input as ComicDetailListResponse
                 input.comicList
-                    ?.let { P8.s_2.N(it) as ComicDetail? }
+                    ?.firstOrNull()
                     ?.let { detail ->
                         cache.database[detail.comicId] = detail
                     }
@@ -39,7 +39,7 @@ internal class ViewerCacheUpdater(
             else -> {
                 input as ComicDetailListResponse
                 input.comicList?.let { list ->
-                    val arrayList = P8.s_2.g0(list)
+                    val arrayList = list.toList()
                     for (item in arrayList) {
                         cache.database[item.comicId] = item
                     }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.ViewerDataStore
+import app.data.ViewerCacheStore
 import com.calvotor.mage2.generated.model.Advertisement
 import com.calvotor.mage2.generated.model.ComicContents
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
@@ -8,10 +8,13 @@ import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.ZenteTixResponse
 import com.calvotor.mage2.generated.model.TitleShare
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 internal class ViewerPageLoader private constructor(
     private val kind: Int,
-    private val cache: ViewerDataStore,
+    private val cache: ViewerCacheStore,
     private val comicId: Int
 ) : kotlin.jvm.functions.Function1<Any, Any> {
 
@@ -19,12 +22,12 @@ internal class ViewerPageLoader private constructor(
      * The argument order alone picks the mode. (comicId, cache) gives kind 0, where the input must
      * be a ParametersDatabase and the comic is read from SQLite.
      */
-    constructor(comicId: Int, cache: ViewerDataStore) : this(0, cache, comicId)
+    constructor(comicId: Int, cache: ViewerCacheStore) : this(0, cache, comicId)
 
     /**
      * (cache, comicId) gives kind 1, where the input must be a ComicDetailListResponse.
      */
-    constructor(cache: ViewerDataStore, comicId: Int) : this(1, cache, comicId)
+    constructor(cache: ViewerCacheStore, comicId: Int) : this(1, cache, comicId)
 
     override fun invoke(input: Any): Any {
         return when (kind) {
@@ -34,21 +37,21 @@ internal class ViewerPageLoader private constructor(
                 val entity = input.getParameterSetDao().findById(comicId)
                     ?: throw Exception("could not fetch ViewerPage from SQLite")
 
-                fun toResponse(moshi: B7.G_2): ZenteTixResponse {
+                fun toResponse(moshi: Moshi): ZenteTixResponse {
                     // Null stored lists decode to empty arrays, so pageList, contentsList and
                     // descriptorIdList are never null.
-                    val pageList = moshi.a(Array<ComicPage>::class.java, B7.N_2.a)
-                        .b(entity.pageList) as Array<ComicPage>? ?: emptyArray()
-                    val contentsList = moshi.a(Array<ComicContents>::class.java, B7.N_2.a)
-                        .b(entity.comicContentsList) as Array<ComicContents>? ?: emptyArray()
-                    val titleShareAdapter = moshi.a(TitleShare::class.java, B7.N_2.a)
+                    val pageList = moshi.adapter<Array<ComicPage>>(Array<ComicPage>::class.java, emptySet())
+                        .fromJson(entity.pageList) as Array<ComicPage>? ?: emptyArray()
+                    val contentsList = moshi.adapter<Array<ComicContents>>(Array<ComicContents>::class.java, emptySet())
+                        .fromJson(entity.contentsList) as Array<ComicContents>? ?: emptyArray()
+                    val titleShareAdapter = moshi.adapter<TitleShare>(TitleShare::class.java, emptySet())
                     // titleShareRet stays null when the stored column is null.
                     val titleShareRet = entity.titleShareRet?.let {
-                        titleShareAdapter.b(it) as TitleShare?
+                        titleShareAdapter.fromJson(it) as TitleShare?
                     }
-                    val idListAdapter = moshi.a(Array<Int>::class.java, B7.N_2.a)
+                    val idListAdapter = moshi.adapter<Array<Int>>(Array<Int>::class.java, emptySet())
                     val descriptorIdList = entity.descriptorIdList?.let {
-                        idListAdapter.b(it) as Array<Int>?
+                        idListAdapter.fromJson(it) as Array<Int>?
                     } ?: emptyArray()
 
                     // Both advertisement arrays are always empty in a response built from a row.
@@ -56,51 +59,51 @@ internal class ViewerPageLoader private constructor(
                         entity.comicId,
                         entity.titleId,
                         entity.comicName,
-                        entity.coverImageUrl,
-                        entity.point,
-                        entity.discountPoint,
-                        entity.titleName,
-                        entity.status,
-                        entity.hasBlankPage,
-                        pageList,
-                        entity.volume,
-                        entity.errorMessage,
-                        entity.responseCode,
-                        entity.nextComicName,
-                        entity.nextCoverImageUrl,
-                        entity.nextComicId,
-                        entity.nextEpisodeId,
-                        entity.nextEpisodeName,
-                        entity.prevComicId,
-                        entity.publishedOrder,
-                        entity.nextEpisodeThumbnailImageUrl,
-                        entity.prevComicName,
-                        entity.viewStillAdvertisement,
-                        entity.stillAdvertisementBackgroundPortraitImageUrl,
-                        entity.stillAdvertisementBackgroundLandscapeImageUrl,
-                        titleShareRet,
-                        contentsList,
-                        emptyArray<Advertisement>(),
-                        emptyArray<Advertisement>(),
-                        entity.viewVideoAdvertisement,
-                        entity.magazineCategoryId,
-                        entity.publishCategory,
-                        descriptorIdList
+                        coverImageUrl = entity.coverImageUrl,
+                        point = entity.point,
+                        discountPoint = entity.discountPoint,
+                        campaignText = entity.campaignText,
+                        status = entity.status,
+                        hasBlankPage = entity.hasBlankPage,
+                        pageList = pageList,
+                        volume = entity.volume,
+                        errorMessage = entity.errorMessage,
+                        responseCode = entity.responseCode,
+                        nextComicName = entity.nextComicName,
+                        nextCoverImageUrl = entity.nextCoverImageUrl,
+                        nextComicId = entity.nextComicId,
+                        nextEpisodeId = entity.nextEpisodeId,
+                        nextEpisodeName = entity.nextEpisodeName,
+                        prevComicId = entity.prevComicId,
+                        publishedOrder = entity.publishedOrder,
+                        nextEpisodeThumbnailImageUrl = entity.nextEpisodeThumbnailImageUrl,
+                        favoriteStatus = entity.favoriteStatus,
+                        viewStillAdvertisement = entity.viewStillAdvertisement,
+                        stillAdvertisementBackgroundPortraitImageUrl = entity.stillAdvertisementBackgroundPortraitImageUrl,
+                        stillAdvertisementBackgroundLandscapeImageUrl = entity.stillAdvertisementBackgroundLandscapeImageUrl,
+                        titleShareRet = titleShareRet,
+                        contentsList = contentsList,
+                        advertisementList = emptyArray<Advertisement>(),
+                        topAdvertisementList = emptyArray<Advertisement>(),
+                        viewVideoAdvertisement = entity.viewVideoAdvertisement,
+                        magazineCategoryId = entity.magazineCategoryId,
+                        publishCategory = entity.publishCategory,
+                        descriptorIdList = descriptorIdList
                     )
                 }
 
                 // Decoding failures with the extra adapter factory fall back to a plain parser.
                 val response = try {
-                    val builder = B7.E_2()
-                    builder.b(B7.b_2(3))
-                    // Only B7.o_2 triggers the retry. Any other exception propagates out of
+                    val builder = Moshi.Builder()
+                    builder.add(KotlinJsonAdapterFactory())
+                    // Only JsonDataException triggers the retry. Any other exception propagates out of
                     // invoke.
-                    toResponse(B7.G_2(builder))
-                } catch (e: B7.o_2) {
-                    toResponse(B7.G_2(B7.E_2()))
+                    toResponse(builder.build())
+                } catch (e: JsonDataException) {
+                    toResponse(Moshi.Builder().build())
                 }
 
-                cache.toZenteTixData(response)
+                ViewerCacheStore.toZenteTixData(cache, response)
             }
 
             else -> {
@@ -108,7 +111,7 @@ internal class ViewerPageLoader private constructor(
                 val comicList = input.comicList
                 // A null comicList still overwrites the entry for comicId, this time with an empty
                 // id list.
-                val list = if (comicList != null) P8.s_2.g0(comicList) else emptyList()
+                val list = if (comicList != null) comicList.toList() else emptyList()
 
                 val comicIds = ArrayList<Int>()
                 for (detail in list) {

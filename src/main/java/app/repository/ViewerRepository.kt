@@ -9,7 +9,7 @@ import androidx.room.util.query
 import app.cache.MagazineListManager
 import app.callback.ResultCallback
 import component.Callback
-import app.data.ViewerDataStore
+import app.data.ViewerCacheStore
 import app.database.DatabaseProvider
 import app.comic.EpisodeSupportStatus as ComicEntry
 import app.comic.ComicRecord
@@ -52,7 +52,7 @@ class ViewerRepository : Callback {
         titleRepository = TitleListViewModel(this)
         pageRepository = EpisodeRepository(this)
         magazineCache = MagazineListManager()
-        limiter = ViewerDataStore(6)
+        limiter = ViewerCacheStore()
         genres.clear()
     }
 
@@ -246,7 +246,7 @@ class ViewerRepository : Callback {
                           block = InsertViewerSettings(db, titleId, episodeId, updateTime, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    lateinit var limiter: ViewerDataStore
+    lateinit var limiter: ViewerCacheStore
 
     lateinit var magazineCache: MagazineListManager
 

@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import app.util5.ViewUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,7 +36,7 @@ public class CarouselAdapter(
         viewModel.comicList.value?.getOrNull(position)?.let {
             val binding = viewHolder.binding
             val comicBinding = binding.second
-            AppUtil.loadImageWithLifecycle(
+            ViewUtil.loadImageWithLifecycle(
                 lifecycleOwner,
                 comicBinding as ImageView,
                 it.coverImageUrl,

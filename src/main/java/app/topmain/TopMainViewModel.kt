@@ -13,6 +13,7 @@ import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Order
+import com.calvotor.mage2.generated.model.Title
 import text.TextSource
 import top.adapter.TopViewOrderEntity
 import ui.extensions.AppUtils
@@ -25,12 +26,13 @@ class TopMainViewModel : ViewModel() {
     val userRepository = AppUtils.getMageApplication().analyticsTracker.userRepository
     val settingsRepository = AppUtils.getMageApplication().analyticsTracker.settingsRepository
     val purchaseRepository = AppUtils.getMageApplication().analyticsTracker.purchaseRepository
+    val titleRepository = AppUtils.getMageApplication().analyticsTracker.viewerRepository
 
     /**
      * Every merged LiveData below is recomputed from this one response.
      */
     val blockListLiveData = MediatorLiveData<GetTopMainResponse>()
-    val orderListLiveData = MediatorLiveData<List<Order>>()
+    val orderListLiveData = MediatorLiveData<List<Title>>()
 
     /**
      * The status of the latest top request, for the pull-to-refresh spinner.
@@ -86,6 +88,21 @@ class TopMainViewModel : ViewModel() {
     val itemLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.itemNotice }
     val episodeLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.episodeNotice }
     val bannerTitleLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.bannerTitle }
+
+    /** The events in the order of event_id_list. */
+    val eventListLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
+        data?.let { d -> d.eventIdList.mapNotNull { id -> d.eventList.firstOrNull { it.eventId == id } } }
+    }
+    val newComicLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.comicReservationList?.toList() }
+    val bonusListLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.bonusEpisodeList?.toList() }
+    /** The /top response's titles, which the blocks search by titleId for each card's magazine category. */
+    val reservationLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.titleList?.toList() }
+    val minigameLiveData = AppUtils.mergeLiveData(blockListLiveData) { data -> data?.minigame }
+
+    /** Whether the offer wall banner shows, with its image. */
+    val offerPairLiveData = AppUtils.mergeLiveData(blockListLiveData) { data ->
+        data?.let { Pair(it.isDisplayNoahweb == 1, it.noahImageUrl) }
+    }
 
     val loungeItemLiveData = MutableLiveData<UriNavigation>().apply {
         value = UriNavigation(

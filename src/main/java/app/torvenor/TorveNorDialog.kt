@@ -1,5 +1,6 @@
 package app.torvenor
 
+import app.util5.ViewUtil
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -27,7 +28,6 @@ import com.calvotor.mage2.ui.common.dialog.torveNor.TorveNorDialogData
 import app.databinding.TorveNorDialogBinding
 import app.dialog.BaseDialogFragment
 import app.dialog.BundleCompat
-import app.util5.AppUtil
 import app.viewer.NoticeStore
 
 import java.text.NumberFormat
@@ -70,7 +70,7 @@ class TorveNorDialog : BaseDialogFragment() {
             }
             bonusFromList?.let { bonusData ->
                 this.binding!!.let { b ->
-                    AppUtil.loadImageWithLifecycle(this@TorveNorDialog, b.bonusImage, bonus.torvenorImage, null, 80)
+                    ViewUtil.loadImageWithLifecycle(this@TorveNorDialog, b.bonusImage, bonus.torvenorImage, null, 80)
                     val bonusList: MutableList<TorvenorItem> = mutableListOf()
                     // The grid has at most 4 columns: 7 items give 4 columns, 2 items give 2. It
                     // is never 0 here, because a matching item was found.
@@ -154,7 +154,7 @@ class TorveNorDialog : BaseDialogFragment() {
                     // shown instead.
                     bonus.torvenorFooterImage?.let { footerImgUrl ->
                         b.footerImage.visibility = View.VISIBLE
-                        AppUtil.loadImageWithLifecycle(
+                        ViewUtil.loadImageWithLifecycle(
                             this@TorveNorDialog,
                             b.footerImage,
                             footerImgUrl,

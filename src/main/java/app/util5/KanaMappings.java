@@ -1,6 +1,6 @@
 package app.util5;
 
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public abstract class KanaMappings {
 
-    public static final Map HALF_TO_FULL_KANA = MapUtils.mapOf(new Pair[]{
+    public static final Map HALF_TO_FULL_KANA = MapsKt.mapOf(new Pair[]{
             new Pair("\uff65", "\u30fb"),
             new Pair("\uff9e", "\u309b"),
             new Pair("\uff9f", "\u309c"),

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ads2.CommonUtilsKt;
-import app.ads2.MagazineCache;
+import app.cache.MagazineListManager;
 import app.db.persistent.LiveDataExtensions;
 import app.network.NetworkManager;
 import app.repository.LegalDocumentRepository;
 import app.repository.MagazineListFetcher;
 import app.repository.StatusObserverRegistry;
 import app.repository.ViewerRepository;
-import app.titledetail.SwitchLambda;
+import app.titledetail.MagazineCacheLambda;
 
 import c9.Function0;
 import O8.Lazy;
@@ -75,10 +75,10 @@ public final class PopupManager {
      */
     public static void showPopup(int i, int i2, Function0 onComplete) {
         PopupManager.onComplete = onComplete;
-        MagazineCache magazineCache = ((ViewerRepository) lazyUserInfo.getValue()).magazineCache;
+        MagazineListManager magazineCache = ((ViewerRepository) lazyUserInfo.getValue()).magazineCache;
         magazineCache.getClass();
         boolean z = NetworkManager.hashEnabled;
-        LiveData liveData = NetworkManager.request(new MagazineListFetcher(i2, null), new SwitchLambda(magazineCache, 29), null, false);
+        LiveData liveData = NetworkManager.request(new MagazineListFetcher(i2, null), new MagazineCacheLambda(magazineCache), null, false);
         // The same LiveData feeds the status observer and the result handler, so one request
         // drives both.
         getPointApi().observe(LiveDataExtensions.toMediatorLiveData(liveData));

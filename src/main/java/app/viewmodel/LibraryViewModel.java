@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.ads2.CommonUtilsKt;
-import app.ads2.ViewHolderBinding;
+import app.cache.MagazineListManager;
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
 import app.network.NetworkManager;
@@ -68,16 +68,16 @@ public final class LibraryViewModel extends ViewModel {
         LiveData fetchKeywordList = NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.keywordList, null, false);
         ((SearchRepository) this.sessionRepository.getValue()).getClass();
         LiveData fetchGenreSearchList = NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.genreSearchList, null, false);
-        ViewHolderBinding viewHolderBinding = ((ViewerRepository) viewerRepositoryLazy.getValue()).magazineCache;
+        MagazineListManager viewHolderBinding = ((ViewerRepository) viewerRepositoryLazy.getValue()).magazineCache;
         // primaryRef must be an ArrayList or the cast throws; a null list fails on size.
-        ArrayList arrayList = (ArrayList) viewHolderBinding.primaryRef;
+        ArrayList arrayList = (ArrayList) viewHolderBinding.getPrimaryRef();
         MutableLiveData mutableLiveData = new MutableLiveData();
         // Serve the cached list directly once it holds at least 200 entries.
         if (arrayList.size() >= 200) {
             mutableLiveData.setValue(new LoadingInfo(ResultStatus.SUCCESS, arrayList, null));
         } else {
             // ListUpdater receives the binding, and the fetched list arrives in mutableLiveData.
-            NetworkManager.request(new GetMagazineCategorySearchListCall(null), new ListUpdater(viewHolderBinding), mutableLiveData, false);
+            NetworkManager.request(new GetMagazineCategorySearchListCall(null), new ListUpdater(viewHolderBinding, 0, 0), mutableLiveData, false);
         }
         // All four sources, including one served from the cache, are then registered with the
         // status registry.

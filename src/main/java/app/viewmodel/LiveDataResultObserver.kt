@@ -80,7 +80,7 @@ class LiveDataResultObserver(
                 val sortSetting = resource.data as SortSetting?
                 if (sortSetting != null) {
                     // 該当する並び順がなければ昇順
-                    val sortOrder = SortOrder.values().firstOrNull { it.value == sortSetting.sortOrder }
+                    val sortOrder = SortOrder.values().firstOrNull { it.code == sortSetting.sortOrder }
                     // postValue lets the sort order be set from any thread, with delivery on the
                     // main thread.
                     viewModel.comicSortOrder.postValue(sortOrder ?: SortOrder.ASC)

@@ -68,7 +68,7 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
         }
         MutableLiveData result = new MutableLiveData();
         NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new PrivacyPolicyAcceptCall(policyId, null), ResponseMapper3Kt.getMAPPER_27(), result, false);
+        networkManager.request(new PrivacyPolicyAcceptCall(policyId, null), (kotlin.jvm.functions.Function1) ResponseMapper3Kt.getMAPPER_27(), result, false);
         StatusObserverRegistry observableSource = this.sessionSource;
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
         observableSource.observe(wrapped0);
@@ -93,7 +93,7 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
         }
         MutableLiveData result = new MutableLiveData();
         NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new TermsOfServiceAcceptCall(termsId, null), ResponseMapper3Kt.getMAPPER_28(), result, false);
+        networkManager.request(new TermsOfServiceAcceptCall(termsId, null), (kotlin.jvm.functions.Function1) ResponseMapper3Kt.getMAPPER_28(), result, false);
         StatusObserverRegistry observableSource = this.sessionSource;
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
         observableSource.observe(wrapped0);

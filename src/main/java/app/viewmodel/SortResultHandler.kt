@@ -31,7 +31,7 @@ class SortResultHandler(
             (info.data as TitleEpisodeSortRow?)?.run {
                 // With no sortOrderId, or one matching no EpisodeSortOrder, nothing is posted and
                 // next is not run.
-                EpisodeSortOrder.values().find { this.sortOrderId != null && it.id == this.sortOrderId }
+                EpisodeSortOrder.values().find { this.sortOrderId != null && it.code == this.sortOrderId }
                     ?.let {
                         viewModel.episodeSortOrder.postValue(it)
                         viewModel.titleList.postValue(

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleTicketInfo
 

@@ -9,17 +9,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.map
 import app.data.history.FavoriteState
-import app.db.persistent.convert
+import app.db.persistent.toMediatorLiveData
 import app.event.SharedEvents
 import app.network.NetworkManager
-import app.repository.ResponseMapper3
+import app.repository.MAPPER_20
 import app.repository.TitleEventListFetcher
 import app.ui.title.TitleLoadState
-import app.util.DateUtil
+import converter.DateConverter as DateUtil
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Notice
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitlePointback
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +35,24 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
 
     companion object {
         val sorter = P8.r_2()
+
+        /** Store owners keyed by title id (ownerId), oldest first. */
+        @JvmStatic
+        val storeOwners = ArrayDeque<ViewModelStoreHolder2>()
+
+        /** The same owner is returned for one title id, so screens of that title share the view model. */
+        @JvmStatic
+        fun getStoreOwner(titleId: Int): ViewModelStoreOwner = synchronized(this) {
+            storeOwners.firstOrNull { it.ownerId == titleId }
+                ?: ViewModelStoreHolder2(titleId).also { storeOwners.addLast(it) }
+        }
     }
 
-    val component = AppUtils.getMageApplication().component
+    val component = AppUtils.getMageApplication().analyticsTracker
     val repositoryHolder = component.contentRepository
     val pointbackRepository = component.pointbackRepository
     val pageRepository = component.statusObserverRegistry
+    val loadingTracker = pageRepository
     val titleSource = MediatorLiveData<Title?>()
     val episodesMediator = MediatorLiveData<List<Episode>?>()
     val pageMediator = MediatorLiveData<TitleDetailPrimaryData?>()
@@ -68,6 +82,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val detailStatusMediator = MediatorLiveData<Any?>()
     var rentalFlag: Boolean = false
     var badgeFlag: Boolean = false
+    var isComicTab = false
+    var pendingReload = false
     val loadingState = mutableStateOf(false)
     val pageSource = pageMediator
     val ticketAlias = ticketMediator
@@ -81,9 +97,11 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val seriesAlias = seriesMediator
     val selectionAlias = selectionLiveData
     val flagMediator = MutableLiveData<TitleDetailAcquisitionStatus?>()
+    val flagsLiveData = flagMediator
     val noticeAlias = noticeMediator
     val bookAlias = bookMediator
     val titleMediator = titleSource
+    val titleData = titleMediator
     val titleLabelMediator = titleMediator.map { it?.nextUpdatedText }
     val titleSubMediator = titleMediator.map { it?.noticeText }
     val titleDateMediator = titleMediator.map { it?.comicText }
@@ -199,8 +217,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
             items.add(NoticeListData(
                 R.string.title_detail_ticket_period_guide,
                 R.drawable.icon_chips,
-                R.color.t_text_color_4,
                 nextUpdate,
+                R.color.t_text_color_4,
                 false
             ))
         }
@@ -215,8 +233,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
                 items.add(NoticeListData(
                     R.string.title_detail_ticket_period_finish,
                     R.drawable.icon_daily_points,
-                    R.color.t_title_color_4,
                     msg,
+                    R.color.t_title_color_4,
                     true
                 ))
             }
@@ -226,8 +244,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
             items.add(NoticeListData(
                 R.string.title_detail_updated_time,
                 R.drawable.ic_icon_memo,
-                R.color.t_text_color_4,
                 title.noticeText!!,
+                R.color.t_text_color_4,
                 false
             ))
         }
@@ -237,8 +255,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
             items.add(NoticeListData(
                 R.string.title_detail_updated_time,
                 R.drawable.ic_icon_memo,
-                R.color.t_text_color_4,
                 titleComicText,
+                R.color.t_text_color_4,
                 false
             ))
         }
@@ -255,26 +273,26 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
         // A null argument keeps the previous flag, and false if none was set.
         // updateFlags(episodesUpdated = true) leaves the comic flag as it was.
         flagMediator.value = TitleDetailAcquisitionStatus(
-            isUpdatedEpisodeList = episodesUpdated
+            episodesUpdated
                 ?: (flagMediator.value?.isUpdatedEpisodeList ?: false),
-            isUpdatedComicList = seriesUpdated
+            seriesUpdated
                 ?: (flagMediator.value?.isUpdatedComicList ?: false)
         )
     }
 
     fun loadTitle() {
         val requested = repositoryHolder.initialize.fetchOne(titleId, false, null, null)
-        pageRepository.observe(requested.convert())
+        pageRepository.observe(requested.toMediatorLiveData())
         // One-shot: only the first emitted title is taken.
         titleSource.addSource(requested) {
             titleSource.removeSource(requested)
             titleSource.value = it
         }
         val requestBody = NetworkManager.request(
-                TitleEventListFetcher(titleId, null),
-                ResponseMapper3.MAPPER_20
+                TitleEventListFetcher(titleId, null) as suspend () -> Any?,
+                MAPPER_20 as (Any?) -> Any?
         )
-        pageRepository.observe(requestBody.convert())
+        pageRepository.observe(requestBody.toMediatorLiveData())
         // One-shot, the same as the title request.
         noticeMediator.addSource(requestBody) {
             noticeMediator.removeSource(requestBody)

@@ -1,11 +1,11 @@
 package top.adapter
 
+import app.util5.ViewUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.calvotor.mage2.generated.model.Banner
-import app.util5.AppUtil
 
 /**
  * バナーを表示する Adapter クラス
@@ -33,7 +33,7 @@ abstract class BannerPagerAdapter(
         val i = position % items.size
         val banner = items[i]
 
-        AppUtil.loadImageWithLifecycle(lifecycleOwner, holder.image, banner.imageUrl)
+        ViewUtil.loadImageWithLifecycle(lifecycleOwner, holder.image, banner.imageUrl)
 
         // Banners with a blank urlScheme get no click listener.
         if (!banner.urlScheme.isBlank()) {

@@ -9,7 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.R
+import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Banner
+import com.calvotor.mage2.generated.model.ComicReservation
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.Minigame
+import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Order
 import com.calvotor.mage2.ui.screens.top.TopBonusAreaComposeView
 import com.calvotor.mage2.ui.screens.top.TopEventComposeView
@@ -70,28 +75,28 @@ internal class TopContentAdapter(
      * Listeners are read when a row is bound, so they must be set before rows bind. A later change
      * reaches only rows bound afterwards.
      */
-    var onBlockDItemClick: ((View, TopBlockData) -> Unit)? = null
-    var onBlockEItemClick: ((View, TopBlockEEntity) -> Unit)? = null
+    var onBlockDItemClick: ItemClickListener? = null
+    var onBlockEItemClick: ItemClickListener? = null
     var onBlogButtonClick: (() -> Unit)? = null
     var onTwitterButtonClick: (() -> Unit)? = null
     var onHelpButtonClick: (() -> Unit)? = null
     var onUsersGuildButtonClick: (() -> Unit)? = null
     var onAbjLinkClick: (() -> Unit)? = null
     var onBannerClicked: ((Banner) -> Unit)? = null
-    var onHeaderRightButtonClick: ((View) -> Unit)? = null
-    var onRankingButtonClick: ((View) -> Unit)? = null
-    var onRankingItemClick: ((RankingInfo.RankingItem) -> Unit)? = null
+    var onHeaderRightButtonClick: ((Any?) -> Unit)? = null
+    var onRankingButtonClick: ((Int) -> Unit)? = null
+    var onRankingItemClick: ((Title) -> Unit)? = null
     var onRankingTabClick: ((Int) -> Unit)? = null
-    var onMiniGameBannerClick: ((MiniGame) -> Unit)? = null
+    var onMiniGameBannerClick: ((Minigame?) -> Unit)? = null
     var onOfferWallBannerClick: (() -> Unit)? = null
     var onTodayTitleItemClick: ((Title) -> Unit)? = null
-    var onEventItemClick: ((View, Event) -> Unit)? = null
-    var onBonusEpisodeClick: ((Episode, Title) -> Unit)? = null
-    var onNewComicItemClick: ((NewComic) -> Unit)? = null
+    var onEventItemClick: ((EventInfo, Int) -> Unit)? = null
+    var onBonusEpisodeClick: ((Int, Int) -> Unit)? = null
+    var onNewComicItemClick: ((ComicReservation) -> Unit)? = null
     var onNewComicInfoMoreClick: (() -> Unit)? = null
-    var onBlockAItemClick: ((View, TopBlockAEntity) -> Unit)? = null
-    var onBlockBItemClick: ((View, TopBlockBEntity) -> Unit)? = null
-    var onBlockCItemClick: ((View, TopBlockCEntity) -> Unit)? = null
+    var onBlockAItemClick: ItemClickListener? = null
+    var onBlockBItemClick: ItemClickListener? = null
+    var onBlockCItemClick: ItemClickListener? = null
 
     /**
      * This counts rows beyond the order list. The single extra row is the footer, always at the

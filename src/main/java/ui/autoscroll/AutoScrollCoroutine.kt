@@ -1,7 +1,6 @@
 package ui.autoscroll
 
 import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
-import app.scroll.DeferredCallRunnable
 import kotlinx.coroutines.delay
 
 class AutoScrollCoroutine(
@@ -13,8 +12,9 @@ class AutoScrollCoroutine(
         delay(4000)
         // A step of 0 is still posted when no first view is attached.
         val scrollStep = AutoScroller.computeScrollStep(owner, view)
-        view.handler?.post(
-            DeferredCallRunnable(view, scrollStep)
-        )
+        view.handler?.post {
+            // scroll failures are ignored
+            try { view.smoothScrollBy(scrollStep, 0) } catch (throwable: Throwable) {}
+        }
     }
 }

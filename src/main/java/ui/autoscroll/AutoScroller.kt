@@ -3,7 +3,6 @@ package ui.autoscroll
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.moloco.sdk.acm.eventprocessing.i_2
 import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,9 +33,7 @@ class AutoScroller : AutoScrollPattern {
 
     override fun postRealign(rv: AutoScrollRecyclerView) {
         if (paused) {
-            rv.handler?.post(
-                i_2(rv, 7)
-            )
+            rv.handler?.post { rv.stopScroll() }
         }
     }
 

@@ -2,7 +2,6 @@ package ui.autoscroll
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.scroll.DeferredCallRunnable
 import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
 import kotlin.math.abs
 import kotlin.math.min
@@ -38,8 +37,9 @@ class CenterScrollCoroutine(
             val sign2 = deltaX.sign
             deltaX -= sign2 * scrollStep
         }
-        view.handler?.post(
-            DeferredCallRunnable(view, deltaX)
-        )
+        view.handler?.post {
+            // scroll failures are ignored
+            try { view.smoothScrollBy(deltaX, 0) } catch (throwable: Throwable) {}
+        }
     }
 }

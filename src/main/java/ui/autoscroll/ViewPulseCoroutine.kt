@@ -1,8 +1,7 @@
 package ui.autoscroll
 
-import app.reader.ByteReader
+import com.calvotor.mage2.util.ByteReader
 import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
-import com.unity3d.services.ads.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -19,7 +18,7 @@ class ViewPulseCoroutine(
             // no handler, nothing is posted but the loop continues.
             for (i in 0..11) {
                 view.handler?.postDelayed(
-                    a_2(6, view, target),
+                    { try { view.scrollBy(target.dx, target.dy) } catch (e: Throwable) {} },
                     i * 16L
                 )
             }

@@ -1,5 +1,6 @@
 package ui.eventlist
 
+import app.util5.ViewUtil
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.mypage.adapter.BaseListAdapter
 import app.session3.BirthDateBinding
-import app.util5.AppUtil
 import com.calvotor.mage2.generated.model.EventInfo
 
 class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
@@ -22,7 +22,7 @@ class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
                 // With no URL nothing is loaded, so a recycled row keeps whatever image it showed
                 // last.
                 item.thumbnailImageUrl?.let { url ->
-                    AppUtil.loadImageWithLifecycle(
+                    ViewUtil.loadImageWithLifecycle(
                         owner = lifecycleOwner,
                         v = holder.binding.thumbnailImage as ImageView,
                         url = url

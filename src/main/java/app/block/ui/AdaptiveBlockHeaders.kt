@@ -17,10 +17,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.reservation.ComicReservation2
+import callback.ItemClickListener
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.SectionHeader
 import app.viewmodel.UriNavigation
 import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -30,9 +32,9 @@ fun AdaptiveBlockHeader(
     blockData: Block,
     headerViewData: UriNavigation,
     informationText: String,
-    onClickItem: (target: BlockParsedData, group: BlockParsedData?) -> Unit,
+    onClickItem: ItemClickListener,
     showHeaderAction: Boolean,
-    titleList: ComicReservation2,
+    titleList: TrackedList<Title>,
     modifier: Modifier,
     clickAction: (() -> Unit)?
 ) {
@@ -67,7 +69,7 @@ fun AdaptiveBlockHeader(
     val itemCounterRow = Ref.IntRef()
 
     SectionHeader(
-        headerContent = {
+        content = {
             Box(modifier= Modifier.fillMaxSize(), contentAlignment= Alignment.Center) {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -94,12 +96,12 @@ fun AdaptiveBlockHeader(
                                 val data = blockData.gridList[itemCounterRow.element]
                                 val titleInfo =
                                     titleList.firstOrNull { it.titleId == data.targetTitleId }
-                                showGridItem(
+                                BlockGridItem(
                                     blockData, data, onClickItem, gridPaddingWidth, gridImageWidth,
                                     modifier = Modifier.width(
                                         gridImageWidth.dp
                                     ),
-                                    titleInfo = titleInfo
+                                    titleData = titleInfo
                                 )
                                 itemCounterRow.element = itemCounterRow.element + 1
                                 if (gridCount <= itemCounterRow.element) {
@@ -114,10 +116,10 @@ fun AdaptiveBlockHeader(
                 }
             }
         },
-        headerText = headerViewData.destination?.getString(LocalContext.current).orEmpty(),
-        type = headerViewData.type,
-        headerActionText = if (showHeaderAction) stringResource(id = R.string.component_see_more) else null,
-        headerActionClick = if (showHeaderAction) clickAction else null,
-        headerSupportText = informationText,
+        headerText = headerViewData.destination?.asString(LocalContext.current).orEmpty(),
+        iconRes = headerViewData.type,
+        actionText = if (showHeaderAction) stringResource(id = R.string.component_see_more) else null,
+        onAction = if (showHeaderAction) clickAction else null,
+        subtext = informationText,
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
-import app.image.SafeAsyncImage
+import coil.compose.AsyncImage as SafeAsyncImage
 import app.ui.unit.nonScaledSp
 import app.ui.compose.StyledText
 import app.ui.compose.TabIcon

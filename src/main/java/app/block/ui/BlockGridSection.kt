@@ -30,6 +30,7 @@ import app.ui.compose.SectionHeader
 import app.ui.compose.StyledText
 import app.viewmodel.GridItemData
 import app.viewmodel.UriNavigation
+import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
 import java.text.NumberFormat
 
@@ -43,7 +44,7 @@ fun showBlockGridSection(
     headerViewData: UriNavigation,
     informationText: String,
     gridWithTitleDataList: TrackedList<GridItemData>,
-    onClickItem: (block: Block, index: Int) -> Unit,
+    onClickItem: ItemClickListener,
     showHeaderAction: Boolean,
     modifier: Modifier,
     clickAction: (() -> Unit)?
@@ -56,12 +57,12 @@ fun showBlockGridSection(
     val actionText = if (showHeaderAction) stringResource(R.string.common0500) else null
     val onActionClick = if (showHeaderAction) clickAction else null
     SectionHeader(
-        title = title,
-        type = headerViewData.type,
+        headerText = title,
+        iconRes = headerViewData.type,
         actionText = actionText,
-        onActionClick = onActionClick,
-        informationText = informationText
-    ) {
+        onAction = onActionClick,
+        subtext = informationText,
+        content = {
         Column(
             modifier = Modifier.padding(bottom = 16.dp),
             verticalArrangement = Arrangement.Top,
@@ -76,19 +77,18 @@ fun showBlockGridSection(
                         .height(104.dp)
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                         .noRippleWithIntervalClickable {
-                            // i is the position in gridWithTitleDataList, passed with the whole
-                            // block.
-                            onClickItem(blockData, i)
+                            // The grid of row i, passed with the whole block.
+                            onClickItem(blockData, blockData.gridList.first { it.id == gridWithTitleDataList[i].gridId })
                         },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
                     LabeledBlock(
-                        imageUrl = gridWithTitleDataList[i].imageUrl,
-                        imageWidth = 120,
-                        imageHeight = 80,
-                        contentAlignment = Alignment.Center,
-                        lineCount = gridWithTitleDataList[i].lineCount,
+                        text = gridWithTitleDataList[i].imageUrl,
+                        width = 120.dp,
+                        height = 80.dp,
+                        alignment = Alignment.Center,
+                        index = gridWithTitleDataList[i].lineCount,
                         style = HeaderStyle.TOP_BLOCK_D
                     )
                     Spacer(modifier = Modifier.width(8.dp))
@@ -179,5 +179,5 @@ fun showBlockGridSection(
                 Divider()
             }
         }
-    }
+    })
 }

@@ -22,6 +22,7 @@ import app.ui.compose.LabeledBlock
 import app.ui.compose.SectionHeader
 import app.ui.compose.StyledText
 import app.viewmodel.UriNavigation
+import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
 
 /**
@@ -32,7 +33,7 @@ import com.calvotor.mage2.generated.model.Block
 fun showBlockHeader(
     blockData: Block,
     headerViewData: UriNavigation,
-    onClickItem: (block: Block, index: Int) -> Unit,
+    onClickItem: ItemClickListener,
     showHeaderAction: Boolean,
     modifier: Modifier,
     clickAction: (() -> Unit)?
@@ -45,28 +46,28 @@ fun showBlockHeader(
     val actionText = if (showHeaderAction) stringResource(id = R.string.common0500) else null
     val onActionClick = if (showHeaderAction) clickAction else null
     SectionHeader(
-        title = title,
-        type = headerViewData.type,
+        headerText = title,
+        iconRes = headerViewData.type,
         actionText = actionText,
-        onActionClick = onActionClick
-    ) {
+        onAction = onActionClick,
+        content = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp)
                 .noRippleWithIntervalClickable {
-                    // Index is always 0 because only the first grid item is shown.
-                    onClickItem(blockData, 0)
+                    // Always the first grid item, because only it is shown.
+                    onClickItem(blockData, blockData.gridList[0])
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // 画像
             LabeledBlock(
-                imageUrl = blockData.gridList[0].imageUrl,
-                imageWidth = 315,
-                imageHeight = 142,
-                contentAlignment = Alignment.Center
+                text = blockData.gridList[0].imageUrl,
+                width = 315.dp,
+                height = 142.dp,
+                alignment = Alignment.Center
             )
             // text1 と text2 を縦に積む
             val text1 = blockData.gridList[0].text1
@@ -98,5 +99,5 @@ fun showBlockHeader(
                 )
             }
         }
-    }
+    })
 }

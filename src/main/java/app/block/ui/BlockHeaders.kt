@@ -16,23 +16,25 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.reservation.ComicReservation2
+import callback.ItemClickListener
+import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.SectionHeader
 import app.viewmodel.UriNavigation
 import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.Title
 
 @Composable
 fun BlockHeader(
     blockData: Block,
     headerViewData: UriNavigation,
     informationText: String,
-    onClickItem: (target: BlockParsedData, group: BlockParsedData?) -> Unit,
+    onClickItem: ItemClickListener,
     showHeaderAction: Boolean,
-    titleList: ComicReservation2,
+    titleList: TrackedList<Title>,
     modifier: Modifier,
     clickAction: (() -> Unit)?
 ) {
-    // Every card is 204 dp wide, and the 204 passed to showGridItem below is the same figure.
+    // Every card is 204 dp wide, and the 204 passed to BlockGridItem below is the same figure.
     val width = 204.dp
     SectionHeader(
         {
@@ -55,18 +57,18 @@ fun BlockHeader(
                     // shown. Each card scans the whole list.
                     val info =
                         titleList.firstOrNull { it.titleId == blockData2.targetTitleId }
-                    showGridItem(
+                    BlockGridItem(
                         blockData, blockData2, onClickItem, 117, 204,
                         modifier = Modifier.width(width),
-                        titleInfo = info
+                        titleData = info
                     )
                 }
             }
         },
-        headerViewData.destination?.getString(LocalContext.current).orEmpty(),
-        type = headerViewData.type,
-        headerActionText = if (showHeaderAction) stringResource(id = R.string.component_see_more) else null,
-        headerActionClick = if (showHeaderAction) clickAction else null,
-        headerSupportText = informationText,
+        headerViewData.destination?.asString(LocalContext.current).orEmpty(),
+        iconRes = headerViewData.type,
+        actionText = if (showHeaderAction) stringResource(id = R.string.component_see_more) else null,
+        onAction = if (showHeaderAction) clickAction else null,
+        subtext = informationText,
     )
 }

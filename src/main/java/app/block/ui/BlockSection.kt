@@ -26,9 +26,9 @@ fun BlockSection(blockData: Block, headerViewData: UriNavigation, informationTex
     // A missing destination gives an empty header title rather than failing.
     val title = headerViewData.destination?.asString(LocalContext.current).orEmpty()
     SectionHeader(
-        title = title,
-        iconResId = headerViewData.type,
-        informationText = informationText,
+        headerText = title,
+        iconRes = headerViewData.type,
+        subtext = informationText,
         content = {
             val listState = rememberLazyListState()
             val gridList = blockData.gridList

@@ -21,7 +21,7 @@ fun EventGridContent(
     modifier: Modifier,
     rows: Int,
     columns: Int,
-    events: TrackedList,
+    events: TrackedList<EventInfo>,
     onItemClick: (EventInfo, Int) -> Unit
 ) {
     // The height comes from rows in dp, and columns sets the fixed row count. With 2 rows in

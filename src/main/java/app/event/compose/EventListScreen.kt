@@ -11,7 +11,7 @@ import com.calvotor.mage2.generated.model.EventInfo
 
 @Composable
 fun EventListComposable(
-    eventList: TrackedList,
+    eventList: TrackedList<EventInfo>,
     onItemClick: (EventInfo, Int) -> Unit,
     onClickHeaderRightButton: () -> Unit,
     modifier: Modifier = Modifier
@@ -31,9 +31,8 @@ fun EventListComposable(
 
     SectionHeader(
         headerText = stringResource(R.string.top_header_text_event),
-        headerRightText = stringResource(R.string.format_see_more),
-        headerRightDrawableRes = R.drawable.btn_arrow_right,
-        onClickHeaderRightButton = onClickHeaderRightButton,
+        actionText = stringResource(R.string.format_see_more),
+        onAction = onClickHeaderRightButton,
         content = {
             EventGridContent(modifier, (if (rowEventCount == 2) 300 else 158), rowEventCount, eventList, onItemClick)
         }

@@ -14,12 +14,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.model.ComicReservation
 
 @Composable
 fun EventRowContent(
     modifier: Modifier,
-    events: TrackedList,
-    onItemClick: (String) -> Unit
+    events: TrackedList<ComicReservation>,
+    onItemClick: (ComicReservation) -> Unit
 ) {
     // The caller's modifier is applied first. The background comes after fillMaxWidth, so it spans
     // the full width. The height wraps the items instead of being fixed.

@@ -2,19 +2,21 @@ package app.event.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.pager.ComicReservationItem
-import app.pager.ListItemContent
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.generated.model.ComicReservation
+import schedule.ComicScheduleItem
 
 fun LazyListScope.EventRowItems(
-    events: TrackedList,
-    onItemClick: (String) -> Unit
+    events: TrackedList<ComicReservation>,
+    onItemClick: (ComicReservation) -> Unit
 ) {
     // No key is given, so items are identified by their position.
     items(
         count = events.size,
         key = null,
-        contentType = ListItemContent(events, 9),
     ) { index ->
-        ComicReservationItem(events, onItemClick, index)
+        ComicScheduleItem(events[index], onItemClick, Modifier.width(96.dp), 2131100618)
     }
 }

@@ -1,5 +1,6 @@
 package app.magazine.list
 
+import app.util5.ViewUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.MagazineItemBinding
-import app.util5.AppUtil
 import com.calvotor.mage2.generated.model.Magazine
 
 class MagazineAdapter(
@@ -51,7 +51,7 @@ class MagazineAdapter(
         // 1. An empty list gives a count of 0, so this modulo never runs with size 0.
         val data = magazineList[position % magazineList.size]
         val holder = holder as DialogShownTracker
-        AppUtil.loadImageWithLifecycle(
+        ViewUtil.loadImageWithLifecycle(
             lifecycleOwner,
             holder.binding.cover,
             data.first.coverImageUrl

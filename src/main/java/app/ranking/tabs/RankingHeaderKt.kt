@@ -20,10 +20,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
-import ui.extensions.appClickable
+import ui.extensions.clickable as appClickable
 
 @Composable
-fun RankingHeader(listener: ButtonClickListener, modifier: Modifier) {
+fun RankingHeader(listener: () -> Unit, modifier: Modifier) {
     // Fixed 40dp header row with 16dp side insets.
     Row(
         modifier = Modifier.height(40.dp).fillMaxWidth()
@@ -45,7 +45,7 @@ fun RankingHeader(listener: ButtonClickListener, modifier: Modifier) {
                 .padding(horizontal = 6.dp),
             color = colorResource(R.color.aF2F3F4.toInt()),
             fontSize = 16.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -56,7 +56,7 @@ fun RankingHeader(listener: ButtonClickListener, modifier: Modifier) {
             modifier = Modifier.appClickable(listener),
             color = colorResource(R.color.a0fffff.toInt()),
             fontSize = 12.sp,
-            fontWeight = FontWeight.o
+            fontWeight = FontWeight.Bold
         )
         // appClickable comes before the 8dp start padding, so the tap area takes in the gap. That
         // makes it 14x10dp for a 6x10dp arrow.

@@ -30,16 +30,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.comicdetail.ui.TitleActionLambda
-import app.titledetail.SwitchLambda
-import app.ui.compose.BadgeStyle
-import app.ui.compose.MagazineCategoryBadge
+import app.ui.compose.TabIconRes as BadgeStyle
+import app.ui.compose.TabIcon as MagazineCategoryBadge
 import app.ui.compose.StyledText
 import app.ui.title.CountRow
 import app.ui.title.SimpleCountRow
 import com.calvotor.mage2.generated.model.Title
-import common.SafeAsyncImage
+import coil.compose.AsyncImage as SafeAsyncImage
 import app.ui.unit.nonScaledSp
-import ui.extensions.appClickable
+import ui.extensions.clickable as appClickable
 
 /**
  * ランキング
@@ -49,7 +48,7 @@ import ui.extensions.appClickable
 fun TitleCard(
     rank: Int,
     titleEntity: Title,
-    onSelect: SwitchLambda,
+    onSelect: (Any?) -> Unit,
     modifier: Modifier
 ) {
 
@@ -182,7 +181,7 @@ fun TitleCard(
                         R.color.aFFFFFF.toInt()
                     ),
                     fontSize = 12.nonScaledSp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Bold,
                     maxLines = 1
                 )
             }
@@ -235,7 +234,7 @@ fun TitleCard(
                         R.color.aF2F3F4.toInt()
                     ),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -290,10 +289,10 @@ fun TitleCard(
                 // zero or below, only the favorite count is shown.
                 if (titleEntity.supportDisplay > 0) {
                     SimpleCountRow(
-                        count = titleEntity.supportScore,
+                        number = titleEntity.supportScore,
                         modifier = Modifier.Companion
                             .wrapContentWidth(),
-                        fontSize = 10.sp
+                        textSize = 10.sp
                     )
 
                     // The spacer has no size of its own; its 16dp start padding is the gap between
@@ -308,10 +307,10 @@ fun TitleCard(
 
                 // The favorite count is always shown, whatever supportDisplay holds.
                 CountRow(
-                    count = titleEntity.favoriteScore,
+                    number = titleEntity.favoriteScore,
                     modifier = Modifier.Companion
                         .wrapContentWidth(),
-                    fontSize = 10.sp,
+                    textSize = 10.sp,
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.ranking.tabs
 
-import app.titledetail.SwitchLambda
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -20,7 +19,9 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -43,8 +44,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
-import n9.b_2
-import viewmodel.TitleListViewModel
+import androidx.lifecycle.LiveData
+import app.viewmodel.PagedListViewModel as TitleListViewModel
+import com.calvotor.mage2.generated.model.Title
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * The bottom button and the tab-bar buttons both report the page that is current at tap time, not
@@ -56,7 +59,7 @@ fun renderTopTabBar(
     pagerState: PagerState,
     viewModel: b_2<String>,
     topTabItemViewModelList: b_2<TitleListViewModel>,
-    switchLambda: SwitchLambda,
+    switchLambda: (Any?) -> Unit,
     onTabClick: (Int) -> Unit,
     onTabSelected: (Int) -> Unit,
     modifier: Modifier = Modifier
@@ -70,7 +73,7 @@ fun renderTopTabBar(
             thickness = 4.dp
         )
 
-        renderTopTabBarButtons({ onTabClick(pagerState.currentPage) })
+        RankingHeader({ onTabClick(pagerState.currentPage) }, Modifier)
 
         Divider(
             Modifier
@@ -124,7 +127,7 @@ fun renderTopTabPager(
     pagerState: PagerState,
     viewModel: b_2<String>,
     topTabItemViewModelList: b_2<TitleListViewModel>,
-    switchLambda: SwitchLambda,
+    switchLambda: (Any?) -> Unit,
     onTabSelected: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -146,7 +149,7 @@ fun renderTopTabPager(
         state = pagerState,
         modifier = modifier
             .wrapContentHeight(),
-        beyondBoundsPageCount = 2,
+        beyondViewportPageCount = 2,
         verticalAlignment = Alignment.Top
     ) { page: Int ->
 
@@ -166,13 +169,13 @@ fun renderTopTabPager(
 
 @Composable
 fun renderTitleList(
-    switchLambda: SwitchLambda,
+    switchLambda: (Any?) -> Unit,
     pagedListViewModel: TitleListViewModel,
     modifier: Modifier
 ) {
     // Null until the LiveData first emits; the column then renders empty.
     val list by
-        pagedListViewModel.itemsExposed.observeAsState()
+        (pagedListViewModel.itemsExposed as LiveData<List<Title>?>).observeAsState()
 
 
     Column(horizontalAlignment = Alignment.Start, modifier = modifier.fillMaxWidth()) {
@@ -187,7 +190,8 @@ fun renderTitleList(
             TitleCard(
                 i + 1,
                 item,
-                switchLambda
+                switchLambda,
+                Modifier
             )
 
 
@@ -201,7 +205,7 @@ fun renderTitleList(
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun renderPagerEffects(
     pagerState: PagerState,
@@ -220,7 +224,7 @@ fun renderPagerEffects(
         snapshotFlow { pagerState.currentPage }.collect { selectedTab.value = it }
     }
 
-    CompositionLocalProvider(LocalRippleTheme provides TabRippleTheme) {
+    CompositionLocalProvider(LocalRippleConfiguration provides RippleConfiguration()) {
         TabRow(
             selectedTabIndex = selectedTab.value,
             backgroundColor = tabColor

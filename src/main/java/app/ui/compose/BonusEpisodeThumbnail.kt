@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import com.calvotor.mage2.generated.model.BonusEpisode
 
 internal class BonusEpisodeThumbnail(
@@ -22,6 +23,7 @@ internal class BonusEpisodeThumbnail(
             // 120×60 image. Its matching width keeps it flush with the image edges.
             AsyncImage(
                 episode.episodeThumbnailImageUrl,
+                null,
                 Modifier.width(120.dp).height(60.dp)
             )
             Surface(

@@ -30,8 +30,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.clickable.noRippleClickable
-import app.image.RemoteImage
-import app.ui.text.textSizeOf
+import androidx.compose.material.Text
+import app.ui.unit.nonScaledSp
+import coil.compose.AsyncImage as RemoteImage
+import ui.BonusPointBadge
 import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.generated.model.Minigame
 import kotlinx.collections.immutable.ImmutableList
@@ -64,7 +66,7 @@ fun BonusHeader(modifier: Modifier = Modifier) {
             // when space runs short.
             Text(
                 text = stringResource(id = R.string.section_title_bonus_title),
-                fontSize = textSizeOf(16),
+                fontSize = 16.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -77,7 +79,7 @@ fun BonusHeader(modifier: Modifier = Modifier) {
             Text(
                 text = stringResource(id = R.string.section_title_bonus_sub),
                 color = colorResource(id = R.color.black_8),
-                fontSize = textSizeOf(10),
+                fontSize = 10.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(
                     end = 16.dp,
@@ -200,7 +202,7 @@ fun EpisodeList(
                 .noRippleClickable {
                     // Arguments go in the order titleId then episodeId, matching the (Int, Int)
                     // callback.
-                    onClickBonusEpisode(bonusEpisode.titleId, bonusEpisode.episodeId)
+                    onClickBonusEpisode(bonusEpisode.titleId, bonusEpisode.id)
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
@@ -218,8 +220,8 @@ fun EpisodeList(
                     .align(Alignment.CenterVertically),
                 content = {
                     BonusEpisodeThumbnail(
-                        bonusEpisode = bonusEpisode,
-                    )
+                        bonusEpisode,
+                    )()
                 }
             )
 
@@ -295,7 +297,7 @@ fun EpisodeList(
                 }
             }
             BonusPointBadge(
-                point = bonusEpisode.point,
+                bonusPoint = bonusEpisode.point,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(end = 16.dp)

@@ -22,8 +22,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import dimens.textSize
-import modifiers.noRippleWithIntervalClickable
+import androidx.compose.material.Text
+import app.clickable.noRippleWithIntervalClickable
+import app.ui.unit.nonScaledSp
 
 /**
  * Stacks a 4dp top divider, the header row, a divider, an optional subtext pill and then the
@@ -58,7 +59,7 @@ fun SectionHeader(
             Text(
                 headerText,
                 modifier = Modifier.padding(start = 8.dp, end = 16.dp).weight(1f),
-                fontSize = textSize(16),
+                fontSize = 16.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -75,7 +76,7 @@ fun SectionHeader(
                         actionText ?: "",
                         color = colorResource(2131100665),
                         fontWeight = FontWeight.Bold,
-                        fontSize = textSize(12)
+                        fontSize = 12.nonScaledSp
                     )
                     Image(
                         painter = painterResource(R.drawable.ic_arrow_right),
@@ -105,7 +106,7 @@ fun SectionHeader(
                 Text(
                     subtext,
                     modifier = Modifier.padding(bottom = 2.dp),
-                    fontSize = textSize(12),
+                    fontSize = 12.nonScaledSp,
                     color = colorResource(2131100664),
                     fontWeight = FontWeight.Bold
                 )

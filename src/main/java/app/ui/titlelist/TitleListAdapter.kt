@@ -1,5 +1,6 @@
 package app.ui.titlelist
 
+import app.util5.ViewUtil
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -13,7 +14,6 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.views.RoundImageView
 import app.torvenor.TorveNorClickListener
-import app.util5.AppUtil
 import app.data.TitleItemBinding
 import app.mypage.adapter.BaseListAdapter
 import java.text.NumberFormat
@@ -55,7 +55,7 @@ class TitleListAdapter(val lifecycleOwner: LifecycleOwner) : BaseListAdapter() {
             val rankPaddingHorizontal = if (holder.rankView.text.length > 3) 2 else 3
             holder.rankView.setPadding(a_2.d(rankPaddingHorizontal, rankLengthPadding).toInt(), holder.rankView.paddingTop, a_2.d(rankPaddingHorizontal, rankLengthPadding).toInt(), a_2.d(1, rankLengthPadding).toInt())
 
-            AppUtil.loadImageWithLifecycle(lifecycleOwner, holder.thumbnailView, item.thumbnailRectImageUrl, null, 120)
+            ViewUtil.loadImageWithLifecycle(lifecycleOwner, holder.thumbnailView, item.thumbnailRectImageUrl, null, 120)
 
             // Only categories 1 and 47 show a badge. Any other value hides it, which also clears a
             // badge left visible on a recycled holder.

@@ -1,6 +1,8 @@
 package app.ui.toppage
 
+import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.UriNavigation
 import app.viewmodel.ItemViewModelFactory
 import app.viewmodel.PagedListViewModel
 import com.calvotor.mage2.generated.model.RankingTab
@@ -22,6 +24,19 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         }
         val adapter = TopContentAdapter(fragment, fragment.viewModel, fragment.rankingTabViewModel, tabViewModels)
         adapter.onBannerClicked = { banner -> fragment.openUrlScheme(banner.urlScheme) }
+        // Grid taps of the blocks go to the fragment's grid handler with each block type's event.
+        adapter.onBlockAItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_A) }
+        adapter.onBlockBItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_B) }
+        adapter.onBlockCItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_C) }
+        adapter.onBlockDItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_D) }
+        adapter.onBlockEItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_E) }
+        // A block header passes its navigation data; the other rows' headers pass only a name.
+        adapter.onHeaderRightButtonClick = { (it as? UriNavigation)?.let { nav -> fragment.openUrlScheme(nav.uriString) } }
+        adapter.onTodayTitleItemClick = { fragment.openComicFragment(it.titleId, -1, false) }
+        adapter.onRankingItemClick = { fragment.openComicFragment(it.titleId, -1, false) }
+        adapter.onNewComicItemClick = { fragment.openComicFragment(it.titleId, -1, false) }
+        adapter.onEventItemClick = { event, _ -> fragment.openUrlScheme(event.urlScheme) }
+        adapter.onBonusEpisodeClick = { titleId, episodeId -> fragment.openComicFragment(titleId, episodeId, true) }
         fragment.recyclerView.adapter = adapter
     }
 }

@@ -8,9 +8,10 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.top.banner.SetupableView
-import bonusarea.BonusContent
-import collections.toImmutableList
-import persistent.EmptyList
+import app.ui.compose.BonusContent
+import com.calvotor.mage2.generated.model.Minigame
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import app.topmain.TopMainViewModel
 import app.topmain.TopMainViewModelFactory
 
@@ -26,10 +27,10 @@ class TopBonusAreaComposeView(
     private lateinit var topViewModel: TopMainViewModel
 
     /** ボーナス列クリック */
-    lateinit var onClickBonusEpisode: (Bonus?, Int?) -> Unit
+    lateinit var onClickBonusEpisode: (Int, Int) -> Unit
 
     /** ミニゲームランチャークリック */
-    lateinit var onClickMiniGameBanner: (Int?) -> Unit
+    lateinit var onClickMiniGameBanner: (Minigame?) -> Unit
 
     /** オファーウォールランチャークリック */
     lateinit var onClickOfferWallBanner: () -> Unit
@@ -45,13 +46,12 @@ class TopBonusAreaComposeView(
         // A null bonus list becomes an empty list. The minigame and offer values are passed as
         // they are and may be null.
         BonusContent(
-            bonusList = bonusList.value?.toImmutableList() ?: EmptyList.EMPTY,
+            bonusEpisodeList = bonusList.value?.toImmutableList() ?: persistentListOf(),
             onClickMiniGameBanner = onClickMiniGameBanner,
             onClickOfferWallBanner = onClickOfferWallBanner,
             onClickBonusEpisode = onClickBonusEpisode,
-            minigameInfo = minigameInfo.value,
-            offerPair = offerId.value,
-            null
+            minigame = minigameInfo.value,
+            isShowOfferWall = offerId.value
         )
     }
 

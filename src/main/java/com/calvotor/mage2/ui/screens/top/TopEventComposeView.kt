@@ -8,8 +8,9 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.top.banner.SetupableView
-import collections.toImmutableList
-import app.event.compose.EventListScreen
+import kotlinx.collections.immutable.toImmutableList
+import app.event.compose.EventListComposable
+import com.calvotor.mage2.generated.model.EventInfo
 import app.topmain.TopMainViewModel
 import app.topmain.TopMainViewModelFactory
 
@@ -28,7 +29,7 @@ class TopEventComposeView(
     private var fragment: Fragment? = null
 
     /** クリック進む */
-    lateinit var onClickItem: (String?, String?) -> Unit
+    lateinit var onClickItem: (EventInfo, Int) -> Unit
 
     /** ヘッダクリック */
     lateinit var onClickHeaderRightButton: (String?) -> Unit
@@ -47,11 +48,10 @@ class TopEventComposeView(
         // Nothing is drawn until the event list has a value, but an empty list is still passed on.
         val list = topViewModel.eventListLiveData.observeAsState().value
         if (list != null) {
-            EventListScreen.EventListComposable(
-                data = list.toImmutableList(),
-                onClickItem = onClickItem,
-                onMoreClick = onMoreClick,
-                null
+            EventListComposable(
+                eventList = list.toImmutableList(),
+                onItemClick = onClickItem,
+                onClickHeaderRightButton = onMoreClick
             )
         }
     }

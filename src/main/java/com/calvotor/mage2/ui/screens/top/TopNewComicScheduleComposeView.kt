@@ -8,8 +8,9 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.top.banner.SetupableView
-import collections.toImmutableList
-import app.event.compose.ComicReservationScreen
+import kotlinx.collections.immutable.toImmutableList
+import app.event.compose.ComicReservationComposable
+import com.calvotor.mage2.generated.model.ComicReservation
 import app.topmain.TopMainViewModel
 import app.topmain.TopMainViewModelFactory
 
@@ -27,7 +28,7 @@ class TopNewComicScheduleComposeView(
     /**
      * Both are lateinit and read by Content, so they must be assigned before first composition.
      */
-    lateinit var onItemClick: (String?) -> Unit
+    lateinit var onItemClick: (ComicReservation) -> Unit
     lateinit var onNewComicInfoMore: () -> Unit
 
     @Composable
@@ -36,11 +37,10 @@ class TopNewComicScheduleComposeView(
 
         // An empty schedule draws nothing, as does a null one.
         if (scheduleList != null && scheduleList.isNotEmpty()) {
-            ComicReservationScreen.ComicReservationComposable(
-                data = scheduleList.toImmutableList(),
-                onItemClick = onItemClick,
-                onMoreClick = onNewComicInfoMore,
-                null
+            ComicReservationComposable(
+                comicReservationList = scheduleList.toImmutableList(),
+                onClickItem = onItemClick,
+                onNewComicInfoMore = onNewComicInfoMore
             )
         }
     }

@@ -8,8 +8,9 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.top.banner.SetupableView
-import collections.toImmutableList
-import topcompose.TodayTitleScreen
+import kotlinx.collections.immutable.toImmutableList
+import topcompose.TodayTitleComposable
+import com.calvotor.mage2.generated.model.Title
 import app.topmain.TopMainViewModel
 import app.topmain.TopMainViewModelFactory
 
@@ -28,7 +29,7 @@ class TopTodayTitleComposeView(
     private var fragment: Fragment? = null
 
     /** クリック進む */
-    lateinit var onItemClick: (String?) -> Unit
+    lateinit var onItemClick: (Title) -> Unit
 
     /** ヘッダクリック */
     lateinit var onClickHeaderRightButton: (String?) -> Unit
@@ -47,11 +48,10 @@ class TopTodayTitleComposeView(
         // Nothing is drawn until the order list has a value, but an empty list is still passed on.
         val list = topViewModel.orderListLiveData.observeAsState().value
         if (list != null) {
-            TodayTitleScreen.TodayTitleComposable(
+            TodayTitleComposable(
                 data = list.toImmutableList(),
                 onItemClick = onItemClick,
                 onMoreClick = onMoreClick,
-                null,
             )
         }
     }

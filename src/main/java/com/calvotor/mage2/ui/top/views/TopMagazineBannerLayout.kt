@@ -1,5 +1,6 @@
 package com.calvotor.mage2.ui.top.views
 
+import app.util5.ViewUtil
 import android.content.Context
 import android.util.AttributeSet
 
@@ -12,7 +13,6 @@ import app.torvenor.ClickListener
 import app.top.banner.BannerSectionView
 import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.ui.common.views.RoundImageView
-import app.util5.AppUtil
 
 class TopMagazineBannerLayout(context: Context, attrs: AttributeSet) : BannerSectionView(context, attrs) {
     companion object {
@@ -35,7 +35,7 @@ class TopMagazineBannerLayout(context: Context, attrs: AttributeSet) : BannerSec
                     )
         // Only the first banner is shown; the rest of the list is ignored.
         val banner = bannerList[DEFAULT_INDEX]
-        AppUtil.loadImageWithLifecycle(
+        ViewUtil.loadImageWithLifecycle(
             lifecycleOwner,
             roundImageView,
             banner.imageUrl

@@ -4,25 +4,25 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import converter.DateConverter
-import dao.PersistentArchiveDao
-import dao.PersistentCacheDao
 import dao.PersistentDao
-import dao.PersistentExtraDao
-import dao.PersistentGroupDao
 import dao.PersistentHistoryDao
-import dao.PersistentIndexDao
-import dao.PersistentLinkDao
-import dao.PersistentLogDao
-import dao.PersistentMarkDao
-import dao.PersistentMetaDao
-import dao.PersistentOptionDao
-import dao.PersistentQueueDao
-import dao.PersistentSetDao
-import dao.PersistentStateDao
 import dao.PersistentSyncDao
-import dao.PersistentTagDao
-import dao.PersistentValueDao
 import app.data.TitleTicketStatusDao
+import app.data.ComicDao
+import app.data.ComicEntryDao
+import app.data.ComicReservationDao
+import app.data.FavoritePinTitleDao
+import app.data.PermanentImageCacheMetaDao
+import app.data.ProfileIconSavedDao
+import app.data.ProfileIconSelectedDao
+import app.data.SearchHistoryDao
+import app.data.TitleComicSortDao
+import app.data.TitleEpisodeSortDao
+import app.data.TitleStatusDao
+import app.data.ViewedComicDao
+import app.data.ViewedEpisodeDao
+import app.data.ViewedReservationToastDao
+import dao.ComicViewerViewModel
 
 /**
  * Nineteen entities share version 4. Changing any one table's schema means raising this number and
@@ -63,39 +63,39 @@ abstract class PersistentDatabase : RoomDatabase() {
      * Room implements these getters. An entity listed above gets its table whether or not a getter
      * returns a DAO for it.
      */
-    abstract fun getPersistentLinkDao(): PersistentLinkDao
+    abstract fun getPersistentLinkDao(): ProfileIconSavedDao
 
-    abstract fun getPersistentMetaDao(): PersistentMetaDao
+    abstract fun getPersistentMetaDao(): ProfileIconSelectedDao
 
-    abstract fun getPersistentExtraDao(): PersistentExtraDao
+    abstract fun getPersistentExtraDao(): TitleComicSortDao
 
-    abstract fun getPersistentArchiveDao(): PersistentArchiveDao
+    abstract fun getPersistentArchiveDao(): TitleStatusDao
 
-    abstract fun getPersistentCacheDao(): PersistentCacheDao
+    abstract fun getPersistentCacheDao(): ComicDao
 
-    abstract fun getPersistentIndexDao(): PersistentIndexDao
+    abstract fun getPersistentIndexDao(): TitleEpisodeSortDao
 
     abstract fun getPersistentHistoryDao(): PersistentHistoryDao
 
-    abstract fun getPersistentStateDao(): PersistentStateDao
+    abstract fun getPersistentStateDao(): SearchHistoryDao
 
     abstract fun getPersistentSyncDao(): TitleTicketStatusDao
 
-    abstract fun getPersistentQueueDao(): PersistentQueueDao
+    abstract fun getPersistentQueueDao(): ViewedComicDao
 
-    abstract fun getPersistentLogDao(): PersistentLogDao
+    abstract fun getPersistentLogDao(): ViewedReservationToastDao
 
-    abstract fun getPersistentMarkDao(): PersistentMarkDao
+    abstract fun getPersistentMarkDao(): ViewedEpisodeDao
 
     abstract fun getPersistentDao(): PersistentDao
 
-    abstract fun getPersistentSetDao(): PersistentSetDao
+    abstract fun getPersistentSetDao(): ComicReservationDao
 
-    abstract fun getPersistentGroupDao(): PersistentGroupDao
+    abstract fun getPersistentGroupDao(): ComicEntryDao
 
-    abstract fun getPersistentValueDao(): PersistentValueDao
+    abstract fun getPersistentValueDao(): FavoritePinTitleDao
 
-    abstract fun getPersistentOptionDao(): PersistentOptionDao
+    abstract fun getPersistentOptionDao(): ComicViewerViewModel
 
-    abstract fun getPersistentTagDao(): PersistentTagDao
+    abstract fun getPersistentTagDao(): PermanentImageCacheMetaDao
 }

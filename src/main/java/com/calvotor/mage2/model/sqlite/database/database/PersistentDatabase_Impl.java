@@ -3,6 +3,7 @@ package com.calvotor.mage2.model.sqlite.database.database;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -15,30 +16,29 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.data.AnalyticsEventBridge;
+import app.data.ProfileIconSavedDao;
 import app.data.ComicDao;
 import app.data.ComicEntryDao;
 import dao.ComicViewerViewModel;
 import app.data.PermanentImageCacheMetaDao;
 import app.data.FavoritePinTitleDao;
 import app.data.ComicReservationDao;
-import app.data.LimitListDialogBinding;
+import app.data.ProfileIconSelectedDao;
 import dao.PersistentDao;
 import app.data.MultiEntityInsertionAdapter;
-import app.data.ObjectHolder;
+import app.data.TitleStatusDao;
 import dao.PersistentHistoryDao;
 import app.data.SearchHistoryDao;
-import app.data.SwipeRefreshFlowBinding;
-import app.data.ThrottledFlowProvider;
+import app.data.TitleEpisodeSortDao;
+import app.data.TitleComicSortDao;
 import app.data.TitleTicketStatusDao;
 import app.data.ViewedComicDao;
-import app.data.ViewedEpisodeStore;
-import app.data.ViewerDataStore;
+import app.data.ViewedEpisodeDao;
+import app.data.ViewedReservationToastDao;
 import app.cache.migration.CacheMigration;
 import app.cache.migration.PersistentDatabaseOpenDelegate;
 
@@ -63,29 +63,29 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
 
     public volatile PermanentImageCacheMetaDao _persistentTagDao;
 
-    public volatile ThrottledFlowProvider _persistentExtraDao;
+    public volatile TitleComicSortDao _persistentExtraDao;
 
-    public volatile ObjectHolder _persistentArchiveDao;
+    public volatile TitleStatusDao _persistentArchiveDao;
 
     public volatile ComicDao _persistentCacheDao;
 
-    public volatile SwipeRefreshFlowBinding _persistentIndexDao;
+    public volatile TitleEpisodeSortDao _persistentIndexDao;
 
     public volatile PersistentHistoryDao _persistentHistoryDao;
 
-    public volatile ObjectHolder _persistentSyncDao;
+    public volatile TitleStatusDao _persistentSyncDao;
 
     public volatile SearchHistoryDao _persistentStateDao;
 
     public volatile ViewedComicDao _persistentQueueDao;
 
-    public volatile ViewerDataStore _persistentLogDao;
+    public volatile ViewedReservationToastDao _persistentLogDao;
 
-    public volatile ViewedEpisodeStore _persistentMarkDao;
+    public volatile ViewedEpisodeDao _persistentMarkDao;
 
-    public volatile LimitListDialogBinding _persistentMetaDao;
+    public volatile ProfileIconSelectedDao _persistentMetaDao;
 
-    public volatile AnalyticsEventBridge _persistentLinkDao;
+    public volatile ProfileIconSavedDao _persistentLinkDao;
 
     @NonNull
     @Override
@@ -158,18 +158,18 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
         _typeConvertersMap.put(FavoritePinTitleDao.class, Collections.emptyList());
         _typeConvertersMap.put(ComicViewerViewModel.class, Collections.emptyList());
         _typeConvertersMap.put(PermanentImageCacheMetaDao.class, Collections.emptyList());
-        _typeConvertersMap.put(ThrottledFlowProvider.class, Collections.emptyList());
-        _typeConvertersMap.put(ObjectHolder.class, Collections.emptyList());
+        _typeConvertersMap.put(TitleComicSortDao.class, Collections.emptyList());
+        _typeConvertersMap.put(TitleStatusDao.class, Collections.emptyList());
         _typeConvertersMap.put(ComicDao.class, Collections.emptyList());
-        _typeConvertersMap.put(SwipeRefreshFlowBinding.class, Collections.emptyList());
+        _typeConvertersMap.put(TitleEpisodeSortDao.class, Collections.emptyList());
         _typeConvertersMap.put(PersistentHistoryDao.class, Collections.emptyList());
         _typeConvertersMap.put(TitleTicketStatusDao.class, Collections.emptyList());
         _typeConvertersMap.put(SearchHistoryDao.class, Collections.emptyList());
         _typeConvertersMap.put(ViewedComicDao.class, Collections.emptyList());
-        _typeConvertersMap.put(ViewerDataStore.class, Collections.emptyList());
-        _typeConvertersMap.put(ViewedEpisodeStore.class, Collections.emptyList());
-        _typeConvertersMap.put(LimitListDialogBinding.class, Collections.emptyList());
-        _typeConvertersMap.put(AnalyticsEventBridge.class, Collections.emptyList());
+        _typeConvertersMap.put(ViewedReservationToastDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ViewedEpisodeDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ProfileIconSelectedDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ProfileIconSavedDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -197,6 +197,19 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
                 new CacheMigration(10, 11, 4),
                 new CacheMigration(11, 12, 5)});
         return _autoMigrations;
+    }
+
+    /** RoomDatabase's protected members for the open delegate, which lives in its own class. */
+    public final List<? extends RoomDatabase.Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    public final void setDatabase(SupportSQLiteDatabase database) {
+        mDatabase = database;
+    }
+
+    public final void initInvalidationTracker(SupportSQLiteDatabase database) {
+        internalInitInvalidationTracker(database);
     }
 
     @Override
@@ -294,13 +307,13 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final ThrottledFlowProvider getPersistentExtraDao() {
+    public final TitleComicSortDao getPersistentExtraDao() {
         if (_persistentExtraDao != null) {
             return _persistentExtraDao;
         } else {
             synchronized (this) {
                 if(_persistentExtraDao == null) {
-                    _persistentExtraDao = new ThrottledFlowProvider(this);
+                    _persistentExtraDao = new TitleComicSortDao(this);
                 }
                 return _persistentExtraDao;
             }
@@ -308,16 +321,16 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final ObjectHolder getPersistentArchiveDao() {
+    public final TitleStatusDao getPersistentArchiveDao() {
         if (_persistentArchiveDao != null) {
             return _persistentArchiveDao;
         } else {
             synchronized (this) {
                 if(_persistentArchiveDao == null) {
-                    // Archive and sync both use ObjectHolder but are built with different second
+                    // Archive and sync both use TitleStatusDao but are built with different second
                     // arguments (0 here, 12 for sync). They are cached in separate fields, so they
                     // are always distinct instances.
-                    _persistentArchiveDao = new ObjectHolder(this,0);
+                    _persistentArchiveDao = new TitleStatusDao(this,0);
                 }
                 return _persistentArchiveDao;
             }
@@ -339,7 +352,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final SwipeRefreshFlowBinding getPersistentIndexDao() {
+    public final TitleEpisodeSortDao getPersistentIndexDao() {
         if (_persistentIndexDao != null) {
             return _persistentIndexDao;
         } else {
@@ -347,7 +360,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
                 if(_persistentIndexDao == null) {
                     // Like the persistent DAO, this one is filled in through its fields before it
                     // is published.
-                    SwipeRefreshFlowBinding _dao = new SwipeRefreshFlowBinding();
+                    TitleEpisodeSortDao _dao = new TitleEpisodeSortDao();
                     _dao.database = this;
                     _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 12);
                     _dao.statement = new f(this, 27);
@@ -395,9 +408,9 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
         } else {
             synchronized (this) {
                 if(_persistentSyncDao == null) {
-                    // This is a separate ObjectHolder from the archive DAO, constructed with 12
+                    // This is a separate TitleStatusDao from the archive DAO, constructed with 12
                     // instead of 0 and stored in its own field.
-                    _persistentSyncDao = new ObjectHolder(this,12);
+                    _persistentSyncDao = new TitleStatusDao(this,12);
                 }
                 return _persistentSyncDao;
             }
@@ -419,13 +432,13 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final ViewerDataStore getPersistentLogDao() {
+    public final ViewedReservationToastDao getPersistentLogDao() {
         if (_persistentLogDao != null) {
             return _persistentLogDao;
         } else {
             synchronized (this) {
                 if(_persistentLogDao == null) {
-                    _persistentLogDao = new ViewerDataStore(this);
+                    _persistentLogDao = new ViewedReservationToastDao(this);
                 }
                 return _persistentLogDao;
             }
@@ -433,21 +446,13 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final ViewedEpisodeStore getPersistentMarkDao() {
+    public final ViewedEpisodeDao getPersistentMarkDao() {
         if (_persistentMarkDao != null) {
             return _persistentMarkDao;
         } else {
             synchronized (this) {
                 if(_persistentMarkDao == null) {
-                    // Assembled in a local variable, then published. Other threads may read the
-                    // field without the lock.
-                    ViewedEpisodeStore _dao = new ViewedEpisodeStore();
-                    _dao.database = this;
-                    _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 8);
-                    _dao.statement = new f(this, 19);
-                    // Publishing after setup means any reader that finds the field non-null gets a
-                    // DAO with its adapter and statement ready.
-                    _persistentMarkDao = _dao;
+                    _persistentMarkDao = new ViewedEpisodeDao(this);
                 }
                 return _persistentMarkDao;
             }
@@ -455,13 +460,13 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final LimitListDialogBinding getPersistentMetaDao() {
+    public final ProfileIconSelectedDao getPersistentMetaDao() {
         if (_persistentMetaDao != null) {
             return _persistentMetaDao;
         } else {
             synchronized (this) {
                 if(_persistentMetaDao == null) {
-                    _persistentMetaDao = new LimitListDialogBinding(this);
+                    _persistentMetaDao = new ProfileIconSelectedDao(this);
                 }
                 return _persistentMetaDao;
             }
@@ -469,7 +474,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
     }
 
     @Override
-    public final AnalyticsEventBridge getPersistentLinkDao() {
+    public final ProfileIconSavedDao getPersistentLinkDao() {
         if (_persistentLinkDao != null) {
             return _persistentLinkDao;
         } else {
@@ -477,7 +482,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
             // different DAOs wait on one another.
             synchronized (this) {
                 if(_persistentLinkDao == null) {
-                    _persistentLinkDao = new AnalyticsEventBridge(this);
+                    _persistentLinkDao = new ProfileIconSavedDao(this);
                 }
                 return _persistentLinkDao;
             }

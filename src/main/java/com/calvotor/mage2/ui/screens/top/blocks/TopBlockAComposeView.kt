@@ -1,6 +1,6 @@
 package com.calvotor.mage2.ui.screens.top.blocks
 
-import app.pager.ActionLambda
+import app.pager.TopBlockHeaderAction
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
@@ -8,15 +8,16 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.block.ui.BlockHeaders
+import app.block.ui.BlockHeader
 import callback.HeaderButtonClickListener
 import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
-import lists.EmptyItemList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import app.top.banner.SetupableView
 import app.topmain.TopMainViewModelFactory
 import app.topmain.TopMainViewModel
-import app.util2.CommonUtils
+import androidx.compose.ui.Modifier
 import app.viewmodel.UriNavigation
 
 /**
@@ -32,24 +33,24 @@ class TopBlockAComposeView(
     lateinit var onClickHeaderRightButton: HeaderButtonClickListener
     lateinit var topViewModel: TopMainViewModel
 
-    private val contentCallback: ActionLambda = ActionLambda(this, 19)
+    private val contentCallback: TopBlockHeaderAction = TopBlockHeaderAction(this, 19)
 
     @Composable
     override fun Content() {
         val hasUrlScheme = blockData.urlScheme.length > 0
-        // This is null until the LiveData first emits, so the header shows EmptyItemList instead
+        // This is null until the LiveData first emits, so the header shows an empty list instead
         // of waiting.
         val reservations = topViewModel.reservationLiveData.observeAsState().value
-            ?.let { CommonUtils.toPersistentListOrBuild(it) }
-            ?: EmptyItemList
-        BlockHeaders.BlockHeader(
+            ?.toImmutableList()
+            ?: persistentListOf()
+        BlockHeader(
             blockData,
             headerViewData,
             blockData.info,
             onClickItem,
             hasUrlScheme,
             reservations,
-            null,
+            Modifier,
             contentCallback
         )
     }

@@ -1,12 +1,13 @@
 package com.calvotor.mage2.ui.screens.top.blocks
 
-import app.pager.ActionLambda
+import app.pager.TopBlockHeaderAction
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
-import app.block.ui.BlockHeader
+import androidx.compose.ui.Modifier
+import app.block.ui.showBlockHeader
 import callback.HeaderButtonClickListener
 import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
@@ -25,18 +26,18 @@ class TopBlockCComposeView(
     lateinit var onClickItem: ItemClickListener
     lateinit var onClickHeaderRightButton: HeaderButtonClickListener
 
-    private val contentCallback: ActionLambda = ActionLambda(this, 21)
+    private val contentCallback: TopBlockHeaderAction = TopBlockHeaderAction(this, 21)
 
     @Composable
     override fun Content() {
         // Any non-empty urlScheme counts, even one that is only whitespace.
         val hasUrlScheme = blockData.urlScheme.length > 0
-        BlockHeader.showBlockHeader(
+        showBlockHeader(
             blockData,
             headerViewData,
             onClickItem,
             hasUrlScheme,
-            null,
+            Modifier,
             contentCallback
         )
     }

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.ui.screens.top.blocks
 
-import app.pager.ActionLambda
+import app.pager.TopBlockHeaderAction
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModelProvider
-import app.block.ui.BlockGridSection
+import androidx.compose.ui.Modifier
+import app.block.ui.showBlockGridSection
 import callback.HeaderButtonClickListener
 import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
@@ -17,7 +18,8 @@ import app.top.banner.SetupableView
 import titles.TitleLiveData
 import app.topmain.TopMainViewModelFactory
 import app.topmain.TopMainViewModel
-import app.util2.CommonUtils
+import app.viewmodel.GridItemData
+import kotlinx.collections.immutable.toImmutableList
 import app.viewmodel.FunctionObserver
 import app.viewmodel.TopResultHandler
 import app.viewmodel.UriNavigation
@@ -35,14 +37,14 @@ class TopBlockDComposeView(
     lateinit var onClickHeaderRightButton: HeaderButtonClickListener
     lateinit var topViewModel: TopMainViewModel
 
-    private val contentCallback: ActionLambda = ActionLambda(this, 22)
+    private val contentCallback: TopBlockHeaderAction = TopBlockHeaderAction(this, 22)
 
     @Composable
     override fun Content() {
         val hasUrlScheme = blockData.urlScheme.length > 0
         // The mediator is built during composition and is fed only by the source added below. Its
         // value stays null until that source emits.
-        val liveData = MediatorLiveData<List<*>>()
+        val liveData = MediatorLiveData<List<GridItemData>>()
         // The ids keep gridList order, and an empty gridList yields an empty array.
         val titleIds = blockData.gridList.map { it.targetTitleId }.toIntArray()
         // Loads the titles of the grid and forwards them into the mediator
@@ -53,14 +55,14 @@ class TopBlockDComposeView(
         // While the mediator holds no value, nothing is drawn for this block, unlike the header
         // blocks, which fall back to an empty list.
         liveData.observeAsState().value?.let { comics ->
-            BlockGridSection.showBlockGridSection(
+            showBlockGridSection(
                 blockData,
                 headerViewData,
                 blockData.info,
-                CommonUtils.toImmutableList(comics),
+                comics.toImmutableList(),
                 onClickItem,
                 hasUrlScheme,
-                null,
+                Modifier,
                 contentCallback
             )
         }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.Modifier
 import app.block.ui.BlockSection
 import callback.ItemClickListener
 import com.calvotor.mage2.generated.model.Block
@@ -24,12 +25,12 @@ class TopBlockEComposeView(
 
     @Composable
     override fun Content() {
-        BlockSection.showBlockSection(
+        BlockSection(
             blockData,
             headerViewData,
             blockData.info,
             onClickItem,
-            null
+            Modifier
         )
     }
 

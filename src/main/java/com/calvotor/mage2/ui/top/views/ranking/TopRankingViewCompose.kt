@@ -11,10 +11,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 
 import app.top.banner.SetupableView
-import collections.toPersistentListOrBuild
-import app.ranking.tabs.TopTabComposables
+import kotlinx.collections.immutable.toPersistentList
+import app.ranking.tabs.renderTopTabBar
+import com.calvotor.mage2.generated.model.RankingTab
+import com.calvotor.mage2.generated.model.Title
 import app.viewmodel.PagedListViewModel
 import app.viewmodel.PurchaseViewModel
 
@@ -25,7 +28,8 @@ class TopRankingViewCompose @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        val result = topRankingTabViewModel.result.observeAsState()
+        @Suppress("UNCHECKED_CAST")
+        val result = (topRankingTabViewModel.result as LiveData<List<RankingTab>?>).observeAsState()
         // Read lazily so the pager's page count follows the latest list; it is 0 while no result
         // has arrived.
         val pageCount = remember(result) { { result.value?.size ?: 0 } }
@@ -44,16 +48,15 @@ class TopRankingViewCompose @JvmOverloads constructor(
             }
         }
         result.value
-            ?.toPersistentListOrBuild()
+            ?.map { it.text }?.toPersistentList()
             ?.let {
-                TopTabComposables.renderTopTabBar(
+                renderTopTabBar(
                     pagerState = pagerState,
-                    rankingUrlList = it,
-                    topTabItemViewModelList = topTabItemViewModelList.toPersistentListOrBuild(),
-                    onItemClickCompose = { onItemClick?.invoke(it) },
-                    onRankingButtonClick = onRankingButtonClick,
-                    onRankingTabClick = onRankingTabClick,
-                    null
+                    viewModel = it,
+                    topTabItemViewModelList = topTabItemViewModelList.toPersistentList(),
+                    switchLambda = { onItemClick?.invoke(it as Title) },
+                    onTabClick = { page -> onRankingButtonClick?.invoke(page) },
+                    onTabSelected = { page -> onRankingTabClick?.invoke(page) }
                 )
             }
     }
@@ -65,7 +68,7 @@ class TopRankingViewCompose @JvmOverloads constructor(
     }
     //endregion
 
-    var onItemClick:Function1<@ParameterName(name = "itemWithType") ItemWithType, Unit>? = null
+    var onItemClick:Function1<@ParameterName(name = "itemWithType") Title, Unit>? = null
 
     /**
      * Both must be assigned before Content first composes. Otherwise reading them throws
@@ -74,6 +77,6 @@ class TopRankingViewCompose @JvmOverloads constructor(
     lateinit var topRankingTabViewModel :PurchaseViewModel
     lateinit var topTabItemViewModelList : List<PagedListViewModel>
     private var initialEffectDone = false
-    var onRankingButtonClick : ((rankingData: RankingData)-> Unit)? =null
-    var onRankingTabClick: ((rankingData: RankingData) -> Unit)? = null
+    var onRankingButtonClick : ((rankingData: Int)-> Unit)? =null
+    var onRankingTabClick: ((rankingData: Int) -> Unit)? = null
 }

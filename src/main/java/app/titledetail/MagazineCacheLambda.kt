@@ -1,0 +1,21 @@
+package app.titledetail
+
+import app.cache.MagazineListManager
+import com.calvotor.mage2.generated.model.GetMagazineListResponse
+import com.calvotor.mage2.generated.model.Magazine
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The last case (29) of [SwitchLambda], moved out of that grab-bag: stores the response's first
+ * magazine in the magazine list cache under its id and returns it.
+ */
+class MagazineCacheLambda(val capturedValue: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    override fun invoke(obj: Any?): Any? {
+        val response2 = obj as GetMagazineListResponse
+        val first = response2.magazineList.firstOrNull() as Magazine
+        val binding = capturedValue as MagazineListManager
+        (binding.secondaryRef as LinkedHashMap<Any?, Any?>).put(first.magazineId, first)
+        return response2.magazineList.firstOrNull() as Magazine?
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewer
+
+/**
+ * Viewer launch state shared between screens.
+ */
+object ViewerLauncher {
+    /** Title id a title was moved to while its detail screen was open; consumed by that screen. */
+    @JvmStatic
+    var movedTitleId: Int? = null
+}
