@@ -6,8 +6,8 @@ import androidx.room.RoomDatabase;
 
 import app.comic.SortOrder;
 import app.comic.TitleComicSort;
-import app.data.DatabaseState;
-import app.data.ThrottledFlowProvider;
+import app.data.MultiEntityInsertionAdapter;
+import app.data.TitleComicSortDao;
 import app.database.DatabaseProvider;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import kotlin.ResultKt;
@@ -45,17 +45,16 @@ public final class DatabaseRegistrationTask extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(final Object $result) {
         ResultKt.throwOnFailure($result);
-        final DatabaseState state = DatabaseProvider.state;
         // The database is looked up from the captured context on every run.
-        final PersistentDatabase b = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.$context).database;
-        final ThrottledFlowProvider persistentExtraDao = b.getPersistentExtraDao();
+        final PersistentDatabase b = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.$context).getDatabase();
+        final TitleComicSortDao persistentExtraDao = b.getPersistentExtraDao();
         final TitleComicSort titleComicSort = new TitleComicSort();
         titleComicSort.titleId = this.$titleId;
         // settings must be non-null, because its code is read directly. That code is what gets
         // stored, paired with the title id.
-        titleComicSort.sortOrder = this.$settings.code;
-        // The record is fully filled in before it is handed, together with the extra DAO, to b.r.
-        b.r(new com.unity3d.services.ads.a_2(14, persistentExtraDao, titleComicSort));
+        titleComicSort.titleComicSortType = this.$settings.code;
+        // The record is fully filled in before it is handed, together with the extra DAO, to b.runInTransaction.
+        b.runInTransaction(() -> ((MultiEntityInsertionAdapter) persistentExtraDao.insertionAdapter).insert(titleComicSort));
         return Unit.INSTANCE;
     }
 }

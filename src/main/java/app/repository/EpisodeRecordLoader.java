@@ -51,8 +51,8 @@ public final class EpisodeRecordLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PersistentDatabase persistentDatabase = (PersistentDatabase) DatabaseProvider.getPersistentDatabase(this.context).database;
-        TitleTicketStatusDao dao = persistentDatabase.titleTicketStatusDao();
+        PersistentDatabase persistentDatabase = (PersistentDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getDatabase();
+        TitleTicketStatusDao dao = persistentDatabase.getPersistentSyncDao();
         ArrayList findByTitle = dao.findByTitle(this.titleId);
         // Only the first matching row is used. An empty result gives null and leads to the default
         // path below.
@@ -68,14 +68,14 @@ public final class EpisodeRecordLoader extends SuspendLambda implements Function
         // No stored record yet: publish a default one and store it
         ComicRecord comicRecord2 = new ComicRecord();
         comicRecord2.titleId = new Integer(this.titleId);
-        comicRecord2.status = new Integer(0);
+        comicRecord2.localNotificateStatus = new Integer(0);
         LoadingInfo loadingInfo2 = new LoadingInfo(resultStatus, comicRecord2, null);
         // The default is published before the insert is queued, so observers get a value at once.
         // Once stored, later loads for this title take the branch above.
         mutableLiveData.postValue(loadingInfo2);
         // Mode 0 makes ResultDispatcher insert comicRecord2 through the same dao that was just
         // queried.
-        persistentDatabase.r(new ResultDispatcher(dao, comicRecord2, 0));
+        persistentDatabase.runInTransaction(new ResultDispatcher(dao, comicRecord2, 0));
         return unit;
     }
 }

@@ -54,7 +54,7 @@ public final class EpisodeSupportStatusLoader extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ComicEntryDao comicEntryDao = this.database.comicEntryDao();
+        ComicEntryDao comicEntryDao = this.database.getPersistentGroupDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EpisodeSupportStatus WHERE episode_id = ?", 1);
         // Binds episodeId to the only placeholder, at position 1. The query was created with one
         // argument slot.

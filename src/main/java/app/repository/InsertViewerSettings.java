@@ -5,7 +5,7 @@ import app.comic.ViewedEpisode;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.data.ViewedEpisodeStore;
+import app.data.ViewedEpisodeDao;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
@@ -48,14 +48,14 @@ public final class InsertViewerSettings extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ViewedEpisodeStore persistentMarkDao = this.database.getPersistentMarkDao();
+        ViewedEpisodeDao persistentMarkDao = this.database.getPersistentMarkDao();
         // type is left unset here. InsertViewerSettingsWithType sets it to 1 and otherwise writes
         // the same row.
         ViewedEpisode viewedEpisode = new ViewedEpisode();
-        viewedEpisode.comicId = new Integer(this.comicId);
+        viewedEpisode.titleId = new Integer(this.comicId);
         viewedEpisode.episodeId = new Integer(this.episodeId);
         // The timestamp is stored exactly as passed, with no unit conversion.
-        viewedEpisode.timestamp = new Long(this.timestamp);
+        viewedEpisode.lastReadTimeMills = new Long(this.timestamp);
         persistentMarkDao.upsertViewedEpisode(viewedEpisode);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.comic.ViewedEpisode;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.data.ViewedEpisodeStore;
+import app.data.ViewedEpisodeDao;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,14 +49,14 @@ public final class InsertViewerSettingsWithType extends SuspendLambda implements
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The DAO comes from the passed-in database, so no context lookup is needed here.
-        ViewedEpisodeStore persistentMarkDao = this.database.getPersistentMarkDao();
+        ViewedEpisodeDao persistentMarkDao = this.database.getPersistentMarkDao();
         ViewedEpisode viewedEpisode = new ViewedEpisode();
-        viewedEpisode.comicId = new Integer(this.comicId);
+        viewedEpisode.titleId = new Integer(this.comicId);
         viewedEpisode.episodeId = new Integer(this.episodeId);
         // This is the only field that differs from InsertViewerSettings, and 1 is written every
         // time.
-        viewedEpisode.type = new Integer(1);
-        viewedEpisode.timestamp = new Long(this.timestamp);
+        viewedEpisode.lastpageViewed = new Integer(1);
+        viewedEpisode.lastReadTimeMills = new Long(this.timestamp);
         persistentMarkDao.upsertViewedEpisode(viewedEpisode);
         return Unit.INSTANCE;
     }

@@ -10,9 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.comic.ViewerRecord;
-import converters.DateConverter;
+import converter.DateConverter;
 import app.data.ComicDao;
-import data.DatabaseConfig;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
 import app.database.DatabaseProvider;
@@ -64,9 +63,8 @@ public final class LastCloseDateLoader extends SuspendLambda implements Function
 
         ResultKt.throwOnFailure(obj);
 
-        DatabaseConfig config = DatabaseProvider.config;
         // The database must be a PersistentDatabase, or the cast throws.
-        PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.get(context).database;
+        PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
         ComicDao store = database.getPersistentCacheDao();
         ComicDao dao = store;
 

@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.comic.LastReadPage;
-import app.data.AnalyticsEventBridge;
+import app.comic.ProfileIconSaved;
+import app.data.ProfileIconSavedDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class LastReadPageSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
-    public final LastReadPage $entry;
+    public final ProfileIconSaved $entry;
 
-    public LastReadPageSaver(PersistentDatabase persistentDatabase, LastReadPage lastReadPage, Continuation continuation) {
+    public LastReadPageSaver(PersistentDatabase persistentDatabase, ProfileIconSaved lastReadPage, Continuation continuation) {
         super(2, continuation);
         this.$database = persistentDatabase;
         this.$entry = lastReadPage;
@@ -44,19 +44,19 @@ public final class LastReadPageSaver extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AnalyticsEventBridge persistentLinkDao = this.$database.getPersistentLinkDao();
-        LastReadPage lastReadPage = this.$entry;
+        ProfileIconSavedDao persistentLinkDao = this.$database.getPersistentLinkDao();
+        ProfileIconSaved lastReadPage = this.$entry;
         RoomDatabase roomDatabase = (RoomDatabase) persistentLinkDao.database;
         // This call sits outside the try, so if it throws, the call in finally does not run.
         roomDatabase.beginTransaction();
         try {
-            AnalyticsEventBridge.trimOldestProfileIcon(persistentLinkDao, lastReadPage);
+            ProfileIconSavedDao.trimOldestProfileIcon(persistentLinkDao, lastReadPage);
             // Reached only when the helper returns without throwing.
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs on both the normal path and the throwing path.
-            roomDatabase.g();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 import app.comic.SortOrder;
 import app.comic.TitleComicSort;
 import app.data.MultiTypeHolder;
-import app.data.PersistentExtraDao;
+import app.data.TitleComicSortDao;
 import app.database.DatabaseProvider;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
@@ -67,10 +67,9 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MultiTypeHolder holder = DatabaseProvider.holder;
         MageApplication instance = MageApplication.instance;
         // The database comes from the application instance, not from a caller-supplied context.
-        PersistentExtraDao persistentExtraDao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(AppUtils.getMageApplication()).database).getPersistentExtraDao();
+        TitleComicSortDao persistentExtraDao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(AppUtils.getMageApplication()).getDatabase()).getPersistentExtraDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleComicSort WHERE title_id = ?", 1);
         int titleId = this.titleId;
         // Fills the single ? in the query with titleId.
@@ -88,12 +87,12 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
                 TitleComicSort titleComicSort = new TitleComicSort();
                 // Null columns become null Integers, while id is read as a plain int.
                 titleComicSort.titleId = cursor.isNull(titleIdIndex) ? null : Integer.valueOf(cursor.getInt(titleIdIndex));
-                titleComicSort.comicSortType = cursor.isNull(sortTypeIndex) ? null : Integer.valueOf(cursor.getInt(sortTypeIndex));
+                titleComicSort.titleComicSortType = cursor.isNull(sortTypeIndex) ? null : Integer.valueOf(cursor.getInt(sortTypeIndex));
                 titleComicSort.id = cursor.getInt(idIndex);
                 list.add(titleComicSort);
             }
         } finally {
-            // In finally, so the cursor is closed and query.d() called even if a row read throws.
+            // In finally, so the cursor is closed and query.release() called even if a row read throws.
             cursor.close();
             query.release();
         }
@@ -106,7 +105,7 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
             // The default is only reported, never written to the table, so every later load with
             // no stored row builds it again. Its id keeps the TitleComicSort default.
             titleComicSort.titleId = new Integer(titleId);
-            titleComicSort.comicSortType = new Integer(this.sortOrder.code);
+            titleComicSort.titleComicSortType = new Integer(this.sortOrder.code);
             this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, titleComicSort, null));
         }
         return Unit.INSTANCE;

@@ -10,8 +10,8 @@ import androidx.room.util.DBUtil;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.comic.ProfileIconRecord;
-import app.data.LimitListDialogBinding;
+import app.comic.ProfileIconSelected;
+import app.data.ProfileIconSelectedDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,7 +55,7 @@ public final class ProfileIconSelectedLoader extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        LimitListDialogBinding persistentMetaDao = this.$database.getPersistentMetaDao();
+        ProfileIconSelectedDao persistentMetaDao = this.$database.getPersistentMetaDao();
         // The query has no placeholders, so the argument count is 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSelected", 0);
         RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
@@ -70,7 +70,10 @@ public final class ProfileIconSelectedLoader extends SuspendLambda implements Fu
             // SUCCESS.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                list.add(new ProfileIconRecord(cursor.getInt(idIndex), cursor.getInt(iconIdIndex)));
+                ProfileIconSelected record = new ProfileIconSelected();
+                record.id = cursor.getInt(idIndex);
+                record.iconId = cursor.getInt(iconIdIndex);
+                list.add(record);
             }
         } finally {
             // Runs even if reading throws, and in that case nothing is posted.

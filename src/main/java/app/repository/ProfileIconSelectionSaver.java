@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.comic.ProfileIconRecord;
-import app.data.LimitListDialogBinding;
+import app.comic.ProfileIconSelected;
+import app.data.ProfileIconSelectedDao;
 import app.data.MultiEntityInsertionAdapter;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ProfileIconSelectionSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
-    public final ProfileIconRecord $item;
+    public final ProfileIconSelected $item;
 
-    public ProfileIconSelectionSaver(PersistentDatabase persistentDatabase, ProfileIconRecord profileIconRecord, Continuation continuation) {
+    public ProfileIconSelectionSaver(PersistentDatabase persistentDatabase, ProfileIconSelected profileIconRecord, Continuation continuation) {
         super(2, continuation);
         this.$database = persistentDatabase;
         this.$item = profileIconRecord;
@@ -45,8 +45,8 @@ public final class ProfileIconSelectionSaver extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        LimitListDialogBinding persistentMetaDao = this.$database.getPersistentMetaDao();
-        ProfileIconRecord profileIconRecord = this.$item;
+        ProfileIconSelectedDao persistentMetaDao = this.$database.getPersistentMetaDao();
+        ProfileIconSelected profileIconRecord = this.$item;
         RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         // Both calls before the try run unguarded, so if either throws, the call in finally is

@@ -2,7 +2,7 @@ package app.repository;
 
 import androidx.room.RoomDatabase;
 
-import app.comic.EpisodeDetail;
+import app.comic.ViewedComic;
 import app.data.MultiTableUpdateAdapter;
 import app.data.ViewedComicDao;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
@@ -47,19 +47,19 @@ public final class ReadingRecordSaver extends SuspendLambda implements Function2
     public final Object invokeSuspend(final Object $result) {
         ResultKt.throwOnFailure($result);
         final ViewedComicDao persistentQueueDao = this.$database.getPersistentQueueDao();
-        final EpisodeDetail episodeDetail = new EpisodeDetail();
+        final ViewedComic episodeDetail = new ViewedComic();
         episodeDetail.titleId = this.$titleId;
-        episodeDetail.episodeId = this.$episodeId;
-        episodeDetail.pageNumber = this.$pageNumber;
+        episodeDetail.comicId = this.$episodeId;
+        episodeDetail.lastReadPage = this.$pageNumber;
         // New and updated records always carry flag 1.
-        episodeDetail.flag = 1;
-        episodeDetail.timestamp = this.$timestamp;
+        episodeDetail.lastPageViewed = 1;
+        episodeDetail.lastReadTimeMills = this.$timestamp;
         persistentQueueDao.getClass();
         final Number id = episodeDetail.titleId;
         if (id != null) {
             // The lookup is by titleId, not episodeId, so reading a later episode of the same
             // title overwrites the earlier position.
-            final EpisodeDetail byId = persistentQueueDao.findById(id.intValue());
+            final ViewedComic byId = persistentQueueDao.findById(id.intValue());
             if (byId == null) {
                 persistentQueueDao.insert(episodeDetail);
             }
@@ -67,16 +67,16 @@ public final class ReadingRecordSaver extends SuspendLambda implements Function2
                 // Reusing the stored id makes the update target the existing row instead of adding
                 // a second one.
                 episodeDetail.id = byId.id;
-                final Integer f = byId.flag;
+                final Integer f = byId.lastPageViewed;
                 if (f != null && f == 1) {
-                    episodeDetail.flag = 1;
+                    episodeDetail.lastPageViewed = 1;
                 }
                 // Only the update path goes through b, c, s and l. The insert above does not.
                 final RoomDatabase database = (RoomDatabase) persistentQueueDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    ((MultiTableUpdateAdapter) persistentQueueDao.updateAdapter).update(episodeDetail);
+                    ((MultiTableUpdateAdapter) persistentQueueDao.updateAdapter).handle(episodeDetail);
                     database.setTransactionSuccessful();
                 }
                 finally {

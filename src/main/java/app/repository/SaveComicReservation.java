@@ -10,15 +10,14 @@ import app.comic.TitleEpisodeSortRow;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.data.DatabaseRegistry;
-import app.data.SwipeRefreshFlowBinding;
+import app.data.MultiEntityInsertionAdapter;
+import app.data.TitleEpisodeSortDao;
 import app.database.DatabaseProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
-import com.unity3d.services.ads.a_2;
 
 /**
  * Stores the chosen sort order for one comic in the persistent index table. The scope argument to
@@ -57,9 +56,8 @@ public final class SaveComicReservation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        DatabaseRegistry registry = DatabaseProvider.INSTANCE;
-        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
-        SwipeRefreshFlowBinding persistentIndexDao = persistentDatabase.getPersistentIndexDao();
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getValue();
+        TitleEpisodeSortDao persistentIndexDao = persistentDatabase.getPersistentIndexDao();
         // The row gets boxed copies of comicId and the sort code as read at this point. Later
         // changes to the EpisodeSortOrder object do not reach the saved row.
         TitleEpisodeSortRow titleEpisodeSortRow = new TitleEpisodeSortRow();
@@ -68,7 +66,7 @@ public final class SaveComicReservation extends SuspendLambda implements Functio
         TitleEpisodeSortRow titleEpisodeSortRow2 = titleEpisodeSortRow;
         // The DAO is read from this same database instance and passed in with the row, so both
         // refer to one database.
-        persistentDatabase.r(new a_2(19, persistentIndexDao, titleEpisodeSortRow2));
+        persistentDatabase.runInTransaction(() -> ((MultiEntityInsertionAdapter) persistentIndexDao.insertionAdapter).insert(titleEpisodeSortRow2));
         return Unit.INSTANCE;
     }
 }

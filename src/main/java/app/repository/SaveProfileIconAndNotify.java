@@ -9,10 +9,8 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.data.DatabaseRegistry;
-import app.data.TitleDetailLastViewedAdapter;
+import app.data.TitleStatusDao;
 import app.database.DatabaseProvider;
-import app.dispatch2.CallbackTask;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -68,15 +66,14 @@ public final class SaveProfileIconAndNotify extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        DatabaseRegistry registry = DatabaseProvider.INSTANCE;
-        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
-        TitleDetailLastViewedAdapter persistentArchiveDao = persistentDatabase.getPersistentArchiveDao();
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getValue();
+        TitleStatusDao persistentArchiveDao = persistentDatabase.getPersistentArchiveDao();
         // iconId is passed in as UpdateViewerRecord's viewerId, so the archive records are keyed
         // by icon id.
-        persistentDatabase.r(new UpdateViewerRecord(persistentArchiveDao, this.iconId, this.date, this.date2, this.date3, this.date4));
+        persistentDatabase.runInTransaction(new UpdateViewerRecord(persistentArchiveDao, this.iconId, this.date, this.date2, this.date3, this.date4));
         // Posted only after the database call returns, so if that call throws, the callback is
         // never posted. The callback runs on the Handler's thread, not in this coroutine.
-        this.handler.post(new CallbackTask(10, this.callback));
+        this.handler.post(this.callback::invoke);
         return Unit.INSTANCE;
     }
 }

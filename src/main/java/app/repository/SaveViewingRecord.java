@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.comic.EpisodeDetail;
+import app.comic.ViewedComic;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.data.ViewedComicDao;
@@ -45,14 +45,14 @@ public final class SaveViewingRecord extends SuspendLambda implements Function2<
         // The getter name notwithstanding, this returns a ViewedComicDao, and the row goes through
         // its insert.
         ViewedComicDao persistentQueueDao = this.$database.getPersistentQueueDao();
-        EpisodeDetail episodeDetail = new EpisodeDetail();
+        ViewedComic episodeDetail = new ViewedComic();
         episodeDetail.titleId = new Integer(this.$titleId);
-        episodeDetail.episodeId = new Integer(this.$episodeId);
+        episodeDetail.comicId = new Integer(this.$episodeId);
         // Progress always starts at 0 here. The timestamp is the caller's value, not the time this
         // runs.
-        episodeDetail.progress = new Integer(0);
-        episodeDetail.timestamp = new Long(this.$timestamp);
-        episodeDetail.unsynced = true;
+        episodeDetail.lastReadPage = new Integer(0);
+        episodeDetail.lastReadTimeMills = new Long(this.$timestamp);
+        episodeDetail.isTrial = true;
         persistentQueueDao.insert(episodeDetail);
         return Unit.INSTANCE;
     }

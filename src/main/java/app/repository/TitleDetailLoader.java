@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
 import app.comic.NoticeInfo;
-import data.DatabaseConfig;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
 import app.database.DatabaseProvider;
@@ -57,10 +56,9 @@ public final class TitleDetailLoader extends SuspendLambda implements Function2<
 
         ResultKt.throwOnFailure(obj);
 
-        DatabaseConfig config = DatabaseProvider.config;
         // The database is obtained from the provider on every run and must be a
         // PersistentDatabase, or the cast throws.
-        NoticeInfo first = (NoticeInfo) CollectionsKt.firstOrNull(((PersistentDatabase) (RoomDatabase) DatabaseProvider.get(context).database).getPersistentArchiveDao().findByTitleId(titleId));
+        NoticeInfo first = (NoticeInfo) CollectionsKt.firstOrNull(((PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase()).getPersistentArchiveDao().findByTitle(titleId));
 
         // With no stored notice, a new empty NoticeInfo is posted instead of null.
         NoticeInfo notice = first == null ? new NoticeInfo() : first;

@@ -9,7 +9,6 @@ import app.comic.ComicRecord;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.data.DatabaseRegistry;
 import app.data.TitleTicketStatusDao;
 import app.database.DatabaseProvider;
 import kotlin.jvm.functions.Function2;
@@ -56,12 +55,12 @@ public final class UpdateDatabaseEntries extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        DatabaseRegistry registry = DatabaseProvider.INSTANCE;
-        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getPersistentDatabase(this.context).value;
+        DatabaseProvider registry = DatabaseProvider.INSTANCE;
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) registry.getPersistentDatabase(this.context).getValue();
         TitleTicketStatusDao persistentSyncDao = persistentDatabase.getPersistentSyncDao();
-        // The DAO is fetched once here and handed to ReservationUpdater together with the record
+        // The DAO is fetched once here and handed to ResultDispatcher together with the record
         // and the fixed value 1.
-        persistentDatabase.r(new ReservationUpdater(persistentSyncDao, this.repository, 1));
+        persistentDatabase.runInTransaction(new ResultDispatcher(persistentSyncDao, this.repository, 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.comic.EpisodeDetail;
+import app.comic.ViewedComic;
 import app.data.ViewedComicDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -80,7 +80,7 @@ public final class ViewedComicByTitleLoader extends SuspendLambda implements Fun
                 // Declared inside the loop so that a NULL time never takes the previous row's
                 // value.
                 Long lastReadTimeMills = null;
-                EpisodeDetail episodeDetail = new EpisodeDetail();
+                ViewedComic episodeDetail = new ViewedComic();
                 // Nullable columns become null rather than 0, so a stored 0 and a missing value
                 // stay distinct.
                 episodeDetail.comicId = cursor.isNull(comicIdIndex) ? null : Integer.valueOf(cursor.getInt(comicIdIndex));

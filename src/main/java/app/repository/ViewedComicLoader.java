@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.comic.EpisodeDetail;
+import app.comic.ViewedComic;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,7 +48,7 @@ public final class ViewedComicLoader extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EpisodeDetail episodeDetail = this.$database.getPersistentQueueDao().findById(this.$id);
+        ViewedComic episodeDetail = this.$database.getPersistentQueueDao().findById(this.$id);
         // The lookup result is posted as SUCCESS as it is. If the lookup throws, nothing is
         // posted.
         this.$liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, episodeDetail, null));

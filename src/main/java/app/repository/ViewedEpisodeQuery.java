@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
 import app.comic.ViewedEpisode;
-import app.data.ViewedEpisodeStore;
+import app.data.ViewedEpisodeDao;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
 
@@ -65,7 +65,7 @@ public final class ViewedEpisodeQuery extends SuspendLambda implements Function2
 
         ResultKt.throwOnFailure(obj);
 
-        ViewedEpisodeStore store = database.getPersistentMarkDao();
+        ViewedEpisodeDao store = database.getPersistentMarkDao();
         // Query the ids in chunks to stay under SQLite's bind argument limit
         Iterable chunks = CollectionsKt.chunked((Iterable)episodeIds, chunkSize);
         ArrayList result = new ArrayList();
@@ -134,7 +134,7 @@ public final class ViewedEpisodeQuery extends SuspendLambda implements Function2
                         val = Integer.valueOf(c.getInt(idx4));
                     }
 
-                    viewedep.lastPageViewed = (Integer)val;
+                    viewedep.lastpageViewed = (Integer)val;
                     if (c.isNull(idx5)) {
                         val = null;
                     } else {

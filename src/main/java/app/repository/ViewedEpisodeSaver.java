@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase;
 
 import app.comic.ViewerRecord;
 import app.data.ComicDao;
-import data.DatabaseConfig;
 import app.database.DatabaseProvider;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
@@ -50,9 +49,8 @@ public final class ViewedEpisodeSaver extends SuspendLambda implements Function2
 
         ResultKt.throwOnFailure(obj);
 
-        DatabaseConfig config = DatabaseProvider.config;
         // The database must be a PersistentDatabase, or the cast throws.
-        PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.get(context).database;
+        PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
         ComicDao dao = database.getPersistentCacheDao();
         ComicDao store = dao;
 
@@ -60,7 +58,7 @@ public final class ViewedEpisodeSaver extends SuspendLambda implements Function2
         ViewerRecord record = new ViewerRecord();
         record.titleId = new Integer(titleId);
 
-        database.r(new com.unity3d.services.ads.a_2(18, store, record));
+        database.runInTransaction(() -> store.insertionAdapter.insert(record));
 
         // Always returns the unit value; callers get no sign of whether the write ran.
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.db.persistent.LiveDataExtensions;
-import app.di.AppComponent;
+import component.AppComponent;
 import app.network.NetworkManager;
 import app.repository.FetchSearchAllTitles;
 import app.repository.ResponseMapper;
@@ -36,8 +36,8 @@ public final class HomeViewModel2 extends ViewModel {
         MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
         this.contentRepository = component.statusRegistry;
-        this.comicRepository = component.viewerRepository;
-        SearchRepository searchRepository = component.searchRepository;
+        this.comicRepository = component.getViewerRepository();
+        SearchRepository searchRepository = component.getSearchRepository();
         this.bannerLiveData = new MutableLiveData();
         this.rankingLiveData = new MutableLiveData();
         this.newsLiveData = new MutableLiveData();
@@ -51,7 +51,7 @@ public final class HomeViewModel2 extends ViewModel {
         boolean hashEnabled = NetworkManager.hashEnabled;
         // With a null target the request returns its own LiveData, which is registered and then
         // observed for values.
-        LiveData fetchSearchAllTitles = NetworkManager.request(new FetchSearchAllTitles(1, null), ResponseMapper.searchAllTitles, null, false);
+        LiveData fetchSearchAllTitles = NetworkManager.request(new FetchSearchAllTitles(1, null), ResponseMapper.Companion.getSearchAllTitleMapper(), null, false);
         this.contentRepository.observe(LiveDataExtensions.toMediatorLiveData(fetchSearchAllTitles));
         LiveDataExtensions.observeOnce(fetchSearchAllTitles, new TitleListAppender(this, 1));
     }

@@ -65,9 +65,9 @@ public final class LibraryViewModel extends ViewModel {
         boolean hashEnabled = NetworkManager.hashEnabled;
         // Keyword and genre requests start here with null targets, each returning its own
         // LiveData.
-        LiveData fetchKeywordList = NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.keywordList, null, false);
+        LiveData fetchKeywordList = NetworkManager.request(new KeywordListFetcher(null), ResponseMapper.Companion.getKeywordMapper(), null, false);
         ((SearchRepository) this.sessionRepository.getValue()).getClass();
-        LiveData fetchGenreSearchList = NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.genreSearchList, null, false);
+        LiveData fetchGenreSearchList = NetworkManager.request(new GenreSearchListFetcher(1, null), ResponseMapper.Companion.getGenreSearchMapper(), null, false);
         MagazineListManager viewHolderBinding = ((ViewerRepository) viewerRepositoryLazy.getValue()).magazineCache;
         // primaryRef must be an ArrayList or the cast throws; a null list fails on size.
         ArrayList arrayList = (ArrayList) viewHolderBinding.getPrimaryRef();
@@ -81,16 +81,16 @@ public final class LibraryViewModel extends ViewModel {
         }
         // All four sources, including one served from the cache, are then registered with the
         // status registry.
-        MutableLiveData loadRecommendTitles = ((RecommendTitleCache) this.bookRepository.getValue()).loadRecommendTitles(null, 0, 20);
+        MutableLiveData loadRecommendTitles = ((RecommendTitleCache) this.bookRepository.getValue()).loadRecommendList(null, 0, 20);
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(fetchKeywordList));
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(fetchGenreSearchList));
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(mutableLiveData));
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(loadRecommendTitles));
         // Each exposed stream follows exactly one of the four sources above.
-        this.ownedLiveData = AppUtils.mergeLiveData(fetchKeywordList, new app.viewmodel.ResponseMapper(23));
-        this.recentLiveData = AppUtils.mergeLiveData(fetchGenreSearchList, new app.viewmodel.ResponseMapper(24));
-        this.favoriteLiveData = AppUtils.mergeLiveData(mutableLiveData, new app.viewmodel.ResponseMapper(25));
-        this.statusLiveData = AppUtils.mergeLiveData(loadRecommendTitles, new app.viewmodel.ResponseMapper(26));
+        this.ownedLiveData = AppUtils.mergeLiveData(fetchKeywordList, new SearchListMapper(23));
+        this.recentLiveData = AppUtils.mergeLiveData(fetchGenreSearchList, new SearchListMapper(24));
+        this.favoriteLiveData = AppUtils.mergeLiveData(mutableLiveData, new SearchListMapper(25));
+        this.statusLiveData = AppUtils.mergeLiveData(loadRecommendTitles, new SearchListMapper(26));
     }
 
     public final SearchRepository getSearchRepository() {

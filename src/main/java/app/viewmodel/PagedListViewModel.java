@@ -10,12 +10,12 @@ import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
 import app.network.NetworkManager;
 import app.network.ResultStatus;
-import app.repository.FavoriteListCall;
+import app.repository.FetchRankingList;
 import app.repository.StatusObserverRegistry;
 import app.repository.TitleCache;
 import app.repository.ViewerRepository;
 import app.viewer.ForwardingObserver;
-import app.viewer.PageFetchCallback;
+import app.viewer.ContentQueryFunction;
 import ui.extensions.AppUtils;
 
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public final class PagedListViewModel extends ViewModel {
         TitleCache magazineRepository = AppUtils.getMageApplication().analyticsTracker.titleCache;
         this.repository = magazineRepository;
 
-        ViewerRepository contentCache = AppUtils.getMageApplication().analyticsTracker.viewerRepository;
+        ViewerRepository contentCache = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
         this.cache = contentCache;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
         this.errorHandler = errorGate;
 
         MediatorLiveData transform = new MediatorLiveData();
@@ -69,7 +69,7 @@ public final class PagedListViewModel extends ViewModel {
         MediatorLiveData itemsLive = this.itemsLive;
         int offset;
         List current;
-        if (!cleanState && (current = (List) itemsLive.d()) != null) {
+        if (!cleanState && (current = (List) itemsLive.getValue()) != null) {
             offset = current.size();
         } else {
             offset = 0;
@@ -107,18 +107,17 @@ public final class PagedListViewModel extends ViewModel {
                 if (total == null || total.intValue() >= position) {
                     liveData = new MutableLiveData();
                     NetworkManager.request(
-                            new FavoriteListCall(categoryId, offset, limit, null),
-                            new PageFetchCallback(repository, categoryId, offset, limit),
+                            new FetchRankingList(categoryId, offset, limit, null),
+                            new ContentQueryFunction(repository, categoryId, offset, limit),
                             liveData,
-                            false,
-                            8);
+                            false);
                     break;
                 }
             }
             // Reached when every position was cached or the total ends before the gap. Ids
             // collected so far become the result.
             liveData = new MutableLiveData();
-            liveData.i(new LoadingInfo(ResultStatus.SUCCESS, ids, null));
+            liveData.setValue(new LoadingInfo(ResultStatus.SUCCESS, ids, null));
             break;
         }
 

@@ -90,21 +90,7 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
                     titles
                 }
             }
-            23 -> (input as LoadingInfo<*>).data as List<*>?
-            24 -> (input as LoadingInfo<*>).data as List<*>?
-            25 -> (input as LoadingInfo<*>).data as List<*>?
-            26 -> {
-                val result = (input as LoadingInfo<*>).data as GetRecommendTitleListResponse?
-                result?.let {
-                    val ids = it.titleIdList
-                    val titles = ArrayList<Title>()
-                    for (id in ids) {
-                        val matched = it.titleList.find { title -> title.titleId == id }
-                        if (matched != null) titles.add(matched)
-                    }
-                    titles
-                }
-            }
+            23, 24, 25, 26 -> SearchListMapper(type).apply(input)
             27 -> (input as LoadingInfo<*>).data as List<*>?
             // Serializes the report as UTF-8 bytes
             else -> ReportSerializer.serialize(input as ReportData).toByteArray(Charset.forName("UTF-8"))

@@ -15,7 +15,7 @@ class SettingsSelector(val owner: LibraryViewModel, val index: Int) : Lambda<Any
             }
 
             1 -> {
-                (owner.userRepository.value as AppComponent).contentRepository
+                (owner.userRepository.value as AppComponent).purchaseRepository
             }
 
             2 -> {

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.di.AppComponent;
+import component.AppComponent;
 import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
 import app.repository.UserRepository;
@@ -25,14 +25,14 @@ public final class TitleListViewModel extends ViewModel {
         this.accountRepository = analyticsTracker.getUserRepository();
         this.sessionSource = analyticsTracker.getStatusObserverRegistry();
         // Copied once; later changes to accountRepository.userId are not reflected in maxCount.
-        this.maxCount = accountRepository.userId;
+        this.maxCount = accountRepository.getUserId();
         // The load starts before titleList and sortedTitles are derived. Both derive from the same
         // accountLiveData that the registry observes.
         legalDocumentRepository.loadAccount();
         StatusObserverRegistry observableSource = this.sessionSource;
-        MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(legalDocumentRepository.accountLiveData);
+        MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(legalDocumentRepository.getAccountLiveData());
         observableSource.observe(wrapped0);
-        this.titleList = AppUtils.mergeLiveData(legalDocumentRepository.accountLiveData, new TitleListTransform(this, 3));
-        this.sortedTitles = AppUtils.mergeLiveData(legalDocumentRepository.accountLiveData, new TaggedFactory(29));
+        this.titleList = AppUtils.mergeLiveData(legalDocumentRepository.getAccountLiveData(), new TitleListTransform(this, 3));
+        this.sortedTitles = AppUtils.mergeLiveData(legalDocumentRepository.getAccountLiveData(), new TaggedFactory(29));
     }
 }

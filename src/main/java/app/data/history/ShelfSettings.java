@@ -1,6 +1,6 @@
 package app.data.history;
 
-import app.util3.AppUtils;
+import app.util3.ParamChecks;
 
 public final class ShelfSettings {
     public final int alphabetOrder;
@@ -9,8 +9,8 @@ public final class ShelfSettings {
 
     public ShelfSettings(int viewType, int alphabetOrder, Integer rank) {
         // Only rank skips checkParam, and since it is boxed it can hold null.
-        AppUtils.checkParam(viewType, "viewType");
-        AppUtils.checkParam(alphabetOrder, "alphabetOrder");
+        ParamChecks.checkParam(viewType, "viewType");
+        ParamChecks.checkParam(alphabetOrder, "alphabetOrder");
         this.viewType = viewType;
         this.alphabetOrder = alphabetOrder;
         this.rank = rank;

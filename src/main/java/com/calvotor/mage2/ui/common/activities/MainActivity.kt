@@ -20,7 +20,6 @@ import app.minigame.MiniGameController
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.webview.BaseToolbarFragment
-import app.welcome2.WelcomeFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.ActivityMainBinding
@@ -73,7 +72,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         })
         if (savedInstanceState == null) {
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
-            showFragment(WelcomeFragment(), false, false)
+            showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
             openLink(intent)
         }
     }
@@ -248,6 +247,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     companion object {
         @JvmField
         val initMarker = 0
+
+        /** The first-run screen; it goes on to the home tab by itself once both consents are accepted. */
+        private const val WELCOME_SCREEN = "app.welcome2.WelcomeFragment"
 
         /** The first screen of each tab, in MainTab order. */
         private val TAB_SCREENS = arrayOf(
