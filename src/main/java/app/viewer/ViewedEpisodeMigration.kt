@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import app.comic.ViewedEpisode
-import app.data.ViewedEpisodeStore
+import app.data.ViewedEpisodeDao
 import app.database.DatabaseProvider
 import app.prefs.AppPreferences
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -21,7 +21,7 @@ import java.io.File
  *   - Queries the `ViewedEpisode` table for all rows, reading columns: id, title_id,
  *     episode_id.
  *   - After reading, the `ViewedEpisode` table is dropped and the database file is closed.
- *   - Each migrated entity is inserted into Room via `ViewedEpisodeStore.insertViewedEpisode()`.
+ *   - Each migrated entity is inserted into Room via `ViewedEpisodeDao.insertViewedEpisode()`.
  */
 class ViewedEpisodeMigration(
     /** The legacy SQLite file path is resolved relative to this. */
@@ -71,7 +71,7 @@ class ViewedEpisodeMigration(
             ).use { database ->
                 database.execSQL("DROP TABLE IF EXISTS ViewedEpisode")
             }
-            val viewedEpisodeStore: ViewedEpisodeStore = (DatabaseProvider.getPersistentDatabase(context).roomDatabase as PersistentDatabase).getPersistentMarkDao()
+            val viewedEpisodeStore: ViewedEpisodeDao = (DatabaseProvider.getPersistentDatabase(context).roomDatabase as PersistentDatabase).getPersistentMarkDao()
             for (episode in list) {
                 viewedEpisodeStore.insertViewedEpisode(episode)
             }

@@ -52,7 +52,7 @@ public final class LibraryViewModel extends ViewModel {
         this.sessionRepository = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 4));
         kotlin.Lazy viewerRepositoryLazy = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 0));
         this.repositoryProvider = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 2));
-        this.bookRepository = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 3));
+        this.bookRepository = (kotlin.Lazy) CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 3));
         this.purchaseRepository = CommonUtilsKt.createUnsafeLazy(new SettingsSelector(this, 1));
         this.suggestWords = SnapshotStateKt.mutableStateOf(kotlin.collections.CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
         this.loadingState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
