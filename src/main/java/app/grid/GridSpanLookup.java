@@ -10,7 +10,7 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public final int getSpanSize(int position) {
         MageApplication application = MageApplication.instance;
-        // Position is not used, so every item gets the same span: 1 when enabled, otherwise 2.
-        return AppUtils.getAppState().localeSettings.isEnabled() ? 1 : 2;
+        // Position is not used, so every item gets the same span: 1 on a tablet, otherwise 2.
+        return AppUtils.getAppState().localeSettings.isTablet() ? 1 : 2;
     }
 }
