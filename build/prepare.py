@@ -42,6 +42,10 @@ MACRO_TAG = re.compile(r'<macro name="([^"]+)">([^<]*)</macro>')
 MACRO_REF = re.compile(r'@macro/([A-Za-z0-9_.]+)')
 STYLEABLE = re.compile(r'<declare-styleable\b.*?</declare-styleable>', re.S)
 ATTR_TAG = re.compile(r'<attr\b[^>]*\bname="([^"]+)"[^>]*/>')
+# android:lStar came with API 31 (0x01010647 there). aapt drops it with the old framework, but the
+# libraries' code reads it from their styleables, so it is put back into those after aapt ran.
+LSTAR_ID = 0x01010647
+LSTAR_STYLEABLES = set()
 
 
 def unpack_aars():
@@ -85,6 +89,9 @@ def copy_sources():
 
 def fit_for_aapt(text, macros):
     """Rewrites aapt2-only syntax in a library's XML into what aapt (v1) reads."""
+    for block in STYLEABLE.findall(text):
+        if '<attr name="android:lStar"' in block:
+            LSTAR_STYLEABLES.add(re.search(r'name="([^"]+)"', block).group(1))
     text = NEWER_ATTRS.sub("", text)
     text = ID_TAG.sub(r'<item type="id" name="\1"/>', text)
     text = ANDROID_ATTR_FORMAT.sub(r"\1", text)
@@ -166,6 +173,8 @@ def write_r_classes(packages):
     library and the code find every id where the app's R holds it."""
     main = os.path.join(R_SRC, "com", "calvotor", "mage2", "R.java")
     text = open(main, encoding="utf-8").read().replace("public static final class", "public static class")
+    for name in LSTAR_STYLEABLES:
+        text = add_lstar(text, name)
     open(main, "w", encoding="utf-8").write(text)
     kinds = re.findall(r"public static class (\w+) \{", text)
     for package in dict.fromkeys(packages):
@@ -176,6 +185,22 @@ def write_r_classes(packages):
         body = "".join(f"    public static final class {k} extends com.calvotor.mage2.R.{k} {{}}\n" for k in kinds)
         with open(os.path.join(folder, "R.java"), "w", encoding="utf-8") as f:
             f.write(f"package {package};\n\npublic final class R {{\n{body}}}\n")
+
+
+def add_lstar(text, name):
+    """Inserts android:lStar into styleable `name` in attribute id order and shifts the indices."""
+    array = re.search(r"(public static final int\[\] %s = \{)([^}]*)\}" % name, text)
+    ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", array.group(2))]
+    at = sum(1 for v in ids if v < LSTAR_ID)
+    ids.insert(at, LSTAR_ID)
+    text = text[:array.start(2)] + " " + ", ".join("0x%08x" % v for v in ids) + " " + text[array.end(2):]
+
+    def shift(field):
+        index = int(field.group(2))
+        return field.group(1) + str(index + 1 if index >= at else index) + ";"
+    text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % name, shift, text)
+    field = "public static final int %s_android_lStar = %d;\n        " % (name, at)
+    return text.replace("public static final int[] %s = {" % name, field + "public static final int[] %s = {" % name, 1)
 
 
 def robolectric_config():

@@ -3,6 +3,7 @@ package com.calvotor.mage2.model.sqlite.database.database;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -109,5 +110,18 @@ public final class DeprecatedCacheDatabase_Impl extends DeprecatedCacheDatabase 
                 return _deprecatedCacheDao;
             }
         }
+    }
+
+    /** RoomDatabase's protected members for the open delegate, which lives in its own class. */
+    public final List<? extends RoomDatabase.Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    public final void setDatabase(SupportSQLiteDatabase database) {
+        mDatabase = database;
+    }
+
+    public final void initInvalidationTracker(SupportSQLiteDatabase database) {
+        internalInitInvalidationTracker(database);
     }
 }

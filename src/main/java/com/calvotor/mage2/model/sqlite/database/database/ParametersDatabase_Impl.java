@@ -3,6 +3,7 @@ package com.calvotor.mage2.model.sqlite.database.database;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -259,5 +260,18 @@ public final class ParametersDatabase_Impl extends ParametersDatabase {
                 return _parameterTagDao;
             }
         }
+    }
+
+    /** RoomDatabase's protected members for the open delegate, which lives in its own class. */
+    public final List<? extends RoomDatabase.Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    public final void setDatabase(SupportSQLiteDatabase database) {
+        mDatabase = database;
+    }
+
+    public final void initInvalidationTracker(SupportSQLiteDatabase database) {
+        internalInitInvalidationTracker(database);
     }
 }
