@@ -2,10 +2,12 @@ package component
 
 import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
+import app.repository.FavoriteRepository
 import app.repository.IconRepository
 import app.repository.IncrementalSearchStore
 import app.repository.LegalDocumentRepository
 import app.repository.LoadingStateHolder
+import app.repository.MagazineRepository
 import app.repository.PaidTitleRepository
 import app.repository.RecommendTitleCache
 import app.repository.SearchRepository
@@ -65,4 +67,11 @@ class AppComponent {
     val searchStore: RecommendTitleCache
         get() = recommendTitleCache
     val searchRepository by lazy { SearchRepository() }
+    /** The title and episode repositories are the ones ViewerRepository holds. */
+    val titleRepository
+        get() = viewerRepository.titleRepository
+    val episodeRepository
+        get() = viewerRepository.pageRepository
+    val favoriteRepository by lazy { FavoriteRepository() }
+    val magazineRepository by lazy { MagazineRepository() }
 }

@@ -1,7 +1,8 @@
 package app.repository;
 
 import androidx.lifecycle.MutableLiveData;
-import app.collections.EmptyList;
+import app.data.MultiTableInsertAdapter;
+import kotlin.collections.CollectionsKt;
 import app.comic.TitleInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,25 +50,21 @@ public final class LoadReadHistory extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         PersistentDatabase persistentDatabase = this.$database;
         FavoritePinTitleDao persistentValueDao = (FavoritePinTitleDao) persistentDatabase.getPersistentValueDao();
-        // The values passed to the constructor are partly overwritten: type and title come from
-        // the captured fields below.
-        TitleInfo titleInfo = new TitleInfo(0, 0, 1);
-        titleInfo.typeId = this.$typeId;
-        titleInfo.titleId = this.$titleId;
+        // The row id stays 0 (a new row); title and pin state come from the captured fields.
+        TitleInfo titleInfo = new TitleInfo(0, this.$typeId, this.$titleId);
         // The write runs in runInTransaction, and the load below starts only after that returns,
         // so the posted list reflects the write.
-        persistentDatabase.runInTransaction(new com.unity3d.services.ads.a_2(15, persistentValueDao, titleInfo));
+        persistentDatabase.runInTransaction(() -> ((MultiTableInsertAdapter) persistentValueDao.insertAdapter).insert(titleInfo));
         ArrayList listLoadFavoritePins = persistentValueDao.loadFavoritePins();
         boolean hasPins = !listLoadFavoritePins.isEmpty();
         ResultStatus status = ResultStatus.SUCCESS;
         MutableLiveData mutableLiveData = this.$resultData;
-        // An empty result is posted as the shared EmptyList instead of the empty ArrayList. Either
+        // An empty result is posted as the shared EmptyList (emptyList()) instead of the empty ArrayList. Either
         // way the status is SUCCESS and the third field is null.
         if (hasPins) {
             mutableLiveData.postValue(new LoadingInfo(status, listLoadFavoritePins, null));
         } else {
-            EmptyList emptyList = EmptyList.INSTANCE;
-            mutableLiveData.postValue(new LoadingInfo(status, emptyList, null));
+            mutableLiveData.postValue(new LoadingInfo(status, CollectionsKt.emptyList(), null));
         }
         return Unit.INSTANCE;
     }

@@ -64,6 +64,8 @@ class AppInitTask(val kind: Int, val application: MageApplication) : () -> Any {
                     AppPreferences.uuid = userId2
                 }
                 tracker.userId = userId2
+                // The same id is the original_uuid that UserRepository sends when it registers.
+                app.services.userRepository.originalUuid = userId2
                 val notificationManager = app.getSystemService("notification") as NotificationManager
                 // These five channels are removed on every start, so the update channel created
                 // below is the only one from this set that remains.

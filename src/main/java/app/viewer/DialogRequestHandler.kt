@@ -9,11 +9,6 @@ import app.dialog.ComposeDialogFragment
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.dialog.OkCancelDialog2
-import app.download.ComicPageLoader
-import app.download.DownloadEvent
-import app.download.DownloadFailureEvent
-import app.download.DownloadSuccessEvent
-import app.download.EpisodeSelection
 import app.freepoint.FreePointMovieDialogFragment
 import app.network.ResultStatus
 import app.tracking.EventDispatcher
@@ -272,37 +267,9 @@ class DialogRequestHandler private constructor(
 
             9 -> return TorveNorHandler(payload)
 
-            10 -> {
-                val type = payload as DownloadError
-                // With no pending tasks, nothing is published or cancelled. Otherwise the error is
-                // published first, then tasks are cancelled, then the queue is reset.
-                if (TaskQueue.pendingTasks.isNotEmpty()) {
-                    TaskQueue.infoLive.value = type
-                    TaskQueue.cancelAll()
-                    TaskQueue.reset()
-                }
-                return Unit
-            }
+            10 -> return QueueTaskListener.instance(payload as DownloadError)
 
-            else -> {
-                // A null event returns without touching progressLive.
-                val event = payload as DownloadEvent? ?: return Unit
-                val info = EpisodeSelection(
-                    event.id,
-                    event.type
-                ).apply {
-                    // An unlisted event subtype returns from invoke itself, not just from apply,
-                    // so progressLive is left unchanged.
-                    when (event) {
-                        is DownloadSuccessEvent -> successIds = event.successIds
-                        is ComicPageLoader -> failedIds = event.failedIds
-                        is DownloadFailureEvent -> pendingIds = event.pendingIds
-                        else -> return Unit
-                    }
-                }
-                TaskQueue.progressLive.value = info
-                return Unit
-            }
+            else -> return QueueTaskCallbacks.stateObserver(payload)
         }
     }
 }

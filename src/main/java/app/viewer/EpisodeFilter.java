@@ -1,14 +1,14 @@
 package app.viewer;
 
 import app.ads2.CommonUtilsKt;
-import app.core.Lazy;
+import kotlin.Lazy;
 
 public enum EpisodeFilter {
     ANY(0),
     RECOMMEND(1),
     PURCHASED_EPISODE(2);
 
-    public static final Lazy labelLazy = CommonUtilsKt.lazy(ValueSupplier.labelsInitializer);
+    public static final Lazy labelLazy = CommonUtilsKt.createUnsafeLazy(ValueSupplier.TRANSITION_SOURCES);
     /**
      * Set explicitly, so reordering constants does not change a constant's code.
      */

@@ -13,12 +13,11 @@ class ForwardingObserver(
      * Exposed as the delegate so equals compares wrapped callbacks on both sides; hashCode uses
      * the same callback.
      */
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     // Two observers are equal when they wrap the same callback.
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
 
     override fun hashCode(): Int = callback.hashCode()
 }

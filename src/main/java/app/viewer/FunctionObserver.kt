@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = QueueTaskCallbacks.stateObserver
+    override fun getFunctionDelegate(): Function<*> = QueueTaskCallbacks.stateObserver
 
     /**
      * Equality and hash follow the shared stateObserver, so any two FunctionObservers are equal. A
@@ -13,7 +12,7 @@ class FunctionObserver : Observer<Any?>, FunctionAdapter {
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return QueueTaskCallbacks.stateObserver == other.functionDelegate
+            return QueueTaskCallbacks.stateObserver == other.getFunctionDelegate()
         }
         return false
     }

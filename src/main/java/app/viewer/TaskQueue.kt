@@ -30,20 +30,20 @@ object TaskQueue {
         // never reach taskState.
         for (task in queue) {
             mutableTaskState.removeSource(task.state)
-            task.cancel()
+            task.dispose()
         }
         queue.clear()
-        mutableCleared.i(Unit)
+        mutableCleared.postValue(Unit)
     }
 
     fun reset() {
         clear()
-        mutableTaskState.l(null)
-        mutableCleared.l(null)
-        mutableEnqueued.l(null)
-        pendingEvent.l(null)
-        wifiRequiredEvent.l(null)
-        mutableStatus.l(null)
+        mutableTaskState.value = null
+        mutableCleared.value = null
+        mutableEnqueued.value = null
+        pendingEvent.value = null
+        wifiRequiredEvent.value = null
+        mutableStatus.value = null
         // This forces a fresh connectivity check on the next startNext.
         isWifiConnected = false
     }
@@ -54,12 +54,12 @@ object TaskQueue {
     }
 
     fun enqueue(task: ChildScope) {
-        task.listeners.add(QueueTaskListener.instance)
-        task.callbacks.add(QueueTaskCallbacks.listener)
+        task.eventListeners.add(QueueTaskListener.instance)
+        task.disposeCallbacks.add(ValueSupplier.RUN_NEXT_TASK)
         // New tasks inherit the queue's current pause state.
-        task.setPaused(paused)
+        task.propagateSuspended(paused)
         queue.add(task)
-        mutableEnqueued.i(task.progress())
+        mutableEnqueued.postValue(task.buildModel())
         startNext()
     }
 
@@ -74,15 +74,15 @@ object TaskQueue {
             isWifiConnected = networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
         }
         if (!isWifiConnected) {
-            wifiRequiredEvent.l(Unit)
+            wifiRequiredEvent.value = Unit
             return
         }
         val task = queue.firstOrNull()
-        // Only the head of the queue runs. The isStarted guard stops a second addSource or start
+        // Only the head of the queue runs. The active guard stops a second addSource or start
         // for the same task.
-        if (task != null && !task.isStarted) {
+        if (task != null && !task.active) {
             mutableTaskState.addSource(task.state, FunctionObserver())
-            task.start()
+            task.onActivated()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.viewer
 
-import app.repository.RepositoryContainer
+import component.AppComponent as RepositoryContainer
 import app.tracking.EventDispatcher
-import app.ui.extensions.AppUtils
+import ui.extensions.AppUtils
 
 /**
  * Initializers for lazily resolved values; [selector] picks which value is produced.
@@ -35,22 +35,22 @@ class ValueSupplier(private val selector: Int) : () -> Any? {
             13 -> AppUtils.getMageApplication().analyticsTracker.episodeRepository
             14 -> {
                 // poll returns null on an empty queue, so only a dequeued task is reported and
-                // reset. processNext runs either way.
-                val child = TaskQueue.pendingTasks.poll()
+                // reset. startNext runs either way.
+                val child = TaskQueue.queue.poll()
                 if (child != null) {
-                    TaskQueue.progressLive.n(child.state)
-                    child.reset()
+                    TaskQueue.mutableTaskState.removeSource(child.state)
+                    child.dispose()
                 }
-                TaskQueue.processNext()
-                // pendingLive is signalled only when nothing is pending after processNext has run.
-                if (!TaskQueue.hasPending()) {
-                    TaskQueue.pendingLive.i(Unit)
+                TaskQueue.startNext()
+                // pendingEvent is signalled only when nothing is pending after startNext has run.
+                if (!TaskQueue.hasTasks()) {
+                    TaskQueue.pendingEvent.postValue(Unit)
                 }
                 Unit
             }
             15 -> AppUtils.getMageApplication().analyticsTracker.episodeRepository
             // values() builds a new array on each call.
-            16 -> TransitionSource.values()
+            16 -> EpisodeFilter.values()
             17 -> (SharedRepositories.repositoryContainer.value as RepositoryContainer).titleRepository
             18 -> (SharedRepositories.repositoryContainer.value as RepositoryContainer).episodeRepository
             else -> AppUtils.getMageApplication().analyticsTracker

@@ -15,7 +15,7 @@ import app.repository.StatusObserverRegistry;
 import app.repository.TitleCache;
 import app.repository.ViewerRepository;
 import app.viewer.ForwardingObserver;
-import app.viewer.ContentQueryFunction;
+import app.viewer.RankingPageCacheFunction;
 import ui.extensions.AppUtils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public final class PagedListViewModel extends ViewModel {
                     liveData = new MutableLiveData();
                     NetworkManager.request(
                             new FetchRankingList(categoryId, offset, limit, null),
-                            new ContentQueryFunction(repository, categoryId, offset, limit),
+                            new RankingPageCacheFunction(repository, categoryId, offset, limit),
                             liveData,
                             false);
                     break;
@@ -128,9 +128,9 @@ public final class PagedListViewModel extends ViewModel {
             errorHandler.observe(mediatorLiveData);
         }
 
-        FavoriteListCallback callback = new FavoriteListCallback(this, liveData, mode, cleanState);
+        PagedLoadCallback callback = new PagedLoadCallback(this, liveData, mode, cleanState);
         ForwardingObserver observer = new ForwardingObserver(27, callback);
-        // Each call adds a new source, so every page's result reaches FavoriteListCallback.
+        // Each call adds a new source, so every page's result reaches PagedLoadCallback.
         itemsLive.addSource(liveData, observer);
     }
 }

@@ -9,7 +9,7 @@ import com.calvotor.mage2.app.MageApplication;
 
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
-import app.network.MultiCaseLambda;
+import app.network.PurchaseResultLambda;
 import app.network.NetworkManager;
 import app.network.ResultStatus;
 import app.repository.FetchRankingAll;
@@ -71,7 +71,7 @@ public final class PurchaseViewModel extends ViewModel {
                 }
 
                 MediatorLiveData result = this.resultLiveData;
-                MultiCaseLambda lambda = new MultiCaseLambda(29, this, liveData);
+                PurchaseResultLambda lambda = new PurchaseResultLambda(this, liveData);
                 ForwardingObserver observer = new ForwardingObserver(26, (Function1) lambda);
                 // Each call adds a new source to the same mediator, so sources accumulate over
                 // repeated loads.
@@ -97,7 +97,7 @@ public final class PurchaseViewModel extends ViewModel {
         }
 
         MediatorLiveData result = this.resultLiveData;
-        MultiCaseLambda lambda = new MultiCaseLambda(29, this, liveData);
+        PurchaseResultLambda lambda = new PurchaseResultLambda(this, liveData);
         ForwardingObserver observer = new ForwardingObserver(26, (Function1) lambda);
         result.addSource(liveData, observer);
     }

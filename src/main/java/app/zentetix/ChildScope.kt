@@ -3,9 +3,8 @@ package app.zentetix
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.imagecache.ImageCache
-import collections.ListUtils
 import java.io.File
-import scope.ScopeModel
+import app.download.DownloadEvent as ScopeModel
 import ui.extensions.AppUtils
 
 /**
@@ -18,12 +17,12 @@ abstract class ChildScope(val parent: ChildScope?) {
     val state: MutableLiveData<Any?> = MutableLiveData<Any?>()
     val observableState: MutableLiveData<Any?> = state
     val eventListeners: ArrayList<(DownloadError) -> Unit> = ArrayList<(DownloadError) -> Unit>()
-    val disposeCallbacks: ArrayList<() -> Unit> = ArrayList<() -> Unit>()
+    val disposeCallbacks: ArrayList<() -> Any?> = ArrayList<() -> Any?>()
     val children: ArrayList<ChildScope> = ArrayList<ChildScope>()
 
     companion object {
         @JvmStatic
-        fun loadImage(scope: ChildScope, imageUrl: String, callback: (() -> Unit)?) {
+        fun loadImage(scope: ChildScope, imageUrl: String, callback: () -> Unit) {
             if (scope.active) {
                 val context: Context = AppUtils.getMageApplication().baseContext
                 ImageCache.preloadImage(context, imageUrl, callback, { scope.dispatchEvent(DownloadError.REGISTER) })
@@ -63,7 +62,7 @@ abstract class ChildScope(val parent: ChildScope?) {
             return
         }
         deactivate()
-        for (eventListener in ListUtils.toList(eventListeners)) {
+        for (eventListener in eventListeners.toList()) {
             eventListener.invoke(event)
         }
         parent?.dispatchEvent(event)
@@ -78,7 +77,7 @@ abstract class ChildScope(val parent: ChildScope?) {
             return
         }
         deactivate()
-        for (callback in ListUtils.toList(disposeCallbacks)) {
+        for (callback in disposeCallbacks.toList()) {
             callback.invoke()
         }
         parent?.removeChild(this)
@@ -91,7 +90,7 @@ abstract class ChildScope(val parent: ChildScope?) {
     open fun removeChild(child: ChildScope) {
         child.dispose()
         children.remove(child)
-        val last: ChildScope? = ListUtils.lastOrNull(children)
+        val last: ChildScope? = children.lastOrNull()
         if (last != null) {
             last.onActivated()
         }

@@ -1,0 +1,40 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import app.ui.toppage.TopMainFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+
+/**
+ * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
+ * five bottom tabs; past the welcome screen it shows the home tab filled from the stand-in, and saves a
+ * screenshot of it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StartTest {
+    @Test
+    fun splashOpensMainActivityAndTheHomeTabShowsTheStandInsTitles() {
+        val main = AppStart.launch()
+        assertEquals(5, main.binding.bottomNavigationView.childCount)
+        AppStart.start(main)
+        val home = AppStart.waitFor(main, TopMainFragment::class.java) {
+            it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 0
+        }
+        println("reached ${main.javaClass.simpleName} showing ${home.javaClass.simpleName} with ${home.recyclerView.adapter!!.itemCount} rows")
+        val root = main.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("mage.screenshot", "target/start.png"))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+}

@@ -1,0 +1,51 @@
+package testsupport
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.network.LoadingInfo
+import app.welcome2.WelcomeFragment
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.calvotor.mage2.ui.common.activities.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the app as the launcher does: the stand-in, then SplashActivity, which starts MainActivity. */
+object AppStart {
+    fun launch(): MainActivity {
+        StandInServer.start()
+        // A device always has an Android ID; Robolectric's settings start without one.
+        val resolver = ApplicationProvider.getApplicationContext<Application>().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5d1c0a7e93b2f468")
+        }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (shadowOf(splash).peekNextStartedActivity() != null) {
+                return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            }
+        }
+        error("the splash did not start MainActivity")
+    }
+
+    /** Runs the main looper (and lets the stand-in answer) until a screen that passes [test] shows. */
+    fun <T : Fragment> waitFor(activity: MainActivity, type: Class<T>, test: (T) -> Boolean = { true }): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            activity.supportFragmentManager.fragments.filterIsInstance(type).lastOrNull(test)?.let { return it }
+            Thread.sleep(25)
+        }
+        error("${type.simpleName} not reached; showing ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
+    }
+
+    /** The welcome screen's start button, pressed once the account (with the consent versions) has loaded. */
+    fun start(activity: MainActivity) {
+        waitFor(activity, WelcomeFragment::class.java) {
+            it.view != null && (it.viewModel.titleSource.accountLiveData.value as LoadingInfo<*>?)?.data != null
+        }.observeTerms()
+    }
+}
