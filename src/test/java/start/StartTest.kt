@@ -27,7 +27,8 @@ class StartTest {
         assertEquals(5, main.binding.bottomNavigationView.childCount)
         AppStart.start(main)
         val home = AppStart.waitFor(main, TopMainFragment::class.java) {
-            it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 0
+            // Besides the footer, one row per entry of the stand-in's /top order list.
+            it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 1
         }
         println("reached ${main.javaClass.simpleName} showing ${home.javaClass.simpleName} with ${home.recyclerView.adapter!!.itemCount} rows")
         val root = main.window.decorView

@@ -38,5 +38,9 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         adapter.onEventItemClick = { event, _ -> fragment.openUrlScheme(event.urlScheme) }
         adapter.onBonusEpisodeClick = { titleId, episodeId -> fragment.openComicFragment(titleId, episodeId, true) }
         fragment.recyclerView.adapter = adapter
+        // The rows are the top response's orders and blocks, which may arrive after the tabs; the
+        // adapter reads both at bind time.
+        fragment.viewModel.ordersLiveData.observe(fragment.viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        fragment.viewModel.blocksLiveData.observe(fragment.viewLifecycleOwner) { adapter.notifyDataSetChanged() }
     }
 }
