@@ -19,9 +19,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.immutable.StableList
-import app.listutil.toPersistentListOrBuild
-import app.ui.compose.GridScrollHandler
+import kotlinx.collections.immutable.ImmutableList as StableList
+import kotlinx.collections.immutable.toPersistentList as toPersistentListOrBuild
+import app.ui.compose.LazyGridIndicator as GridScrollHandler
 import app.ui.compose.StyledText
 import app.viewmodel.BaseDateViewModel
 import com.calvotor.mage2.generated.model.ComicReservation
@@ -35,7 +35,7 @@ fun ComicScheduleScreen(
 ) {
     // The value is null until the LiveData first emits. That null falls through to the empty-state
     // message.
-    ComicScheduleList(viewModel.resultAlias.observeAsState().value?.toPersistentListOrBuild(), onClickItem, onLoadMore, modifier)
+    ComicScheduleList(viewModel.results.observeAsState().value?.toPersistentListOrBuild(), onClickItem, onLoadMore, modifier)
 }
 
 @Composable
@@ -70,7 +70,7 @@ fun ComicScheduleList(
                 }
             }
         }
-        GridScrollHandler(state, null)
+        GridScrollHandler(state)
     } else {
         StyledText(
             text = stringResource(2131952543),

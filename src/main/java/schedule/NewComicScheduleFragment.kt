@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
-import app.repository.SwitchedLambda
-import app.mediabrowser.DispatchLambda
+import app.title.TitleFragmentBuilder
+import com.moloco.sdk.internal.publisher.G_2
 import app.compose.SearchScaffold
 import app.viewmodel.BaseDateViewModel
 import app.viewmodel.StringKeyViewModelFactory
@@ -20,11 +20,26 @@ import java.util.Locale
 import java.util.TimeZone
 
 class NewComicScheduleFragment : BaseToolbarFragment() {
-    private lateinit var viewModel: BaseDateViewModel
+    lateinit var viewModel: BaseDateViewModel
 
-    override val type: Int = 3
-    private val onClickListener: (ComicReservation) -> Unit = SwitchedLambda(this, 18)
-    private val onLoadMoreListener: () -> Unit = DispatchLambda(this, 2)
+    override val displayMode: Int = 3
+    // A volume opens its title's detail screen, as the home tab's new-volume row does.
+    private val onClickListener: (ComicReservation) -> Unit = { comic ->
+        interaction?.let {
+            val bundle = Bundle()
+            bundle.putInt("title_id", comic.titleId)
+            bundle.putInt("episode_id_to_jump_first", -1)
+            bundle.putInt("ticket_notice", 0)
+            bundle.putInt("transition_source", 0)
+            bundle.putInt("tab_id", 0)
+            bundle.putBoolean("is_point_present_episode_on_top", false)
+            val fragment = TitleFragmentBuilder.createArgs(bundle, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
+            fragment.arguments = bundle
+            G_2.q(it, fragment, false, 6)
+        }
+    }
+    // The next page continues after the volumes already loaded.
+    private val onLoadMoreListener: () -> Unit = { viewModel.baseDateChanged(true, true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,12 +2,15 @@ package start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import app.ui.toppage.TopMainFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
@@ -19,6 +22,7 @@ import testsupport.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartTest {
     @Test
@@ -30,6 +34,14 @@ class StartTest {
             // Besides the footer, one row per entry of the stand-in's /top order list.
             it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 1
         }
+        // Every row binds and composes once (each reads its listeners and data when it does).
+        val rows = home.recyclerView.adapter!!.itemCount
+        for (position in 0 until rows) {
+            home.recyclerView.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        home.recyclerView.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
         println("reached ${main.javaClass.simpleName} showing ${home.javaClass.simpleName} with ${home.recyclerView.adapter!!.itemCount} rows")
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -197,6 +197,13 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         repository.observe(request)
     }
 
+    /**
+     * 動画広告バナーのタップ: 確認ダイアログに出す画像の URL を dialog に流す
+     */
+    fun setStatus(dialogImageUrl: String) {
+        dialogData.value = dialogImageUrl
+    }
+
     fun showErrorDialog(
         @StringRes messageId: Int,
         errorCode: Int?

@@ -3,12 +3,15 @@ package app.viewmodel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.db.persistent.convert
+import app.db.persistent.toMediatorLiveData as convert
+import app.network.LoadingInfo
 import app.network.NetworkManager
-import app.repository.ContentRepository
+import app.network.ResultStatus
+import app.repository.StatusObserverRegistry as ContentRepository
 import app.repository.FetchComicReservationList
 import app.repository.ResponseMapper2
 import app.repository.StatusObserverRegistry
+import com.calvotor.mage2.generated.model.ComicReservation
 import ui.extensions.AppUtils
 
 class BaseDateViewModel(
@@ -19,12 +22,12 @@ class BaseDateViewModel(
     val dateRepository: StatusObserverRegistry
 
     init {
-        val component = AppUtils.getMageApplication().component
-        repository = component.contentRepository
+        val component = AppUtils.getMageApplication().analyticsTracker
+        repository = component.statusObserverRegistry
         dateRepository = component.statusObserverRegistry
     }
 
-    val resultLiveData = MediatorLiveData<List<TicketItem>?>()
+    val resultLiveData = MediatorLiveData<List<ComicReservation>?>()
     val results = resultLiveData
 
     var enabled = true
@@ -44,16 +47,20 @@ class BaseDateViewModel(
         // The offset is the number of items already held: with 20 loaded, the next request starts
         // at 20. Without preserveExisting it starts at 0.
         val loadedCount = if (preserveExisting) results.value?.size ?: 0 else 0
-        val api = MutableLiveData<List<TicketItem>?>()
+        val api = MutableLiveData<LoadingInfo<*>>()
         NetworkManager.request(
-                FetchComicReservationList(loadedCount, null, baseDateString),
-                ResponseMapper2.reservationListItems,
+                FetchComicReservationList(loadedCount, null, baseDateString) as suspend () -> Any?,
+                ResponseMapper2.reservationListItems as (Any?) -> Any?,
                 api
         )
         if (showStatus) {
             dateRepository.observe(api.convert())
         }
-        resultLiveData.addSource(api) { result ->
+        resultLiveData.addSource(api) { info ->
+            // The request posts LOADING first; the list comes with its final value.
+            if (info.status == ResultStatus.LOADING) return@addSource
+            @Suppress("UNCHECKED_CAST")
+            val result = info.data as List<ComicReservation>?
             resultLiveData.removeSource(api)
             // An empty or null result disables further requests.
             enabled = !result.isNullOrEmpty()

@@ -2,10 +2,13 @@ package app.ui.toppage
 
 import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModelProvider
+import app.viewer.OfferwallLauncher
 import app.viewmodel.UriNavigation
+import com.moloco.sdk.internal.publisher.G_2
 import app.viewmodel.ItemViewModelFactory
 import app.viewmodel.PagedListViewModel
 import com.calvotor.mage2.generated.model.RankingTab
+import schedule.NewComicScheduleFragment
 import top.adapter.TopContentAdapter
 
 /**
@@ -37,6 +40,17 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         adapter.onNewComicItemClick = { fragment.openComicFragment(it.titleId, -1, false) }
         adapter.onEventItemClick = { event, _ -> fragment.openUrlScheme(event.urlScheme) }
         adapter.onBonusEpisodeClick = { titleId, episodeId -> fragment.openComicFragment(titleId, episodeId, true) }
+        // The mini-game banner asks for the video-ad dialog with the game's image, as the point shop does.
+        adapter.onMiniGameBannerClick = { minigame ->
+            fragment.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_VIDEOAD, null)
+            fragment.trackEvent(AnalyticsEvent.CLICK_VIDEO_AD, null)
+            minigame?.let { fragment.miniGameManager.setStatus(it.dialogImageUrl) }
+        }
+        adapter.onOfferWallBannerClick = {
+            fragment.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_NOAH, null)
+            OfferwallLauncher.show(fragment.requireActivity())
+        }
+        adapter.onNewComicInfoMoreClick = { fragment.interaction?.let { G_2.q(it, NewComicScheduleFragment(), false, 6) } }
         fragment.recyclerView.adapter = adapter
         // The rows are the top response's orders and blocks, which may arrive after the tabs; the
         // adapter reads both at bind time.
