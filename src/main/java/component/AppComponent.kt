@@ -8,6 +8,7 @@ import app.repository.IncrementalSearchStore
 import app.repository.LegalDocumentRepository
 import app.repository.LoadingStateHolder
 import app.repository.MagazineRepository
+import app.repository.MainRepository
 import app.repository.PaidTitleRepository
 import app.repository.RecommendTitleCache
 import app.repository.SearchRepository
@@ -74,4 +75,5 @@ class AppComponent {
         get() = viewerRepository.pageRepository
     val favoriteRepository by lazy { FavoriteRepository() }
     val magazineRepository by lazy { MagazineRepository() }
+    val mainRepository by lazy { MainRepository() }
 }

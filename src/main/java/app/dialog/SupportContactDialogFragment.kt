@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
 import app.support.SupportContactLayoutBinding
-import app.util.UrlUtil
+import app.util5.replaceQueryParameter
 import com.calvotor.mage2.app.MageApplication
 
 class SupportContactDialogFragment : BaseDialogFragment() {
-    private val message by lazy { arguments?.getString("message").orEmpty() }
+    private val message by lazy { arguments?.getString("notice_message").orEmpty() }
 
     private var binding: SupportContactLayoutBinding? = null
 
@@ -46,20 +46,20 @@ class SupportContactDialogFragment : BaseDialogFragment() {
                     // link.
                     val queryName =
                         MageApplication.mageApplication.resources.getString(R.string.common_support_id)
-                    val queryValue = MageApplication.mageApplication.container.userRepository.getSupportId()
+                    val queryValue = MageApplication.mageApplication.repositories.userRepository.userId.toString()
                     (binding!!.button as Button).setOnClickListener {
                         val application = MageApplication.mageApplication
                         val rootContext = (binding!!.root as ConstraintLayout).context
                         // The support ID is added to the form address as a query parameter before
                         // parsing.
                         val uri = Uri.parse(
-                            UrlUtil.appendQuery("#https://support.example/form", queryName, queryValue)
+                            replaceQueryParameter("#https://support.example/form", queryName, queryValue)
                         )
                         // Opened with the context of the dialog's root view, which exists while
                         // the button can be tapped.
-                        application.browserLauncher.open(rootContext, uri)
+                        application.adTracker.dispatch(rootContext, uri)
                     }
-                    val builder = instantiateDialogBuilder(context)
+                    val builder = createBuilder(context)
                     builder.setView(binding!!.root as ConstraintLayout)
                     return builder.create()
                 }

@@ -1,9 +1,9 @@
 package app.listeners
 
-import ads.RewardedAdHolder
-import application.AppProvider
+import app.rewardedad.WrapperMaxRewardedAd
+import com.calvotor.mage2.app.MageApplication
 import callbacks.TaskCompleteListener
-import config.ConfigValues
+import analytics.getStringSetting
 import config.NotificationPromptType
 import dialog.DialogResultListener
 import app.db.persistent.observeOnce
@@ -11,10 +11,10 @@ import fullscreen.FullScreenFragment
 import livedata.LiveDataUtil
 import main.MainViewModelObserver
 import main.MainViewModelStartBlock
-import minigame.MiniGameViewModel
+import app.minigame.MiniGameController
 import modal.ModalFragment
-import notification.NotificationPermission
-import notification.NotificationPermissionDialog
+import app.permission.NotificationPermission
+import app.comic.notify.PreNotificationPermissionDialog
 import app.prefs.AppPreferences
 import requests.RepositoryRequests
 import startup.BlockEventObserver
@@ -25,10 +25,14 @@ import startup.LoadingCompleteObserver
 import startup.LoadingEvents
 import startup.LoadingObserver
 import startup.StartupEvents
-import startup.StartupSequence
+import app.viewer.DialogQueue
 import app.viewer.TapjoyConnectListener
-import state.LoadState
-import util.DateUtil
+import app.ui.compose2.FooterSpotlightLayout
+import app.network.ResultStatus
+import app.util5.daysBetween
+import app.util5.getCurrentDateTimeJst
+import app.util5.getStartOfDayJst
+import app.util5.parseDate
 
 import android.view.View
 
@@ -45,7 +49,7 @@ import java.util.Hashtable
 import java.util.TimeZone
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.N_2
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,8 +72,8 @@ class MainActivityAction(
             0 -> {
                 // R.string.max_ad_unit_id_mini_game
                 val adUnitId = activity.resources.getString(2131952446)
-                val rewardedAd = RewardedAdHolder.create(activity, adUnitId)
-                return MiniGameViewModel(rewardedAd)
+                val rewardedAd = WrapperMaxRewardedAd(activity, adUnitId)
+                return MiniGameController(rewardedAd)
             }
             1 -> {
                 val viewModel = activity.mainViewModel
@@ -81,9 +85,9 @@ class MainActivityAction(
             }
             3 -> {
                 MainActivity.updateScreenFlags(activity, 52)
-                val launchParameter = AppProvider.getApp().launchState.launchParameter
+                val launchParameter = MageApplication.instance.launchState.launchParameter
                 if (launchParameter != null) {
-                    AppProvider.getApp().applicationScope.launch(
+                    MageApplication.instance.applicationScope.launch(
                         Dispatchers.Main,
                         block = LaunchParameterBlock(launchParameter, activity, null)
                     )
@@ -96,7 +100,7 @@ class MainActivityAction(
                 activity.binding.loadingView.visibility = View.VISIBLE
                 activity.setToolbarVisible(false)
                 activity.setBottomNavigationVisible(false)
-                val ref = N_2()
+                val ref = Ref.ObjectRef<Any?>()
                 LoadingEvents.started.observe(activity, LoadingObserver(1, activity, ref))
                 LoadingEvents.finished.observe(activity, LoadingCompleteObserver())
             }
@@ -113,49 +117,49 @@ class MainActivityAction(
             }
             7 -> {
                 activity.binding.composeView.visibility = View.GONE
-                StartupSequence.proceed(6)
+                DialogQueue.removeByType(6)
             }
             8 -> {
-                val noticeId = AppPreferences.noticeId
-                val noticeShownDate = AppPreferences.noticeShownDate
+                val noticeId = AppPreferences.incompatibleOsNoticeText
+                val noticeShownDate = AppPreferences.incompatibleOsNoticeDate
                 if (noticeId.isNotEmpty()) {
                     // Unlike action 11, a date that fails to parse leads to showing the notice
                     // here.
-                    val lastDate = DateUtil.parse(noticeShownDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
+                    val lastDate = parseDate(noticeShownDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
                     val nowDate = Date()
 
                     // 前回と比較して日付が変わっている -> 今回表示
                     if (lastDate == null ||
-                        DateUtil.startOfDay(lastDate) != DateUtil.startOfDay(nowDate)) {
-                        AppProvider.getApp().repositories.noticeRepository.loadNotice().observeOnce(
+                        getStartOfDayJst(lastDate) != getStartOfDayJst(nowDate)) {
+                        MageApplication.instance.repositories.userRepository.getUserInfo().observeOnce(
                             activity,
-                            MainActivityObserver(activity, 0)
+                            MainActivityCallback(activity, 0)
                         )
 
                         // 今回表示した日付を保存しておく
-                        AppPreferences.noticeShownDate = DateUtil.currentDateString()
+                        AppPreferences.incompatibleOsNoticeDate = getCurrentDateTimeJst()
                     }
                 }
 
                 // Step 1 proceeds whether or not a notice is shown.
-                StartupSequence.proceed(1)
+                DialogQueue.removeByType(1)
             }
             9 -> {
-                val lastLaunchDate = AppPreferences.lastLaunchDate
+                val lastLaunchDate = AppPreferences.lastLaunchAppDate
                 // The previous launch date is read before being overwritten. When it was empty, as
                 // on a first launch, no review is considered and step 2 still proceeds.
-                AppPreferences.lastLaunchDate = DateUtil.currentDateString()
+                AppPreferences.lastLaunchAppDate = getCurrentDateTimeJst()
                 if (lastLaunchDate.isNotEmpty()) {
-                    val reviewDate = AppPreferences.lastReviewDate
+                    val reviewDate = AppPreferences.showInAppReviewDate
 
                     // 30日以内にレビューしている場合はレビューしない
                     if (reviewDate.isNotEmpty()) {
-                        val lastReview = DateUtil.parse(reviewDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
+                        val lastReview = parseDate(reviewDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
 
                         // An unparseable review date counts as a recent review, so the prompt is
                         // suppressed rather than shown.
-                        if (lastReview == null || DateUtil.daysBetween(Date(), lastReview) < 30) {
-                            StartupSequence.proceed(2)
+                        if (lastReview == null || daysBetween(Date(), lastReview) < 30) {
+                            DialogQueue.removeByType(2)
                             // Returning here skips the proceed(2) at the end, so step 2 advances
                             // exactly once on this path.
                             return Unit
@@ -163,7 +167,7 @@ class MainActivityAction(
                     }
 
                     // 前回利用日をパース
-                    val lastDate = DateUtil.parse(lastLaunchDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
+                    val lastDate = parseDate(lastLaunchDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
 
                     // Leaving this block by return@checks, or by falling through after the weekly
                     // check, reaches the review request. Every other path has already called
@@ -172,46 +176,46 @@ class MainActivityAction(
                         // 3日以上連続で利用した場合はレビューする
                         if (lastDate != null) {
                             // 前回利用日と今回利用時間の差分日数をチェック
-                            when (DateUtil.daysBetween(Date(), lastDate)) {
+                            when (daysBetween(Date(), lastDate)) {
                                 0 -> {
                                     // 同日の場合はそのまま
                                 }
                                 1 -> {
                                     // 1日違いの場合はカウントアップ
-                                    val tmpVal = AppPreferences.consecutiveLaunchDays + 1
-                                    AppPreferences.consecutiveLaunchDays = tmpVal
+                                    val tmpVal = AppPreferences.consecutiveDays + 1
+                                    AppPreferences.consecutiveDays = tmpVal
                                 }
                                 else -> {
                                     // 2日以上の場合は1にリセット
-                                    AppPreferences.consecutiveLaunchDays = 1
+                                    AppPreferences.consecutiveDays = 1
                                 }
                             }
 
                             // This daily check only runs when the last launch date parsed. A
                             // streak of 3 days goes straight to the review and skips the weekly
                             // count.
-                            if (AppPreferences.consecutiveLaunchDays >= 3) {
+                            if (AppPreferences.consecutiveDays >= 3) {
                                 // Storing the review date here makes the 30-day check above
                                 // suppress the next prompts.
-                                AppPreferences.lastReviewDate = DateUtil.currentDateString()
+                                AppPreferences.showInAppReviewDate = getCurrentDateTimeJst()
                                 return@checks
                             }
                         }
 
-                        val launchDate = DateUtil.parse(lastLaunchDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
+                        val launchDate = parseDate(lastLaunchDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
                         // Reaching this with a null date means the daily check was skipped too. No
                         // review is requested.
                         if (launchDate == null) {
-                            StartupSequence.proceed(2)
+                            DialogQueue.removeByType(2)
                             return Unit
                         }
 
                         val todayCalendar = Calendar.getInstance()
-                        todayCalendar.time = DateUtil.startOfDay(Date())
+                        todayCalendar.time = getStartOfDayJst(Date())
                         // The time zone is set after the time, so the instant stays the same.
                         todayCalendar.timeZone = TimeZone.getTimeZone("GMT+0900")
                         val lastCalendar = Calendar.getInstance()
-                        lastCalendar.time = DateUtil.startOfDay(launchDate)
+                        lastCalendar.time = getStartOfDayJst(launchDate)
                         lastCalendar.timeZone = TimeZone.getTimeZone("GMT+0900")
 
                         // 月曜開始の計測用なので 月曜日に揃える
@@ -233,21 +237,21 @@ class MainActivityAction(
                             }
                             1 -> {
                                 // 1週間違いの場合カウントアップ
-                                val tmpVal = AppPreferences.consecutiveLaunchWeeks + 1
-                                AppPreferences.consecutiveLaunchWeeks = tmpVal
+                                val tmpVal = AppPreferences.consecutiveWeeks + 1
+                                AppPreferences.consecutiveWeeks = tmpVal
                             }
                             else -> {
                                 // それ以外はリセット
-                                AppPreferences.consecutiveLaunchWeeks = 1
+                                AppPreferences.consecutiveWeeks = 1
                             }
                         }
 
-                        if (AppPreferences.consecutiveLaunchWeeks < 3) {
-                            StartupSequence.proceed(2)
+                        if (AppPreferences.consecutiveWeeks < 3) {
+                            DialogQueue.removeByType(2)
                             return Unit
                         }
                         // 3週以上連続で利用しているとき
-                        AppPreferences.lastReviewDate = DateUtil.currentDateString()
+                        AppPreferences.showInAppReviewDate = getCurrentDateTimeJst()
                     }
 
                     // Falls back to the activity if no application context is returned.
@@ -258,26 +262,26 @@ class MainActivityAction(
                     task.addOnCompleteListener(TaskCompleteListener(4, manager, activity))
                     // Startup does not wait for the review flow. The completion listener handles
                     // the result on its own.
-                    StartupSequence.proceed(2)
+                    DialogQueue.removeByType(2)
                 } else {
-                    StartupSequence.proceed(2)
+                    DialogQueue.removeByType(2)
                 }
             }
             10 -> {
-                MainActivityEvents.pendingEvent.observeOnce(activity, MainActivityObserver(activity, 12))
+                MainActivityEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 12))
             }
             11 -> {
                 val viewModel = activity.mainViewModel
-                val lastCheckDate = AppPreferences.lastDailyCheckDate
+                val lastCheckDate = AppPreferences.ticketInfoDate
                 // An empty check date, such as on a first run, falls through to the daily reset.
                 if (lastCheckDate.isNotEmpty()) {
-                    val lastDate = DateUtil.parse(lastCheckDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
+                    val lastDate = parseDate(lastCheckDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
                     val nowDate = Date()
 
                     // 前回と比較して日付が変わっていない -> 今回は表示しない
-                    if (lastDate == null || DateUtil.startOfDay(lastDate) == DateUtil.startOfDay(nowDate)) {
+                    if (lastDate == null || getStartOfDayJst(lastDate) == getStartOfDayJst(nowDate)) {
                         // An unparseable date also skips the daily reset, unlike action 8.
-                        StartupSequence.proceed(4)
+                        DialogQueue.removeByType(4)
                         return Unit
                     }
                 }
@@ -286,15 +290,14 @@ class MainActivityAction(
                 val now = Date()
                 // The repository is reset and marked unloaded before its result is observed once.
                 // The timestamp is captured beforehand and passed to the observer.
-                AppProvider.getApp().repositories.dailyRepository.reset()
-                AppProvider.getApp().repositories.dailyRepository.setLoaded(false)
-                LiveDataUtil.observeOnce(
-                    AppProvider.getApp().repositories.dailyRepository.result,
+                MageApplication.instance.repositories.dailyRepository.reset()
+                MageApplication.instance.repositories.dailyRepository.setLoaded(false)
+                MageApplication.instance.repositories.dailyRepository.result.observeOnce(
                     MainViewModelObserver(3, now, viewModel)
                 )
             }
             12 -> {
-                StartupEvents.pendingEvent.observeOnce(activity, MainActivityObserver(activity, 11))
+                StartupEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 11))
             }
             13 -> {
                 // Closing the overlay runs action 7, which hides the compose view and proceeds
@@ -302,7 +305,7 @@ class MainActivityAction(
                 val onClose = MainActivityAction(activity, 7)
                 activity.binding.composeView.visibility = View.VISIBLE
                 activity.binding.composeView.setContent {
-                    OverlayContent(onClose)
+                    FooterSpotlightLayout.FooterSpotlight(onClose)
                 }
             }
             14 -> {
@@ -311,14 +314,14 @@ class MainActivityAction(
                 if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0
                     && !activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")
                 ) {
-                    val configKey = ConfigValues.getString(9)
+                    val configKey = getStringSetting(9)
                     // An unknown or missing config key falls back to DEFAULT.
                     val promptType = NotificationPromptType.cachedValues.firstOrNull { it.key == configKey }
                         ?: NotificationPromptType.DEFAULT
 
                     when (promptType) {
                         NotificationPromptType.PRE_DIALOG -> {
-                            activity.showDialog(NotificationPermissionDialog())
+                            activity.showDialog(PreNotificationPermissionDialog())
                             activity.supportFragmentManager.setFragmentResultListener(
                                 "PreNotificationPermissionDialogDismiss", activity, DialogResultListener(26)
                             )
@@ -330,7 +333,7 @@ class MainActivityAction(
                     }
                 }
                 // Step 7 proceeds without waiting for the user's answer.
-                StartupSequence.proceed(7)
+                DialogQueue.removeByType(7)
             }
             15 -> {
                 var shouldReleaseBlock = false
@@ -350,7 +353,7 @@ class MainActivityAction(
                     LoadingEvents.released.observeOnce(activity, BlockEventObserver.INSTANCE)
                 } else {
                     LaunchRequestHandler.clear()
-                    StartupSequence.proceed(8)
+                    DialogQueue.removeByType(8)
                     // The early return keeps step 8 from advancing twice.
                     return Unit
                 }
@@ -363,7 +366,7 @@ class MainActivityAction(
                     if (primaryId != null) {
                         val liveData = RepositoryRequests.loadByPrimaryId(LaunchRequestHandler.repository, primaryId)
                         LaunchRequestHandler.tracker.track(LiveDataUtil.asRequest(liveData))
-                        LiveDataUtil.observeOnce(liveData, LaunchRequestObserver(request, 0))
+                        liveData.observeOnce(LaunchRequestObserver(request, 0))
                     } else {
                         request.secondaryId?.let { secondaryId ->
                             val liveData = RepositoryRequests.loadBySecondaryId(LaunchRequestHandler.repository, secondaryId)
@@ -372,32 +375,32 @@ class MainActivityAction(
                                     liveData
                                 )
                             )
-                            LiveDataUtil.observeOnce(liveData, LaunchRequestObserver(request, 1))
+                            liveData.observeOnce(LaunchRequestObserver(request, 1))
                         }
                     }
 
-                    AppProvider.getApp().applicationScope.launch(
+                    MageApplication.instance.applicationScope.launch(
                         Dispatchers.Main,
                         block = LaunchRequestBlock(request, null)
                     )
                 }
 
-                StartupSequence.proceed(8)
+                DialogQueue.removeByType(8)
             }
             else -> {
-                val viewModel = activity.miniGameViewModel
+                val viewModel = activity.miniGameManager
                 // A pending reward is saved to preferences as JSON, and the reward state is marked
                 // successful. With no pending reward, only step 9 proceeds.
-                MiniGameViewModel.pendingReward()?.let {
+                MiniGameController.parseGameData()?.let {
                     val json = JSONObject()
                     json.put("miniGameId", it.miniGameId)
                     json.put("miniGameUrl", it.miniGameUrl)
                     json.put("rewardType", it.rewardType)
                     json.put("rewardValue", it.rewardValue)
-                    AppPreferences.pendingMiniGameReward = json.toString()
-                    viewModel.rewardState.update(LoadState.SUCCESS)
+                    AppPreferences.miniGameTransitionData = json.toString()
+                    viewModel.status.value = ResultStatus.SUCCESS
                 }
-                StartupSequence.proceed(9)
+                DialogQueue.removeByType(9)
             }
         }
         return Unit

@@ -6,7 +6,6 @@ import app.data.history.DialogType
 import app.data.history.PlanTier
 import app.dialog.BaseDialogFragment
 import app.dialog.ConfirmDialogFragment
-import app.dialog.OkCancelDialog
 import app.dialog.TwoButtonDialogFragment
 import app.torvenor.TorveNorDialog
 import app.network.LoadingInfo
@@ -18,12 +17,10 @@ import app.titledetail.TitleDetailEpisodeListFragment
 import app.ui.viewer.ViewerLaunchParams
 import app.core.Pair2
 import app.deeplink.DeepLinkParams
-import app.util.createStringBundle
-import app.common.createIntBundle
+import app.ads2.ComposerHelper.createBundle as createStringBundle
 import app.viewer.ZenteTixLaunchArgument
 import app.viewer.DialogQueue
 import app.viewer.EpisodeFilter
-import app.viewer.GlobalEvents
 import app.viewer.ViewerLaunchArgument
 import analytics.AnalyticsEvent
 import com.moloco.sdk.internal.publisher.G_2
@@ -32,7 +29,6 @@ import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.common.dialog.torveNor.TorveNorDialogData
 import kotlin.jvm.internal.Lambda
-import okhttp3.Response
 
 /**
  * Dispatches on caseId, and each case casts p1 to its own type, so a caseId paired with the wrong
@@ -240,46 +236,7 @@ class MainActivityCallback(
                 activity.isUpdate = p1
                 activity.refreshBadges()
             }
-            else -> {
-                val result = p1 as LoadingInfo<Response?>
-                // When data, body or the byte string is null, toString() on the null result gives
-                // "null", which is not empty. The separate data != null check below is therefore
-                // needed to exclude missing data.
-                val responseText = result.data?.body?.byteString()?.utf8().toString()
-                // The server's own text is shown only on success with a body. Every other outcome
-                // shows a fixed message with the account URL and -1009 formatted into it.
-                val dialog = if (
-                    result.status == ResultStatus.SUCCESS &&
-                    result.data != null && responseText.isNotEmpty()
-                ) {
-                    OkCancelDialog().apply {
-                        // Both resource ids are 0 here, so the text comes only from messageText.
-                        arguments = createIntBundle(0, 0, "titleResId", "messageResId").apply {
-                            putString("messageText", responseText)
-                            // Both dialogs use the same result key, so a single listener handles
-                            // either outcome.
-                            putString("resultListenerKey", "request_key_offline_mode")
-                        }
-                        isCancelable = false
-                    }
-                } else {
-                    val messageText = activity.resources.getString(
-                        R.string.bad_response_message_not_charged,
-                        activity.resources.getString(R.string.url_my_account_v2),
-                        -1009,
-                    )
-                    OkCancelDialog().apply {
-                        arguments = createIntBundle(R.string.txt_notice, 0, "titleResId", "messageResId").apply {
-                            putString("messageText", messageText)
-                            putString("resultListenerKey", "request_key_offline_mode")
-                        }
-                        isCancelable = false
-                    }
-                }
-                // The dialog is posted as a global event instead of being shown directly on the
-                // activity.
-                GlobalEvents.postMessage(dialog)
-            }
+            else -> showOfflineModeNotice(activity, p1)
         }
     }
 }

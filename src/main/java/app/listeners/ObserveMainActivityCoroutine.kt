@@ -1,7 +1,7 @@
 package app.listeners
 
-import app.di.ServiceLocator
-import app.lifecycle.LiveDataObserver
+import app.ui.support.observeLiveData
+import ui.extensions.AppUtils
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,13 +10,11 @@ class ObserveMainActivityCoroutine(
 ) {
     /**
      * The activity is passed as the observer's owner. Each main repository value is handled by
-     * MainActivityCallback case 15.
+     * MainActivityCallback's last case, showOfflineModeNotice.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        LiveDataObserver.observe(
-            ServiceLocator.get().repositories.mainRepository.liveData(),
-            mainActivity,
-            MainActivityCallback(mainActivity, 15)
-        )
+        AppUtils.getMageApplication().repositories.mainRepository.liveData().observeLiveData(
+            mainActivity
+        ) { showOfflineModeNotice(mainActivity, it) }
     }
 }

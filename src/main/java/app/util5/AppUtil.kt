@@ -115,43 +115,6 @@ object AppUtil {
     }
 
     /**
-     * 現在の日時を返します。
-     */
-    fun getCurrentDateTimeJst(): String {
-        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN)
-        // Fixed at GMT+09:00, whatever zone the device is set to.
-        sdf.timeZone = TimeZone.getTimeZone("GMT+0900")
-        val nowStr = sdf.format(Date())
-
-        return nowStr
-    }
-
-    /**
-     * 2つの日付の解離を計算します。
-     *
-     * @param dateFrom 日付1
-     * @param dateTo 日付2
-     *
-     * @return 結果（日）
-     */
-    fun daysBetween(dateFrom: Date, dateTo: Date): Int {
-        val calFrom = Calendar.getInstance().apply {
-            this.time = getStartOfDayJst(dateFrom)
-            this.timeZone = TimeZone.getTimeZone("GMT+0900")
-        }
-        val calTo = Calendar.getInstance().apply {
-            this.time = getStartOfDayJst(dateTo)
-            this.timeZone = TimeZone.getTimeZone("GMT+0900")
-        }
-
-        // Positive when dateFrom is the later day. Both sides are already cut to the start of
-        // their day.
-        val diff = calFrom.timeInMillis - calTo.timeInMillis
-        // Integer division truncates, so a gap of 36 hours counts as 1 day.
-        return (diff / (1000 * 60 * 60 * 24)).toInt()
-    }
-
-    /**
      * 指定した年および月から得られる現在までの経過年数を計算します。
      *
      * @param year 年
@@ -454,30 +417,6 @@ object AppUtil {
      */
     fun setClickListener(v: View, listener: (() -> Unit)?) {
         v.setOnClickListener(ClickListener(listener, 8))
-    }
-
-    // URLのクエリパラメータを設定する（既にあれば値を置き換える）
-    fun replaceQueryParameter(url: String, paramName: String?, newParamValue: String): String {
-        val uri = Uri.parse(url)
-        // A parameter not already present is appended to the unchanged URI.
-        val queryParameterValue = uri.getQueryParameter(paramName) ?: return uri.buildUpon()
-            .appendQueryParameter(paramName, newParamValue).toString()
-        val newUri = Uri.Builder()
-        newUri.scheme(uri.scheme)
-        newUri.authority(uri.authority)
-        newUri.path(uri.path)
-
-        // Keeps the existing parameter order. Each name gets only its first value, so repeated
-        // parameters collapse to one.
-        for (name in uri.queryParameterNames) {
-            if (name == paramName) {
-                newUri.appendQueryParameter(name, newParamValue)
-            } else {
-                newUri.appendQueryParameter(name, uri.getQueryParameter(name))
-            }
-        }
-
-        return newUri.build().toString()
     }
 
     fun getEpisodeVisibility(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Int {

@@ -13,17 +13,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.MainTab
 import app.deeplink.ToolbarController
+import app.listeners.ObserveMainActivityCoroutine
+import app.listeners.ShowNoticeDialogCoroutine
 import app.minigame.MiniGameController
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
+import app.viewer.DialogMessages
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.ActivityMainBinding
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 /**
  * Hosts every screen under the shared toolbar and the five bottom tabs. Each screen is pushed with
@@ -55,6 +60,16 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         MageApplication.instance.activityCallbacks.activity = this
+        val callbacks = MageApplication.instance.activityCallbacks
+        // AppStartCallback runs these, off the main thread, when /app/boot fails: code 1096 shows the
+        // server's message with the support contact, any other recoverable error the maintenance notice.
+        callbacks.pendingAction = { lifecycleScope.launch { ShowNoticeDialogCoroutine(callbacks.pendingMessage.orEmpty(), this@MainActivity)(this) } }
+        callbacks.deferredAction = { lifecycleScope.launch { ObserveMainActivityCoroutine(this@MainActivity)(this) } }
+        // A boot that failed before this activity existed only left the flag set.
+        if (callbacks.hasPendingAction) { callbacks.hasPendingAction = false; callbacks.pendingAction?.invoke() }
+        if (callbacks.hasDeferredAction) { callbacks.hasDeferredAction = false; callbacks.deferredAction?.invoke() }
+        // Dialogs posted without a screen (DialogMessages.postDialog) are shown by the host.
+        DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
         for (tab in MainTab.values()) {
             val item = TextView(this)
             item.gravity = Gravity.CENTER
@@ -79,7 +94,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun onDestroy() {
         val callbacks = MageApplication.instance.activityCallbacks
-        if (callbacks.activity === this) callbacks.activity = null
+        if (callbacks.activity === this) {
+            callbacks.activity = null
+            callbacks.pendingAction = null
+            callbacks.deferredAction = null
+        }
         super.onDestroy()
     }
 
