@@ -17,12 +17,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.MainTab
 import app.deeplink.ToolbarController
+import app.listeners.InAppReviewPrompt
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
 import app.minigame.MiniGameController
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
+import app.viewer.DialogQueue
+import app.viewer.TopInitialJob
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -86,6 +89,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             }
         })
         if (savedInstanceState == null) {
+            // The home screen's start queue (TopMainFragment runs its head): the in-app review step.
+            DialogQueue.dialogQueue.offer(TopInitialJob(2, InAppReviewPrompt(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
             openLink(intent)
