@@ -80,95 +80,10 @@ class TitleStatusDao : PersistentArchiveDao, TitleTicketStatusDao {
     }
 
     override fun findByTitle(titleId: Int): ArrayList<Any> {
-        when (kind) {
-            0 -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire(
-                    "SELECT * FROM TitleDetailLastViewed WHERE title_id = ?",
-                    1
-                )
-                query.bindLong(1, titleId.toLong())
-                val db = first as RoomDatabase
-                db.assertNotSuspendingTransaction()
-                val cursor = query(db, query, false, null)
-                try {
-                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
-                    val viewedDateIndex = getColumnIndexOrThrow(cursor, "viewed_date")
-                    val lastViewedIndex = getColumnIndexOrThrow(cursor, "comic_tab_last_viewed_date")
-                    val latestPublishedIndex =
-                        getColumnIndexOrThrow(cursor, "comic_tab_checked_latest_comic_published_date")
-                    val freeNoticeIndex =
-                        getColumnIndexOrThrow(cursor, "comic_tab_checked_free_comic_notice_update_date")
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    // The list is presized to the row count.
-                    val list = ArrayList<Any>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        val item = NoticeInfo()
-                        // Nullable columns map SQL NULL to null; date columns go through the
-                        // converter as strings, null included.
-                        item.titleId = if (cursor.isNull(titleIdIndex)) null else cursor.getInt(titleIdIndex)
-                        val viewedDate = if (cursor.isNull(viewedDateIndex)) null else cursor.getString(viewedDateIndex)
-                        item.viewedDate = DateConverter.toDate(viewedDate)
-                        item.comicTabLastViewedDate = DateConverter.toDate(
-                            if (cursor.isNull(lastViewedIndex)) null else cursor.getString(lastViewedIndex)
-                        )
-                        item.comicTabCheckedLatestComicPublishedDate = DateConverter.toDate(
-                            if (cursor.isNull(latestPublishedIndex)) null else cursor.getString(latestPublishedIndex)
-                        )
-                        item.comicTabCheckedFreeComicNoticeUpdateDate = DateConverter.toDate(
-                            if (cursor.isNull(freeNoticeIndex)) null else cursor.getString(freeNoticeIndex)
-                        )
-                        item.id = cursor.getInt(idIndex)
-                        list.add(item)
-                    }
-                    return list
-                } finally {
-                    // The cursor is closed and the query released even when mapping a row throws.
-                    cursor.close()
-                    query.release()
-                }
-            }
-            else -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire(
-                    "SELECT * FROM TitleTicketStatus WHERE title_id = ?",
-                    1
-                )
-                query.bindLong(1, titleId.toLong())
-                val db = first as RoomDatabase
-                db.assertNotSuspendingTransaction()
-                val cursor = query(db, query, false, null)
-                try {
-                    val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
-                    val ticketCountIndex = getColumnIndexOrThrow(cursor, "ticket_count")
-                    val ticketTypeIndex = getColumnIndexOrThrow(cursor, "ticket_type")
-                    val lastShowDateIndex = getColumnIndexOrThrow(cursor, "last_show_date")
-                    val lastUsedDateIndex = getColumnIndexOrThrow(cursor, "last_used_date")
-                    val localNotificateStatusIndex = getColumnIndexOrThrow(cursor, "local_notificate_status")
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val list = ArrayList<Any>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        val item = ComicRecord()
-                        item.titleId = if (cursor.isNull(titleIdIndex)) null else cursor.getInt(titleIdIndex)
-                        item.ticketCount = if (cursor.isNull(ticketCountIndex)) null else cursor.getInt(ticketCountIndex)
-                        item.ticketType = if (cursor.isNull(ticketTypeIndex)) null else cursor.getInt(ticketTypeIndex)
-                        val lastShowDate = if (cursor.isNull(lastShowDateIndex)) null else cursor.getString(lastShowDateIndex)
-                        item.lastShowDate = DateConverter.toDate(lastShowDate)
-                        item.lastUsedDate = DateConverter.toDate(
-                            if (cursor.isNull(lastUsedDateIndex)) null else cursor.getString(lastUsedDateIndex)
-                        )
-                        item.localNotificateStatus =
-                            if (cursor.isNull(localNotificateStatusIndex)) null else cursor.getInt(localNotificateStatusIndex)
-                        item.id = cursor.getInt(idIndex)
-                        list.add(item)
-                    }
-                    return list
-                } finally {
-                    cursor.close()
-                    query.release()
-                }
-            }
-        }
+        val sql = if (kind == 0) "SELECT * FROM TitleDetailLastViewed WHERE title_id = ?" else "SELECT * FROM TitleTicketStatus WHERE title_id = ?"
+        val query = RoomSQLiteQuery.acquire(sql, 1)
+        query.bindLong(1, titleId.toLong())
+        return readRows(query)
     }
 
     /**
@@ -203,14 +118,19 @@ class TitleStatusDao : PersistentArchiveDao, TitleTicketStatusDao {
      * Same column mapping as findByTitle, with no filter and no bound arguments.
      */
     override fun getAll(): ArrayList<Any> {
-        when (kind) {
-            0 -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleDetailLastViewed", 0)
-                val db = first as RoomDatabase
-                db.assertNotSuspendingTransaction()
-                val cursor = query(db, query, false, null)
-                try {
+        val sql = if (kind == 0) "SELECT * FROM TitleDetailLastViewed" else "SELECT * FROM TitleTicketStatus"
+        return readRows(RoomSQLiteQuery.acquire(sql, 0))
+    }
+
+    /** Runs [query] on this DAO's table and maps every row: NoticeInfo for kind 0, ComicRecord otherwise. */
+    private fun readRows(query: RoomSQLiteQuery): ArrayList<Any> {
+        third as DateConverter
+        val db = first as RoomDatabase
+        db.assertNotSuspendingTransaction()
+        val cursor = query(db, query, false, null)
+        try {
+            when (kind) {
+                0 -> {
                     val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
                     val viewedDateIndex = getColumnIndexOrThrow(cursor, "viewed_date")
                     val lastViewedIndex = getColumnIndexOrThrow(cursor, "comic_tab_last_viewed_date")
@@ -219,9 +139,12 @@ class TitleStatusDao : PersistentArchiveDao, TitleTicketStatusDao {
                     val freeNoticeIndex =
                         getColumnIndexOrThrow(cursor, "comic_tab_checked_free_comic_notice_update_date")
                     val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    // The list is presized to the row count.
                     val list = ArrayList<Any>(cursor.count)
                     while (cursor.moveToNext()) {
                         val item = NoticeInfo()
+                        // Nullable columns map SQL NULL to null; date columns go through the
+                        // converter as strings, null included.
                         item.titleId = if (cursor.isNull(titleIdIndex)) null else cursor.getInt(titleIdIndex)
                         val viewedDate = if (cursor.isNull(viewedDateIndex)) null else cursor.getString(viewedDateIndex)
                         item.viewedDate = DateConverter.toDate(viewedDate)
@@ -238,18 +161,8 @@ class TitleStatusDao : PersistentArchiveDao, TitleTicketStatusDao {
                         list.add(item)
                     }
                     return list
-                } finally {
-                    cursor.close()
-                    query.release()
                 }
-            }
-            else -> {
-                val converter = third as DateConverter
-                val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleTicketStatus", 0)
-                val db = first as RoomDatabase
-                db.assertNotSuspendingTransaction()
-                val cursor = query(db, query, false, null)
-                try {
+                else -> {
                     val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
                     val ticketCountIndex = getColumnIndexOrThrow(cursor, "ticket_count")
                     val ticketTypeIndex = getColumnIndexOrThrow(cursor, "ticket_type")
@@ -274,11 +187,12 @@ class TitleStatusDao : PersistentArchiveDao, TitleTicketStatusDao {
                         list.add(item)
                     }
                     return list
-                } finally {
-                    cursor.close()
-                    query.release()
                 }
             }
+        } finally {
+            // The cursor is closed and the query released even when mapping a row throws.
+            cursor.close()
+            query.release()
         }
     }
 }

@@ -25,7 +25,7 @@ class FavoriteListCallback : Lambda<Unit>, Function1<Any?, Unit> {
     val updateCallback: Boolean
 
     constructor(
-        viewModel: PageAdapter,
+        viewModel: PagedListViewModel,
         data: MutableLiveData<*>,
         clearExistingList: Boolean,
         updateCallback: Boolean
@@ -89,43 +89,7 @@ class FavoriteListCallback : Lambda<Unit>, Function1<Any?, Unit> {
                 if (updateCallback) tabViewModel.isLoadCompleted.value = true
             }
 
-            else -> {
-                val pageCallback = obj as LoadingInfo<*>
-                val loadingStatus = pageCallback.status
-                val pagedViewModel = viewModel as PageAdapter
-                pagedViewModel.loadState = loadingStatus
-                val pagedListWrapper = pagedViewModel.itemsLive
-
-                // Once the status is no longer LOADING, the data source is detached, so it stops
-                // feeding this mediator.
-                if (loadingStatus != ResultStatus.LOADING) pagedListWrapper.removeSource(displayList as LiveData<*>)
-
-                @Suppress("UNCHECKED_CAST")
-                val bookIdList = pageCallback.result as List<Int>?
-                if (bookIdList != null) {
-                    // An empty id list skips the lookup and shows itemsExposed's current value.
-                    if (bookIdList.isEmpty()) {
-                        pagedListWrapper.value = pagedViewModel.itemsExposed.value
-                    } else {
-                        val bookIdKeyList = bookIdList.toIntArray()
-                        val favoriteItemLiveData = BarcodeWriterBase.getComicsById(pagedViewModel.cache, bookIdKeyList)
-
-                        // Errors from the lookup are routed to errorHandler only on the initial
-                        // load.
-                        if (clearExistingList) {
-                            val favoriteTabResult = favoriteItemLiveData.toMediatorLiveData()
-                            pagedViewModel.errorHandler.observe(favoriteTabResult)
-                        }
-
-                        // Clears the shown list before the lookup results arrive through the added
-                        // source.
-                        if (updateCallback) pagedListWrapper.value = emptyList()
-
-                        val tabTitleReservation = ReservationLambda(pagedViewModel, favoriteItemLiveData, bookIdList, 14)
-                        pagedListWrapper.addSource(favoriteItemLiveData, ForwardingObserver(27, tabTitleReservation))
-                    }
-                }
-            }
+            else -> PagedLoadCallback(viewModel as PagedListViewModel, displayList as MutableLiveData<*>, clearExistingList, updateCallback).invoke(obj)
         }
     }
 }

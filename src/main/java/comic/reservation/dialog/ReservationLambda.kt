@@ -59,6 +59,7 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 import app.viewmodel.ComicListViewModel
 import comic.viewmodel.MappingLambda
 import app.viewmodel.PagedListViewModel
+import app.viewmodel.PagedTitlesMerger
 import comic.viewmodel.SourceLambda
 import comic.viewmodel.SourceObserver
 import app.viewmodel.TitleDetailViewModel
@@ -477,34 +478,7 @@ class ReservationLambda(
                 return Unit
             }
             14 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val status = loadingInfo.status
-                val viewModel = capturedA as PagedListViewModel
-                // loadState is updated on every emission, including LOADING, before any data is
-                // checked.
-                viewModel.loadState = status
-                val playList = viewModel.itemsLive as MediatorLiveData<Any?>
-                if (status != ResultStatus.LOADING) {
-                    playList.removeSource(capturedB as LiveData<Any?>)
-                }
-                val titles = loadingInfo.data as List<*>?
-                if (titles != null) {
-                    val current = playList.value as List<*>?
-                    val updated: MutableList<Any?> = current?.toMutableList() ?: ArrayList()
-
-                    // Matches are appended to the current list in the order of capturedC. Missing
-                    // ids are skipped, and a repeated id adds its title again.
-                    for (id in capturedC as List<Number>) {
-                        val titleId = id.toInt()
-                        // Search for the matching title
-                        val title = titles.firstOrNull { (it as Title).titleId == titleId } as Title?
-                        if (title != null) {
-                            updated.add(title)
-                        }
-                    }
-
-                    playList.l(updated)
-                }
+                PagedTitlesMerger(capturedA, capturedB, capturedC).invoke(p1)
                 return Unit
             }
             15 -> {
