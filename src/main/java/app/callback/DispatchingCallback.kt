@@ -15,7 +15,6 @@ import app.manager.PopupQueue
 import app.manager.ScreenRouter
 import app.viewer.ViewerLauncher
 import app.network.LoadingInfo
-import app.permission.NotificationPermission
 import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
@@ -280,11 +279,7 @@ class DispatchingCallback(
                     ScreenRouter.route(AppState.current().host, 9)
                 }
             }
-            else -> {
-                // If no launcher is registered, nothing is requested and the result is dropped.
-                val launcher = NotificationPermission.launcher
-                if (launcher != null) launcher.launch("android.permission.POST_NOTIFICATIONS")
-            }
+            else -> NotificationPermissionResultListener().onFragmentResult(s, bundle)
         }
     }
 

@@ -13,7 +13,7 @@ import app.databinding.KeywordItemBinding
 
 class ConfirmDialogFragment : BaseDialogFragment() {
 
-    private val message by lazy { arguments?.getString("message").orEmpty() }
+    private val message by lazy { arguments?.getString("notice_text").orEmpty() }
 
     private var binding: KeywordItemBinding? = null
 
@@ -43,7 +43,7 @@ class ConfirmDialogFragment : BaseDialogFragment() {
                     binding!!.button.setOnClickListener {
                         dismissQuietly()
                     }
-                    val builder = instantiateDialogBuilder(context)
+                    val builder = createBuilder(context)
                     builder.setView(binding!!.root)
                     return builder.create()
                 }

@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
 import app.deeplink.ToolbarController
-import app.saveaccount.SaveAccountFragment
 import com.facebook.applinks.a_2
 import com.moloco.sdk.internal.publisher.q
 
 class TwoButtonDialogFragment : BaseDialogFragment() {
 
-    private val message by lazy { arguments?.getString("message").orEmpty() }
+    private val message by lazy { arguments?.getString("notice_text").orEmpty() }
 
     private var binding: a_2? = null
 
@@ -61,14 +60,14 @@ class TwoButtonDialogFragment : BaseDialogFragment() {
                                 // passed to q only if the hosting activity is a ToolbarController,
                                 // and otherwise nothing follows.
                                 dialog?.dismiss()
-                                (activity as? ToolbarController)?.q(SaveAccountFragment())
+                                (activity as? ToolbarController)?.q(parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.saveaccount.SaveAccountFragment"))
                             }
 
                             (binding!!.b as Button).setOnClickListener {
                                 // The close button only dismisses, with no result or navigation.
                                 dialog?.dismiss()
                             }
-                            val builder = instantiateDialogBuilder(context)
+                            val builder = createBuilder(context)
                             builder.setView(binding!!.a as ConstraintLayout)
                             return builder.create()
                         }

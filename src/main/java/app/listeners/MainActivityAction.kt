@@ -4,8 +4,6 @@ import app.rewardedad.WrapperMaxRewardedAd
 import com.calvotor.mage2.app.MageApplication
 import callbacks.TaskCompleteListener
 import analytics.getStringSetting
-import config.NotificationPromptType
-import dialog.DialogResultListener
 import app.db.persistent.observeOnce
 import fullscreen.FullScreenFragment
 import livedata.LiveDataUtil
@@ -14,7 +12,6 @@ import main.MainViewModelStartBlock
 import app.minigame.MiniGameController
 import modal.ModalFragment
 import app.permission.NotificationPermission
-import app.comic.notify.PreNotificationPermissionDialog
 import app.prefs.AppPreferences
 import requests.RepositoryRequests
 import startup.BlockEventObserver
@@ -104,46 +101,9 @@ class MainActivityAction(
                 LoadingEvents.started.observe(activity, LoadingObserver(1, activity, ref))
                 LoadingEvents.finished.observe(activity, LoadingCompleteObserver())
             }
-            6 -> {
-                activity.prepareAdNetworks()
-                val applicationContext = activity.applicationContext
-                Tapjoy.setDebugEnabled(true)
-                // R.string.tapjoy_sdk_key
-                val sdkKey = applicationContext.getString(2131952851)
-                val hashtable = Hashtable<String, Any>()
-                hashtable["TJC_OPTION_ENABLE_LOGGING"] = "false"
-                hashtable["TJC_OPTION_USER_ID"] = AppPreferences.userId
-                Tapjoy.connect(applicationContext, sdkKey, hashtable, TapjoyConnectListener())
-            }
-            7 -> {
-                activity.binding.composeView.visibility = View.GONE
-                DialogQueue.removeByType(6)
-            }
-            8 -> {
-                val noticeId = AppPreferences.incompatibleOsNoticeText
-                val noticeShownDate = AppPreferences.incompatibleOsNoticeDate
-                if (noticeId.isNotEmpty()) {
-                    // Unlike action 11, a date that fails to parse leads to showing the notice
-                    // here.
-                    val lastDate = parseDate(noticeShownDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
-                    val nowDate = Date()
-
-                    // 前回と比較して日付が変わっている -> 今回表示
-                    if (lastDate == null ||
-                        getStartOfDayJst(lastDate) != getStartOfDayJst(nowDate)) {
-                        MageApplication.instance.repositories.userRepository.getUserInfo().observeOnce(
-                            activity,
-                            MainActivityCallback(activity, 0)
-                        )
-
-                        // 今回表示した日付を保存しておく
-                        AppPreferences.incompatibleOsNoticeDate = getCurrentDateTimeJst()
-                    }
-                }
-
-                // Step 1 proceeds whether or not a notice is shown.
-                DialogQueue.removeByType(1)
-            }
+            6 -> return AdNetworkStart(activity).invoke()
+            7 -> return BookcaseTutorialClose(activity).invoke()
+            8 -> return IncompatibleOsNotice(activity).invoke()
             9 -> return InAppReviewPrompt(activity).invoke()
             10 -> {
                 MainActivityEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 12))
@@ -177,42 +137,8 @@ class MainActivityAction(
             12 -> {
                 StartupEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 11))
             }
-            13 -> {
-                // Closing the overlay runs action 7, which hides the compose view and proceeds
-                // step 6.
-                val onClose = MainActivityAction(activity, 7)
-                activity.binding.composeView.visibility = View.VISIBLE
-                activity.binding.composeView.setContent {
-                    FooterSpotlightLayout.FooterSpotlight(onClose)
-                }
-            }
-            14 -> {
-                // 0 is PackageManager.PERMISSION_GRANTED. The prompt only appears when permission
-                // is missing and no rationale is suggested.
-                if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0
-                    && !activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")
-                ) {
-                    val configKey = getStringSetting(9)
-                    // An unknown or missing config key falls back to DEFAULT.
-                    val promptType = NotificationPromptType.cachedValues.firstOrNull { it.key == configKey }
-                        ?: NotificationPromptType.DEFAULT
-
-                    when (promptType) {
-                        NotificationPromptType.PRE_DIALOG -> {
-                            activity.showDialog(PreNotificationPermissionDialog())
-                            activity.supportFragmentManager.setFragmentResultListener(
-                                "PreNotificationPermissionDialogDismiss", activity, DialogResultListener(26)
-                            )
-                        }
-                        else -> {
-                            // If no launcher is registered, no request is made.
-                            NotificationPermission.launcher?.launch("android.permission.POST_NOTIFICATIONS")
-                        }
-                    }
-                }
-                // Step 7 proceeds without waiting for the user's answer.
-                DialogQueue.removeByType(7)
-            }
+            13 -> return BookcaseTutorialStep(activity).invoke()
+            14 -> return NotificationPermissionPrompt(activity).invoke()
             15 -> {
                 var shouldReleaseBlock = false
                 val fragmentList = activity.supportFragmentManager.fragments
@@ -265,21 +191,7 @@ class MainActivityAction(
 
                 DialogQueue.removeByType(8)
             }
-            else -> {
-                val viewModel = activity.miniGameManager
-                // A pending reward is saved to preferences as JSON, and the reward state is marked
-                // successful. With no pending reward, only step 9 proceeds.
-                MiniGameController.parseGameData()?.let {
-                    val json = JSONObject()
-                    json.put("miniGameId", it.miniGameId)
-                    json.put("miniGameUrl", it.miniGameUrl)
-                    json.put("rewardType", it.rewardType)
-                    json.put("rewardValue", it.rewardValue)
-                    AppPreferences.miniGameTransitionData = json.toString()
-                    viewModel.status.value = ResultStatus.SUCCESS
-                }
-                DialogQueue.removeByType(9)
-            }
+            else -> return MiniGameRewardStep(activity).invoke()
         }
         return Unit
     }

@@ -40,27 +40,7 @@ class MainActivityCallback(
 ): Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (caseId) {
-            0 -> {
-                val result = p1 as LoadingInfo<ChargeSettings>
-                // Every status other than SUCCESS shows nothing.
-                if (result.status == ResultStatus.SUCCESS) {
-                    activity.trackScreen(52)
-                    // A null data or a null isCharged counts as not charged and gets the
-                    // two-button dialog.
-                    if (result.data?.isCharged == true) {
-                        activity.showDialogFragment(ConfirmDialogFragment().apply {
-                            arguments = createStringBundle("notice_text", AppPreferences.noticeText)
-                            // Not cancelable, so back or an outside tap cannot dismiss it.
-                            isCancelable = false
-                        })
-                    } else {
-                        activity.showDialogFragment(TwoButtonDialogFragment().apply {
-                            arguments = createStringBundle("notice_text", AppPreferences.noticeText)
-                            isCancelable = false
-                        })
-                    }
-                }
-            }
+            0 -> ChargeNoticeCallback(activity).invoke(p1)
             1 -> {
                 p1 as ResultStatus
                 activity.handleResultStatus(p1)

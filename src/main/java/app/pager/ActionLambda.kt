@@ -6,7 +6,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MutableLiveData
-import app.comic.notify.PreNotificationPermissionDialog
 import app.coroutine.CoroutineContextHolder
 import app.db.persistent.toMediatorLiveData
 import app.dialog.CommentActionDialog
@@ -159,15 +158,7 @@ internal class ActionLambda(
             23 -> (target as Array<*>).iterator()
             24 -> (target as Iterable<*>).iterator()
             // reports the dismissal to the fragment result listener, then closes the dialog
-            25 -> {
-                val result = bundleOf("result" to -1)
-                val dialog = target as PreNotificationPermissionDialog
-                // The listener must register under this same key, and it reads the "result" entry.
-                // The result is set before the dialog closes.
-                dialog.setFragmentResult("PreNotificationPermissionDialogDismiss", result)
-                dialog.dismissDialog()
-                Unit
-            }
+            25 -> PreNotificationDismissAction(target).invoke()
             26 -> {
                 val resultListenerKey = (target as UseHistoryFragment).getResultListenerKey()
                 // A null key means no listener is waiting, so the save-account screen is not

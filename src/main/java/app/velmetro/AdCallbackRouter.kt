@@ -427,15 +427,7 @@ class AdCallbackRouter(var target: Any?, val kind: Int) : ActivityResultCallback
     }
 
     open override fun onActivityResult(result: Any?) {
-        var allowed = result as Boolean
-        var activity = target as MainActivity
-        // A granted permission sends ON. A denial sends OFF only when a rationale would be shown,
-        // and any other denial sends nothing.
-        if (allowed) {
-            MainActivity.sendAnalyticsEvent(activity, AnalyticsEvent.PUSH_CONFIG_ON)
-        } else if (activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-            MainActivity.sendAnalyticsEvent(activity, AnalyticsEvent.PUSH_CONFIG_OFF)
-        }
+        NotificationPermissionCallback(target).onActivityResult(result as Boolean)
     }
 
     /**

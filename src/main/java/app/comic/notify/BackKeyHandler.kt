@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
-import app.ui.dialogs.ContentWrapper
+import app.ui.dialogs.NotifyDialogSurface
 
 /**
  * A single object serves every caller; invoke lets it be called like a composable function.
@@ -18,8 +18,8 @@ object BackKeyHandler {
     operator fun invoke(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
         // Back presses and outside taps are ignored; only onDismiss closes the dialog.
         Dialog(onDismissRequest = {}) {
-            // ContentWrapper receives onDismiss as its only way to close the dialog.
-            ContentWrapper(modifier, onDismiss)
+            // NotifyDialogSurface receives onDismiss as its only way to close the dialog.
+            NotifyDialogSurface(modifier, onDismiss)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialog.BaseDialogFragment
 import app.compose.SearchScaffold
+import app.pager.PreNotificationDismissAction
 
 class NotifyDialogFragment : BaseDialogFragment() {
 
@@ -19,7 +20,7 @@ class NotifyDialogFragment : BaseDialogFragment() {
             setContent {
                 SearchScaffold(null, false, false, false, false, false) {
                     // The dialog closes only through this callback.
-                    BackKeyHandler(onDismiss = { dismiss() })
+                    BackKeyHandler(onDismiss = PreNotificationDismissAction(this@NotifyDialogFragment))
                 }
             }
         }

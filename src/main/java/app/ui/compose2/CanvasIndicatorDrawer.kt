@@ -6,7 +6,8 @@ import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
+import android.content.res.Resources
+import android.util.TypedValue
 
 class CanvasIndicatorDrawer : (DrawScope) -> Unit {
     companion object {
@@ -15,8 +16,8 @@ class CanvasIndicatorDrawer : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
         // Truncated to a whole number, so the radius below is always a multiple of 0.5.
-        val cutoutDiameterPx = a_2.d(52, 1).toInt().toFloat()
-        val cutoutMarginPx = a_2.d(4, 1).toInt()
+        val cutoutDiameterPx = TypedValue.applyDimension(1, 52f, Resources.getSystem().displayMetrics).toInt().toFloat()
+        val cutoutMarginPx = TypedValue.applyDimension(1, 4f, Resources.getSystem().displayMetrics).toInt()
         // Places the centre one radius plus the margin above the bottom edge, so the circle's
         // lowest point sits cutoutMarginPx above that edge.
         val cutoutOffsetYPx = drawScope.size.height - cutoutDiameterPx / 2f - cutoutMarginPx

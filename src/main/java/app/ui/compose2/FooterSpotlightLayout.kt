@@ -21,8 +21,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.listeners.MainActivityAction
-import handlers.ClickHandler
 import ui.extensions.AppUtils
 
 /**
@@ -31,10 +29,10 @@ import ui.extensions.AppUtils
  */
 object FooterSpotlightLayout {
     @Composable
-    fun FooterSpotlight(action: MainActivityAction, modifier: Modifier = Modifier) {
+    fun FooterSpotlight(action: () -> Any, modifier: Modifier = Modifier) {
         // Remembered per action, so recompositions reuse the same handler until the action
         // changes.
-        val onClick = remember(action) { ClickHandler(1, action) }
+        val onClick: () -> Unit = remember(action) { { action() } }
 
         // The whole overlay is one click target, so a tap anywhere, including inside the cutout,
         // goes to onClick.

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import app.achievement.AchievementConditionIcons
-import app.comic.notify.NotifyContent
 import app.dialog2.DialogHost
 import app.history.ui.AccountLinkComponents
 import app.listeners.MainActivityAction
@@ -54,28 +53,7 @@ class ContentWrapper(
             // Bit 0 forces the call to run instead of skipping. Every branch except 1 passes the
             // flags this way.
             0 -> BackKeyHandler.show(onClick, modifier, composer, updateChangedFlags(changedFlags or 1))
-            1 -> {
-                // A rectangular background matches the Surface's default rectangular shape, so the
-                // colour fills it edge to edge.
-                val surfaceModifier = modifier.background(
-                    color = colorResource(
-                        id = R.color.dialog_background
-                    ),
-                    shape = RectangleShape
-                )
-                // Surface here comes from the material package, not material3. The fixed key ties
-                // this content group to the same slot across recompositions. NotifyContent gets
-                // the raw flags.
-                Surface(
-                    content = composableLambda(
-                        composer,
-                        -1706334249,
-                        true,
-                        NotifyContent(changedFlags, onClick)
-                    ),
-                    modifier = surfaceModifier
-                )
-            }
+            1 -> NotifyDialogSurface(modifier, onClick)
 
             2 -> AchievementConditionIcons.ConditionInfoIconButton(
                 onClick,

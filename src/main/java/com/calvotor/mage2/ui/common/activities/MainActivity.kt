@@ -17,7 +17,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.MainTab
 import app.deeplink.ToolbarController
+import androidx.activity.result.contract.ActivityResultContracts
+import app.listeners.AdNetworkStart
+import app.listeners.BookcaseTutorialStep
 import app.listeners.InAppReviewPrompt
+import app.listeners.IncompatibleOsNotice
+import app.listeners.MiniGameRewardStep
+import app.listeners.NotificationPermissionPrompt
+import app.permission.NotificationPermission
+import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
 import app.minigame.MiniGameController
@@ -58,6 +66,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     fun miniGameController(): MiniGameController = miniGameManager
 
+    /** The start's ad step runs this before connecting the offerwall; AppLovin MAX, the one network the app sets up, starts in MageApplication. */
+    fun prepareAdNetworks() {}
+
+    fun sendAnalyticsEvent(event: analytics.AnalyticsEvent) = app.tracking.EventDispatcher.dispatch(event, null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -88,9 +101,17 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 OnBackByHandlerProcessingRef(this@MainActivity).invoke()
             }
         })
+        // Registered on every creation, before STARTED, as activity-result launchers must be.
+        NotificationPermission.launcher = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(this))
         if (savedInstanceState == null) {
-            // The home screen's start queue (TopMainFragment runs its head): the in-app review step.
+            AdNetworkStart(this).invoke()
+            // The home screen's start queue, in TopInitialJob's type order; TopMainFragment runs its head
+            // and each step takes itself off when done.
+            DialogQueue.dialogQueue.offer(TopInitialJob(1, IncompatibleOsNotice(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(2, InAppReviewPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(7, NotificationPermissionPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
             openLink(intent)
@@ -133,6 +154,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     }
 
     private fun currentScreen() = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    fun trackScreen(screenName: Int) = app.tracking.EventDispatcher.trackScreen(screenName)
 
     fun showInitialTab() = selectTab(MainTab.TOP)
 
@@ -191,6 +214,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     override fun popBackStack() = supportFragmentManager.popBackStack()
 
     override fun showDialog(dialog: DialogFragment) = dialog.show(supportFragmentManager, dialog.javaClass.name)
+
+    fun showDialogFragment(dialog: DialogFragment) = showDialog(dialog)
 
     // Dialogs leave the host's own state unchanged.
     override fun onDialogDismissed() {}

@@ -1,0 +1,59 @@
+package app.listeners
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.dialog.TwoButtonDialogFragment
+import app.prefs.AppPreferences
+import app.ui.toppage.TopMainFragment
+import app.viewer.DialogQueue
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowBuild
+import testsupport.AppStart
+
+/** The home tab's start queue as MainActivity fills it: each step runs in turn, and a waiting step holds the rest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class StartQueueTest {
+    @Test
+    fun anOldOsGetsTheNoticeOnceADayThenTheTutorialHoldsTheQueueUntilTappedThenNotificationsAreAskedFor() {
+        ShadowBuild.setVersionRelease("7.1")
+        val main = AppStart.launch()
+        AppStart.start(main)
+        AppStart.waitFor(main, TopMainFragment::class.java)
+        // The server's /version answer for an OS below its minimum carries the notice.
+        AppStart.waitFor(main, TwoButtonDialogFragment::class.java) { it.dialog?.isShowing == true }
+        assertTrue(AppPreferences.incompatibleOsNoticeText.isNotEmpty())
+
+        // Shown today already: running the step again only moves the queue on.
+        val shownOn = AppPreferences.incompatibleOsNoticeDate
+        IncompatibleOsNotice(main).invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
+        assertEquals(shownOn, AppPreferences.incompatibleOsNoticeDate)
+        assertEquals(1, main.supportFragmentManager.fragments.filterIsInstance<TwoButtonDialogFragment>().size)
+
+        val spotlight = main.binding.composeView
+        assertEquals(View.VISIBLE, spotlight.visibility)
+        assertNull(shadowOf(main).lastRequestedPermission)
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            spotlight.dispatchTouchEvent(MotionEvent.obtain(time, time, action, spotlight.width / 2f, spotlight.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.GONE, spotlight.visibility)
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(main).lastRequestedPermission.requestedPermissions.single())
+        // The mini-game step had no reward to hand on; only the home tab's own badge step remains.
+        assertTrue(DialogQueue.dialogQueue.all { it.type == 10 })
+    }
+}
