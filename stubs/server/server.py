@@ -508,16 +508,18 @@ def grant(u, bonus_type, amount, outline):
 
 @route("GET", "/torvenor")
 def torvenor(req):
-    """Login bonus: the first call of a day inside a campaign receives that day's bonus."""
+    """Login bonus: the first call of a day inside a campaign receives that day's bonus; the list
+    holds the campaigns that granted one on this call."""
     u, today, result = req.user, day(0), []
     for c in APP["torvenor"]:
         if not c["start_day"] <= 0 <= c["finish_day"]:
             continue
         got = u["torvenor_days"].setdefault(c["id"], [])
-        if today not in got and len(got) < len(c["bonus"]):
-            got.append(today)
-            b = c["bonus"][len(got) - 1]
-            grant(u, b["type"], b["amount"], c["text"])
+        if today in got or len(got) >= len(c["bonus"]):
+            continue
+        got.append(today)
+        b = c["bonus"][len(got) - 1]
+        grant(u, b["type"], b["amount"], c["text"])
         obj = {"torvenor_id": c["id"], "torvenor_text": c["text"], "torvenor_get_text": c["get_text"],
                "torvenor_image": img(req, "torvenor", c["id"]), "start_time": day(c["start_day"]),
                "finish_time": day(c["finish_day"]), "receive_days": len(got),

@@ -140,11 +140,7 @@ public final class TorveNorDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rootLayout;
-      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

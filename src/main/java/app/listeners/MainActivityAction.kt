@@ -134,9 +134,7 @@ class MainActivityAction(
                     MainViewModelObserver(3, now, viewModel)
                 )
             }
-            12 -> {
-                StartupEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 11))
-            }
+            12 -> return LoginBonusStep(activity).invoke()
             13 -> return BookcaseTutorialStep(activity).invoke()
             14 -> return NotificationPermissionPrompt(activity).invoke()
             15 -> {

@@ -157,34 +157,7 @@ class MainActivityCallback(
                     6,
                 )
             }
-            11 -> {
-                p1 as List<Int>
-                // An empty list shows no dialog and instead drops queued entries of type 5.
-                if (p1.isEmpty()) {
-                    DialogQueue.removeByType(5)
-                } else {
-                    activity.trackScreen(51)
-                    activity.sendAnalytics(AnalyticsEvent.SV_TORVENOR_TOP)
-                    // Each id gets its own dialog carrying its index and the last index. For ids
-                    // [7, 9, 4] the dialogs get (7, 0, 2), (9, 1, 2) and (4, 2, 2).
-                    p1.forEachIndexed { torveNorIndex, loginBonustId ->
-                        activity.showDialogFragment(
-                            TorveNorDialog().apply {
-                                arguments = Bundle().apply {
-                                    putParcelable(
-                                        "login_bonus_data",
-                                        TorveNorDialogData(
-                                            loginBonustId,
-                                            torveNorIndex,
-                                            p1.lastIndex,
-                                        ),
-                                    )
-                                }
-                            }
-                        )
-                    }
-                }
-            }
+            11 -> LoginBonusDialogs(activity).invoke(p1)
             12 -> {
                 p1 as Pair2<DialogType, Int>
                 activity.binding.composeView.setContent {

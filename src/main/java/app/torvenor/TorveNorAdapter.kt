@@ -5,9 +5,11 @@ import databinding.LoginBonusWideBinding
 import app.util.EnumUtils
 import app.data.history.PointOrTicketType
 
+import android.animation.AnimatorSet
 import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
@@ -55,15 +57,15 @@ class TorveNorAdapter(
     private val checkAnimation = { view: ImageView ->
         view.startAnimation(AlphaAnimation(0f, 1f))
     }
-    private val lockAnimation = { view: ImageView ->
+    val lockAnimation = { view: ImageView ->
         view.startAnimation(AlphaAnimation(0f, 1f))
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var animatingIcon: Boolean = false
-    private val visitedDays = ArrayList<Int>()
+    val mainHandler = Handler(Looper.getMainLooper())
+    var animatingIcon: Boolean = false
+    val visitedDays = ArrayList<AnimatorSet>()
 
-    private val viewTypeSeed = AtomicInteger(8)
+    val viewTypeSeed = AtomicInteger(8)
 
     /**
      * Point items always get a wide or frame layout, and ticket items a bonus or compact one. The
@@ -72,14 +74,14 @@ class TorveNorAdapter(
      * switch together when the list grows past three.
      */
     override fun getItemViewType(position: Int): Int =
-        when (EnumUtils.findByCode(items[position].bonusType, PointOrTicketType.values())) {
+        when (EnumUtils.findByCode(items[position].bonusType, PointOrTicketType.values())!!) {
             PointOrTicketType.POINT -> if (items.size <= 3) {
                 ViewType.WIDE_BONUS.value
             } else {
                 ViewType.FRAME_BONUS.value
             }
 
-            PointOrTicketType.TICKET ->
+            PointOrTicketType.PREMIUM_TICKET ->
                 if (items.size <= 3) {
                     ViewType.BONUS.value
                 } else {
@@ -246,7 +248,7 @@ class TorveNorAdapter(
         // Each branch inflates its layout and binds the child views, reporting the first missing id.
         return when (state) {
             ViewType.WIDE_BONUS -> {
-                val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558537, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558537, parent, false)
                 // Starts as the id of the last required view. The final check at that id has no
                 // else branch, so if it fails this value is what gets reported.
                 var missingId = 2131362705
@@ -305,7 +307,7 @@ class TorveNorAdapter(
             }
 
             ViewType.BONUS -> {
-                val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558539, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558539, parent, false)
                 // Starts as iconNext's id, because a null iconNext has no else branch here. The
                 // last check, for 2131363009, sets its own id explicitly.
                 var missingId = 2131362594
@@ -366,7 +368,7 @@ class TorveNorAdapter(
             }
 
             ViewType.FRAME_BONUS -> {
-                val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558538, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558538, parent, false)
                 var missingId = 2131362705
                 val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
                 if (amount != null) {
@@ -416,7 +418,7 @@ class TorveNorAdapter(
             }
 
             ViewType.COMPACT_BONUS -> {
-                val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558540, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558540, parent, false)
                 var missingId = 2131362594
                 val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
                 if (amount != null) {
@@ -470,7 +472,7 @@ class TorveNorAdapter(
     }
 
 
-    private var pendingRunnable: Runnable? = null
+    var pendingRunnable: Runnable? = null
 
     /**
      * The values are what getItemViewType returns and what onCreateViewHolder matches with find.

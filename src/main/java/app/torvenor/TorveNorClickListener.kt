@@ -47,19 +47,7 @@ class TorveNorClickListener(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> {
-                val data = first as TorveNorDialogData
-                val dialog: BaseDialogFragment = second as TorveNorDialog
-                // The id is recorded before the dialog goes away, so it counts as shown even if
-                // dismissal fails.
-                NoticeStore.shownBonusIds.add(data.bonusId)
-                dialog.dismissQuietly()
-                // Only the last bonus in the sequence clears the remaining queued dialogs of type
-                // 5.
-                if (data.index == data.lastIndex) {
-                    DialogQueue.removeByType(5)
-                }
-            }
+            0 -> LoginBonusClickListener(first, second).onClick(view)
             1 -> {
                 N7.a(first as N7?, second as m7_2?, view)
             }

@@ -12,6 +12,8 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.ColorDrawable
+import android.content.res.Resources
+import android.util.TypedValue
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -19,7 +21,6 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Torvenor
 import com.calvotor.mage2.generated.model.TorvenorItem
@@ -27,7 +28,7 @@ import com.calvotor.mage2.ui.common.dialog.torveNor.TorveNorDialogData
 
 import app.databinding.TorveNorDialogBinding
 import app.dialog.BaseDialogFragment
-import app.dialog.BundleCompat
+import androidx.core.os.BundleCompat
 import app.viewer.NoticeStore
 
 import java.text.NumberFormat
@@ -50,7 +51,7 @@ class TorveNorDialog : BaseDialogFragment() {
         // TorveNorDialogData.
         val data: TorveNorDialogData = arguments?.let { bundle ->
             if (Build.VERSION.SDK_INT >= 33) {
-                BundleCompat.getParcelableCompat(bundle) as TorveNorDialogData?
+                BundleCompat.getParcelable(bundle, "login_bonus_data", TorveNorDialogData::class.java)
             } else {
                 bundle.getParcelable<TorveNorDialogData>("login_bonus_data")
             }
@@ -70,8 +71,8 @@ class TorveNorDialog : BaseDialogFragment() {
             }
             bonusFromList?.let { bonusData ->
                 this.binding!!.let { b ->
-                    ViewUtil.loadImageWithLifecycle(this@TorveNorDialog, b.bonusImage, bonus.torvenorImage, null, 80)
-                    val bonusList: MutableList<TorvenorItem> = mutableListOf()
+                    ViewUtil.loadImageWithLifecycle(this@TorveNorDialog, b.bonusImage, bonus.torvenorImage, placeHolder = false, clearImage = false)
+                    val bonusList = arrayListOf<TorvenorItem>()
                     // The grid has at most 4 columns: 7 items give 4 columns, 2 items give 2. It
                     // is never 0 here, because a matching item was found.
                     val itemCount = (if (bonus.bonusList.size > 4) 4 else bonus.bonusList.size)
@@ -116,9 +117,9 @@ class TorveNorDialog : BaseDialogFragment() {
                     mPaint.setShader(
                         LinearGradient(
                             bitmap.width.toFloat(),
-                            a_2.d(62, 1).toInt().toFloat(),
+                            TypedValue.applyDimension(1, 62f, Resources.getSystem().displayMetrics).toInt().toFloat(),
                             bitmap.width.toFloat(),
-                            a_2.d(72, 1).toInt().toFloat(),
+                            TypedValue.applyDimension(1, 72f, Resources.getSystem().displayMetrics).toInt().toFloat(),
                             -0x1,
                             0x00FFFFFF,
                             Shader.TileMode.CLAMP
@@ -158,8 +159,8 @@ class TorveNorDialog : BaseDialogFragment() {
                             this@TorveNorDialog,
                             b.footerImage,
                             footerImgUrl,
-                            null,
-                            80
+                            placeHolder = false,
+                            clearImage = false
                         )
                         b.footerText.visibility = View.GONE
                     } ?: run {
@@ -169,12 +170,12 @@ class TorveNorDialog : BaseDialogFragment() {
                     }
 
                     b.okButton.setOnClickListener(
-                        TorveNorClickListener(
+                        LoginBonusClickListener(
                             data,
                             this@TorveNorDialog
                         )
                     )
-                    dismissListeners.add(DialogShownTracker)
+                    dismissListeners.add(UpdateBadgeAction)
                     b.rootLayout
                 }
             }

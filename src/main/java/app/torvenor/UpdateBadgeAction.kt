@@ -8,10 +8,10 @@ import app.viewer.NoticeStore
 object UpdateBadgeAction : () -> Unit {
     override fun invoke() {
         NoticeStore.pendingCount++
-        if (NoticeStore.noticeData.d()?.let { NoticeStore.pendingCount == it.size } == true) {
+        if ((NoticeStore.noticeData.value as List<*>?)?.let { NoticeStore.pendingCount == it.size } == true) {
             // Set only on an exact match. A null list, or a count that has passed the size, leaves
             // the flag unchanged.
-            NoticeStore.noticeListData.i(true)
+            NoticeStore.noticeListData.value = true
         }
     }
 }

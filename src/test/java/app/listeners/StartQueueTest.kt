@@ -6,8 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import app.dialog.TwoButtonDialogFragment
 import app.prefs.AppPreferences
+import app.torvenor.TorveNorDialog
 import app.ui.toppage.TopMainFragment
 import app.viewer.DialogQueue
+import com.calvotor.mage2.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +29,7 @@ import testsupport.AppStart
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartQueueTest {
     @Test
-    fun anOldOsGetsTheNoticeOnceADayThenTheTutorialHoldsTheQueueUntilTappedThenNotificationsAreAskedFor() {
+    fun eachStepRunsInTurnAndAWaitingStepHoldsTheRest() {
         ShadowBuild.setVersionRelease("7.1")
         val main = AppStart.launch()
         AppStart.start(main)
@@ -42,6 +44,12 @@ class StartQueueTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
         assertEquals(shownOn, AppPreferences.incompatibleOsNoticeDate)
         assertEquals(1, main.supportFragmentManager.fragments.filterIsInstance<TwoButtonDialogFragment>().size)
+
+        // The day's login bonus (the home tab's /torvenor answer) waits for its OK before the tutorial.
+        assertEquals(View.GONE, main.binding.composeView.visibility)
+        val bonus = AppStart.waitFor(main, TorveNorDialog::class.java) { it.dialog?.isShowing == true }
+        bonus.dialog!!.findViewById<View>(R.id.okButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val spotlight = main.binding.composeView
         assertEquals(View.VISIBLE, spotlight.visibility)

@@ -22,6 +22,7 @@ import app.listeners.AdNetworkStart
 import app.listeners.BookcaseTutorialStep
 import app.listeners.InAppReviewPrompt
 import app.listeners.IncompatibleOsNotice
+import app.listeners.LoginBonusStep
 import app.listeners.MiniGameRewardStep
 import app.listeners.NotificationPermissionPrompt
 import app.permission.NotificationPermission
@@ -109,6 +110,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             // and each step takes itself off when done.
             DialogQueue.dialogQueue.offer(TopInitialJob(1, IncompatibleOsNotice(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(2, InAppReviewPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(5, LoginBonusStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(7, NotificationPermissionPrompt(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
