@@ -23,13 +23,13 @@ class ChargeNoticeCallback(val activity: MainActivity) : (Any?) -> Unit {
             // A null data or a null isCharged counts as not charged and gets the
             // two-button dialog.
             if (result.data?.isCharged == true) {
-                activity.showDialogFragment(ConfirmDialogFragment().apply {
+                activity.showDialog(ConfirmDialogFragment().apply {
                     arguments = createStringBundle("notice_text", AppPreferences.incompatibleOsNoticeText)
                     // Not cancelable, so back or an outside tap cannot dismiss it.
                     isCancelable = false
                 })
             } else {
-                activity.showDialogFragment(TwoButtonDialogFragment().apply {
+                activity.showDialog(TwoButtonDialogFragment().apply {
                     arguments = createStringBundle("notice_text", AppPreferences.incompatibleOsNoticeText)
                     isCancelable = false
                 })

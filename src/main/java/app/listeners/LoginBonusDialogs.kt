@@ -23,7 +23,7 @@ class LoginBonusDialogs(val activity: MainActivity) : (Any?) -> Unit {
                     // Each id gets its own dialog carrying its index and the last index. For ids
                     // [7, 9, 4] the dialogs get (7, 0, 2), (9, 1, 2) and (4, 2, 2).
                     p1.forEachIndexed { torveNorIndex, loginBonustId ->
-                        activity.showDialogFragment(
+                        activity.showDialog(
                             TorveNorDialog().apply {
                                 arguments = Bundle().apply {
                                     putParcelable(

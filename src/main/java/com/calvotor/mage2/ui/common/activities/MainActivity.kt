@@ -217,8 +217,6 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun showDialog(dialog: DialogFragment) = dialog.show(supportFragmentManager, dialog.javaClass.name)
 
-    fun showDialogFragment(dialog: DialogFragment) = showDialog(dialog)
-
     // Dialogs leave the host's own state unchanged.
     override fun onDialogDismissed() {}
 
