@@ -894,6 +894,33 @@ def welcome_tab(req):
     return "image/png", png("splash", "welcome_tab")
 
 
+# ---------------------------------------------------------------- start: main view model, daily tickets, launch requests, reservation toast (J1, J3)
+
+
+# ---------------------------------------------------------------- tabs and discovery: serials, rankings, search, events, schedule (J4-J8)
+
+
+# ---------------------------------------------------------------- title page and volumes (J9, J10)
+
+
+# ---------------------------------------------------------------- viewer and comments (J11, J12)
+
+
+# ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
+
+
+# ---------------------------------------------------------------- bookshelf and magazines (J19, J20)
+
+
+# ---------------------------------------------------------------- my page and account (J21-J25)
+
+
+# ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
+
+
+# ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
+
+
 def main():
     parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     parser.add_argument("--port", type=int, default=8080)
