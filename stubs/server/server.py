@@ -915,6 +915,35 @@ def welcome_tab(req):
 # ---------------------------------------------------------------- my page and account (J21-J25)
 
 
+@route("GET", "/recommend/title/list")
+def recommend_title_list(req):
+    """Titles the user has neither favourited nor read, most favoured first."""
+    u, offset, limit = req.user, req.int("offset", 0), req.int("limit", 0)
+    titles = [t for t in D["titles"] if t["id"] not in u["favorites"] and t["id"] not in u["history"]]
+    titles.sort(key=lambda t: -favorite_score(t))
+    titles = titles[offset:offset + limit] if limit else titles[offset:]
+    return ok(title_num=len(titles), title_id_list=[t["id"] for t in titles],
+              title_list=[title_json(req, t) for t in titles])
+
+
+@route("GET", "/recommend/click")
+def recommend_click(req):
+    title_of(req.int("title_id"))
+    req.user.setdefault("recommend_clicks", []).append(req.int("title_id"))
+    return ok()
+
+
+@route("GET", "/episode/comment/like/notice")
+def episode_comment_like_notice(req):
+    """The newest like on one of the user's comments (comments hold their likes as {user_id, time})."""
+    times = [like["time"] for comments in COMMENTS.values() for c in comments
+             if c.get("user_id") == req.user["user_id"] for like in c.get("likes", [])]
+    obj = ok()
+    if times:
+        obj["latest_like_time"] = max(times)
+    return obj
+
+
 # ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
 
 

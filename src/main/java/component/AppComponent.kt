@@ -2,6 +2,7 @@ package component
 
 import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
+import app.repository.EmptyListener
 import app.repository.FavoriteRepository
 import app.repository.IconRepository
 import app.repository.IncrementalSearchStore
@@ -76,4 +77,6 @@ class AppComponent {
     val favoriteRepository by lazy { FavoriteRepository() }
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
+    /** My Page's view model keeps it; clearing it does nothing. */
+    val emptyListener = EmptyListener()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.ApiUtils
+import analytics.getStringSetting
 import analytics.AnalyticsEvent
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -17,20 +17,17 @@ import com.calvotor.mage2.R
 
 class MyPageFragment : BaseToolbarFragment() {
 
-    override fun getToolbarType(): Int {
-        return 2
-    }
+    override val toolbarType: Int
+        get() = 2
 
-    override fun getMenuLayout(): Int {
-        return 1
-    }
+    override val menuLayout: Int
+        get() = 1
 
     /**
      * The toolbar confirm action opens title search.
      */
-    override fun getConfirmAction(): () -> Any? {
-        return this::openTitleSearchFragment
-    }
+    override val confirmAction: () -> Unit
+        get() = this::onSearchClick
 
     /**
      * This view model is scoped to this fragment, so it is recreated with each My Page instance.
@@ -45,7 +42,7 @@ class MyPageFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        ApiUtils.getStringSetting()
+        getStringSetting(1)
         return ComposeView(requireContext()).apply {
             // The composition lives until the view tree's lifecycle is destroyed, tying it to the
             // fragment view rather than window detachment.
@@ -73,7 +70,7 @@ class MyPageFragment : BaseToolbarFragment() {
         // rebuilt.
         viewModel.reload()
 
-        trackScreen(this)
+        trackScreen(this, 18)
         trackEvent(AnalyticsEvent.SV_MYPAGE_TOP, null)
     }
 

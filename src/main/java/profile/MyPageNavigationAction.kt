@@ -1,16 +1,15 @@
 package profile
 
-import app.saveaccount.SaveAccountFragment
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.moloco.sdk.internal.publisher.G_2
-import app.sort.CommentHistoryFragment
 
 /**
- * Maps a My Page action code to the screen it opens. Codes 0 to 8 each pick one screen, and any
- * other code opens the shop.
+ * Maps a My Page action code to the screen it opens (see MyPageScreen for the row of each code).
+ * Codes 0 to 8 each pick one screen, and any other code opens the settings.
  */
 class MyPageNavigationAction(
     private val myPageFragment: MyPageFragment,
@@ -20,7 +19,7 @@ class MyPageNavigationAction(
     override fun invoke() {
         when (action) {
             0 -> {
-                val fragment: Fragment = ComicDetailFragment()
+                val fragment: Fragment = screen("profile.HelpFragment")
                 // With no interaction attached, nothing opens and the new fragment is dropped.
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
@@ -29,7 +28,7 @@ class MyPageNavigationAction(
             1 -> {
                 // The title list opens with the bottom navigation shown and the icon-setting
                 // transition off.
-                val fragment: Fragment = TitleListFragment().apply {
+                val fragment: Fragment = screen("profile.ProfileEditFragment").apply {
                     arguments = Bundle().apply {
                         putBoolean("key_is_show_bottom_navigation", true)
                         putBoolean("key_is_transition_icon_setting", false)
@@ -40,19 +39,19 @@ class MyPageNavigationAction(
                 }
             }
             2 -> {
-                val fragment: Fragment = InformationFragment()
+                val fragment: Fragment = screen("profile.LoginFragment")
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
             3 -> {
-                val fragment: Fragment = SaveAccountFragment()
+                val fragment: Fragment = screen("app.saveaccount.SaveAccountFragment")
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
             4 -> {
-                val fragment: Fragment = ReservationHistoryFragment()
+                val fragment: Fragment = screen("profile.UseHistoryFragment")
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
@@ -60,7 +59,7 @@ class MyPageNavigationAction(
             5 -> {
                 // The point shop opens on asset type 0, with its error dialog and mini game both
                 // off.
-                val fragment: Fragment = PointShopFragment().apply {
+                val fragment: Fragment = screen("profile.PointShopFragment").apply {
                     arguments = Bundle().apply {
                         putInt("asset_type", 0)
                         putBoolean("is_show_error_dialog", false)
@@ -72,13 +71,13 @@ class MyPageNavigationAction(
                 }
             }
             6 -> {
-                val fragment: Fragment = ViewerPageInfo()
+                val fragment: Fragment = screen("profile.TicketDetailFragment")
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
             7 -> {
-                val fragment: AlertDialogFragment = AlertDialogFragment()
+                val fragment: Fragment = screen("profile.NoticeFragment")
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
@@ -91,7 +90,7 @@ class MyPageNavigationAction(
                     // The badge is read at click time. If the live data has no value yet,
                     // "latestLikeTime" is passed as null.
                     val badge = myPageFragment.viewModel.combinedLiveData.value
-                    val fragment: Fragment = CommentHistoryFragment().apply {
+                    val fragment: Fragment = screen("app.sort.CommentHistoryFragment").apply {
                         arguments = bundleOf(
                             "latestLikeTime" to badge?.latestLikeTime
                         )
@@ -100,11 +99,15 @@ class MyPageNavigationAction(
                 }
             }
             else -> {
-                val fragment: Fragment = ShopFragment()
+                val fragment: Fragment = screen("profile.SettingsFragment")
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
         }
     }
+
+    /** Screens still out of the build are created by class name. */
+    private fun screen(name: String): Fragment =
+        FragmentFactory.loadFragmentClass(javaClass.classLoader!!, name).getDeclaredConstructor().newInstance()
 }

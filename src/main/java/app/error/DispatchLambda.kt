@@ -1,8 +1,13 @@
 package app.error
 
+import analytics.AnalyticsEvent
 import android.net.Uri
+import android.os.Bundle
 import android.webkit.WebView
+import app.title.createTitleScreen
 import app.webview.WebImageFragment
+import com.calvotor.mage2.generated.model.Title
+import profile.MyPageFragment
 
 /**
  * One-argument callback of several screens; [kind] selects the receiver's type and what is done
@@ -15,6 +20,25 @@ class DispatchLambda(private val receiver: Any, val kind: Int) : (Any?) -> Unit 
                 // The page URL the web screen was asked to show is loaded into its WebView.
                 val fragment = receiver as WebImageFragment
                 (fragment.binding!!.webView as WebView).loadUrl((value as Uri).toString())
+            }
+            24 -> {
+                // A recommended title on My Page: its title page opens, and the click is reported.
+                val fragment = receiver as MyPageFragment
+                val titleId = (value as Title?)?.titleId ?: return
+                val bundle = Bundle()
+                bundle.putInt("title_id", titleId)
+                bundle.putInt("episode_id_to_jump_first", -1)
+                bundle.putInt("ticket_notice", 0)
+                bundle.putInt("transition_source", 1)
+                bundle.putInt("tab_id", 0)
+                bundle.putBoolean("is_point_present_episode_on_top", false)
+                bundle.putInt("comic_id_to_jump_first", -1)
+                bundle.putBoolean("transition_from_reservation_push_notification", false)
+                val titleScreen = createTitleScreen()
+                titleScreen.arguments = bundle
+                fragment.interaction?.pushFragment(titleScreen)
+                fragment.trackEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf("title" to titleId))
+                fragment.viewModel.bookRepository.sendRecommendClick(titleId)
             }
         }
     }

@@ -46,6 +46,8 @@ import app.ui.support.AppUtils
 import app.util.LiveDataObservers
 import app.util.LiveDataUtils
 import app.viewmodel.Badge
+import app.viewmodel.BadgeCombiner
+import app.viewmodel.UserInfoLoadedLambda
 import app.viewmodel.ComicListViewModel
 import app.viewmodel.EventListViewModel
 import app.viewmodel.MergedListViewModel
@@ -501,52 +503,14 @@ class MultiCaseLambda(
                 return Unit
             }
 
+            // Moved out as BadgeCombiner and UserInfoLoadedLambda (MergedListViewModel's pieces).
             24 -> {
-                val viewModel = capture as MergedListViewModel
-                val pointBadge = viewModel.pointBadge.value as Pair<*, *>?
-                if (pointBadge != null) {
-                    val commentBadgeCount = viewModel.commentBadgeCount.value as Int?
-                    if (commentBadgeCount != null) {
-                        val badge = Badge(commentBadgeCount, pointBadge.second as String)
-                        (receiver as MediatorLiveData<Any?>).l(badge)
-                    }
-                }
+                BadgeCombiner(capture as MergedListViewModel, receiver as MediatorLiveData<Badge>).invoke(p1)
                 return Unit
             }
 
             25 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val viewModel = receiver as MergedListViewModel
-                if (loadingInfo.status != ResultStatus.LOADING) {
-                    viewModel.chargeSettings.removeSource(capture as LiveData<*>)
-                }
-                val chargeSettings = loadingInfo.data as ChargeSettings?
-                if (chargeSettings != null) {
-                    // Once charge settings arrive, the follow-up loads start in this order. Each
-                    // one's status is registered with statusObservers.
-                    viewModel.chargeSettings.l(chargeSettings)
-                    val unreadRepository = viewModel.unreadRepository
-                    unreadRepository.loadPointUnreadCount(false)
-                    val statusObservers = viewModel.statusObservers
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(unreadRepository.pointUnreadCount))
-                    val notices = viewModel.notices
-                    viewModel.noticeRepository.loadNotices(notices, 0, 20)
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(notices))
-                    val viewedTitleHolder = viewModel.viewedTitleHolder
-                    ApiRequest.request(
-                        ViewedTitleRequest(1, null), ViewedTitleHandlers.onLoaded, viewedTitleHolder.viewedTitles
-                    )
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(viewedTitleHolder.loadingState))
-                    val commentLikes = viewModel.commentLikes
-                    ApiRequest.request(
-                        EpisodeCommentLikeNoticeCall(1, null),
-                        EpisodeCommentLikeHandlers.onLoaded,
-                        commentLikes ?: MutableLiveData()
-                    )
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(commentLikes))
-                    unreadRepository.loadComicUnreadCount()
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(unreadRepository.comicUnreadCount))
-                }
+                UserInfoLoadedLambda(receiver as MergedListViewModel, capture as LiveData<*>).invoke(p1)
                 return Unit
             }
 

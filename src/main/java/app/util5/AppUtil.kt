@@ -48,23 +48,9 @@ object AppUtil {
 
     var lastSyncTime: Long = 0
 
-    /**
-     * 日付の形式をフォーマットします。
-     *
-     * @param value 変換する日付
-     * @param indicateSource 変換元の日付形式
-     * @param indicateDest 変換後の日付形式
-     * @param timeZone タイムゾーン
-     *
-     * @return 変換後の日付文字列
-     */
-    fun convertDateFormat(value: String?, indicateSource: String = "yyyy-MM-dd HH:mm:ss", indicateDest: String, timeZone: TimeZone? = null): String? {
-        // Only the source can carry an explicit zone. The output formatter keeps the device
-        // default time zone.
-        return parseDate(value, indicateSource, Locale.JAPAN, timeZone)?.let {
-            SimpleDateFormat(indicateDest, Locale.JAPAN).format(it)
-        }
-    }
+    /** Moved out to DateParsing.kt. */
+    fun convertDateFormat(value: String?, indicateSource: String = "yyyy-MM-dd HH:mm:ss", indicateDest: String, timeZone: TimeZone? = null): String? =
+        app.util5.convertDateFormat(value, indicateSource, indicateDest, timeZone)
 
     /**
      * パスワードが指定のルールを満たしているか判定します。
@@ -320,28 +306,8 @@ object AppUtil {
         return condition2
     }
 
-    /**
-     * 現在の日時から指定した日時までの残り時間を計算します。
-     *
-     * @param deadline 日時
-     *
-     * @return 残り時間（時）
-     */
-    fun getHoursUntil(deadline: String): Int? {
-        if (deadline == "") {
-            return null
-        }
-
-        // Read as GMT+09:00 wall time. A malformed string gives null.
-        val deadline1 = parseDate(deadline, "yyyy-MM-dd HH:mm:ss", Locale.JAPAN, TimeZone.getTimeZone("GMT+0900")) ?: return null
-
-        val nowStr = Date()
-        val diffInMillis = deadline1.time - nowStr.time
-
-        // Truncates toward zero, so 90 minutes left gives 1 and 90 minutes past gives -1.
-        val diffInHours = diffInMillis / (1000 * 60 * 60)
-        return diffInHours.toInt()
-    }
+    /** Moved out to JstDates.kt. */
+    fun getHoursUntil(deadline: String): Int? = app.util5.getHoursUntil(deadline)
 
     /**
      * 時間をフォーマットします。

@@ -52,3 +52,22 @@ fun parseDate(dateStr: String?, pattern: String = "yyyy-MM-dd HH:mm:ss", locale:
         null
     }
 }
+
+// Moved from the AppUtil grab-bag.
+/**
+ * 日付の形式をフォーマットします。
+ *
+ * @param value 変換する日付
+ * @param indicateSource 変換元の日付形式
+ * @param indicateDest 変換後の日付形式
+ * @param timeZone タイムゾーン
+ *
+ * @return 変換後の日付文字列
+ */
+fun convertDateFormat(value: String?, indicateSource: String = "yyyy-MM-dd HH:mm:ss", indicateDest: String, timeZone: TimeZone? = null): String? {
+    // Only the source can carry an explicit zone. The output formatter keeps the device
+    // default time zone.
+    return parseDate(value, indicateSource, Locale.JAPAN, timeZone)?.let {
+        SimpleDateFormat(indicateDest, Locale.JAPAN).format(it)
+    }
+}

@@ -43,3 +43,27 @@ fun daysBetween(dateFrom: Date, dateTo: Date): Int {
     // Integer division truncates, so a gap of 36 hours counts as 1 day.
     return (diff / (1000 * 60 * 60 * 24)).toInt()
 }
+
+// Moved from the AppUtil grab-bag.
+/**
+ * 現在の日時から指定した日時までの残り時間を計算します。
+ *
+ * @param deadline 日時
+ *
+ * @return 残り時間（時）
+ */
+fun getHoursUntil(deadline: String): Int? {
+    if (deadline == "") {
+        return null
+    }
+
+    // Read as GMT+09:00 wall time. A malformed string gives null.
+    val deadline1 = parseDate(deadline, "yyyy-MM-dd HH:mm:ss", Locale.JAPAN, TimeZone.getTimeZone("GMT+0900")) ?: return null
+
+    val nowStr = Date()
+    val diffInMillis = deadline1.time - nowStr.time
+
+    // Truncates toward zero, so 90 minutes left gives 1 and 90 minutes past gives -1.
+    val diffInHours = diffInMillis / (1000 * 60 * 60)
+    return diffInHours.toInt()
+}

@@ -41,36 +41,7 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
             4 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
             5 -> (input as LoadingInfo<*>).data as List<*>?
             6 -> (input as LoadingInfo<*>).data as List<*>?
-            7 -> (input as ChargeSettings).isCharged
-            8 -> {
-                val result = (input as LoadingInfo<*>).data as GetRecommendTitleListResponse?
-                result?.titleList?.let { s_2.w(it) }
-            }
-            9 -> {
-                val info = input as LoadingInfo<*>
-                // A missing point or text becomes an empty string, so the pair always holds two
-                // strings.
-                val name = (info.data as Point?)?.pointSaleText ?: ""
-                val expiry = (info.data as Point?)?.pointSaleFinishDatetime ?: ""
-                Pair(name, expiry)
-            }
-            10 -> (input as GetUnreadNoticeResponse).number
-            // The first element is always true; the time is null when the response is null.
-            11 -> Pair(true, (input as GetEpisodeCommentLikeNoticeResponse?)?.latestLikeTime)
-            12 -> {
-                val info = input as LoadingInfo<*>
-                // Falls back to a string resource when the account or nickname is missing; the
-                // icon falls back to an empty string.
-                val name = (info.data as Account?)?.nickname
-                    ?: AppUtils.getMageApplication().resources.getString(2131952513)
-                val icon = (info.data as Account?)?.iconImageUrl ?: ""
-                Pair(name, icon)
-            }
-            13 -> (input as LoadingInfo<*>).data as Point?
-            14 -> (input as LoadingInfo<*>).data as Ticket?
-            15 -> (input as LoadingInfo<*>).data as GetNoticeViewResponse?
-            16 -> (input as LoadingInfo<*>).data as Point?
-            17 -> (input as LoadingInfo<*>).data as Ticket?
+            in 7..17 -> AccountResponseMapper(type).apply(input)
             18 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isFree
             19 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isCharged
             20 -> (input as LoadingInfo<*>).data as Long?

@@ -8,7 +8,7 @@ import com.calvotor.mage2.generated.model.Ticket
  *
  * @property kind 0: チケット それ以外: ポイント
  */
-class TicketPointObserver(val viewModel: TicketPointViewModel, val kind: Int) : (Any?) -> Any? {
+class TicketPointObserver(val viewModel: MergedListViewModel, val kind: Int) : (Any?) -> Any? {
 
     /**
      * Null results are ignored, so the previously set ticket or point stays in place.

@@ -20,6 +20,19 @@ fun LiveData<*>.toMediatorLiveData(): MediatorLiveData<ResultStatus> {
     return mediator
 }
 
+/**
+ * The data of each successful [LoadingInfo] this LiveData carries, passed through [transform];
+ * loading and failed states pass nothing on.
+ */
+fun <Y> LiveData<*>.switchMap(transform: androidx.arch.core.util.Function<Any?, Y>): LiveData<Y> {
+    val mediator = MediatorLiveData<Y>()
+    mediator.addSource(this) {
+        val info = it as LoadingInfo<*>?
+        if (info?.status == ResultStatus.SUCCESS) mediator.value = transform.apply(info.data)
+    }
+    return mediator
+}
+
 /** A value is final once it is set and is not a [LoadingInfo] still loading. */
 private fun isFinished(value: Any?): Boolean =
     value != null && (value as? LoadingInfo<*>)?.status != ResultStatus.LOADING

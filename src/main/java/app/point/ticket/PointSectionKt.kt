@@ -31,21 +31,19 @@ import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 import app.ui.compose.TextWithIcon
 import app.ui.compose.StyledText
-import app.util5.calculateDaysUntil
 import app.util5.convertDateFormat
-import app.util5.formatNullableNumber
-import app.util3.AppUtils as ValueFormatter
+import app.util5.getHoursUntil
+import app.util5.formatNumber
 import app.clickable.noRippleClickable
-import profile.MyPageNavigationAction
 import app.testtag.TestTagDelegate
 
 @Composable
 fun pointSection(
     point: Point?,
     ticket: Ticket?,
-    pointSaleAction: MyPageNavigationAction,
-    pointBalanceAction: MyPageNavigationAction,
-    ownTicketAction: MyPageNavigationAction,
+    pointSaleAction: () -> Unit,
+    pointBalanceAction: () -> Unit,
+    ownTicketAction: () -> Unit,
     modifier: Modifier
 ) {
     Column(
@@ -109,7 +107,7 @@ fun saleCountdown(saleText: String, finishDatetime: String, modifier: Modifier) 
     // The value is bucketed: 24 or more is shown divided by 24 with integer division (50 becomes
     // 2, 23 of the remainder dropped), 1 to 23 is shown as is, and 0 or below uses the past-tense
     // string. A null result shows the sale text alone.
-    val remainingText = calculateDaysUntil(finishDatetime).let { days ->
+    val remainingText = getHoursUntil(finishDatetime).let { days ->
         when {
             days == null -> saleText
 
@@ -143,7 +141,7 @@ fun saleCountdown(saleText: String, finishDatetime: String, modifier: Modifier) 
 @Composable
 fun pointBalance(
     point: Point?,
-    pointPurchaseAction: MyPageNavigationAction,
+    pointPurchaseAction: () -> Unit,
     modifier: Modifier
 ) {
 
@@ -171,7 +169,7 @@ fun pointBalance(
             StyledText(
                 stringResource(
                     R.string.own_point_total,
-                    ValueFormatter.formatNumber((point?.freePoint ?: 0) + (point?.paidPoint ?: 0))
+                    ((point?.freePoint ?: 0) + (point?.paidPoint ?: 0)).formatNumber()
                 ),
                 color = colorResource(id = R.color.point_text),
                 fontSize = 32.sp,
@@ -204,7 +202,7 @@ fun pointBalance(
             StyledText(
                 stringResource(
                     R.string.point,
-                    point?.paidPoint?.let { ValueFormatter.formatNumber(it) } ?: ""
+                    point?.paidPoint?.let { it.formatNumber() } ?: ""
                 ),
                 color = colorResource(id = R.color.point_sub_text),
                 fontSize = 12.sp,
@@ -220,7 +218,7 @@ fun pointBalance(
             StyledText(
                 stringResource(
                     R.string.point,
-                    point?.freePoint?.let { ValueFormatter.formatNumber(it) } ?: ""
+                    point?.freePoint?.let { it.formatNumber() } ?: ""
                 ),
                 color = colorResource(id = R.color.point_sub_text),
                 fontSize = 12.sp,
@@ -274,7 +272,7 @@ fun ownTicket(
             )
             Spacer(modifier = Modifier.width(6.dp))
             StyledText(
-                ticket?.totalNum.formatNullableNumber(),
+                ticket?.totalNum.formatNumber(),
                 Modifier
                     .testTag(ownTicketTotalNum)
                     .offset(y = -2.dp),
@@ -310,7 +308,7 @@ fun ownTicket(
                 StyledText(
                     stringResource(
                         R.string.xx_expiration,
-                        ticket.detailList.first().expired.convertDateFormat("yyyy-MM-dd", "yyyy/M/d") ?: ""
+                        convertDateFormat(ticket.detailList.first().expired, "yyyy-MM-dd", "yyyy/M/d") ?: ""
                     ),
                     color = colorResource(id = R.color.ticket_expiration_text),
                     fontSize = 10.sp,
@@ -324,14 +322,14 @@ fun ownTicket(
 // ポイント購入ボタン
 @Composable
 fun purchaseButton(
-    action: MyPageNavigationAction,
+    action: () -> Unit,
     modifier: Modifier
 ) {
-    // The corner shape is built once here and passed to the surface.
+    // The corner shape is built once here and passed to the surface, which runs the action.
     Column(modifier = modifier) {
         val shape = RoundedCornerShape(4.dp)
         Surface(
-            modifier = Modifier.height(44.dp),
+            modifier = Modifier.height(44.dp).noRippleClickable { action() },
             shape = shape,
             elevation = 0.dp
         ) {

@@ -2,28 +2,25 @@ package app.point.ticket
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.teltera.ui.TitleAuthorHeader
-import profile.MyPageNavigationAction
-import java.io.Serializable
+import app.teltera.ui.Content as TitleAuthorHeader
 
 @Composable
 fun LazyItemScope.ProfileItemContent(
-    vararg params: Serializable,
+    vararg params: Any,
     variant: Int
 ) {
-    // params are read by position and cast: variant 0 needs two MyPageNavigationAction values, any
+    // params are read by position and cast: variant 0 needs two actions, any
     // other variant needs two Strings. A wrong type throws ClassCastException, and fewer than two
     // entries throws an index error.
     when (variant) {
-        0 -> MyPageLoginSections.LoginSection(
-            loginAction = params[0] as MyPageNavigationAction,
-            logoutAction = params[1] as MyPageNavigationAction,
+        0 -> LoginSection(
+            params[0] as () -> Unit,
+            params[1] as () -> Unit,
             null,
         )
-        else -> TitleAuthorHeader.Content(
-            title = params[0] as String,
-            subTitle = params[1] as String,
-            null
+        else -> TitleAuthorHeader(
+            params[0] as String,
+            params[1] as String,
             )
     }
 }

@@ -10,37 +10,37 @@ import androidx.compose.ui.unit.dp
 import app.clickable.noRippleClickable
 import app.core.Pair2
 import app.error.DispatchLambda
-import app.pager.ListItemContent
+import app.home.titles.TitleItem
 import app.viewmodel.Badge
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
-import profile.MyPageNavigationAction
-import app.util5.AppUtil
+import com.calvotor.mage2.generated.model.Title
+import app.util5.parseDate
 import app.prefs.AppPreferences
 import java.util.TimeZone
 import androidx.compose.material.Divider
 import androidx.compose.ui.res.colorResource
 
 fun LazyListScope.ProfileListContent(
-    onProfileClick: MyPageNavigationAction,
+    onProfileClick: () -> Unit,
     changedFlags: Int,
     userInfoState: State<Pair2<String?, String?>?>,
     loggedInState: State<Boolean?>,
-    onLoginClick: MyPageNavigationAction,
-    onLogoutClick: MyPageNavigationAction,
-    onPointClick: MyPageNavigationAction,
-    onTicketClick: MyPageNavigationAction,
-    onPurchaseClick: MyPageNavigationAction,
+    onLoginClick: () -> Unit,
+    onLogoutClick: () -> Unit,
+    onPointClick: () -> Unit,
+    onTicketClick: () -> Unit,
+    onPurchaseClick: () -> Unit,
     pointState: MutableState<Point?>,
     ticketState: MutableState<Ticket?>,
-    onDateClick: MyPageNavigationAction,
-    onSearchClick: MyPageNavigationAction,
-    onResetClick: MyPageNavigationAction,
-    onRetryClick: MyPageNavigationAction,
+    onDateClick: () -> Unit,
+    onSearchClick: () -> Unit,
+    onResetClick: () -> Unit,
+    onRetryClick: () -> Unit,
     listFlags: Int,
     dateRangeState: State<Badge?>,
-    itemsState: State<List<Any>?>,
+    itemsState: State<List<Title>?>,
     itemSource: DispatchLambda,
 ) {
     item {
@@ -79,22 +79,22 @@ fun LazyListScope.ProfileListContent(
         pointSection(
             point = pt,
             ticket = tk,
-            onPointClick = onPointClick,
-            onTicketClick = onTicketClick,
-            onPurchaseClick = onPurchaseClick,
-            null
+            onPointClick,
+            onTicketClick,
+            onPurchaseClick,
+            Modifier
         )
     }
 
     item {
         // Both dates are parsed in the same fixed GMT+0900 zone, so the comparison below does not
         // depend on the device zone.
-        val dateFrom = AppUtil.parseDateWithDefaults(
-            str = AppPreferences.paymentHistorySelectedFromDate,
+        val dateFrom = parseDate(
+            AppPreferences.commentLatestLikeTime,
             timeZone = TimeZone.getTimeZone("GMT+0900")
         )
-        val dateTo = AppUtil.parseDateWithDefaults(
-            str = dateRangeState.value?.date,
+        val dateTo = parseDate(
+            dateRangeState.value?.latestLikeTime,
             timeZone = TimeZone.getTimeZone("GMT+0900")
         )
         // Valid only when To is strictly after From, or when only To is present. Equal dates, only
@@ -108,19 +108,19 @@ fun LazyListScope.ProfileListContent(
                 else -> false
             }
         }
-        ViewerButton(
-            badge = dateRangeState.value,
-            onClickDate = onDateClick,
-            onClickSearch = onSearchClick,
-            onClickReset = onResetClick,
-            onRetry = onRetryClick,
-            isValid = isValid,
-            null,
+        MyPageMenu.MenuRow(
+            dateRangeState.value,
+            onDateClick,
+            onSearchClick,
+            onResetClick,
+            onRetryClick,
+            isValid,
+            Modifier,
         )
     }
 
     item {
-        EmptyItemContent()
+        DividerItem()
     }
 
     // While the list is null, no rows are added below the empty item. Keys are row indexes, so a
@@ -129,13 +129,8 @@ fun LazyListScope.ProfileListContent(
         itemsIndexed(
             items = itemList,
             key = { index, _ -> index }
-        ) { _, _ ->
-            ListItemContent(
-                itemList,
-                itemSource,
-                listFlags,
-                5
-            )
+        ) { index, _ ->
+            TitleItem(itemList[index], itemSource)
         }
     }
 }

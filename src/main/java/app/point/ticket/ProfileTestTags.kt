@@ -53,8 +53,8 @@ fun ProfileHeader(
                // The avatar is drawn at a fixed height of 46, which keeps the row height steady
                // whatever image the URL gives.
                BorderedImageBox.drawBorderedImage(
-                   imageUrl = avatarUrl,
-                   height = 46,
+                   avatarUrl,
+                   46,
                    null
                )
                Spacer(Modifier.width(12.dp))

@@ -19,27 +19,28 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.error.DispatchLambda
-import app.ui.compose.lazyListIndicator
+import app.ui.compose.LazyListIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import app.viewmodel.MergedListViewModel
-import profile.MyPageNavigationAction
 
 /**
  * Pull-to-refresh list whose rows come from profileListContent. Every navigation action is passed
  * through unchanged.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ShowTopList(
     viewModel: MergedListViewModel,
-    switchToPointDetail: MyPageNavigationAction,
-    switchToGachaPointDetail: MyPageNavigationAction,
-    switchToStar9PointDetail: MyPageNavigationAction,
-    switchToPunchCardDetail: MyPageNavigationAction,
-    switchToStarDetail: MyPageNavigationAction,
-    switchToFreePassDetail: MyPageNavigationAction,
-    switchToTicketDetail: MyPageNavigationAction,
-    switchToGachaDetail: MyPageNavigationAction,
-    switchToPassDetail: MyPageNavigationAction,
-    switchToSubscriptionList: MyPageNavigationAction,
+    switchToPointDetail: () -> Unit,
+    switchToGachaPointDetail: () -> Unit,
+    switchToStar9PointDetail: () -> Unit,
+    switchToPunchCardDetail: () -> Unit,
+    switchToStarDetail: () -> Unit,
+    switchToFreePassDetail: () -> Unit,
+    switchToTicketDetail: () -> Unit,
+    switchToGachaDetail: () -> Unit,
+    switchToPassDetail: () -> Unit,
+    switchToSubscriptionList: () -> Unit,
     onFragmentDispatch: DispatchLambda,
     modifier: Modifier = Modifier
 ) {
@@ -49,15 +50,15 @@ fun ShowTopList(
     val pagedData = viewModel.pagedLiveData.observeAsState()
     val point = viewModel.countLiveData.observeAsState()
     val listTitle = viewModel.titleLiveData.observeAsState()
-    val errorState = viewModel.errorState.observeAsState()
+    val errorState = viewModel.combinedLiveData.observeAsState()
     val refreshState = viewModel.loadingFlagState
     // The refreshing flag is read from loadingFlagState. A pull only calls reload(), and the
     // spinner stays until the view model clears that flag.
     val pullState = rememberPullRefreshState(refreshState.value, { viewModel.reload() })
     val newModifier = Modifier.background(color = Color.White, shape = RectangleShape)
         .pullRefresh(pullState, enabled = true)
-    val firstSectionState = viewModel.firstSectionState
-    val secondSectionState = viewModel.secondSectionState
+    val firstSectionState = viewModel.point
+    val secondSectionState = viewModel.ticket
 
     // The keys are the State holders, not their values. Data changes therefore do not rebuild this
     // lambda, and the same State objects are handed on to profileListContent.
@@ -72,11 +73,11 @@ fun ShowTopList(
         onFragmentDispatch
     ) {
         {
-            profileListContent(
-                switchToPointDetail, pagedData, point, switchToGachaPointDetail,
+            ProfileListContent(
+                switchToPointDetail, 0, pagedData, point, switchToGachaPointDetail,
                 switchToStar9PointDetail, switchToPunchCardDetail, switchToStarDetail, switchToFreePassDetail,
                 firstSectionState, secondSectionState, switchToTicketDetail, switchToGachaDetail,
-                switchToPassDetail, switchToSubscriptionList, errorState, listTitle, onFragmentDispatch
+                switchToPassDetail, switchToSubscriptionList, 0, errorState, listTitle, onFragmentDispatch
             )
         }
     }
@@ -97,5 +98,5 @@ fun ShowTopList(
         )
     }
 
-    scrollState.lazyListIndicator()
+    LazyListIndicator(scrollState)
 }

@@ -3,7 +3,8 @@ package app.ui.compose
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,36 +14,39 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.imageloader.SafeAsyncImage
-import app.point.ticket.ProfileTestTags
+import coil.compose.AsyncImage as SafeAsyncImage
+import app.point.ticket.profileAvatarTestTag
 
 /**
  * The [modifier1] parameter is not applied; the box is sized from [size] alone.
  */
+object BorderedImageBox {
 @Composable
-fun drawBorderedImage(text: String?, size: Int, modifier1: Modifier) {
+fun drawBorderedImage(text: String?, size: Int, modifier1: Modifier?) {
     val cornerShape = CircleShape
     // The border shares the clip's CircleShape, so the 1dp outline follows the round edge.
     Box(
-        modifier = SizeKt.p(Modifier, size.dp)
+        modifier = Modifier.size(size.dp)
             .clip(cornerShape)
             .border(1.dp, colorResource(2131100561), cornerShape),
-        contentAlignment = Alignment.Companion.a
+        contentAlignment = Alignment.Center
     ) {
         // Null or empty text shows the resource image directly. Non-empty text loads through
         // SafeAsyncImage, with that same image as the placeholder.
         if (!text.isNullOrEmpty()) {
             SafeAsyncImage(
-                text = text,
-                modifier = SizeKt.c.testTag(ProfileTestTags.avatarTestTag),
+                model = text,
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize().testTag(profileAvatarTestTag),
                 placeholder = painterResource(2131231040)
             )
         } else {
             Image(
                 painter = painterResource(2131231040),
                 contentDescription = null,
-                modifier = SizeKt.c
+                modifier = Modifier.fillMaxSize()
             )
         }
     }
+}
 }

@@ -73,28 +73,6 @@ fun TextButton(
 }
 
 /**
- * Rounded surface wrapping a label with an action
- */
-@Composable
-fun SurfaceLabelButton(
-    buttonText: String,
-    action: app.ui.label.LabelAction,
-    modifier: Modifier = Modifier,
-    elevation: Dp = 0.dp,
-    fontSize: TextUnit = 14.sp
-) {
-    // The shape and elevation come from the surface, and the label's action is passed through
-    // unchanged.
-    Surface(
-        modifier = modifier,
-        shape = RoundedCornerShape(4.dp),
-        elevation = elevation
-    ) {
-        SelectableChip(action, buttonText, fontSize)
-    }
-}
-
-/**
  * Rounded surface wrapping a clickable label
  */
 @Composable
@@ -164,38 +142,6 @@ fun ConfigurableButton(
         contentPadding = contentPadding ?: ButtonDefaults.ContentPadding
     ) {
         ButtonComposableLambda(iconPainter, buttonText, iconPadding, fontSize, fontWeight, textAlign)
-    }
-}
-
-/**
- * Text with trailing icon
- */
-@Composable
-fun TextWithIcon(
-    text: String,
-    modifier: Modifier = Modifier,
-    fontSize: TextUnit = 12.sp
-) {
-    Row(
-        modifier = modifier,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        StyledText(
-            text = text,
-            color = colorResource(2131099786),
-            fontSize = fontSize,
-            fontWeight = FontWeight.Normal
-        )
-        
-        // This fixed 8 dp gap separates the text from the trailing icon regardless of fontSize.
-        Spacer(modifier = Modifier.width(8.dp))
-        
-        // A null contentDescription makes accessibility services skip the icon, so the text beside
-        // it carries the meaning.
-        Image(
-            painter = painterResource(R.drawable.adu1),
-            contentDescription = null
-        )
     }
 }
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.clickable.ClickModifiers
+import app.clickable.rippleClickable
 import app.ui.compose.StyledText
 
 object MenuChip {
@@ -58,8 +58,7 @@ object MenuChip {
         // Elevation 2 dp gives the chip a shadow; the click modifier wraps the fully styled base
         // modifier.
         Surface(
-            modifier = ClickModifiers.rippleClickable(
-                modifier = baseModifier,
+            modifier = baseModifier.rippleClickable(
                 onClick = clickAction
             ),
             elevation = 2.dp

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.MainTab
+import profile.MyPageFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
@@ -164,7 +165,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
+        val fragment = when (tab) {
+            MainTab.MY_PAGE -> MyPageFragment()
+            else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
+        }
         showFragment(fragment, false, true)
     }
 
