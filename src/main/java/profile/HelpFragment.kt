@@ -160,7 +160,7 @@ class HelpFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //画面IDトラッキング
-        trackScreen(SCREEN_ID)
+        trackScreen(this, SCREEN_ID)
 
         //ヘルプ画面イベント発行
         trackEvent(AnalyticsEvent.SV_HELP_TOP, null)

@@ -19,7 +19,7 @@ class MyPageNavigationAction(
     override fun invoke() {
         when (action) {
             0 -> {
-                val fragment: Fragment = screen("profile.HelpFragment")
+                val fragment: Fragment = HelpFragment()
                 // With no interaction attached, nothing opens and the new fragment is dropped.
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)

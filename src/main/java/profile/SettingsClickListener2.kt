@@ -7,7 +7,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.dialog.DialogFactory
-import app.util5.AppUtil
+import app.dialog.DialogType
+import app.util5.replaceQueryParameter
 import app.webview.WebImageFragment
 import com.moloco.sdk.internal.publisher.G_2
 import ui.extensions.AppUtils
@@ -57,10 +58,9 @@ class SettingsClickListener2(
                         R.string.copy_clipboard_dialog_title,
                         R.string.copy_clipboard_dialog_description,
                         false,
+                        DialogType.DIALOG_OK,
                         null,
-                        null,
-                        "request_key_copy_clipboard_dialog",
-                        60
+                        "request_key_copy_clipboard_dialog"
                     )
                     fragment.interaction?.showDialog(dialog)
                 }
@@ -73,7 +73,7 @@ class SettingsClickListener2(
                 AppUtils.getMageApplication()
                     .adTracker
                     .openUrl(fragment.requireContext(),
-                        AppUtil.replaceQueryParameter(
+                        replaceQueryParameter(
                             "#https://help.app.example/form",
                             fragment.resources.getString(R.string.common_support_id),
                             fragment.viewModel.email))
@@ -82,7 +82,7 @@ class SettingsClickListener2(
             3 ->{
                 val interaction = fragment.interaction ?: return
                 // Unlike the other web pages, this address comes from the view model.
-                val url = fragment.viewModel.titleSource.url
+                val url = fragment.viewModel.titleSource.getTermsOfServiceUrl()
 
                 val bundle = Bundle()
                 bundle.putString("url", url)
@@ -94,9 +94,9 @@ class SettingsClickListener2(
             }
 
             4 ->{
-                var url = fragment.viewModel.titleSource.privacyPolicyUrl
+                var url = fragment.viewModel.titleSource.getPrivacyPolicyUrl()
                 // A null or empty policy address falls back to the configured resource string.
-                if (StringUtils2.isNullOrEmpty(url)) {
+                if (url.isNullOrEmpty()) {
                     url = fragment.resources.getString(R.string.config_privacy_policy_url)
                 }
                 // Privacy and support open through adTracker.openUrl, not the in-app

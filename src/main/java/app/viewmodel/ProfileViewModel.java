@@ -23,6 +23,6 @@ public final class ProfileViewModel extends ViewModel {
         // Taken once here; later account changes do not update this field.
         this.email = userRepository.getOriginalUuid();
         titleSource.loadAccount();
-        statusObserverRegistry.observe(LiveDataExtensions.toMediatorLiveData(titleSource.accountLiveData));
+        statusObserverRegistry.observe(LiveDataExtensions.toMediatorLiveData(titleSource.getAccountLiveData()));
     }
 }
