@@ -1,6 +1,9 @@
 package pointsale
 
 import android.content.Context
+import app.comic.TitleInfo
+import app.database.DatabaseProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * The check ApplicationInitCoroutine runs at start-up with the application context.
@@ -12,5 +15,15 @@ class PointSaleChecker {
      * so there is nothing here to run yet.
      */
     suspend fun check(context: Context?) {
+    }
+
+    /**
+     * The comic push's check: the titles among [titleIds] that the user keeps pinned among the
+     * favourites. It reads the database, so it runs off the main thread.
+     */
+    fun checkSales(titleIds: List<Int>): List<TitleInfo> {
+        val context = MageApplication.mageApplication.applicationContext
+        val pins = DatabaseProvider.getPersistentDatabase(context).database.getPersistentValueDao().loadFavoritePins()
+        return pins.filterIsInstance<TitleInfo>().filter { it.titleId in titleIds }
     }
 }

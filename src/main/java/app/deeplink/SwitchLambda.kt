@@ -1,14 +1,17 @@
 package app.deeplink
 
 import android.os.Bundle
+import com.calvotor.mage2.app.remotepush.RemotePushReceiver
+import com.google.firebase.messaging.RemoteMessage
 import com.calvotor.mage2.generated.model.MagazineCategorySearch
 import search.SearchFragment
 import search.SearchResultFragment
 
 /**
- * The search screen's navigator (kind 13): [captured] is the magazine-category list, [owner] the
- * search screen. Called with the index chosen in the category picker, it opens that category's
- * search results (type 4).
+ * Kind 8 is the comic push's reservation step, below. Any other kind is the search screen's
+ * navigator (kind 13): [captured] is the magazine-category list, [owner] the search screen.
+ * Called with the index chosen in the category picker, it opens that category's search results
+ * (type 4).
  */
 class SwitchLambda(
     private val kind: Int,
@@ -16,6 +19,16 @@ class SwitchLambda(
     private val owner: Any?
 ) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
+        if (kind == 8) {
+            // The comic push's reservation step (push kind 3): [captured] is the push service,
+            // [owner] the message, whose own text is shown for the latest title whose reservation
+            // has started.
+            val message = owner as RemoteMessage
+            (captured as RemotePushReceiver).showReservationNotification(
+                message, p as Int, message.notification?.title.orEmpty(), message.notification?.body.orEmpty(), 3
+            )
+            return
+        }
         val category = (captured as List<MagazineCategorySearch>)[(p as Number).toInt()]
         val fragment = SearchResultFragment()
         fragment.arguments = Bundle().apply {

@@ -10,6 +10,8 @@ import app.tracking.EventDispatcher
 import analytics.AnalyticsEvent
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import app.database.DatabaseProvider
+import app.listeners.ReservationToastRepository
+import converter.DateConverter
 import ui.extensions.AppUtils
 import java.util.Date
 
@@ -24,14 +26,14 @@ internal fun ComicReleaseNotifyJob(
 ) {
     val provider =
         AppUtils.getMageApplication().analyticsTracker
-    val viewerRepository = provider.viewerRepository
+    val viewerRepository = ReservationToastRepository.getToastService()
     val reservationDao =
         (
             DatabaseProvider.getPersistentDatabase(
                 AppUtils.getMageApplication().applicationContext,
-            ).b
+            ).database
                 as PersistentDatabase
-        ).persistentSetDao
+        ).getPersistentSetDao()
     val today = Date()
 
     // Reservations of the given titles that have started by today and were not notified yet
@@ -42,7 +44,7 @@ internal fun ComicReleaseNotifyJob(
     // Slot 1 holds the date and slots 2..idCount+1 hold the ids, so the query needs idCount + 1
     // arguments.
     val query = RoomSQLiteQuery.acquire(builder.toString(), idCount + 1)
-    val dateConverter = reservationDao.dateConverter
+    val dateConverter = DateConverter
     val todayText = dateConverter.dateToString(today)
     // A null date string binds NULL, and "start_date <= NULL" is never true in SQL, so no
     // reservation matches.
@@ -72,7 +74,7 @@ internal fun ComicReleaseNotifyJob(
                 val comicId = cursor.getInt(comicIdIndex)
                 val titleId = cursor.getInt(titleIdIndex)
                 val startDateText = if (cursor.isNull(startDateIndex)) null else cursor.getString(startDateIndex)
-                val startDate = dateConverter.stringToDate(startDateText)
+                val startDate = dateConverter.stringToDate(startDateText)!!
                 val isNotified = cursor.getInt(isNotifiedIndex) != 0
                 rows.add(ComicReservation2(comicId, titleId, startDate, isNotified))
             }
@@ -90,7 +92,7 @@ internal fun ComicReleaseNotifyJob(
         list.forEach {
             viewerRepository.deleteViewedReservationToast(it.comicId)
         }
-        EventDispatcher.logEvent(
+        EventDispatcher.dispatch(
             AnalyticsEvent.COMIC_PUSH_DISPLAY,
             mapOf("comic_push_type" to 3, "title" to latestTitleId),
         )
@@ -103,7 +105,7 @@ internal fun ComicReleaseNotifyJob(
         val popularComicId = popularList.map { it.titleId }.maxOrNull() ?: -1
 
         if (weeklyComicId == -1 && popularComicId == -1) {
-            val databaseProvider = provider.databaseProvider
+            val databaseProvider = provider.paidTitleRepository
             val purchasedIds =
                 databaseProvider.getPurchasedIds(
                     AppUtils.getMageApplication().applicationContext,

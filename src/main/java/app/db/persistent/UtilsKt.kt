@@ -331,30 +331,10 @@ fun maxOf(vararg longs: Long): Long {
     return longMax
 }
 
-fun String.parseIntList(): ArrayList<Int> {
-    val split = split(",")
-    val list = ArrayList<Int>()
-    // Entries that are not plain integers are dropped; "1, 2" yields [1] because " 2" has a space.
-    split.forEach { number ->
-        number.toIntOrNull()?.let(list::add)
-    }
-    return list
-}
-
 /**
  * Long.MAX_VALUE serves as no limit.
  */
 suspend fun r_2.readRemaining(): Any? = (this as m_2).w(Long.MAX_VALUE)
-
-fun sendComicPushEvent(type: Int, curID: Int) {
-    EventDispatcher.dispatch(
-        AnalyticsEvent.COMIC_PUSH_DISPLAY,
-        mapOf(
-            "comic_push_type" to a_2.a(type),
-            "title" to curID,
-        )
-    )
-}
 
 fun findWavChunk(
     chunkId: Int,

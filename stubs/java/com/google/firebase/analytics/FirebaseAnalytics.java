@@ -27,6 +27,7 @@ public final class FirebaseAnalytics {
     private final List<Event> events = new ArrayList<>();
     private final Map<String, String> userProperties = new HashMap<>();
     private String userId;
+    private final long sessionStart = System.currentTimeMillis() / 1000;
 
     private FirebaseAnalytics(Context context) {
         prefs = context.getSharedPreferences("firebase_analytics_stand_in", Context.MODE_PRIVATE);
@@ -49,6 +50,11 @@ public final class FirebaseAnalytics {
             }
             return Tasks.forResult(id);
         }
+    }
+
+    /** This process's analytics session: the second it began. */
+    public Task<Long> getSessionId() {
+        return Tasks.forResult(sessionStart);
     }
 
     public synchronized void logEvent(String name, Bundle params) {

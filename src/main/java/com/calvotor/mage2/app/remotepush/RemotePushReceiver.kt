@@ -11,7 +11,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import api.Mage2Analytics
+import app.repository.UserRepository
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.calvotor.mage2.R
@@ -23,13 +23,14 @@ import io.karte.android.notifications.registerFCMToken
 import java.util.TimeZone
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkManager
 import app.comic.notify.ComicReleaseNotifyJob
-import notify.FetchLatestIdLambda
-import notify.NotifyActionLambda
-import parser.toIntList
+import app.comic.notify.ReservationTitleLambda
+import app.comic.notify.initialFetch
+import app.db.persistent.parseIntList
 import ui.extensions.AppUtils
 
 class RemotePushReceiver : FirebaseMessagingService() {
@@ -145,8 +146,8 @@ class RemotePushReceiver : FirebaseMessagingService() {
         // FCM用トークン送信
         val userId: String? = NetworkManager.userId
         if (!userId.isNullOrBlank()) {
-            // runBlocking holds the calling thread until the session id has been fetched.
-            val sessionId: String = runBlocking(EmptyCoroutineContext, FetchLatestIdLambda(2, null))
+            // runBlocking holds the calling thread until the advertising id has been fetched.
+            val advertisingId: String = runBlocking(EmptyCoroutineContext) { initialFetch() }
 
             val application = AppUtils.getMageApplication()
             val analytics = mage2Analytics
@@ -161,7 +162,7 @@ class RemotePushReceiver : FirebaseMessagingService() {
                 deviceInfo.osVersion,
                 isTablet,
                 zone,
-                sessionId,
+                advertisingId,
                 "",
                 token,
                 "",
@@ -178,34 +179,34 @@ class RemotePushReceiver : FirebaseMessagingService() {
      * Resolved from the application again on every access.
      */
     private val mage2Analytics:
-        Mage2Analytics
+        UserRepository
         get() =
-            AppUtils.getMageApplication().analyticsTracker.mage2Analytics
+            AppUtils.getMageApplication().analyticsTracker.userRepository
 
     /**
      * Builds one action for each notification slot (0 to 3) plus a fetch lambda, then runs them as
      * a single job.
      */
     private fun comicReleaseNotifyJob(message: RemoteMessage) {
-        val notifyFirstComicLambda = NotifyActionLambda(
+        val notifyFirstComicLambda = ReservationTitleLambda(
             this,
             message,
             0
         )
 
-        val notifySecond_1ComicLambda = NotifyActionLambda(
+        val notifySecond_1ComicLambda = ReservationTitleLambda(
             this,
             message,
             1
         )
 
-        val notifySecond_2ComicLambda = NotifyActionLambda(
+        val notifySecond_2ComicLambda = ReservationTitleLambda(
             this,
             message,
             2
         )
 
-        val notifySecond_3ComicLambda = NotifyActionLambda(
+        val notifySecond_3ComicLambda = ReservationTitleLambda(
             this,
             message,
             3
@@ -224,13 +225,13 @@ class RemotePushReceiver : FirebaseMessagingService() {
         val keyTitleListSubscribedSecond =
             message.data[getString(R.string.remote_push_key_title_list_subscribed_second)].orEmpty()
 
-        val firstTitleIds = keyTitleListSubscribedFirst.toIntList()
-        val secondTitleIds = keyTitleListSubscribedSecond.toIntList()
+        val firstTitleIds = keyTitleListSubscribedFirst.parseIntList()
+        val secondTitleIds = keyTitleListSubscribedSecond.parseIntList()
 
         val application = AppUtils.getMageApplication()
         // The arguments follow the constructor's parameter order, not the order the lambdas were
         // built in.
-        val job = ComicReleaseNotifyJob(
+        val job: suspend CoroutineScope.() -> Unit = { ComicReleaseNotifyJob(
             secondTitleIds,
             fetchUserInfoLambda,
             firstTitleIds,
@@ -238,8 +239,7 @@ class RemotePushReceiver : FirebaseMessagingService() {
             notifySecond_3ComicLambda,
             notifyFirstComicLambda,
             notifySecond_1ComicLambda,
-            null
-        )
+        ) }
 
         // Runs in the application scope, so it can keep going after onMessageReceived returns.
         application.appScope.launch(block = job)
@@ -257,12 +257,12 @@ class RemotePushReceiver : FirebaseMessagingService() {
         weekOfDay: Int,
     ) {
         val requestCode = messageHandler.nextInt()
-        val uri = Uri.parse("comicapp://title")
+        val uri = Uri.parse("magazinepocket://title")
             .buildUpon()
             .appendQueryParameter("title_id", titleId.toString())
             .appendQueryParameter(
                 "transition_from_reservation_push_notification",
-                androidx.room.a_2.a(weekOfDay).toString()
+                weekOfDay.toString()
             )
             .appendQueryParameter("tab_id", 2.toString())
             .build()

@@ -1,0 +1,61 @@
+package com.calvotor.mage2.app.remotepush
+
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+
+/** J29: a pushed message posts its notification, whose tap opens the message's link, or the app when it has none. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class RemotePushTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+    /** Hands the message to the service as the messaging host does, and waits for its worker. */
+    private fun push(vararg extras: Pair<String, String>) {
+        val intent = Intent(FirebaseMessagingService.ACTION_MESSAGE)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        val service = Robolectric.buildService(RemotePushReceiver::class.java, intent).create().startCommand(0, 1)
+        repeat(100) { if (shadowOf(service.get()).isStoppedBySelf) return; Thread.sleep(20) }
+        error("the push was not handled")
+    }
+
+    @Test
+    fun aPushPostsItsNotificationThatOpensWhereItPoints() {
+        AppStart.launch()
+        // Without the notification permission nothing is posted.
+        push("notification.title" to "Hidden", "category" to "news")
+        assertEquals(0, notifications.size())
+
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        push("notification.title" to "New episode", "notification.body" to "Blue Harbor #12 is out", "deeplink" to "magazinepocket://title?title_id=7")
+        push("notification.title" to "Maintenance", "notification.body" to "Tonight from 2:00", "category" to "news")
+        val (linked, plain) = notifications.allNotifications.sortedBy { it.extras.getString(Notification.EXTRA_TITLE) != "New episode" }
+        assertEquals("Blue Harbor #12 is out", linked.extras.getString(Notification.EXTRA_TEXT))
+        val linkTap = shadowOf(linked.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, linkTap.action)
+        assertEquals(Uri.parse("magazinepocket://title?title_id=7"), linkTap.data)
+
+        assertEquals("Tonight from 2:00", plain.extras.getString(Notification.EXTRA_TEXT))
+        val appTap = shadowOf(plain.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, appTap.component!!.className)
+        assertNull(appTap.data)
+        assertTrue(linked.flags and Notification.FLAG_AUTO_CANCEL != 0)
+    }
+}
