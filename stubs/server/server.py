@@ -920,6 +920,30 @@ def welcome_tab(req):
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
 
+def mediahome_book(req, t):
+    return {"id": str(t["id"]), "name": t["name"], "author": ", ".join(t["authors"]),
+            "book_cover_url": img(req, "title", t["id"]), "book_type": 1}
+
+
+@route("GET", "/google/mediahome/content")
+def google_mediahome_content(req):
+    """The launcher's clusters: the titles last read (continue reading), and for content type 1 the
+    other titles by score (discover) and one cluster per genre (recommendations)."""
+    content_type = req.int("content_type")
+    ids = req.int_list("continue_reading_title_id_list") if "continue_reading_title_id_list" in req.params else []
+    read = [title_of(i) for i in ids]
+    spotlight = {"continue_reading": {"id": 1, "title": "Continue reading",
+                                      "item_list": [mediahome_book(req, t) for t in read]}}
+    recommendations = []
+    if content_type == 1:
+        rest = sorted((t for t in D["titles"] if t not in read), key=lambda t: -t["score"])
+        spotlight["discover"] = {"id": 2, "title": "Discover", "item_list": [mediahome_book(req, t) for t in rest]}
+        for g in D["genres"]:
+            books = [mediahome_book(req, t) for t in D["titles"] if g["id"] in t["genres"]]
+            if books:
+                recommendations.append({"id": g["id"], "title": g["name"], "item_list": books})
+    return ok(spotlight=spotlight, recommendation_list=recommendations)
+
 
 def main():
     parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])

@@ -3,6 +3,7 @@ package app.mediabrowser
 import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat
 import androidx.media.MediaBrowserServiceCompat
+import app.data.history.BookInfo
 import app.data.history.DiscoverSection
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -25,7 +26,7 @@ class ContinueReadingLoader(
         // Every book is converted, though only the first is sent. A missing header or list sends
         // an empty result.
         val mediaItemList = if (header != null && header.clickTrackingUrls != null) {
-            header.clickTrackingUrls.map { bookInfo ->
+            (header.clickTrackingUrls as List<BookInfo>).map { bookInfo ->
                 val clusterId = BooksMediaBrowserService.prefixedId("continue_reading_book_item_", bookInfo.id)
                 val bookUri = BooksMediaBrowserService.buildBookUri(bookInfo.id)
                 ItemBuilder().apply {

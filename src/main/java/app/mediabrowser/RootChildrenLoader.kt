@@ -9,8 +9,8 @@ import app.data.history.DiscoverSection
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.session.SessionBuilder
-import com.google.android.gms.internal.mediahome_books.zzaz
-import com.google.android.gms.internal.mediahome_books.zzbe
+import com.calvotor.mage2.generated.model.MediahomeRecommendation
+import androidx.core.util.Preconditions
 import com.calvotor.mage2.service.BooksMediaBrowserService
 
 class RootChildrenLoader(
@@ -26,7 +26,7 @@ class RootChildrenLoader(
             // A successful result with null data clears all three cached fields.
             val section = sectionResult.data as DiscoverSection?
             receiver.discover = section?.discover
-            receiver.recommendations = section?.sections
+            receiver.recommendations = section?.sections as List<MediahomeRecommendation>?
             receiver.repository = section?.header
         }
 
@@ -46,7 +46,7 @@ class RootChildrenLoader(
             // This boolean extra marks the item as the continue-reading cluster. The discover
             // folder gets its own key below.
             extras.putBoolean("continue_reading_cluster_identifier_key", true)
-            val compatDescription = MediaDescriptionCompat(description.id, description.title, description.subtitle.orNull(), null, null, null, extras, null)
+            val compatDescription = MediaDescriptionCompat.Builder().setMediaId(description.id).setTitle(description.title).setSubtitle(description.subtitle).setExtras(extras).build()
             mediaItemList.add(MediaBrowserCompat.MediaItem(compatDescription, browserFlags))
         }
 
@@ -59,7 +59,7 @@ class RootChildrenLoader(
             }.buildDiscover()
             val extras = Bundle()
             extras.putBoolean("discover_cluster_identifier_key", true)
-            val compatDescription = MediaDescriptionCompat(description.id, description.title, description.subtitle.orNull(), null, null, null, extras, null)
+            val compatDescription = MediaDescriptionCompat.Builder().setMediaId(description.id).setTitle(description.title).setSubtitle(description.subtitle).setExtras(extras).build()
             mediaItemList.add(MediaBrowserCompat.MediaItem(compatDescription, browserFlags))
         }
 
@@ -71,9 +71,9 @@ class RootChildrenLoader(
             if (recommendation.itemList != null && recommendation.itemList.isNotEmpty()) {
                 val clusterId = BooksMediaBrowserService.prefixedId("recommendation_cluster_", recommendation.id.toString())
                 val clusterTitle = recommendation.title
-                zzbe.checkArgument(!TextUtils.isEmpty(clusterTitle), "Title cannot be empty.")
-                zzbe.checkArgument(!TextUtils.isEmpty(clusterId), "ClusterId cannot be empty.")
-                val compatDescription = MediaDescriptionCompat(clusterId, clusterTitle, zzaz.fromNullable(null).orNull(), null, null, null, null, null)
+                Preconditions.checkArgument(!TextUtils.isEmpty(clusterTitle), "Title cannot be empty.")
+                Preconditions.checkArgument(!TextUtils.isEmpty(clusterId), "ClusterId cannot be empty.")
+                val compatDescription = MediaDescriptionCompat.Builder().setMediaId(clusterId).setTitle(clusterTitle).build()
                 mediaItemList.add(MediaBrowserCompat.MediaItem(compatDescription, browserFlags))
             }
         }

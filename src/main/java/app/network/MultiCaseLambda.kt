@@ -127,45 +127,7 @@ class MultiCaseLambda(
 
             4 -> return ResponseHandler(caseId, receiver, capture).invoke(p1)
 
-            5 -> {
-                val response = p1 as GetGoogleMediahomeContentResponse
-                val discover = response.spotlight?.discover
-                val continueReading = response.spotlight?.continueReading
-                val continueRead = if (continueReading != null) {
-                    val titleList = ArrayList<BookInfo>()
-                    val itemList = continueReading.itemList
-                    // The output order follows the viewed-episode list, not the response's item
-                    // list. Episodes with no matching item are dropped. Ids are compared as
-                    // strings because item ids are strings. A missing last episode id becomes 0.
-                    for (episode in capture as List<ViewedEpisode>) {
-                        val bookId = episode.bookId
-                        val item = itemList?.firstOrNull { it.id == bookId.toString() }
-                        if (item != null) {
-                            titleList.add(
-                                BookInfo(
-                                    id = item.id,
-                                    bookName = item.name,
-                                    author = item.author,
-                                    bookCoverUrl = item.bookCoverUrl,
-                                    bookType = item.bookType,
-                                    lastEpsId = episode.lastEpisodeId ?: 0L
-                                )
-                            )
-                        }
-                    }
-                    continueReading.id
-                    val sectionTitle = continueReading.title
-                    continueReading.subTitle
-                    AdClick(sectionTitle = sectionTitle, titleList = titleList)
-                } else {
-                    null
-                }
-                return DiscoverSection(
-                    discover = discover,
-                    continueRead = continueRead,
-                    recommendations = response.recommendationList?.toList()
-                )
-            }
+            5 -> return MediahomeSectionMapper(capture).invoke(p1)
 
             6 -> {
                 val liveDataList = capture as List<MutableLiveData<*>>

@@ -15,14 +15,19 @@ public final class ComicLiveDataLoader {
      * Returns a new LiveData at once. RouteHandler gets that same instance with id and option, and
      * is started on the application scope rather than the caller's.
      */
-    public final MutableLiveData launchLoad(final int id, final int option) {
+    public final MutableLiveData<app.network.LoadingInfo<?>> launchLoad(final int id, final int option) {
         ConfigHolder.instance.getClass();
-        final MutableLiveData mutableLiveData = new MutableLiveData<>();
+        final MutableLiveData<app.network.LoadingInfo<?>> mutableLiveData = new MutableLiveData<>();
         final MageApplication instance = MageApplication.instance;
         final MageApplication application = AppUtils.getMageApplication();
         final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         final RouteHandler handler = new RouteHandler(mutableLiveData, id, option, this, null);
         BuildersKt.launch(application.appScope, ioDispatcher, CoroutineStart.DEFAULT, handler);
         return mutableLiveData;
+    }
+
+    /** The media home answer for the titles of the reading history [vieweds]. */
+    public final Object handleDataLoaded(Object response, java.util.List vieweds) {
+        return new app.network.MediahomeSectionMapper(vieweds).invoke(response);
     }
 }

@@ -7,6 +7,7 @@ import androidx.room.util.query
 import app.comic.ViewedEpisode
 import app.database.DatabaseProvider
 import app.network.NetworkUtils
+import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.app.MageApplication
 
 /**
@@ -19,11 +20,12 @@ class ViewedEpisodeSync(
     private val pageSize: Int,
     private val callback: ComicLiveDataLoader
 ) {
-    private val baseUrl = "https://api.example"
+    // The media home host; the API host setting points it at a stand-in.
+    private val baseUrl = System.getProperty(ApiClient.baseUrlKey, "https://api.example")
 
     suspend fun sync() {
         val applicationContext = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(applicationContext).database.persistentMarkDao
+        val dao = DatabaseProvider.getPersistentDatabase(applicationContext).database.getPersistentMarkDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ViewedEpisode WHERE last_read_time_mills IS NOT NULL ORDER BY last_read_time_mills DESC", 0)
         val database = dao.database
         // Room throws here when called on the main thread, so sync must run from a background
@@ -73,7 +75,7 @@ class ViewedEpisodeSync(
         // top5Vieweds is not.
         val titleIds = top5Vieweds.mapNotNull { viewed -> viewed?.titleId }
 
-        NetworkUtils.request(GoogleMediahomeContentCall(baseUrl, page, pageSize, titleIds),
+        NetworkUtils.request({ GoogleMediahomeContentCall(baseUrl, page, pageSize, ArrayList(titleIds), null).invokeSuspend(Unit) },
             { callback.handleDataLoaded(it, top5Vieweds) },
             liveData
         )

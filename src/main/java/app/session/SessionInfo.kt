@@ -48,45 +48,14 @@ open class SessionInfo() : com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.in
     override fun m(): AdRenderState {
         throw NullPointerException()
     }
-  fun build(): BookEntity {
-      // Zero is rejected as a book type before any field is checked.
-      if (interruptionCount == 0) {
-          throw IllegalArgumentException("Invalid book type.")
-      }
-      // The emptiness checks run before the non-null checks, so a missing title, author or id
-      // fails with its own message; a value of the wrong type fails the cast instead.
-      zzbe.checkArgument(!TextUtils.isEmpty(startTime as String?), "Title cannot be empty.")
-      zzbe.checkArgument(!TextUtils.isEmpty(endTime as String?), "Author cannot be empty.")
-      zzbe.checkArgument(!TextUtils.isEmpty(sessionId as String?), "BookId cannot be empty.")
-      val title = startTime as String?
-      val author = endTime as String?
-      zzbe.checkNotNull(author)
-      val imageUri = timerJob as Uri?
-      zzbe.checkNotNull(imageUri)
-      val linkUri = sourceInfo as Uri?
-      zzbe.checkNotNull(linkUri)
-      val bookId = sessionId as String?
-      zzbe.checkNotNull(bookId)
-      return BookEntity(
-          title,
-          author,
-          imageUri,
-          linkUri,
-          bookId,
-          interruptionCount,
-          null,
-          null,
-          null,
-          null,
-          null,
-          null,
-          null,
-          null,
-          null,
-          null,
-          null
-      )
-  }
+  fun build(): BookEntity = BookItemBuilder().also {
+      it.startTime = startTime
+      it.endTime = endTime
+      it.sessionId = sessionId
+      it.sourceInfo = sourceInfo
+      it.timerJob = timerJob
+      it.interruptionCount = interruptionCount
+  }.build()
   fun save() {
     val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
     val editor = defaultSharedPreferences.edit()

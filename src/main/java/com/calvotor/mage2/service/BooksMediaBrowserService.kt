@@ -20,7 +20,7 @@ import app.ui.support.observeLiveData
 import app.mediabrowser.ContinueReadingLoader
 import app.mediabrowser.RootChildrenLoader
 import app.repository.ComicLiveDataLoader
-import app.session.SessionInfo
+import app.session.BookItemBuilder
 import app.ads2.createUnsafeLazy
 
 /**
@@ -43,13 +43,12 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
     private val preferences: Lazy<SharedPreferences> =
         createUnsafeLazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
-    lateinit var repository: AdClick
+    var repository: AdClick? = null
     var discover: MediahomeDiscover? = null
     var recommendations: List<MediahomeRecommendation>? = null
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleDispatcher.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleDispatcher.lifecycle
 
     override fun onBind(intent: Intent?): IBinder? {
         // Both onBind and onStartCommand report ON_START, whichever way the service is brought up.
@@ -110,15 +109,15 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
         return null
     }
 
-    /**
-     * Example: title id 42 gives a URI whose title_id query parameter is 42.
-     */
-    private fun buildBookUri(titleId: String) =
-        "magazinepocket://gentmtitle?title_id=${titleId}".toUri()
-
-    private fun prefixedId(prefix: String, id: String) = prefix + id
-
     companion object {
+        /**
+         * Example: title id 42 gives a URI whose title_id query parameter is 42.
+         */
+        fun buildBookUri(titleId: String) =
+            "magazinepocket://gentmtitle?title_id=${titleId}".toUri()
+
+        fun prefixedId(prefix: String, id: String) = prefix + id
+
         private const val MEDIA_HOME_PACKAGE_NAME = "com.google.android.apps.mediahome.launcher"
         private const val RESUMED_CLIENT_PACKAGE_HINTS_KEY = "mediahome_resumed_hints"
         private const val RECOMMENDATIONS_CLIENT_PACKAGE_HINT_KEY = "mediahome_recommendation_hints"
@@ -130,7 +129,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
 
     override fun onLoadChildren(
         parentId: String,
-        result: Result<MutableList<MediaItem>>
+        result: Result<List<MediaItem>>
     ) {
         // Detaching lets this method return before results arrive. Every path must then call
         // sendResult exactly once, either here or inside a loader.
@@ -140,7 +139,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
             RESUMED_ROOT_ID -> {
                 // A missing UserID is read as 0. The loader holds result and sends it when the
                 // LiveData emits.
-                bookDao.value.load(4, preferences.value.getInt("UserID", 0)).observeLiveData(
+                bookDao.value.launchLoad(4, preferences.value.getInt("UserID", 0)).observeLiveData(
                     this,
                     ContinueReadingLoader(this, result)
                 )
@@ -148,7 +147,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
             }
 
             RECOMMENDATIONS_ROOT_ID -> {
-                bookDao.value.load(1, preferences.value.getInt("UserID", 0)).observeLiveData(
+                bookDao.value.launchLoad(1, preferences.value.getInt("UserID", 0)).observeLiveData(
                     this,
                     RootChildrenLoader(this, result)
                 )
@@ -162,7 +161,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
                     mediaItems = bookItems.map { item ->
                         val sessionId = prefixedId("discover_book_item_", item.id)
                         val uri = buildBookUri(item.id)
-                        val entry = SessionInfo().apply {
+                        val entry = BookItemBuilder().apply {
                             startTime = item.name
                             endTime = item.author
                             this.sessionId = sessionId
@@ -199,7 +198,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
                 mediaItems = category.itemList?.map { item ->
                     val sessionId = prefixedId("recommendation_book_item_", item.id)
                     val uri = buildBookUri(item.id)
-                    val entry = SessionInfo().apply {
+                    val entry = BookItemBuilder().apply {
                         startTime = item.name
                         endTime = item.author
                         this.sessionId = sessionId
