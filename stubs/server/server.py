@@ -899,6 +899,25 @@ def welcome_tab(req):
 
 # ---------------------------------------------------------------- tabs and discovery: serials, rankings, search, events, schedule (J4-J8)
 
+def reservation_json(req, v):
+    t = TITLES[v["title_id"]]
+    return {"comic_id": v["id"], "title_id": t["id"], "title_name": t["name"], "volume": v["volume"],
+            "cover_image_url": img(req, "cover", v["id"]), "start_time": day(v["release_day"]),
+            "magazine_category": t["magazine_category"]}
+
+
+@route("GET", "/comic/reservation/list")
+def comic_reservation_list(req):
+    # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.
+    try:
+        base = datetime.datetime.strptime(req.str("base_date"), TIME_FORMAT)
+    except ValueError:
+        raise bad("base_date must be %s" % TIME_FORMAT)
+    offset, limit = req.int("offset"), req.int("limit")
+    upcoming = sorted((v for v in D["volumes"] if datetime.datetime.strptime(day(v["release_day"]), TIME_FORMAT) > base),
+                      key=lambda v: v["release_day"])
+    return ok(comic_reservation_list=[reservation_json(req, v) for v in upcoming[offset:offset + limit]])
+
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
 

@@ -1,0 +1,37 @@
+package testsupport
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+
+/** Reads the texts that Compose shows under a view, and taps a node by its text through the node's own click action. */
+object ComposeNodes {
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> =
+        roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Every text shown under [view], in layout order. */
+    fun texts(view: View): List<String> = nodes(view, false).flatMap { it.texts() }
+
+    /** Taps the clickable node that shows [text] (its own text or a child's). */
+    fun tap(view: View, text: String) {
+        val node = nodes(view, true).lastOrNull { SemanticsActions.OnClick in it.config && text in it.texts() }
+            ?: error("no clickable '$text' among ${texts(view)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
