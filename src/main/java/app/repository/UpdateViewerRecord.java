@@ -2,10 +2,10 @@ package app.repository;
 
 import androidx.room.RoomDatabase;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.comic.NoticeInfo;
 import app.data.TitleDetailLastViewedAdapter;
-import app.data.ViewerRecordInsertionAdapter;
+import app.data.TitleStatusDao;
 
 import java.util.Date;
 
@@ -14,14 +14,14 @@ import java.util.Date;
  * SaveProfileIconAndNotify hands it to the database as a Runnable.
  */
 public final class UpdateViewerRecord implements Runnable {
-    public final TitleDetailLastViewedAdapter dao;
+    public final TitleStatusDao dao;
     public final int viewerId;
     public final Date date1;
     public final Date date2;
     public final Date date3;
     public final Date date4;
 
-    public UpdateViewerRecord(TitleDetailLastViewedAdapter titleDetailLastViewedAdapter, int viewerId, Date date1, Date date2, Date date3, Date date4) {
+    public UpdateViewerRecord(TitleStatusDao titleDetailLastViewedAdapter, int viewerId, Date date1, Date date2, Date date3, Date date4) {
         this.dao = titleDetailLastViewedAdapter;
         this.viewerId = viewerId;
         this.date1 = date1;
@@ -32,40 +32,40 @@ public final class UpdateViewerRecord implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        TitleDetailLastViewedAdapter titleDetailLastViewedAdapter = this.dao;
+        TitleStatusDao titleDetailLastViewedAdapter = this.dao;
         int viewerId = this.viewerId;
         // Only the first matching row is used. With no match a new record is started, so this both
         // updates and creates.
-        NoticeInfo noticeInfo = (NoticeInfo) ListUtils.firstOrNull(titleDetailLastViewedAdapter.queryByViewerId(viewerId));
+        NoticeInfo noticeInfo = (NoticeInfo) CollectionsKt.firstOrNull(titleDetailLastViewedAdapter.findByTitle(viewerId));
         if (noticeInfo == null) {
             noticeInfo = new NoticeInfo();
         }
         // Set on both paths, so a new record carries the id it was looked up by.
-        noticeInfo.viewerId = viewerId;
+        noticeInfo.titleId = viewerId;
         // Only non-null dates overwrite the stored values
         Date date1 = this.date1;
         if (date1 != null) {
-            noticeInfo.date1 = date1;
+            noticeInfo.viewedDate = date1;
         }
         Date date2 = this.date2;
         if (date2 != null) {
-            noticeInfo.date2 = date2;
+            noticeInfo.comicTabLastViewedDate = date2;
         }
         Date date3 = this.date3;
         if (date3 != null) {
-            noticeInfo.date3 = date3;
+            noticeInfo.comicTabCheckedLatestComicPublishedDate = date3;
         }
         Date date4 = this.date4;
         if (date4 != null) {
-            noticeInfo.date4 = date4;
+            noticeInfo.comicTabCheckedFreeComicNoticeUpdateDate = date4;
         }
         // The write follows the same paired pattern as InsertComicEntry: the finally call always
         // runs, and the call after insert runs only on success.
-        RoomDatabase roomDatabase = (RoomDatabase) titleDetailLastViewedAdapter.database;
+        RoomDatabase roomDatabase = (RoomDatabase) titleDetailLastViewedAdapter.first;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            ((ViewerRecordInsertionAdapter) titleDetailLastViewedAdapter.insertionAdapter).insert(noticeInfo);
+            ((TitleDetailLastViewedAdapter) titleDetailLastViewedAdapter.second).insert(noticeInfo);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

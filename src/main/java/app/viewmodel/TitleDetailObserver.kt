@@ -90,72 +90,8 @@ class TitleDetailObserver(val viewModel: TitleDetailViewModel, val kind: Int) : 
                 }
                 Unit
             }
-            5 -> {
-                val episodeList = value as List<Episode>?
-                val title = viewModel.title.value
-                // Returns a label and episode-name pair, or null while the title is not loaded. A
-                // loaded title requires a non-null episode list.
-                if (title != null) {
-                    // 続きから読むエピソード
-                    val episode = episodeList!!.firstOrNull { it.episodeId == title.nextReadEpisodeId }
-                    if (episode != null) {
-                        val label = viewModel.getContext().resources.getString(2131952900)
-                        return Pair(label, episode.episodeName)
-                    }
-                    val resources = viewModel.getContext().resources
-                    val firstEpisode = episodeList.firstOrNull { it.episodeId == title.firstEpisodeId }
-                    // The fallback label depends only on the first episode's badge: 2, 3 or 4
-                    // choose one string, while any other badge or a missing first episode chooses
-                    // the other. The name is empty.
-                    val resId = if (firstEpisode != null) {
-                        when (firstEpisode.badge) {
-                            2, 3, 4 -> 2131952893
-                            else -> 2131952894
-                        }
-                    } else {
-                        2131952894
-                    }
-                    return Pair(resources.getString(resId), "")
-                }
-                null
-            }
-            6 -> {
-                val comicDetailList = value as List<ComicDetail>?
-                val title = viewModel.title.value
-                if (title != null) {
-                    // An empty comic list returns null, the same as an unloaded title.
-                    if (comicDetailList!!.isNotEmpty()) {
-                        // 続きから読むコミック
-                        val detail = comicDetailList.firstOrNull { it.comicId == title.nextReadComicId }
-                        if (detail != null) {
-                            val label = viewModel.getContext().resources.getString(2131952899)
-                            return Triple(label, detail.comicName, false)
-                        }
-                        // Reset here so that only the trial branch below can set it back to true.
-                        viewModel.isTrialReadable.value = false
-                        // Only the first comic's badge decides the label.
-                        val badge = comicDetailList.first().badge
-                        if (badge == 2) {
-                            val label = viewModel.getContext().resources.getString(2131952890)
-                            return Triple(label, "", false)
-                        }
-                        var resId = 2131952891
-                        // Badges 4 and 5 are the only case that returns true as the third element.
-                        if (badge == 5 || badge == 4) {
-                            val label = viewModel.getContext().resources.getString(2131952891)
-                            return Triple(label, "", true)
-                        }
-                        // Trial reading needs isTrialReading 1 and a badge other than 3.
-                        if (comicDetailList.first().isTrialReading == 1 && comicDetailList.first().badge != 3) {
-                            viewModel.isTrialReadable.value = true
-                            resId = 2131952892
-                        }
-                        val label = viewModel.getContext().resources.getString(resId)
-                        return Triple(label, "", false)
-                    }
-                }
-                null
-            }
+            5 -> NextEpisodeLabel(viewModel)(value as List<Episode>?)
+            6 -> NextComicLabel(viewModel)(value as List<ComicDetail>?)
             7 -> {
                 // Kind 7 returns whatever refreshReadState returns, not Unit.
                 viewModel.refreshReadState()

@@ -2,6 +2,8 @@ package app.viewmodel
 
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleTicketInfo
 
@@ -12,15 +14,15 @@ import com.calvotor.mage2.generated.model.TitleTicketInfo
 data class TitleDetailPrimaryData(
     val title: Title,
     val displayEpisodeList: List<Episode>,
-    val eventList: List<Event>,
-    val viewedEpisodeList: List<ViewedEpisodeId>,
+    val eventList: List<EventInfo>,
+    val viewedEpisodeList: List<Episode>,
     val titleTicketInfo: TitleTicketInfo?,
-    val genreList: List<TitleGenreInfo>,
+    val genreList: List<Genre>,
     val isHiddenShowAllEpisode: Boolean,
     val isHiddenEpisodeEvdaNor: Boolean,
     val comicDetailList: List<ComicDetail>,
-    val displayComicList: List<DisplayComic>,
-    val viewedComicList: List<ComicViewed>,
+    val displayComicList: List<ComicDetail>,
+    val viewedComicList: List<ComicDetail>,
     val isHiddenShowAllComic: Boolean,
     val isHiddenComicEvdaNor: Boolean,
     val isNoTicketEpisodes: Boolean

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.MediaBanner
 import com.calvotor.mage2.generated.model.Title
 
@@ -10,7 +11,7 @@ import com.calvotor.mage2.generated.model.Title
 class TitleDetailSupplementData {
     var authorTitleList: List<Title>? = null
     var recommendTitleList: List<Title>? = null
-    var eventList: List<Event>? = null
+    var eventList: List<EventInfo>? = null
     var pointBackText: String? = null
     var mediaBanner: MediaBanner? = null
 

@@ -7,13 +7,29 @@ import android.os.Looper
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.comic.NoticeInfo
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.repository.ComicDetailListFetch
+import app.repository.SaveProfileIconAndNotify
+import app.repository.TitleSupplementFetcher
+import app.repository.TitleTicketFetcher
+import app.viewer.ShopDataHolder
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.ComicDetailListResponse
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.generated.model.GetTitleSupplementResponse
+import com.calvotor.mage2.generated.model.GetTitleTicketListResponse
+import com.calvotor.mage2.generated.model.TitleTicketInfo
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.map
 import app.data.history.FavoriteState
 import app.db.persistent.toMediatorLiveData
-import app.event.SharedEvents
 import app.network.NetworkManager
 import app.repository.MAPPER_20
 import app.repository.TitleEventListFetcher
@@ -21,7 +37,6 @@ import app.ui.title.TitleLoadState
 import converter.DateConverter as DateUtil
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Episode
-import com.calvotor.mage2.generated.model.Notice
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitlePointback
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +49,10 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     : AndroidViewModel(application) {
 
     companion object {
-        val sorter = P8.r_2()
+        val sorter get() = storeOwners
+
+        /** How many episodes or volumes the title page lists above its "all" button. */
+        const val DISPLAY_COUNT = 5
 
         /** Store owners keyed by title id (ownerId), oldest first. */
         @JvmStatic
@@ -49,8 +67,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     }
 
     val component = AppUtils.getMageApplication().analyticsTracker
-    val repositoryHolder = component.contentRepository
-    val pointbackRepository = component.pointbackRepository
+    val repositoryHolder = component.viewerRepository
+    val pointbackRepository = repositoryHolder
     val pageRepository = component.statusObserverRegistry
     val loadingTracker = pageRepository
     val titleSource = MediatorLiveData<Title?>()
@@ -58,7 +76,7 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val pageMediator = MediatorLiveData<TitleDetailPrimaryData?>()
     val seriesMediator = MediatorLiveData<SeriesDetailResponse?>()
     val ticketMediator = MediatorLiveData<List<TicketRequestBody>?>()
-    val noticeMediator = MediatorLiveData<List<Notice>?>()
+    val noticeMediator = MediatorLiveData<List<EventInfo>?>()
     val selectionLiveData = MutableLiveData<Int?>()
     val pageNumberLiveData = MutableLiveData<Int?>()
     val pointLiveData = MutableLiveData<Int?>()
@@ -74,13 +92,13 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val sortLiveData = MutableLiveData<String?>()
     val genreLiveData = MutableLiveData<String?>()
     val episodeCountLiveData = MutableLiveData<String?>()
-    var loadingFlag: Boolean = false
+    val loadingFlag = MediatorLiveData<LoadingInfo<*>?>()
     val episodeDetailMediator = MediatorLiveData<Episode?>()
     val episodeDetail = episodeDetailMediator
     val detailLiveData = MutableLiveData<Episode?>()
     val detail = detailLiveData
     val detailStatusMediator = MediatorLiveData<Any?>()
-    var rentalFlag: Boolean = false
+    val rentalFlag = MutableLiveData<Any?>()
     var badgeFlag: Boolean = false
     var isComicTab = false
     var pendingReload = false
@@ -101,7 +119,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val noticeAlias = noticeMediator
     val bookAlias = bookMediator
     val titleMediator = titleSource
-    val titleData = titleMediator
+    val primaryData = MediatorLiveData<TitleDetailPrimaryData>()
+    val titleData = primaryData
     val titleLabelMediator = titleMediator.map { it?.nextUpdatedText }
     val titleSubMediator = titleMediator.map { it?.noticeText }
     val titleDateMediator = titleMediator.map { it?.comicText }
@@ -162,7 +181,7 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     init {
         bookAlias.addSource(titleMediator) { bookMediator.value = bookMediator.value }
         // Details also re-emit on every shared content update, not only on title changes.
-        detailsAlias.addSource(SharedEvents.contentUpdated) { detailMediator.value = detailMediator.value }
+        detailsAlias.addSource(ShopDataHolder.dataChanged) { detailMediator.value = detailMediator.value }
         detailsAlias.addSource(titleMediator) { detailMediator.value = detailMediator.value }
         listAlias.addSource(titleMediator) { listMediator.value = listMediator.value }
         // hasBannerState is true exactly while a title is held.
@@ -281,25 +300,15 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     }
 
     fun loadTitle() {
-        val requested = repositoryHolder.initialize.fetchOne(titleId, false, null, null)
-        pageRepository.observe(requested.toMediatorLiveData())
-        // One-shot: only the first emitted title is taken.
-        titleSource.addSource(requested) {
-            titleSource.removeSource(requested)
-            titleSource.value = it
-        }
+        val requested = repositoryHolder.titleRepository.fetchOne(titleId, false, null, null)
+        // One-shot: only the first result past LOADING is taken.
+        takeResult(titleSource, requested) { it as Title? }
         val requestBody = NetworkManager.request(
                 TitleEventListFetcher(titleId, null) as suspend () -> Any?,
                 MAPPER_20 as (Any?) -> Any?
         )
-        pageRepository.observe(requestBody.toMediatorLiveData())
         // One-shot, the same as the title request.
-        noticeMediator.addSource(requestBody) {
-            noticeMediator.removeSource(requestBody)
-            noticeMediator.value = it
-        }
-        // Cleared as soon as the requests are issued, not when they complete.
-        loadingFlag = false
+        takeResult(noticeMediator, requestBody) { (it as Array<EventInfo>?)?.toList() }
     }
 
     /**
@@ -328,12 +337,112 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
         val handler = Handler(Looper.getMainLooper())
         val application = AppUtils.getMageApplication()
         // Runs in the application scope rather than in a scope tied to this view model.
-        application.appScope.launch(Dispatchers.IO) {
-            NoticeSyncState().run(
-                    context, handler, id, date, now, latestPublishedDate, freeNoticeUpdatedDate,
-                    after
-            )
+        application.appScope.launch(Dispatchers.IO, block = SaveProfileIconAndNotify(
+                context, handler, id, date, now, latestPublishedDate, freeNoticeUpdatedDate,
+                after ?: {}, null
+        ) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Reloads the title from the start (both acquisition flags cleared first). */
+    fun reload() {
+        updateFlags(false, false)
+        loadTitle()
+    }
+
+    /** Puts [request]'s first result past LOADING into [target]; a failure leaves it unset. */
+    private fun <T> takeResult(target: MediatorLiveData<T>, request: LiveData<*>, map: (Any?) -> T) {
+        loadingTracker.observe(request.toMediatorLiveData())
+        target.addSource(request) {
+            val info = it as LoadingInfo<*>
+            if (info.status != ResultStatus.LOADING) {
+                target.removeSource(request)
+                if (info.status == ResultStatus.SUCCESS) target.value = map(info.data)
+            }
         }
     }
 
+    // The parts of the page that hang on the title: each is loaded when a title arrives, and
+    // TitleDetailPrimaryCombiner joins them into primaryData.
+    val displayEpisodeList = MediatorLiveData<List<Episode>>()
+    val eventList = noticeMediator
+    val viewedEpisodeList = MediatorLiveData<List<Episode>>()
+    val titleTicketInfo = MediatorLiveData<TitleTicketInfo?>()
+    val genreList = MediatorLiveData<List<Genre>>()
+    val isHiddenShowAllEpisode = MediatorLiveData<Boolean>()
+    val isHiddenEpisodeEvdaNor = MediatorLiveData<Boolean>()
+    val comicDetailList = MediatorLiveData<List<ComicDetail>>()
+    val displayComicList = MediatorLiveData<List<ComicDetail>>()
+    val viewedComicList = MediatorLiveData<List<ComicDetail>>()
+    val isHiddenShowAllComic = MediatorLiveData<Boolean>()
+    val isHiddenComicEvdaNor = MediatorLiveData<Boolean>()
+    val isNoTicketEpisodes = MediatorLiveData<Boolean>()
+    val loadCompleted = mutableStateOf(false)
+    val isLoaded = loadCompleted
+    val supplementData = MediatorLiveData<TitleDetailSupplementData>()
+    val favoriteStatus = favoriteStatusPref
+    val favoriteScore = MutableLiveData<Int>()
+    val isTrialAvailable = MutableLiveData(false)
+    val nextContentLabel = episodesMediator.map { NextEpisodeLabel(this)(it) }
+    val nextContentLabelWithState = comicDetailList.map { NextComicLabel(this)(it) }
+    val noticeInfo = loadingFlag.map { it?.data as NoticeInfo? }
+    val isRefreshing = refreshState
+    var isTabViewLogged = false
+
+    fun refresh() {
+        reload()
+    }
+
+    init {
+        titleMediator.observeForever { title ->
+            if (title != null) loadParts(title)
+        }
+    }
+
+    private fun loadParts(title: Title) {
+        favoriteStatus.value = FavoriteState.values().firstOrNull { it.code == title.favoriteStatus } ?: FavoriteState.NONE
+        favoriteScore.value = title.favoriteScore
+        val episodes = repositoryHolder.pageRepository.fetchByIds(title.episodeIdList.toIntArray(), false, null)
+        takeResult(episodesMediator, episodes) { (it as List<Episode>?).orEmpty() }
+        val comics = NetworkManager.request(ComicDetailListFetch(title.titleId, null, null) as suspend () -> Any?,
+            { (it as ComicDetailListResponse).comicList?.toList().orEmpty() })
+        takeResult(comicDetailList, comics) { it as List<ComicDetail> }
+        val genres = repositoryHolder.getGenres(title.genreIdList?.toList().orEmpty(), true)
+        takeResult(genreList, genres) { (it as List<Genre>?).orEmpty() }
+        val supplement = NetworkManager.request(TitleSupplementFetcher(title.titleId, null) as suspend () -> Any?, { it })
+        takeResult(supplementData, supplement) { supplementOf(it as GetTitleSupplementResponse) }
+        if (title.titleTicketEnabled != 0) {
+            val tickets = NetworkManager.request(TitleTicketFetcher(title.titleId, null) as suspend () -> Any?,
+                { (it as GetTitleTicketListResponse).titleTicketList.firstOrNull()?.ticketInfo?.titleTicketInfo })
+            takeResult(titleTicketInfo, tickets) { it as TitleTicketInfo? }
+        }
+    }
+
+    init {
+        // The shown lists and the buttons under them follow the loaded episodes and volumes.
+        episodesMediator.observeForever { episodes ->
+            if (episodes != null) {
+                displayEpisodeList.value = episodes.take(DISPLAY_COUNT)
+                viewedEpisodeList.value = episodes.filter { it.isViewed != 0 }
+                isHiddenShowAllEpisode.value = episodes.isEmpty()
+                isHiddenEpisodeEvdaNor.value = episodes.none { it.viewEvdaNor != 0 }
+                isNoTicketEpisodes.value = episodes.none { it.ticketRentalEnabled != 0 }
+                updateFlags(episodesUpdated = true)
+            }
+        }
+        comicDetailList.observeForever { comics ->
+            displayComicList.value = comics.take(DISPLAY_COUNT)
+            viewedComicList.value = comics.filter { it.isViewed != 0 }
+            isHiddenShowAllComic.value = comics.isEmpty()
+            isHiddenComicEvdaNor.value = comics.none { it.badge == 1 }
+            updateFlags(seriesUpdated = true)
+        }
+    }
+
+    private fun supplementOf(response: GetTitleSupplementResponse) = TitleDetailSupplementData().apply {
+        authorTitleList = response.titleList.filter { it.titleId in response.authorTitleIdList }
+        recommendTitleList = response.titleList.filter { it.titleId in response.recommendTitleIdList }
+        eventList = response.eventList.toList()
+        pointBackText = response.pointBackText
+        mediaBanner = response.mediaBanner
+    }
 }
