@@ -3,30 +3,32 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import app.data.history.MainTab;
-import app.flow.FlowUtils;
-import app.flow.PreferenceStore;
-import app.flow.SharedEventFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateFlowViewModel extends ViewModel {
     /**
      * The tab state starts on MainTab.TOP.
      */
-    public final PreferenceStore tabState = FlowUtils.createStateFlow(MainTab.TOP);
-    public final PreferenceStore loadingState;
-    public final PreferenceStore refreshingState;
-    public final SharedEventFlow scrollEvents;
-    public final SharedEventFlow pageEvents;
-    public final SharedEventFlow replayEvents;
+    public final MutableStateFlow tabState = StateFlowKt.MutableStateFlow(MainTab.TOP);
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow refreshingState;
+    public final MutableSharedFlow scrollEvents;
+    public final MutableSharedFlow pageEvents;
+    public final MutableSharedFlow replayEvents;
 
     public StateFlowViewModel() {
         Boolean bool = Boolean.FALSE;
         // Loading and refreshing both start false.
-        this.loadingState = FlowUtils.createStateFlow(bool);
-        this.refreshingState = FlowUtils.createStateFlow(bool);
+        this.loadingState = StateFlowKt.MutableStateFlow(bool);
+        this.refreshingState = StateFlowKt.MutableStateFlow(bool);
         // Scroll and page events are built with identical arguments, so they behave alike; replay
         // events use a different builder.
-        this.scrollEvents = FlowUtils.createSharedFlow(0, 0, 0, 7);
-        this.pageEvents = FlowUtils.createSharedFlow(0, 0, 0, 7);
-        this.replayEvents = FlowUtils.createEventFlow(0, 1, 2);
+        this.scrollEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.pageEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.replayEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     }
 }
