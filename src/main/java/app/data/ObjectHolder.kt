@@ -51,8 +51,8 @@ class ObjectHolder : ViewBinding, InstanceProvider {
     /**
      * Set by the constructors: 1 font lookup, 2 media source suppliers, 3 preference-backed queue,
      * 7 component providers, 8 delayed job, 9 empty, 10 click trackers, 11 registry lists
-     * (the Room tables' kinds moved to TitleStatusDao), and the view constructor takes kind from
-     * its caller.
+     * (the Room tables' kinds moved to TitleStatusDao; the view binding's constructor moved to
+     * ViewBindingHolder).
      */
     @JvmField
     val kind: Int
@@ -75,22 +75,6 @@ class ObjectHolder : ViewBinding, InstanceProvider {
 
     @JvmField
     var fifth: Any? = null
-
-    constructor(
-        name: ConstraintLayout,
-        symbol: View,
-        description: View,
-        percent: View,
-        change: View,
-        kind: Int
-    ) {
-        this.kind = kind
-        first = name
-        second = symbol
-        third = description
-        fourth = percent
-        fifth = change
-    }
 
     constructor(
         customUserEventBuilderService: c_2,

@@ -1,7 +1,6 @@
 package app.dialog2
 
 import app.util5.ViewUtil
-import P8.P_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.data.ObjectHolder
+import app.data.ViewBindingHolder
 import app.viewer3.MagazineEpisodeData
 import com.calvotor.mage2.R
 
@@ -22,7 +21,7 @@ class EpisodeListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onEpisodeSelected: ((MagazineEpisodeData) -> Unit)? = null
-    val episodes = P_2(episodeListSrc)
+    val episodes = ArrayList(episodeListSrc)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_dialog_episode_list, parent, false)
@@ -44,7 +43,7 @@ class EpisodeListAdapter(
                         val layout = view as ConstraintLayout
                         // EpisodeViewHolder casts first to fourth back to these view types, so
                         // this argument order must match it.
-                        val binding = ObjectHolder(layout, balloonIcon, titleText, titleThumbnail, unreadBadge, 6)
+                        val binding = ViewBindingHolder(layout, balloonIcon, titleText, titleThumbnail, unreadBadge, 6)
                         return EpisodeViewHolder(binding)
                     }
                 }
@@ -59,7 +58,7 @@ class EpisodeListAdapter(
         val episodeViewHolder = holder as EpisodeViewHolder
         val episode = episodes[position]
 
-        ViewUtil.loadImageWithLifecycle(lifecycleOwner, episodeViewHolder.titleThumbnail, episode.thumbnailUrl, null, 120)
+        ViewUtil.loadImageWithLifecycle(lifecycleOwner, episodeViewHolder.titleThumbnail, episode.thumbnailUrl)
         episodeViewHolder.titleText.text = episode.titleName
         val isSelected = episode.episodeId == selectedEpisodeId
         val resources = episodeViewHolder.itemView.resources

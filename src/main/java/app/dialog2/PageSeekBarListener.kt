@@ -10,7 +10,7 @@ class PageSeekBarListener(val pageController: PageController) : SeekBar.OnSeekBa
         // The seek bar runs in reverse, so the page index counts down from its maximum
         this.pageIndex = seekBar.max - progress
         // With max 9 and progress 2, pageIndex becomes 7 and setInternalCurrentPage receives 8.
-        pageController.setInternalCurrentPage(pageIndex + 1)
+        pageController.internalCurrentPage = pageIndex + 1
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -10,6 +10,7 @@ import com.five_corp.ad.internal.movie.exoplayer.a_2
 import com.inmobi.media.M9
 import com.inmobi.media.N3_2
 import com.inmobi.media.g8_2
+import com.calvotor.mage2.ui.viewer.common.views.TutorialAutoHide
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import installations.ButtonClickListener
 import installations.InstallationsException
@@ -126,14 +127,7 @@ class RunnableDispatcher(
                     player.listeners.sendEvent(23, event)
                 }
             }
-            else -> {
-                val tutorialView = target as TutorialView
-                // Moving state from 1 to 2 before proceed makes a second run a no-op.
-                if (tutorialView.state == 1) {
-                    tutorialView.state = 2
-                    tutorialView.proceed(flag)
-                }
-            }
+            else -> TutorialAutoHide(target as TutorialView, flag).run()
         }
     }
 }

@@ -24,6 +24,7 @@ import com.inmobi.media.o8_2
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
 import com.calvotor.mage2.ui.common.views.DialogPointView
+import com.calvotor.mage2.ui.viewer.common.views.TutorialTapListener
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import h1.E_2
 import jp.obvanex.sdk.android.v2.AdActivity
@@ -396,8 +397,7 @@ class ClickDispatcher(
             else -> {
                 // Every kind not matched above lands here, so the target for any such kind must be
                 // a TutorialView.
-                val tutorialView = target as TutorialView
-                tutorialView.onTapListener?.invoke()
+                TutorialTapListener(target as TutorialView).onClick(view)
             }
         }
     }

@@ -1,7 +1,6 @@
 package ui.recycler
 
 import android.animation.ValueAnimator
-import androidx.core.view.ViewPropertyAnimatorUpdateListener
 import com.calvotor.mage2.ui.common.views.SwipeVerticalLayoutManager
 import kotlin.jvm.internal.Ref
 
@@ -30,7 +29,7 @@ class SwipeAnimatorListener(
             }
 
             else -> {
-                (swipeLayoutManager as ViewPropertyAnimatorUpdateListener).a()
+                (swipeLayoutManager as ValueAnimator.AnimatorUpdateListener).onAnimationUpdate(animation)
             }
         }
 

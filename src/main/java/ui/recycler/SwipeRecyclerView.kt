@@ -2,6 +2,8 @@ package ui.recycler
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +35,8 @@ abstract class SwipeRecyclerView : RecyclerView {
                     if (manager.settled) {
                         manager.settled = false
                         // maxOffset is a percentage of the screen height
-                        val height = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(
-                            manager.context.resources.configuration.screenHeightDp, 1
+                        val height = TypedValue.applyDimension(1,
+                            manager.context.resources.configuration.screenHeightDp.toFloat(), Resources.getSystem().displayMetrics
                         ).toInt() * manager.maxOffset / 100
                         val offset = manager.currentOffset
                         when {

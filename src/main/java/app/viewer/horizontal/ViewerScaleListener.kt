@@ -2,11 +2,10 @@ package app.viewer.horizontal
 
 import android.view.ScaleGestureDetector
 import android.view.ViewGroup
-import com.google.android.gms.common.api.internal.o_2
+import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerMultiFingerDetectLayout
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
-import ui.viewer.vertical.VerticalViewerFragment
 
 /**
  * Mode 0 requires a HorizontalViewerViewPager; any other mode casts to
@@ -30,9 +29,10 @@ class ViewerScaleListener(val target: ViewGroup, val mode: Int) : ScaleGestureDe
             else -> {
                 (target as VerticalViewerMultiFingerDetectLayout).run {
                     listener?.let {
-                        val fragment = (it as o_2).a as VerticalViewerFragment
-                        (fragment.binding!!.recyclerView as VerticalViewerRecyclerView).zoomAt(detector.focusX, detector.focusY)
-                        (fragment.binding!!.recyclerView as VerticalViewerRecyclerView).requestToHideIndicator?.invoke()
+                        // The viewer's list is the layout's child with the id recycler.
+                        val recyclerView = findViewById<VerticalViewerRecyclerView>(R.id.recycler)
+                        recyclerView?.zoomAt(detector.focusX, detector.focusY)
+                        recyclerView?.requestToHideIndicator?.invoke()
                     }
                 }
             }
@@ -60,11 +60,10 @@ class ViewerScaleListener(val target: ViewGroup, val mode: Int) : ScaleGestureDe
             else -> {
                 (target as VerticalViewerMultiFingerDetectLayout).run {
                     listener?.let {
-                        val fragment = (it as o_2).a as VerticalViewerFragment
-                        val recyclerView = fragment.binding!!.recyclerView as VerticalViewerRecyclerView
+                        val recyclerView = findViewById<VerticalViewerRecyclerView>(R.id.recycler)
                         val scaleFactor = detector.scaleFactor
                         // Zoom compounds on the current scaleX, e.g. 1.5 × 1.1 = 1.65.
-                        recyclerView.setZoom((fragment.binding!!.recyclerView as VerticalViewerRecyclerView).scaleX * scaleFactor)
+                        recyclerView?.setZoom(recyclerView.scaleX * scaleFactor)
                     }
                 }
             }
@@ -78,8 +77,7 @@ class ViewerScaleListener(val target: ViewGroup, val mode: Int) : ScaleGestureDe
             1 -> {
                 (target as VerticalViewerMultiFingerDetectLayout).run {
                     listener?.let {
-                        val fragment = (it as o_2).a as VerticalViewerFragment
-                        (fragment.binding!!.recyclerView as VerticalViewerRecyclerView).blockTouchUntil = System.currentTimeMillis() + 200L
+                        findViewById<VerticalViewerRecyclerView>(R.id.recycler)?.blockTouchUntil = System.currentTimeMillis() + 200L
                     }
                 }
             }

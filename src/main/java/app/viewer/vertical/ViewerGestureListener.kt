@@ -44,12 +44,10 @@ class ViewerGestureListener(private val recyclerView: VerticalViewerRecyclerView
      * Only a gesture that onScroll has already judged horizontal gets a fling animation. Returning
      * false leaves the event unconsumed.
      */
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
 
         //startPointが取れていない場合終了させる
         val startPoint = startPoint ?: return false
-
-        if (e2 == null) return false
 
         val threshold = startPoint.x
         val diff = e2.x - threshold

@@ -2,26 +2,27 @@ package com.calvotor.mage2.ui.common.views
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c9.a_2
 import kotlin.math.roundToInt
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
 
-class SwipeVerticalLayoutManager(private val context: Context) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
+class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
 
     var totalScroll = 0f
     private var scrollState: Int = 0
-    private var animator: ValueAnimator? = null
-    private var currentOffset = 0f
-    var topEdgeEffect: a_2? = null
-    var bottomEdgeEffect: a_2? = null
+    var animator: ValueAnimator? = null
+    var currentOffset = 0f
+    var topEdgeEffect: (() -> Unit)? = null
+    var bottomEdgeEffect: (() -> Unit)? = null
 
-    private var settled = true
+    var settled = true
     private val dampingFactor = 1f
-    private val maxOffset = 12
+    val maxOffset = 12
 
     var allowPositiveOffset: Boolean = true // When false, a positive offset is reset to zero.
     var allowNegativeOffset: Boolean = true // When false, a negative offset is reset to zero.
@@ -54,8 +55,8 @@ class SwipeVerticalLayoutManager(private val context: Context) : LinearLayoutMan
             totalScroll += delta
 
             val oldOffset = currentOffset
-            val bounceLimit = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(
-                context.resources.configuration.screenHeightDp, 1).toInt() / dampingFactor
+            val bounceLimit = TypedValue.applyDimension(1,
+                context.resources.configuration.screenHeightDp.toFloat(), Resources.getSystem().displayMetrics).toInt() / dampingFactor
 
             // Rubber band with L = bounceLimit and T = totalScroll: sqrt(L)*sqrt(L/4+|T|) - L/2.
             // It is 0 at T = 0 and grows like a square root. Example: L=800, T=100 gives 489.9 -

@@ -1,8 +1,9 @@
 package com.calvotor.mage2.ui.viewer.common.views
 
-import actions.ClickAction
 import analytics.getStringSetting
 import analytics.SettingState
+import android.content.res.Resources
+import android.util.TypedValue
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -22,16 +23,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import clicks.ClickListener
-import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
 import databinding.RoundedSurfaceContent
-import episodes.EpisodeSelectedListener
 import java.text.NumberFormat
 import app.dialog2.EpisodeListAdapter
 import app.dialog2.PageControllerButtonListener
 import app.dialog2.PageSeekBarListener
 import app.dialog2.SpacingItemDecoration
 import app.dialog2.ViewerAnimationListener
+import app.dialog2.ViewerMenuType
+import app.viewer3.MagazineEpisodeData
 import viewercontrols.ViewerDirectionIcon
 import app.data.history.Orientation
 
@@ -60,7 +60,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     var displayCurrentPage = 0
         set(value) {
             field = value
-            binding.viewerPageControllerCenterIndicator.setDisplayCurrentPage(value)
+            binding.viewerPageControllerCenterIndicator.displayCurrentPage = value
         }
 
     /**
@@ -80,7 +80,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     var displayPageCount = 0
         set(value) {
             field = value
-            binding.viewerPageControllerCenterIndicator.setDisplayPageCount(value)
+            binding.viewerPageControllerCenterIndicator.displayPageCount = value
         }
 
     var checkedAutoPointButton: Boolean = false
@@ -121,7 +121,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             binding.viewerPageControllerSubTitle.text = value
         }
 
-    var onButtonClicked: ((PageControllerButton) -> Unit)? = null
+    var onButtonClicked: ((ViewerMenuType) -> Unit)? = null
     var onSeekBarPageChanged: ((Int) -> Unit)? = null
 
     // region ページコントローラーの表示・非表示
@@ -274,9 +274,9 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         listTitle: String,
         pages: Int,
         currentPage: Int,
-        episodeItems: List<EpisodeItemDTO>,
-        owner: LifecycleOwner?,
-        onPageSelector: EpisodeSelectedListener?
+        episodeItems: List<MagazineEpisodeData>,
+        owner: LifecycleOwner,
+        onPageSelector: ((MagazineEpisodeData) -> Unit)?
     ) {
         // ページリストのタイトル設定
         binding.viewerPageControllerEpisodeListTitle.text = listTitle
@@ -285,7 +285,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             // The episode list scrolls sideways.
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // 親から４dpで子をpaddingする
-            val paddingPixel = a_2.d(4, 1).toInt()
+            val paddingPixel = TypedValue.applyDimension(1, 4f, Resources.getSystem().displayMetrics).toInt()
             addItemDecoration(SpacingItemDecoration(paddingPixel))
         }
 
@@ -341,7 +341,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     fun setEpisodeCommentEnabled(enabled: Boolean) {
         // The comment views are shown only when this setting is ENABLED. Otherwise all four are
         // hidden whatever the enabled argument is.
-        when (getStringSetting(8)) {
+        when (SettingState.of(getStringSetting(8))) {
             SettingState.ENABLED -> {
                 binding.viewerPageControllerEpisodeCommentButton.apply {
                     // The visibility is written only when it changes.
@@ -559,10 +559,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
          */
 
         val shareButton = binding.viewerPageControllerShareButton
-        // The share button is wired through ClickListener, not PageControllerButtonListener like
-        // the other buttons.
-        val onShareClicked = ClickAction(this, 24)
-        shareButton.setOnClickListener(ClickListener(onShareClicked, 8))
+        shareButton.setOnClickListener { onButtonClicked?.invoke(ViewerMenuType.SHARE) }
 
         // Each button passes its own index: 0 viewer mode, 1 close, 2 next, 3 previous, 4 comment,
         // 5 table of contents, 6 auto point.

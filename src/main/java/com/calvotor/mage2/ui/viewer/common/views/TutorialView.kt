@@ -13,8 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.viewer.ViewerActionCallback
-import app.dispatch2.RunnableDispatcher
-import app.listeners.ClickDispatcher
 import app.prefs.AppPreferences
 
 class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -42,7 +40,7 @@ class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 autoHideTask = ViewerActionCallback(1, this, isComicMode)
                 // The hide runs on the main thread 5 seconds later.
                 handler.postDelayed(
-                    RunnableDispatcher(8, this, isComicMode),
+                    TutorialAutoHide(this, isComicMode),
                     5000L
                 )
             }
@@ -77,7 +75,7 @@ class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
                 // This is the same setting that controls the comment button in PageController.
                 // INVISIBLE keeps the space, so the rest of the tutorial does not move.
-                when (getStringSetting(8)) {
+                when (SettingState.of(getStringSetting(8))) {
                     SettingState.ENABLED -> {
                         ivCommentIcon?.visibility = VISIBLE
                         vwSectorHighlighter?.visibility = VISIBLE
@@ -114,14 +112,14 @@ class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     /**
      * チュートリアルの表示・非表示を制御する値
      */
-    var displayMode: TutorialMode = TutorialMode.SHOWN
+    var displayMode: Int = TutorialMode.SHOWN
 
     private var alternateLayout = false
 
     fun show(isComicMode: Boolean) {
         // The click listener is set on this view itself, so it survives removeAllViews on
         // rotation.
-        setOnClickListener(ClickDispatcher(this, 29))
+        setOnClickListener(TutorialTapListener(this))
         // This must be set before refreshContent, which reads it to pick a group.
         alternateLayout = isComicMode
         refreshContent()

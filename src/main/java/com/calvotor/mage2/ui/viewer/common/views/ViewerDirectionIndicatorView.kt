@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import c9.a_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.calvotor.mage2.R
-import coroutine.CoroutineLauncher
 import databinding.ViewerDirectionIndicatorBinding
-import app.dialog2.ShowIndicatorRoutine
 import app.dialog2.ViewerAnimationListener
 import app.data.history.Orientation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * ビューアに表示する縦・横方向の誘導
@@ -30,12 +30,12 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
     /**
      * 現在表示中か
      */
-    private var isIndicatorVisible: Boolean = false
+    var isIndicatorVisible: Boolean = false
 
     /**
      * 閉じるアニメーション後のコールバック
      */
-    var onFadeOutAnimationEnd : a_2<Unit>? = null
+    var onFadeOutAnimationEnd : (() -> Unit)? = null
 
     /**
      * ビューアーの方向
@@ -87,7 +87,7 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
     /**
      * 非表示の場合は表示アニメーションを開始し、コルーチンを起動する
      */
-    fun startIndicatorAnimation(lifecycleScope : androidx.lifecycle.LifecycleCoroutineScopeImpl) {
+    fun startIndicatorAnimation(lifecycleScope : LifecycleCoroutineScope) {
         // The show animations only start while the indicator is hidden. An arrow animates only for
         // VERTICAL or HORIZONTAL.
         if (!isIndicatorVisible) {
@@ -109,8 +109,12 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
             }
 
         }
-        // This runs on every call, visible or not, so each call launches another routine.
-        CoroutineLauncher.launch(lifecycleScope, null, 0, ShowIndicatorRoutine(this, null), 3)
+        // This runs on every call, visible or not, so each call launches another routine: the
+        // indicator stays for a while, then fades out.
+        lifecycleScope.launch {
+            delay(INDICATOR_SHOWN_MILLIS)
+            if (isIndicatorVisible) startNextIndicatorAnimation()
+        }
     }
 
     /**
@@ -124,6 +128,9 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
 
 
     companion object {
+        /** How long the indicator stays before it fades out. */
+        const val INDICATOR_SHOWN_MILLIS = 1500L
+
         @JvmStatic
         fun bindingOf(view: ViewerDirectionIndicatorView): ViewerDirectionIndicatorBinding {
             return view.binding

@@ -24,7 +24,7 @@ class HorizontalViewerPageView @JvmOverloads constructor(context: Context, attrs
      * pan that dispatchDraw applies.
      */
     private val matrix: Matrix = Matrix(getMatrix())
-    private val focusPoint = PointF(0.0f, 0.0f)
+    val focusPoint = PointF(0.0f, 0.0f)
 
 
     init {

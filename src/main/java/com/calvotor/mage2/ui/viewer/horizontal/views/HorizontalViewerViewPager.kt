@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.core.view.GestureDetectorCompat
 import androidx.viewpager.widget.ViewPager
-import c9.a_2
 import app.viewer.horizontal.PageChangeListener
 import app.viewer.horizontal.ViewerGestureListener
 import app.viewer.horizontal.ViewerScaleListener
@@ -20,6 +19,10 @@ class HorizontalViewerViewPager @JvmOverloads constructor(context: Context, attr
     companion object {
         const val logPriority =  Log.ERROR
         const val TAG = "HorizontalViewerViewPager"
+
+        /** The page view of the current item, found by its tag. */
+        @JvmStatic
+        fun currentPageView(pager: HorizontalViewerViewPager): HorizontalViewerPageView? = pager.targetView
     }
     /**
      * 現在表示中のページのView
@@ -34,21 +37,23 @@ class HorizontalViewerViewPager @JvmOverloads constructor(context: Context, attr
     private val scaleGestureDetector: ScaleGestureDetector = ScaleGestureDetector(context, ViewerScaleListener(this, 0))
     private val gestureDetector: GestureDetectorCompat = GestureDetectorCompat(context, ViewerGestureListener(this))
 
-    private var lastPageIndex: Int = 0
-    private var pendingPageIndex: Int = 0
-    private var lastTouchX: Float = 0.0f
+    /** The pager's scroll state (0 idle): pages pan and zoom only while it is idle. */
+    var lastPageIndex: Int = 0
+    /** The item shown last, whose zoom is reset when another one is selected. */
+    var pendingPageIndex: Int = 0
+    var lastTouchX: Float = 0.0f
 
     /**
      * 外部へのコールバック
      */
-    var onTapCenter: a_2<Unit>? = null
-    var requestToHideIndicator: a_2<Unit>? = null
-    var requestToNextEpisode: a_2<Unit>? = null
+    var onTapCenter: (() -> Unit)? = null
+    var requestToHideIndicator: (() -> Unit)? = null
+    var requestToNextEpisode: (() -> Unit)? = null
 
     init {
-        b(PageChangeListener(this))
+        addOnPageChangeListener(PageChangeListener(this))
         // With long press disabled, a held finger is not reported as a long press.
-        gestureDetector.a.setIsLongpressEnabled(false)
+        gestureDetector.setIsLongpressEnabled(false)
     }
 
 
@@ -62,7 +67,7 @@ class HorizontalViewerViewPager @JvmOverloads constructor(context: Context, attr
         }
 
         // Once the gesture detector consumes an event, neither panning nor paging sees it.
-        if (gestureDetector.a.onTouchEvent(ev)) {
+        if (gestureDetector.onTouchEvent(ev)) {
             return true
         }
         if (ev.action == MotionEvent.ACTION_MOVE) {

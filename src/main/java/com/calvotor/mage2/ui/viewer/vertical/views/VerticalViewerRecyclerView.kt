@@ -49,7 +49,7 @@ class VerticalViewerRecyclerView(context: Context, attrs: AttributeSet) :
             // unchanged.
             currentIndex = value
             onPageChanged?.invoke(value)
-            (layoutManager as? SwipeVerticalLayoutManager)?.h1(value, 0)
+            (layoutManager as? SwipeVerticalLayoutManager)?.scrollToPositionWithOffset(value, 0)
         }
 
     /** 表示中のオフセット(端数をもつ) */
@@ -132,8 +132,8 @@ class VerticalViewerRecyclerView(context: Context, attrs: AttributeSet) :
      */
     fun updateCurrentItem() {
         (layoutManager as? LinearLayoutManager)?.let { lm ->
-            val firstIndex = lm.R0()
-            val v = lm.r(firstIndex) ?: return
+            val firstIndex = lm.findFirstVisibleItemPosition()
+            val v = lm.findViewByPosition(firstIndex) ?: return
             // A zero height would divide by zero in the offset below.
             if (v.measuredHeight == 0) return
 
@@ -144,7 +144,7 @@ class VerticalViewerRecyclerView(context: Context, attrs: AttributeSet) :
 
             fractionalIndex = firstIndex.toFloat()
             // 次のページが存在する場合のみ端数を加える
-            if (lm.r(firstIndex + 1) != null) fractionalIndex += offset.toFloat()
+            if (lm.findViewByPosition(firstIndex + 1) != null) fractionalIndex += offset.toFloat()
             val p = fractionalIndex.toInt()
 
             // 別pageへ移動
@@ -164,6 +164,6 @@ class VerticalViewerRecyclerView(context: Context, attrs: AttributeSet) :
         // Multi-finger events are consumed here, so neither the gesture detector nor scrolling
         // sees them.
         if (ev.pointerCount > 1) return true
-        return if (gestureDetector.a.onTouchEvent(ev)) true else super.onTouchEvent(ev)
+        return if (gestureDetector.onTouchEvent(ev)) true else super.onTouchEvent(ev)
     }
 }
