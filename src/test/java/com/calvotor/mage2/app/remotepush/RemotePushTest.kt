@@ -51,6 +51,8 @@ class RemotePushTest {
         val linkTap = shadowOf(linked.contentIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW, linkTap.action)
         assertEquals(Uri.parse("magazinepocket://title?title_id=7"), linkTap.data)
+        // The link is the app's own: its tap opens MainActivity, which routes it.
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(linkTap, 0)!!.activityInfo.name)
 
         assertEquals("Tonight from 2:00", plain.extras.getString(Notification.EXTRA_TEXT))
         val appTap = shadowOf(plain.contentIntent).savedIntent
