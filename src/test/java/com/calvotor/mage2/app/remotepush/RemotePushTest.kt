@@ -6,6 +6,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import app.database.DatabaseProvider
 import androidx.test.core.app.ApplicationProvider
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import kotlin.concurrent.thread
 
 /** J29: a pushed message posts its notification, whose tap opens the message's link, or the app when it has none. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,40 @@ class RemotePushTest {
         assertEquals(MainActivity::class.java.name, appTap.component!!.className)
         assertNull(appTap.data)
         assertTrue(linked.flags and Notification.FLAG_AUTO_CANCEL != 0)
+    }
+
+    /** Stores a reservation of [titleId] whose volume has come out, as the reservation sync does. */
+    private fun reserve(comicId: Int, titleId: Int) = thread {
+        DatabaseProvider.getPersistentDatabase(context).database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO ComicReservation (comic_id, title_id, start_date, is_notified) VALUES (?, ?, '2000-01-01 00:00:00', 0)",
+            arrayOf<Any>(comicId, titleId),
+        )
+    }.join()
+
+    private fun awaitNotifications(count: Int): List<Notification> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (notifications.size() >= count) return notifications.allNotifications
+            Thread.sleep(25)
+        }
+        error("${notifications.size()} notifications, not $count")
+    }
+
+    @Test
+    fun aComicPushShowsEachStartedReservationOnce() {
+        AppStart.launch()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val comicPush = arrayOf("category" to "comic", "title_list_subscribed_second" to "1,2", "notification.body" to "Your reserved volume is out")
+        reserve(501, 2)
+        push(*comicPush)
+        val first = shadowOf(awaitNotifications(1).single().contentIntent).savedIntent.data!!
+        assertEquals("2", first.getQueryParameter("title_id"))
+        assertEquals("2", first.getQueryParameter("tab_id"))
+
+        // The first reservation has been shown, so the next push shows only the new one.
+        reserve(502, 1)
+        push(*comicPush)
+        val titles = awaitNotifications(2).map { shadowOf(it.contentIntent).savedIntent.data!!.getQueryParameter("title_id") }
+        assertEquals(setOf("1", "2"), titles.toSet())
     }
 }
