@@ -5,9 +5,8 @@ import app.data.history.TicketType
 import app.data.history.TypedDescriptionEntity
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import app.sdk.util.SdkUtils
-import app.util.findEnum
-import com.moloco.sdk.internal.publisher.G_2
+import app.network.NetworkManager
+import app.util.EnumUtils
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
@@ -27,7 +26,7 @@ internal class EpisodeUnlockCallback(
     private val titleId: Int?,
     private val ticketVersion: Int?,
     private val isPremiumAllowed: Boolean,
-    private val pointCallback: TicketDetailViewModel,
+    private val pointCallback: EpisodeFilter,
     private val isFreeAllowed: Boolean,
     private val isPointUsable: Boolean,
     private val isRentalAllowed: Boolean,
@@ -40,18 +39,11 @@ internal class EpisodeUnlockCallback(
         // A failure with isRetryable always returns here, even when the error code does not match.
         // A non-retryable failure falls through to the data check below.
         if (response.status == ResultStatus.FAILURE && isRetryable) {
-            if (SdkUtils.parseErrorCode(response.message).code == 3107) {
+            if (NetworkManager.parseResponseCode(response.message ?: "") == 3107) {
                 ViewerLauncher.openEpisodeWithPolicy(
-                    episode = episode,
-                    comicId = ticketNum,
-                    titleId = titleId,
-                    ticketVersion = ticketVersion,
-                    pointCallback = pointCallback,
-                    isPremiumAllowed = isPremiumAllowed,
-                    isFreeAllowed = isFreeAllowed,
-                    isPointUsable = isPointUsable,
-                    isRentalAllowed = isRentalAllowed,
-                    isAutoPurchase = isAutoPurchase
+                    episode, ticketNum, titleId, ticketVersion, isPremiumAllowed, pointCallback,
+                    pointCost, pointBalance, isFreeAllowed, isPointUsable, isRentalAllowed, isAutoPurchase,
+                    showPointNotice
                 )
             }
             return
@@ -76,12 +68,12 @@ internal class EpisodeUnlockCallback(
             2, 3, 4 -> {
                 ViewerLauncher.postEpisode(
                     episode = episode,
-                    comicId = ticketNum,
-                    ticketVersion = ticketVersion,
-                    pointCallback = pointCallback,
-                    isFreeAllowed = isFreeAllowed,
-                    isPointAllowed = isPointUsable,
-                    isAutoPurchase = isAutoPurchase
+                    startPage = ticketVersion,
+                    sourceTag = pointCallback,
+                    bookmarkEnabled = isPremiumAllowed,
+                    autoPointEnabled = isPointUsable,
+                    forFrontReadingDirection = isFreeAllowed,
+                    recommendTitleId = titleId
                 )
             }
             else -> {
@@ -94,7 +86,7 @@ internal class EpisodeUnlockCallback(
                             null
                         else
                             Pair(
-                                findEnum(info.ticketType, TicketType.values()),
+                                EnumUtils.findByCode(info.ticketType, TicketType.values()),
                                 info.ticketVersion,
                             )
                     } ?: model.ticketInfo.premiumTicketInfo?.let { info ->
@@ -119,7 +111,7 @@ internal class EpisodeUnlockCallback(
                 // This filters by episode.titleId, not by the titleId constructor argument.
                 val entries = HistoryLog.entries
                     .filter { it.titleId == episode.titleId }
-                    .sortedWith(PurchaseHistoryComparator())
+                    .sortedByDescending { it.purchasedDate }
 
                 // Set when the two latest purchases of this title lie within 30 minutes of each other
                 // and the latest one is less than 30 minutes old
@@ -152,26 +144,27 @@ internal class EpisodeUnlockCallback(
 
                 val arg = ViewerConfirmArgument(
                     episode = episode,
-                    titleId = titleId,
-                    purchaseSuccessDate = purchaseSuccessDate,
-                    statusResponse = model,
-                    rentalInfo = model.episodeStatusInfo,
+                    magazineCategoryId = titleId,
+                    confirmId = purchaseSuccessDate,
+                    status = model,
+                    statusInfo = model.episodeStatusInfo,
                     ticketType = ticketInfo?.first,
                     ticketVersion = ticketInfo?.second,
-                    isPremiumAllowed = isPremiumAllowed,
-                    pointCallback = pointCallback,
-                    isFreeAllowed = isFreeAllowed,
-                    isInterstitialAd = isInterstitialAd,
-                    isPointSufficient = canAutoPurchase,
-                    isRentalAllowed = isRentalAllowed
+                    showEpisodeComment = isPremiumAllowed,
+                    transitionSource = pointCallback,
+                    updateTitleByAnotherEpisodeViewed = isFreeAllowed,
+                    isShowEvdaNorButton = isInterstitialAd,
+                    isApMode = canAutoPurchase,
+                    isEpisodeViewer = isRentalAllowed
                 )
 
                 if (canAutoPurchase) {
-                    // Only with enough points, and with either owned title tickets or a positive
-                    // G_2.m together with G_2.g, is the argument queued. Otherwise it opens
-                    // immediately.
-                    if (((model.ticketInfo.titleTicketInfo?.ownTicketNum ?: 0) > 0 || G_2.m(model) > 0) &&
-                        G_2.g(model)
+                    // Only with enough points, and with either owned title tickets or owned premium
+                    // tickets on an episode open to ticket rental, is the argument queued. Otherwise
+                    // it opens immediately.
+                    if (((model.ticketInfo.titleTicketInfo?.ownTicketNum ?: 0) > 0 ||
+                            (model.ticketInfo.premiumTicketInfo?.ownTicketNum ?: 0) > 0) &&
+                        model.episodeStatusInfo.ticketRentalEnabled != 0
                     ) {
                         // The argument is queued before loadingState changes, so it is already in
                         // pendingLaunches when the new value is published.

@@ -43,50 +43,7 @@ class ViewerCallback(
      */
     override fun invoke(arg: Any?) {
         when (switchNum) {
-            0 -> {
-                arg as ExecEpisodePaidResponse
-                val argument = data as ViewerConfirmArgument
-                HistoryLog.addEntry(titleId = argument.statusInfo.titleId)
-                ViewerLauncher.getViewModel()
-                    .getLiveCache(argument.statusInfo.episodeId, SearchType.FORCE_MASTER)
-
-                ViewerLauncher.postEpisodeLaunchDefaults(
-                    argument.statusInfo.titleId,
-                    argument.statusInfo.episodeId,
-                    argument.statusInfo.viewingDirection,
-                    null,
-                    null,
-                    SearchType.FORCE_MASTER,
-                    argument.transitionSource,
-                    argument.updateTitleByAnotherEpisodeViewed,
-                    argument.isApMode
-                )
-
-                // With successCallback true, the auto-switch dialog is posted before the use-point
-                // dialog.
-                ViewerLauncher.transitionState.let { trigger ->
-                    if (successCallback) {
-                        trigger.l(
-                            TypedDescriptionEntity(
-                                ViewerLauncher.getContext().getString(2131953164),
-                                DialogType.AUTO_POINT_SWITCH,
-                                null
-                            )
-                        )
-                    }
-
-                    trigger.l(
-                        TypedDescriptionEntity(
-                            String.format(
-                                ViewerLauncher.getContext().getString(2131952841),
-                                NumberFormat.getNumberInstance().format(argument.statusInfo.point)
-                            ),
-                            DialogType.USE_POINT,
-                            null
-                        )
-                    )
-                }
-            }
+            0 -> EpisodePaidCallback(data as ViewerConfirmArgument, successCallback).invoke(arg as ExecEpisodePaidResponse)
             1 -> {
                 // A null result is handled as an empty list.
                 val list = arg as List<Title>? ?: emptyList()

@@ -18,7 +18,7 @@ data class ViewerConfirmArgument(
     val ticketType: TicketType?,
     val ticketVersion: Int?,
     val showEpisodeComment: Boolean,
-    val transitionSource: TransitionSource,
+    val transitionSource: EpisodeFilter,
     val updateTitleByAnotherEpisodeViewed: Boolean,
     val isShowEvdaNorButton: Boolean,
     val isApMode: Boolean,

@@ -1,7 +1,29 @@
 package app.viewer
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStore
+import app.data.history.MasterSyncMode
+import app.data.history.Orientation
+import app.data.history.PlanTier
+import app.data.history.TypedDescriptionEntity
+import app.db.persistent.observeOnce
+import app.network.LoadingInfo
+import app.network.NetworkManager
+import app.repository.EpisodeStatusTask
+import app.repository.ExecEpisodePaidCall
+import app.repository.MAPPER_11
+import app.network.ResultStatus
+import com.calvotor.mage2.generated.model.ExecEpisodePaidResponse
+import app.util.EnumUtils
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
+
 /**
- * Viewer launch state shared between screens.
+ * Viewer launch state shared between screens: an episode is loaded, its status checked on the
+ * server, and then either opened (MainActivity shows the viewer that [viewerLaunch] carries) or
+ * left waiting in [pendingLaunches] for the purchase dialog.
  */
 object ViewerLauncher {
     /** Title id a title was moved to while its detail screen was open; consumed by that screen. */
@@ -10,4 +32,158 @@ object ViewerLauncher {
 
     /** The application's repository container, resolved on first use. */
     val repositoryContainer = lazy(ValueSupplier.REPOSITORY_CONTAINER)
+
+    /** The application context that the launch notices take their text from. */
+    val context: Context
+        get() = MageApplication.getInstance().applicationContext
+
+    /** Notices shown once a launch went through (points or a ticket used, auto point switched). */
+    val transitionState = MutableLiveData<TypedDescriptionEntity>()
+
+    /** Launches waiting for the user's choice in the purchase dialog; [loadingState] shows the newest. */
+    val pendingLaunches = ArrayList<ViewerConfirmArgument>()
+    val loadingState = MutableLiveData<ViewerConfirmArgument>()
+
+    /** The viewer MainActivity is to open next; MainActivity sets it back to null once it is shown. */
+    val viewerLaunch = MutableLiveData<ViewerLaunchArgument?>()
+
+    /**
+     * The viewers' view-model stores by their cache key. A viewer clears its store on detach, unless
+     * it is being replaced by its own relaunch (another reading direction), which takes it over.
+     */
+    val viewModelStores = HashMap<String, ViewModelStore>()
+
+    /** The newest launch of this title that still waits for the purchase dialog. */
+    fun findPendingLaunch(titleId: Int): ViewerConfirmArgument? =
+        pendingLaunches.lastOrNull { it.statusInfo.titleId == titleId }
+
+    /**
+     * Opens an episode known by its id: the episode is loaded first, then opened as
+     * [openEpisodeWithPolicy] does. The flags are handed on unchanged.
+     */
+    fun openEpisodeWithOptions(
+        episodeId: Int,
+        magazineId: Int? = null,
+        page: Int? = null,
+        isFromBookmark: Boolean = false,
+        transitionSource: EpisodeFilter? = null,
+        pointPrice: Int? = null,
+        pageFallback: Int? = null,
+        flag1: Boolean = false,
+        flag2: Boolean = false,
+        flag3: Boolean = false,
+        flag4: Boolean = false,
+        flag5: Boolean = false,
+    ) {
+        val repository = MageApplication.getInstance().analyticsTracker.episodeRepository
+        val callback = EpisodeLoadedCallback(
+            null, magazineId, page, isFromBookmark, transitionSource ?: EpisodeFilter.ANY,
+            pointPrice, pageFallback, flag1, flag2, flag3, flag4, flag5
+        )
+        // Without an episode (the request failed) nothing opens.
+        repository.fetchOne(episodeId, false, MasterSyncMode.NONE, null).observeOnce { info ->
+            ((info as LoadingInfo<*>).data as? Episode)?.let(callback)
+        }
+    }
+
+    /**
+     * Opens an episode from a list row; the title's screen is marked for a refresh when
+     * [isOpenForDownload] is set.
+     */
+    fun openEpisode(
+        episode: Episode,
+        magazineId: Int? = null,
+        titleId: Int? = null,
+        isOpenForDownload: Boolean = false,
+        filter: EpisodeFilter = EpisodeFilter.ANY,
+        page: Int? = null,
+    ) {
+        openEpisodeWithPolicy(
+            episode, null, magazineId ?: episode.magazineId, page, false, filter,
+            null, null, isOpenForDownload, false, false, false, false
+        )
+    }
+
+    /**
+     * Checks the episode's status on the server; EpisodeUnlockCallback then opens it, or queues it
+     * for the purchase dialog. flag1 asks the title's screen to refresh on return, flag2 is the auto
+     * point mode, flag5 shows the points-used notice.
+     */
+    fun openEpisodeWithPolicy(
+        episode: Episode,
+        comicId: Int?,
+        magazineId: Int?,
+        page: Int?,
+        isFromBookmark: Boolean,
+        transitionSource: EpisodeFilter,
+        episodeIdFallback: Int?,
+        pageFallback: Int?,
+        flag1: Boolean,
+        flag2: Boolean,
+        flag3: Boolean,
+        flag4: Boolean,
+        flag5: Boolean,
+    ) {
+        val status = NetworkManager.request(EpisodeStatusTask(episode.episodeId, if (flag2) 1 else 0, null) as suspend () -> Any?, { it })
+        status.observeOnce(
+            EpisodeUnlockCallback(
+                true, episode, comicId, magazineId, page, isFromBookmark, transitionSource,
+                flag1, flag2, flag3, flag4, episodeIdFallback, flag5, pageFallback
+            ) as (LoadingInfo<GetEpisodeStatusResponse>) -> Unit
+        )
+    }
+
+    /** Opens the viewer on an episode that may be read as it is. */
+    fun postEpisode(
+        episode: Episode,
+        startPage: Int? = null,
+        sourceTag: EpisodeFilter = EpisodeFilter.ANY,
+        bookmarkEnabled: Boolean = false,
+        autoPointEnabled: Boolean = false,
+        forFrontReadingDirection: Boolean = false,
+        recommendTitleId: Int? = null,
+    ) {
+        postEpisodeLaunchDefaults(
+            episode.titleId, episode.episodeId, episode.viewingDirection, recommendTitleId, startPage,
+            MasterSyncMode.FORCE_MASTER, sourceTag, forFrontReadingDirection, autoPointEnabled, bookmarkEnabled
+        )
+    }
+
+    /**
+     * Posts the viewer's launch. A viewing direction of 0 leaves the choice to the user's setting.
+     */
+    fun postEpisodeLaunchDefaults(
+        titleId: Int,
+        episodeId: Int,
+        viewingDirection: Int,
+        magazineId: Int?,
+        page: Int?,
+        forceMaster: MasterSyncMode,
+        transitionSource: EpisodeFilter,
+        updateTitleByAnotherEpisodeViewed: Boolean,
+        isApMode: Boolean,
+        isFromBookmark: Boolean = false,
+    ) {
+        val direction = EnumUtils.findByCode(viewingDirection, Orientation.values()) ?: Orientation.UNSPECIFIED
+        viewerLaunch.value = ViewerLaunchArgument(
+            direction, episodeId, magazineId, null, page, forceMaster, transitionSource,
+            updateTitleByAnotherEpisodeViewed, PlanTier.BASIC, isApMode, isFromBookmark
+        )
+    }
+
+    /**
+     * Buys the episode with points, as the auto point mode does, and opens it once bought; a failed
+     * purchase opens nothing. alertDuplicate also shows the auto-point notice.
+     */
+    fun openFromStatus(arg: ViewerConfirmArgument, alertDuplicate: Boolean) {
+        val paid = NetworkManager.request(
+            ExecEpisodePaidCall(arg.episode.episodeId, 1, arg.isApMode, 0, null) as suspend () -> Any?,
+            MAPPER_11 as (Any?) -> Any?
+        )
+        paid.observeOnce { info ->
+            if ((info as LoadingInfo<*>).status == ResultStatus.SUCCESS) {
+                EpisodePaidCallback(arg, alertDuplicate).invoke(info.data as ExecEpisodePaidResponse)
+            }
+        }
+    }
 }
