@@ -899,6 +899,25 @@ def welcome_tab(req):
 
 # ---------------------------------------------------------------- tabs and discovery: serials, rankings, search, events, schedule (J4-J8)
 
+def reservation_json(req, v):
+    t = TITLES[v["title_id"]]
+    return {"comic_id": v["id"], "title_id": t["id"], "title_name": t["name"], "volume": v["volume"],
+            "cover_image_url": img(req, "cover", v["id"]), "start_time": day(v["release_day"]),
+            "magazine_category": t["magazine_category"]}
+
+
+@route("GET", "/comic/reservation/list")
+def comic_reservation_list(req):
+    # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.
+    try:
+        base = datetime.datetime.strptime(req.str("base_date"), TIME_FORMAT)
+    except ValueError:
+        raise bad("base_date must be %s" % TIME_FORMAT)
+    offset, limit = req.int("offset"), req.int("limit")
+    upcoming = sorted((v for v in D["volumes"] if datetime.datetime.strptime(day(v["release_day"]), TIME_FORMAT) > base),
+                      key=lambda v: v["release_day"])
+    return ok(comic_reservation_list=[reservation_json(req, v) for v in upcoming[offset:offset + limit]])
+
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
 
@@ -948,6 +967,30 @@ def episode_comment_like_notice(req):
 
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
+
+def mediahome_book(req, t):
+    return {"id": str(t["id"]), "name": t["name"], "author": ", ".join(t["authors"]),
+            "book_cover_url": img(req, "title", t["id"]), "book_type": 1}
+
+
+@route("GET", "/google/mediahome/content")
+def google_mediahome_content(req):
+    """The launcher's clusters: the titles last read (continue reading), and for content type 1 the
+    other titles by score (discover) and one cluster per genre (recommendations)."""
+    content_type = req.int("content_type")
+    ids = req.int_list("continue_reading_title_id_list") if "continue_reading_title_id_list" in req.params else []
+    read = [title_of(i) for i in ids]
+    spotlight = {"continue_reading": {"id": 1, "title": "Continue reading",
+                                      "item_list": [mediahome_book(req, t) for t in read]}}
+    recommendations = []
+    if content_type == 1:
+        rest = sorted((t for t in D["titles"] if t not in read), key=lambda t: -t["score"])
+        spotlight["discover"] = {"id": 2, "title": "Discover", "item_list": [mediahome_book(req, t) for t in rest]}
+        for g in D["genres"]:
+            books = [mediahome_book(req, t) for t in D["titles"] if g["id"] in t["genres"]]
+            if books:
+                recommendations.append({"id": g["id"], "title": g["name"], "item_list": books})
+    return ok(spotlight=spotlight, recommendation_list=recommendations)
 
 
 def main():

@@ -25,7 +25,7 @@ class MyPageTest {
         AppStart.waitFor(main, TopMainFragment::class.java)
         main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
         val page = AppStart.waitFor(main, MyPageFragment::class.java) { it.viewModel.titleLiveData.value != null }
-        testsupport.screenshot(main, "mypage")
+        testsupport.saveScreenshot(main, "mypage")
         println("point=${page.viewModel.point.value} ticket=${page.viewModel.ticket.value} name=${page.viewModel.pagedLiveData.value} badge=${page.viewModel.combinedLiveData.value}")
     }
 }
