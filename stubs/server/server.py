@@ -532,8 +532,9 @@ def torvenor(req):
 
 
 def user_info_json(u):
-    obj = ok(charge_type=0, hash_key=u["hash_key"], login_status=2 if u["email"] else 1, subscription_categories=[],
-             user_id=u["user_id"], push_notification_notice=1, original_uuid=u["original_uuid"])
+    obj = ok(charge_type=0, hash_key=u["hash_key"], login_status=2 if u["email"] and u.get("logged_in") else 1,
+             subscription_categories=[], user_id=u["user_id"],
+             push_notification_notice=u.get("push_notification_notice", 1), original_uuid=u["original_uuid"])
     if u["email"]:
         obj["email"] = u["email"]
     if u["gender"] is not None:
@@ -932,6 +933,124 @@ def comic_reservation_list(req):
 
 
 # ---------------------------------------------------------------- my page and account (J21-J25)
+
+
+# Accounts. An install is a user; registering an e-mail (presave) makes that user an account.
+# The stand-in sends no mail: every pre-save or pre-reset takes effect at once, as if its
+# confirmation link had been opened. Logging in on another install makes that install's user
+# the account's (the same record), until that device is logged out.
+
+DELETED_EMAILS = set()
+
+
+def account_by_email(email):
+    return next((u for u in USERS.values() if u["email"] == email), None)
+
+
+def check_password(password):
+    if not 8 <= len(password) <= 32 or not password.isascii() or not re.fullmatch(r"[!-~]+", password):
+        raise bad("password must be 8 to 32 printable ASCII characters")
+
+
+def check_email(email):
+    if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
+        raise bad("malformed e-mail address %r" % email)
+
+
+@route("POST", "/account/presave")
+def account_presave(req):
+    u, email, password = req.user, req.str("email"), req.str("password")
+    check_email(email)
+    check_password(password)
+    if u["email"]:
+        raise ApiError(409, "this user already has an account")
+    if account_by_email(email) or email in DELETED_EMAILS:
+        raise ApiError(409, "e-mail %s is already in use" % email)
+    u["email"], u["password"], u["logged_in"] = email, password, True
+    return ok()
+
+
+@route("POST", "/account/email/presave")
+def account_email_presave(req):
+    u, email, password = req.user, req.str("new_email"), req.str("password")
+    check_email(email)
+    if not u["email"] or u.get("password") != password:
+        raise ApiError(401, "wrong password")
+    if account_by_email(email) or email in DELETED_EMAILS:
+        raise ApiError(409, "e-mail %s is already in use" % email)
+    u["email"] = email
+    return ok()
+
+
+@route("POST", "/account/password/presave")
+def account_password_presave(req):
+    u, current, new = req.user, req.str("current_password"), req.str("new_password")
+    if not u["email"] or u.get("password") != current:
+        raise ApiError(401, "wrong password")
+    check_password(new)
+    u["password"] = new
+    return ok()
+
+
+@route("POST", "/account/password/prereset")
+def account_password_prereset(req):
+    email, new = req.str("email"), req.str("new_password")
+    check_password(new)
+    u = account_by_email(email)
+    if u is None:
+        raise not_found("no account with e-mail %s" % email)
+    u["password"] = new
+    return ok()
+
+
+@route("POST", "/user/login")
+def user_login(req):
+    email, password = req.str("email"), req.str("password")
+    u = account_by_email(email)
+    if u is None or u.get("password") != password:
+        raise ApiError(401, "wrong e-mail or password")
+    install = req.int("user_id")
+    device = next((d for d in req.user["devices"] if d["user_id"] == install), None)
+    u["logged_in"] = True
+    if install != u["user_id"]:
+        USERS[install] = u
+        u["devices"] = [d for d in u["devices"] if d["user_id"] != install] + [
+            {"device_name": device["device_name"] if device else "Android", "platform": 2, "user_id": install}]
+    return ok()
+
+
+@route("POST", "/user/logout")
+def user_logout(req):
+    u, target = req.user, req.int("target_user_id")
+    if not any(d["user_id"] == target for d in u["devices"]):
+        raise not_found("device of user %d is not logged in to this account" % target)
+    u["devices"] = [d for d in u["devices"] if d["user_id"] != target]
+    if target == u["user_id"]:
+        u["logged_in"] = False
+    else:
+        USERS[target] = new_user(target)
+    return ok()
+
+
+@route("POST", "/user/push_notification/save")
+def user_push_notification_save(req):
+    status = req.int("notice_status")
+    if status not in (0, 1):
+        raise bad("notice_status must be 0 or 1")
+    req.user["push_notification_notice"] = status
+    return ok(push_notification_notice=status)
+
+
+@route("POST", "/account/resign")
+def account_resign(req):
+    u = req.user
+    if u["email"]:
+        DELETED_EMAILS.add(u["email"])
+    for uid, other in list(USERS.items()):
+        if other is u:
+            USERS[uid] = new_user(uid)
+            USERS[uid]["booted"] = True
+    return ok()
 
 
 @route("GET", "/recommend/title/list")

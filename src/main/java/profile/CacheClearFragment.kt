@@ -14,8 +14,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.core.MageApplicationHolder
-import app.data.ActionRunnable
 import app.deeplink.SwitchLambda
 import app.dialog.DialogFactory
 import app.dialog.createDeleteConfirmDialog
@@ -37,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CacheClearFragment : Fragment() {
-    private var binding: ActionRunnable? = null
+    private var binding: ConstraintLayout? = null
     lateinit var viewModel: HomeViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -45,7 +43,7 @@ class CacheClearFragment : Fragment() {
         val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362751)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362751))
         val layout = view as ConstraintLayout
-        binding = ActionRunnable(6, layout, progressBar)
+        binding = layout
         return layout
     }
 
@@ -71,7 +69,7 @@ class CacheClearFragment : Fragment() {
             AppPreferences.topTutorialViewed = false
             startActivity(Intent(requireContext(), MainActivity::class.java))
             activity?.finish()
-            MageApplicationHolder.getMageApplication().activityCallbacks.clear()
+            ui.extensions.AppUtils.getMageApplication().activityCallbacks.pendingItems.clear()
         }
         // Each okDialog result runs the deletion check again.
         setFragmentResultListener("okDialog") { _, _ ->
@@ -87,19 +85,19 @@ class CacheClearFragment : Fragment() {
     fun confirmCacheDeletion() {
         // A user id of zero or less means no account remains, so only the completion dialog is
         // shown. Otherwise a resign request is sent.
-        if (AppPreferences.getUserId2() <= 0) {
+        if (AppPreferences.userId <= 0) {
             parentFragmentManager.apply {
                 // Keeps a second completion dialog from opening when the delayed check and an
                 // okDialog result both arrive.
                 if (!isDialogShowing(this, "completeDelete")) {
                     DialogFactory.createDeleteConfirmDialog("completeDelete", "", "", "")
-                        .n(parentFragmentManager, "completeDelete")
+                        .show(parentFragmentManager, "completeDelete")
                 }
             }
         } else {
             val owner = viewLifecycleOwner
             val liveData = MutableLiveData<LoadingInfo<Any?>>()
-            NetworkManager.request(AccountResignCall(1, null), ResponseMapper2.accountResign, liveData)
+            NetworkManager.request(AccountResignCall(1, null) as suspend () -> Any?, ResponseMapper2.resignResponseIdentity as (Any?) -> Any?, liveData as MutableLiveData<in LoadingInfo<Nothing>>)
             liveData.observe(owner, ForwardingObserver(1, SwitchLambda(12, this, owner)))
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.DialogFactory
+import app.dialog.DialogType
 import app.dialog.createDeleteConfirmDialog
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -15,23 +16,24 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
  * kind picks the handler, and value is cast to the type that handler expects. A value of another
  * type throws ClassCastException.
  */
-class CacheDeleteLambda(private val owner: CacheSettingsFragment, private val kind: Int) : (Any?) -> Unit {
+class CacheDeleteLambda(private val owner: SettingsFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // Only SUCCESS opens the completion dialog. Every other status is ignored.
                 if ((value as LoadingInfo<*>).status == ResultStatus.SUCCESS) {
-                    DialogFactory.createDialogByResId(R.string.delete_cache_comp_title, R.string.delete_cache_comp_msg, false, null, null, "request_key_delete_cache_complete_dialog", 60).apply {
+                    DialogFactory.createDialogByResId(R.string.delete_cache_comp_title, R.string.delete_cache_comp_msg, false, DialogType.DIALOG_OK, null, "request_key_delete_cache_complete_dialog").apply {
                         owner.interaction?.openDialog(this)
                     }
                 }
             }
-            // GONE rather than INVISIBLE, so the hidden views take no layout space.
-            1 -> { value as Boolean
+            // GONE rather than INVISIBLE, so the hidden views take no layout space. Nothing is
+            // known while the user info loads.
+            1 -> { value as Boolean? ?: return
                 (owner.binding!!.layout as ConstraintLayout).visibility = if (value) View.VISIBLE else View.GONE
                 (owner.binding!!.noticeView as TextView).visibility = if (value) View.VISIBLE else View.GONE
             }
-            2 -> { value as Number
+            2 -> { value as Number? ?: return
                 val binding = owner.binding!!
                 val format = owner.resources.getString(2131952800)
                 (binding.sizeText as TextView).text = String.format(format, FontSizes.toDisplaySize(value.toLong().toFloat() / 1048576))
@@ -41,7 +43,7 @@ class CacheDeleteLambda(private val owner: CacheSettingsFragment, private val ki
                 owner.showDialog(DialogFactory.createDeleteConfirmDialog("confirmDelete", a as String, b as String, c as String))
                 // The first confirm step resets constantValue. The final-confirm branch below
                 // leaves it unchanged.
-                owner.constantValue = BooleanValue(false)
+                owner.needValuableAssetUpdate = BooleanValue(false)
             }
             else -> { value as Triple<*, *, *>
                 val (a, b, c) = value

@@ -4,14 +4,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
-import app.barcode.BarcodeWriterBase
+import app.imagecache.clearCache
 import app.db.persistent.toMediatorLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.ui.support.observeLiveData
 import app.viewer.ForwardingObserver
 import app.viewer.TaskQueue
-import app.viewmodel.ResultHandler
+import app.viewmodel.SettingsResultHandler
 import com.calvotor.mage2.ui.common.activities.AccountResignActivity
 
 /**
@@ -75,13 +75,13 @@ class DialogResultHandler(private val fragment: SettingsFragment,
                     // The loading state is set before the value is tracked or the clear result is
                     // wired in.
                     liveData.value = LoadingInfo(ResultStatus.LOADING, null, null)
-                    viewModel.purchaseRepository.track(liveData.toMediatorLiveData())
-                    val clearLiveData = BarcodeWriterBase.clearCache(viewModel.cacheManager)
+                    viewModel.purchaseRepository.observe(liveData.toMediatorLiveData())
+                    val clearLiveData = clearCache(fragment.requireContext().applicationContext)
                     // Results of the cache clear are forwarded into liveData through the
                     // ResultHandler.
                     liveData.addSource(
                         clearLiveData,
-                        ForwardingObserver(29, ResultHandler(0, liveData, clearLiveData))
+                        ForwardingObserver(29, SettingsResultHandler(0, liveData, clearLiveData))
                     )
                     // The observer uses the fragment itself as owner, not its view lifecycle.
                     liveData.observeLiveData(fragment, CacheDeleteLambda(fragment, 0))

@@ -19,12 +19,13 @@ import app.mypage.adapter.DeviceAdapter
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.network.ResultStatus
-import app.repository.LogoutResponseMapper
+import app.repository.ResponseMapper
 import app.repository.UserLogoutCall
 import app.ui.support.observeLiveData
 import app.viewmodel.TitleListViewModel
 import app.viewmodel.TitleListViewModelFactory
 import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.generated.model.Device
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.SplashActivity
@@ -67,19 +68,19 @@ class LogoutFragment : BaseToolbarFragment() {
 
         viewModel.titleList.observeLiveData(viewLifecycleOwner) { titles ->
             binding!!.loginDeviceRecyclerView.run {
-                adapter = DeviceAdapter(titles, viewModel.maxCount).apply {
+                adapter = DeviceAdapter((titles as Array<Device>?)?.toList().orEmpty(), viewModel.maxCount).apply {
                     // The confirm handler reads this id back from the "userData" bundle under
                     // "user_id". The request key must match the listener registered below.
-                    onItemClick = { userId ->
+                    onItemClick = { device ->
                         val bundle = Bundle()
-                        bundle.putInt("user_id", userId)
-                        val dialog = DialogFactory.create(
+                        bundle.putInt("user_id", device.userId)
+                        val dialog = DialogFactory.createDialogByResId(
                             2131951878,
                             2131952319,
                             true,
                             DialogType.DIALOG_YES_NO,
                             bundle,
-                            requestKey = "request_key_logout_confirm_dialog"
+                            resultListenerKey = "request_key_logout_confirm_dialog"
                         )
                         interaction?.showDialog(dialog)
                     }
@@ -93,15 +94,15 @@ class LogoutFragment : BaseToolbarFragment() {
         }
 
         viewModel.sortedTitles.observeLiveData(viewLifecycleOwner) { sortedTitles ->
-            binding!!.messageText.text = sortedTitles
+            binding!!.messageText.text = sortedTitles as String?
         }
 
         binding!!.messageText.setOnClickListener {
-            interaction?.onBackButtonPointClicked()
+            interaction?.popBackStack()
         }
 
         binding!!.backButton.setOnClickListener {
-            interaction?.onBackPressedDispatcher?.onBackPressed()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
         setFragmentResultListener("request_key_logout_confirm_dialog") { _, bundle ->
@@ -118,8 +119,8 @@ class LogoutFragment : BaseToolbarFragment() {
                     // A new LiveData is made for each request. The session source gets a status
                     // feed, and a second feed below drives the one-time success dialog.
                     val liveData = MutableLiveData<LoadingInfo<Unit>>()
-                    NetworkManager.request(UserLogoutCall(currentUserId, null), LogoutResponseMapper.INSTANCE, liveData)
-                    viewModel.sessionSource.addSource(liveData.toMediatorLiveData())
+                    NetworkManager.request(UserLogoutCall(currentUserId, null) as suspend () -> Any?, ResponseMapper.userLogoutMapper as (Any?) -> Any?, liveData as MutableLiveData<in LoadingInfo<Nothing>>)
+                    viewModel.sessionSource.observe(liveData.toMediatorLiveData())
 
                     // 読み込み完了後に自身を解除する
                     val statusLiveData = liveData.toMediatorLiveData()
@@ -135,11 +136,11 @@ class LogoutFragment : BaseToolbarFragment() {
                             // Read back from "userData" by the success listener to decide whether
                             // the app restarts.
                             successBundle.putBoolean("bundle_key_current_user", isCurrentUser)
-                            val dialog = DialogFactory.create(
+                            val dialog = DialogFactory.createDialogByResId(
                                 2131952322,
                                 2131952320,
-                                bundle = successBundle,
-                                requestKey = "request_key_logout_success_dialog"
+                                userData = successBundle,
+                                resultListenerKey = "request_key_logout_success_dialog"
                             )
                             interaction?.showDialog(dialog)
                         }
@@ -155,10 +156,10 @@ class LogoutFragment : BaseToolbarFragment() {
                 // activity and exiting the app.
                 startActivity(Intent(requireContext(), SplashActivity::class.java))
                 activity?.finish()
-                AppUtils.getMageApplication().appController.exitMageApp()
+                activity?.finishAffinity()
             } else {
                 // When a different entry was logged out, the app keeps running.
-                interaction?.let { G_2.q(it, PurchaseVerifyDirection(), false, 6) }
+                interaction?.let { G_2.q(it, LogoutFragment(), false, 6) }
             }
         }
     }

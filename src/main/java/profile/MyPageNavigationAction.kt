@@ -99,7 +99,7 @@ class MyPageNavigationAction(
                 }
             }
             else -> {
-                val fragment: Fragment = screen("profile.SettingsFragment")
+                val fragment: Fragment = SettingsFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }

@@ -13,7 +13,7 @@ import com.calvotor.mage2.R
  * kind picks the action: 0 logout, 1 notification settings, 2 cache deletion dialogs, and any
  * other value observes asset deletion.
  */
-class SettingsClickListener(private val owner: CacheSettingsFragment, private val kind: Int) : View.OnClickListener {
+class SettingsClickListener(private val owner: SettingsFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
@@ -35,17 +35,17 @@ class SettingsClickListener(private val owner: CacheSettingsFragment, private va
                 if (count != null) {
                     // Zero or a negative size only shows an informational OK dialog.
                     if (count <= 0L) {
-                        DialogFactory.createDialogByResId(R.string.settings_delete_cache, R.string.delete_cache_attention, false, DialogType.DIALOG_OK, null, "request_key_no_deletable_cache_dialog", 48).apply {
+                        DialogFactory.createDialogByResId(R.string.settings_delete_cache, R.string.delete_cache_attention, false, DialogType.DIALOG_OK, null, "request_key_no_deletable_cache_dialog").apply {
                             owner.interaction?.openDialog(this)
                         }
-                    } else if (!TaskQueue.hasPending()) {
-                        DialogFactory.createDialogByResId(R.string.settings_delete_cache, R.string.delete_cache_confirm, false, DialogType.DIALOG_OK_CANCEL, null, "request_key_delete_cache_confirm_dialog", 48).apply {
+                    } else if (!TaskQueue.hasTasks()) {
+                        DialogFactory.createDialogByResId(R.string.settings_delete_cache, R.string.delete_cache_confirm, false, DialogType.DIALOG_OK_CANCEL, null, "request_key_delete_cache_confirm_dialog").apply {
                             owner.interaction?.openDialog(this)
                         }
                     }
                 }
             }
-            else -> owner.observeDeleteAssets(owner.viewLifecycleOwner, CacheDeleteLambda(owner, 3))
+            else -> owner.observeAssetUpdate(owner.viewLifecycleOwner, CacheDeleteLambda(owner, 3))
         }
     }
 }

@@ -24,11 +24,10 @@ import app.db.persistent.toMediatorLiveData
 import app.deeplink.FunctionAdapter
 import app.network.NetworkManager
 import app.repository.PushNotificationSaveCall
-import app.repository.ResponseMapper
 import app.ui.support.observeLiveData
 import app.viewmodel.AccountEditViewModelFactory
 import app.viewmodel.PointShopViewModel
-import app.viewmodel.ResultHandler
+import app.viewmodel.SettingsResultHandler
 import app.webview.BaseToolbarFragment
 import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
 
@@ -51,10 +50,10 @@ class SettingsFragment
     internal lateinit var viewModel: PointShopViewModel
 
     /** Viewバインディング */
-    private var binding: ViewHolderBinding? = null
+    internal var binding: ViewHolderBinding? = null
 
     /** アセット更新必要かどうかのフラグ */
-    private lateinit var needValuableAssetUpdate: BooleanValue
+    internal lateinit var needValuableAssetUpdate: BooleanValue
 
     /** プッシュ通知許可ステータス */
     private var pushEnabled: Boolean = false
@@ -122,11 +121,11 @@ class SettingsFragment
                 // The save result is only tracked by purchaseRepository. Nothing here observes it.
                 val liveData = MutableLiveData<Any>()
                 NetworkManager.request(
-                    PushNotificationSaveCall(pushEnabled, null),
-                    ResponseMapper.INSTANCE,
-                    liveData
+                    PushNotificationSaveCall(pushEnabled, null) as suspend () -> Any?,
+                    app.repository.ResponseMapper.userPushNotificationSaveMapper as (Any?) -> Any?,
+                    liveData as MutableLiveData<in app.network.LoadingInfo<Nothing>>
                 )
-                purchaseRepository.track(liveData.toMediatorLiveData())
+                purchaseRepository.observe(liveData.toMediatorLiveData())
             }
 
             //イベント発行
@@ -172,15 +171,15 @@ class SettingsFragment
         viewModel.shopListLiveData.observeLiveData(viewLifecycleOwner, CacheDeleteLambda(this, 2))
 
         //クリックリスナー設定
-        binding!!.clipIdLayout.setOnClickListener(SettingsClickListener(this, 0))
+        binding!!.layout.setOnClickListener(SettingsClickListener(this, 0))
 
-        binding!!.taskExecutorView.setOnClickListener(SettingsClickListener(this, 1))
+        binding!!.actionView.setOnClickListener(SettingsClickListener(this, 1))
 
         binding!!.pendingRequestsView.setOnClickListener(SettingsClickListener(this, 2))
 
         // In the result listeners below, kind 3 lands in DialogResultHandler's else branch, which
         // reads "fragment_result_code".
-        binding!!.activeUrlsView.setOnClickListener(SettingsClickListener(this, 3))
+        binding!!.noticeView.setOnClickListener(SettingsClickListener(this, 3))
 
 
         //本当に退会するかダイアログ結果リスナー設定
@@ -226,11 +225,11 @@ class SettingsFragment
             if (needUpdate) {
                 userRepository.loadUnreadNotices(true)
                 val profileLiveData = userRepository.profileLiveData.toMediatorLiveData()
-                purchaseRepository.track(profileLiveData)
+                purchaseRepository.observe(profileLiveData)
             }
 
             //プロファイル更新の通知を監視
-            userRepository.profileLiveData.observeOnce(owner, ResultHandler(1, this, callback))
+            userRepository.profileLiveData.observeOnce(owner!!, SettingsResultHandler(1, this, callback))
         }
     }
 

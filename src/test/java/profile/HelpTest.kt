@@ -13,8 +13,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
-import testsupport.screenshot
-import testsupport.tapText
+import testsupport.saveScreenshot
+import testsupport.ComposeNodes
 
 /** J25: My Page's help chip opens the help page with the user's id; its FAQ row opens the FAQ page. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +29,9 @@ class HelpTest {
         AppStart.waitFor(main, TopMainFragment::class.java)
         main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
-        tapText(main.window.decorView, "Help")
+        ComposeNodes.tap(main.window.decorView, "Help")
         val help = AppStart.waitFor(main, HelpFragment::class.java) { it.view != null }
-        screenshot(main, "help")
+        saveScreenshot(main, "help")
         assertEquals(help.viewModel.email, help.requireView().findViewById<TextView>(R.id.app_name)!!.text.toString())
         help.requireView().findViewById<TextView>(R.id.help_faq)!!.performClick()
         val faq = AppStart.waitFor(main, WebImageFragment::class.java)

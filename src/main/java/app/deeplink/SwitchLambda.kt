@@ -1,6 +1,13 @@
 package app.deeplink
 
 import android.os.Bundle
+import app.dialog.DialogFactory
+import app.dialog.createDeleteConfirmDialog
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.prefs.AppPreferences
+import profile.CacheClearFragment
+import ui.extensions.AppUtils
 import com.calvotor.mage2.app.remotepush.RemotePushReceiver
 import com.google.firebase.messaging.RemoteMessage
 import com.calvotor.mage2.generated.model.MagazineCategorySearch
@@ -8,7 +15,7 @@ import search.SearchFragment
 import search.SearchResultFragment
 
 /**
- * Kind 8 is the comic push's reservation step, below. Any other kind is the search screen's
+ * Kind 12 answers the account deletion and kind 8 is the comic push's reservation step, below. Any other kind is the search screen's
  * navigator (kind 13): [captured] is the magazine-category list, [owner] the search screen.
  * Called with the index chosen in the category picker, it opens that category's search results
  * (type 4).
@@ -19,6 +26,21 @@ class SwitchLambda(
     private val owner: Any?
 ) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
+        if (kind == 12) {
+            // The account-deletion request (CacheClearFragment, [captured]): once the server has
+            // deleted the account, this device forgets its user and the completion dialog
+            // follows; a failure offers to try again ("okDialog").
+            val info = p as LoadingInfo<*>
+            val fragment = captured as CacheClearFragment
+            if (info.status == ResultStatus.SUCCESS) {
+                AppPreferences.userId = 0
+                AppUtils.getMageApplication().analyticsTracker.userRepository.userId = 0
+                fragment.confirmCacheDeletion()
+            } else if (info.status == ResultStatus.FAILURE) {
+                DialogFactory.createDeleteConfirmDialog("okDialog", "", "", "").show(fragment.parentFragmentManager, "okDialog")
+            }
+            return
+        }
         if (kind == 8) {
             // The comic push's reservation step (push kind 3): [captured] is the push service,
             // [owner] the message, whose own text is shown for the latest title whose reservation

@@ -25,38 +25,8 @@ class DialogLayoutListener(
      */
     override fun onGlobalLayout() {
         when (kind) {
-            0 -> {
-                owner as OkDialogFragment
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                // Removal needs the same observer the listener was added to, and `binding` must
-                // still be non-null at this point.
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            1 -> {
-                owner as InfoDialogFragment
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                // This binding exposes its root as `rootView` rather than `root`.
-                owner.binding!!.rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            2 -> {
-                owner as PurchaseInfoDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
+            // Moved out as ConfirmDialogLayoutListener.
+            0, 1, 2 -> ConfirmDialogLayoutListener(owner, kind).onGlobalLayout()
 
             3 -> {
                 owner as LimitListDialog

@@ -66,17 +66,17 @@ class InfoDialogFragment : TicketDialogFragment() {
 
                                                 with(this.binding!!){
                                                     // Values are read once, when the dialog is created.
-                                                    titleView.setText(pointTotal.value, TextView.BufferType.NORMAL)
-                                                    iconView.setText(telteRaNum.value, TextView.BufferType.NORMAL)
-                                                    bodyView.setText(ticketNum.value, TextView.BufferType.NORMAL)
+                                                    (titleView as TextView).setText(pointTotal.value, TextView.BufferType.NORMAL)
+                                                    (iconView as TextView).setText(telteRaNum.value, TextView.BufferType.NORMAL)
+                                                    (bodyView as TextView).setText(ticketNum.value, TextView.BufferType.NORMAL)
                                                 }
 
                                                 // Kind 1 matches the removal from `rootView` in the
                                                 // listener.
-                                                this.binding!!.rootView.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 1))
+                                                (this.binding!!.rootView as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(ConfirmDialogLayoutListener(this, 1))
 
                                                 return this
-                                                    .createDialogBuilder(2131951648, this.binding!!.rootView).create()
+                                                    .createDialogBuilder(2131951648, this.binding!!.rootView as ConstraintLayout).create()
                                                     .also {
                                                         // Together with `isCancelable = false`, this leaves
                                                         // only the dialog's own buttons to close it.

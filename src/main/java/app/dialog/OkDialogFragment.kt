@@ -16,7 +16,7 @@ class OkDialogFragment : TicketDialogFragment() {
 
     var binding: OkDialogBinding? = null
 
-    override fun isStubActivity() = true
+    override val isStubActivity = true
 
     override fun createDialog(
         savedInstanceState: Bundle?
@@ -33,7 +33,7 @@ class OkDialogFragment : TicketDialogFragment() {
                 // Registered before the dialog is shown, so button layout is adjusted on the first
                 // pass.
                 this.binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(
-                        DialogLayoutListener(this, 0)
+                        ConfirmDialogLayoutListener(this, 0)
                 )
 
                 return this.createBuilder()

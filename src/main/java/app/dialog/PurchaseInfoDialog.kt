@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.data.ComponentProvider
+import app.data.ConstraintLayoutBinding
 
 /**
  * Shows point, title and ticket values; binding is set in onCreateDialog and cleared in
@@ -16,7 +16,7 @@ import app.data.ComponentProvider
  */
 class PurchaseInfoDialog : TicketDialogFragment() {
 
-    var binding: ComponentProvider? = null
+    var binding: ConstraintLayoutBinding? = null
 
     @Suppress("DEPRECATION")
     @SuppressLint("InflateParams")
@@ -43,18 +43,23 @@ class PurchaseInfoDialog : TicketDialogFragment() {
         val ticketValueView = requireChild(2131362968) as TextView
         requireChild(2131363010) as TextView
         requireChild(2131363012) as TextView
-        binding = ComponentProvider(view as ConstraintLayout, pointValueView, messageView, ticketValueView)
+        binding = ConstraintLayoutBinding().also {
+            it.rootView = view as ConstraintLayout
+            it.titleView = pointValueView
+            it.iconView = messageView
+            it.bodyView = ticketValueView
+        }
 
-        l(false)
+        isCancelable = false
 
         // This local shadows the property; it cannot be null because it was assigned just above.
         val binding = binding!!
-        binding.titlePointValue.setText(pointTotal.value, TextView.BufferType.NORMAL)
-        binding.titleMessage.setText(telteRaNum.value, TextView.BufferType.NORMAL)
-        binding.titleTicketValue.setText(ticketNum.value, TextView.BufferType.NORMAL)
-        binding.dialogForm.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 2))
+        (binding.titleView as TextView).setText(pointTotal.value, TextView.BufferType.NORMAL)
+        (binding.iconView as TextView).setText(telteRaNum.value, TextView.BufferType.NORMAL)
+        (binding.bodyView as TextView).setText(ticketNum.value, TextView.BufferType.NORMAL)
+        binding.getRoot().viewTreeObserver.addOnGlobalLayoutListener(ConfirmDialogLayoutListener(this, 2))
 
-        return createDialog(2131951649, binding.dialogForm)
+        return createDialog(2131951649, binding.getRoot())
             .create()
             .apply {
                 // Only outside taps are ignored; this setting does not affect the back key.

@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.Ticket
 import ui.extensions.AppUtils
 
 /**
- * The My Page, notice and ticket mappings (ResponseMapper cases 7 to 17, moved out of that
+ * The My Page, notice, settings and ticket mappings (ResponseMapper cases 7 to 21, moved out of that
  * grab-bag); most cases cast LoadingInfo.data, so absent data maps to null.
  */
 class AccountResponseMapper(val type: Int) : Function<Any?, Any?> {
@@ -50,6 +50,10 @@ class AccountResponseMapper(val type: Int) : Function<Any?, Any?> {
             15 -> (input as LoadingInfo<*>).data as GetNoticeViewResponse?
             16 -> (input as LoadingInfo<*>).data as Point?
             17 -> (input as LoadingInfo<*>).data as Ticket?
+            18 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isFree
+            19 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isCharged
+            20 -> (input as LoadingInfo<*>).data as Long?
+            21 -> (input as LoadingInfo<*>).data as Ticket?
             else -> throw IllegalArgumentException("no account mapping $type")
         }
     }

@@ -3,6 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import app.data.MultiTypeHolder;
+import app.database.DatabaseProvider;
 import app.repository.LegalDocumentRepository;
 import ui.extensions.AppUtils;
 
@@ -16,6 +17,6 @@ public final class HomeViewModel extends ViewModel {
      */
     public HomeViewModel() {
         this.titleSource = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
-        this.resultHolder = new MultiTypeHolder(27);
+        this.resultHolder = DatabaseProvider.INSTANCE.getPersistentDatabase(AppUtils.getMageApplication());
     }
 }

@@ -4,6 +4,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.imagecache.LoadCacheSizeAction
+import app.network.LoadingInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.repository.LegalDocumentRepository
 import app.repository.StatusObserverRegistry
 import app.repository.UserRepository
@@ -43,12 +46,12 @@ class PointShopViewModel : ViewModel() {
         // This must be assigned before loadShopData, which reads it.
         this.loadingLiveData = MutableLiveData<Any?>()
         val userInfo = productRepository.getUserInfo()
-        AppUtils.mergeLiveData(userInfo, ValueMapper(18))
-        this.pointSaleLiveData = AppUtils.mergeLiveData(userInfo, ValueMapper(19))
+        AppUtils.mergeLiveData(userInfo, AccountResponseMapper(18))
+        this.pointSaleLiveData = AppUtils.mergeLiveData(userInfo, AccountResponseMapper(19))
         // This runs before shopListLiveData exists. The launched action fills loadingLiveData, and
         // the merged LiveData picks up its latest value when observed.
         this.loadShopData()
-        this.shopListLiveData = AppUtils.mergeLiveData(this.loadingLiveData, ValueMapper(20))
+        this.shopListLiveData = AppUtils.mergeLiveData(this.loadingLiveData, AccountResponseMapper(20))
     }
 
     /**
@@ -58,12 +61,8 @@ class PointShopViewModel : ViewModel() {
         val applicationContext = MageApplication.mageApplication.applicationContext
         val tmp = this.loadingLiveData
         val application = MageApplication.mageApplication
-        p9.F_2.B(
-                application.appScope,
-                p9.O_2.c,
-                0,
-                LoadCacheSizeAction(applicationContext, tmp, null),
-                2
-        )
+        application.appScope.launch(Dispatchers.IO) {
+                LoadCacheSizeAction(applicationContext, tmp as MutableLiveData<LoadingInfo<Long>>).run()
+        }
     }
 }

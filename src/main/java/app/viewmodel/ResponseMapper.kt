@@ -41,11 +41,7 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
             4 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
             5 -> (input as LoadingInfo<*>).data as List<*>?
             6 -> (input as LoadingInfo<*>).data as List<*>?
-            in 7..17 -> AccountResponseMapper(type).apply(input)
-            18 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isFree
-            19 -> ((input as LoadingInfo<*>).data as ChargeSettings?)?.isCharged
-            20 -> (input as LoadingInfo<*>).data as Long?
-            21 -> (input as LoadingInfo<*>).data as Ticket?
+            in 7..21 -> AccountResponseMapper(type).apply(input)
             22 -> {
                 val result = (input as LoadingInfo<*>).data as GetRecommendTitleListResponse?
                 // Orders the titles by the id list, skipping ids without a title

@@ -180,61 +180,8 @@ class ResultHandler(
                     dashboardViewModel.pointsLive.i(chargeSettings.isCharged)
                 }
             }
-            0 -> {
-                val result = value as LoadingInfo<*>
-                // On the first non-loading result, the source is replaced by loadingLiveData,
-                // which ClearCacheAction fills.
-                if (result.status != ResultStatus.LOADING) {
-                    val source = second as LiveData<Any?>
-                    val mediator = first as MediatorLiveData<Any?>
-                    mediator.removeSource(source)
-                    val applicationContext = MageApplication.mageApplication.applicationContext
-                    val loadingLiveData = MutableLiveData<Any?>()
-                    val application = MageApplication.mageApplication
-                    p9.F_2.B(
-                            application.appScope,
-                            p9.O_2.c,
-                            0,
-                            ClearCacheAction(applicationContext, loadingLiveData, null),
-                            2
-                    )
-                    // The source is added after the launch; MediatorLiveData still delivers the
-                    // latest value once it is active.
-                    mediator.addSource(
-                            loadingLiveData,
-                            ForwardingObserver(29, LiveDataRelay(mediator, loadingLiveData, 1))
-                    )
-                }
-            }
-            1 -> {
-                val pointResponse = value as GetPointResponse
-                // A null paidTitleNum is shown as 0.
-                val num = pointResponse.paidTitleNum ?: 0
-                val point = pointResponse.point
-                val ticket = pointResponse.ticket
-                // This cast only checks the type; the value is not used.
-                first as PointShopViewModel
-                val string = MageApplication.mageApplication.resources.getString(2131951661)
-                val string2 = MageApplication.mageApplication.resources.getString(2131951662)
-                val string3 = MageApplication.mageApplication.resources.getString(2131951663)
-                val freePoint = point.freePoint
-                // The shown points are paid plus free, grouped by the default locale. For example,
-                // 1200 + 300 becomes "1,500" in an English locale.
-                val pointText = String.format(
-                        string,
-                        NumberFormat.getNumberInstance().format(point.paidPoint + freePoint)
-                )
-                val purchasedText = String.format(
-                        string2,
-                        NumberFormat.getNumberInstance().format(num)
-                )
-                val ticketText = String.format(
-                        string3,
-                        NumberFormat.getNumberInstance().format(ticket.totalNum)
-                )
-                (second as Function3<String, String, String, Any?>)
-                        .invoke(pointText, purchasedText, ticketText)
-            }
+            // Moved out as SettingsResultHandler.
+            0, 1 -> SettingsResultHandler(caseIndex, first, second).invoke(value)
             4 -> {
                 val score = value as FavoriteScoreStatus
                 val titleDetailViewModel = first as TitleDetailViewModel

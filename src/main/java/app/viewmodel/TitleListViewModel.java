@@ -8,7 +8,7 @@ import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
 import app.repository.UserRepository;
 import app.db.persistent.LiveDataExtensions;
-import app.sdk.adapters.TaggedFactory;
+import app.sdk.adapters.AccountEmailMapper;
 import app.tasks2.TitleListTransform;
 import ui.extensions.AppUtils;
 
@@ -33,6 +33,6 @@ public final class TitleListViewModel extends ViewModel {
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(legalDocumentRepository.getAccountLiveData());
         observableSource.observe(wrapped0);
         this.titleList = AppUtils.mergeLiveData(legalDocumentRepository.getAccountLiveData(), new TitleListTransform(this, 3));
-        this.sortedTitles = AppUtils.mergeLiveData(legalDocumentRepository.getAccountLiveData(), new TaggedFactory(29));
+        this.sortedTitles = AppUtils.mergeLiveData(legalDocumentRepository.getAccountLiveData(), new AccountEmailMapper());
     }
 }

@@ -69,6 +69,10 @@ abstract class BaseToolbarFragment : Fragment() {
     open val menuLayout: Int
         get() = menuType
 
+    /** A screen that hides the bottom tabs while it is on top (they come back when it pauses). */
+    open val isBottomNavigationVisible: Boolean
+        get() = true
+
     /**
      * The WeakReference is read at once, so this is the activity cast to ToolbarController, or
      * null when detached or not implementing it.
@@ -188,6 +192,7 @@ abstract class BaseToolbarFragment : Fragment() {
         interaction?.setToolbarType(1)
         interaction?.setDisplayMode(displayMode)
         interaction?.setEllipsizeMode(TruncateAt.END)
+        if (!isBottomNavigationVisible) interaction?.setBottomNavigationVisible(true)
     }
 
     override fun onResume() {
@@ -201,6 +206,7 @@ abstract class BaseToolbarFragment : Fragment() {
         }
         interaction?.setToolbarVisible(isToolbarVisible)
         interaction?.setSearchBarVisible(hasSearchBar)
+        if (!isBottomNavigationVisible) interaction?.setBottomNavigationVisible(false)
         interaction?.setMenuLayout(null, FactoryFunction.unitFactory)
         refreshToolbar()
         interaction?.setDisplayMode(displayMode)

@@ -6,8 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
-import app.data.MediaExtractorHolder
-import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
+import android.view.LayoutInflater
 import com.calvotor.mage2.generated.model.Device
 
 /**
@@ -48,7 +47,7 @@ class DeviceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = a_2.g(parent, 2131558544, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558544, parent, false)
         // Each required child view is checked in order; the first missing one is reported.
         var missingId = 2131362469
         val logoutButton = ViewBindings.findChildViewById<View>(view, 2131362469) as TextView?
@@ -57,8 +56,7 @@ class DeviceAdapter(
             val logoutDeviceName = ViewBindings.findChildViewById<View>(view, 2131362470) as TextView?
             if (logoutDeviceName != null) {
                 val layout = view as ConstraintLayout
-                val binding = MediaExtractorHolder(layout, logoutButton, logoutDeviceName)
-                return DeviceViewHolder(binding)
+                return DeviceViewHolder(layout, logoutButton, logoutDeviceName)
             }
         }
         // missingId holds the id of the lookup that failed, because it is updated before each

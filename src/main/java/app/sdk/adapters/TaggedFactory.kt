@@ -466,9 +466,8 @@ class TaggedFactory(
             28 -> {
                 (input as LoadingInfo<*>).data as List<*>?
             }
-            else -> {
-                ((input as LoadingInfo<*>).data as Account?)?.email
-            }
+            // Moved out as AccountEmailMapper.
+            else -> AccountEmailMapper().apply(input)
         }
     }
 }

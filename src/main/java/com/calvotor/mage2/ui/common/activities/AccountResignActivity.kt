@@ -21,7 +21,7 @@ class AccountResignActivity : AppCompatActivity() {
         }
         setContentView(view as ConstraintLayout)
 
-        supportFragmentManager.d().j(2131362330, CacheClearFragment(), null).d()
+        supportFragmentManager.beginTransaction().replace(2131362330, CacheClearFragment(), null).commit()
 
         // An empty enabled callback consumes every back press, so back does not leave this screen.
         onBackPressedDispatcher.addCallback {}

@@ -1,0 +1,21 @@
+package app.ads2
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The view binding that several layouts share: a root and five views by position, and [kind],
+ * the layout it was made for (3 the password form, 4 the settings list). Each screen names the
+ * positions after its own views.
+ */
+class ViewHolderBinding(
+    private val rootView: View,
+    @JvmField val sizeText: View,
+    @JvmField val noticeView: View,
+    @JvmField val pendingRequestsView: View,
+    @JvmField val layout: View,
+    @JvmField val actionView: View,
+    @JvmField val kind: Int,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+}
