@@ -948,8 +948,8 @@ def account_by_email(email):
 
 
 def check_password(password):
-    if not 8 <= len(password) <= 32 or not password.isascii() or not re.fullmatch(r"[!-~]+", password):
-        raise bad("password must be 8 to 32 printable ASCII characters")
+    if not 10 <= len(password) <= 64 or not re.fullmatch(r"[!-~]+", password):
+        raise bad("password must be 10 to 64 printable ASCII characters")
 
 
 def check_email(email):

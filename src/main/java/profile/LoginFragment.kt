@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStoreOwner
+import app.network.LoadingInfo
 import app.db.persistent.toMediatorLiveData
 import app.dialog.ActivityStoreProvider
 import app.error.DispatchLambda
@@ -33,7 +34,7 @@ class LoginFragment : BaseToolbarFragment() {
         val storeProvider = ActivityStoreProvider(this, 6)
         // Unsynchronized; the three producers below share this lazy so the owner is resolved once,
         // and it must be read from a single thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, CallbackInvoker(1, storeProvider))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, CallbackInvoker(1, storeProvider)) as Lazy<ViewModelStoreOwner>
         // The ViewModel is created on the first getLoginViewModel call, not here.
         viewModelLazy = createViewModelLazy(
             viewModelClass = AccountEditViewModel::class,
@@ -53,7 +54,7 @@ class LoginFragment : BaseToolbarFragment() {
         // Disposes the composition when the view tree's lifecycle ends, so it follows the
         // fragment's view rather than the fragment.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent(composableLambdaInstance(-1784936810, true, ViewerPageCallback(this@LoginFragment, 2)))
+        setContent { LoginLambda(this@LoginFragment, 2).Content() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,12 +68,12 @@ class LoginFragment : BaseToolbarFragment() {
         // listeners never fire.
         setFragmentResultListener(
             "request_key_login_success_dialog",
-            ViewerPageCallback(this, 3),
+            LoginLambda(this, 3),
         )
 
         setFragmentResultListener(
             "request_key_login_caution_dialog",
-            ViewerPageCallback(this, 4),
+            LoginLambda(this, 4),
         )
     }
 
@@ -92,8 +93,8 @@ class LoginFragment : BaseToolbarFragment() {
             // One response LiveData feeds both sessionSource and the observer below, each through
             // its own toMediatorLiveData wrapper.
             val response = MutableLiveData<Any?>()
-            NetworkManager.request(LoginUserCall(emailAddress, password, null), ResponseMapper.login, response)
-            viewModel.sessionSource.addSource(response.toMediatorLiveData())
+            NetworkManager.request(LoginUserCall(emailAddress, password, null) as suspend () -> Any?, ResponseMapper.userLoginMapper as (Any?) -> Any?, response as MutableLiveData<in LoadingInfo<Nothing>>)
+            viewModel.sessionSource.observe(response.toMediatorLiveData())
             // viewLifecycleOwner throws if the fragment has no view, so login must only be called
             // while the view exists.
             response.toMediatorLiveData().observe(

@@ -2,8 +2,7 @@ package profile
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
@@ -45,16 +44,16 @@ class LoginLambda(
 
                 if (messageId != 0) {
                     val dialog = DialogFactory.createDialogByResId(
-                        titleId = 2131952309,
-                        messageId = messageId,
-                        requestKey = "request_key_validation_error_dialog",
+                        titleResId = 2131952309,
+                        messageResId = messageId,
+                        resultListenerKey = "request_key_validation_error_dialog",
                     )
                     fragment.interaction?.showDialog(dialog)
                 } else {
                     val loginViewModel = fragment.getLoginViewModel()
 
                     // Read once per tap, before the observer can clear it.
-                    val isFirstLogin = fragment.primitives.needsAssetCheck
+                    val isFirstLogin = fragment.loginState!!.enabled
 
                     val owner = fragment.viewLifecycleOwner
 
@@ -66,20 +65,20 @@ class LoginLambda(
                         if (totalPoint > 0 || ticket.totalNum > 0 || ticketNum > 0) {
                             // Cleared so a later attempt skips the asset fetch and loading
                             // tracking.
-                            fragment.primitives.needsAssetCheck = false
+                            fragment.loginState!!.enabled = false
                             val resources = MageApplication.mageApplication.resources
                             val title = resources.getString(2131952310)
                             val message = resources.getString(2131952307)
                             val dialog = DialogFactory.createDialogByText(
-                                title = title,
-                                message = String.format(
+                                titleText = title,
+                                messageText = String.format(
                                     message,
                                     NumberFormat.getNumberInstance().format(totalPoint),
                                     NumberFormat.getNumberInstance().format(ticketNum),
                                     NumberFormat.getNumberInstance().format(ticket.totalNum),
                                 ),
-                                buttonType = DialogType.DIALOG_YES_NO,
-                                requestKey = "request_key_login_caution_dialog",
+                                dialogType = DialogType.DIALOG_YES_NO,
+                                resultListenerKey = "request_key_login_caution_dialog",
                             )
                             fragment.interaction?.showDialog(dialog)
                         } else {
@@ -87,74 +86,27 @@ class LoginLambda(
                         }
                     }
 
-                    val repository = loginViewModel.repository
+                    val repository = loginViewModel.titleSource
                     // Only the first check fetches fresh assets. Later attempts observe whatever
                     // repository.assets already holds.
                     if (isFirstLogin) {
-                        repository.fetchAssets(true)
-                        val status = repository.assets.toMediatorLiveData()
-                        loginViewModel.loadingTracker.track(status)
+                        repository.loadUnreadNotices(true)
+                        val status = repository.profileLiveData.toMediatorLiveData()
+                        loginViewModel.sessionSource.observe(status)
                     }
                     // Bound to the view lifecycle, so results stop arriving once the view is
                     // destroyed.
-                    repository.assets.observeOnce(owner, SwitchedLambda(loginObserver, 22))
+                    repository.profileLiveData.observeOnce(owner, SwitchedLambda(loginObserver, 22))
                 }
             }
-            1 -> {
-                val composer = p1 as Composer
-                val changed = (p2 as Number).toInt()
-                // Skip recomposition when nothing changed
-                if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
-                    LoginScreen(
-                        fragment.getLoginViewModel(),
-                        LoginLambda(fragment, 0),
-                        {
-                            val interaction = fragment.interaction
-                            if (interaction != null) {
-                                G_2.q(interaction, ConditionalOffContent(), false, 6)
-                            }
-                        },
-                        {
-                            val interaction = fragment.interaction
-                            if (interaction != null) {
-                                G_2.q(interaction, SaveAccountFragment(), false, 6)
-                            }
-                        },
-                        null,
-                        composer,
-                        0,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
-            2 -> {
-                val composer = p1 as Composer
-                val changed = (p2 as Number).toInt()
-                // Same skip rule as id 1.
-                if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
-                    SearchScaffold(
-                        null,
-                        false,
-                        false,
-                        false,
-                        false,
-                        false,
-                        composableLambda(composer, 700547878, true, LoginLambda(fragment, 1)),
-                        composer,
-                        1572864,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
+            // Ids 1 and 2 are composable bodies: see Content().
             3 -> {
                 // The splash activity is started before the current one finishes, then the
                 // activity callbacks are reset.
                 startActivityWithLog(fragment, Intent(fragment.requireContext(), SplashActivity::class.java))
                 fragment.activity?.finish()
 
-                MageApplication.mageApplication.activityCallbacks.reset()
+                MageApplication.mageApplication.activityCallbacks.pendingItems.clear()
             }
             else -> {
                 val bundle = p2 as Bundle
@@ -166,6 +118,31 @@ class LoginLambda(
                     LoginFragment.login(fragment, email, password)
                 }
             }
+        }
+    }
+
+    /** The screen (id 2: the app's theme around id 1, the login form). */
+    @Composable
+    fun Content() {
+        when (id) {
+            2 -> SearchScaffold(null, false, false, false, false, false) { LoginLambda(fragment, 1).Content() }
+            else -> LoginScreen(
+                fragment.getLoginViewModel(),
+                { email, password -> LoginLambda(fragment, 0).invoke(email, password) },
+                {
+                    val interaction = fragment.interaction
+                    if (interaction != null) {
+                        G_2.q(interaction, ResetPasswordFragment(), false, 6)
+                    }
+                },
+                {
+                    val interaction = fragment.interaction
+                    if (interaction != null) {
+                        G_2.q(interaction, SaveAccountFragment(), false, 6)
+                    }
+                },
+                null,
+            )
         }
     }
 

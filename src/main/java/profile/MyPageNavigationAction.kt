@@ -3,6 +3,7 @@ package profile
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import app.saveaccount.SaveAccountFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.moloco.sdk.internal.publisher.G_2
@@ -39,13 +40,13 @@ class MyPageNavigationAction(
                 }
             }
             2 -> {
-                val fragment: Fragment = screen("profile.LoginFragment")
+                val fragment: Fragment = LoginFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
             3 -> {
-                val fragment: Fragment = screen("app.saveaccount.SaveAccountFragment")
+                val fragment: Fragment = SaveAccountFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }

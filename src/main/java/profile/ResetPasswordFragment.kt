@@ -11,11 +11,16 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.compose.SearchScaffold
-import app.db.persistent.asMediator
+import app.db.persistent.toMediatorLiveData
+import app.deeplink.AccountFormCallback
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.network.LoadingInfo
+import app.network.ResultStatus
 import app.network.NetworkManager
 import app.repository.AccountPasswordResetCall
 import app.repository.ResponseMapper2
-import app.resetpassword.ResetPasswordScreen
+import app.resetpassword.show
 import app.viewmodel.FormViewModel
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
@@ -34,19 +39,18 @@ class ResetPasswordFragment : BaseToolbarFragment() {
      */
     private val viewModel by viewModels<FormViewModel>()
 
-    override fun isBottomNavigationVisible(): Boolean = false
+    override val isBottomNavigationVisible: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SearchScaffold(null, false, false, false, false, false) {
-                    // The screen's callback only opens the confirm dialog. The request waits for
-                    // OK.
-                    ResetPasswordScreen(
-                        viewModel = viewModel,
-                        resetPasswordConfirmDialog = { onConfirmOkClick() },
-                        null
+                    // The screen's callback checks the form and opens the confirm dialog. The
+                    // request waits for OK.
+                    show(
+                        viewModel,
+                        AccountFormCallback(this@ResetPasswordFragment, 1),
                     )
                 }
             }
@@ -66,32 +70,29 @@ class ResetPasswordFragment : BaseToolbarFragment() {
                 val formViewModel = viewModel
                 // Values are read when OK is chosen, not when the dialog opened. Null values are
                 // passed through as they are.
-                val emailAddress = viewModel.emailAddress.value
-                val password = viewModel.password.value
-                val dataResult = MutableLiveData<Result<ResetPasswordPreresetCallResponse>>()
+                val emailAddress = viewModel.nameState.value
+                val password = viewModel.emailState.value
+                val dataResult = MutableLiveData<Any?>()
                 NetworkManager.request(
-                    AccountPasswordResetCall(emailAddress, password, null),
-                    ResponseMapper2.passwordReset,
-                    dataResult
+                    AccountPasswordResetCall(emailAddress, password, null) as suspend () -> Any?,
+                    ResponseMapper2.passwordPreresetCheck as (Any?) -> Any?,
+                    dataResult as MutableLiveData<in LoadingInfo<Nothing>>
                 )
                 // Failures go to errorHandler. The observer below reacts only to success, and it
                 // is bound to viewLifecycleOwner, so it stops when the view is destroyed.
-                formViewModel.errorHandler.register(dataResult.asMediator())
+                formViewModel.errorHandler.observe(dataResult.toMediatorLiveData())
 
                 // リクエスト結果を受け取り
-                dataResult.asMediator().observe(viewLifecycleOwner) { result ->
-                    result.onSuccess {
+                dataResult.toMediatorLiveData().observe(viewLifecycleOwner) { result ->
+                    if (result == ResultStatus.SUCCESS) {
                         /**
                          * リセットパスワードの事前チェック完了ダイアログ表示
                          */
-                        PopupDialogFragment.newInstance(
-                                isCancelable = false,
-                                isWebUrl = false,
-                                contents = it.message,
-                                buttonsType = ButtonsType.SINGLE,
-                                requestKey = "request_key_reset_password_success_dialog"
+                        DialogFactory.createDialogByResId(
+                                R.string.dialog_reset_password, R.string.reset_password_sent_message, false,
+                                DialogType.DIALOG_OK, null, "request_key_reset_password_success_dialog"
                             )
-                            .show(parentFragmentManager, TAG_RESET_PASSWORD_SUCCESS_DIALOG)
+                            .show(parentFragmentManager, "request_key_reset_password_success_dialog")
                     }
                 }
             }
@@ -109,7 +110,7 @@ class ResetPasswordFragment : BaseToolbarFragment() {
     private fun onSuccessOkClick() {
         // Does nothing while toolbarController is null.
         interaction?.let { interaction ->
-            G_2.q(interaction, PurchaseVerifyCallback())
+            G_2.q(interaction, LoginFragment())
         }
     }
 
@@ -119,14 +120,10 @@ class ResetPasswordFragment : BaseToolbarFragment() {
     private fun onConfirmOkClick() {
         // The requestKey must match the listener key in onViewCreated, or the OK choice is never
         // received.
-        PopupDialogFragment.newInstance(DialogData(
-            message = TextData(textString = getString(R.string.dialog_reset_password)),
-            negative = ButtonData(getString(R.string.dialog_btn_cancel)),
-            positive = ButtonData(getString(R.string.dialog_btn_ok))
-        ), isCancelable = false,
-            isWebUrl = false,
-            buttonsType = ButtonsType.DOUBLE,
-            requestKey = "request_key_reset_password_confirm_dialog")
-        .show(parentFragmentManager, TAG_RESET_PASSWORD_CONFIRM_DIALOG)
+        DialogFactory.createDialogByText(
+            getString(R.string.dialog_reset_password), getString(R.string.reset_password_confirm_message), false,
+            DialogType.DIALOG_OK_CANCEL,
+            resultListenerKey = "request_key_reset_password_confirm_dialog")
+        .show(parentFragmentManager, "request_key_reset_password_confirm_dialog")
     }
 }

@@ -56,49 +56,8 @@ class DeepLinkCallback : Function3<Any?, Any?, Any?, Any?> {
 
                 return Unit
             }
-            1 -> {
-                val mail = p1 as String
-                val pass = p2 as String
-                val confirmPass = p3 as String
-                val b: BaseToolbarFragment = owner as ResetPasswordFragment
-
-                // Kept when the passwords do not match
-                var d = 2131952097
-                // Checks run in this order: empty mail, then password rules, then the confirm
-                // match. Only passing all three gives d = 0, and any other value is a message
-                // resource id.
-                if (mail.length == 0) {
-                    d = 2131952021
-                } else {
-                    val passwordError = AppUtil.validatePassword(pass)
-                    if (passwordError != null) {
-                        d = passwordError
-                    } else if (pass == confirmPass) {
-                        d = 0
-                    }
-                }
-
-                if (d != 0) {
-                    val dd = DialogFactory.createDialogByResId(
-                        title = 2131951880,
-                        message = d,
-                        closeOnClickBtn = false,
-                        tag = "request_key_validation_error_dialog",
-                    )
-                    b.findBaseActivity()?.showDialog(dd)
-                } else {
-                    val dd = DialogFactory.createDialogByResId(
-                        title = 2131951878,
-                        message = 2131952703,
-                        closeOnClickBtn = true,
-                        dialogType = DialogType.DIALOG_YES_NO,
-                        tag = "request_key_reset_password_confirm_dialog",
-                    )
-                    b.findBaseActivity()?.showDialog(dd)
-                }
-
-                return Unit
-            }
+            // Moved out as AccountFormCallback.
+            1 -> return AccountFormCallback(owner, kind).invoke(p1 as String, p2 as String, p3 as String)
             2 -> {
                 // Packs the three strings in argument order for owner.
                 val data = Triple(
@@ -110,51 +69,7 @@ class DeepLinkCallback : Function3<Any?, Any?, Any?, Any?> {
 
                 return Unit
             }
-            // Same validation as kind 1 but with a different error title. Success sends the
-            // pre-save request instead of asking for confirmation.
-            3 -> {
-                val mail = p1 as String
-                val pass = p2 as String
-                val confirmPass = p3 as String
-
-                // Kept when the passwords do not match
-                var d = 2131952097
-                if (mail.length == 0) {
-                    d = 2131952021
-                } else {
-                    val passwordError = AppUtil.validatePassword(pass)
-                    if (passwordError != null) {
-                        d = passwordError
-                    } else if (pass == confirmPass) {
-                        d = 0
-                    }
-                }
-
-                val b2 = owner as SaveAccountFragment
-                if (d != 0) {
-                    val dd = DialogFactory.createDialogByResId(
-                        title = 2131951881,
-                        message = d,
-                        closeOnClickBtn = false,
-                        tag = "request_key_validation_error_dialog",
-                    )
-                    b2.findBaseActivity()?.showDialog(dd)
-                } else {
-                    val viewModel = b2.viewModel
-                    val data = MutableLiveData<Any?>()
-                    NetworkManager.request(AccountPreSaveCall(mail, pass, null), ResponseMappers.saveAccount, data)
-                    // Both results map the same data: one is tracked by the view model, the other
-                    // is observed only while the fragment's view lifecycle is active.
-                    val mediator = data.toMediatorLiveData()
-                    viewModel.requestTracker.track(mediator)
-                    val result = data.toMediatorLiveData()
-                    val viewLifecycleOwner = b2.viewLifecycleOwner
-                    val observer = SwitchLambda(b2, 3)
-                    result.observe(viewLifecycleOwner, ForwardingObserver(11, observer))
-                }
-
-                return Unit
-            }
+            3 -> return AccountFormCallback(owner, kind).invoke(p1 as String, p2 as String, p3 as String)
             4 -> {
                 val te = p1 as x9.f
 

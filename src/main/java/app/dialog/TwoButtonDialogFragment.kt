@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.saveaccount.SaveAccountFragment
+
 import com.calvotor.mage2.R
 import android.app.Dialog
 import android.os.Bundle
@@ -60,7 +62,7 @@ class TwoButtonDialogFragment : BaseDialogFragment() {
                                 // passed to q only if the hosting activity is a ToolbarController,
                                 // and otherwise nothing follows.
                                 dialog?.dismiss()
-                                (activity as? ToolbarController)?.q(parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.saveaccount.SaveAccountFragment"))
+                                (activity as? ToolbarController)?.q(SaveAccountFragment())
                             }
 
                             (binding!!.b as Button).setOnClickListener {

@@ -8,6 +8,11 @@ import app.title.createTitleScreen
 import app.webview.WebImageFragment
 import com.calvotor.mage2.generated.model.Title
 import profile.MyPageFragment
+import profile.LoginFragment
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.network.ResultStatus
+import com.calvotor.mage2.R
 
 /**
  * One-argument callback of several screens; [kind] selects the receiver's type and what is done
@@ -20,6 +25,18 @@ class DispatchLambda(private val receiver: Any, val kind: Int) : (Any?) -> Unit 
                 // The page URL the web screen was asked to show is loaded into its WebView.
                 val fragment = receiver as WebImageFragment
                 (fragment.binding!!.webView as WebView).loadUrl((value as Uri).toString())
+            }
+            23 -> {
+                // The login's status: once logged in, the success dialog shows; its result
+                // (LoginLambda 3) restarts the app as the account's user.
+                val fragment = receiver as LoginFragment
+                if (value == ResultStatus.SUCCESS) {
+                    val dialog = DialogFactory.createDialogByResId(
+                        R.string.login_success_title, R.string.login_success_message, false, DialogType.DIALOG_OK, null,
+                        "request_key_login_success_dialog"
+                    )
+                    fragment.interaction?.showDialog(dialog)
+                }
             }
             24 -> {
                 // A recommended title on My Page: its title page opens, and the click is reported.

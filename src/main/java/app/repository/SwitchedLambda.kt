@@ -4,7 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import com.calvotor.mage2.generated.model.GetPointResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
+import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 
@@ -34,6 +37,13 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 val response = value as GetTopMainResponse
                 (target as MutableLiveData<GetTopMainResponse>).value = response
                 return response
+            }
+            22 -> {
+                // The login screen's asset check: the install's purchased titles, points and
+                // tickets (/account/point) go to the warning it shows before logging in.
+                val response = (value as LoadingInfo<*>).data as GetPointResponse? ?: return Unit
+                (target as (Int, Point, Ticket) -> Unit)(response.paidTitleNum ?: 0, response.point, response.ticket)
+                return Unit
             }
             27 -> {
                 // Only a successful request replaces the top data; its status always goes to

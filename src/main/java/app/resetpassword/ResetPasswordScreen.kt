@@ -1,6 +1,5 @@
 package app.resetpassword
 
-import app.deeplink.DeepLinkCallback
 import app.viewmodel.FormViewModel
 import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
@@ -30,6 +29,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.hypersoul.shared.R as SharedR
@@ -48,7 +48,7 @@ private val resetPwButtonTestTag: String by TestTagDelegate
 @Composable
 fun show(
     state: FormViewModel,
-    navigator: DeepLinkCallback,
+    navigator: (String, String, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // This is null when no software keyboard controller is available, and the Done action below
@@ -75,8 +75,8 @@ fun show(
             StyledText(
                 text = stringResource(id = com.hypersoul.shared.R.string.reset_password_instruction),
                 modifier = Modifier.testTag(resetPwDescriptionTestTag),
-                textColor = colorResource(id = SharedR.color.whiteSmoke),
-                textSize = 14.sp,
+                color = colorResource(id = SharedR.color.whiteSmoke),
+                fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 26.sp
             )
@@ -84,8 +84,8 @@ fun show(
             StyledText(
                 text = stringResource(id = com.hypersoul.shared.R.string.reset_password_description),
                 modifier = Modifier.testTag(resetPwEmailLabelTestTag),
-                textColor = colorResource(id = SharedR.color.whiteSmoke),
-                textSize = 12.sp,
+                color = colorResource(id = SharedR.color.whiteSmoke),
+                fontSize = 12.sp,
                 fontWeight = FontWeight.Normal
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -93,43 +93,43 @@ fun show(
             // edit goes through the form state and back into the field. ImeAction.Next requests
             // the Next keyboard action.
             TextFieldWithHint(
-                text = state.nameState.value,
-                callback = FieldValueSetter(state, 0),
-                hint = stringResource(id = com.hypersoul.shared.R.string.first_name),
-                drawableRes = 6,
+                textValue = state.nameState.value,
+                onTextChanged = FieldValueSetter(state, 0),
+                textHint = stringResource(id = com.hypersoul.shared.R.string.first_name),
+                keyboardType = KeyboardType.Email,
                 modifier = Modifier.testTag(tag = resetPwEmailTextFieldTestTag),
-                shape = ImeAction.Next
+                imeAction = ImeAction.Next
             )
             Spacer(modifier = Modifier.height(16.dp))
             StyledText(
                 text = stringResource(id = com.hypersoul.shared.R.string.reset_password_note),
-                textColor = colorResource(id = SharedR.color.whiteSmoke),
-                textSize = 12.sp,
+                color = colorResource(id = SharedR.color.whiteSmoke),
+                fontSize = 12.sp,
                 fontWeight = FontWeight.Normal
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Index 1 pairs this field with emailState. The text read and the setter must target
             // the same state, or typed characters will not appear.
             TextFieldWithHint(
-                text = state.emailState.value,
-                callback = FieldValueSetter(state, 1),
-                hint = stringResource(id = com.hypersoul.shared.R.string.email),
-                drawableRes = 7,
-                shape = ImeAction.Next,
-                passwordVisible = false
+                textValue = state.emailState.value,
+                onTextChanged = FieldValueSetter(state, 1),
+                textHint = stringResource(id = com.hypersoul.shared.R.string.email),
+                keyboardType = KeyboardType.Password,
+                imeAction = ImeAction.Next,
+                isVisible = false
             )
             Spacer(modifier = Modifier.height(8.dp))
             // Index 2 reaches phoneState through the setter's else branch. As the last field it
             // uses Done, and the lambda hides the keyboard. Keying remember on keyboardController
             // keeps the same lambda across recompositions until the controller changes.
             TextFieldWithHint(
-                text = state.phoneState.value,
-                callback = FieldValueSetter(state, 2),
-                hint = stringResource(id = com.hypersoul.shared.R.string.phone_number),
-                drawableRes = 7,
-                shape = ImeAction.Done,
-                passwordVisible = false,
-                callBack = remember(keyboardController) {
+                textValue = state.phoneState.value,
+                onTextChanged = FieldValueSetter(state, 2),
+                textHint = stringResource(id = com.hypersoul.shared.R.string.phone_number),
+                keyboardType = KeyboardType.Password,
+                imeAction = ImeAction.Done,
+                isVisible = false,
+                onDone = remember(keyboardController) {
                     { keyboardController?.hide() }
                 }
             )
@@ -149,8 +149,8 @@ fun show(
             ) {
                 StyledText(
                     text = stringResource(id = com.hypersoul.shared.R.string.requirement),
-                    textColor = colorResource(id = SharedR.color.whiteSmoke),
-                    textSize = 14.sp,
+                    color = colorResource(id = SharedR.color.whiteSmoke),
+                    fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -159,28 +159,28 @@ fun show(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     StyledText(
                         text = stringResource(id = com.hypersoul.shared.R.string.bullet_point),
-                        textColor = colorResource(id = SharedR.color.whiteSmoke),
-                        textSize = 12.sp
+                        color = colorResource(id = SharedR.color.whiteSmoke),
+                        fontSize = 12.sp
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     StyledText(
                         text = stringResource(id = com.hypersoul.shared.R.string.require_mobile_number),
-                        textColor = colorResource(id = SharedR.color.whiteSmoke),
-                        textSize = 12.sp
+                        color = colorResource(id = SharedR.color.whiteSmoke),
+                        fontSize = 12.sp
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     StyledText(
                         text = stringResource(id = com.hypersoul.shared.R.string.bullet_point),
-                        textColor = colorResource(id = SharedR.color.whiteSmoke),
-                        textSize = 12.sp
+                        color = colorResource(id = SharedR.color.whiteSmoke),
+                        fontSize = 12.sp
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     StyledText(
                         text = stringResource(id = com.hypersoul.shared.R.string.require_email),
-                        textColor = colorResource(id = SharedR.color.whiteSmoke),
-                        textSize = 12.sp
+                        color = colorResource(id = SharedR.color.whiteSmoke),
+                        fontSize = 12.sp
                     )
                 }
 
@@ -188,16 +188,16 @@ fun show(
 
                 StyledText(
                     text = stringResource(id = com.hypersoul.shared.R.string.submit_details),
-                    textColor = colorResource(id = SharedR.color.whiteSmoke),
-                    textSize = 14.sp,
+                    color = colorResource(id = SharedR.color.whiteSmoke),
+                    fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
                 StyledText(
                     text = stringResource(id = com.hypersoul.shared.R.string.request_review),
-                    textColor = colorResource(id = SharedR.color.whiteSmoke),
-                    textSize = 12.sp
+                    color = colorResource(id = SharedR.color.whiteSmoke),
+                    fontSize = 12.sp
                 )
             }
 
@@ -207,8 +207,8 @@ fun show(
             // the latest edits are sent. The arguments go to navigator in name, email, phone
             // order.
             RoundedTextButton(
-                name = stringResource(id = com.hypersoul.shared.R.string.submit),
-                callback = {
+                buttonText = stringResource(id = com.hypersoul.shared.R.string.submit),
+                onClick = {
                     navigator(
                         state.nameState.value,
                         state.emailState.value,
@@ -219,7 +219,7 @@ fun show(
                     .fillMaxWidth()
                     .height(40.dp)
                     .testTag(tag = resetPwButtonTestTag),
-                state = true
+                enabled = true
             )
 
             // This spacer is the bottom gap for the scrolled content, because the column padding

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import app.main.FragmentAction
+import app.deeplink.AccountFormCallback
 import app.webview.BaseToolbarFragment
 import app.viewmodel.FormViewModel2
 import app.viewmodel.FormViewModelFactory
@@ -27,13 +27,13 @@ class SaveAccountFragment : BaseToolbarFragment() {
      * This screen takes an email and two password entries, so it reports screen capture as not
      * allowed.
      */
-    override fun isScreenCaptureAllowed(): Boolean = false
+    override val isScreenCaptureAllowed: Boolean = false
 
     lateinit var viewModel: FormViewModel2
 
     private val onPrivacyPolicyClick: () -> Unit = {
         // 空の場合はリソースのURLを使う
-        val text = viewModel.repository.getPrivacyPolicy().let {
+        val text = viewModel.repository.getPrivacyPolicyUrl().orEmpty().let {
             // isBlank also treats a whitespace-only value as empty, so that case falls back to the
             // bundled resource URL as well.
             if (it.isBlank()) {
@@ -45,7 +45,7 @@ class SaveAccountFragment : BaseToolbarFragment() {
         MageApplication.instance.adTracker.openUrl(requireContext(), text)
     }
 
-    private val onSaveAccountClick: (String, String, String) -> Unit = FragmentAction(this, 3)
+    private val onSaveAccountClick: (String, String, String) -> Unit = AccountFormCallback(this, 3)
 
     private val onLoginClick: () -> Unit = {
         interaction?.q(LoginFragment())
@@ -71,7 +71,7 @@ class SaveAccountFragment : BaseToolbarFragment() {
             // detach, so it follows view recreation.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SearchScaffold {
+                SearchScaffold(null, false, false, false, false, false) {
                     SaveAccountContent(
                         viewModel = viewModel,
                         onClickedPrivacyPolicy = onPrivacyPolicyClick,

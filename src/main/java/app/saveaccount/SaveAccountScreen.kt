@@ -111,9 +111,9 @@ fun SaveAccountContent(
             // No onImeAction is given here, so Next falls back to whatever TextFieldWithHint does
             // by default.
             app.ui.compose.TextFieldWithHint(
-                text = emailState.value,
-                onTextChange = { emailState.value = it },
-                hint = stringResource(id = R.string.save_account_email_hint),
+                textValue = emailState.value,
+                onTextChanged = { emailState.value = it },
+                textHint = stringResource(id = R.string.save_account_email_hint),
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next,
                 modifier = Modifier
@@ -134,26 +134,26 @@ fun SaveAccountContent(
             // nameState holds this password field's text and is passed as the second argument of
             // onClickedSaveAccount.
             app.ui.compose.TextFieldWithHint(
-                text = nameState.value,
-                onTextChange = { nameState.value = it },
-                hint = stringResource(id = R.string.save_account_password_hint),
+                textValue = nameState.value,
+                onTextChanged = { nameState.value = it },
+                textHint = stringResource(id = R.string.save_account_password_hint),
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next,
-                isPasswordVisible = false,
+                isVisible = false,
                 modifier = Modifier.testTag("save_account_password_text_field_tag")
             )
             Spacer(modifier = Modifier.height(8.dp))
             // phoneState holds the re-entered password and is passed as the third argument. Done
             // is the last step of the form, so it hides the keyboard instead of moving focus.
             app.ui.compose.TextFieldWithHint(
-                text = phoneState.value,
-                onTextChange = { phoneState.value = it },
-                hint = stringResource(id = R.string.save_account_recheck_password_hint),
+                textValue = phoneState.value,
+                onTextChanged = { phoneState.value = it },
+                textHint = stringResource(id = R.string.save_account_recheck_password_hint),
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done,
-                isPasswordVisible = false,
+                isVisible = false,
                 // キーボードを隠す
-                onImeAction = {
+                onDone = {
                     focusManager?.hide()
                 },
                 modifier = Modifier.testTag("save_account_recheck_password_text_field_tag")
@@ -165,7 +165,7 @@ fun SaveAccountContent(
             // onClickedSaveAccount, which receives email, password and recheck value in that
             // order.
             app.ui.compose.RoundedTextButton(
-                text = stringResource(id = R.string.save_settings_action),
+                buttonText = stringResource(id = R.string.save_settings_action),
                 onClick = {
                     onClickedSaveAccount.invoke(
                         emailState.value,

@@ -25,6 +25,7 @@ import app.network.ResultStatus
 import app.repository.LoadingStateLiveData
 import app.repository.ViewerRepository
 import app.saveaccount.SaveAccountFragment
+import app.saveaccount.SaveAccountResult
 import app.top.banner.BannerSectionView
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.G_2
@@ -127,22 +128,8 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 // Any other error, or a null input, comes back unchanged.
                 return th
             }
-            3 -> {
-                // Only SUCCESS reacts. Any other status, or null, does nothing.
-                if ((obj as ResultStatus?) == ResultStatus.SUCCESS) {
-                    val dialog = DialogFactory.createDialogByResId(
-                        2131951878, 2131951941, false, null, null, "request_key_save_success_dialog", 60
-                    )
-                    val fragment = capturedValue as SaveAccountFragment
-                    val interaction = fragment.interaction
-                    if (interaction != null) {
-                        interaction.showDialog(dialog)
-                    }
-                    // Tracked on success even when no interaction is attached to show the dialog.
-                    fragment.trackEvent(AnalyticsEvent.SIGNUP_TOP_CLICK_SIGNUP, null)
-                }
-                return Unit
-            }
+            // Moved out as SaveAccountResult.
+            3 -> return SaveAccountResult(capturedValue as SaveAccountFragment).invoke(obj)
             4 -> {
                 val responseValidator = obj as a8.r_2
                 responseValidator.c = (capturedValue as U7.h_2).g

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
@@ -11,8 +11,8 @@ import ui.extensions.AppUtils;
 
 public final class AccountEditViewModel extends ViewModel {
     public final UserRepository accountRepository;
-    public final ParcelableSnapshotMutableState emailText;
-    public final ParcelableSnapshotMutableState passwordText;
+    public final MutableState<String> emailText;
+    public final MutableState<String> passwordText;
     public final StatusObserverRegistry sessionSource;
     public final LegalDocumentRepository titleSource;
 
@@ -24,7 +24,7 @@ public final class AccountEditViewModel extends ViewModel {
         this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
         this.titleSource = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
         // Both inputs start as empty strings, not null, so a read before any typing gives "".
-        this.emailText = SnapshotStateKt.f("");
-        this.passwordText = SnapshotStateKt.f("");
+        this.emailText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        this.passwordText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 }

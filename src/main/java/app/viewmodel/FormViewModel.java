@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
@@ -18,27 +18,27 @@ public final class FormViewModel extends ViewModel {
     public final LegalDocumentRepository repository;
     public final StatusObserverRegistry errorHandler;
 
-    public final ParcelableSnapshotMutableState nameState;
-    public final ParcelableSnapshotMutableState emailState;
-    public final ParcelableSnapshotMutableState phoneState;
+    public final MutableState<String> nameState;
+    public final MutableState<String> emailState;
+    public final MutableState<String> phoneState;
 
     public FormViewModel() {
         MageApplication application = MageApplication.instance;
 
-        LegalDocumentRepository documentRepository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
+        LegalDocumentRepository documentRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
         this.repository = documentRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
         this.errorHandler = errorGate;
 
         String initialValue = "";
-        ParcelableSnapshotMutableState nameState = SnapshotStateKt.f(initialValue);
+        MutableState<String> nameState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
         this.nameState = nameState;
 
-        ParcelableSnapshotMutableState emailState = SnapshotStateKt.f(initialValue);
+        MutableState<String> emailState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
         this.emailState = emailState;
 
-        ParcelableSnapshotMutableState phoneState = SnapshotStateKt.f(initialValue);
+        MutableState<String> phoneState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
         this.phoneState = phoneState;
     }
 }

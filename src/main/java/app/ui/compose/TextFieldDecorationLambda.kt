@@ -20,17 +20,8 @@ internal class TextFieldDecorationLambda(
     private val style: Any?,
 ) {
     @Composable
-    fun Decorate(innerTextField: @Composable () -> Unit) {
-        // value must be a String. The placeholder appears only while it is empty, and
-        // innerTextField is emitted in every case.
-        if ((value as String).isEmpty()) {
-            TextComposable(
-                text = placeholder as String,
-                style = (style as TextStyle).copy(color = colorResource(2131100618))
-            )
-        }
-        innerTextField()
-    }
+    fun Decorate(innerTextField: @Composable () -> Unit) =
+        TextFieldDecoration(value as String, placeholder as String, style as TextStyle)(innerTextField)
 
     @Suppress("UNCHECKED_CAST")
     @Composable

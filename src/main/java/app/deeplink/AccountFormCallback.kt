@@ -1,0 +1,116 @@
+package app.deeplink
+
+import androidx.lifecycle.MutableLiveData
+import app.db.persistent.toMediatorLiveData
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.network.LoadingInfo
+import app.network.NetworkManager
+import app.repository.AccountPreSaveCall
+import app.repository.ResponseMapper2
+import app.saveaccount.SaveAccountFragment
+import app.saveaccount.SaveAccountResult
+import app.util5.validatePassword
+import app.viewer.ForwardingObserver
+import app.webview.BaseToolbarFragment
+import profile.ResetPasswordFragment
+
+/**
+ * The e-mail and password forms' checks (DeepLinkCallback kinds 1 and 3, moved out of that
+ * grab-bag): kind 1 the password reset, kind 3 the account registration. An empty e-mail, a
+ * password against the rules or a confirmation that differs shows why; valid input asks to reset
+ * (1) or pre-saves the account (3).
+ */
+class AccountFormCallback(private val owner: Any?, private val kind: Int) : (String, String, String) -> Unit {
+
+    override fun invoke(p1: String, p2: String, p3: String) {
+        when (kind) {
+            1 -> {
+                val mail = p1
+                val pass = p2
+                val confirmPass = p3
+                val b: BaseToolbarFragment = owner as ResetPasswordFragment
+
+                // Kept when the passwords do not match
+                var d = 2131952097
+                // Checks run in this order: empty mail, then password rules, then the confirm
+                // match. Only passing all three gives d = 0, and any other value is a message
+                // resource id.
+                if (mail.length == 0) {
+                    d = 2131952021
+                } else {
+                    val passwordError = validatePassword(pass)
+                    if (passwordError != null) {
+                        d = passwordError
+                    } else if (pass == confirmPass) {
+                        d = 0
+                    }
+                }
+
+                if (d != 0) {
+                    val dd = DialogFactory.createDialogByResId(
+                        titleResId = 2131951880,
+                        messageResId = d,
+                        cancelable = false,
+                        resultListenerKey = "request_key_validation_error_dialog",
+                    )
+                    b.interaction?.showDialog(dd)
+                } else {
+                    val dd = DialogFactory.createDialogByResId(
+                        titleResId = 2131951878,
+                        messageResId = 2131952703,
+                        cancelable = true,
+                        dialogType = DialogType.DIALOG_YES_NO,
+                        resultListenerKey = "request_key_reset_password_confirm_dialog",
+                    )
+                    b.interaction?.showDialog(dd)
+                }
+
+            }
+            // Same validation as kind 1 but with a different error title. Success sends the
+            // pre-save request instead of asking for confirmation.
+            3 -> {
+                val mail = p1
+                val pass = p2
+                val confirmPass = p3
+
+                // Kept when the passwords do not match
+                var d = 2131952097
+                if (mail.length == 0) {
+                    d = 2131952021
+                } else {
+                    val passwordError = validatePassword(pass)
+                    if (passwordError != null) {
+                        d = passwordError
+                    } else if (pass == confirmPass) {
+                        d = 0
+                    }
+                }
+
+                val b2 = owner as SaveAccountFragment
+                if (d != 0) {
+                    val dd = DialogFactory.createDialogByResId(
+                        titleResId = 2131951881,
+                        messageResId = d,
+                        cancelable = false,
+                        resultListenerKey = "request_key_validation_error_dialog",
+                    )
+                    b2.interaction?.showDialog(dd)
+                } else {
+                    val viewModel = b2.viewModel
+                    val data = MutableLiveData<Any?>()
+                    NetworkManager.request(AccountPreSaveCall(mail, pass, null) as suspend () -> Any?, ResponseMapper2.preSaveAccountCheck as (Any?) -> Any?, data as MutableLiveData<in LoadingInfo<Nothing>>)
+                    // Both results map the same data: one is tracked by the view model, the other
+                    // is observed only while the fragment's view lifecycle is active.
+                    val mediator = data.toMediatorLiveData()
+                    viewModel.errorHandler.observe(mediator)
+                    val result = data.toMediatorLiveData()
+                    val viewLifecycleOwner = b2.viewLifecycleOwner
+                    val observer = SaveAccountResult(b2)
+                    result.observe(viewLifecycleOwner, ForwardingObserver(11, observer))
+                }
+
+            }
+        }
+    }
+}
