@@ -36,9 +36,7 @@ import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
-import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import com.unity3d.services.store.core.api.Store
-import com.calvotor.mage2.databinding.FragmentTitleDetailListBinding
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import jp.obvanex.sdk.android.v2.ContextWrapper
@@ -147,26 +145,7 @@ class MixedCallbackRunnable(
                 }
             }
             16 -> Store.a(first as Int?, second as String)
-            17 -> {
-                val recycler = first as RecyclerView
-                val fragment = second as MagazineFragment
-                val lm = recycler.getLayoutManager() as MagazineFragment.CarouselLayoutManager
-                val snapView = lm.r(fragment.currentPosition)
-                if (snapView != null) {
-                    val helper = fragment.snapHelper
-                    if (helper != null) {
-                        val distances = helper.c(lm, snapView)
-                        // Scrolls only by a nonzero remaining snap distance; n1() is still called
-                        // when the view is already aligned.
-                        if (distances[0] != 0 || distances[1] != 0) {
-                            val holder = fragment.layoutBinding!!
-                            (holder.items as FragmentTitleDetailListBinding)
-                                .recyclerView.scrollBy(distances[0], distances[1])
-                        }
-                        lm.n1()
-                    }
-                }
-            }
+            17 -> CarouselSnapRunnable(type, first, second).run()
             18 -> {
                 val pending = first as kotlin.jvm.internal.N_2
                 val dao = second as TitleStatusDao

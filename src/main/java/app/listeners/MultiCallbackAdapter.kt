@@ -41,7 +41,6 @@ import com.google.android.gms.tasks.Task
 import com.iab.omid.library.amazon.adsession.FriendlyObstructionPurpose
 import com.inmobi.media.S0_2
 import com.calvotor.mage2.R
-import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import com.tapjoy.TJTaskHandler
 import com.tapjoy.TapjoyConnectCore
 import java.io.IOException
@@ -196,14 +195,7 @@ class MultiCallbackAdapter(
         return Util.k(position * (target as FlacStreamMetadata).e / 1000000L, 0L, (target as FlacStreamMetadata).j - 1L)
     }
 
-    override fun e() {
-        val magazineFragment = target as MagazineFragment
-        // Reload runs before the spinner is cleared. binding!! throws if the view binding has
-        // already been released.
-        magazineFragment.reload()
-        val binding = magazineFragment.binding!!
-        (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
-    }
+    override fun e() = listeners.RefreshListener(target, kind).onRefresh()
 
     fun applyDisplayRefreshRate(display: Display?) {
         val videoFrameReleaseHelper = target as Y1.q_2

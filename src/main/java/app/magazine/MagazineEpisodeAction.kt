@@ -4,9 +4,7 @@ import app.core.Pair2
 import app.magazine.titles.MagazineTitlesFragment
 import analytics.AnalyticsEvent
 import app.viewer.ViewerLauncher
-import bundles.BundleUtils
-import collections.ArrayUtils
-import collections.MapUtils
+import androidx.core.os.bundleOf
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
@@ -16,32 +14,32 @@ import kotlin.jvm.internal.Lambda
  * kind 0 opens the magazine's first episode; any other kind opens its titles list and tracks the
  * selection. Both act only for the current page.
  */
-class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField val magazineData: Pair2, @JvmField val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField val magazineData: Pair2<*, *>, @JvmField val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (this.kind) {
             0 -> {
                 val position = (value as Number).toInt()
-                // Events from any page but currentPage do nothing.
-                if (position == this.fragment.currentPage) {
+                // Events from any page but currentPosition do nothing.
+                if (position == this.fragment.currentPosition) {
                     // Always the first entry of episodeIdList, paired with the magazine's
                     // paidPoint.
-                    val episodeId = (ArrayUtils.first((this.magazineData.first as Magazine).episodeIdList) as Number).toInt()
+                    val episodeId = (this.magazineData.first as Magazine).episodeIdList.first()
                     val magazine = this.magazineData.first as Magazine
                     ViewerLauncher.openEpisodeWithOptions(episodeId, magazine.magazineId, null, false, null, magazine.paidPoint, null, false, false, false, false, false, 8124)
                 }
             }
             else -> {
                 val position = (value as Number).toInt()
-                if (position == this.fragment.currentPage) {
+                if (position == this.fragment.currentPosition) {
                     this.fragment.interaction?.let { toolbarController ->
-                        val bundle = BundleUtils.intBundleOf((this.magazineData.first as Magazine).magazineCategoryId, (this.magazineData.first as Magazine).magazineId, "magazine_episode_magazine_category_id", "magazine_episode_magazine_id")
+                        val bundle = bundleOf("magazine_episode_magazine_category_id" to (this.magazineData.first as Magazine).magazineCategoryId, "magazine_episode_magazine_id" to (this.magazineData.first as Magazine).magazineId)
                         val titlesFragment = MagazineTitlesFragment()
                         titlesFragment.setArguments(bundle)
                         G_2.q(toolbarController, titlesFragment, false, 6)
                     }
                     // Tracked whenever the page is current, even if no toolbar controller was
                     // available to navigate.
-                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_SELECT_MAG, MapUtils.mapOf(*arrayOf(Pair2("magcategory", (this.magazineData.first as Magazine).magazineCategoryId))))
+                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_SELECT_MAG, mapOf(Pair2("magcategory", (this.magazineData.first as Magazine).magazineCategoryId)))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.magazine
 
 import android.os.Bundle
 import app.backnumber.BackNumberFragment
-import app.barcode.BarcodeWriterBase
+import androidx.core.os.bundleOf
 import app.core.Pair2
 import app.data.history.PlanType
 import app.data.history.SubscriptionStatus
@@ -10,24 +10,23 @@ import app.deeplink.SwitchLambda
 import app.magazine.titles.MagazineTitlesFragment
 import app.ui.support.observeLiveDataOnce
 import app.viewmodel.MultiSourceLiveData
-import app.viewmodel.ResponseMapper
+import app.viewmodel.MagazineDataMapper as ResponseMapper
 import app.webview.BaseToolbarFragment
 import analytics.AnalyticsEvent
-import bundles.BundleUtils
-import collections.ArrayUtils
-import collections.MapUtils
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.MagazineCategory
-import com.calvotor.mage2.generated.model.SubscriptionAsset
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
-import coroutines.CoroutineDispatcherHolder
-import coroutines.CoroutineLauncher
 import app.util.EnumUtils
+import app.network.NetworkManager
+import app.repository.MagazineListTask
+import app.repository.ResponseMapper5
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import subscription.StatusHolder
 import ui.extensions.AppUtils
 
@@ -40,9 +39,9 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
         when (this.kind) {
             0 -> {
                 val position = (value as Number).toInt()
-                // With no view, the page position is ignored and currentPage stays unchanged.
+                // With no view, the page position is ignored and currentPosition stays unchanged.
                 if (this.fragment.view != null) {
-                    this.fragment.currentPage = position
+                    this.fragment.currentPosition = position
                     val viewModel = this.fragment.viewModel
                     val selectedItems = viewModel.selectedItems
                     if (selectedItems != null) {
@@ -51,14 +50,14 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                             // Modulo wraps the position onto the selected items, e.g. position 7
                             // with 3 items picks index 1; an empty list throws
                             // ArithmeticException.
-                            val magazineData = selectedItems[position % selectedItems.size] as Pair2
+                            val magazineData = selectedItems[position % selectedItems.size] as Pair2<*, *>
                             val categoryList = items as List<*>
                             // When no category shares the magazine's category id, the handler
                             // returns without showing anything.
                             val category = categoryList.firstOrNull {
                                 (it as MagazineCategory).magazineCategoryId == (magazineData.first as Magazine).magazineCategoryId
                             } as MagazineCategory? ?: return
-                            this.fragment.showCategory(category, magazineData)
+                            this.fragment.bindCategory(category, magazineData as Pair2<Any, Any>)
                         }
                     }
                 }
@@ -69,13 +68,13 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 val filtered = (value as List<MagazineCategory>).filter { it.isSubscription == 1 }
                 val viewModel = this.fragment.viewModel
                 viewModel.items = filtered
-                val dataList = ArrayList<Pair2>()
+                val dataList = ArrayList<Pair2<*, *>>()
                 for (category in filtered) {
                     val magazineCategoryId = category.magazineCategoryId
                     // One comic-list request and one normal-plan subscription-info request per
                     // category, paired in the same order as filtered.
-                    val comicList = BarcodeWriterBase.fetchComicList(viewModel.comicRepository, magazineCategoryId, 1, 0, 0, 12)
-                    val subscriptionInfo = viewModel.profileRepository.fetchSubscriptionInfo(category.magazineCategoryId, PlanType.NORMAL)
+                    val comicList = NetworkManager.request(MagazineListTask(magazineCategoryId, 1, 0, 1, null) as suspend () -> Any?, ResponseMapper5.magazineList)
+                    val subscriptionInfo = viewModel.profileRepository.getPassLive(category.magazineCategoryId, PlanType.NORMAL)
                     dataList.add(Pair2(comicList, subscriptionInfo))
                 }
                 // Observation is tied to the view lifecycle owner, and the filtered list is passed
@@ -86,36 +85,36 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 )
             }
             2 -> {
-                val magazineData = value as Pair2
+                val magazineData = value as Pair2<*, *>
                 MageApplication.instance
                 // Runs on the application's scope rather than the fragment's; the toolbar
                 // controller is looked up only when the block executes.
-                CoroutineLauncher.launch(AppUtils.getMageApplication().appScope, CoroutineDispatcherHolder.dispatcher, 0, {
+                AppUtils.getMageApplication().appScope.launch(Dispatchers.Main) {
                     fragment.interaction?.let { toolbarController ->
                         val baseToolbarFragment = StatusHolder(0.toByte(), 5).createSubscriptionFragment(
                             (magazineData.first as Magazine).magazineCategoryId,
-                            EnumUtils.findByCode((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
-                            (ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).productId
+                            EnumUtils.findByCode((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().status, SubscriptionStatus.values()) as SubscriptionStatus,
+                            (magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().productId
                         )
                         G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
                     }
-                }, 2)
+                }
             }
             3 -> {
-                val magazineData = value as Pair2
+                val magazineData = value as Pair2<*, *>
                 // Without a toolbar controller, navigation is skipped silently.
                 this.fragment.interaction?.let { toolbarController ->
                     val magazine = magazineData.first as Magazine
                     // These key names must match what MagazineTitlesFragment reads from its
                     // arguments.
-                    val bundle = BundleUtils.intBundleOf(magazine.magazineCategoryId, magazine.magazineId, "magazine_episode_magazine_category_id", "magazine_episode_magazine_id")
+                    val bundle = bundleOf("magazine_episode_magazine_category_id" to magazine.magazineCategoryId, "magazine_episode_magazine_id" to magazine.magazineId)
                     val titlesFragment = MagazineTitlesFragment()
                     titlesFragment.setArguments(bundle)
                     G_2.q(toolbarController, titlesFragment, false, 6)
                 }
             }
             4 -> {
-                val magazineData = value as Pair2
+                val magazineData = value as Pair2<*, *>
                 this.fragment.interaction?.let { toolbarController ->
                     val magazineCategoryId = (magazineData.first as Magazine).magazineCategoryId
                     val bundle = Bundle()
@@ -128,21 +127,21 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
             }
             // Same flow as kind 2.
             5 -> {
-                val magazineData = value as Pair2
+                val magazineData = value as Pair2<*, *>
                 MageApplication.instance
-                CoroutineLauncher.launch(AppUtils.getMageApplication().appScope, CoroutineDispatcherHolder.dispatcher, 0, {
+                AppUtils.getMageApplication().appScope.launch(Dispatchers.Main) {
                     fragment.interaction?.let { toolbarController ->
                         val baseToolbarFragment = StatusHolder(0.toByte(), 5).createSubscriptionFragment(
                             (magazineData.first as Magazine).magazineCategoryId,
-                            EnumUtils.findByCode((ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).status, SubscriptionStatus.values()) as SubscriptionStatus,
-                            (ArrayUtils.first((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList) as SubscriptionAsset).productId
+                            EnumUtils.findByCode((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().status, SubscriptionStatus.values()) as SubscriptionStatus,
+                            (magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().productId
                         )
                         G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
                     }
-                }, 2)
+                }
             }
             else -> {
-                val magazineData = value as Pair2
+                val magazineData = value as Pair2<*, *>
                 val resources = this.fragment.resources
                 val magazine = magazineData.first as Magazine
                 val surveyUrl = magazine.surveyUrl
@@ -151,15 +150,15 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 val url = if (surveyUrl == null) {
                     ""
                 } else {
-                    androidx.compose.animation.b_2.o(resources.getString(R.string.fragment_mag_top_enquete), surveyUrl)
+                    resources.getString(R.string.fragment_mag_top_enquete) + surveyUrl
                 }
                 if (url.length > 0) {
                     MageApplication.instance
                     val application = AppUtils.getMageApplication()
                     val context = this.fragment.requireContext()
-                    application.linkHandler.open(context, url)
+                    application.adTracker.openUrl(context, url)
                     // Tracked only after the link is opened, tagged with the magazine category id.
-                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_ENQUETE, MapUtils.mapOf(*arrayOf(Pair2("magcategory", magazine.magazineCategoryId))))
+                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_ENQUETE, mapOf(Pair2("magcategory", magazine.magazineCategoryId)))
                 }
             }
         }

@@ -2,7 +2,6 @@ package app.magazine
 
 import app.core.Pair2
 import app.viewer.ViewerLauncher
-import collections.ArrayUtils
 import com.calvotor.mage2.generated.model.Magazine
 import kotlin.jvm.internal.Lambda
 
@@ -14,10 +13,10 @@ class OpenEpisodeAction(arity: Int) : Lambda<Unit>(arity), (Any?) -> Unit {
     override fun invoke(
         value: Any?
     ) {
-        val pair2 = value as Pair2
+        val pair2 = value as Pair2<*, *>
         val magazine = pair2.first as Magazine
         ViewerLauncher.openEpisodeWithOptions(
-            (ArrayUtils.first(magazine.episodeIdList) as Number).toInt(),
+            magazine.episodeIdList.first(),
             magazine.magazineId, null, false, null, magazine.paidPoint, null, false, false, false, false, false, 8124
         )
     }

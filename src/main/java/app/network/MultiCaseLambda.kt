@@ -31,7 +31,6 @@ import app.episode.EpisodeStates
 import app.favorite.ItemContent
 import app.favorite.TitleItemHolder
 import app.listeners.ComposeLambdaDispatcher
-import app.magazine.titles.MagazineTitlesFragment
 import app.prefs.AppPreferences
 import app.repository.DeleteOfflineDataCallback
 import app.repository.DeleteOfflineDataTask
@@ -49,7 +48,6 @@ import app.viewmodel.Badge
 import app.viewmodel.ComicListViewModel
 import app.viewmodel.EventListViewModel
 import app.viewmodel.MergedListViewModel
-import app.viewmodel.MultiSourceLiveData
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.PurchaseViewModel
 import app.viewmodel.RefreshableListViewModel
@@ -333,45 +331,8 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            15 -> {
-                val magazine = p1 as Magazine
-                val billingViewModel = AppUtils.getMageApplication().billingViewModel
-                // Purchasing is allowed only when a billing view model exists and it reports
-                // "inapp" as supported.
-                val isPurchasable = billingViewModel != null && billingViewModel.billingManager.isSupported("inapp")
-                val fragment = receiver as MagazineTitlesFragment
-                fragment.viewModel.isPurchasable.value = isPurchasable
-                val episodeIds = ArrayList<Int>()
-                for (episodeId in magazine.episodeIdList) {
-                    val publishEndEpisodeIdList = magazine.publishEndEpisodeIdList
-                    // Episodes listed in publishEndEpisodeIdList are left out. For example, [1, 2,
-                    // 3] with end list [2] gives [1, 3]. A null end list keeps every episode.
-                    if (!(publishEndEpisodeIdList != null && publishEndEpisodeIdList.contains(episodeId))) {
-                        episodeIds.add(episodeId)
-                    }
-                }
-                val episodeArray = episodeIds.toTypedArray()
-                fragment.toolbar()?.setTitle(magazine.magazineCategoryName + magazine.issueText)
-                val viewModel = fragment.viewModel
-                val stateLiveData = EpisodeStates.getEpisodeState(viewModel.viewerRepository, episodeArray.toIntArray())
-                viewModel.statusObservers.register(LiveDataUtils.toStatusLiveData(stateLiveData))
-                val mappedLiveData = AppUtils.mergeLiveData(stateLiveData, EpisodeStateMapper(episodeArray, 4))
-                LiveDataObservers.observe(
-                    mappedLiveData,
-                    fragment.viewLifecycleOwner,
-                    ReservationLambda(magazine, fragment, capture as GetSubscriptionInfoResponse, 10)
-                )
-                return Unit
-            }
-
-            16 -> {
-                val subscription = p1 as GetSubscriptionInfoResponse
-                val fragment = capture as MagazineTitlesFragment
-                LiveDataObservers.observe(
-                    receiver as LiveData<*>,
-                    fragment.viewLifecycleOwner,
-                    MultiCaseLambda(15, fragment, subscription)
-                )
+            15, 16 -> {
+                app.magazine.titles.MagazineTitlesCallback(caseId, receiver, capture).invoke(p1)
                 return Unit
             }
 
@@ -463,43 +424,7 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            22 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val liveData = receiver as MultiSourceLiveData
-                // A non-SUCCESS result emits FAILURE but does not stop processing; any
-                // subscription data that came with it is still recorded.
-                if (loadingInfo.status != ResultStatus.SUCCESS) {
-                    liveData.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
-                }
-                val subscription = loadingInfo.data as GetSubscriptionInfoResponse?
-                if (subscription == null) {
-                    MultiSourceLiveData.emitIfComplete(liveData)
-                } else {
-                    liveData.results.add(Pair(P8.v_2.d0(capture as List<*>), subscription))
-                    MultiSourceLiveData.emitIfComplete(liveData)
-                }
-                return Unit
-            }
-
-            23 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val liveData = receiver as MultiSourceLiveData
-                if (loadingInfo.status != ResultStatus.SUCCESS) {
-                    liveData.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
-                }
-                val list = loadingInfo.data as List<*>?
-                if (list != null && !list.isEmpty()) {
-                    // This observes the LiveData held as the second element of the captured Pair,
-                    // with case 22 taking this list as its capture.
-                    LiveDataUtils.observeResult(
-                        (capture as Pair<*, *>).second as LiveData<*>,
-                        MultiCaseLambda(22, liveData, list)
-                    )
-                } else {
-                    MultiSourceLiveData.emitIfComplete(liveData)
-                }
-                return Unit
-            }
+            22, 23 -> return app.viewmodel.MultiSourceCallback(caseId, receiver, capture).invoke(p1)
 
             24 -> {
                 val viewModel = capture as MergedListViewModel

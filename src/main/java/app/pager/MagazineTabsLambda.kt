@@ -1,19 +1,15 @@
 package app.pager
 
-import O8.j_2
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.PagerStateImpl
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Tab
 import androidx.compose.runtime.Composable
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.deeplink.SwitchLambda
 import app.home.BottomNavigationBar
 import app.home.BottomNavigationState
-import app.magazine.MagazineFragmentAction
 import app.repository.SwitchedLambda
 import app.sort.CommentHistoryFragment
-import app.ui.button.magazineDetailContent
 import app.ui.compose.EpisodeListItem
 import app.compose.SearchScaffold
 import app.util.CollectionConverters
@@ -24,11 +20,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrendere
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.F_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.m_2
-import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
-import com.calvotor.mage2.generated.model.MagazineCategory
 import com.calvotor.mage2.generated.model.Title
-import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import kotlinx.coroutines.CoroutineScope
 import s9.m0_2
 
@@ -66,33 +59,7 @@ class MagazineTabsLambda(
                     unselectedContentColor = unselectedColor,
                 )
             }
-            1 -> {
-                val fragment = owner as MagazineFragment
-                val onClickTopImage = MagazineFragmentAction(fragment, 2)
-                val category = primary as MagazineCategory
-                val onClickSelectQuestionnaire = SwitchLambda(10, fragment, category)
-                val onClickQuestionnaireButton = MagazineFragmentAction(fragment, 3)
-                val onClickAnnouncement = MagazineFragmentAction(fragment, 4)
-                val onClickRanking = MagazineFragmentAction(fragment, 5)
-                val onClickBookmark = MagazineFragmentAction(fragment, 6)
-                val billingViewModel = MageApplication.getInstance().billingViewModel
-                // Without a billing view model, billing counts as unavailable instead of failing;
-                // otherwise availability is queried for the "inapp" type.
-                val billingAvailable =
-                    if (billingViewModel != null) billingViewModel.billingManager.isAvailable("inapp") else false
-                magazineDetailContent(
-                    category,
-                    pagerState as j_2,
-                    onClickTopImage,
-                    onClickSelectQuestionnaire,
-                    onClickQuestionnaireButton,
-                    onClickAnnouncement,
-                    onClickRanking,
-                    onClickBookmark,
-                    billingAvailable,
-                    null,
-                )
-            }
+            1 -> MagazineDetailLambda(primary, pagerState, owner)()
             2 -> {
                 val episode = primary as Episode
                 // In this variant pagerState carries a list, used by both the viewed check and the

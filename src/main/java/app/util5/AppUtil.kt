@@ -156,51 +156,6 @@ object AppUtil {
         return calculateYearsSince(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1)
     }
 
-    /**
-     * 指定のActivityに対する画面のサイズを返します。
-     *
-     * @param activity 対象のActivity
-     *
-     * @return サイズ
-     */
-    fun getScreenSize(activity: FragmentActivity): Point {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowManager = activity.windowManager
-            val metrics = windowManager.currentWindowMetrics
-            val insets = metrics.windowInsets
-                .getInsets(WindowInsets.Type.navigationBars())
-            val cutout = metrics.windowInsets.displayCutout
-            val cutoutInsets = if (cutout != null) Insets.of(
-                cutout.safeInsetLeft,
-                cutout.safeInsetTop,
-                cutout.safeInsetRight,
-                cutout.safeInsetBottom)
-            else Insets.NONE
-
-            // Each side takes the larger of the navigation bar inset and the cutout safe inset, so
-            // no side is subtracted twice.
-            val insetsWidth = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.right + insets2.left }
-            val insetsHeight = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.bottom + insets2.top }
-
-            val bounds = metrics.bounds
-            val x = bounds.width() - insetsWidth
-            val y = bounds.height() - insetsHeight
-
-            return Point(x, y)
-        } else {
-            val display = activity.windowManager.defaultDisplay
-            val size = Point()
-            display.getSize(size)
-            return Point().apply { display.getSize(this) }
-        }
-    }
-
     // URLが空でなければ画像を読み込む
     fun openUrl(url: String, p: ((Any?, Any?) -> Unit)?, b: BooleanStateSetter? = null) {
         if (url.isNotEmpty()) {

@@ -1,16 +1,21 @@
 package app.util5
 
+import android.graphics.Insets
+import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
+import android.os.Build
 import android.util.Size
+import android.view.WindowInsets
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.history.ui.bitmapLoadedCallback
 import app.imagecache.ImageCache
 import app.repository.SwitchedLambda
 import com.calvotor.mage2.R
 
-/** Members moved out of AppUtil for the search screen. */
+/** Members moved out of AppUtil for the search screen and the magazine tab. */
 object ViewUtil {
 
     var lastCheckTime: Long = 0
@@ -50,5 +55,50 @@ object ViewUtil {
         // With an empty URL the tag and placeholder are still applied, but nothing is loaded.
         if (url.isNotEmpty())
             ImageCache.loadImageAsync(v.context, url, compLambdaListener, null, null, newParams)
+    }
+
+    /**
+     * 指定のActivityに対する画面のサイズを返します。
+     *
+     * @param activity 対象のActivity
+     *
+     * @return サイズ
+     */
+    fun getScreenSize(activity: FragmentActivity): Point {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val windowManager = activity.windowManager
+            val metrics = windowManager.currentWindowMetrics
+            val insets = metrics.windowInsets
+                .getInsets(WindowInsets.Type.navigationBars())
+            val cutout = metrics.windowInsets.displayCutout
+            val cutoutInsets = if (cutout != null) Insets.of(
+                cutout.safeInsetLeft,
+                cutout.safeInsetTop,
+                cutout.safeInsetRight,
+                cutout.safeInsetBottom)
+            else Insets.NONE
+
+            // Each side takes the larger of the navigation bar inset and the cutout safe inset, so
+            // no side is subtracted twice.
+            val insetsWidth = Insets.max(
+                insets,
+                cutoutInsets
+            ).let { insets2 -> insets2.right + insets2.left }
+            val insetsHeight = Insets.max(
+                insets,
+                cutoutInsets
+            ).let { insets2 -> insets2.bottom + insets2.top }
+
+            val bounds = metrics.bounds
+            val x = bounds.width() - insetsWidth
+            val y = bounds.height() - insetsHeight
+
+            return Point(x, y)
+        } else {
+            val display = activity.windowManager.defaultDisplay
+            val size = Point()
+            display.getSize(size)
+            return Point().apply { display.getSize(this) }
+        }
     }
 }

@@ -7,7 +7,6 @@ import app.ads2.showPurchaseLimitDialog
 import app.comic.ComicDetail2
 import app.comic.Episode2
 import app.comic.ReadingPosition
-import app.data.history.MagazineEpisodeScreenEntity
 import app.data.history.MasterSyncMode
 import app.data.history.PlanTier
 import app.magazine.titles.MagazineTitlesFragment
@@ -339,34 +338,7 @@ class ViewerTaskHandler(
                 db.parameterValueDao()._insert(FontSizes.toEpisodeData(config))
             }
 
-            5 -> {
-                // A null title list leaves the magazine screen unchanged.
-                val titles = obj as List<Title>? ?: return
-                val viewModel = (first as MagazineTitlesFragment).viewModel
-                val magazine = third as Magazine
-                val response = fourth as GetSubscriptionInfoResponse
-                val episodes = second as List<Episode>
-                val hiatusIds = magazine.hiatusTitleIdList.toList()
-                val resolvedList = ArrayList<Title>()
-                // Keeps the order of the hiatus IDs; IDs without a matching title are dropped, and
-                // for duplicate title IDs the first title wins.
-                for (hiatusId in hiatusIds) {
-                    val inner = hiatusId
-                    val found = titles.firstOrNull { it.titleId == inner }
-                    if (found != null) resolvedList.add(found)
-                }
-                val episodesList = ArrayList<Pair<Episode, Title>>()
-                // Episodes whose title is not in the list are dropped rather than paired with
-                // null.
-                for (episodes2 in episodes) {
-                    val inner2 = episodes2
-                    val found = titles.firstOrNull { it.titleId == inner2.titleId }
-                    if (found != null) episodesList.add(Pair(inner2, found))
-                }
-                viewModel.magazineScreen.value = MagazineEpisodeScreenEntity(
-                    magazine, response, episodesList, resolvedList
-                )
-            }
+            5 -> app.core.CapturingLambda(first, third, fourth, second).invoke(obj)
 
             6 -> {
                 val info = obj as LoadingInfo<*>

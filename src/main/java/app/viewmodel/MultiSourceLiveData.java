@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
-import app.network.MultiCaseLambda;
 import app.network.ResultStatus;
 import app.repository.StatusObserverRegistry;
 import ui.extensions.AppUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Reports LOADING until every observed source has called onSourceLoaded, then SUCCESS carrying the
  * results list.
  */
-public final class MultiSourceLiveData extends LiveData {
+public final class MultiSourceLiveData extends MutableLiveData {
     public int loadedCount;
     public final List sources;
     public final ArrayList results;
@@ -31,11 +31,11 @@ public final class MultiSourceLiveData extends LiveData {
         StatusObserverRegistry statusRegistry = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
         // LOADING is handed over before the registry and the sources attach, so the first value
         // anyone sees is the loading state.
-        i(new LoadingInfo(ResultStatus.LOADING, null, null));
+        setValue(new LoadingInfo(ResultStatus.LOADING, null, null));
         statusRegistry.observe(LiveDataExtensions.toMediatorLiveData(this));
         // Each pair gets its own observer, so a pair that reports once adds one to loadedCount.
         for (Pair pair : (ArrayList<Pair>) sources) {
-            LiveDataExtensions.observeOnce((LiveData) pair.getFirst(), new MultiCaseLambda(23, this, pair));
+            LiveDataExtensions.observeOnceUnchecked((LiveData) pair.getFirst(), new MultiSourceCallback(23, this, pair));
         }
     }
 
@@ -47,7 +47,7 @@ public final class MultiSourceLiveData extends LiveData {
         if (multiSourceLiveData.sources.size() == multiSourceLiveData.loadedCount) {
             // The published list is the results field itself, not a copy.
             ArrayList results = multiSourceLiveData.results;
-            multiSourceLiveData.i(new LoadingInfo(ResultStatus.SUCCESS, results, null));
+            multiSourceLiveData.setValue(new LoadingInfo(ResultStatus.SUCCESS, results, null));
         }
     }
 }

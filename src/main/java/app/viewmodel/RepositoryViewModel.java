@@ -25,7 +25,7 @@ public final class RepositoryViewModel extends ViewModel {
     public RepositoryViewModel() {
         MageApplication mageApplication = MageApplication.instance;
         // Field names do not match the types; go by the component field each one reads.
-        this.comicRepository = AppUtils.getMageApplication().analyticsTracker.viewerRepository;
+        this.comicRepository = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
         this.profileRepository = AppUtils.getMageApplication().analyticsTracker.loadingStateHolder;
         this.contentRepository = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
     }

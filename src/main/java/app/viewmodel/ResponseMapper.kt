@@ -11,7 +11,6 @@ import com.calvotor.mage2.generated.model.GetNoticeViewResponse
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
-import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
@@ -30,17 +29,11 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
 
     override fun apply(input: Any?): Any? {
         return when (type) {
-            0 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
-            1 -> {
-                // Takes the first magazine; an empty list throws IndexOutOfBoundsException.
-                val result = (input as LoadingInfo<*>).data as List<*>?
-                result?.get(0) as Magazine?
-            }
+            0, 1 -> MagazineDataMapper(type).apply(input)
             2 -> (input as LoadingInfo<*>).data as List<*>?
             3 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
             4 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
-            5 -> (input as LoadingInfo<*>).data as List<*>?
-            6 -> (input as LoadingInfo<*>).data as List<*>?
+            5, 6 -> MagazineDataMapper(type).apply(input)
             7 -> (input as ChargeSettings).isCharged
             8 -> {
                 val result = (input as LoadingInfo<*>).data as GetRecommendTitleListResponse?

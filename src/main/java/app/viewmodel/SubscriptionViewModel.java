@@ -1,9 +1,10 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
+import app.data.history.MagazineEpisodeScreenEntity;
 import app.repository.LoadingStateHolder;
 import app.repository.StatusObserverRegistry;
 import app.repository.ViewerRepository;
@@ -12,8 +13,8 @@ import ui.extensions.AppUtils;
 public final class SubscriptionViewModel extends ViewModel {
     public final LoadingStateHolder authRepository;
     public final ViewerRepository listRepository;
-    public final ParcelableSnapshotMutableState selectedItem;
-    public final ParcelableSnapshotMutableState isDialogShown = SnapshotStateKt.f(false);
+    public final MutableState<MagazineEpisodeScreenEntity> selectedItem;
+    public final MutableState<Boolean> isDialogShown = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     public final StatusObserverRegistry sessionSource;
 
     /**
@@ -23,6 +24,6 @@ public final class SubscriptionViewModel extends ViewModel {
         this.listRepository = AppUtils.getMageApplication().getAnalyticsTracker().getViewerRepository();
         this.authRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLoadingStateHolder();
         this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
-        this.selectedItem = SnapshotStateKt.f(null);
+        this.selectedItem = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

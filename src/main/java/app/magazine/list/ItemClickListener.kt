@@ -17,10 +17,7 @@ class ItemClickListener(
         // kind 0 expects a MagazineAdapter, 1 a PopupMenuAdapter, and any other value a
         // KeywordAdapter. A mismatched pair throws ClassCastException on click.
         when (kind) {
-            0 -> {
-                val magazineAdapter = adapter as MagazineAdapter
-                magazineAdapter.onItemClick?.invoke(position)
-            }
+            0 -> MagazineClickListener(adapter as MagazineAdapter, position).onClick(v)
             1 -> {
                 val popupMenuAdapter = adapter as PopupMenuAdapter
                 val selectedIndex = popupMenuAdapter.selectedIndex

@@ -59,7 +59,7 @@ class MagazineAdapter(
 
         // The listener carries the raw looped position, not the list index, so onItemClick
         // receives values far beyond magazineList.size.
-        val itemClickListener = ItemClickListener(this, position, 0)
+        val itemClickListener = MagazineClickListener(this, position)
         holder.binding.cover.setOnClickListener(itemClickListener)
         // Only badge values 3 and 4 show the badge. INVISIBLE rather than GONE keeps its space, so
         // covers line up whether or not a badge shows.

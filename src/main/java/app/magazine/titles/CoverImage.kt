@@ -1,6 +1,7 @@
 package app.magazine.titles
 
 import com.calvotor.mage2.R
+import coil.compose.AsyncImage as SafeAsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -45,7 +46,8 @@ fun CoverImage(coverImageUrl: String, showBadge: Boolean, modifier: Modifier = M
         // The image fills the frame. The badge is declared after it, so the badge is drawn on top
         // of the image.
         SafeAsyncImage(
-            url = coverImageUrl,
+            model = coverImageUrl,
+            contentDescription = null,
             modifier = modifier
                 .fillMaxSize()
         )
@@ -75,7 +77,7 @@ fun CoverImage(coverImageUrl: String, showBadge: Boolean, modifier: Modifier = M
                     text = stringResource(id = R.string.magazine_free),
                     color = colorResource(id = R.color.magazineList_badge_magazineFree),
                     fontSize = 10.nonScaledSp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         platformStyle = PlatformTextStyle(

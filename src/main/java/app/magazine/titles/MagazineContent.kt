@@ -22,8 +22,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.ui.compose.scrollStateIndicator
-import app.util2.CommonUtils
+import app.ui.compose.ScrollStateIndicator
+import kotlinx.collections.immutable.toImmutableList
 import app.viewmodel.SubscriptionViewModel
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
@@ -37,9 +37,9 @@ fun MagazineDetail(
     listedTitleList: TrackedList<Pair<Episode, Title>>,
     hiatusTitleList: TrackedList<Title>,
     isDialogShown: Boolean,
-    onClickRead: (Title) -> Unit,
-    onClickPurchase: (Title) -> Unit,
-    onClickSubscription: (Episode, Title) -> Unit,
+    onClickRead: (Magazine) -> Unit,
+    onClickPurchase: (Magazine) -> Unit,
+    onClickSubscription: (Magazine, GetSubscriptionInfoResponse) -> Unit,
     onClickTitle: (Episode, Title) -> Unit,
     onClickHiatusTitle: (Title) -> Unit,
     modifier: Modifier = Modifier
@@ -68,10 +68,10 @@ fun MagazineDetail(
             Spacer(modifier = Modifier.width(16.dp))
             MagazineInfo(
                 magazine = magazine,
-                response = response,
-                isFree = isFree,
-                isPurchasable = isPurchasable,
-                isDialogShown = isDialogShown,
+                subscription = response,
+                isRead = isFree,
+                isPurchased = isPurchasable,
+                isSubscribed = isDialogShown,
                 onClickRead = onClickRead,
                 onClickPurchase = onClickPurchase,
                 onClickSubscription = onClickSubscription
@@ -99,15 +99,15 @@ fun MagazineDetail(
     }
     // Reads the same scrollState that the Column scrolls with, so it follows this content's scroll
     // position.
-    scrollState.scrollStateIndicator()
+    ScrollStateIndicator(scrollState)
 }
 
 @Composable
 fun MagazineScreen(
     viewModel: SubscriptionViewModel,
-    onClickRead: (Title) -> Unit,
-    onClickPurchase: (Title) -> Unit,
-    onClickSubscription: (Episode, Title) -> Unit,
+    onClickRead: (Magazine) -> Unit,
+    onClickPurchase: (Magazine) -> Unit,
+    onClickSubscription: (Magazine, GetSubscriptionInfoResponse) -> Unit,
     onClickTitle: (Episode, Title) -> Unit,
     onClickHiatusTitle: (Title) -> Unit,
     modifier: Modifier = Modifier
@@ -118,8 +118,8 @@ fun MagazineScreen(
     MagazineDetail(
         magazine = subscriptionItem.magazine,
         response = subscriptionItem.subscription,
-        listedTitleList = CommonUtils.toImmutableList(subscriptionItem.listedTitleList),
-        hiatusTitleList = CommonUtils.toImmutableList(subscriptionItem.hiatusTitleList),
+        listedTitleList = (subscriptionItem.listedTitleList as List<Pair<Episode, Title>>).toImmutableList(),
+        hiatusTitleList = (subscriptionItem.hiatusTitleList as List<Title>).toImmutableList(),
         isDialogShown = viewModel.isDialogShown.value,
         onClickRead = onClickRead,
         onClickPurchase = onClickPurchase,

@@ -16,10 +16,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.unit.nonScaledSp
-import app.ui.compose.IconLabelButton
+import app.ui.button.ButtonWithIcon as IconLabelButton
 import app.ui.compose.StyledText
-import app.ui.compose.TextButton
-import app.ui.compose.TitledButton
+import app.ui.button.Button as TextButton
+import app.ui.compose.RoundedTextButton as TitledButton
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.SubscriptionAsset
@@ -52,7 +52,7 @@ fun MagazineInfo(
             magazine.magazineCategoryName,
             color = colorResource(id = R.color.magazineList_categoryName),
             fontSize = 16.nonScaledSp,
-            fontWeight = FontWeight.o
+            fontWeight = FontWeight.Bold
         )
 
         Spacer(Modifier.height(10.dp))
@@ -69,7 +69,7 @@ fun MagazineInfo(
         // point price.
         if (isRead || isPurchased) {
             TitledButton(
-                label = stringResource(id = R.string.read),
+                buttonText = stringResource(id = R.string.read),
                 onClick = {
                     onClickRead(
                         magazine
@@ -84,13 +84,12 @@ fun MagazineInfo(
             // The price is grouped using the device's default locale, e.g. 1200 becomes "1,200" in
             // an English locale.
             IconLabelButton(
-                label = NumberFormat.getNumberInstance().format(magazine.paidPoint),
+                buttonText = NumberFormat.getNumberInstance().format(magazine.paidPoint),
                 onClick = {
                     onClickPurchase(
                         magazine
                     )
                 },
-                fontSize = 14.nonScaledSp,
                 modifier = modifier
                     .height(44.dp)
                     .fillMaxWidth()
@@ -112,7 +111,7 @@ fun MagazineInfo(
                 }
 
             TextButton(
-                label = subscriptionLabel,
+                buttonText = subscriptionLabel,
                 onClick = {
                     onClickSubscription(
                         magazine,
@@ -120,8 +119,6 @@ fun MagazineInfo(
                     )
                 },
                 fontSize = 14.nonScaledSp,
-                textAlign = TextAlign.Center,
-                contentPadding = PaddingValues(0.dp),
                 modifier = modifier
                     .height(44.dp)
                     .fillMaxWidth()

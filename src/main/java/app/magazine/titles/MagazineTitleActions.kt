@@ -2,12 +2,12 @@ package app.magazine.titles
 
 import android.os.Bundle
 import analytics.AnalyticsEvent
-import app.core.AppUtils
+import ui.extensions.AppUtils
 import app.data.history.MagazineLabel
 import app.data.history.SubscriptionStatus
 import app.dialog.DialogFactory
-import app.subscription.StatusHolder
-import app.title.ViewerTitleFragment
+import subscription.StatusHolder
+import app.title.createTitleScreen as ViewerTitleFragment
 import app.util.EnumUtils
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
@@ -15,8 +15,8 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.Title
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p9.O_2
 
 /**
  * Two-argument click handler. Kind 0 takes a Magazine and a GetSubscriptionInfoResponse, kind 1
@@ -31,13 +31,13 @@ class MagazineTitleActions(private val fragment : MagazineTitlesFragment,  priva
                 val application = AppUtils.getMageApplication()
                 // The work runs in the application scope, so it is not cancelled with this
                 // fragment's view. interaction is read when the coroutine runs, not at click time.
-                application.appScope.launch(O_2.a) {
+                application.appScope.launch(Dispatchers.Main) {
                     fragment.interaction?.let {
                         // Only the first subscription asset is used, for both status and
                         // productId. An empty subscriptionAssetList makes first() throw.
-                        val nextFragment = StatusHolder().resolveStatus(
+                        val nextFragment = StatusHolder().createSubscriptionFragment(
                             magazine.magazineCategoryId,
-                            EnumUtils.findByCode(response.subscriptionAssetList.first().status, SubscriptionStatus.values()),
+                            EnumUtils.findByCode(response.subscriptionAssetList.first().status, SubscriptionStatus.values()) as SubscriptionStatus,
                             response.subscriptionAssetList.first().productId
                         )
                         G_2.q(it, nextFragment, false, 6)
@@ -45,7 +45,7 @@ class MagazineTitleActions(private val fragment : MagazineTitlesFragment,  priva
                 }
                 fragment.trackEvent(
                     event = AnalyticsEvent.MAG_TITLES_CLICK_SUBSCRIBEINFO,
-                    data = mutableMapOf(Pair("magcategory", magazine.magazineCategoryId))
+                    arguments = mutableMapOf(Pair("magcategory", magazine.magazineCategoryId))
                 )
 
             }
@@ -54,7 +54,7 @@ class MagazineTitleActions(private val fragment : MagazineTitlesFragment,  priva
                 val title = p2 as Title
                 // A category with no matching MagazineLabel counts as not special, so it opens the
                 // title screen.
-                val label = MagazineLabel.values().firstOrNull { it.categoryId == title.magazineCategory }
+                val label = MagazineLabel.values().firstOrNull { it.code == title.magazineCategory }
                 // Special-label titles show a dialog and never navigate.
                 if(label?.isSpecial ?: false){
                     val dialog = DialogFactory.createDialogByText(
@@ -81,7 +81,7 @@ class MagazineTitleActions(private val fragment : MagazineTitlesFragment,  priva
                     }
                 }
                 // Tracked in both branches, including when only the dialog is shown.
-                fragment.trackEvent(event = AnalyticsEvent.MAG_TITLES_CLICK_TITLE, data = mutableMapOf(Pair("title", episode.titleId)) )
+                fragment.trackEvent(event = AnalyticsEvent.MAG_TITLES_CLICK_TITLE, arguments = mutableMapOf(Pair("title", episode.titleId)) )
             }
         }
     }

@@ -8,14 +8,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
-import app.core.AppUtils
+import ui.extensions.AppUtils
 import app.data.history.PlanType
 import app.db.persistent.toMediatorLiveData
-import app.network.MultiCaseLambda
-import app.repository.fetchComicListByIds
+import app.network.NetworkManager
+import app.repository.MagazineListByIdsTask
+import app.repository.ResponseMapper5
 import app.compose.SearchScaffold
 import app.ui.support.observeLiveDataOnce
-import app.viewmodel.ResponseMapper
+import app.viewmodel.MagazineDataMapper as ResponseMapper
 import app.viewmodel.SubscriptionViewModel
 import app.webview.BaseToolbarFragment
 
@@ -49,14 +50,14 @@ class MagazineTitlesFragment : BaseToolbarFragment() {
             // fragment itself is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SearchScaffold{
+                SearchScaffold(null, false, false, false, false, false) {
                     MagazineScreen(
                         viewModel = viewModel,
-                        pointPurchase = pointPurchase,
-                        magazinePurchaseHandler = magazinePurchaseHandler,
-                        subscribeInfoHandler = subscribeInfoHandler,
-                        titleEpisodeHandler = titleEpisodeHandler,
-                        titleClickHandler = titleClickHandler
+                        onClickRead = pointPurchase,
+                        onClickPurchase = magazinePurchaseHandler,
+                        onClickSubscription = subscribeInfoHandler,
+                        onClickTitle = titleEpisodeHandler,
+                        onClickHiatusTitle = titleClickHandler
                     )
                 }
             }
@@ -70,25 +71,27 @@ class MagazineTitlesFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreen()
-        trackEvent(event = AnalyticsEvent.SV_MAG_TITLES, data = null)
+        trackScreen(this, 1)
+        trackEvent(AnalyticsEvent.SV_MAG_TITLES, null)
         // getInt returns 0 for a missing key, so -1 is used only when arguments itself is null.
-        val data = viewModel.subscriptionRepository.fetchSubscriptionStatus(
+        val data = viewModel.authRepository.getPassLive(
             arguments?.getInt("magazine_episode_magazine_category_id")
                 ?: -1, PlanType.NORMAL
         )
         // Both requests are added to loadingTracker, so the loading state covers each of them.
-        viewModel.loadingTracker.add(data.toMediatorLiveData())
-        val subscriptionData = AppUtils.mapLiveData(data, ResponseMapper(0))
-        val data2 = viewModel.titleRepository.fetchComicListByIds(
-            intArrayOf(
-                arguments?.getInt("magazine_episode_magazine_id")
-                    ?: -1
-            )
+        viewModel.sessionSource.observe(data.toMediatorLiveData())
+        val subscriptionData = AppUtils.mergeLiveData(data, ResponseMapper(0))
+        val data2 = NetworkManager.request(
+            MagazineListByIdsTask(
+                intArrayOf(
+                    arguments?.getInt("magazine_episode_magazine_id")
+                        ?: -1
+                ), 60, 0, 1, null
+            ) as suspend () -> Any?, ResponseMapper5.magazineListAlt
         )
-        viewModel.loadingTracker.add(data2.toMediatorLiveData())
-        val titlesData = AppUtils.mapLiveData(data2, ResponseMapper(1))
+        viewModel.sessionSource.observe(data2.toMediatorLiveData())
+        val titlesData = AppUtils.mergeLiveData(data2, ResponseMapper(1))
         // The observer combines the subscription result with the mapped title list
-        subscriptionData.observeLiveDataOnce(viewLifecycleOwner, MultiCaseLambda(16, titlesData, this))
+        subscriptionData.observeLiveDataOnce(viewLifecycleOwner, MagazineTitlesCallback(16, titlesData, this))
     }
 }

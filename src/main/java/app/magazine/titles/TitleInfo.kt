@@ -68,7 +68,7 @@ fun TitleInfo(title: Title, episode: Episode?, onClick: (() -> Unit)?, modifier:
                     title.titleName,
                     color = colorResource(id = R.color.magazineList_categoryName),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(
@@ -83,7 +83,7 @@ fun TitleInfo(title: Title, episode: Episode?, onClick: (() -> Unit)?, modifier:
                     title.authorText,
                     color = colorResource(id = R.color.magazineList_magazineIssue),
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(
@@ -100,7 +100,7 @@ fun TitleInfo(title: Title, episode: Episode?, onClick: (() -> Unit)?, modifier:
                         it.episodeName,
                         color = colorResource(id = R.color.magazineList_magazineIssue),
                         fontSize = 10.sp,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = TextStyle(

@@ -1,6 +1,7 @@
 package app.magazine.titles
 
 import com.calvotor.mage2.R
+import app.magazine.titles.MagazineTitleComposables.TitleRow
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

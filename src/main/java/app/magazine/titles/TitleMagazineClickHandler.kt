@@ -2,7 +2,7 @@ package app.magazine.titles
 
 import android.os.Bundle
 import analytics.AnalyticsEvent
-import app.title.ViewerTitleFragment
+import app.title.createTitleScreen as ViewerTitleFragment
 import app.viewer.PopupManager
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.Magazine
@@ -35,7 +35,7 @@ class TitleMagazineClickHandler(private val fragment : MagazineTitlesFragment,  
                     titleFragment.arguments = bundle
                     G_2.q(it, titleFragment, false, 6)
                 }
-                fragment.trackEvent(event = AnalyticsEvent.MAG_TITLES_CLICK_TITLE, data = mutableMapOf(Pair("title", title.titleId) ) )
+                fragment.trackEvent(event = AnalyticsEvent.MAG_TITLES_CLICK_TITLE, arguments = mutableMapOf(Pair("title", title.titleId) ) )
             }
             else->{
                 val magazine = p1 as Magazine
@@ -48,7 +48,7 @@ class TitleMagazineClickHandler(private val fragment : MagazineTitlesFragment,  
                 )
                 fragment.trackEvent(
                     event = AnalyticsEvent.MAG_TITLES_CLICK_PURCHASE,
-                    data = mutableMapOf(Pair("magcategory", magazine.magazineCategoryId))
+                    arguments = mutableMapOf(Pair("magcategory", magazine.magazineCategoryId))
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.ui.button
 
 import app.core.Pair2
 import app.deeplink.SwitchLambda
-import app.image.SafeAsyncImage
+import coil.compose.AsyncImage as SafeAsyncImage
 import app.magazine.MagazineFragmentAction
 import app.testtag.TestTagDelegate
 import app.ui.unit.nonScaledSp
@@ -165,20 +165,19 @@ fun magazineDetailContent(
             if (isMagazinePaid) {
                 // The purchased label does nothing on click.
                 RoundedTextButton(
-                    text = stringResource(id = R.string.magazine_label_purchased),
+                    buttonText = stringResource(id = R.string.magazine_label_purchased),
                     onClick = {},
                     modifier = Modifier
                         .height(buttonSize)
                         .fillMaxWidth()
                         .testTag(buttonMagazinePaidPointPurchased),
-                    containPadding = true,
                     fontSize = 14.nonScaledSp
                 )
             } else {
                 // The label is the raw paidPoint number. A click hands the magazine to
                 // onTorveNor.
-                Button2(
-                    text = "${magazine.paidPoint}",
+                ButtonWithIcon(
+                    buttonText = "${magazine.paidPoint}",
                     onClick = { onTorveNor.invoke(magazineData.first) },
                     modifier = Modifier
                         .height(buttonSize)
@@ -205,7 +204,7 @@ fun magazineDetailContent(
                         R.string.magazine_button_label_subscription_recommend
                     }
                     Button(
-                        text = stringResource(id = subscriptionLabel),
+                        buttonText = stringResource(id = subscriptionLabel),
                         onClick = { action.invoke(magazineData.first) },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -218,7 +217,7 @@ fun magazineDetailContent(
                 if (enableCommerce) {
                     Spacer(modifier = Modifier.height(8.dp))
                     Button(
-                        text = stringResource(id = R.string.common_label_reader_survey),
+                        buttonText = stringResource(id = R.string.common_label_reader_survey),
                         onClick = { onSurveyClick.invoke(magazineData.first) },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -240,7 +239,7 @@ fun magazineDetailContent(
                             R.string.magazine_button_label_subscription_recommend_small
                         }
                         Button(
-                            text = stringResource(id = subscriptionLabel),
+                            buttonText = stringResource(id = subscriptionLabel),
                             onClick = { action.invoke(magazineData.first) },
                             modifier = Modifier
                                 .weight(1f)
@@ -253,7 +252,7 @@ fun magazineDetailContent(
                         Spacer(modifier = Modifier.width(9.dp))
                     }
                     Button(
-                        text = stringResource(id = if (enableCommerce) R.string.common_label_reader_survey_small else R.string.common_label_reader_survey),
+                        buttonText = stringResource(id = if (enableCommerce) R.string.common_label_reader_survey_small else R.string.common_label_reader_survey),
                         onClick = { onSurveyClick.invoke(magazineData.first) },
                         modifier = Modifier
                             .weight(1f)
@@ -275,27 +274,24 @@ fun magazineDetailContent(
             fontSize = 12.sp
         )
         RoundedTextButton(
-            text = stringResource(id = R.string.common_label_read_contents),
+            buttonText = stringResource(id = R.string.common_label_read_contents),
             onClick = { onGoToEpisodeList.invoke(magazineData.first) },
             modifier = Modifier
                 .height(buttonSize)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .testTag(buttonMagazineEpisode),
-            containPadding = true,
-            isPrimary = true
+                .testTag(buttonMagazineEpisode)
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The back-number label is a format string filled with the category name.
         Button(
-            text = stringResource(id = R.string.magazine_button_label_back_numbers, category.magazineCategoryNameText),
+            buttonText = stringResource(id = R.string.magazine_button_label_back_numbers, category.magazineCategoryNameText),
             onClick = { onGoToBackNumber.invoke(magazineData.first) },
             modifier = Modifier
                 .height(buttonSize)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .testTag(buttonMagazineBackNumber),
-            isOutline = true
+                .testTag(buttonMagazineBackNumber)
         )
         Spacer(modifier = Modifier.height(verticalPadding))
         // The subscriber promotion needs all four conditions: commerce enabled, an image URL
@@ -329,7 +325,7 @@ fun magazineDetailContent(
             )
             Spacer(modifier = Modifier.height(verticalPadding))
             Button(
-                text = stringResource(id = R.string.magazine_button_label_subscription_recommend),
+                buttonText = stringResource(id = R.string.magazine_button_label_subscription_recommend),
                 onClick = { onGoToSubscriptionRecommend.invoke(magazineData.first) },
                 modifier = Modifier
                     .fillMaxWidth()

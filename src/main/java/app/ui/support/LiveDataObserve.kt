@@ -12,11 +12,12 @@ fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: (T) -> Any?
 }
 
 /**
- * Hands only the next value of this LiveData to [observer], then stops observing.
+ * Hands only the next value of this LiveData that is not null to [observer], then stops observing.
  */
 fun <T> LiveData<T>.observeLiveDataOnce(owner: LifecycleOwner, observer: (T) -> Any?) {
     observe(owner, object : Observer<T> {
         override fun onChanged(value: T) {
+            if (value == null) return
             removeObserver(this)
             observer(value)
         }

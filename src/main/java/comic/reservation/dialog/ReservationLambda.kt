@@ -22,7 +22,6 @@ import app.comic.NoticeInfo
 import app.enums.EnumLookup
 import app.lifecycle.LiveDataObserve
 import app.livedata.LiveDataExt
-import app.magazine.titles.MagazineTitlesFragment
 import app.minigame.MiniGameLauncher
 import app.deeplink.DeepLinkCallback
 import app.navigation.Navigator
@@ -394,30 +393,7 @@ class ReservationLambda(
                 return Unit
             }
             10 -> {
-                val episodes = p1 as List<*>?
-                if (episodes != null) {
-                    val publishedList: List<Int> = (episodes as List<Episode>).map { it.titleId }
-                    val magazine = capturedA as Magazine
-                    // Hiatus ids are appended after the episode title ids without removing
-                    // duplicates. For example, [3, 5] plus [5, 8] requests [3, 5, 5, 8].
-                    val allIds: List<Int> = publishedList + magazine.hiatusTitleIdList
-
-                    val fragment = capturedB as MagazineTitlesFragment
-                    val viewModel = fragment.viewModel
-                    val titles = Requests.fetchTitles(viewModel.titleRepository, allIds.toIntArray())
-                    val loadingState = LiveDataExt.toLoadingState(titles)
-                    // The loading state is registered with the tracker before the mapped titles
-                    // are observed.
-                    viewModel.loadingTracker.add(loadingState)
-                    val mapped = AppUtils.map(titles, MappingLambda(2))
-
-                    val viewLifecycleOwner = fragment.viewLifecycleOwner
-
-                    LiveDataObserve.observe(
-                        mapped, viewLifecycleOwner,
-                        CapturingLambda(fragment, magazine, capturedC as GetSubscriptionInfoResponse, episodes)
-                    )
-                }
+                app.magazine.titles.MagazineEpisodesCallback(capturedA, capturedB, capturedC, switchId).invoke(p1)
                 return Unit
             }
             11 -> {

@@ -16,21 +16,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsEvent
 import app.webview.BaseToolbarFragment
-import app.data.LayoutBinding
+import app.data.MagazineLayoutBinding as LayoutBinding
 import databinding.ItemsBinding
-import app.dispatch2.MixedCallbackRunnable
-import extensions.AppUtils
+import app.dispatch2.CarouselSnapRunnable
+import ui.extensions.AppUtils
 import listeners.RefreshListener
 import app.db.persistent.toMediatorLiveData
 import app.magazine.MagazineEpisodeAction
 import app.magazine.MagazineFragmentAction
 import app.magazine.list.MagazineAdapter
-import app.pager.MagazineTabsLambda
-import repository.fetchDefaultList
+import app.pager.MagazineDetailLambda as MagazineTabsLambda
 import app.ui.support.observeLiveDataOnce
-import app.util5.AppUtil
+import app.util5.ViewUtil
 import app.viewmodel.RepositoryViewModel
-import app.viewmodel.ResponseMapper
+import app.viewmodel.MagazineDataMapper as ResponseMapper
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Magazine
@@ -41,20 +40,20 @@ import kotlin.math.min
 class MagazineFragment : BaseToolbarFragment() {
 
     /** Fragment層のViewBindingインスタンス */
-    private var binding: LayoutBinding? = null
+    var binding: LayoutBinding? = null
     /** RecyclerView のスナップヘルパー */
-    private var snapHelper: LinearSnapHelper? = null
+    var snapHelper: LinearSnapHelper? = null
     /** 画面 ID */
-    override val screenType: Int = ID_MAGAZINE_FRAGMENT
-    override val toolbarMode: Int = 2
+    val screenType: Int = ID_MAGAZINE_FRAGMENT
+    override val toolbarType: Int = 2
     /** 検索ボタン押下時の処理 */
-    override val searchAction: () -> Unit = ::openTitleSearchFragment
+    override val confirmAction: () -> Unit = ::onSearchClick
     /** ViewModel */
     lateinit var viewModel: RepositoryViewModel
     /** 現在の位置 */
     var currentPosition = 0
     /** 初期オフセット */
-    private var initialOffset = 0
+    var initialOffset = 0
     /** デフォルトカテゴリID */
     private val defaultCategoryId = 2
 
@@ -115,7 +114,7 @@ class MagazineFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         interaction?.setTitle(getString(R.string.toolbar_title_magazine))
-        val screenSize = AppUtil.getScreenSize(requireActivity())
+        val screenSize = ViewUtil.getScreenSize(requireActivity())
         // Pads both ends by half the shorter screen side so the first and last items can reach the
         // centre; e.g. 1080x2340 portrait gives 540 px on each side.
         if (screenSize.y >= screenSize.x) {
@@ -148,7 +147,7 @@ class MagazineFragment : BaseToolbarFragment() {
                     // items give 20,000,000, and positions map back with % size. The product fits
                     // in Int only for at most 214 items.
                     initialOffset = selectedItems.size * 10000000 / 2
-                    bindMagazines(items as ArrayList<MagazineCategory>, selectedItems)
+                    bindMagazines(items as ArrayList<MagazineCategory>, selectedItems as List<Pair<Any, Any>>)
                     observeMagazines()
                 } else {
                     observeMagazines()
@@ -157,16 +156,16 @@ class MagazineFragment : BaseToolbarFragment() {
         }
 
         binding!!.apply {
-            scope.setOnRefreshListener(RefreshListener(this@MagazineFragment, 23))
+            swipeRefreshLayout.setOnRefreshListener(RefreshListener(this@MagazineFragment, 23))
         }
 
-        trackScreen()
+        trackScreen(this, screenType)
         trackEvent(AnalyticsEvent.SV_MAG_TOP, null)
     }
 
-    private fun observeMagazines() {
-        val magazines = viewModel.comicRepository.fetchDefaultList()
-        viewModel.contentRepository.addSource(magazines.toMediatorLiveData())
+    fun observeMagazines() {
+        val magazines = viewModel.comicRepository.loadPagedTitleList(60, -1, false)
+        viewModel.contentRepository.observe(magazines.toMediatorLiveData())
         (AppUtils.mergeLiveData(
                 magazines,
                 ResponseMapper(6)
@@ -176,7 +175,7 @@ class MagazineFragment : BaseToolbarFragment() {
         )
     }
 
-    private fun bindMagazines(items: ArrayList<MagazineCategory>, selectedItems: List<Pair<Any, Any>>) {
+    fun bindMagazines(items: ArrayList<MagazineCategory>, selectedItems: List<Pair<Any, Any>>) {
         binding!!.apply {
             // Only the first bind per view creates these; attaching a second LinearSnapHelper to
             // the same RecyclerView throws IllegalStateException.
@@ -218,14 +217,14 @@ class MagazineFragment : BaseToolbarFragment() {
             }
 
             this.items.recyclerView.run {
-                adapter = MagazineAdapter(selectedItems, viewLifecycleOwner)
+                adapter = MagazineAdapter(selectedItems as List<Pair<Magazine, *>>, viewLifecycleOwner)
                 scrollToPosition(currentPosition)
-                post(MixedCallbackRunnable(17, this, this@MagazineFragment))
+                post(CarouselSnapRunnable(17, this, this@MagazineFragment))
             }
         }
     }
 
-    private fun bindCategory(magazineCategory: MagazineCategory, pairItem: Pair<Any, Any>) {
+    fun bindCategory(magazineCategory: MagazineCategory, pairItem: Pair<Any, Any>) {
         binding!!.let {
             val pairItem1 = pairItem.first as Magazine
             // Variant 1 only when the badge is neither 3 nor 4 and paidPoint is non-zero. The as?
@@ -266,7 +265,7 @@ class MagazineFragment : BaseToolbarFragment() {
             return super.scrollHorizontallyBy(dx, recycler, state)
         }
 
-        private fun scaleChildrenAndNotify() {
+        fun scaleChildrenAndNotify() {
             val mid = width / 2.0f
             val rangeDistance = shrinkDistanceRatio * mid
             val distanceList = mutableListOf<Pair<Float, Int>>()
