@@ -162,6 +162,7 @@ IMAGE_SIZES = {
     "page": (600, 848), "cover": (300, 426), "banner": (640, 200), "splash": (540, 960),
     "event": (640, 200), "icon": (128, 128), "magazine": (300, 426), "minigame": (480, 480),
     "noah": (640, 200), "ad_bg": (600, 848), "torvenor": (600, 400), "torvenor_footer": (600, 120),
+    "genre": (240, 120),
 }
 
 
@@ -906,6 +907,81 @@ def reservation_json(req, v):
             "magazine_category": t["magazine_category"]}
 
 
+SEARCH = D["search"]
+# The rows of the kana table, in the order of the all-titles index (TitleListCategory: あ = 1 ... わ = 10).
+KANA_ROWS = ["あいうえおぁぃぅぇぉ", "かきくけこがぎぐげご", "さしすせそざじずぜぞ", "たちつてとだぢづでどっ", "なにぬねの",
+             "はひふへほばびぶべぼぱぴぷぺぽ", "まみむめも", "やゆよゃゅょ", "らりるれろ", "わをん"]
+
+
+def index_row(title_id):
+    first = SEARCH["name_kana"][str(title_id)][0]
+    return next(i for i, row in enumerate(KANA_ROWS, 1) if first in row)
+
+
+def paged(req, items):
+    offset, limit = req.int("offset"), req.int("limit")
+    return items[offset:offset + limit]
+
+
+def latest_day(t):
+    return max((e["day"] for e in title_episodes(t["id"])), default=-10 ** 6)
+
+
+SORTS = {"favorite": lambda t: -favorite_score(t), "release_date": lambda t: -latest_day(t), "abc_order": lambda t: t["name"].lower()}
+
+
+@route("GET", "/keyword/list")
+def keyword_list(req):
+    return ok(tag_list=[{"id": k["id"], "name": k["name"]} for k in paged(req, SEARCH["tags"])])
+
+
+@route("GET", "/genre/search/list")
+def genre_search_list(req):
+    return ok(genre_list=[{"genre_id": g["id"], "genre_name": g["name"], "image_url": img(req, "genre", g["id"])} for g in D["genres"]])
+
+
+@route("GET", "/magazine/category/search/list")
+def magazine_category_search_list(req):
+    return ok(magazine_category_search_list=[{"magazine_category_search_id": c["id"], "magazine_category_search_name_text": c["name"]}
+                                             for c in paged(req, SEARCH["category_searches"])])
+
+
+@route("GET", "/recommend/title/list")
+def recommend_title_list(req):
+    # The titles the user has no favourite of, best scored first.
+    titles = sorted((t for t in D["titles"] if t["id"] not in req.user["favorites"]), key=SORTS["favorite"])
+    page = paged(req, titles)
+    return ok(title_num=len(titles), title_id_list=[t["id"] for t in page], title_list=[title_json(req, t) for t in page])
+
+
+@route("GET", "/search/title")
+def search_title(req):
+    # Each non-empty criterion narrows the list: keyword (title or author), genre, keyword tag,
+    # magazine category, category search and author.
+    keyword, author = req.str("keyword", "").lower(), req.str("author", "").lower()
+    genre, tag, magazine, category = req.int("genre_id", 0), req.int("tag_id", 0), req.int("magazine_category", 0), req.int("search_category", 0)
+    sort = req.str("sort", "favorite")
+    if sort not in SORTS:
+        raise bad("unknown sort %s" % sort)
+    tags = {k["id"]: k["title_ids"] for k in SEARCH["tags"]}
+    categories = {c["id"]: c["title_ids"] for c in SEARCH["category_searches"]}
+    titles = [t for t in D["titles"]
+              if (not keyword or keyword in t["name"].lower() or any(keyword in a.lower() for a in t["authors"]))
+              and (not author or any(author in a.lower() for a in t["authors"]))
+              and (not genre or genre in t["genres"]) and (not tag or t["id"] in tags.get(tag, []))
+              and (not magazine or t["magazine_category"] == magazine) and (not category or t["id"] in categories.get(category, []))]
+    page = paged(req, sorted(titles, key=SORTS[sort]))
+    return ok(title_id_list=[t["id"] for t in page], title_list=[title_json(req, t) for t in page])
+
+
+@route("GET", "/search/title/all")
+def search_title_all(req):
+    rows = {}
+    for t in sorted(D["titles"], key=lambda t: SEARCH["name_kana"][str(t["id"])]):
+        rows.setdefault(index_row(t["id"]), []).append(t["id"])
+    return ok(all_title_id_list=[{"order_index": row, "title_id_list": ids} for row, ids in sorted(rows.items())])
+
+
 @route("GET", "/comic/reservation/list")
 def comic_reservation_list(req):
     # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.
@@ -913,10 +989,9 @@ def comic_reservation_list(req):
         base = datetime.datetime.strptime(req.str("base_date"), TIME_FORMAT)
     except ValueError:
         raise bad("base_date must be %s" % TIME_FORMAT)
-    offset, limit = req.int("offset"), req.int("limit")
     upcoming = sorted((v for v in D["volumes"] if datetime.datetime.strptime(day(v["release_day"]), TIME_FORMAT) > base),
                       key=lambda v: v["release_day"])
-    return ok(comic_reservation_list=[reservation_json(req, v) for v in upcoming[offset:offset + limit]])
+    return ok(comic_reservation_list=[reservation_json(req, v) for v in paged(req, upcoming)])
 
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)

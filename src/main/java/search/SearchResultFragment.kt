@@ -102,6 +102,7 @@ class SearchResultFragment : BaseToolbarFragment() {
 
         // An emission from the source ends the refresh, which allows the next request.
         source.observeLiveData(viewLifecycleOwner) {
+            SearchResultsCallback(this, isFirstLoad)(it)
             // 読み込みが終わったらロード中フラグを落とす
             viewModel.isRefreshing.value = false
         }

@@ -6,9 +6,13 @@ import dao.PersistentStateDao
 
 /**
  * DAO of the TitleSearchHistory table (PersistentDatabase.getPersistentStateDao(); built by
- * PersistentDatabase_Impl): database is the Room database the search history callables query.
+ * PersistentDatabase_Impl): database is the Room database the search history callables query;
+ * a search is saved through insertAdapter (kind 14, a repeated word replaces its row).
  */
 class SearchHistoryDao(@JvmField val database: RoomDatabase) : PersistentStateDao {
+    @JvmField
+    val insertAdapter = MultiEntityInsertionAdapter(database, 14)
+
     private val deleteAllStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery() = "DELETE FROM TitleSearchHistory"
     }

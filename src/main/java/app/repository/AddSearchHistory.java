@@ -55,14 +55,14 @@ public final class AddSearchHistory extends SuspendLambda implements Function2<O
         SearchHistoryDao persistentStateDao = this.database.getPersistentStateDao();
         TitleSearchHistory titleSearchHistory = this.searchHistory;
         RoomDatabase roomDatabase = (RoomDatabase) persistentStateDao.database;
-        // The insert runs between c() and s(). g() sits in finally, so it runs whether or not the
-        // insert throws, and s() is skipped when it does.
+        // The insert runs inside the transaction. endTransaction sits in finally, so it runs
+        // whether or not the insert throws, and setTransactionSuccessful is skipped when it does.
         roomDatabase.beginTransaction();
         try {
-            SearchHistoryDao.insert(persistentStateDao, titleSearchHistory);
+            persistentStateDao.insertAdapter.insert(titleSearchHistory);
             roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.g();
+            roomDatabase.endTransaction();
         }
         Unit unit = Unit.INSTANCE;
         // Reached only after a successful insert. On failure the exception leaves invokeSuspend

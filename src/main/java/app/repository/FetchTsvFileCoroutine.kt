@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, liveData: MutableLiveData<LoadingInfo<*>>) {
     try {
         val password = "ZIP_PASSWORD_PLACEHOLDER".toCharArray()
-        // Only the download runs on the IO dispatcher. The delete, the inserts and the LiveData
-        // writes stay on the caller's dispatcher.
+        // Only the download runs on the IO dispatcher. The delete and the inserts stay on the
+        // caller's dispatcher, which may be a background one, so the results are posted.
         val searchIndexList = withContext(Dispatchers.IO) {
             repository.downloadSearchIndex(password)
         }
@@ -24,12 +24,12 @@ suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, l
         repository.deleteAll(context)
         searchIndexList.forEach { repository.insertSearchIndex(context, it) }
         AppPreferences.getIncrementalSearchLastUpdateTime = System.currentTimeMillis()
-        liveData.value = LoadingInfo(ResultStatus.SUCCESS, ResultStatus.SUCCESS, null)
+        liveData.postValue(LoadingInfo(ResultStatus.SUCCESS, ResultStatus.SUCCESS, null))
     } catch (e: IOException) {
-        liveData.value = LoadingInfo(ResultStatus.FAILURE, null, "Error: IOE")
+        liveData.postValue(LoadingInfo(ResultStatus.FAILURE, null, "Error: IOE"))
         AppUtils.logMessage(Log.ERROR, "Download failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
     } catch (e: Exception) {
-        liveData.value = LoadingInfo(ResultStatus.FAILURE, null, "Error: E")
+        liveData.postValue(LoadingInfo(ResultStatus.FAILURE, null, "Error: E"))
         AppUtils.logMessage(Log.ERROR, "Initialization failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
     }
 }

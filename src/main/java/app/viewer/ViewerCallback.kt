@@ -18,6 +18,7 @@ import app.bookshelf.PurchasedMagazineFragment
 import app.repository.SaveSearchHistory
 import search.SearchEventHandler
 import search.SearchResultFragment
+import search.SearchResultsCallback
 import app.ui.extensions.AppUtils
 import app.viewmodel.LiveDataMapper
 import app.viewmodel.ResultHandler
@@ -87,65 +88,7 @@ class ViewerCallback(
                     )
                 }
             }
-            1 -> {
-                // A null result is handled as an empty list.
-                val list = arg as List<Title>? ?: emptyList()
-                val fragment = data as SearchResultFragment
-                val viewModel = fragment.viewModel
-
-                val resultList = viewModel.resultList
-                // With successCallback true, earlier results are cleared before the new ones are
-                // added. Otherwise the new ones are appended.
-                if (successCallback) {
-                    resultList.clear()
-                    viewModel.isEmpty.value = true
-                }
-                resultList.addAll(list)
-
-                // History is saved only for searchType 1 when this call has results and
-                // successCallback is true.
-                if (fragment.searchType == 1 && list.isNotEmpty() && successCallback) {
-                    val searchWord = fragment.searchWord
-                    val context = fragment.requireContext()
-                    val history = SearchHistory(searchWord, System.currentTimeMillis())
-                    val titleSearchHistory = MutableLiveData<LoadingInfo<*>>()
-                    val database = DatabaseManager.getInstance(context).database as PersistentDatabase
-                    // LOADING is posted before the IO job starts, so the observer sees it before
-                    // any result.
-                    titleSearchHistory.i(LoadingInfo(ResultStatus.LOADING, null, null))
-                    AppUtils.getMageApplication().applicationScope.launch(
-                        Dispatchers.IO,
-                        block = SaveSearchHistory(database, history, titleSearchHistory, null)
-                    )
-
-                    titleSearchHistory.observeOnce(
-                        fragment.viewLifecycleOwner,
-                        SearchEventHandler(fragment, 11)
-                    )
-                }
-
-                // An empty result with successCallback true is tracked as no-result, and a title
-                // list is loaded in its place.
-                if (list.isEmpty() && successCallback) {
-                    fragment.trackScreen(48)
-                    fragment.trackEvent(
-                        AnalyticsEvent.SV_SEARCH_NORESULT,
-                        hashMapOf(Pair("searchstring", fragment.searchWord))
-                    )
-                    LifecycleObservers.observeWithOwner(
-                        AppUtils.mergeLiveData(
-                            fragment.viewModel.titleListRepository.loadTitles(),
-                            LiveDataMapper(22)
-                        ),
-                        fragment.viewLifecycleOwner,
-                        SearchEventHandler(fragment, 0)
-                    )
-                }
-
-                // This runs after every outcome of this case.
-                fragment.resetSearchState()
-                fragment.viewModel.isRefreshing.value = false
-            }
+            1 -> SearchResultsCallback(data as SearchResultFragment, successCallback)(arg)
             2 -> {
                 // toByte keeps the low 8 bits, e.g. 0xE3 becomes -29.
                 val byte = (arg as Number).toByte()

@@ -15,7 +15,7 @@ class SettingsSelector(val owner: LibraryViewModel, val index: Int) : Lambda<Any
             }
 
             1 -> {
-                (owner.userRepository.value as AppComponent).purchaseRepository
+                (owner.userRepository.value as AppComponent).incrementalSearchStore
             }
 
             2 -> {
