@@ -16,6 +16,7 @@ import functools
 import io
 import json
 import os
+import random
 import re
 import secrets
 import struct
@@ -407,7 +408,9 @@ def event_json(req, ev):
 
 
 def banner_json(req, b):
-    if "title_id" in b:
+    if "url_scheme" in b:
+        scheme = b["url_scheme"]
+    elif "title_id" in b:
         scheme = "%s/title/%d" % (WEB, b["title_id"])
     else:
         scheme = "%s/magazine/%d" % (WEB, b["magazine_id"])
@@ -916,6 +919,128 @@ def welcome_tab(req):
 
 
 # ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
+
+LOTTERY = D["lottery"]
+CAMPAIGNS = {c["id"]: c for c in LOTTERY["campaigns"]}
+D["banners"].extend(LOTTERY["banners"])  # the campaigns' home banners link to their game page
+
+
+def refused(message, code, **fields):
+    """A 200 answer that the app reads as an error (status "error"), with the model's other fields."""
+    return dict(fields, error_message=message, response_code=code, status="error")
+
+
+def lottery_state(u, campaign_id):
+    """Today's draws of one campaign: how many were finished, and the reward the open draw holds."""
+    states = u.setdefault("lottery", {})
+    state = states.get(campaign_id)
+    if state is None or state["day"] != day(0):
+        state = states[campaign_id] = {"day": day(0), "count": 0, "pending": None}
+    return state
+
+
+def lottery_reward_json(r):
+    return {"id": r["id"], "type": r["type"], "value": r["value"]}
+
+
+@route("GET", "/lottery_campaign/minigame/start")
+def lottery_start(req):
+    """A draw: the reward is chosen now (weighted, seeded by user, campaign, day and draw) and given
+    on finish. Once today's draws are used up the page still plays, with reward 0 (nothing)."""
+    campaign_id = req.int("campaign_id")
+    if campaign_id not in CAMPAIGNS:
+        raise not_found("lottery campaign %d not found" % campaign_id)
+    c = CAMPAIGNS[campaign_id]
+    state = lottery_state(req.user, campaign_id)
+    url = "%s/lottery_campaign/minigame/page?campaign_id=%d" % (req.base, campaign_id)
+    if state["count"] >= c["draws_per_day"]:
+        return ok(minigame_url=url, reward={"id": 0, "type": 0, "value": "0"}, is_success=0)
+    if state["pending"] is None:
+        rng = random.Random("%d/%d/%s/%d" % (req.user["user_id"], campaign_id, day(0), state["count"]))
+        state["pending"] = rng.choices(c["rewards"], weights=[r["weight"] for r in c["rewards"]])[0]
+    return ok(minigame_url=url, reward=lottery_reward_json(state["pending"]), is_success=1)
+
+
+def game_page(name, link, label):
+    """A game's web page: its name and one button whose link tells the app the game has ended."""
+    html = ("<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+            "</head><body style='margin:0;padding:48px 16px;text-align:center;font-family:sans-serif;"
+            "background:#FFF3E0;color:#212121'><h1>%s</h1><p><a href='%s' style='display:inline-block;"
+            "padding:16px 32px;background:#E65100;color:#FFFFFF;text-decoration:none'>%s</a></p></body></html>")
+    return "text/html; charset=utf-8", (html % (name, link, label)).encode()
+
+
+@route("GET", "/lottery_campaign/minigame/page")
+def lottery_page(req):
+    c = CAMPAIGNS.get(req.int("campaign_id"))
+    if c is None:
+        raise not_found("lottery campaign not found")
+    return game_page(c["name"], "exampleapp://gacha_end.example", "Draw")
+
+
+@route("POST", "/lottery_campaign/minigame/finish")
+def lottery_finish(req):
+    campaign_id, reward_id = req.int("campaign_id"), req.int("reward_id")
+    if campaign_id not in CAMPAIGNS:
+        raise not_found("lottery campaign %d not found" % campaign_id)
+    u = req.user
+    state = lottery_state(u, campaign_id)
+    r = state["pending"]
+    if r is None or r["id"] != reward_id:
+        raise ApiError(409, "no open draw with reward %d" % reward_id)
+    if r["type"] == 2:
+        u["free_point"] += int(r["value"])
+    elif r["type"] == 3:
+        grant(u, 2, int(r["value"]), CAMPAIGNS[campaign_id]["name"])
+    state["count"], state["pending"] = state["count"] + 1, None
+    return ok(reward=lottery_reward_json(r))
+
+
+MINIGAMES = {g["id"]: g for g in LOTTERY["minigames"]}
+
+
+@route("GET", "/minigame/status")
+def minigame_status(req):
+    u, limit = req.user, APP["minigame_count_limit"]
+    return ok(is_playable=int(u["minigame_count"] < limit), today_minigame_count=u["minigame_count"],
+              minigame_count_limit=limit)
+
+
+@route("GET", "/minigame/start")
+def minigame_start(req):
+    """Today's next game and the reward it plays for; the game counts as played from here."""
+    u = req.user
+    if u["minigame_count"] >= APP["minigame_count_limit"]:
+        return refused("Today's mini games are used up.", 4101, minigame_url="", minigame_id=0, reward_type=0, point=0)
+    rng = random.Random("%d/%s/%d" % (u["user_id"], day(0), u["minigame_count"]))
+    game = rng.choice(LOTTERY["minigames"])
+    u["minigame_count"] += 1
+    u["minigame_pending"] = {"id": game["id"], "reward_type": game["reward_type"], "point": rng.choice(game["points"])}
+    return ok(minigame_url="%s/minigame/page?minigame_id=%d" % (req.base, game["id"]), minigame_id=game["id"],
+              reward_type=game["reward_type"], point=u["minigame_pending"]["point"])
+
+
+@route("GET", "/minigame/page")
+def minigame_page(req):
+    game = MINIGAMES.get(req.int("minigame_id"))
+    if game is None:
+        raise not_found("mini game not found")
+    return game_page(game["name"], "magazinepocket://minigame/finish", "Play")
+
+
+@route("POST", "/minigame/finish")
+def minigame_finish(req):
+    """The reward of the game that was started, once its video was watched; another game may follow."""
+    u = req.user
+    game = u.get("minigame_pending")
+    if game is None or game["id"] != req.int("minigame_id") or game["point"] != req.int("point") \
+            or game["reward_type"] != req.int("reward_type"):
+        raise ApiError(409, "no started mini game matches")
+    u["free_point"] += game["point"]
+    u["minigame_pending"] = None
+    return ok(reward_type=game["reward_type"], point=game["point"],
+              is_continue=int(u["minigame_count"] < APP["minigame_count_limit"]), reward_expired=day(30))
+
 
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)

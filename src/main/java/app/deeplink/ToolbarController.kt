@@ -34,6 +34,7 @@ interface ToolbarController {
     fun navigateBack() = popBackStack()
     fun goBack() = popBackStack()
     fun closeScreen() = popBackStack()
+    fun close() = popBackStack()
 
     fun showDialog(dialog: DialogFragment)
     fun openDialog(dialog: DialogFragment) = showDialog(dialog)
@@ -81,6 +82,7 @@ interface ToolbarController {
 
     /** The home screen was created: the start-up loading view goes away. */
     fun init()
+    fun hideLoading() = init()
 
     /** The home screen's view is ready: toolbar and bottom navigation are shown. */
     fun setup()

@@ -12,9 +12,11 @@ class DispatchLambda(private val receiver: Any, val kind: Int) : (Any?) -> Unit 
     override fun invoke(value: Any?) {
         when (kind) {
             8 -> {
-                // The page URL the web screen was asked to show is loaded into its WebView.
+                // The page URL the web screen was asked to show is loaded into its WebView; the
+                // null that a closed web screen leaves in the shared holder loads nothing.
+                val uri = value as Uri? ?: return
                 val fragment = receiver as WebImageFragment
-                (fragment.binding!!.webView as WebView).loadUrl((value as Uri).toString())
+                (fragment.binding!!.webView as WebView).loadUrl(uri.toString())
             }
         }
     }

@@ -131,6 +131,11 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
     }
 
     /**
+     * The mini-game dialog's OK: the game waits on its rewarded video, which this activity shows.
+     */
+    fun executeMiniGame(mainActivity: MainActivity) = attach(mainActivity)
+
+    /**
      * 広告のイベントを受けて広告表示とエラー通知を行う
      */
     fun onMovieStateChanged(movieState: Int, errorCode: Int?) {

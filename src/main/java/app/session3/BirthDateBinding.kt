@@ -3,6 +3,7 @@ package app.session3
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import com.calvotor.mage2.R
 
 /**
  * Binding shared by the layouts that have a ConstraintLayout root and six child views; [kind]
@@ -19,4 +20,10 @@ class BirthDateBinding(
     @JvmField val kind: Int,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
+
+    /** The web page's error overlay (kind 3), which WebErrorFragment shows over a page that failed. */
+    val errorOverlay: View? get() = rootView.findViewById<View>(R.id.error_overlay)
+    val errorLayout: View? get() = rootView.findViewById<View>(R.id.error_layout)
+    val iconView: View? get() = rootView.findViewById<View>(R.id.icon_view)
+    val iconBackground: View? get() = rootView.findViewById<View>(R.id.icon_background)
 }

@@ -9,7 +9,6 @@ import app.dialog.ComposeDialogFragment
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.dialog.OkCancelDialog2
-import app.freepoint.FreePointMovieDialogFragment
 import app.network.ResultStatus
 import app.tracking.EventDispatcher
 import app.ui.util.UiAppUtils
@@ -143,19 +142,7 @@ class DialogRequestHandler private constructor(
                 return Unit
             }
 
-            3 -> {
-                val imageUrl = payload as String
-                val dialog = FreePointMovieDialogFragment()
-                val args = Bundle()
-                args.putString("imageUrl", imageUrl)
-                args.putString(
-                    "resultListenerKey",
-                    "request_key_free_point_get_movie_confirm_dialog"
-                )
-                dialog.arguments = args
-                GlobalEvents.postMessage(dialog)
-                return Unit
-            }
+            3 -> return FreePointMovieRequest(payload)
 
             4 -> {
                 // The cast only checks the payload type, and its value is not used.

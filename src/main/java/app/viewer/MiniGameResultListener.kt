@@ -3,11 +3,12 @@ package app.viewer
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.LiveData
 import app.db.persistent.toMediatorLiveData
 import app.deeplink.DeepLinkType
 import app.minigame.MiniGameController
 import app.network.NetworkManager
-import comic.reservation.dialog.ReservationLambda
+import app.minigame.MiniGameStatusCallback
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import ui.extensions.AppUtils
 
@@ -45,15 +46,15 @@ class MiniGameResultListener private constructor(
                 callback(true)
                 val liveData = mainActivity.createResultLiveData(DeepLinkType.MINIGAME_VIDEO, null)
                 val requestLiveData = NetworkManager.request(
-                    MiniGameVideoRequest(1, null),
-                    ReservationLambda(miniGameManager, mainActivity, callback, 2)
+                    MinigameStatusJob(1, null) as suspend () -> Any?,
+                    MiniGameStatusCallback(miniGameManager, mainActivity, callback)
                 )
                 // observeForever has no lifecycle owner, so this observer stays registered until
                 // it is removed explicitly.
                 requestLiveData.observeForever(
-                    LiveDataObserver(requestLiveData, liveData, callback, 2)
+                    LiveDataObserver(requestLiveData as LiveData<Any?>, liveData, callback, 2)
                 )
-                AppUtils.getMageApplication().analyticsTracker.tracker.track(
+                AppUtils.getMageApplication().analyticsTracker.statusRegistry.observe(
                     requestLiveData.toMediatorLiveData()
                 )
             }

@@ -3,19 +3,19 @@ package app.viewer;
 import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.api.MinigameApi;
 
-import app.barcode.BarcodeWriterBase;
 import ui.extensions.AppUtils;
 
-import c9.Function1;
-import O8.Unit;
-import T8.Continuation;
-import U8.CoroutineSingletons;
-import V8.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument suspend body that fetches minigame status for the current account's userId.
  */
-public final class MinigameStatusJob extends SuspendLambda implements Function1 {
+public final class MinigameStatusJob extends SuspendLambda implements Function1<Object, Object> {
     public MinigameStatusJob(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -35,11 +35,11 @@ public final class MinigameStatusJob extends SuspendLambda implements Function1 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         MinigameApi minigameApi = new MinigameApi();
         MageApplication mageApplication = MageApplication.instance;
         // userId is read from the application's analytics tracker each time this runs, not
         // captured when the job is created.
-        return minigameApi.minigameStatus(AppUtils.getMageApplication().analyticsTracker.account.userId);
+        return minigameApi.minigameStatus(AppUtils.getMageApplication().getAnalyticsTracker().getUserRepository().getUserId());
     }
 }

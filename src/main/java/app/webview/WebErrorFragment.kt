@@ -13,6 +13,12 @@ import java.util.Locale
 open class WebErrorFragment : WebImageFragment() {
     private var errorShown: Boolean = false
 
+    /** A screen with a back button keeps the host's toolbar, whose back key leaves it. */
+    open val hasBackButton: Boolean = false
+
+    override val isToolbarVisible: Boolean
+        get() = hasBackButton
+
     /**
      * Cleared with the view so a recreated view can show the error page again.
      */

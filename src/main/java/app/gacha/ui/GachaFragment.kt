@@ -11,14 +11,14 @@ import app.repository.ResponseMapper5
 import app.repository.StartLotteryMinigameCall
 import app.viewmodel.PurchaseViewModel2
 import app.viewmodel.ToastViewModel
-import app.webview.ErrorBaseFragment
-import app.webview.trackScreen
+import app.webview.BaseToolbarFragment.Companion.trackScreen
+import app.webview.WebErrorFragment
 
-class GachaFragment : ErrorBaseFragment() {
+class GachaFragment : WebErrorFragment() {
 
     override val hasBackButton = true
 
-    private var gachaViewModel: PurchaseViewModel2? = null
+    var gachaViewModel: PurchaseViewModel2? = null
 
     /**
      * Activity-scoped, so queued dialogs outlive this fragment. gachaViewModel is scoped to the
@@ -39,13 +39,13 @@ class GachaFragment : ErrorBaseFragment() {
         gachaViewModel = purchaseViewModel
         val minigameStartData =
             NetworkManager.request(
-                StartLotteryMinigameCall(getGachaId(), null),
+                StartLotteryMinigameCall(getGachaId(), null) as suspend () -> Any?,
                 ResponseMapper5.lotteryMinigameStart,
             )
         // The request is registered as a source so the loading state follows its progress.
-        purchaseViewModel.loadingStateHolder.addSource(minigameStartData.toMediatorLiveData())
+        purchaseViewModel.sessionSource.observe(minigameStartData.toMediatorLiveData())
         // Branch 1 selects the start-response path, which opens the minigame page.
         minigameStartData.observeOnce(LotteryLoadingCallback(this, 1))
-        trackScreen(54)
+        trackScreen(this, 54)
     }
 }

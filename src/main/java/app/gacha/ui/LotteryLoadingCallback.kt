@@ -1,6 +1,7 @@
 package app.gacha.ui
 
 import analytics.AnalyticsEvent
+import android.webkit.WebView
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
 import app.network.LoadingInfo
@@ -19,7 +20,7 @@ class LotteryLoadingCallback(private val reference: GachaFragment, private val b
         // response.
         when (branch) {
             0 -> {
-                when (loadingInfo.specified) {
+                when (loadingInfo.status) {
                     ResultStatus.LOADING -> {} // nothing to do.
                     else -> reference.interaction?.hideLoading()
                 }
@@ -51,7 +52,7 @@ class LotteryLoadingCallback(private val reference: GachaFragment, private val b
                 }
             }
             else -> {
-                with(loadingInfo.specified) {
+                with(loadingInfo.status) {
                     when (this) {
                         ResultStatus.FAILURE -> {
                             reference.interaction?.hideLoading()
@@ -64,8 +65,8 @@ class LotteryLoadingCallback(private val reference: GachaFragment, private val b
                                 // The client is set before loadUrl so that the first page load
                                 // already goes through it. The !! throws once the view binding is
                                 // gone.
-                                reference.binding!!.webView.webViewClient = CampaignWebViewClient(1, reference, res)
-                                reference.binding!!.webView.loadUrl(res.minigameUrl)
+                                (reference.binding!!.webView as WebView).webViewClient = CampaignWebViewClient(1, reference, res)
+                                (reference.binding!!.webView as WebView).loadUrl(res.minigameUrl)
                             }
                         }
                     }

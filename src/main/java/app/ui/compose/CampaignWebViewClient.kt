@@ -97,7 +97,7 @@ class CampaignWebViewClient(
                     }
                 }
 
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.gachaViewModel!!
                 val gachaId = fragment.getGachaId()
                 val rewardIdOfInterest = response.reward.id
                 // Reports the chosen reward for this gacha. The result feeds the view model's
@@ -107,11 +107,11 @@ class CampaignWebViewClient(
                         gachaId,
                         rewardIdOfInterest,
                         null,
-                    ),
-                    ResponseMapper5.instance,
+                    ) as suspend () -> Any?,
+                    ResponseMapper5.lotteryMinigameFinish,
                 )
                 val mediator = finishResult.toMediatorLiveData()
-                viewModel.sessionSource.add(mediator)
+                viewModel.sessionSource.observe(mediator)
 
                 // Observe the result for the lifetime of the fragment's view.
                 val ownerLifecycle = fragment.viewLifecycleOwner

@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.cache.ThumbnailLoadTask
-import app.core.AlertDialogs
 import app.core.CapturingLambda
 import app.core.ObserverLambda
 import app.data.history.NamedValue
@@ -23,7 +22,8 @@ import app.enums.EnumLookup
 import app.lifecycle.LiveDataObserve
 import app.livedata.LiveDataExt
 import app.magazine.titles.MagazineTitlesFragment
-import app.minigame.MiniGameLauncher
+import app.minigame.MiniGameController
+import app.minigame.MiniGameStatusCallback
 import app.deeplink.DeepLinkCallback
 import app.navigation.Navigator
 import app.network.LoadingInfo
@@ -51,7 +51,6 @@ import com.calvotor.mage2.generated.model.ComicReservationResponse
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.Magazine
-import com.calvotor.mage2.generated.model.MinigameStatusResponse
 import com.calvotor.mage2.generated.model.SubscriptionAsset
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
@@ -140,21 +139,7 @@ class ReservationLambda(
                 (dialogFragment.navigatorReference().get() as Navigator?)?.showDialog(resultDialog)
                 return Unit
             }
-            2 -> {
-                val response = p1 as MinigameStatusResponse
-                val launcher = capturedA as MiniGameLauncher
-                // Any isPlayable value other than 1 shows the alert instead of attaching.
-                if (response.isPlayable == 1) {
-                    launcher.attach(capturedB as MainActivity)
-                } else {
-                    val resources = AppUtils.application().resources
-                    val title = resources.getString(2131951878)
-                    val message = resources.getString(2131952452)
-                    AlertDialogs.show(title, message)
-                }
-                (capturedC as (Any?) -> Any?).invoke(false)
-                return Unit
-            }
+            2 -> return MiniGameStatusCallback(capturedA as MiniGameController, capturedB as MainActivity, capturedC as (Any?) -> Any?).invoke(p1)
             3 -> {
                 val response = p1 as GetSubscriptionInfoResponse
                 val asset = P8.s_2.N(response.subscriptionAssetList) as SubscriptionAsset

@@ -30,6 +30,13 @@ import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
 import app.minigame.MiniGameController
+import app.deeplink.DeepLinkType
+import app.gacha.ui.GachaFragment
+import app.network.ResultStatus
+import app.viewer.FreePointMovieRequest
+import app.viewer.MiniGameResultListener
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
@@ -67,6 +74,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     fun miniGameController(): MiniGameController = miniGameManager
 
+    /** A flow's loading state: the loading view shows until the flow leaves LOADING. */
+    fun createResultLiveData(type: DeepLinkType, owner: LifecycleOwner?): MutableLiveData<ResultStatus> {
+        val state = MutableLiveData(ResultStatus.LOADING)
+        state.observe(owner ?: this) { binding.loadingView.visibility = if (it == ResultStatus.LOADING) View.VISIBLE else View.GONE }
+        return state
+    }
+
     /** The start's ad step runs this before connecting the offerwall; AppLovin MAX, the one network the app sets up, starts in MageApplication. */
     fun prepareAdNetworks() {}
 
@@ -87,6 +101,18 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (callbacks.hasDeferredAction) { callbacks.hasDeferredAction = false; callbacks.deferredAction?.invoke() }
         // Dialogs posted without a screen (DialogMessages.postDialog) are shown by the host.
         DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
+        // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
+        // loads the rewarded ad, whose errors come back as messages.
+        miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
+        miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
+        supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
+            MiniGameResultListener({ pendingLaunch = it as Boolean? }, this, miniGameManager))
+        // A lottery campaign's link (magazinepocket://gacha?gacha_id=N) opens the campaign's game page.
+        MageApplication.instance.adTracker.registerPathHandler("gacha", "") { uri ->
+            val gacha = GachaFragment()
+            gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
+            showFragment(gacha)
+        }
         for (tab in MainTab.values()) {
             val item = TextView(this)
             item.gravity = Gravity.CENTER
