@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.ImageView
 import app.dialog.BaseDialogFragment
 import app.util5.ViewUtil
@@ -19,6 +20,7 @@ class FreePointMovieDialogFragment : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val image = ImageView(requireContext())
         image.adjustViewBounds = true
+        image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         image.contentDescription = getString(R.string.free_point_movie_message)
         ViewUtil.loadImageWithLifecycle(this, image, arguments?.getString("imageUrl").orEmpty())
         return createBuilder()

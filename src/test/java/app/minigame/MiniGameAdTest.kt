@@ -1,0 +1,81 @@
+package app.minigame
+
+import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.dialog.AlertDialogFragment
+import app.freepoint.FreePointMovieDialogFragment
+import app.network.ResultStatus
+import app.ui.toppage.TopMainFragment
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.ui.screens.top.TopBonusAreaComposeView
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+
+/**
+ * J27, the mini game: the home tab's video-ad banner opens the video-ad dialog; its button checks
+ * today's play on the stand-in and loads the rewarded ad, which the AppLovin stand-in doesn't fill:
+ * the error dialog shows and no game or reward reaches the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class MiniGameAdTest {
+    private fun find(view: View, type: Class<out View>): View? {
+        if (type.isInstance(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun theVideoAdBannerEndsInNoFillAndGrantsNothing() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        val home = AppStart.waitFor(main, TopMainFragment::class.java) { it.view != null && it.viewModel.minigameLiveData.value != null }
+        var bonus: TopBonusAreaComposeView? = null
+        for (row in 0 until home.recyclerView.adapter!!.itemCount) {
+            home.recyclerView.scrollToPosition(row)
+            shadowOf(Looper.getMainLooper()).idle()
+            bonus = find(home.recyclerView, TopBonusAreaComposeView::class.java) as TopBonusAreaComposeView? ?: continue
+            break
+        }
+        val user = MageApplication.instance.analyticsTracker.userRepository.userId
+        val base = System.getProperty("mage.api.baseUrl")
+        val points = URL("$base/account/point?user_id=$user").readText().substringBefore("\"ticket\"")
+        // The bonus row's mini-game banner, as its composable calls it with the row's game.
+        bonus!!.onClickMiniGameBanner(home.viewModel.minigameLiveData.value)
+        val offer = AppStart.waitFor(main, FreePointMovieDialogFragment::class.java) { it.dialog?.isShowing == true }
+        screenshot(offer.dialog!!.window!!.decorView)
+        (offer.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val error = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
+        assertEquals(main.getString(2131952065, 204), error.message.value)
+        assertEquals(ResultStatus.FAILURE, main.miniGameManager.loadingState.value)
+        assertTrue(main.pendingLaunch != true)
+        // The status was asked; no game was started or finished, so no point was given.
+        assertTrue(URL("$base/minigame/status?user_id=$user").readText().contains("\"today_minigame_count\": 0"))
+        assertEquals(points, URL("$base/account/point?user_id=$user").readText().substringBefore("\"ticket\""))
+    }
+
+    private fun screenshot(root: View) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(System.getProperty("mage.screenshot", "target/start.png")).resolveSibling("minigame-ad.png").outputStream()
+            .use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
