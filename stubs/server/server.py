@@ -127,7 +127,9 @@ def new_user(user_id):
         "user_id": user_id, "created": datetime.datetime.now(), "booted": False,
         "hash_key": secrets.token_hex(16), "original_uuid": "",
         "free_point": start["free_point"], "paid_point": start["paid_point"],
-        "premium_tickets": [],  # {"num", "used_num", "received_date", "expired", "outline"}
+        "premium_tickets": [{"num": t["num"], "used_num": 0, "received_date": day(0), "expired": day(t["expire_day"]),
+                             "outline": t["outline"]} for t in start["premium_tickets"]],
+        # each {"num", "used_num", "received_date", "expired", "outline"}
         "favorites": set(), "purchased_episodes": set(), "purchased_comics": set(),
         "viewed_episodes": set(), "history": {},  # title_id -> (last read episode_id, when), oldest first
         "terms_accepted": 0, "privacy_accepted": 0,

@@ -2,6 +2,7 @@ package component
 
 import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
+import app.repository.DailyRepository
 import app.repository.FavoriteRepository
 import app.repository.IconRepository
 import app.repository.IncrementalSearchStore
@@ -76,4 +77,5 @@ class AppComponent {
     val favoriteRepository by lazy { FavoriteRepository() }
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
+    val dailyRepository by lazy { DailyRepository() }
 }

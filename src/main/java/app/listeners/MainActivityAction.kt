@@ -108,32 +108,7 @@ class MainActivityAction(
             10 -> {
                 MainActivityEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 12))
             }
-            11 -> {
-                val viewModel = activity.mainViewModel
-                val lastCheckDate = AppPreferences.ticketInfoDate
-                // An empty check date, such as on a first run, falls through to the daily reset.
-                if (lastCheckDate.isNotEmpty()) {
-                    val lastDate = parseDate(lastCheckDate, timeZone = TimeZone.getTimeZone("GMT+0900"))
-                    val nowDate = Date()
-
-                    // 前回と比較して日付が変わっていない -> 今回は表示しない
-                    if (lastDate == null || getStartOfDayJst(lastDate) == getStartOfDayJst(nowDate)) {
-                        // An unparseable date also skips the daily reset, unlike action 8.
-                        DialogQueue.removeByType(4)
-                        return Unit
-                    }
-                }
-
-                // 日付が変わったとき
-                val now = Date()
-                // The repository is reset and marked unloaded before its result is observed once.
-                // The timestamp is captured beforehand and passed to the observer.
-                MageApplication.instance.repositories.dailyRepository.reset()
-                MageApplication.instance.repositories.dailyRepository.setLoaded(false)
-                MageApplication.instance.repositories.dailyRepository.result.observeOnce(
-                    MainViewModelObserver(3, now, viewModel)
-                )
-            }
+            11 -> return PremiumTicketStep(activity).invoke()
             12 -> return LoginBonusStep(activity).invoke()
             13 -> return BookcaseTutorialStep(activity).invoke()
             14 -> return NotificationPermissionPrompt(activity).invoke()

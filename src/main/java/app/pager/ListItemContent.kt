@@ -1,6 +1,7 @@
 package app.pager
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.t
 import androidx.compose.foundation.layout.x
 import androidx.compose.material.Surface
@@ -16,11 +17,6 @@ import app.comment.commentHistoryItem
 import app.data.history.TypedDescriptionEntity
 import app.history.ui.ReservationHistoryScreen
 import app.magazine.ui.ComposeCallLambda
-import app.toast.Banner
-import app.toast.NotificationBanner
-import app.toast.NotificationToast
-import app.toast.ShowIconToast
-import app.toast.ToastIconView
 import app.ui.dialogs.HistoryItemRow
 import com.calvotor.mage2.generated.model.ComicReservation
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
@@ -255,86 +251,7 @@ class ListItemContent(
                 if ((dirty and 0x2db) == 146 && composer.i()) {
                     composer.E()
                 } else {
-                    val typedDesc = items as TypedDescriptionEntity
-                    val extra = typedDesc.extra
-                    // Branch on the position of the description type in its enum.
-                    when (typedDesc.type.ordinal) {
-                        // These ordinals follow the declaration order of the type's enum, so
-                        // reordering or inserting constants changes which view each type gets.
-                        // Every ordinal not listed falls through to NotificationToast.
-                        6 -> {
-                            composer.w(-1095215460)
-                            Banner(
-                                animatedOffSetY,
-                                onClick,
-                                modifier,
-                                composer,
-                                8 or (dirty and 0xe) or (flags shr 3 and 0x70) or (dirty shl 3 and 0x380),
-                            )
-                            composer.K()
-                        }
-                        8 -> {
-                            composer.w(-1095215283)
-                            // Shifting by 3 moves the Animatable to bits 4-6 and the Modifier to
-                            // 7-9, matching their second and third positions. 0x40 is a fixed bit
-                            // inside the Animatable slot.
-                            val shifted = dirty shl 3
-                            NotificationBanner.showBanner(
-                                typedDesc.description,
-                                animatedOffSetY,
-                                modifier,
-                                composer,
-                                (shifted and 0x380) or ((shifted and 0x70) or 0x40),
-                            )
-                            composer.K()
-                        }
-                        9 -> {
-                            composer.w(-1095215090)
-                            // With a null extra nothing is drawn, yet w and K still run as a pair.
-                            if (extra != null) {
-                                ShowIconToast(
-                                    typedDesc.description,
-                                    extra,
-                                    animatedOffSetY,
-                                    onClick,
-                                    modifier,
-                                    composer,
-                                    (dirty shl 6 and 0x380) or 0x200 or (flags shl 3 and 0x1c00) or (dirty shl 9 and 0xe000),
-                                )
-                            }
-                            composer.K()
-                        }
-                        10 -> {
-                            composer.w(-1095214626)
-                            if (extra != null) {
-                                ToastIconView.showToastIcon(
-                                    typedDesc.description,
-                                    extra,
-                                    animatedOffSetY,
-                                    onClick,
-                                    modifier,
-                                    composer,
-                                    (dirty shl 6 and 0x380) or 0x200 or (flags shl 3 and 0x1c00) or (dirty shl 9 and 0xe000),
-                                )
-                            }
-                            composer.K()
-                        }
-                        else -> {
-                            composer.w(-1095214188)
-                            // For a dirty of 0x12, shifted is 0x480. The 0x80 becomes the
-                            // Animatable's slot and the 0x400 the Modifier's.
-                            val shifted = dirty shl 6
-                            NotificationToast.showNotification(
-                                typedDesc.description,
-                                typedDesc.type,
-                                animatedOffSetY,
-                                modifier,
-                                composer,
-                                (shifted and 0x380) or 0x200 or (shifted and 0x1c00),
-                            )
-                            composer.K()
-                        }
-                    }
+                    ToastItemContent(items as TypedDescriptionEntity, animatedOffSetY as Animatable<Float, AnimationVector1D>, modifier, onClick, composer, dirty and 0x7e)
                 }
             }
         }

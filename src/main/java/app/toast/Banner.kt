@@ -90,7 +90,7 @@ fun Banner(
                     modifier = Modifier.weight(1f),
                     color = colorResource(R.color.white),
                     fontSize = fontSize.nonScaledSp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.SemiBold,
                     lineHeight = (fontSize + 7).nonScaledSp,
                     letterSpacing = MaterialTheme.typography.body1.letterSpacing,
                     maxLines = 2,

@@ -5,9 +5,9 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.a
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,16 +27,16 @@ fun showBanner( notificationText: String, animatedOffSetY: Animatable<Float, Ani
     // re-measuring or re-placing its content.
     Column(
         modifier = modifier.graphicsLayer(OffsetYLayerBlock(animatedOffSetY)),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // Padding comes before clip, so the 35dp inset lies outside the rounded 10dp clip, and the
         // clip only shapes the inner surface.
         Surface(
             modifier = Modifier
-                .e(1.0f)
+                .fillMaxWidth(1.0f)
                 .padding(horizontal = 35.dp)
-                .clip(a(10.dp)),
+                .clip(RoundedCornerShape(10.dp)),
             color = colorResource(R.color.surface_dark),
             elevation = 4.dp,
         ) { NotificationTextContent(text = notificationText) }

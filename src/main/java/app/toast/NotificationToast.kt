@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.data.history.DialogType
 import app.ui.compose.StyledText
-import app.ui.theme.fixedSp
+import app.ui.unit.nonScaledSp
 
 @Composable
 internal fun showNotification(
@@ -54,7 +54,7 @@ internal fun showNotification(
     // Here the offset is truncated to whole dp, so -46.7 becomes -46.dp. It is read during
     // composition, so every animation frame recomposes.
     Column(modifier = modifier
-      .size(toastType.toastHeight)
+      .size(toastType.code.dp)
       .offset(y = animatedOffSetY.value.toInt().dp)
     ) {
         Surface(color = colorResource(id = containerColor),
@@ -80,7 +80,7 @@ internal fun showNotification(
               StyledText(
                   text = notificationText,
                   color = colorResource(id = R.color.compose_text_color),
-                  fontSize = fixedSp(14),
+                  fontSize = 14.nonScaledSp,
                   textAlign = TextAlign.Center,
                   overflow = TextOverflow.Ellipsis,
                   maxLines = 1

@@ -3,7 +3,6 @@ package app.toast
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
 
 /**
  * 基於動畫 Y 偏移量對層進行轉換。
@@ -16,6 +15,6 @@ internal class OffsetYLayerBlock(
     override fun invoke(scope: GraphicsLayerScope) {
         // The float offset is truncated toward zero before use, so 12.7 becomes 12 and -3.9
         // becomes -3.
-        scope.g(a_2.d((offsetY.e() as Number).toFloat().toInt(), 1).toInt())
+        scope.translationY = offsetY.value.toInt().toFloat()
     }
 }

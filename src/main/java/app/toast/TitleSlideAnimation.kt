@@ -3,7 +3,7 @@ package app.toast
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
-import androidx.compose.animation.core.a
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import app.data.history.DialogType
 
@@ -23,7 +23,7 @@ internal suspend fun TitleSlideAnimation(
     // Slide down to the requested vertical offset.
     animatableOffset.animateTo(
         verticalYOffsetPx.toFloat(),
-        tween(durationMillis = 500, easing = a)
+        tween(durationMillis = 500, easing = FastOutSlowInEasing)
     )
 
     // After a delay, slide back up to hidden state.
@@ -32,7 +32,7 @@ internal suspend fun TitleSlideAnimation(
         animationSpec = TweenSpec(
             durationMillis = 500,
             delay = 2000,
-            easing = a
+            easing = FastOutSlowInEasing
         )
     )
 

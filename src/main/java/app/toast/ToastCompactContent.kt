@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.unit.nonScaledSp
-import app.ui.compose.AsyncImage
+import coil.compose.AsyncImage
 import app.ui.compose.StyledText
 
 internal class ToastCompactContent(
@@ -43,7 +43,7 @@ internal class ToastCompactContent(
             // The image is 32dp here against 48dp in ShowIconToast, and there is no fixed height,
             // so the row is only as tall as its content plus 12dp of padding above and below.
             AsyncImage(
-                url = imageUrl,
+                model = imageUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .padding(top = 2.dp)
@@ -72,7 +72,7 @@ internal class ToastCompactContent(
                     modifier = Modifier.weight(1f, false),
                     color = colorResource(R.color.mgn_color_c16_density_b),
                     fontSize = 11.nonScaledSp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )

@@ -53,7 +53,7 @@ internal fun showToastIcon(
         .clip(RoundedCornerShape(8.dp))
         .noRippleWithIntervalClickable(onClick = onClick)
     ) {
-      ToastCompactContent(imageUrl = iconImageUrl, text = iconText)
+      ToastCompactContent(iconImageUrl, 0, iconText)()
     }
   }
 }

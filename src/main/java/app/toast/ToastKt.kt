@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
 import app.ui.unit.nonScaledSp
-import app.ui.compose.AsyncImage
+import coil.compose.AsyncImage
 import app.ui.compose.StyledText
 
 @Composable
@@ -67,16 +67,16 @@ internal fun ShowIconToast(
         // The whole card is the single click target. The close image below has no handler of its
         // own, so a tap on it runs the same toggle as a tap anywhere else on the card.
         Surface(
-            modifier = noRippleWithIntervalClickable(
-                modifier = Modifier
-                    .padding(horizontal = 24.dp)
-                    .fillMaxWidth()
-                    .clip(RoundedCornerShape(8.dp)),
-                onClick = {
-                    isClicked = !isClicked
-                    onClickToast(isClicked)
-                },
-            ),
+            modifier = Modifier
+                .padding(horizontal = 24.dp)
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(8.dp))
+                .noRippleWithIntervalClickable(
+                    onClick = {
+                        isClicked = !isClicked
+                        onClickToast(isClicked)
+                    },
+                ),
             color = colorResource(R.color.mgn_color_c4_density_w),
             elevation = 4.dp
         ) {
@@ -86,7 +86,7 @@ internal fun ShowIconToast(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AsyncImage(
-                    url = iconImageUrl,
+                    model = iconImageUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .padding(top = 2.dp)
@@ -116,7 +116,7 @@ internal fun ShowIconToast(
                         modifier = Modifier.wrapContentSize(),
                         color = colorResource(R.color.mgn_color_c16_density_b),
                         fontSize = 11.nonScaledSp,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.SemiBold,
                     )
                     // A weight with fill = false caps the text at the leftover height without
                     // stretching it. Together with one line and an ellipsis, a long iconText
@@ -126,7 +126,7 @@ internal fun ShowIconToast(
                         modifier = Modifier.weight(1f, false),
                         color = colorResource(R.color.mgn_color_c16_density_b),
                         fontSize = 11.nonScaledSp,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -134,7 +134,7 @@ internal fun ShowIconToast(
                         text = stringResource(R.string.label_recommended_ssu),
                         color = colorResource(R.color.mgn_color_c16_density_b),
                         fontSize = 11.nonScaledSp,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.SemiBold,
                     )
                 }
 

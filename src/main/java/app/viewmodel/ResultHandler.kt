@@ -60,57 +60,7 @@ class ResultHandler(
      */
     override fun invoke(value: Any?) {
         when (caseIndex) {
-            3 -> {
-                val ticket = value as Ticket
-                val format: DateFormat = SimpleDateFormat(
-                        "yyyy-MM-dd HH:mm:ss",
-                        Locale.JAPAN
-                )
-                // A fixed +09:00 offset, so the stored fetch time does not depend on the device
-                // time zone.
-                format.timeZone = TimeZone.getTimeZone("GMT+0900")
-                val formattedDate = format.format(
-                        Date()
-                )
-                // The fetch time is saved before the scan, even when no ticket qualifies.
-                AppPreferences.ticketFetchTime = formattedDate
-                // A ticket qualifies when its expiry is after first + 10 minutes and no later than
-                // first + 48 hours. For example, with first at 10:00 on day D, an expiry of D+1
-                // parses to the start of D+1 and qualifies, while an expiry of D falls before
-                // 10:10 and is skipped.
-                for (detail in ticket.detailList) {
-                    val date = first as Date
-                    val cal = Calendar.getInstance()
-                    cal.time = date
-                    cal.add(Calendar.MINUTE, 10)
-                    val soonLimit = cal.time
-                    val expired = AppUtil.parseDate(detail.expired, "yyyy-MM-dd")
-                    // An unparsable expiry compares as -1, so that ticket is skipped rather than
-                    // treated as expiring.
-                    if ((expired?.compareTo(soonLimit) ?: -1) > 0) {
-                        val cal2 = Calendar.getInstance()
-                        cal2.time = date
-                        cal2.add(Calendar.HOUR_OF_DAY, 48)
-                        val warnLimit = cal2.time
-                        val expired2 = AppUtil.parseDate(detail.expired, "yyyy-MM-dd")
-                        // A ticket expiring within the next 48 hours shows the ticket dialog.
-                        if ((expired2?.compareTo(warnLimit) ?: -1) <= 0) {
-                            (second as DialogViewModel).enqueue(
-                                    TypedDescriptionEntity(
-                                            "",
-                                            DialogType.TICKET_INFO,
-                                            null
-                                    )
-                            )
-                            // Returning here enqueues at most one dialog, even if several tickets
-                            // qualify, and it skips the removal below.
-                            return
-                        }
-                    }
-                }
-                // Reached only when no ticket qualified, including an empty detailList.
-                DialogQueue.removeByType(4)
-            }
+            3 -> TicketExpiryCheck(first as Date, second as ToastViewModel)(value)
             8, 9 -> TopResultHandler(caseIndex, first, second)(value)
             7 -> {
                 val result = value as LoadingInfo<*>

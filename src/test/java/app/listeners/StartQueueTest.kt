@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.data.history.DialogType
 import app.dialog.TwoButtonDialogFragment
 import app.prefs.AppPreferences
 import app.torvenor.TorveNorDialog
@@ -12,6 +13,7 @@ import app.viewer.DialogQueue
 import com.calvotor.mage2.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,9 +47,13 @@ class StartQueueTest {
         assertEquals(shownOn, AppPreferences.incompatibleOsNoticeDate)
         assertEquals(1, main.supportFragmentManager.fragments.filterIsInstance<TwoButtonDialogFragment>().size)
 
+        // The stand-in's welcome ticket expires within two days: its toast showed, then the queue went on.
+        val bonus = AppStart.waitFor(main, TorveNorDialog::class.java) { it.dialog?.isShowing == true }
+        assertEquals(DialogType.TICKET_INFO, main.toastViewModel.currentToast.value?.type)
+        assertFalse(main.toastViewModel.isShowing.value)
+
         // The day's login bonus (the home tab's /torvenor answer) waits for its OK before the tutorial.
         assertEquals(View.GONE, main.binding.composeView.visibility)
-        val bonus = AppStart.waitFor(main, TorveNorDialog::class.java) { it.dialog?.isShowing == true }
         bonus.dialog!!.findViewById<View>(R.id.okButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -30,6 +30,8 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final FrameLayout loadingView;
     @NonNull
+    public final ComposeView toastView;
+    @NonNull
     public final LinearLayout toolbar;
     @NonNull
     public final Button toolbarActionButton;
@@ -41,7 +43,7 @@ public final class ActivityMainBinding implements ViewBinding {
     private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout bannerContainer,
             @NonNull LinearLayout bottomNavigationView, @NonNull ComposeView composeView,
             @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout loadingView,
-            @NonNull LinearLayout toolbar, @NonNull Button toolbarActionButton,
+            @NonNull ComposeView toastView, @NonNull LinearLayout toolbar, @NonNull Button toolbarActionButton,
             @NonNull ImageButton toolbarSearchButton, @NonNull TextView toolbarTitle) {
         this.rootView = rootView;
         this.bannerContainer = bannerContainer;
@@ -49,6 +51,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.composeView = composeView;
         this.fragmentContainer = fragmentContainer;
         this.loadingView = loadingView;
+        this.toastView = toastView;
         this.toolbar = toolbar;
         this.toolbarActionButton = toolbarActionButton;
         this.toolbarSearchButton = toolbarSearchButton;
@@ -83,6 +86,12 @@ public final class ActivityMainBinding implements ViewBinding {
                         id = R.id.loading_view;
                         FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
                         if (loadingView != null) {
+                            id = R.id.toast_view;
+                            ComposeView toastView = ViewBindings.findChildViewById(rootView, id);
+                            if (toastView == null) {
+                                String missingId = rootView.getResources().getResourceName(id);
+                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                            }
                             id = R.id.toolbar;
                             LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
@@ -97,7 +106,7 @@ public final class ActivityMainBinding implements ViewBinding {
                                         if (toolbarTitle != null) {
                                             return new ActivityMainBinding((FrameLayout) rootView, bannerContainer,
                                                     bottomNavigationView, composeView, fragmentContainer, loadingView,
-                                                    toolbar, toolbarActionButton, toolbarSearchButton, toolbarTitle);
+                                                    toastView, toolbar, toolbarActionButton, toolbarSearchButton, toolbarTitle);
                                         }
                                     }
                                 }

@@ -9,12 +9,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.data.history.DialogType
 import app.data.history.MainTab
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,6 +27,7 @@ import app.listeners.IncompatibleOsNotice
 import app.listeners.LoginBonusStep
 import app.listeners.MiniGameRewardStep
 import app.listeners.NotificationPermissionPrompt
+import app.listeners.PremiumTicketStep
 import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
@@ -33,8 +36,10 @@ import app.minigame.MiniGameController
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
+import app.data.history.TypedDescriptionEntity
 import app.viewer.DialogQueue
 import app.viewer.TopInitialJob
+import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -64,6 +69,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     private var scrollTarget: WeakReference<View>? = null
     private var actionButtonAction: (() -> Unit)? = null
+
+    /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
+    val toastViewModel: ToastViewModel by viewModels()
 
     fun miniGameController(): MiniGameController = miniGameManager
 
@@ -95,6 +103,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             item.setOnClickListener { onTabClicked(tab) }
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
+        binding.toastView.setContent { MainToastHost(toastViewModel, ::onToastShown) {} }
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -110,6 +119,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             // and each step takes itself off when done.
             DialogQueue.dialogQueue.offer(TopInitialJob(1, IncompatibleOsNotice(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(2, InAppReviewPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(4, PremiumTicketStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(5, LoginBonusStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(7, NotificationPermissionPrompt(this)))
@@ -147,6 +157,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     override fun onPause() {
         handler.queuing = true
         super.onPause()
+    }
+
+    /** The premium-ticket step (type 4) proceeds once its toast has been shown. */
+    private fun onToastShown(toast: TypedDescriptionEntity) {
+        if (toast.type == DialogType.TICKET_INFO) DialogQueue.removeByType(4)
     }
 
     /** A view intent (push or local notification) is routed like any in-app link. */
