@@ -3,6 +3,7 @@ package component
 import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
 import app.repository.DailyRepository
+import app.repository.EmptyListener
 import app.repository.FavoriteRepository
 import app.repository.IconRepository
 import app.repository.IncrementalSearchStore
@@ -78,4 +79,6 @@ class AppComponent {
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
     val dailyRepository by lazy { DailyRepository() }
+    /** My Page's view model keeps it; clearing it does nothing. */
+    val emptyListener = EmptyListener()
 }
