@@ -6,8 +6,8 @@ import androidx.compose.ui.text.TextLayoutResult
 import kotlin.jvm.internal.Lambda
 
 /**
- * kind picks the handler. Kinds 1 and 3 store a number. Kinds 2, 4 and any other store a() of the
- * coordinates, truncated to Int.
+ * kind picks the handler. Kinds 1 and 3 store a number. Kinds 2, 4 and any other store the
+ * coordinates' height.
  */
 class SizeUpdateLambda(
     private val state: MutableIntState,
@@ -19,34 +19,34 @@ class SizeUpdateLambda(
             0 -> {
                 // Shrinks by 1 per layout pass while d() holds, never below 8. For example, 10
                 // becomes 9, then 8, then stops.
-                if ((value as TextLayoutResult).d() && state.intValue > 8) {
-                    state.e(state.intValue - 1)
+                if ((value as TextLayoutResult).hasVisualOverflow && state.intValue > 8) {
+                    state.intValue = state.intValue - 1
                 }
             }
 
             1 -> {
-                state.e((value as Number).toInt())
+                state.intValue = (value as Number).toInt()
             }
 
             2 -> {
                 val size = value as LayoutCoordinates
-                state.e(size.a().toInt())
+                state.intValue = size.size.height
 
             }
 
             3 -> {
-                state.e((value as Number).toInt())
+                state.intValue = (value as Number).toInt()
             }
 
             4 -> {
                 val size = value as LayoutCoordinates
-                state.e(size.a().toInt())
+                state.intValue = size.size.height
 
             }
 
             else -> {
                 val size = value as LayoutCoordinates
-                state.e(size.a().toInt())
+                state.intValue = size.size.height
 
             }
 

@@ -28,7 +28,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.map
+import app.data.history.CouponStatus
 import app.data.history.FavoriteState
+import app.ui.title.SupportAnimationStatus
 import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.MAPPER_20
@@ -380,7 +382,20 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val isLoaded = loadCompleted
     val supplementData = MediatorLiveData<TitleDetailSupplementData>()
     val favoriteStatus = favoriteStatusPref
-    val favoriteScore = MutableLiveData<Int>()
+    val favoriteScore = MutableStateFlow(0)
+    val viewerCount = favoriteScore
+    val likeCount = MutableLiveData<Int>()
+    val couponStatus = MutableLiveData<CouponStatus?>()
+    val upvoteStatus = couponStatus
+    val supportAnimationStatus = mutableStateOf(SupportAnimationStatus.NONE)
+    val noticeEpisodeIndexState = mutableIntStateOf(-1)
+    val noticeComicIndexState = mutableIntStateOf(-1)
+    val noticeEpisodeCountState = mutableIntStateOf(0)
+    val noticeComicCountState = mutableIntStateOf(0)
+    val ticketCount = titleTicketInfo.map { it?.ownTicketNum ?: 0 }
+    val publishDates = titleMediator.map { DateUtil.parseDate(it?.latestComicPublishedDate) }
+    val mediaBannerHidden = mutableStateOf(false)
+    val isScrollToTopRequested = mutableStateOf(false)
     val isTrialAvailable = MutableLiveData(false)
     val nextContentLabel = episodesMediator.map { NextEpisodeLabel(this)(it) }
     val nextContentLabelWithState = comicDetailList.map { NextComicLabel(this)(it) }
@@ -400,7 +415,10 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
 
     private fun loadParts(title: Title) {
         favoriteStatus.value = FavoriteState.values().firstOrNull { it.code == title.favoriteStatus } ?: FavoriteState.NONE
-        favoriteScore.value = title.favoriteScore
+        // The title's counts leave out this user's own favourite and support (status 2 adds one).
+        favoriteScore.value = title.favoriteScore + (if (title.favoriteStatus == 2) 1 else 0)
+        likeCount.value = title.supportScore + (if (title.supportStatus == 2) 1 else 0)
+        couponStatus.value = CouponStatus.values().firstOrNull { it.code == title.supportStatus }
         val episodes = repositoryHolder.pageRepository.fetchByIds(title.episodeIdList.toIntArray(), false, null)
         takeResult(episodesMediator, episodes) { (it as List<Episode>?).orEmpty() }
         val comics = NetworkManager.request(ComicDetailListFetch(title.titleId, null, null) as suspend () -> Any?,

@@ -23,7 +23,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
 import com.calvotor.mage2.generated.model.EventInfo
-import collection.ComicReservation2
+import kotlinx.collections.immutable.ImmutableList as ComicReservation2
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.items
+import app.clickable.rippleWithIntervalClickable
+import app.comicdetail.ui.TitleCard
+import coil.compose.AsyncImage
+import com.calvotor.mage2.generated.model.Title
 
 /**
  * 作者の他の作品セクション
@@ -45,10 +51,9 @@ fun AuthorTitleList(
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        GenreRowBuilderOne(
-            genre = titleList,
-            openTitleDetail = onClickAuthorTitle
-        )
+        items(titleList) { title ->
+            TitleCard(title, { onClickAuthorTitle(title) }, Modifier.width(300.dp))
+        }
     }
 }
 
@@ -72,10 +77,13 @@ fun EventBannerList(
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        GenreRowBuilderTwo(
-            genre = eventInfoList,
-            openEventLink = onClickEventBanner
-        )
+        items(eventInfoList) { event ->
+            AsyncImage(
+                model = event.bannerImageUrl,
+                contentDescription = null,
+                modifier = Modifier.height(58.dp).width(174.dp).rippleWithIntervalClickable(onClick = { onClickEventBanner(event) })
+            )
+        }
     }
 }
 
@@ -97,10 +105,9 @@ fun RecommendTitleList(
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        GenreRowBuilderThree(
-            genre = titleList,
-            openTitleDetail = onClickRecommendTitle
-        )
+        items(titleList) { title ->
+            TitleCard(title, { onClickRecommendTitle(title) }, Modifier.width(300.dp))
+        }
     }
 }
 

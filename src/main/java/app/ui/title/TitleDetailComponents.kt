@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.ColoredSurface
 import app.ui.compose.StyledText
 import app.data.history.ContentKind
-import app.ui.modifier.clickableButton
-import app.ui.modifier.clickableItem
+import app.clickable.rippleWithIntervalClickable as clickableButton
+import app.clickable.rippleWithIntervalClickable as clickableItem
 import app.ui.unit.fixedSp
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -148,12 +148,13 @@ fun ComicList(
             Surface(
                 modifier = Modifier.clickableItem { onClickComic(comicDetail) }
             ) {
-                app.comicdetail.ui.DetailContentLambda(
-                    comicDetail = comicDetail,
-                    title = title,
-                    viewedComicList = viewedComicList,
-                    onClickTrialButton = onClickTrialButton,
-                    onClickLaunchViewer = onClickLaunchViewer,
+                app.comic.list.ComicListItem(
+                    comic = comicDetail,
+                    comicStatusList = null,
+                    comicFavoriteMap = null,
+                    onClickComicDetail = onClickComic,
+                    onClickTrialReading = onClickTrialButton,
+                    onClickComicLaunchViewer = onClickLaunchViewer,
                     onClickReservationButton = onClickReservationButton
                 )
             }
@@ -555,7 +556,7 @@ fun TitleDetailBody(
  * values come from snapshot state and are read directly.
  */
 @Composable
-fun TitleDetailScreen(
+fun TitleDetailBodyContent(
     viewModel: TitleDetailViewModel,
     text: String?,
     onClickEpisode: (Episode) -> Unit,
@@ -650,5 +651,5 @@ fun ContentTabRow(
 
 @Composable
 fun SectionDivider() {
-    ColoredSurface(6, R.color.divider_line_color)
+    ColoredSurface(6f, R.color.divider_line_color)
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.clickable.rippleWithIntervalClickable
-import app.core.Pair2
+import app.viewmodel.NoticeListData
 import app.data.history.ContentKind
 import app.data.history.CouponStatus
 import app.data.history.FavoriteState
@@ -56,7 +56,7 @@ import com.calvotor.mage2.generated.model.Title
 import kotlinx.coroutines.launch
 
 @Composable
-fun TitleDetailScreen(
+fun TitleDetailHeader(
     viewModel: TitleDetailViewModel,
     supplement: TitleDetailSupplementData?,
     onClickNoticeArea: () -> Unit,
@@ -78,9 +78,9 @@ fun TitleDetailScreen(
 
     val mediaBanner = supplement?.mediaBanner
     // Reading intValue during composition makes a tab change recompose this screen.
-    val selectedTabIndex = viewModel.selectedTabIndex.intValue
+    val selectedTabIndex = viewModel.pageIndexState.intValue
     // This is recomputed on every recomposition, including while primaryState is still null.
-    val contentList = viewModel.getContentList(primaryState)
+    val contentList = viewModel.processBadges(primaryState)
     // This is null until the first emission and is passed on as 0.
     val likeCount by viewModel.likeCount.observeAsState()
     // Collection stops while the lifecycle is below STARTED, and the last collected value keeps
@@ -153,6 +153,19 @@ fun TitleDetailContent(
             // Top to bottom, this shows the header, then the next-content label, then the update
             // cycle text.
             TitleHeader(title, onClickAuthorName, onClickDescription)
+            // The counts, then the support and favourite buttons, then the title's notices.
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                ViewerCountRow(if (title.supportDisplay == 1) Visibility.VISIBLE else Visibility.INVISIBLE, likeCount, viewerCount)
+                Spacer(modifier = Modifier.weight(1f))
+                SupportButton(title, couponStatus, supportAnimationStatus, onClickSupportIcon)
+                FavoriteButton(favoriteStatus, onClickFavoriteIcon)
+            }
+            if (contentList.isNotEmpty()) {
+                NoticeList(contentList as List<NoticeListData>, onClickNoticeArea)
+            }
             // The selected tab index is passed as the content kind, so switching tabs changes
             // which label source and which box style apply.
             StatusLabel(title, selectedTabIndex, onClickNextContentButton, nextContentLabel, nextContentLabelWithState)
@@ -274,7 +287,7 @@ fun SupportButton(
 
 @Composable
 fun NoticeList(
-    noticeList: List<Pair2>,
+    noticeList: List<NoticeListData>,
     onClickNoticeArea: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -292,7 +305,7 @@ fun NoticeList(
         Column {
             // Each entry is shown by its toString(), one per line.
             noticeList.forEach { pair2 ->
-                StyledText(text = pair2.toString())
+                StyledText(text = pair2.noticeText)
             }
         }
     }
@@ -311,10 +324,10 @@ private fun ViewerCountRow(
         if (visibility == Visibility.VISIBLE) {
             // likeCount must be non-null whenever visibility is VISIBLE, or this throws;
             // viewerCount below must never be null.
-            SimpleCountRow(likeCount = likeCount!!)
+            SimpleCountRow(number = likeCount!!)
             Spacer(modifier = Modifier.padding(start = 8.dp))
         }
-        CountRow(viewerCount = viewerCount!!)
+        CountRow(number = viewerCount!!)
     }
 }
 

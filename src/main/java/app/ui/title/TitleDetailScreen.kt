@@ -27,12 +27,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import component.PointPresentButton
-import component.ScrollIndicator
+import app.ui.compose.ScrollStateIndicator
 import app.ui.compose.YoutubeBanner
 import app.data.history.ContentKind
 import com.calvotor.mage2.generated.model.Genre
 import kotlinx.collections.immutable.toImmutableList
 import util.ScreenLaunchedEffect
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.MediaBanner
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitleShare
 import app.viewmodel.TitleDetailPrimaryData
 import app.viewmodel.TitleDetailViewModel
 
@@ -44,7 +50,7 @@ import app.viewmodel.TitleDetailViewModel
 fun TitleDetailScreen(
     viewModel: TitleDetailViewModel,
     onClickNoticeArea: () -> Unit,
-    onClickNextContentButton: (contentId: Int) -> Unit,
+    onClickNextContentButton: (Title) -> Unit,
     onClickAuthorName: () -> Unit,
     onClickGenreTag: (id: Int, name: String) -> Unit,
     onClickDescription: () -> Unit,
@@ -52,23 +58,23 @@ fun TitleDetailScreen(
     onClickSupportIcon: () -> Unit,
     onClickAllContentsButton: (titleId: Int) -> Unit,
     onClickEvdaNorButton: () -> Unit,
-    onClickEventBanner: (Int) -> Unit,
-    onClickAuthorTitle: (Int) -> Unit,
-    onClickRecommendTitle: (Int) -> Unit,
-    onClickEpisode: (contentId: Int) -> Unit,
-    onClickComic: (contentId: Int) -> Unit,
+    onClickEventBanner: (EventInfo) -> Unit,
+    onClickAuthorTitle: (Title) -> Unit,
+    onClickRecommendTitle: (Title) -> Unit,
+    onClickEpisode: (Episode) -> Unit,
+    onClickComic: (ComicDetail) -> Unit,
     onClickTicketHelpButton: () -> Unit,
     onClickTab: (tabIndex: Int) -> Unit,
     onClickPointPresentButton: () -> Unit,
     onClickToolbarBackButton: () -> Unit,
-    onClickShareIcon: (titleId: Int) -> Unit,
+    onClickShareIcon: (TitleShare?) -> Unit,
     /**
      * 無料でためすボタンをクリックした際の処理.
      */
-    onClickTrialButton: (previewUrl: String) -> Unit,
-    onClickLaunchViewer: (id: Int) -> Unit,
-    onClickReservationButton: (reservationUrl: Int) -> Unit,
-    onClickStaticMediaBanner: (directUrl: Int) -> Unit,
+    onClickTrialButton: (ComicDetail) -> Unit,
+    onClickLaunchViewer: (ComicDetail) -> Unit,
+    onClickReservationButton: (ComicDetail) -> Unit,
+    onClickStaticMediaBanner: (MediaBanner) -> Unit,
     onClickYoutubeBannerCloseButton: () -> Unit,
     onLaunchStaticMediaBanner: () -> Unit,
     onLaunchYoutubeBanner: () -> Unit,
@@ -77,8 +83,8 @@ fun TitleDetailScreen(
     // observeAsState yields null until the LiveData has a value, which is why these are used with
     // null checks.
     val titleDetailData = viewModel.supplementData.observeAsState().value
-    val episodes = viewModel.episodes.observeAsState().value
-    val mTitle = viewModel.title.observeAsState().value
+    val episodes = viewModel.episodesMediator.observeAsState().value
+    val mTitle = viewModel.titleMediator.observeAsState().value
     val scrollState = rememberScrollState()
     val pullRefreshState = rememberPullRefreshState(
         viewModel.isRefreshing.value,
@@ -121,7 +127,7 @@ fun TitleDetailScreen(
             Spacer(modifier = Modifier.padding(top = 16.dp))
             TitleDetailBodyContent(
                 viewModel,
-                titleDetailData?.bodyText,
+                titleDetailData?.pointBackText,
                 onClickEpisode,
                 onClickComic,
                 onClickTicketHelpButton,
@@ -136,9 +142,9 @@ fun TitleDetailScreen(
             // keep the parameters stable for recomposition.
             titleDetailData?.let {
                 HomeContent(
-                    it.eventBanners.toImmutableList(),
-                    it.authorTitles.toImmutableList(),
-                    it.recommendTitles.toImmutableList(),
+                    it.eventList.orEmpty().toImmutableList(),
+                    it.authorTitleList.orEmpty().toImmutableList(),
+                    it.recommendTitleList.orEmpty().toImmutableList(),
                     onClickEventBanner,
                     onClickAuthorTitle,
                     onClickRecommendTitle
@@ -154,16 +160,17 @@ fun TitleDetailScreen(
         )
         mTitle?.let {
             TitleTopBar(
-                mTitle = it,
+                title = it,
                 scrollState = scrollState,
-                onClickToolbarBackButton = onClickToolbarBackButton,
+                onBack = onClickToolbarBackButton,
                 onClickShareIcon = onClickShareIcon,
-                selectedTabIndex = selectedTabIndex.intValue
+                appBarRequiredHeight = selectedTabIndex.intValue,
+                modifier = Modifier
             )
         }
         // エピソード表示中かつボーナスポイント付きのエピソードがある場合のみ表示する
         val isEpisodeTab =
-            ContentKind.values()[viewModel.contentKindIndex.intValue] == ContentKind.EPISODE
+            ContentKind.values()[viewModel.pageIndexState.intValue] == ContentKind.EPISODE
         // This is true only when the episode list is loaded and at least one episode has a
         // positive bonusPoint. A null list counts as none.
         val hasBonusPointEpisode = episodes?.firstOrNull { it.bonusPoint > 0 } != null
@@ -185,9 +192,9 @@ fun TitleDetailScreen(
             }
         }
 
-        ScrollIndicator(scrollState = scrollState)
+        ScrollStateIndicator(scrollState = scrollState)
 
-        if (!viewModel.isYoutubeBannerClosed.value) {
+        if (!viewModel.mediaBannerHidden.value) {
             val youtubeVideoId = titleDetailData?.mediaBanner?.youtubeVideoId
             if (youtubeVideoId != null) {
                 ScreenLaunchedEffect(onLaunchYoutubeBanner)
@@ -263,9 +270,9 @@ fun TitleDetailScreen(
     """.trimIndent()
 
                 YoutubeBanner(
-                    html = html,
-                    width = width,
-                    onClickCloseButton = onClickYoutubeBannerCloseButton,
+                    videoId = youtubeVideoId,
+                    height = width,
+                    onClickYoutubeBannerCloseButton = onClickYoutubeBannerCloseButton,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 16.dp, bottom = 16.dp)
@@ -279,7 +286,7 @@ fun TitleDetailScreen(
 @Composable
 fun TitleDetailPrimaryData.withMagazineGenre(): MutableList<Genre> {
     // A new list is made, so the receiver's genres are never changed.
-    val genres = this.genres.toMutableList()
+    val genres = this.genreList.toMutableList()
     val genre = when (title.magazineCategory) {
         1 -> Genre(1, stringResource(2131952425))
         47 -> Genre(3, stringResource(2131952849))

@@ -30,13 +30,14 @@ import app.toast.SizeUpdateLambda
 import app.ui.compose.StyledText
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitleShare
 
 @Composable
 fun TitleTopBar(
     title: Title,
     scrollState: ScrollState,
     onBack: () -> Unit,
-    onClickShareIcon: (Title) -> Unit,
+    onClickShareIcon: (TitleShare?) -> Unit,
     appBarRequiredHeight: Int,
     modifier: Modifier,
 ) {
@@ -82,7 +83,7 @@ fun TitleTopBar(
                     modifier = Modifier
                         .size(24.dp)
                         .rippleWithIntervalClickable(
-                            block = onBack,
+                            onClick = onBack,
                         ),
                     painter = painterResource(id = R.drawable.scroll_close),
                     contentDescription = null,
@@ -96,7 +97,7 @@ fun TitleTopBar(
                     text = title.titleName,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    fontColor = colorResource(id = R.color.black),
+                    color = colorResource(id = R.color.black),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -105,7 +106,7 @@ fun TitleTopBar(
                     modifier = Modifier
                         .size(24.dp)
                         .rippleWithIntervalClickable(
-                            block = TitleActionLambda(onClickShareIcon, title, 7),
+                            onClick = TitleActionLambda(onClickShareIcon as (Any?) -> Unit, title, 7),
                         ),
                     painter = painterResource(id = R.drawable.icon_share),
                     contentDescription = null,
@@ -146,7 +147,7 @@ fun TitleTopBar(
                     modifier = Modifier
                         .size(24.dp)
                         .rippleWithIntervalClickable(
-                            block = onBack,
+                            onClick = onBack,
                         ),
                     painter = painterResource(id = R.drawable.scroll_close_white),
                     contentDescription = null,
@@ -166,7 +167,7 @@ fun TitleTopBar(
                             height = 26.dp,
                         )
                         .rippleWithIntervalClickable(
-                            block = TitleActionLambda(onClickShareIcon, title, 8),
+                            onClick = TitleActionLambda(onClickShareIcon as (Any?) -> Unit, title, 8),
                         ),
                     painter = painterResource(
                         id = R.drawable.icon_share_white,
