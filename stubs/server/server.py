@@ -899,6 +899,25 @@ def welcome_tab(req):
 
 # ---------------------------------------------------------------- tabs and discovery: serials, rankings, search, events, schedule (J4-J8)
 
+def reservation_json(req, v):
+    t = TITLES[v["title_id"]]
+    return {"comic_id": v["id"], "title_id": t["id"], "title_name": t["name"], "volume": v["volume"],
+            "cover_image_url": img(req, "cover", v["id"]), "start_time": day(v["release_day"]),
+            "magazine_category": t["magazine_category"]}
+
+
+@route("GET", "/comic/reservation/list")
+def comic_reservation_list(req):
+    # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.
+    try:
+        base = datetime.datetime.strptime(req.str("base_date"), TIME_FORMAT)
+    except ValueError:
+        raise bad("base_date must be %s" % TIME_FORMAT)
+    offset, limit = req.int("offset"), req.int("limit")
+    upcoming = sorted((v for v in D["volumes"] if datetime.datetime.strptime(day(v["release_day"]), TIME_FORMAT) > base),
+                      key=lambda v: v["release_day"])
+    return ok(comic_reservation_list=[reservation_json(req, v) for v in upcoming[offset:offset + limit]])
+
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
 
@@ -915,10 +934,63 @@ def welcome_tab(req):
 # ---------------------------------------------------------------- my page and account (J21-J25)
 
 
+@route("GET", "/recommend/title/list")
+def recommend_title_list(req):
+    """Titles the user has neither favourited nor read, most favoured first."""
+    u, offset, limit = req.user, req.int("offset", 0), req.int("limit", 0)
+    titles = [t for t in D["titles"] if t["id"] not in u["favorites"] and t["id"] not in u["history"]]
+    titles.sort(key=lambda t: -favorite_score(t))
+    titles = titles[offset:offset + limit] if limit else titles[offset:]
+    return ok(title_num=len(titles), title_id_list=[t["id"] for t in titles],
+              title_list=[title_json(req, t) for t in titles])
+
+
+@route("GET", "/recommend/click")
+def recommend_click(req):
+    title_of(req.int("title_id"))
+    req.user.setdefault("recommend_clicks", []).append(req.int("title_id"))
+    return ok()
+
+
+@route("GET", "/episode/comment/like/notice")
+def episode_comment_like_notice(req):
+    """The newest like on one of the user's comments (comments hold their likes as {user_id, time})."""
+    times = [like["time"] for comments in COMMENTS.values() for c in comments
+             if c.get("user_id") == req.user["user_id"] for like in c.get("likes", [])]
+    obj = ok()
+    if times:
+        obj["latest_like_time"] = max(times)
+    return obj
+
+
 # ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
 
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
+
+def mediahome_book(req, t):
+    return {"id": str(t["id"]), "name": t["name"], "author": ", ".join(t["authors"]),
+            "book_cover_url": img(req, "title", t["id"]), "book_type": 1}
+
+
+@route("GET", "/google/mediahome/content")
+def google_mediahome_content(req):
+    """The launcher's clusters: the titles last read (continue reading), and for content type 1 the
+    other titles by score (discover) and one cluster per genre (recommendations)."""
+    content_type = req.int("content_type")
+    ids = req.int_list("continue_reading_title_id_list") if "continue_reading_title_id_list" in req.params else []
+    read = [title_of(i) for i in ids]
+    spotlight = {"continue_reading": {"id": 1, "title": "Continue reading",
+                                      "item_list": [mediahome_book(req, t) for t in read]}}
+    recommendations = []
+    if content_type == 1:
+        rest = sorted((t for t in D["titles"] if t not in read), key=lambda t: -t["score"])
+        spotlight["discover"] = {"id": 2, "title": "Discover", "item_list": [mediahome_book(req, t) for t in rest]}
+        for g in D["genres"]:
+            books = [mediahome_book(req, t) for t in D["titles"] if g["id"] in t["genres"]]
+            if books:
+                recommendations.append({"id": g["id"], "title": g["name"], "item_list": books})
+    return ok(spotlight=spotlight, recommendation_list=recommendations)
 
 
 def main():
