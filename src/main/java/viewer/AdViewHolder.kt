@@ -10,15 +10,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.data.history.LinkType
-import app.session.DataSource
-import app.util5.AppUtil
+import app.session.ItemViewHolder
+import app.util.EnumUtils
+import app.util5.ViewUtil
+import app.viewer.callbacks.ViewerCallbacks
+import app.viewer.item.AdItem
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 
 /**
  * Picks one of two layouts by pageType. bindAdPage binds only when the link type matches the
  * binding built here.
  */
-class AdViewHolder(adapter: ViewerAdapter, private val parent: ViewGroup, pageType: Int, private val lifecycleOwner: LifecycleOwner) : DataSource(adapter) {
+class AdViewHolder(adapter: ViewerCallbacks, private val parent: ViewGroup, pageType: Int, private val lifecycleOwner: LifecycleOwner) : ItemViewHolder(adapter) {
 
     private var layoutResId: Int = R.layout.item_ad
     private val binding: ViewBinding
@@ -84,10 +87,10 @@ class AdViewHolder(adapter: ViewerAdapter, private val parent: ViewGroup, pageTy
     private fun missingView(rootView: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-    fun bindAdPage(adPage: AdPage) {
+    fun bindAdPage(adPage: AdItem) {
         // The ordinal, not the raw linkType, chooses the branch, so reordering LinkType changes
         // the behavior.
-        val ordinal = AppUtil.enumOf(adPage.linkType, LinkType.values()).ordinal
+        val ordinal = (EnumUtils.findByCode(adPage.linkType, LinkType.values()) ?: LinkType.NO_LINK).ordinal
         val binding = this.binding
         val lifecycleOwner = this.lifecycleOwner
         val imageUrl = adPage.imageUrl
@@ -97,7 +100,7 @@ class AdViewHolder(adapter: ViewerAdapter, private val parent: ViewGroup, pageTy
                 // A button layout gets no image-link binding and the reverse. A mismatch, such as
                 // pageType 8 with ordinal 1, binds nothing.
                 if (binding is ItemButtonBinding) {
-                    loadImageWithLifecycle(lifecycleOwner, binding.image0, imageUrl, null, 120)
+                    ViewUtil.loadImageWithLifecycle(lifecycleOwner, binding.image0, imageUrl)
                     binding.button0.text = adPage.buttonText
                     binding.button0.setOnClickListener(AdClickListener(this, adPage, 0))
                 }
@@ -105,7 +108,7 @@ class AdViewHolder(adapter: ViewerAdapter, private val parent: ViewGroup, pageTy
             // image with clickable link areas
             1 -> {
                 if (binding is ItemAdBinding) {
-                    loadImageWithLifecycle(lifecycleOwner, binding.image, imageUrl, null, 120)
+                    ViewUtil.loadImageWithLifecycle(lifecycleOwner, binding.image, imageUrl)
                     // Only the positions listed get a listener. Values outside 1..10 are ignored.
                     // Duplicate positions reassign the same view.
                     adPage.linkPositions.indices.forEach {
@@ -131,7 +134,7 @@ class AdViewHolder(adapter: ViewerAdapter, private val parent: ViewGroup, pageTy
             // image only
             2 -> {
                 if (binding is ItemAdBinding) {
-                    loadImageWithLifecycle(lifecycleOwner, binding.image, imageUrl, null, 120)
+                    ViewUtil.loadImageWithLifecycle(lifecycleOwner, binding.image, imageUrl)
                 }
             }
         }

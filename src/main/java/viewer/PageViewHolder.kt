@@ -16,8 +16,9 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.data.IncludeLabelBinding
 import app.data.history.Orientation
-import app.network.MultiCaseLambda
-import app.session.DataSource
+import app.session.ItemViewHolder
+import app.viewer.callbacks.ViewerCallbacks
+import app.viewer.item.AdContainerItem
 import app.session3.BirthDateBinding
 import app.ui.support.observeLiveData
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
@@ -25,10 +26,10 @@ import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 /**
  * pageType 1 builds the label layout. Every other value builds the birth-date layout.
  */
-class PageViewHolder(adapter: ViewerAdapter, parent: ViewGroup, private val pageType: Int) : DataSource(adapter) {
+class PageViewHolder(adapter: ViewerCallbacks, parent: ViewGroup, private val pageType: Int) : ItemViewHolder(adapter) {
 
     override val layoutId: Int
-    private val binding: ViewBinding
+    val binding: ViewBinding
 
     init {
         binding = when (pageType) {
@@ -78,8 +79,8 @@ class PageViewHolder(adapter: ViewerAdapter, parent: ViewGroup, private val page
      * Only valid for holders built with a pageType other than 1, since the label binding fails the
      * cast below.
      */
-    open fun bindPageItem(owner: LifecycleOwner, page: PageItem, orientation: Orientation) {
-        val itemView: View = page.view
+    open fun bindPageItem(owner: LifecycleOwner, page: AdContainerItem, orientation: Orientation) {
+        val itemView: View = page.view ?: return
         val parent = itemView.parent
         val parentView = if (parent is ViewGroup) parent else null
         // A View can have only one parent, and addView throws if itemView is still attached
@@ -92,19 +93,19 @@ class PageViewHolder(adapter: ViewerAdapter, parent: ViewGroup, private val page
         // ConstraintSet addresses views by ID, so the moved view needs a fresh one.
         itemView.id = View.generateViewId()
         val binding = this.binding as BirthDateBinding
-        val composeLayout = binding.layout as CommonViewerItemLayout
+        val composeLayout = binding.forwardLayout as CommonViewerItemLayout
         composeLayout.addView(itemView)
         // 8 is View.GONE, so the view is added hidden.
         itemView.visibility = 8
         val constraint = ConstraintSet()
         // Cloned after addView so the set includes the new child.
         constraint.clone(composeLayout)
-        val month = binding.textView as TextView
+        val month = binding.backLayout as TextView
         // In ConstraintSet, 3 is TOP, 4 is BOTTOM, 6 is START, 7 is END, and 0 is the parent. The
         // month's bottom and start attach to the item's top and start.
         constraint.connect(month.id, 4, itemView.id, 3)
         constraint.connect(month.id, 6, itemView.id, 6)
-        val composeView = binding.composeView as ComposeView
+        val composeView = binding.bannerLayout as ComposeView
         // The item's bottom rests on the compose view's top. Its top, start and end attach to the
         // parent.
         constraint.connect(itemView.id, 4, composeView.id, 3)
@@ -112,7 +113,8 @@ class PageViewHolder(adapter: ViewerAdapter, parent: ViewGroup, private val page
         constraint.connect(itemView.id, 6, 0, 6)
         constraint.connect(itemView.id, 3, 0, 3)
         constraint.applyTo(composeLayout)
-        // Observing starts only after the view is placed and constrained.
-        liveData.observeLiveData(owner, MultiCaseLambda(9, this, page))
+        // Observing starts only after the view is placed and constrained: the ad view shows once its
+        // ad has loaded.
+        liveData.observeLiveData(owner) { loaded -> itemView.visibility = if (loaded == true) View.VISIBLE else View.GONE }
     }
 }

@@ -1,17 +1,17 @@
 package viewer2
 
-import adapter.PageAdapter
 import android.view.ViewGroup
 import com.calvotor.mage2.R
-import app.session.DataSource
+import app.session.ItemViewHolder
+import app.viewer.callbacks.ViewerCallbacks
 
 /**
  * This inflates the shared page layout but never binds a page into it.
  */
 class BlankViewHolder(
-    adapter: PageAdapter,
+    adapter: ViewerCallbacks,
     parent: ViewGroup,
-) : DataSource(adapter) {
+) : ItemViewHolder(adapter) {
     override val layoutId: Int
         get() = R.layout.view_viewer_horizontal_page_item
 

@@ -3,27 +3,27 @@ package viewer2
 import android.view.View
 import android.widget.ImageView
 import app.imagecache.ImageCache
-import app.listeners.ComposeLambdaDispatcher
-import spread.SpreadItem
+import app.imagecache.TaggedBitmapTarget
+import app.viewer.item.PageItem
 
 /**
- * kind 0 reloads page.left and hides rightFailed, matching bindPage, which shows page.left in
+ * kind 0 reloads page.page and hides rightFailed, matching bindPage, which shows page.page in
  * rightPage. Other kinds use page.right and hide leftFailed.
  */
 class RetryClickListener(
     val kind: Int,
     val imageView: ImageView,
-    val page: SpreadItem,
+    val page: PageItem,
     val holder: SpreadViewHolder,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val url = page.left.imageUrl
-                val listener = ComposeLambdaDispatcher(imageView, false, url, 15)
+                val url = page.page.imageUrl
+                val listener = TaggedBitmapTarget(imageView, url)
                 imageView.tag = url
                 imageView.setImageBitmap(null)
-                ImageCache.load(
+                ImageCache.loadImageAsync(
                     imageView.context,
                     url,
                     listener,
@@ -36,10 +36,10 @@ class RetryClickListener(
                 // Non-null here because bindPage creates a kind 1 listener only when page.right
                 // exists.
                 val url = page.right!!.imageUrl
-                val listener = ComposeLambdaDispatcher(imageView, false, url, 15)
+                val listener = TaggedBitmapTarget(imageView, url)
                 imageView.tag = url
                 imageView.setImageBitmap(null)
-                ImageCache.load(
+                ImageCache.loadImageAsync(
                     imageView.context,
                     url,
                     listener,

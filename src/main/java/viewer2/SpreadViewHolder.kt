@@ -1,6 +1,5 @@
 package viewer2
 
-import adapter.PageAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,14 +8,15 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerPageView
 import databinding.PageFailedBinding
 import databinding.ViewerPageItemBinding
-import app.session.DataSource
-import spread.SpreadItem
-import app.util5.AppUtil
+import app.session.ItemViewHolder
+import app.util5.ViewUtil
+import app.viewer.callbacks.ViewerCallbacks
+import app.viewer.item.PageItem
 
 class SpreadViewHolder(
-    adapter: PageAdapter,
+    adapter: ViewerCallbacks,
     parent: ViewGroup
-) : DataSource(adapter) {
+) : ItemViewHolder(adapter) {
     override val layoutId: Int
         get() = R.layout.view_viewer_horizontal_page_item
 
@@ -39,13 +39,13 @@ class SpreadViewHolder(
     }
 
     /**
-     * page.left always goes into rightPage and page.right into leftPage. A failure installs a
+     * page.page always goes into rightPage and page.right into leftPage. A failure installs a
      * retry listener for that side: kind 0 on the right, kind 1 on the left.
      */
-    fun bindPage(page: SpreadItem) {
+    fun bindPage(page: PageItem) {
         rightProgress.visibility = View.VISIBLE
-        val imageUrl = page.left.imageUrl
-        AppUtil.loadImage(
+        val imageUrl = page.page.imageUrl
+        ViewUtil.loadImage(
             rightPage,
             imageUrl,
             {
@@ -76,7 +76,7 @@ class SpreadViewHolder(
         if (leftPageItem != null) {
             leftProgress.visibility = View.VISIBLE
             leftPage.visibility = View.VISIBLE
-            AppUtil.loadImage(
+            ViewUtil.loadImage(
                 leftPage,
                 leftPageItem.imageUrl,
                 {

@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.dialog.BaseDialogFragment
 import app.ui.compose.StyledText
 import com.calvotor.mage2.R
@@ -90,7 +92,10 @@ class ChapterListFragment : BaseDialogFragment() {
                     .clickable {
                         // Dismisses first, then reports the shifted index of the tapped row.
                         dismissQuietly()
-                        dialogLambda.invoke(DialogAction(index))
+                        setFragmentResult(
+                            "viewer_table_of_contents_modal_request_key",
+                            bundleOf("viewer_table_of_contents_modal_result_key" to index)
+                        )
                     }
                     .background(
                         color = colorResource(

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.imagecache.TaggedBitmapTarget
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -383,16 +384,7 @@ class ComposeLambdaDispatcher(
                 )
             }
 
-            15 -> {
-                // Only shows the bitmap if the view still expects this url.
-                val bitmap = p2 as Bitmap
-                val imageView = second as ImageView
-                // A view reused for another url carries a different tag, so a late bitmap for the
-                // old url is dropped; a null tag never matches.
-                if (imageView.tag == first as String) {
-                    imageView.setImageBitmap(bitmap)
-                }
-            }
+            15 -> TaggedBitmapTarget(second as ImageView, first as String).invoke(p1 as String, p2 as Bitmap)
 
             else -> runComposable(p1, p2) {
                 val controller = second as OverlayController

@@ -95,7 +95,6 @@ class MainActivityCallback(
             }
             9 -> {
                 p1 as ViewerLaunchArgument
-                activity.selectTab(BackStackNameFilter)
                 if (p1.updateTitleByAnotherEpisodeViewed) {
                     // The fragment is looked up by its qualified class name as tag. The safe cast
                     // turns a missing fragment or one of another type into a no-op.
@@ -106,29 +105,7 @@ class MainActivityCallback(
                     (titleDetailEpisodeListFragment as? TitleDetailEpisodeListFragment)
                     ?.let { it.isNavigationPending = true }
                 }
-                activity.clearBackStack()
-                val viewerFragment = with(p1) {
-                    ViewerLaunchParams(
-                        viewerDirection,
-                        episodeId,
-                        magazineId,
-                        comicId,
-                        page,
-                        forceMaster,
-                        transitionSource,
-                        comicViewType,
-                        isApMode,
-                        isFromBookmark,
-                    ).createViewer()
-                }
-                G_2.q(
-                    activity,
-                    viewerFragment,
-                    false,
-                    6,
-                )
-                // Cleared only after the viewer has been shown.
-                activity.pendingLaunch = false
+                ViewerLaunchCallback(activity).invoke(p1)
             }
             10 -> {
                 p1 as ZenteTixLaunchArgument

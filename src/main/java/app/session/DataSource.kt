@@ -26,8 +26,8 @@ import kotlin.reflect.KProperty
 
 /**
  * kind records which constructor was used and decides what source and target hold: 1 name and
- * context, 4 header text and parameters, 6 adapter and inflated view (the repository and id cache
- * part, kind 5, is app.repository.IdCacheDataSource).
+ * context, 4 header text and parameters (the repository and id cache part, kind 5, is
+ * app.repository.IdCacheDataSource; the viewer's page holder part, kind 6, is app.session.ItemViewHolder).
  */
 abstract class DataSource(
   val kind: Int,
@@ -51,17 +51,6 @@ abstract class DataSource(
   }
   constructor(value: Any?) : this(3) {
     this.source = value
-  }
-  constructor(adapter: ItemAdapter) : this(6) {
-    this.source = adapter
-  }
-fun getItemView(): View {
-    val view = target as View?
-    if (view == null) {
-      // Thrown until inflateView has stored a view in target.
-      throw UninitializedPropertyAccessException("lateinit property itemView has not been initialized")
-    }
-    return view
   }
 override fun toString(): String {
     return when (this.kind) {
@@ -172,11 +161,4 @@ abstract fun onValueSet(value: Any?)
   abstract fun onDetach()
 
   abstract fun onDiscard()
-
-abstract fun getLayoutId(): Int
-
-  fun inflateView(container: ViewGroup) {
-    // Not attached to the container; the caller adds the view itself.
-    target = LayoutInflater.from(container.context).inflate(getLayoutId(), container, false)
-  }
 }

@@ -394,20 +394,6 @@ object AppUtil {
         return duration
     }
 
-    /**
-     * ImageViewに指定のURLから取得した画像を表示します。
-     *
-     * @param v　対象のImageView
-     * @param url URL
-     */
-    fun loadImage(v: ImageView, url: String, p1: (() -> Unit)?, p2: (() -> Unit)?) {
-
-        val compLambdaListener = ComposeLambdaDispatcher(v, false, url, 15)
-        v.tag = url
-        // The previous bitmap is cleared before the asynchronous load starts.
-        v.setImageBitmap(null)
-        ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
-    }
 
     /**
      * 第1引数のViewに対してクリックリスナーを設定します。

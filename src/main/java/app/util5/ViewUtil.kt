@@ -7,10 +7,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import app.history.ui.bitmapLoadedCallback
 import app.imagecache.ImageCache
+import app.imagecache.TaggedBitmapTarget
 import app.repository.SwitchedLambda
 import com.calvotor.mage2.R
 
-/** Members moved out of AppUtil for the search screen. */
+/** Members moved out of AppUtil for the search screen and the viewer. */
 object ViewUtil {
 
     var lastCheckTime: Long = 0
@@ -50,5 +51,20 @@ object ViewUtil {
         // With an empty URL the tag and placeholder are still applied, but nothing is loaded.
         if (url.isNotEmpty())
             ImageCache.loadImageAsync(v.context, url, compLambdaListener, null, null, newParams)
+    }
+
+    /**
+     * ImageViewに指定のURLから取得した画像を表示します。
+     *
+     * @param v　対象のImageView
+     * @param url URL
+     */
+    fun loadImage(v: ImageView, url: String, p1: (() -> Unit)?, p2: (() -> Unit)?) {
+
+        val compLambdaListener = TaggedBitmapTarget(v, url)
+        v.tag = url
+        // The previous bitmap is cleared before the asynchronous load starts.
+        v.setImageBitmap(null)
+        ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
     }
 }

@@ -1,7 +1,7 @@
 package app.viewer
 
 /** ビューアー情報 */
-internal data class BookmarkStatus(
+data class BookmarkStatus(
     /** 閲覧フラグ */
     var isViewing: Boolean,
     /** エピソードID */

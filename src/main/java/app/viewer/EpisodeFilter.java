@@ -17,4 +17,16 @@ public enum EpisodeFilter {
     private EpisodeFilter(int i) {
         this.code = i;
     }
+
+    /**
+     * The filter whose code is id; an unknown or missing id is ANY.
+     */
+    public static EpisodeFilter fromId(Integer id) {
+        for (EpisodeFilter filter : values()) {
+            if (id != null && filter.code == id) {
+                return filter;
+            }
+        }
+        return ANY;
+    }
 }

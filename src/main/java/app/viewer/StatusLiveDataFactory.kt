@@ -3,15 +3,16 @@ package app.viewer
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import app.ads2.createUnsafeLazy
-import app.compose.WeeklyActionLambda
 import app.data.history.FavoriteState
 import app.network.NetworkManager
+import app.network.LoadingInfo
+import app.network.ResultStatus
+import app.repository.AddFavorite
 import app.repository.DeleteFavoriteCall
 import app.repository.FavoriteRepository
-import app.repository.ResponseMapper3
 
 object StatusLiveDataFactory {
-    val repositoryLazy = createUnsafeLazy<FavoriteRepository> { ValueSupplier.repositoryInit() }
+    val repositoryLazy = createUnsafeLazy<FavoriteRepository> { ValueSupplier(3).invoke() as FavoriteRepository }
 
     fun createStatusData(
         currentStatus: FavoriteState,
@@ -20,19 +21,26 @@ object StatusLiveDataFactory {
         context: Context
     ): MediatorLiveData<Any?> {
         val data = MediatorLiveData<Any?>()
-        // Only ADDED and DELETED attach work; any other state returns data with nothing attached.
+        // A title not yet favorite is added, a favorite one removed; data then carries the new
+        // state.
         when (currentStatus) {
-            FavoriteState.ADDED -> {
-                LoadPageInfo.loadPageInfo(titleId, WeeklyActionLambda(data, index, 2))
+            FavoriteState.NONE -> {
+                val source = NetworkManager.request(AddFavorite(titleId, null) as suspend () -> Any?, { it })
+                data.addSource(source) { result ->
+                    if ((result as LoadingInfo<*>).status == ResultStatus.SUCCESS) {
+                        data.value = FavoriteScoreStatus(FavoriteState.FAVORITE, index + 1)
+                    }
+                }
             }
-            FavoriteState.DELETED -> {
+            FavoriteState.FAVORITE -> {
                 // Makes sure the repository is created before the request.
                 repositoryLazy.value
-                val source = NetworkManager.request(DeleteFavoriteCall(titleId), ResponseMapper3.deleteFavorite)
-                val observer = LoadResultHandler(data, index, titleId, context)
-                // The source is observed only while data itself is active; results reach
-                // LoadResultHandler through ForwardingObserver.
-                data.addSource(source, ForwardingObserver(0, observer))
+                val source = NetworkManager.request(DeleteFavoriteCall(titleId, null) as suspend () -> Any?, { it })
+                data.addSource(source) { result ->
+                    if ((result as LoadingInfo<*>).status == ResultStatus.SUCCESS) {
+                        data.value = FavoriteScoreStatus(FavoriteState.NONE, index - 1)
+                    }
+                }
             }
             else -> {}
         }

@@ -31,16 +31,16 @@ class ViewerActionCallback(
                     cmd.updateTitleByAnotherEpisodeViewed,
                     cmd.isApMode
                 )
-                val notifier = ViewerLauncher.getTransitionState()
+                val notifier = ViewerLauncher.transitionState
 
                 // When flag is set, the auto-point-switch message is set before the watch-video
                 // message. setValue is synchronous and must run on the main thread.
                 if (flag) {
-                    val switchMsg = ViewerLauncher.getContext().getString(2131953164)
+                    val switchMsg = ViewerLauncher.context.getString(2131953164)
                     notifier.setValue(TypedDescriptionEntity(switchMsg, DialogType.AUTO_POINT_SWITCH, null))
                 }
 
-                val videoMsg = ViewerLauncher.getContext().getString(2131952844)
+                val videoMsg = ViewerLauncher.context.getString(2131952844)
                 notifier.setValue(TypedDescriptionEntity(videoMsg, DialogType.WATCH_VIDEO, null))
             }
             else -> {

@@ -1,6 +1,7 @@
 package app.viewer
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStore
 import app.data.history.MasterSyncMode
@@ -16,6 +17,8 @@ import app.repository.MAPPER_11
 import app.network.ResultStatus
 import com.calvotor.mage2.generated.model.ExecEpisodePaidResponse
 import app.util.EnumUtils
+import app.prefs.AppPreferences
+import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
@@ -185,5 +188,44 @@ object ViewerLauncher {
                 EpisodePaidCallback(arg, alertDuplicate).invoke(info.data as ExecEpisodePaidResponse)
             }
         }
+    }
+
+    /**
+     * Opens an episode of the episode list the viewer shows (a magazine issue's or a series'), as
+     * a list row does.
+     */
+    fun openEpisodeWhenReady(episode: Episode, magazineId: Int?, lifecycleOwner: LifecycleOwner?, callback: (() -> Unit)?) {
+        openEpisode(episode, magazineId)
+        callback?.invoke()
+    }
+
+    /** Opens the viewer on a volume by its id. */
+    fun openComicById(
+        comicId: Int,
+        page: Int? = null,
+        transitionSource: EpisodeFilter? = null,
+        planTier: PlanTier? = null,
+        isFromBookmark: Boolean = false,
+    ) {
+        viewerLaunch.value = ViewerLaunchArgument(
+            EnumUtils.findByCode(AppPreferences.viewerViewingDirection, Orientation.values()) ?: Orientation.UNSPECIFIED,
+            null, null, comicId, page, MasterSyncMode.NONE, transitionSource ?: EpisodeFilter.ANY,
+            false, planTier ?: PlanTier.BASIC, false, isFromBookmark
+        )
+    }
+
+    /** Opens the viewer again on a loaded volume, at startPage (another reading direction, or the next volume). */
+    fun postComicLaunch(
+        comicInfo: ComicDetail,
+        startPage: Int?,
+        sourceTag: EpisodeFilter,
+        viewType: PlanTier,
+        dismissAfterLaunch: Boolean,
+    ) {
+        val direction = EnumUtils.findByCode(comicInfo.viewingDirection, Orientation.values()) ?: Orientation.UNSPECIFIED
+        viewerLaunch.value = ViewerLaunchArgument(
+            direction, null, null, comicInfo.comicId, startPage, MasterSyncMode.FORCE_MASTER, sourceTag,
+            dismissAfterLaunch, viewType, false, false
+        )
     }
 }

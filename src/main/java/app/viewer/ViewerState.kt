@@ -21,6 +21,8 @@ import java.util.TimeZone
  */
 class ViewerState {
     var isRefreshing: Boolean = false
+    /** Free mode: the viewer then reads what is stored on the device, and loads no ads. */
+    var isFreeMode: Boolean = false
     var isActive: Boolean = false
     var reloadCallback: (() -> Unit)? = null
     var isReloadPending: Boolean = false

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.data.ObjectHolder
+import app.data.ViewBindingHolder
 import app.data.history.CouponStatus
 import app.data.history.FavoriteState
 import app.data.history.FeatureFlag
@@ -16,17 +16,17 @@ import app.data.history.NamedValue
 import app.data.history.Orientation
 import app.data.history.Page
 import app.data.history.PageMode
-import app.data.history.TextComposable
+import app.data.history.EpisodeAdvertisementInfo
+import app.data.history.EpisodeReadParams
+import app.data.history.NextVolumeInfo
 import app.data.history.TitleFavoriteInfo
 import app.data.history.ToggleState
 import app.data.history.ViewState
-import app.data.history.ViewerPageInfo
-import app.data.history.ViewerUiState
-import app.mapping.MovieStateMapper
+import mapping.MovieStateMapper
 import app.prefs.AppPreferences
 import app.ui.viewer.BaseViewerFragment
 import app.util.EnumUtils
-import app.viewer.base.PlayerAdapter
+import app.viewer.callbacks.ViewerCallbacks
 import app.viewer.horizontal.ViewerPagerAdapter
 import app.viewer.item.AdContainerItem
 import app.viewer.item.AdItem
@@ -46,14 +46,14 @@ import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
 class HorizontalViewerFragment : BaseViewerFragment() {
 
     private val direction = Orientation.HORIZONTAL
-    private lateinit var binding: ObjectHolder
+    lateinit var binding: ViewBindingHolder
 
     var pendingPageIndex = 0
     var isPendingReload = false
     var lastOrientation = 0
     var skipReset = false
 
-    private fun getHorizontalAdapter(): ViewerPagerAdapter {
+    fun getHorizontalAdapter(): ViewerPagerAdapter {
         return (binding.fifth as HorizontalViewerViewPager).adapter as ViewerPagerAdapter
     }
 
@@ -86,17 +86,17 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         }
 
         (binding.fifth as HorizontalViewerViewPager).adapter = ViewerPagerAdapter(
-            isComic(), viewModel.isSubscribed(),
+            isComic(), viewModel.isTrialMode(),
             mode,
             pages, episode,
             supportStatus,
-            title.getMagazineCategory(),
+            title.magazineCategory ?: 0,
             isFreeMode(),
-            EnumUtils.findByCode(viewModel.featureFlagIndex.value, FeatureFlag.values()),
+            EnumUtils.findByCode(viewModel.selectedPageData.value as Int?, FeatureFlag.values()),
             viewLifecycleOwner,
-            firstAdView, viewModel.firstAdState,
-            secondAdView, viewModel.secondAdState,
-            viewModel.recommendations
+            maxAdView1, viewModel.isHeaderVisible,
+            maxAdView2, viewModel.isFooterVisible,
+            viewModel.tagList
         )
 
         val adapter = getHorizontalAdapter()
@@ -112,7 +112,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 0,
                 AdItem(
                     ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url,
-                    ad.imageLinkPositionList, adapter.getFirstPageNumber() + 1
+                    ad.imageLinkPositionList, adapter.firstPageNumber + 1
                 )
             )
         }
@@ -167,7 +167,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             items.add(
                 0,
                 ButtonItem(
-                    adapter.supportStatus, adapter.getFirstPageNumber() + 1,
+                    adapter.supportStatus!!, adapter.firstPageNumber + 1,
                     adapter.mode, toggle, pickedItems
                 )
             )
@@ -177,11 +177,11 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 0,
                 AdItem(
                     ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url,
-                    ad.imageLinkPositionList, adapter.getFirstPageNumber() + 1
+                    ad.imageLinkPositionList, adapter.firstPageNumber + 1
                 )
             )
         }
-        if (!hideAds && uiState.firstAdViewState == ViewState.VIEW) {
+        if (!hideAds && uiState.viewState == ViewState.VIEW) {
             // The first ad container advances the offset even when there are no recommendations.
             // The second one never advances it.
             val pickedItems = recommendations?.let { G_2.j(adapter.recommendationOffset, it) }
@@ -189,24 +189,24 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             items.add(
                 0,
                 AdContainerItem(
-                    adapter.getFirstPageNumber() + 1,
+                    adapter.firstPageNumber + 1,
                     adapter.firstAdView, adapter.firstAdState, pickedItems
                 )
             )
         }
-        if (!hideAds && uiState.secondAdViewState == ViewState.VIEW) {
+        if (!hideAds && uiState.secondViewState == ViewState.VIEW) {
             val pickedItems = recommendations?.let { G_2.j(adapter.recommendationOffset, it) }
             items.add(
                 0,
                 AdContainerItem(
-                    adapter.getFirstPageNumber() + 1,
+                    adapter.firstPageNumber + 1,
                     adapter.secondAdView, adapter.secondAdState, pickedItems
                 )
             )
         }
-        val infoPageNumber = adapter.getFirstPageNumber() + 1
+        val infoPageNumber = adapter.firstPageNumber + 1
         // An unmatched mode code is treated as single-page.
-        val pageMode = PageMode.values().firstOrNull { it.code == adapter.mode }
+        val pageMode = PageMode.values().firstOrNull { it.code == adapter.pageLayout }
         items.add(
             0,
             InfoItem(
@@ -231,7 +231,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         }
         adapter.notifyDataSetChanged()
 
-        bindPlayer(adapter)
+        setupPlayerListener(adapter)
 
         // These values are pushed after the rebuild, and each one is written to the ad page item
         // only if findAdPage finds it.
@@ -247,6 +247,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         }
         adapter.pointInfo = pendingState
         adapter.findAdPage()?.let {
+            it.pointInfo = pendingState
             adapter.notifyAdPage()
         }
         // A favorite status is applied only if one is already known.
@@ -259,28 +260,28 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         }
 
         (binding.fifth as HorizontalViewerViewPager).addOnPageChangeListener(ViewerPageChangeListener(this))
-        (binding.fifth as HorizontalViewerViewPager).requestToHideIndicator = ViewerCallback(this, 2)
-        (binding.fifth as HorizontalViewerViewPager).requestToNextEpisode = ViewerCallback(this, 3)
+        (binding.fifth as HorizontalViewerViewPager).requestToHideIndicator = ViewerCallback(2, this)
+        (binding.fifth as HorizontalViewerViewPager).requestToNextEpisode = ViewerCallback(3, this)
 
         onPageSwitched(startIndex)
 
         (binding.second as ViewerDirectionIndicatorView).apply {
             if (isComic()) {
-                if (AppPreferences.showComicTutorialViewed2) {
+                if (AppPreferences.viewerComicTutorialViewed) {
                     setupDirectionIndicator(this)
                 }
             } else {
-                if (AppPreferences.showTutorialViewed2) {
+                if (AppPreferences.viewerTutorialViewed) {
                     setupDirectionIndicator(this)
                 }
             }
         }
 
-        setupPageController(getHorizontalAdapter().getFirstPageNumber(), getHorizontalAdapter().countVisiblePages())
+        setupPageController(getHorizontalAdapter().firstPageNumber, getHorizontalAdapter().countVisiblePages())
 
         // The page controller is resynced only when the current page equals its internal page
         // count.
-        if (getCurrentPageIndex() == getPageController().getInternalPageCount()) {
+        if (currentPageIndex == pageController.internalPageCount) {
             onPageChanged(
                 startIndex,
                 getHorizontalAdapter().clampPosition(startIndex),
@@ -289,15 +290,13 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         }
     }
 
-    override fun getPageController(): PageController {
-        return binding.third as PageController
-    }
+    override val pageController: PageController
+        get() = binding.third as PageController
 
-    override fun getCurrentPageIndex(): Int {
-        // This reports the page number of the item under the pager's current item, not the pager
-        // index itself.
-        return getHorizontalAdapter().pages[(binding.fifth as HorizontalViewerViewPager).currentItem].pageNumber()
-    }
+    // This reports the page number of the item under the pager's current item, not the pager
+    // index itself.
+    override val currentPageIndex: Int
+        get() = getHorizontalAdapter().pages[(binding.fifth as HorizontalViewerViewPager).currentItem].pageNumber
 
     /**
      * This viewer does not remap positions in either direction.
@@ -310,9 +309,8 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         return position
     }
 
-    override fun getViewerDirection(): Orientation {
-        return direction
-    }
+    override val viewerDirection: Orientation
+        get() = direction
 
     /**
      * The ad position follows all leading ads and pages. In a landscape paired layout it is one
@@ -320,7 +318,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
      */
     override fun isAdPosition(position: Int): Boolean {
         val currentItem = getHorizontalAdapter().currentPage
-        val step = if (currentItem != null && currentItem.pageCount() == 1) {
+        val step = if (currentItem != null && currentItem.pageCount == 1) {
             0
         } else if (currentPage == 2) {
             1
@@ -359,7 +357,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         setupAdapter(startPage)
     }
 
-    override fun onNextComicChanged(composable: TextComposable) {
+    override fun onNextComicChanged(composable: NextVolumeInfo) {
         if ((binding.fifth as HorizontalViewerViewPager).adapter != null) {
             val adapter = getHorizontalAdapter()
             adapter.nextComic = composable
@@ -370,7 +368,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         }
     }
 
-    override fun onNextEpisodeChanged(info: ViewerPageInfo) {
+    override fun onNextEpisodeChanged(info: EpisodeReadParams) {
         if ((binding.fifth as HorizontalViewerViewPager).adapter != null) {
             val adapter = getHorizontalAdapter()
             adapter.nextEpisode = info
@@ -404,7 +402,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 val couponItem = adapter.pages.find { it is ButtonItem } as? ButtonItem
                 if (couponItem != null) {
                     couponItem.status = status
-                    adapter.lottiePageHolder?.pageView?.bind(couponItem)
+                    adapter.lottiePageHolder?.lottieItemHolder?.bindLottiePage(couponItem)
                 }
             }
         }
@@ -414,7 +412,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         setupAdapter(startPage)
     }
 
-    override fun onEpisodeChanged(info: ViewerUiState) {
+    override fun onEpisodeChanged(info: EpisodeAdvertisementInfo) {
         setupAdapter(startPage)
     }
 
@@ -434,9 +432,9 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         if (!skipReset) {
             super.loadPageData()
         } else {
-            with(getPageController()) {
+            with(pageController) {
                 // When skipping, the next indicator is shown only for forward navigation.
-                if (!isReverseNavigation) {
+                if (!reverseNavigation) {
                     showNextIndicator()
                 }
             }
@@ -454,7 +452,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             if ((binding.fifth as HorizontalViewerViewPager).adapter != null) {
                 // The index is read from the old adapter before setupAdapter replaces it, so the
                 // same page stays in view after rotation.
-                setupAdapter(getCurrentPageIndex())
+                setupAdapter(currentPageIndex)
                 getHorizontalAdapter().notifyDataSetChanged()
             }
         }
@@ -475,7 +473,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 if (fragment_tutorial != null) {
                     val view_horizontal_view_pager = ViewBindings.findChildViewById<HorizontalViewerViewPager>(view, R.id.view_horizontal_view_pager)
                     if (view_horizontal_view_pager != null) {
-                        binding = ObjectHolder(
+                        binding = ViewBindingHolder(
                             view as ConstraintLayout,
                             direction_indicator,
                             fragment_bottom_toolbar,
@@ -512,7 +510,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         super.onDestroyView()
         // The player is unbound while the adapter is still reachable. It is then detached from the
         // pager.
-        val playerAdapter = (binding.fifth as HorizontalViewerViewPager).adapter as? PlayerAdapter
+        val playerAdapter = (binding.fifth as HorizontalViewerViewPager).adapter as? ViewerCallbacks
         playerAdapter?.let { unbindPlayer(it) }
         (binding.fifth as HorizontalViewerViewPager).adapter = null
     }
@@ -525,7 +523,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         // comparison in onConfigurationChanged start correct.
         currentPage = resources.configuration.orientation
 
-        (binding.fifth as HorizontalViewerViewPager).onTapCenter = ViewerCallback(this, 4)
+        (binding.fifth as HorizontalViewerViewPager).onTapCenter = ViewerCallback(4, this)
     }
 
     override fun onPageSwitched(position: Int) {

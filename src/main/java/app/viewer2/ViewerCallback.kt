@@ -2,7 +2,9 @@ package app.viewer2
 
 import androidx.lifecycle.lifecycleScope
 import app.viewer.horizontal.ViewerPagerAdapter
-import com.facebook.appevents.g
+import app.viewer.item.ViewerItem
+import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
 
 /**
  * Runs one of several viewer actions chosen by kind, so a single callable type can serve as the
@@ -11,16 +13,16 @@ import com.facebook.appevents.g
 class ViewerCallback(
     private val kind: Int,
     private val owner: HorizontalViewerFragment
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         when (kind) {
             // Kinds 0 and 1 do the same work: once a tutorial ends, restart the indicator
             // animation in the fragment's current direction.
             0, 1 -> {
-                val b = owner.binding!!
-                b.indicator.setDirection(owner.direction)
-                b.indicator.startIndicatorAnimation(owner.lifecycleScope)
+                val indicator = owner.binding.second as ViewerDirectionIndicatorView
+                indicator.direction = owner.viewerDirection
+                indicator.startIndicatorAnimation(owner.lifecycleScope)
             }
             2 -> {
                 if (owner.view != null && owner.pageController.reverseNavigation) {
@@ -33,9 +35,9 @@ class ViewerCallback(
                 owner.viewModel.goToNextEpisode(owner.viewLifecycleOwner)
             }
             else -> {
-                val pagerAdapter = owner.binding!!.viewPager.adapter as? ViewerPagerAdapter
+                val pagerAdapter = (owner.binding.fifth as HorizontalViewerViewPager).adapter as? ViewerPagerAdapter
                 if (pagerAdapter != null) {
-                    if (g.q(pagerAdapter.getItemTypeAt(owner.currentPageIndex))) {
+                    if (ViewerItem.showsPageController(pagerAdapter.getItemTypeAt(owner.currentPageIndex))) {
                         owner.pageController.visibility = android.view.View.INVISIBLE
                         val pos = pagerAdapter.clampPosition(owner.currentPageIndex)
                         val isReadable = pagerAdapter.getItemTypeAt(owner.currentPageIndex) == 0

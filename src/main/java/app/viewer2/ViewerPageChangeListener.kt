@@ -4,8 +4,9 @@ import analytics.AnalyticsEvent
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.prefs.AppPreferences
-import com.calvotor.mage2.ui.viewer.common.pages.AdPage
-import com.calvotor.mage2.ui.viewer.common.pages.ViewerPageCallback
+import app.viewer.item.AdItem
+import com.calvotor.mage2.ui.viewer.common.views.TutorialView
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,12 +34,12 @@ internal class ViewerPageChangeListener(
         }
 
         // lastPosition: the currently visible page in the ViewPager
-        val lastPosition = owner.binding!!.viewPager.currentItem
+        val lastPosition = (owner.binding.fifth as HorizontalViewerViewPager).currentItem
         // lastIndex: the logical page index of that page
-        val adapter = owner.horizontalAdapter
+        val adapter = owner.getHorizontalAdapter()
         // lastIndex refers to the page that was showing before this selection. The events and
         // progress below are reported for that page, not for position.
-        val lastIndex = (adapter.pages[lastPosition] as ViewerPageCallback).pageIndex()
+        val lastIndex = adapter.pages[lastPosition].pageNumber
         val lastValid = adapter.clampPosition(lastIndex)
         val previousIndex = owner.pendingPageIndex
 
@@ -49,7 +50,7 @@ internal class ViewerPageChangeListener(
         // currentPage: the page to be shown next
         val currentPage = adapter.pages[position]
 
-        when ((currentPage as ViewerPageCallback).pageType()) {
+        when (currentPage.pageType) {
             4 -> {
                 // move to prev episode
                 if (!pendingAction) {
@@ -60,14 +61,14 @@ internal class ViewerPageChangeListener(
                 // after a second, return to the previous page if the pager is still here
                 owner.viewLifecycleOwner.lifecycleScope.launch {
                     delay(1_000L)
-                    if (owner.binding!!.viewPager.currentItem == lastPosition) {
-                        owner.binding!!.viewPager.currentItem = previousIndex
+                    if ((owner.binding.fifth as HorizontalViewerViewPager).currentItem == lastPosition) {
+                        (owner.binding.fifth as HorizontalViewerViewPager).currentItem = previousIndex
                     }
                 }
             }
             5 -> {
                 // move to next episode
-                owner.pageLoadRequested = true
+                owner.skipReset = true
                 if (!pendingAction) {
                     pendingAction = true
                     owner.viewModel.goToNextEpisode(owner.viewLifecycleOwner)
@@ -76,8 +77,8 @@ internal class ViewerPageChangeListener(
                 // after a second, return to the previous page if the pager is still here
                 owner.viewLifecycleOwner.lifecycleScope.launch {
                     delay(1_000L)
-                    if (owner.binding!!.viewPager.currentItem == lastPosition) {
-                        owner.binding!!.viewPager.currentItem = previousIndex
+                    if ((owner.binding.fifth as HorizontalViewerViewPager).currentItem == lastPosition) {
+                        (owner.binding.fifth as HorizontalViewerViewPager).currentItem = previousIndex
                     }
                 }
             }
@@ -86,7 +87,7 @@ internal class ViewerPageChangeListener(
                 when (adapter.getItemTypeAt(lastIndex)) {
                     1, 8, 9 -> {
                         adapter.findItemIndexAt(lastIndex)?.let {
-                            owner.onAdDisplayed((adapter.pages[it] as AdPage).ad)
+                            owner.logAdClick((adapter.pages[it] as AdItem).id)
                         }
                     }
                     2 -> {
@@ -118,16 +119,16 @@ internal class ViewerPageChangeListener(
 
                 if (owner.isComic()) {
                     // show comic tutorial
-                    if (tutorialPending && !AppPreferences.instance.viewerComicTutorialViewed2) {
-                        owner.binding!!.tutorial.show(owner.isComic())
-                        owner.binding!!.tutorial.setOnTutorialFinishedListener(ViewerCallback(0, owner))
+                    if (tutorialPending && !AppPreferences.viewerComicTutorialViewed) {
+                        (owner.binding.fourth as TutorialView).show(owner.isComic())
+                        (owner.binding.fourth as TutorialView).onTutorialFinishedListener = ViewerCallback(0, owner)
                         tutorialPending = false
                     }
                 } else {
                     // show non-comic tutorial
-                    if (tutorialPending && !AppPreferences.instance.viewerTutorialViewed2) {
-                        owner.binding!!.tutorial.show(owner.isComic())
-                        owner.binding!!.tutorial.setOnTutorialFinishedListener(ViewerCallback(1, owner))
+                    if (tutorialPending && !AppPreferences.viewerTutorialViewed) {
+                        (owner.binding.fourth as TutorialView).show(owner.isComic())
+                        (owner.binding.fourth as TutorialView).onTutorialFinishedListener = ViewerCallback(1, owner)
                         tutorialPending = false
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.comic.ComicEntry
+import app.comic.EpisodeSupportStatus as ComicEntry
 import app.comic.ViewedEpisode
 import app.data.history.ZenteTixData
 import app.data.history.CouponStatus
@@ -19,35 +19,32 @@ import app.data.history.IntPair
 import app.data.history.NextVolumeInfo
 import app.data.history.Orientation
 import app.data.history.PlanTier
-import app.data.history.PreviousEpisodeParams
-import app.data.history.PreviousVolumeInfo
+import app.data.history.NamedValue
 import app.data.history.TitleContent
 import app.data.history.TypedDescriptionEntity
 import app.data.history.ViewedStatus
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.di.AppComponent
+import component.AppComponent
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.network.ResultStatus
+import app.share.postTitleShare
 import app.repository.ZenteTixFinishFetcher
 import app.repository.EpisodeViewerFinishFetcher
-import app.repository.ResponseMapper2
+import app.repository.ExecFreeSupportCall
 import app.repository.ViewerRepository
 import app.repository.ViewerResultMapper
-import app.share.postTitleShare
-import app.topmain.MapFunction
 import ui.extensions.AppUtils
 import app.ui.viewer.ViewerFragmentAction
 import app.util.EnumUtils
 import app.viewer.BookmarkStatus
 import app.viewer.EpisodeFilter
-import app.viewer.ShopDataHolder
+import app.viewer.FavoriteScoreStatus
 import app.viewer.StatusLiveDataFactory
 import app.viewer.ViewerLauncher
-import app.viewer.ViewingStateStore
+import app.viewer.BookmarkStateStore
 import app.viewmodel.FunctionObserver
-import app.viewmodel.ResultHandler
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -81,26 +78,26 @@ abstract class BaseViewerViewModel(
     val directionSource = MediatorLiveData<List<MagazineEpisodeData>>()
     val pageNumber = MutableLiveData<Int>()
     val progress = MutableLiveData<Int>()
-    val subscriptionState = MutableLiveData<Int>()
+    val subscriptionState = MutableLiveData<String>()
     val selectedEpisode = MutableLiveData<Episode>()
     val comicDetail = MediatorLiveData<ComicDetail>()
-    val bookmarkState = MediatorLiveData<PreviousEpisodeParams>()
+    val bookmarkState = MediatorLiveData<IntPair>()
     val selectedComicStatus = MediatorLiveData<EpisodeReadParams>()
-    val selectedComicSync = MediatorLiveData<PreviousVolumeInfo>()
+    val selectedComicSync = MediatorLiveData<NamedValue>()
     val episodeSync = MediatorLiveData<NextVolumeInfo>()
     val pageRequest = MutableLiveData<IntPair>()
     val dialogSource = MediatorLiveData<Any>()
     val pageDataSource = MediatorLiveData<CouponStatus>()
     val episodeListData = MediatorLiveData<FavoriteState>()
     val magazineListData = MediatorLiveData<EpisodeAdvertisementInfo>()
-    val episodeFocus = MutableLiveData<Boolean>()
+    val episodeFocus = MutableLiveData<Int?>()
     val shareSource = MutableLiveData<String>()
     val titleShare = MediatorLiveData<TitleShare>()
     val trackingParams = MutableLiveData<Map<String, Any?>>()
     val selectedPage = MutableLiveData<Any>()
 
-    val episodeObserver = ObserverConfigBuilder(this, 1)
-    val comicObserver = ObserverConfigBuilder(this, 0)
+    val episodeObserver = TitleInfoObserver(this, 1)
+    val comicObserver = TitleInfoObserver(this, 0)
 
     @JvmField
     var isInitialized = false
@@ -145,7 +142,7 @@ abstract class BaseViewerViewModel(
     val pageProgress: MutableLiveData<Int> = progress
 
     @JvmField
-    val pageNumberDisplay: MutableLiveData<Int> = subscriptionState
+    val pageNumberDisplay: MutableLiveData<String> = subscriptionState
 
     @JvmField
     val pageRequestState: MutableLiveData<IntPair> = pageRequest
@@ -160,13 +157,13 @@ abstract class BaseViewerViewModel(
     val adInfo: MediatorLiveData<EpisodeAdvertisementInfo> = magazineListData
 
     @JvmField
-    val episodeStatus: MediatorLiveData<PreviousEpisodeParams> = bookmarkState
+    val episodeStatus: MediatorLiveData<IntPair> = bookmarkState
 
     @JvmField
     val comicStatus: MediatorLiveData<EpisodeReadParams> = selectedComicStatus
 
     @JvmField
-    val comicSyncStatus: MediatorLiveData<PreviousVolumeInfo> = selectedComicSync
+    val comicSyncStatus: MediatorLiveData<NamedValue> = selectedComicSync
 
     @JvmField
     val episodeSyncStatus: MediatorLiveData<NextVolumeInfo> = episodeSync
@@ -184,7 +181,7 @@ abstract class BaseViewerViewModel(
     val shareData: MediatorLiveData<TitleShare> = titleShare
 
     @JvmField
-    val focusData: MutableLiveData<Boolean> = episodeFocus
+    val focusData: MutableLiveData<Int?> = episodeFocus
 
     @JvmField
     val genreNameData: MutableLiveData<String> = shareSource
@@ -207,10 +204,14 @@ abstract class BaseViewerViewModel(
     @JvmField
     val isFooterVisible = MutableLiveData(false)
 
+    /** The auto point mode: with it on, a paid next episode is bought with points as it opens. */
     @JvmField
     val isFirstLoad = MutableLiveData(isFirstLoad)
 
     val appContext: Context get() = getApplication<MageApplication>().baseContext
+
+    /** A magazine issue read as a whole; its episodes form the viewer's episode list. */
+    val isMagazine: Boolean get() = magazineId != null && magazineId != 0
 
     abstract fun createComicLiveData(): MutableLiveData<LoadingInfo<ZenteTixData>>
 
@@ -226,7 +227,7 @@ abstract class BaseViewerViewModel(
                 entity.magazines?.let { magazines ->
                     ArrayList<Magazine>().apply {
                         for (magazine in magazines) {
-                            if (magazine.getMagazineId() == magazineId) add(magazine)
+                            if (magazine != null && magazine.magazineId == magazineId) add(magazine)
                         }
                     }
                 }, null
@@ -248,11 +249,11 @@ abstract class BaseViewerViewModel(
             progress.value = 0
             viewerPageLoadingStatus = modelComicLiveData.toMediatorLiveData()
             repository.statusRegistry.observe(viewerPageLoadingStatus)
-            pageComicArray = AppUtils.mergeLiveData(modelComicLiveData, MapFunction(9))
-            comicPageMap = AppUtils.mergeLiveData(modelComicLiveData, MapFunction(10))
+            pageComicArray = AppUtils.mergeLiveData(modelComicLiveData as LiveData<Any?>) { (it as LoadingInfo<*>?)?.data?.let { data -> (data as ZenteTixData).pageList } } as MediatorLiveData<Array<ComicPage>>
+            comicPageMap = AppUtils.mergeLiveData(modelComicLiveData as LiveData<Any?>) { (it as LoadingInfo<*>?)?.data } as MediatorLiveData<ZenteTixData>
             // The comic branch derives pageMapData from titlesLiveData, while the episode branch
-            // derives it from magazineLiveData.
-            pageMapData = AppUtils.mergeLiveData(titlesLiveData, TitleResultFunction(this, 0))
+            // derives it from magazineLiveData: either gives the title being read.
+            pageMapData = AppUtils.mergeLiveData(titlesLiveData as LiveData<Any?>) { (it as List<Title>?)?.firstOrNull() }
             return
         }
         modelLiveData = createEpisodeLiveData()
@@ -260,10 +261,13 @@ abstract class BaseViewerViewModel(
         progress.value = 0
         viewerPageLoadingStatus = modelLiveData.toMediatorLiveData()
         repository.statusRegistry.observe(viewerPageLoadingStatus)
-        pageArray = AppUtils.mergeLiveData(modelLiveData, MapFunction(11))
-        // Only the episode branch feeds pageDataSource from the model.
-        pageDataSource.addSource(modelLiveData, FunctionObserver(8, ObserverConfig(this, 1)))
-        pageMapData = AppUtils.mergeLiveData(magazineLiveData, TitleResultFunction(this, 1))
+        pageArray = AppUtils.mergeLiveData(modelLiveData as LiveData<Any?>) { (it as LoadingInfo<*>?)?.data?.let { data -> (data as TitleContent).pageList.filterNotNull().toTypedArray() } } as MediatorLiveData<Array<EpisodePage>>
+        // Only the episode branch feeds pageDataSource from the model: the episode's support
+        // status.
+        pageDataSource.addSource(modelLiveData) { info ->
+            info?.data?.let { pageDataSource.value = EnumUtils.findByCode(it.supportStatus, CouponStatus.values()) ?: CouponStatus.NOT_APPLICABLE }
+        }
+        pageMapData = AppUtils.mergeLiveData(titlesLiveData as LiveData<Any?>) { (it as List<Title>?)?.firstOrNull() }
     }
 
     abstract fun isFreeContent(): Boolean
@@ -297,7 +301,7 @@ abstract class BaseViewerViewModel(
         // Nothing is refreshed until viewerState holds a value.
         val favorite = viewerState.value ?: return
         val statusData = StatusLiveDataFactory.createStatusData(favorite, 0, currentIndex, appContext)
-        episodeListData.addSource(statusData, FunctionObserver(8, ObserverConfig(this, 2)))
+        episodeListData.addSource(statusData) { state -> (state as? FavoriteScoreStatus)?.let { episodeListData.value = it.status } }
     }
 
     // Requests the finish data of the comic or the episode once the reading has ended
@@ -309,21 +313,21 @@ abstract class BaseViewerViewModel(
             // A comic request without a target id does nothing.
             if (targetComicId != null) {
                 val data = NetworkManager.request(
-                    ZenteTixFinishFetcher(targetComicId, null),
-                    ResponseMapper2.comicFinishMapper
+                    ZenteTixFinishFetcher(targetComicId, null) as suspend () -> Any?,
+                    { it }
                 )
                 val status = data.toMediatorLiveData()
                 repository.statusRegistry.observe(status)
                 // observeOnce hands only the first result to the callback.
-                data.observeOnce(ViewerFinishCallback(this, action, 1))
+                data.observeOnce(ViewerResultHandler(this, action, 1))
             }
         } else {
-            val episodeRepository = dataSource.episodeRepository
+            val episodeRepository = dataSource.pageRepository
             val data = NetworkManager.request(
-                EpisodeViewerFinishFetcher(episodeId, null),
+                EpisodeViewerFinishFetcher(episodeId, null) as suspend () -> Any?,
                 ViewerResultMapper(episodeRepository, 1)
             )
-            dialogSource.addSource(data, FunctionObserver(8, ViewerFinishCallback(this, action, 0)))
+            dialogSource.addSource(data, FunctionObserver(8, ViewerResultHandler(this, action, 0)))
             val status = data.toMediatorLiveData()
             repository.statusRegistry.observe(status)
             // The status is kept so that onCleared can unregister it from the registry.
@@ -336,15 +340,15 @@ abstract class BaseViewerViewModel(
         // A known previous volume takes precedence over the previous-episode parameters.
         val volumeInfo = comicSyncStatus.value
         if (volumeInfo != null) {
-            ViewerLauncher.openComicById(volumeInfo.comicId)
+            ViewerLauncher.openComicById(volumeInfo.code)
             return
         }
         episodeStatus.value?.let { params ->
-            val isAdFree = params.index != currentIndex
+            val isAdFree = params.second != currentIndex
             val isFirst = isFirstLoad.value ?: false
             val isStandalone = !isMyPage && !isStore
             ViewerLauncher.openEpisodeWithOptions(
-                params.episodeId, null, null, false, null, null, null, false,
+                params.first, null, null, false, null, null, null, false,
                 isAdFree, isFirst, isStandalone, false
             )
         }
@@ -375,7 +379,7 @@ abstract class BaseViewerViewModel(
             return
         }
         comicStatus.value?.let { params ->
-            val isAdFree = params.index != currentIndex
+            val isAdFree = params.titleId != currentIndex
             val isFirst = isFirstLoad.value ?: false
             val isStandalone = !isMyPage && !isStore
             ViewerLauncher.openEpisodeWithOptions(
@@ -403,7 +407,7 @@ abstract class BaseViewerViewModel(
 
     open fun shareTitle() {
         titleShare.value?.let { share ->
-            repository.shareManager.postTitleShare(share)
+            postTitleShare(appContext, share)
         }
     }
 
@@ -411,12 +415,16 @@ abstract class BaseViewerViewModel(
         val coupon = pageData.value ?: return
         // When no page index is set yet, page 0 is passed.
         val page = pageIndex.value ?: 0
-        val status = ShopDataHolder.loadTicketData(coupon, currentIndex, episodeId, page, true)
-        pageDataSource.addSource(status, FunctionObserver(8, ObserverConfig(this, 3)))
+        // The episode is supported (/support/free); the button then shows it supported.
+        val status = NetworkManager.request(ExecFreeSupportCall(currentIndex, episodeId, null) as suspend () -> Any?, { it })
+        pageDataSource.addSource(status) { info ->
+            if (info.status != ResultStatus.LOADING) pageDataSource.removeSource(status)
+            if (info.status == ResultStatus.SUCCESS) pageDataSource.value = CouponStatus.APPLIED
+        }
         val entry = ComicEntry()
         entry.episodeId = episodeId
-        entry.index = currentIndex
-        entry.type = 2
+        entry.titleId = currentIndex
+        entry.supportStatus = 2
         dataSource.storeViewLog(entry, appContext)
     }
 
@@ -439,14 +447,14 @@ abstract class BaseViewerViewModel(
             for (episode in list) {
                 // Episodes whose title is not among the loaded titles are left out, and the output
                 // keeps the input order.
-                val title = titles.firstOrNull { title -> episode.getTitleId() == title.getTitleId() } ?: continue
-                val viewedEpisode = viewedEpisodes.firstOrNull { viewed -> viewed.episodeId == episode.getEpisodeId() }
+                val title = titles.firstOrNull { title -> episode.titleId == title.titleId } ?: continue
+                val viewedEpisode = viewedEpisodes.firstOrNull { viewed -> viewed.episodeId == episode.episodeId }
                 val isViewed = viewedEpisode != null ||
-                    EnumUtils.findByCode(episode.isViewed(), ViewedStatus.values()) == ViewedStatus.VIEWED
+                    EnumUtils.findByCode(episode.isViewed, ViewedStatus.values()) == ViewedStatus.VIEWED
                 magazineEpisodeList.add(
                     MagazineEpisodeData(
-                        episode.getEpisodeId(), episode, title.getTitleId(),
-                        title.getTitleName(), title.getThumbnailImageUrl(), !isViewed
+                        episode.episodeId, episode, title.titleId,
+                        title.titleName, title.thumbnailImageUrl, !isViewed
                     ))
             }
             return magazineEpisodeList
@@ -454,11 +462,11 @@ abstract class BaseViewerViewModel(
 
         // Fetches the tags for the given ids and resumes with the result
         @JvmStatic
-        suspend fun fetchTags(viewModel: BaseViewerViewModel, integers: Array<Int>): List<Any?> = suspendCoroutine { continuation ->
+        suspend fun fetchTags(viewModel: BaseViewerViewModel, integers: Array<Int>): String? = suspendCoroutine { continuation ->
             val list1 = integers.toList()
             // suspendCoroutine is not cancellable, so the caller stays suspended until the handler
             // resumes it.
-            viewModel.dataSource.getTags(list1, true).observeOnce(ResultHandler(12, viewModel, continuation))
+            viewModel.dataSource.getGenres(list1, true).observeOnce(TagNamesResult(viewModel, continuation))
         }
 
         @JvmStatic
@@ -470,23 +478,19 @@ abstract class BaseViewerViewModel(
                 val comicData = viewModel.modelComicLiveData.value?.data ?: return
                 val detail = viewModel.currentComicDetail.value ?: return
                 map = linkedMapOf<String, Any?>(
-                    "title" to detail.getTitleId(),
-                    "volume" to detail.getVolume(),
-                    "volumeway" to detail.getBadge()
+                    "title" to detail.titleId,
+                    "volume" to detail.volume,
+                    "volumeway" to detail.badge
                 )
-                // Optional categories are added only when present. LinkedHashMap keeps the keys in
-                // insertion order.
-                comicData.magazineCategory?.let { map["magcategory"] = it.toInt() }
-                comicData.publishCategory?.let { map["publish_category"] = it.toInt() }
             } else {
                 val content = viewModel.modelLiveData.value?.data ?: return
                 val episode = viewModel.currentEpisode.value ?: return
                 map = linkedMapOf<String, Any?>(
-                    "title" to episode.getTitleId(),
+                    "title" to episode.titleId,
                     "episode" to viewModel.episodeId,
-                    "way" to episode.getBadge()
+                    "way" to episode.badge
                 )
-                episode.getUseStatus()?.let { map["episodestatus"] = it.toInt() }
+                episode.useStatus?.let { map["episodestatus"] = it.toInt() }
                 content.magazineCategory?.let { map["magcategory"] = it.toInt() }
                 content.publishCategory?.let { map["publish_category"] = it.toInt() }
             }
@@ -503,18 +507,18 @@ abstract class BaseViewerViewModel(
                 // Status 2 with a positive count yields a progress entry showing the count. Status
                 // 1 with a zero count yields an achievement entry. Every other combination is
                 // skipped.
-                when (info.getIconStatus()) {
-                    2 -> if (info.getUnlockConditionCount() > 0) {
+                when (info.iconStatus) {
+                    2 -> if (info.unlockConditionCount > 0) {
                         // A type of 1 selects the pending-review wording; any other type selects
                         // the unlock confirmation.
                         val template = if (type == 1) R.string.pending_achievement_review else R.string.confirm_achievement_unlock
                         result.add(TypedDescriptionEntity(
-                            String.format(viewModel.getApplication<Application>().getString(template), info.getUnlockConditionCount()),
-                            DialogType.ICON_PROGRESS, info.getIconImageUrl()))
+                            String.format(viewModel.getApplication<Application>().getString(template), info.unlockConditionCount),
+                            DialogType.ICON_PROGRESS, info.iconImageUrl))
                     }
-                    1 -> if (info.getUnlockConditionCount() == 0) {
+                    1 -> if (info.unlockConditionCount == 0) {
                         result.add(TypedDescriptionEntity(
-                            info.getIconName(), DialogType.ICON_ACHIEVEMENT, info.getIconImageUrl()))
+                            info.iconName, DialogType.ICON_ACHIEVEMENT, info.iconImageUrl))
                     }
                 }
             }
@@ -529,17 +533,17 @@ abstract class BaseViewerViewModel(
         // Adapter positions count the advertisement pages ahead of the content, so a page matches
         // when its own index plus the ad count equals the position. With 2 ads, position 5 matches
         // the page whose index is 3, and 3 is the position saved.
-        val matchingPage = pageArray.value?.find { page -> page.getIndex() + adCount == index }
+        val matchingPage = pageArray.value?.find { page -> page.index + adCount == index }
         // A position with no matching page clears the saved viewing state instead of leaving an
         // older one in place.
         if (matchingPage == null) {
-            ViewingStateStore.clearViewing()
+            BookmarkStateStore.clearViewing()
         } else {
             val status = BookmarkStatus(
-                true, episode.getEpisodeId(), magazineId, null, index - adCount,
-                episode.getBadge(), episode.getRentalFinishTime()
+                true, episode.episodeId, magazineId, null, index - adCount,
+                episode.badge, episode.rentalFinishTime
             )
-            ViewingStateStore.saveViewingState(status)
+            BookmarkStateStore.saveViewingState(status)
         }
     }
 
@@ -551,14 +555,14 @@ abstract class BaseViewerViewModel(
         val adCount = adInfo.value?.advertisements?.size ?: 0
         // This uses the same ad offset as openEpisodePage: with 1 ad, position 4 matches the comic
         // page whose index is 3.
-        val matchingPage = pageComicArray.value?.find { page -> page.getIndex() + adCount == index }
+        val matchingPage = pageComicArray.value?.find { page -> page.index + adCount == index }
         if (matchingPage == null) {
-            ViewingStateStore.clearViewing()
+            BookmarkStateStore.clearViewing()
         } else {
             val status = BookmarkStatus(
-                true, null, null, comic.getComicId(), index - adCount, comic.getBadge(), null
+                true, null, null, comic.comicId, index - adCount, comic.badge, null
             )
-            ViewingStateStore.saveViewingState(status)
+            BookmarkStateStore.saveViewingState(status)
         }
     }
 
@@ -570,17 +574,17 @@ abstract class BaseViewerViewModel(
             // must handle a missing map.
             val detail = currentComicDetail.value ?: return null
             map = linkedMapOf<String, Any?>(
-                "title" to detail.getTitleId(),
-                "volume" to detail.getVolume(),
-                "volumeway" to detail.getBadge()
+                "title" to detail.titleId,
+                "volume" to detail.volume,
+                "volumeway" to detail.badge
             )
         } else {
             val episode = currentEpisode.value ?: return null
             map = linkedMapOf<String, Any?>(
-                "title" to episode.getTitleId(),
+                "title" to episode.titleId,
                 "episode" to episodeId
             )
-            episode.getUseStatus()?.let { map["episodestatus"] = it.toInt() }
+            episode.useStatus?.let { map["episodestatus"] = it.toInt() }
         }
         genreNameData.value?.let { map["genrename"] = it }
         // The descriptor key is added only for content that is not free. Its value is an empty
@@ -597,7 +601,7 @@ abstract class BaseViewerViewModel(
         val data: Array<Int>?
         if (comicId != null) {
             val comicData = modelComicLiveData.value?.data ?: return null
-            data = comicData.titleDescriptors
+            data = comicData.categoryIds?.filterNotNull()?.toTypedArray()
         } else {
             val content = modelLiveData.value?.data ?: return null
             data = content.titleDescriptors
@@ -616,20 +620,19 @@ abstract class BaseViewerViewModel(
             val comicData = modelComicLiveData.value?.data ?: return null
             val detail = currentComicDetail.value ?: return null
             map = linkedMapOf<String, Any?>(
-                "title" to detail.getTitleId(),
-                "volume" to detail.getVolume()
+                "title" to detail.titleId,
+                "volume" to detail.volume
             )
-            comicData.magazineCategory?.let { map["magcategory"] = it.toInt() }
         } else {
             val content = modelLiveData.value?.data ?: return null
             val episode = currentEpisode.value ?: return null
             map = linkedMapOf<String, Any?>(
-                "title" to episode.getTitleId(),
+                "title" to episode.titleId,
                 "episode" to episodeId
             )
             content.magazineCategory?.let { map["magcategory"] = it.toInt() }
         }
-        map["direction"] = direction.value
+        map["direction"] = direction.code
         if (!isFreeContent()) {
             map["titledescriptor"] = getTitleDescriptor() ?: ""
         }

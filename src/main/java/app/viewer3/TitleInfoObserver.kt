@@ -1,21 +1,22 @@
 package app.viewer3
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import P8.s_2
 import app.data.history.ZenteTixData
 import app.data.history.EpisodeAdvertisementInfo
 import app.data.history.EpisodeReadParams
+import app.data.history.NamedValue
+import app.data.history.NextVolumeInfo
 import app.data.history.FeatureFlag
 import app.data.history.IntPair
 import app.data.history.TitleContent
 import app.data.history.ViewState
 import app.db.persistent.observeOnce
-import loader.ComicDetailLoader
 import app.network.LoadingInfo
 import app.viewmodel.FunctionObserver
-import app.viewmodel.ResultHandler
-import comic.reservation.dialog.ReservationLambda
+import app.network.ResultStatus
+import com.calvotor.mage2.generated.model.Title
 import app.util.EnumUtils
 
 /**
@@ -23,7 +24,7 @@ import app.util.EnumUtils
  * expects LoadingInfo carrying TitleContent. Any other payload makes the cast throw.
  */
 class TitleInfoObserver(
-    val viewModel: ZenteTixViewModel,
+    val viewModel: BaseViewerViewModel,
     val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(obj: Any?) {
@@ -40,60 +41,54 @@ class TitleInfoObserver(
                 viewModel.progress.postValue(data.titleId)
 
                 val e = viewModel.dataSource
-                val r0 = viewModel.isFreeContent()
-                val d = ComicDetailLoader.fetchComicDetails(e, data.titleId, r0)
+                // The volume's title comes from the title repository.
+                val d2 = e.titleRepository.fetchById(data.titleId, viewModel.isFreeContent(), null)
 
-                viewModel.comicDetail.addSource(
-                    d,
-                    FunctionObserver(8, ReservationLambda(viewModel, d, data, 19))
-                )
+                viewModel.titlesLiveData.addSource(d2) { loaded ->
+                    val result = loaded as LoadingInfo<*>
+                    if (result.status != ResultStatus.LOADING) viewModel.titlesLiveData.removeSource(d2)
+                    (result.data as Title?)?.let { viewModel.titlesLiveData.value = listOf(it) }
+                }
 
-                val d2 = e.api.fetchTitleDetail(data.titleId, viewModel.isFreeContent(), null)
+                // The previous and next volumes, by id.
+                viewModel.selectedComicSync.value = data.previousEpisodeId?.let { NamedValue(it, "") }
+                viewModel.episodeSync.value = data.nextEpisodeId?.let { NextVolumeInfo(it, "") }
 
-                viewModel.titlesLiveData.addSource(
-                    d2,
-                    FunctionObserver(8, ViewerPageCallback(viewModel, d2, 0))
-                )
-
-                val episodeStatusFocus = viewModel.episodeStatus.getValue() as IntPair?
-
-                val state = EnumUtils.findByCode(data.primaryStateCode, ViewState.values()) as ViewState?
-                val state2 = EnumUtils.findByCode(data.secondaryStateCode, ViewState.values()) as ViewState?
                 val focus = viewModel.magazineListData
                 val r02 =
                     EpisodeAdvertisementInfo(
-                        data.primaryId,
-                        data.secondaryId,
+                        null,
+                        data.nextEpisodeId,
                         data.advertisements,
                         true,
-                        data.viewerFlag == 1,
+                        false,
                         0,
                         0,
-                        data.primaryText,
-                        data.secondaryText,
-                        state,
-                        state2,
-                        data.secondaryAdvertisements,
+                        data.stillAdvertisementBackgroundPortraitImageUrl,
+                        data.stillAdvertisementBackgroundLandscapeImageUrl,
+                        null,
+                        null,
+                        data.videoAdvertisements,
                         0,
-                        data.extraText,
-                        data.firstExtraValue,
-                        data.secondExtraValue,
-                        data.extraLabel,
+                        data.magazineName,
+                        null,
+                        null,
+                        null,
                         data.favoriteState
                     )
                 // setValue must run on the main thread and notifies observers at once, unlike the
                 // postValue calls above.
                 focus.value = r02
 
-                val tags = data.tags
+                val tags = data.categoryIds
                 // A null list leaves the previous tags in place instead of clearing them.
                 if (tags != null) {
-                    viewModel.tags = s_2.g0(tags)
+                    viewModel.tags = tags.toList()
                 }
 
                 val recommendations = data.recommendations
                 if (recommendations != null) {
-                    viewModel.tagList = s_2.g0(recommendations)
+                    viewModel.tagList = recommendations.toList()
                 }
 
                 viewModel.titleShare.value = data.titleShare
@@ -110,7 +105,7 @@ class TitleInfoObserver(
 
                 // Episodes of the current title are matched by episodeId against the viewer's own
                 // episodeId.
-                val titlesList = s_2.w(title.episodes)
+                val titlesList = title.episodes.filterNotNull()
 
                 val currentTitle = titlesList.find {
                     it.episodeId == viewModel.episodeId
@@ -147,16 +142,17 @@ class TitleInfoObserver(
 
                 val ids = viewModel.dataSource
                 val d3 =
-                    ids.api.fetchTitles(
+                    ids.titleRepository.fetchByIds(
                         idsArray,
                         viewModel.isFreeContent(),
                         null
                     )
 
-                viewModel.episodesLiveData.addSource(
-                    d3,
-                    FunctionObserver(8, ViewerPageCallback(viewModel, d3, 1))
-                )
+                viewModel.titlesLiveData.addSource(d3) { loaded ->
+                    val result = loaded as LoadingInfo<*>
+                    if (result.status != ResultStatus.LOADING) viewModel.titlesLiveData.removeSource(d3)
+                    (result.data as List<Title>?)?.let { viewModel.titlesLiveData.value = it }
+                }
 
                 // The read time is recorded only while currentIndex is still 0. Storing the
                 // matched titleId means later emissions skip this, unless that titleId is itself
@@ -167,7 +163,7 @@ class TitleInfoObserver(
                     val currentTimeMillis = System.currentTimeMillis()
                     val x0 = viewModel.currentIndex
 
-                    val appContext: Context = viewModel.getAppContext()
+                    val appContext: Context = viewModel.appContext
 
                     ids.updateReadTime(
                         viewModel.episodeId,
@@ -234,7 +230,6 @@ class TitleInfoObserver(
                 // Any non-zero flag value counts as true.
                 val freeEpisode = title.freeEpisodeFlag != 0
                 val freeTitle = title.freeTitleFlag != 0
-                val additional = viewModel.episodeStatus.getValue() as IntPair?
                 val status = viewModel.comicStatus.getValue() as EpisodeReadParams?
                 val status2 = EnumUtils.findByCode(title.primaryStateCode, ViewState.values()) as ViewState?
                 val status3 = EnumUtils.findByCode(title.secondaryStateCode, ViewState.values()) as ViewState?
@@ -251,27 +246,34 @@ class TitleInfoObserver(
                         title.secondaryText,
                         status2,
                         status3,
-                        title.secondaryAdvertisements,
-                        title.extraValue
+                        title.secondaryAdvertisements?.filterNotNull()?.toTypedArray(),
+                        title.secondaryCount
                     )
                 data3.value = r07
 
                 val tags = title.tags
                 if (tags != null) {
-                    viewModel.tags = s_2.g0(tags)
+                    viewModel.tags = tags.toList()
                 }
 
-                // The handler receives titlesList so the filtered result can be related back to
-                // these episodes.
+                // A magazine issue's episodes form the viewer's episode list, each paired with its
+                // title once the titles have loaded.
                 val r09 = viewModel.filterMagazines(title)
 
-                r09.observeOnce(
-                    ResultHandler(13, viewModel, titlesList)
-                )
+                r09.observeOnce { magazines ->
+                    if (!magazines.data.isNullOrEmpty()) {
+                        // Episodes the server marks as viewed count as read.
+                        val viewed = MutableLiveData<Any?>(LoadingInfo(ResultStatus.SUCCESS, emptyList<Any?>(), null))
+                        viewModel.directionSource.addSource(
+                            viewModel.titlesLiveData,
+                            FunctionObserver(8, ViewerEpisodeUpdater(viewModel, titlesList, viewed, 0))
+                        )
+                    }
+                }
 
                 val recommendations = title.recommendations
                 if (recommendations != null) {
-                    viewModel.tagList = s_2.g0(recommendations)
+                    viewModel.tagList = recommendations.toList()
                 }
 
                 return

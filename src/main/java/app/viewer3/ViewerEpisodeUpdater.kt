@@ -4,13 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.Lambda
 import app.network.LoadingInfo
+import app.comic.ViewedEpisode
+import com.calvotor.mage2.generated.model.Episode
 
 /**
  * Both kinds rebuild directionSource from the same captured episodes. The emitted value is only
  * cast: a List or null for kind 0, a LoadingInfo otherwise.
  */
 class ViewerEpisodeUpdater(
-    val viewModel: ZenteTixViewModel,
+    val viewModel: BaseViewerViewModel,
     val episodes: List<Any?>,
     data: MutableLiveData<Any?>,
     val kind: Int
@@ -29,11 +31,11 @@ class ViewerEpisodeUpdater(
 
                 val directionData =
                     viewModel.directionSource
-                directionData.value = ZenteTixViewModel.buildEpisodeItems(
+                directionData.value = BaseViewerViewModel.buildEpisodeItems(
                     viewModel,
-                    episodes,
-                    viewModel.episodesLiveData,
-                    param as MutableLiveData<Any?>
+                    episodes as List<Episode>,
+                    viewModel.titlesLiveData,
+                    param as MutableLiveData<LoadingInfo<List<ViewedEpisode>>>
                 )
 
                 return
@@ -44,11 +46,11 @@ class ViewerEpisodeUpdater(
 
                 val directionData = viewModel.directionSource
 
-                directionData.value = ZenteTixViewModel.buildEpisodeItems(
+                directionData.value = BaseViewerViewModel.buildEpisodeItems(
                     viewModel,
-                    episodes,
-                    viewModel.episodesLiveData,
-                    param as MutableLiveData<Any?>,
+                    episodes as List<Episode>,
+                    viewModel.titlesLiveData,
+                    param as MutableLiveData<LoadingInfo<List<ViewedEpisode>>>,
                 )
 
                 return

@@ -1,30 +1,28 @@
 package app.viewer3
 
 import android.app.Application
-import application.ApplicationHolder
-import collection.ListWrapper
+import com.calvotor.mage2.app.MageApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.calvotor.mage2.generated.model.GetZenteTixFinishResponse
-import dialog.ViewerDialogHandler
+import app.ui.viewer.ViewerFragmentAction
 import app.data.history.DialogType
 import app.data.history.FeatureFlag
 import app.data.history.TitleFavoriteInfo
 import app.data.history.TypedDescriptionEntity
-import format.NumberFormatting
+import java.text.NumberFormat
 import kotlin.jvm.internal.Lambda
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.util.EnumUtils
-import P8.s_2
 
 /**
  * Kind 0 handles a LoadingInfo carrying TitleFavoriteInfo. Other kinds handle the viewer finish
  * response.
  */
 class ViewerResultHandler(
-    val viewModel: ZenteTixViewModel,
-    val onResult: ViewerDialogHandler,
+    val viewModel: BaseViewerViewModel,
+    val onResult: ViewerFragmentAction,
     val kind: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
@@ -38,7 +36,7 @@ class ViewerResultHandler(
                 // Unless the flag resolves to DISABLED, titleShare is overwritten. It becomes null
                 // when the payload is null.
                 val flag =
-                    EnumUtils.findByCode(viewModel.featureFlag.value as Int?, FeatureFlag.values()) as FeatureFlag?
+                    EnumUtils.findByCode(viewModel.selectedPage.value as Int?, FeatureFlag.values())
                 if (flag != FeatureFlag.DISABLED) {
                     val data = viewModel.titleShare
                     val it = info.data as TitleFavoriteInfo?
@@ -47,7 +45,7 @@ class ViewerResultHandler(
 
                 val p3 = info.data as TitleFavoriteInfo?
                 p3?.favoriteState?.let {
-                    viewModel.favoriteState.value = it
+                    viewModel.episodeListData.value = it
                 }
                 p3?.gainedPoints?.let {
                     val n = it.toInt()
@@ -57,10 +55,10 @@ class ViewerResultHandler(
                         val str =
                             viewModel.getApplication<Application>().getString(
                                 2131951920,
-                                NumberFormatting.formatNumber(n, "getNumberInstance().format(value)")
+                                NumberFormat.getNumberInstance().format(n)
                             )
                         onResult.invoke(
-                            ListWrapper.wrapInList(TypedDescriptionEntity(str, DialogType.GET_POINT, null))
+                            listOf(TypedDescriptionEntity(str, DialogType.GET_POINT, null))
                         )
                     }
                 }
@@ -70,7 +68,7 @@ class ViewerResultHandler(
                         if (progress != 5 && progress != 10 && progress != 20 && progress != 30) {
                             null
                         } else {
-                            ApplicationHolder.getApplication().resources.getString(
+                            MageApplication.getInstance().resources.getString(
                                 when (progress) {
                                     5 -> 2131951668
                                     10 -> 2131951665
@@ -85,7 +83,7 @@ class ViewerResultHandler(
 
                 val b2 = info.data as TitleFavoriteInfo?
                 b2?.iconInfoList?.let {
-                    ZenteTixViewModel.buildProfileIconItems(viewModel, 1, s_2.i0(it), onResult)
+                    BaseViewerViewModel.buildProfileIconItems(viewModel, 1, ArrayList(it.asList()), onResult)
                 }
 
                 val b = info.status == ResultStatus.SUCCESS
@@ -93,7 +91,7 @@ class ViewerResultHandler(
                 // The double negation equals `b`. isLoading is set true only on SUCCESS and is
                 // never reset to false here.
                 if (!(!b)) {
-                    viewModel.isLoading = true
+                    viewModel.isInitialized = true
                 }
 
                 return
@@ -105,7 +103,7 @@ class ViewerResultHandler(
                 // This compares by ordinal, so reordering the ResultStatus constants changes which
                 // status enters this branch.
                 if (obj2.status.ordinal == 1) {
-                    viewModel.isLoading = true
+                    viewModel.isInitialized = true
 
                     // isLoading is already set by this point, so a null payload still leaves it
                     // true.
@@ -114,9 +112,9 @@ class ViewerResultHandler(
                             ?: return
 
                     h.iconInfoList?.let {
-                        val iconInfo = s_2.i0(it)
+                        val iconInfo = ArrayList(it.filterNotNull())
 
-                        ZenteTixViewModel.buildProfileIconItems(viewModel, 2, iconInfo, onResult)
+                        BaseViewerViewModel.buildProfileIconItems(viewModel, 2, iconInfo, onResult)
                     }
                 }
 

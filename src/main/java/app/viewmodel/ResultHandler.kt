@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.viewer3.TagNamesResult
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -147,24 +148,7 @@ class ResultHandler(
                 }
             }
             5 -> TitleIdListCallback(caseIndex, first, second)(value)
-            12 -> {
-                val loadingData = value as LoadingInfo<*>
-                val genres = loadingData.data as List<Genre>?
-                val continuation = second as Continuation<String?>
-                if (genres != null) {
-                    val genreNames = ArrayList<String?>()
-                    for (genre in genres) {
-                        genreNames.add(genre.genreName)
-                    }
-                    // ["A", "B"] gives "A,B". A null genreName appears as "null", and an empty
-                    // list resumes with "" rather than null.
-                    val joined = genreNames.joinToString(",")
-                    (first as BaseViewerViewModel).shareSource.i(joined)
-                    continuation.resume(joined)
-                } else {
-                    continuation.resume(null)
-                }
-            }
+            12 -> TagNamesResult(first as BaseViewerViewModel, second as Continuation<String?>).invoke(value as LoadingInfo<*>)
             6 -> {
                 val result = value as LoadingInfo<*>
                 val dashboardViewModel = first as DashboardViewModel

@@ -2,20 +2,26 @@ package app.data.history
 
 import com.calvotor.mage2.generated.model.Advertisement
 
+/**
+ * What the viewer's pages need besides the images: the ads before the pages (advertisements) and
+ * after them (trailingAdvertisements), whether the page slider shows (viewerModeEnabled) and the
+ * first page stands alone (isFirstPageSingle), the comment count and switch, the ad views' states,
+ * the support button's comment switch (couponToggleCode) and the next episode or volume.
+ */
 class EpisodeAdvertisementInfo(
-    val titleId: Int?,
-    val episodeId: Int?,
+    val nextEpisode: Int?,
+    val nextComic: Int?,
     val advertisements: Array<Advertisement>?,
-    val isStillAdEnabled: Boolean,
-    val isVideoAdEnabled: Boolean,
-    val stillAdId: Int?,
-    val videoAdId: Int?,
+    val viewerModeEnabled: Boolean,
+    val isFirstPageSingle: Boolean,
+    val commentCount: Int?,
+    val commentStatus: Int?,
     val stillAdvertisementBackgroundPortraitImageUrl: String,
     val stillAdvertisementBackgroundLandscapeImageUrl: String,
-    val viewStillAdvertisement: ViewState,
-    val viewVideoAdvertisement: ViewState,
-    val videoAdvertisements: Array<Advertisement>?,
-    val adLimit: Int?,
+    val viewState: ViewState?,
+    val secondViewState: ViewState?,
+    val trailingAdvertisements: Array<Advertisement>?,
+    val couponToggleCode: Int?,
     val adTitle: String?,
     val adDisplayCount: Int?,
     val adPosition: Int?,
@@ -23,37 +29,37 @@ class EpisodeAdvertisementInfo(
     val favoriteState: FavoriteState?
 ) {
     /**
-     * This constructor always sets episodeId to 0. It also sets adTitle, adDisplayCount,
+     * This constructor always sets nextComic to 0. It also sets adTitle, adDisplayCount,
      * adPosition, adLabel and favoriteState to null. Every other argument is passed through
      * unchanged, in the same order as the primary constructor.
      */
     constructor(
-        titleId: Int?,
+        nextEpisode: Int?,
         advertisements: Array<Advertisement>?,
-        isStillAdEnabled: Boolean,
-        isVideoAdEnabled: Boolean,
-        stillAdId: Int?,
-        videoAdId: Int?,
+        viewerModeEnabled: Boolean,
+        isFirstPageSingle: Boolean,
+        commentCount: Int?,
+        commentStatus: Int?,
         stillAdvertisementBackgroundPortraitImageUrl: String,
         stillAdvertisementBackgroundLandscapeImageUrl: String,
-        viewStillAdvertisement: ViewState,
-        viewVideoAdvertisement: ViewState,
-        videoAdvertisements: Array<Advertisement>?,
-        adLimit: Int?
+        viewState: ViewState?,
+        secondViewState: ViewState?,
+        trailingAdvertisements: Array<Advertisement>?,
+        couponToggleCode: Int?
     ) : this(
-        titleId,
+        nextEpisode,
         0,
         advertisements,
-        isStillAdEnabled,
-        isVideoAdEnabled,
-        stillAdId,
-        videoAdId,
+        viewerModeEnabled,
+        isFirstPageSingle,
+        commentCount,
+        commentStatus,
         stillAdvertisementBackgroundPortraitImageUrl,
         stillAdvertisementBackgroundLandscapeImageUrl,
-        viewStillAdvertisement,
-        viewVideoAdvertisement,
-        videoAdvertisements,
-        adLimit,
+        viewState,
+        secondViewState,
+        trailingAdvertisements,
+        couponToggleCode,
         null,
         null,
         null,

@@ -4,12 +4,15 @@ import com.calvotor.mage2.generated.model.ProfileIconInfo
 import com.calvotor.mage2.generated.model.TitleShare
 
 /**
- * titleId and profileIcons may be null; favoriteStatus and titleShare must not.
+ * What finishing an episode brought (/episode/viewer/finish): the points gained, the title's
+ * favorite state and share text, how many episodes the reader has finished (progressCount) and the
+ * profile icons unlocked. gainedPoints and iconInfoList may be null; favoriteState and titleShare
+ * must not.
  */
 class TitleFavoriteInfo(
-    val titleId: Int?,
-    val favoriteStatus: FavoriteState,
+    val gainedPoints: Int?,
+    val favoriteState: FavoriteState,
     val titleShare: TitleShare,
-    val count: Int,
-    val profileIcons: Array<ProfileIconInfo>?
+    val progressCount: Int,
+    val iconInfoList: Array<ProfileIconInfo>?
 )

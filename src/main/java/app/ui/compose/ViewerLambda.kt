@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.ui.viewer.EpisodeListSelection
 import android.app.Application
 import android.database.Cursor
 import android.widget.ImageView
@@ -395,18 +396,7 @@ class ViewerLambda(
                 return outList
             }
             5 -> {
-                val pair = p1 as MagazineEpisodeData
-                val fragment = instance as BaseViewerFragment
-                // Nothing is opened when the episode matches the one the fragment was started
-                // with.
-                if (fragment.getEpisodeIdFromIntent() != pair.episodeId) {
-                    ViewerLauncher.openEpisodeWhenReady(
-                        pair.episode,
-                        sortOrder,
-                        fragment.viewLifecycleOwner,
-                        ActionLambda(1, fragment, pair),
-                    )
-                }
+                EpisodeListSelection(instance as BaseViewerFragment, sortOrder).invoke(p1 as MagazineEpisodeData)
                 return result
             }
             6 -> {

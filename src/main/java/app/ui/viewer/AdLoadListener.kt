@@ -19,7 +19,7 @@ class AdLoadListener(loadState: MutableLiveData<Boolean>) : MaxAdViewAdListener 
     }
 
     override fun onAdLoaded(maxAd: MaxAd) {
-        loadState.i(true)
+        loadState.postValue(true)
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {
@@ -32,7 +32,7 @@ class AdLoadListener(loadState: MutableLiveData<Boolean>) : MaxAdViewAdListener 
     }
 
     override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
-        loadState.i(false)
+        loadState.postValue(false)
     }
 
     override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
@@ -18,7 +19,6 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import com.moloco.sdk.internal.publisher.G_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.bridge.a_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -27,28 +27,25 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.ui.viewer.common.views.PageController
 import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
 import analytics.AnalyticsEvent
-import app.comment.EpisodeCommentFragment
 import app.data.history.CouponStatus
 import app.data.history.EpisodeAdvertisementInfo
 import app.data.history.EpisodeReadParams
 import app.data.history.IntPair
-import app.data.history.MagazineContents
 import app.data.history.MasterSyncMode
 import app.data.history.NamedValue
 import app.data.history.NextVolumeInfo
 import app.data.history.Page
 import app.data.history.PlanTier
 import app.data.history.TitleFavoriteInfo
-import app.data.history.ViewerDirection
+import app.data.history.FavoriteState
+import app.data.history.Orientation
 import app.database.DatabaseProvider
-import app.livedata.observeEvent
-import app.livedata.observeNonNull
+import app.lifecycle.observeEvent
 import app.network.NetworkManager
-import app.player.PlayerListener
+import app.viewer.callbacks.ViewerCallbacks
 import app.prefs.AppPreferences
 import app.repository.AdvertisementViewTask
 import app.repository.ComicLastPageFetcher
-import app.repository.EpisodeResponseMapper
 import app.repository.InsertViewerSettingsWithType
 import app.repository.ReadingRecordSaver
 import app.repository.ResponseMapper
@@ -56,19 +53,20 @@ import app.repository.SaveViewingRecord
 import app.repository.ViewerLastPageFetcher
 import app.db.persistent.observeOnce
 import app.tracking.EventDispatcher
-import app.transform.ValueMapper
 import app.viewer.EpisodeFilter
 import app.viewer.ViewerLauncher
-import app.viewer.ViewingStateStore
+import app.viewer.BookmarkStateStore
 import app.viewer3.BaseViewerViewModel
 import app.viewer3.BasicViewModel
 import app.viewer3.BasicViewModelFactory
 import app.viewer3.ForcedViewModel
 import app.viewer3.ForcedViewModelFactory
 import app.viewer3.MagazineEpisodeData
-import app.viewmodel.ActivityViewModel
+import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.calvotor.mage2.generated.model.GetViewerLastpageResponse
 import kotlinx.coroutines.launch
 
 abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
@@ -78,40 +76,40 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
     var nextComic: NextVolumeInfo? = null
     var prevComic: NamedValue? = null
     var supportStatus: CouponStatus? = null
-    var favoriteState: TitleFavoriteInfo? = null
-    var magazineContents: MagazineContents? = null
+    var pendingState: TitleFavoriteInfo? = null
+    var pageAdInfo: FavoriteState? = null
     var episodeList: List<MagazineEpisodeData>? = null
-    var titleData: Title? = null
+    var title: Title? = null
     var titleId = 0
-    var adapterCallback: ViewerAction? = null
+    var adapterCallback: ViewerArgsProvider? = null
     lateinit var viewModel: BaseViewerViewModel
     var episodePages: Array<EpisodePage>? = null
     var comicPages: Array<ComicPage>? = null
     lateinit var maxAdView1: MaxAdView
     lateinit var maxAdView2: MaxAdView
-    var episodeInfo: EpisodeAdvertisementInfo? = null
+    var episode: EpisodeAdvertisementInfo? = null
 
-    private val episodeIdLazy = lazy(ViewerAction(this, 2))
-    private val secondaryIdLazy = lazy(ViewerAction(this, 5))
-    private val comicIdLazy = lazy(ViewerAction(this, 0))
+    private val episodeIdLazy = lazy(ViewerArgsProvider(this, 2))
+    private val secondaryIdLazy = lazy(ViewerArgsProvider(this, 5))
+    private val comicIdLazy = lazy(ViewerArgsProvider(this, 0))
     /**
      * The page number starts at 1, matching the one-based pages the controller uses.
      */
     var currentPage = 1
-    private val viewTypeLazy = lazy(ViewerAction(this, 3))
-    private val sourceTypeLazy = lazy(ViewerAction(this, 12))
-    private val autoPointLazy = lazy(ViewerAction(this, 4))
-    private val comicViewTypeLazy = lazy(ViewerAction(this, 1))
+    private val viewTypeLazy = lazy(ViewerArgsProvider(this, 3))
+    private val sourceTypeLazy = lazy(ViewerArgsProvider(this, 12))
+    private val autoPointLazy = lazy(ViewerArgsProvider(this, 4))
+    val comicViewTypeLazy = lazy(ViewerArgsProvider(this, 1))
     private val showsFullScreen = true
     private val viewerToolbarType = 3
-    val activityViewModel: ActivityViewModel by activityViewModels()
+    val activityViewModel: ToastViewModel by activityViewModels()
     var titleName = ""
     /**
      * Set this to false to keep the view model store after detach, for example so a new fragment
      * can reuse the same state.
      */
     var clearViewModelOnDetach = true
-    var shareText = ""
+    var sourceTag: String? = null
 
     companion object {
         @JvmStatic
@@ -119,7 +117,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             val request = DTBAdRequest()
             // The requested size is 300 by 250, which matches the MREC views sized in setupAdView.
             request.setSizes(DTBAdSize(300, 250, slotUuid))
-            request.loadAd(a_2(adView))
+            request.loadAd(BannerBidCallback(adView))
         }
 
         @JvmStatic
@@ -152,7 +150,8 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 if (singleSaleEnabled != null) {
                     bundle.putInt("single_sale_enabled", singleSaleEnabled)
                 }
-                val newFragment = EpisodeCommentFragment()
+                // The comment screen is created by class name while it is out of the build.
+                val newFragment = fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "app.comment.EpisodeCommentFragment")
                 newFragment.arguments = bundle
                 G_2.q(controller, newFragment, false, 6)
             }
@@ -172,14 +171,14 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
          * アプリとしてフリーモードか
          */
         @JvmStatic
-        fun isFreeMode(): Boolean = MageApplication.getInstance().settings.isFreeMode
+        fun isFreeMode(): Boolean = MageApplication.getInstance().activityCallbacks.isFreeMode
 
         @JvmStatic
         fun logPages(pages: Array<Int>?) {
             // A null page list is logged as an empty string. For example, pages 3, 4 and 5 are
             // logged as "3,4,5".
             val value = pages?.joinToString(",") ?: ""
-            EventDispatcher.setCustomDimension(1, 21, value)
+            EventDispatcher.store(1, 21, value)
             EventDispatcher.identifyUser()
         }
     }
@@ -192,27 +191,27 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         // comes first, so a page that is both the last page and an ad position only runs
         // onLastPageReached.
         if (internalPage == pageController.internalPageCount) {
-            onLastPageReached()
+            loadPageData()
         } else if (isAdPosition(internalPage)) {
             val model = viewModel
             val now = System.currentTimeMillis()
-            val viewCount = model.viewCount
-            val appContext = model.context
-            val database = DatabaseProvider.getInstance(appContext).database as PersistentDatabase
+            val viewCount = model.currentIndex
+            val appContext = model.appContext
+            val database = DatabaseProvider.getPersistentDatabase(appContext).database
             // The record is written on the application scope on IO, so the write still finishes if
             // the fragment is destroyed right after the page change.
             MageApplication.getInstance().applicationScope.launch(
                 Dispatchers.IO,
-                block = SaveViewingRecord(database, model.episodeId, viewCount, now)
+                block = InsertViewerSettingsWithType(database, viewCount, model.episodeId, now, null) as suspend CoroutineScope.() -> Unit
             )
-            BaseToolbarFragment.logScreen(this, 34)
-            if (isComicOrMagazineViewer()) {
-                val params = viewModel.createLogParams(viewerDirection)
+            BaseToolbarFragment.trackScreen(this, 34)
+            if (isComic()) {
+                val params = viewModel.buildDirectionParams(viewerDirection)
                 if (params != null) {
                     trackEvent(AnalyticsEvent.VIEWER_C_LAST, params)
                 }
             } else {
-                val params = viewModel.createLogParams(viewerDirection)
+                val params = viewModel.buildDirectionParams(viewerDirection)
                 if (params != null) {
                     trackEvent(AnalyticsEvent.SV_VIEWER_LAST, params)
                 }
@@ -223,19 +222,19 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             var lastPage: LiveData<*>? = null
             if (freeMode) {
                 logPages(null)
-            } else if (isComicOrMagazineViewer()) {
+            } else if (isComic()) {
                 if (!viewModel.isMagazine) {
                     val comicId = viewModel.comicId
                     if (comicId != null) {
-                        lastPage = NetworkManager.request(ComicLastPageFetcher(comicId), ResponseMapper.COMIC_LAST_PAGE)
+                        lastPage = NetworkManager.request(ComicLastPageFetcher(comicId, null) as suspend () -> Any?, { it })
                     }
                     if (lastPage != null) {
-                        lastPage.observeOnce(ViewerEventHandler(this, 27))
+                        lastPage.observeOnce(ViewerFragmentAction(this, 27))
                     }
                 }
             } else {
-                NetworkManager.request(ViewerLastPageFetcher(viewModel.episodeId), EpisodeResponseMapper.LAST_PAGE)
-                    .observeOnce(ViewerEventHandler(this, 28))
+                NetworkManager.request(ViewerLastPageFetcher(viewModel.episodeId, null) as suspend () -> Any?, { (it as GetViewerLastpageResponse).descriptorIdList?.filterNotNull()?.toTypedArray() })
+                    .observeOnce(ViewerFragmentAction(this, 28))
             }
         }
     }
@@ -247,6 +246,13 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         if (comicId != null) "comic_id${comicId}comic_view_type${comicViewTypeLazy.value as PlanTier}" else "episode_id$episodeId"
 
     val comicId: Int? get() = comicIdLazy.value as Int?
+
+    /**
+     * The view models live in the store ViewerLauncher keeps under buildCacheKey(), so a viewer
+     * relaunched on the same episode or volume (another reading direction) takes them over.
+     */
+    override val viewModelStore: ViewModelStore
+        get() = ViewerLauncher.viewModelStores.getOrPut(buildCacheKey()) { ViewModelStore() }
 
     abstract val pageController: PageController
 
@@ -272,7 +278,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
 
     val sourceType: EpisodeFilter get() = sourceTypeLazy.value as EpisodeFilter
 
-    abstract val viewerDirection: ViewerDirection
+    abstract val viewerDirection: Orientation
 
     fun setupPageController(internalPageCount: Int, displayPageCount: Int) {
         val controller = pageController
@@ -281,56 +287,52 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         // By default nextPage turns the zero-based currentPageIndex into the one-based page the
         // controller uses. For example, index 0 becomes page 1.
         controller.internalCurrentPage = nextPage(currentPageIndex)
-        controller.onSeekBarPageChanged = ViewerEventHandler(this, 0)
+        controller.onSeekBarPageChanged = { ViewerFragmentAction(this, 0).invoke(it) }
         // This only ever turns the mode button off. If the comic detail or episode has not loaded
         // yet, the button is disabled and this method will not turn it back on.
         if (controller.viewerModeButtonEnabled) {
-            if (isComicOrMagazineViewer()) {
+            if (isComic()) {
                 val detail = viewModel.comicDetail.value
                 controller.viewerModeButtonEnabled = detail != null && detail.viewingDirection == 0
             } else {
-                val episode = viewModel.episode.value
+                val episode = viewModel.currentEpisode.value
                 controller.viewerModeButtonEnabled = episode != null && episode.viewingDirection == 0
             }
         }
-        if (isComicOrMagazineViewer()) {
+        if (isComic()) {
             // A comic can continue into either a next volume or a next episode, so either one
             // shows the next button. Going back only considers the previous comic.
-            controller.setNextButtonVisibility(
+            controller.nextButtonVisibility =
                 if (nextComic == null && nextEpisode == null) View.INVISIBLE else View.VISIBLE
-            )
-            controller.setPrevButtonVisibility(
+            controller.prevButtonVisibility =
                 if (prevComic != null) View.VISIBLE else View.INVISIBLE
-            )
-            controller.isTableOfContentsEnabled = true
-            controller.isTableOfContentsActive = !viewModel.isMagazine
+            controller.setTableOfContentsEnabled(true)
+            controller.setTableOfContentsActive(!viewModel.isMagazine)
         } else {
-            controller.setNextButtonVisibility(
+            controller.nextButtonVisibility =
                 if (nextEpisode == null) View.INVISIBLE else View.VISIBLE
-            )
-            controller.setPrevButtonVisibility(
+            controller.prevButtonVisibility =
                 if (prevEpisode != null) View.VISIBLE else View.INVISIBLE
-            )
-            // Comments are enabled only when commentStatus is exactly 1. A missing episodeInfo
-            // disables them.
-            controller.isEpisodeCommentEnabled = episodeInfo?.commentStatus == 1
-            controller.isTableOfContentsEnabled = false
-            controller.isCheckedAutoPointButton = viewModel.isAutoPoint.value ?: false
+            // The table of contents gives way to the comment controls, which are enabled only
+            // when commentStatus is exactly 1. A missing episodeInfo disables them.
+            controller.setTableOfContentsEnabled(false)
+            controller.setEpisodeCommentEnabled(episode?.commentStatus == 1)
+            controller.checkedAutoPointButton = viewModel.isFirstLoad.value ?: false
         }
         // The comment count shows 0 until episodeInfo has arrived.
-        controller.episodeCommentCount = episodeInfo?.commentCount ?: 0
+        controller.episodeCommentCount = episode?.commentCount ?: 0
     }
 
     /**
      * A null or non-positive comicId means the episode viewer.
      */
-    fun isComicOrMagazineViewer(): Boolean = (comicId ?: 0) > 0
+    fun isComic(): Boolean = (comicId ?: 0) > 0
 
     fun hasNextItem(): Boolean {
         // For a comic, only episodeInfo decides. The series list is never checked, even when
         // secondaryId is set.
-        if (isComicOrMagazineViewer()) {
-            val info = episodeInfo
+        if (isComic()) {
+            val info = episode
             if (info?.nextComic != null || info?.nextEpisode != null) {
                 return true
             }
@@ -350,7 +352,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 return true
             }
         } else {
-            if (episodeInfo?.nextEpisode != null) {
+            if (episode?.nextEpisode != null) {
                 return true
             }
         }
@@ -387,8 +389,8 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
      * pages plus 2 ads gives position 22. With no episodeInfo and no pages the position is 0.
      */
     open fun isAdPosition(position: Int): Boolean {
-        val adCount = episodeInfo?.advertisements?.size ?: 0
-        val pageCount = if (isComicOrMagazineViewer()) comicPages?.size ?: 0 else episodePages?.size ?: 0
+        val adCount = episode?.advertisements?.size ?: 0
+        val pageCount = if (isComic()) comicPages?.size ?: 0 else episodePages?.size ?: 0
         return position == adCount + pageCount
     }
 
@@ -396,9 +398,9 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
 
     abstract fun onEpisodePagesLoaded(pages: Array<EpisodePage>)
 
-    abstract fun onMagazineContentsChanged(contents: MagazineContents)
+    abstract fun onCurrentInfoChanged(status: FavoriteState)
 
-    abstract fun onEpisodeRefresh()
+    abstract fun onDataRefresh()
 
     abstract fun onNextComicChanged(next: NextVolumeInfo)
 
@@ -408,54 +410,43 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
 
     abstract fun onPrevEpisodeChanged(prev: IntPair)
 
-    abstract fun onSupportStatusChanged(previous: CouponStatus?, current: CouponStatus?)
+    abstract fun onSupportStatusChanged(previous: CouponStatus?, current: CouponStatus)
 
-    abstract fun updateControl()
+    abstract fun onPageReset()
 
     abstract fun onEpisodeChanged(info: EpisodeAdvertisementInfo)
 
-    override fun getToolbarType(): Int = viewerToolbarType
+    override val toolbarType: Int get() = viewerToolbarType
 
-    abstract fun onPendingStateChanged(state: TitleFavoriteInfo)
+    abstract fun onPendingStateChanged(state: TitleFavoriteInfo?)
 
-    open fun onLastPageReached() {
+    /**
+     * Reaching the last page shows the page controller and records the read
+     * (/episode/viewer/finish, or the volume's finish), whose results go to case 26.
+     */
+    open fun loadPageData() {
         val controller = pageController
-        if (!controller.isShowing) {
+        if (!controller.reverseNavigation) {
             controller.showNextIndicator()
         }
-        viewModel.requestNextContents(isComicOrMagazineViewer(), viewModel.isMagazine, comicId, ViewerEventHandler(this, 26))
-        if (viewModel.isMagazine) {
-            val model = viewModel
-            val contents = model.magazineContents
-            if (contents.value == null) {
-                // The contents embedded in episodeInfo are used only when magazineContents has no
-                // value yet. A value that is already set is never overwritten.
-                val info = model.episodeInfo.value
-                if (info != null) {
-                    val infoContents = info.magazineContents
-                    if (infoContents != null) {
-                        contents.value = infoContents
-                    }
-                }
-            }
-        }
+        viewModel.requestViewerFinish(isComic(), viewModel.isMagazine, comicId, ViewerFragmentAction(this, 26))
     }
 
     /**
      * This must clear every listener that setupPlayerListener assigns, plus adapterCallback.
      * Otherwise the adapter keeps references to this fragment.
      */
-    fun unbindPlayer(adapter: PlayerListener) {
-        adapter.pageScrollListener = null
-        adapter.referenceLoadListener = null
-        adapter.displayChangeListener = null
-        adapter.errorHandler = null
-        adapter.lifecycleEventListener = null
-        adapter.requestHeadersProvider = null
-        adapter.episodeSwipeNextHandler = null
-        adapter.imageUrlProvider = null
-        adapter.campaignSkipEventListener = null
-        adapter.pageIndex = null
+    fun unbindPlayer(adapter: ViewerCallbacks) {
+        adapter.onAdButtonClick = null
+        adapter.onAdLinkClick = null
+        adapter.onSupportClick = null
+        adapter.onShareClick = null
+        adapter.onCommentClick = null
+        adapter.onFavoriteClick = null
+        adapter.onNextClick = null
+        adapter.onPurchaseClick = null
+        adapter.onRecommendClick = null
+        adapter.onStaticAdRecommendClick = null
         adapterCallback = null
     }
 
@@ -520,108 +511,103 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
 
     override fun onResume() {
         super.onResume()
-        interaction?.requestFullScreenUpdate()
+        // The viewer takes the whole screen: no bottom navigation while it shows.
+        interaction?.setBottomNavigationVisible(!isFullScreen())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val model = viewModel
-        val appContext = model.context
-        // The cached page for this episode is observed as a one-time event, so it is handled once
-        // per emission and not again after view re-creation.
-        val cachedPage = model.repository.getCachedPageNumber(model.episodeId, appContext).map(ValueMapper(12))
-        cachedPage.observeEvent(viewLifecycleOwner, ViewerEventHandler(this, 9))
-        // screenLogged lives on the view model, so it survives view re-creation. The screen is
-        // logged, and purchaseResult observed, only on the first view created for that model.
-        if (!viewModel.screenLogged) {
-            if (isComicOrMagazineViewer()) {
-                BaseToolbarFragment.logScreen(this, 36)
+        // The screen-logged flag lives on the view model, so it survives view re-creation. The
+        // screen is logged, and the tracking parameters observed, only on the first view created
+        // for that model.
+        if (!viewModel.isEventHandled) {
+            if (isComic()) {
+                BaseToolbarFragment.trackScreen(this, 36)
                 if (!isFreeMode()) {
-                    viewModel.purchaseResult.observeEvent(viewLifecycleOwner, ViewerEventHandler(this, 29))
+                    viewModel.trackingData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 29))
                 }
             } else {
-                BaseToolbarFragment.logScreen(this, 33)
+                BaseToolbarFragment.trackScreen(this, 33)
                 if (!isFreeMode()) {
-                    viewModel.purchaseResult.observeEvent(viewLifecycleOwner, ViewerListener(this, 0))
+                    viewModel.trackingData.observeEvent(viewLifecycleOwner, ViewerClickHandler(this, 0))
                 }
             }
-            viewModel.screenLogged = true
+            viewModel.isEventHandled = true
         }
-        viewModel.episode.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 18))
-        viewModel.comicDetail.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 19))
-        viewModel.nextComic.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 20))
-        viewModel.nextEpisode.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 21))
-        viewModel.title.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 22))
-        viewModel.prevEpisode.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 23))
-        viewModel.supportStatus.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 24))
-        viewModel.isAutoPoint.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 25))
-        if (isComicOrMagazineViewer()) {
-            viewModel.pageComicArray.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 1))
+        viewModel.currentEpisode.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 18))
+        viewModel.comicDetail.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 19))
+        viewModel.progress.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 20))
+        viewModel.subscriptionState.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 21))
+        viewModel.pageMapData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 22))
+        viewModel.focusData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 23))
+        viewModel.genreNameData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 24))
+        viewModel.isFirstLoad.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 25))
+        if (isComic()) {
+            viewModel.pageComicArray.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 1))
             pageController.setComicOrMagazineViewer(true)
         } else {
-            viewModel.pageArray.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 2))
+            viewModel.pageArray.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 2))
             pageController.setComicOrMagazineViewer(isSeries())
         }
         val format = MaxAdFormat.MREC
         // Both ad views use the MREC format. Each one reports its load state through its own view
         // model flag.
         val firstAdView = MaxAdView(getString(2131952447), format, activity)
-        setupAdView(firstAdView, viewModel.firstAdLoaded)
+        setupAdView(firstAdView, viewModel.isHeaderVisible)
         maxAdView1 = firstAdView
         val secondAdView = MaxAdView(getString(2131952448), format, activity)
-        setupAdView(secondAdView, viewModel.secondAdLoaded)
+        setupAdView(secondAdView, viewModel.isFooterVisible)
         maxAdView2 = secondAdView
-        viewModel.episodeInfo.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 3))
+        viewModel.adInfo.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 3))
         // Sharing stays disabled in the viewer whatever the loaded data says.
-        pageController.isShareButtonEnabled = false
-        viewModel.staticAdClickEvent.observe(viewLifecycleOwner, Observer(ViewerEventHandler(this, 4)))
-        viewModel.pageSwitchEvent.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 5))
-        viewModel.completedEvent.observe(viewLifecycleOwner, Observer(ViewerEventHandler(this, 6)))
-        viewModel.adClickEvent.observe(viewLifecycleOwner, Observer(ViewerEventHandler(this, 7)))
-        viewModel.nextClickEvent.observe(viewLifecycleOwner, Observer(ViewerEventHandler(this, 8)))
-        viewModel.prevClickEvent.observe(viewLifecycleOwner, Observer(ViewerEventHandler(this, 10)))
-        viewModel.closeEvent.observe(viewLifecycleOwner, Observer(ViewerEventHandler(this, 11)))
-        viewModel.prevComic.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 12))
-        viewModel.favoriteState.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 13))
-        viewModel.magazineEpisodes.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 14))
-        viewModel.contentsState.observeNonNull(viewLifecycleOwner, ViewerEventHandler(this, 15))
-        pageController.setOnButtonClicked(ViewerEventHandler(this, 17))
-        pageController.setViewerDirection(viewerDirection)
+        pageController.shareButtonEnabled = false
+        viewModel.shareData.observe(viewLifecycleOwner, Observer { ViewerFragmentAction(this, 4).invoke(it) })
+        viewModel.pageData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 5))
+        viewModel.comicStatus.observe(viewLifecycleOwner, Observer { ViewerFragmentAction(this, 6).invoke(it) })
+        viewModel.episodeStatus.observe(viewLifecycleOwner, Observer { ViewerFragmentAction(this, 7).invoke(it) })
+        viewModel.episodeSyncStatus.observe(viewLifecycleOwner, Observer { ViewerFragmentAction(this, 8).invoke(it) })
+        viewModel.comicSyncStatus.observe(viewLifecycleOwner, Observer { ViewerFragmentAction(this, 10).invoke(it) })
+        viewModel.dialogState.observe(viewLifecycleOwner, Observer { ViewerFragmentAction(this, 11).invoke(it) })
+        viewModel.viewerState.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 12))
+        viewModel.selectedPageData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 14))
+        viewModel.episodeItems.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 15))
+        pageController.onButtonClicked = { ViewerFragmentAction(this, 17).invoke(it) }
+        pageController.viewerDirection = viewerDirection
         // These listeners are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and registered again with the next view.
         childFragmentManager.setFragmentResultListener(
-            "viewer_table_of_contents_modal_request_key", viewLifecycleOwner, ViewerResultListener(this, 0)
+            "viewer_table_of_contents_modal_request_key", viewLifecycleOwner, ResultListener2(this, 0)
         )
         childFragmentManager.setFragmentResultListener(
-            "viewer_auto_point_mode_setting_result_key", viewLifecycleOwner, ViewerResultListener(this, 1)
+            "viewer_auto_point_mode_setting_result_key", viewLifecycleOwner, ResultListener2(this, 1)
         )
         parentFragmentManager.setFragmentResultListener(
-            "result_key_purchase_episode_dialog_cansel", viewLifecycleOwner, ViewerResultListener(this, 2)
+            "result_key_purchase_episode_dialog_cansel", viewLifecycleOwner, ResultListener2(this, 2)
         )
         parentFragmentManager.setFragmentResultListener(
-            "result_key_purchase_episode_dialog_create", viewLifecycleOwner, ViewerResultListener(this, 3)
+            "result_key_purchase_episode_dialog_create", viewLifecycleOwner, ResultListener2(this, 3)
         )
     }
 
     fun logAdClick(adId: Int) {
-        BaseToolbarFragment.logScreen(this, 35)
-        if (isComicOrMagazineViewer()) {
+        BaseToolbarFragment.trackScreen(this, 35)
+        if (isComic()) {
             trackEvent(AnalyticsEvent.VIEWER_C_AD, mapOf("ad" to adId))
         } else {
             trackEvent(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to adId))
         }
-        NetworkManager.request(AdvertisementViewTask(adId, titleId), ResponseMapper.ADVERTISEMENT_VIEW)
+        NetworkManager.request(AdvertisementViewTask(adId, titleId, null) as suspend () -> Any?, { it })
     }
 
     fun logCompleted() {
-        BaseToolbarFragment.logScreen(this, 38)
-        if (isComicOrMagazineViewer()) {
-            val params = viewModel.createLogParams(viewerDirection)
+        BaseToolbarFragment.trackScreen(this, 38)
+        if (isComic()) {
+            val params = viewModel.buildDirectionParams(viewerDirection)
             if (params != null) {
                 trackEvent(AnalyticsEvent.VIEWER_C_COMPLETED, params)
             }
         } else {
-            val params = viewModel.createLogParams(viewerDirection)
+            val params = viewModel.buildDirectionParams(viewerDirection)
             if (params != null) {
                 trackEvent(AnalyticsEvent.SV_VIEWER_COMPLETED, params)
             }
@@ -638,15 +624,15 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
 
     fun logStaticAd() {
         trackEvent(
-            if (isComicOrMagazineViewer()) AnalyticsEvent.VIEWER_C_STATICAD else AnalyticsEvent.VIEWER_STATICAD,
+            if (isComic()) AnalyticsEvent.VIEWER_C_STATICAD else AnalyticsEvent.VIEWER_STATICAD,
             mapOf("title" to titleId)
         )
     }
 
-    override fun isFullScreen(): Boolean = showsFullScreen
+    fun isFullScreen(): Boolean = showsFullScreen
 
     fun onSwipeNext(isSwipe: Boolean) {
-        if (isComicOrMagazineViewer()) {
+        if (isComic()) {
             var volume = nextComic?.volume
             val currentTitleId = titleId
             // Nothing is logged while titleId is still 0. A next volume takes precedence over a
@@ -690,9 +676,8 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         }
     }
 
-    override fun isToolbarVisible(): Boolean {
-        return false
-    }
+    override val isToolbarVisible: Boolean
+        get() = false
 
     fun onSwipePrev(isSwipe: Boolean) {
         val ids: Pair<Int, Int>
@@ -710,7 +695,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         val targetTitleId = ids.second
         if (targetTitleId > 0 && targetEpisodeId > 0) {
             // The previous-item event is only logged for the episode viewer.
-            if (isComicOrMagazineViewer()) {
+            if (isComic()) {
                 return
             }
             val event = if (isSwipe) AnalyticsEvent.VIEWER_TOP_SWIPE_PREV else AnalyticsEvent.VIEWER_TOP_CLICK_PREV
@@ -718,48 +703,48 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         }
     }
 
-    override val screenCaptureAllowed: Boolean
+    override val isScreenCaptureAllowed: Boolean
         get() = false
 
     override fun resetToolbar() {
         // fails early when the view model has not been created yet
         viewModel
         // The viewing state is reset before the toolbar, and before the close event is logged.
-        ViewingStateStore.reset()
+        BookmarkStateStore.clearViewing()
         super.resetToolbar()
 
-        if (isComicOrMagazineViewer()) {
-            val params = viewModel.createCloseLogParams()
+        if (isComic()) {
+            val params = viewModel.buildPageParams()
             if (params != null) {
-                BaseToolbarFragment.logEvent(AnalyticsEvent.VIEWER_C_TOP_CLICK_CLOSE, params)
+                BaseToolbarFragment.trackEventOnMainThread(AnalyticsEvent.VIEWER_C_TOP_CLICK_CLOSE, params)
             }
         } else {
-            val params = viewModel.createCloseLogParams()
+            val params = viewModel.buildPageParams()
             if (params != null) {
-                BaseToolbarFragment.logEvent(AnalyticsEvent.VIEWER_TOP_CLICK_CLOSE, params)
+                BaseToolbarFragment.trackEventOnMainThread(AnalyticsEvent.VIEWER_TOP_CLICK_CLOSE, params)
             }
         }
     }
 
-    fun setupPlayerListener(adapter: PlayerListener) {
-        adapter.pageScrollListener = ViewerListener(this, 2)
-        adapter.referenceLoadListener = ViewerPageListener(this, 0)
-        adapter.displayChangeListener = ViewerPageListener(this, 1)
-        adapter.errorHandler = ViewerAction(this, 7)
-        adapter.lifecycleEventListener = ViewerAction(this, 8)
-        adapter.requestHeadersProvider = ViewerAction(this, 9)
-        adapter.episodeSwipeNextHandler = ViewerListener(this, 3)
-        adapter.imageUrlProvider = ViewerAction(this, 10)
-        adapter.campaignSkipEventListener = ViewerListener(this, 4)
-        adapter.pageIndex = ViewerListener(this, 1)
-        adapterCallback = ViewerAction(this, 6)
+    fun setupPlayerListener(adapter: ViewerCallbacks) {
+        adapter.onAdButtonClick = ViewerClickHandler(this, 2)
+        adapter.onAdLinkClick = ViewerEventHandler(this, 0)
+        adapter.onSupportClick = ViewerEventHandler(this, 1)
+        adapter.onShareClick = ViewerArgsProvider(this, 7)
+        adapter.onCommentClick = ViewerArgsProvider(this, 8)
+        adapter.onFavoriteClick = ViewerArgsProvider(this, 9)
+        adapter.onNextClick = ViewerClickHandler(this, 3)
+        adapter.onPurchaseClick = ViewerArgsProvider(this, 10)
+        adapter.onRecommendClick = ViewerClickHandler(this, 4)
+        adapter.onStaticAdRecommendClick = ViewerClickHandler(this, 1)
+        adapterCallback = ViewerArgsProvider(this, 6)
     }
 
-    abstract fun moveToPage(page: Int)
+    abstract fun onPageSwitched(page: Int)
 
     fun saveReadProgress(readIndex: Int) {
         val pageCount = comicPages?.size ?: 0
-        val adCount = episodeInfo?.advertisements?.size ?: 0
+        val adCount = episode?.advertisements?.size ?: 0
         val total = pageCount + adCount
         // The read index is capped at images plus ads. For example, 30 pages and 2 ads with
         // readIndex 40 saves page 32. A magazine keeps a reading record without a page, and a null
@@ -771,22 +756,22 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         if (!isMagazine) {
             if (comicId != null) {
                 val now = System.currentTimeMillis()
-                val viewCount = model.viewCount
-                val appContext = model.context
-                val database = DatabaseProvider.getInstance(appContext).database as PersistentDatabase
+                val viewCount = model.currentIndex
+                val appContext = model.appContext
+                val database = DatabaseProvider.getPersistentDatabase(appContext).database
                 MageApplication.getInstance().applicationScope.launch(
                     Dispatchers.IO,
-                    block = InsertViewerSettingsWithType(database, comicId, viewCount, readPage, now)
+                    block = ReadingRecordSaver(database, viewCount, comicId, readPage, now, null) as suspend CoroutineScope.() -> Unit
                 )
             }
         } else if (comicId != null) {
             val now = System.currentTimeMillis()
-            val viewCount = model.viewCount
-            val appContext = model.context
-            val database = DatabaseProvider.getInstance(appContext).database as PersistentDatabase
+            val viewCount = model.currentIndex
+            val appContext = model.appContext
+            val database = DatabaseProvider.getPersistentDatabase(appContext).database
             MageApplication.getInstance().applicationScope.launch(
                 Dispatchers.IO,
-                block = ReadingRecordSaver(database, comicId, viewCount, now)
+                block = SaveViewingRecord(database, viewCount, comicId, now, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }
@@ -796,7 +781,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         val width = AppLovinSdkUtils.dpToPx(context, 300)
         val height = AppLovinSdkUtils.dpToPx(context, 250)
         adView.layoutParams = ConstraintLayout.LayoutParams(width, height)
-        adView.setListener(MrecAdListener(loaded))
+        adView.setListener(AdLoadListener(loaded))
     }
 
     /**
@@ -806,13 +791,13 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         // The indicator animates only when the direction differs from the last stored one. The
         // direction is then stored whether or not it animated, so reopening with the same
         // direction shows nothing.
-        if (AppPreferences.lastViewerDirection != viewerDirection.value) {
+        if (AppPreferences.prevViewerViewingDirection != viewerDirection.code) {
             view.direction = viewerDirection
-            view.startAnimationOnLifecycle(lifecycleScope)
+            view.startIndicatorAnimation(lifecycleScope)
             // The page controller stays hidden while the indicator animates.
-            pageController.setEnableToShow(false)
-            view.setOnFadeOutAnimationEnd(ViewerAction(this, 11))
+            pageController.enableToShow = false
+            view.onFadeOutAnimationEnd = { ViewerArgsProvider(this, 11).invoke() }
         }
-        AppPreferences.lastViewerDirection = viewerDirection.value
+        AppPreferences.prevViewerViewingDirection = viewerDirection.code
     }
 }

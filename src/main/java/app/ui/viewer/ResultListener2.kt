@@ -11,21 +11,21 @@ import com.calvotor.mage2.R
  */
 class ResultListener2(private val fragment: BaseViewerFragment, private val action: Int) : FragmentResultListener {
 
-    override fun g(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (action) {
             0 -> {
                 // The chosen entry is turned into a page index. Afterwards the current page is
                 // recomputed from the fragment's current index.
-                val page = fragment.pageIndexOf(bundle.getInt("viewer_table_of_contents_modal_result_key"))
-                fragment.previousPage(page)
-                fragment.getPageController().internalCurrentPage = fragment.nextPage(fragment.getCurrentPageIndex())
+                val page = bundle.getInt("viewer_table_of_contents_modal_result_key")
+                fragment.onPageSwitched(fragment.previousPage(page))
+                fragment.pageController.internalCurrentPage = fragment.nextPage(fragment.currentPageIndex)
             }
             1 -> {
                 val isAutoPoint = bundle.getBoolean("key_auto_point_mode")
-                fragment.getViewModel().autoPointMode.setValue(isAutoPoint)
+                fragment.viewModel.isFirstLoad.value = isAutoPoint
                 // Only switching auto point on enqueues a notice; switching it off is silent.
                 if (isAutoPoint) {
-                    fragment.toastViewModel.enqueue(
+                    fragment.activityViewModel.enqueue(
                         TypedDescriptionEntity(
                             fragment.getString(R.string.viewer_auto_point_notification_setting_on),
                             DialogType.AUTO_POINT_SWITCH,
@@ -37,11 +37,11 @@ class ResultListener2(private val fragment: BaseViewerFragment, private val acti
             // Action 2 and any other value store the flag without a notice.
             2 -> {
                 val isAutoPoint = bundle.getBoolean("key_auto_point_mode")
-                fragment.getViewModel().autoPointMode.setValue(isAutoPoint)
+                fragment.viewModel.isFirstLoad.value = isAutoPoint
             }
             else -> {
                 val isAutoPoint = bundle.getBoolean("key_auto_point_mode")
-                fragment.getViewModel().autoPointMode.setValue(isAutoPoint)
+                fragment.viewModel.isFirstLoad.value = isAutoPoint
             }
         }
     }

@@ -3,8 +3,8 @@ package app.ui.viewer
 import analytics.AnalyticsEvent
 import app.data.history.PlanTier
 import app.data.history.MasterSyncMode
+import app.viewer.EpisodeFilter
 import app.viewer.ViewerLauncher
-import image.compose.Utils
 import app.util.EnumUtils
 
 /**
@@ -62,11 +62,11 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
                 }
             }
             6 -> {
-                fragment.onPageSwitchedListener?.invoke()
+                fragment.onPageSwitched(fragment.currentPageIndex)
                 Unit
             }
             7 -> {
-                fragment.getViewModel().share()
+                fragment.viewModel.shareTitle()
                 // Sharing always runs, but tracking is skipped when titleId is 0. Comics report
                 // the volume tag; others report the episode id.
                 if (fragment.titleId != 0) {
@@ -83,7 +83,7 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
                             AnalyticsEvent.VIEWER_COMPLETED_CLICK_SHARE,
                             mapOf(
                                 "title" to fragment.titleId,
-                                "episode" to fragment.getEpisodeId()
+                                "episode" to fragment.episodeId
                             )
                         )
                     }
@@ -91,23 +91,23 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
                 Unit
             }
             8 -> {
-                // A missing filter value is passed as mode 0.
-                val episodeFilter = fragment.getViewModel().episodeFilter.value ?: 0
-                val episode = fragment.getViewModel().episode.value
+                // A missing magazine category is passed as 0.
+                val magazineCategory = fragment.viewModel.modelLiveData.value?.data?.magazineCategory ?: 0
+                val episode = fragment.viewModel.currentEpisode.value
                 BaseViewerFragment.showEpisodeDialog(
                     fragment = fragment,
                     titleId = fragment.titleId,
-                    episodeId = fragment.getEpisodeId(),
-                    mode = episodeFilter,
-                    subTitle = fragment.getPageController().getSubTitle(),
-                    secondAdView = fragment.secondAdView,
+                    episodeId = fragment.episodeId,
+                    magazineCategory = magazineCategory,
+                    episodeTitle = fragment.pageController.subTitle,
+                    status = fragment.supportStatus,
                     singleSaleEnabled = episode?.singleSaleEnabled,
-                    tracking = AnalyticsEvent.VIEWER_TOP_CLICK_COMMENT
+                    event = AnalyticsEvent.VIEWER_TOP_CLICK_COMMENT
                 )
                 Unit
             }
             9 -> {
-                fragment.getViewModel().toggleFavorite()
+                fragment.viewModel.refreshPages()
                 // Favorite is toggled before tracking. Comics log title and volume; others log the
                 // event with no parameters.
                 if (fragment.isComic()) {
@@ -124,7 +124,7 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
                 Unit
             }
             10 -> {
-                val comicDetail = fragment.getViewModel().comicDetail.value
+                val comicDetail = fragment.viewModel.comicDetail.value
                 // Opening is skipped when no comic detail is loaded, but the purchase event is
                 // still tracked.
                 if (comicDetail != null) {
@@ -141,8 +141,8 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
             }
             11 -> {
                 // This is skipped when the fragment currently has no view.
-                if (fragment.getView() != null) {
-                    fragment.getPageController().setEnableToShow(true)
+                if (fragment.view != null) {
+                    fragment.pageController.enableToShow = true
                 }
                 Unit
             }
@@ -150,7 +150,7 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
                 // Any other id reads the transition source, which is null when arguments are
                 // missing.
                 val transitionSource = fragment.arguments?.getInt("transition_source")
-                Utils.toTransitionSource(transitionSource)
+                EpisodeFilter.fromId(transitionSource)
             }
         }
     }

@@ -1,14 +1,13 @@
 package app.ui.viewer
 
 import analytics.AnalyticsEvent
-import api.ApiRequests
 import app.data.history.ShareContentType
 import app.repository.AdvertisementClickCall
-import app.repository.RepositoryCallbacks
-import application.ApplicationLocator
-import bundles.BundleFactory
+import app.network.NetworkManager
+import app.title.TitleFragmentBuilder
+import app.util.createIntBundle
+import com.calvotor.mage2.app.MageApplication
 import com.moloco.sdk.internal.publisher.G_2
-import common.FragmentArgs
 import java.util.LinkedHashMap
 
 /**
@@ -18,7 +17,7 @@ import java.util.LinkedHashMap
 class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(arg: Any?) {
         when (kind) {
-            0 -> viewer.trackEvent(AnalyticsEvent.SV_VIEWER_TOP, arg as LinkedHashMap<String, Any>)
+            0 -> viewer.trackEvent(AnalyticsEvent.SV_VIEWER_TOP, arg as Map<String, Any?>)
             1 -> {
                 val titleId = (arg as Number).toInt()
                 viewer.interaction?.let {
@@ -29,12 +28,12 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                     // Recommendation click: episode_id_to_jump_first is -1, and every flag below
                     // is zeroed or false, so title detail opens with no jump target. Nothing is
                     // tracked or opened when getInteraction() is null.
-                    val bundle = BundleFactory.ofInts(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    val bundle = createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
                     bundle.putInt("ticket_notice", 0)
                     bundle.putInt("transition_source", 0)
                     bundle.putInt("tab_id", 0)
                     bundle.putBoolean("is_point_present_episode_on_top", false)
-                    val fragment = FragmentArgs.newTitleDetail(
+                    val fragment = TitleFragmentBuilder.createArgs(
                         bundle,
                         "comic_id_to_jump_first",
                         -1,
@@ -50,12 +49,12 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                 val adId = (arg as Number).toInt()
                 viewer.context?.let { context ->
                     // Still advertisements take precedence over the regular ones
-                    val stillAd = viewer.episode?.stillAdvertisements?.firstOrNull { it.id == adId }
+                    val stillAd = viewer.episode?.trailingAdvertisements?.firstOrNull { it.id == adId }
                     val regularAd = viewer.episode?.advertisements?.firstOrNull { it.id == adId }
                     // return@let leaves only this block: with no context or no matching ad,
                     // nothing opens, but the click is still tracked and reported below.
                     val ad = stillAd ?: regularAd ?: return@let
-                    ApplicationLocator.getApplication().urlHandler.open(context, ad.url)
+                    MageApplication.getInstance().adTracker.openUrl(context, ad.url)
                 }
                 if (viewer.isComic()) {
                     viewer.trackEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))
@@ -63,15 +62,12 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                     viewer.trackEvent(AnalyticsEvent.VIEWER_CLICK_AD, mapOf("ad" to adId))
                 }
                 // Reports the ad click to the server
-                ApiRequests.launch(
-                    AdvertisementClickCall(adId, viewer.titleId, null),
-                    RepositoryCallbacks.adClickResult
-                )
+                NetworkManager.request(AdvertisementClickCall(adId, viewer.titleId, null) as suspend () -> Any?, { it })
             }
             3 -> {
                 val state = arg as ShareContentType
                 // The end page is updated for every share state before any tracking happens.
-                viewer.getViewModel().updateEndPage(viewer.isComic(), viewer.isSeries())
+                viewer.viewModel.goToNextPage(viewer.isComic(), viewer.isSeries())
                 // Matches on enum position, so reordering ShareContentType changes which branch
                 // runs.
                 when (state.ordinal) {
@@ -104,12 +100,12 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                 val titleId = (arg as Number).toInt()
                 viewer.interaction?.let {
                     viewer.trackEvent(AnalyticsEvent.VIEWER_CLICK_RECOMMEND, mapOf("title" to titleId))
-                    val bundle = BundleFactory.ofInts(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    val bundle = createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
                     bundle.putInt("ticket_notice", 0)
                     bundle.putInt("transition_source", 0)
                     bundle.putInt("tab_id", 0)
                     bundle.putBoolean("is_point_present_episode_on_top", false)
-                    val fragment = FragmentArgs.newTitleDetail(
+                    val fragment = TitleFragmentBuilder.createArgs(
                         bundle,
                         "comic_id_to_jump_first",
                         -1,

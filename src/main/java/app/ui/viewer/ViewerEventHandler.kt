@@ -1,15 +1,13 @@
 package app.ui.viewer
 
 import analytics.AnalyticsEvent
-import analytics.ScreenTracker
-import api.ApiRequests
-import app.comment.EpisodeCommentFragment
 import app.data.history.CouponStatus
 import app.data.history.ToggleState
 import app.repository.AdvertisementClickCall
-import app.repository.RepositoryCallbacks
-import application.ApplicationLocator
-import bundles.BundleFactory
+import app.network.NetworkManager
+import app.util.createIntBundle
+import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.app.MageApplication
 import com.moloco.sdk.internal.publisher.G_2
 
 /**
@@ -24,7 +22,7 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                 // Without a context the URL is not opened, but the click is still tracked and
                 // reported to the server.
                 viewer.context?.let {
-                    ApplicationLocator.getApplication().urlHandler.open(it, adUrl)
+                    MageApplication.getInstance().adTracker.openUrl(it, adUrl)
                 }
                 if (viewer.isComic()) {
                     viewer.trackEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))
@@ -32,10 +30,7 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                     viewer.trackEvent(AnalyticsEvent.VIEWER_CLICK_AD, mapOf("ad" to adId))
                 }
                 // Reports the ad click to the server
-                ApiRequests.launch(
-                    AdvertisementClickCall(adId, viewer.titleId, null),
-                    RepositoryCallbacks.adClickResult
-                )
+                NetworkManager.request(AdvertisementClickCall(adId, viewer.titleId, null) as suspend () -> Any?, { it })
             }
             else -> {
                 val supportStatus = arg1 as CouponStatus
@@ -45,20 +40,20 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                 when (supportStatus.ordinal) {
                     2 -> {
                         // The screen is tracked for ordinal 2 even when comments are disabled.
-                        ScreenTracker.track(8)
+                        BaseToolbarFragment.trackScreen(viewer, 8)
                         if (commentState == ToggleState.ENABLE) {
                             viewer.trackEvent(
                                 AnalyticsEvent.VIEWER_UPVOTE_CLICK_COMMENT,
-                                mapOf("title" to viewer.titleId, "episode" to viewer.getEpisodeId())
+                                mapOf("title" to viewer.titleId, "episode" to viewer.episodeId)
                             )
                             // A missing magazine category is sent as 0.
-                            val magazineCategory: Int = viewer.getViewModel().magazineCategory.value ?: 0
-                            val singleSaleEnabled: Int? = viewer.getViewModel().episode.value?.singleSaleEnabled
+                            val magazineCategory: Int = viewer.viewModel.modelLiveData.value?.data?.magazineCategory ?: 0
+                            val singleSaleEnabled: Int? = viewer.viewModel.currentEpisode.value?.singleSaleEnabled
                             viewer.interaction?.let {
-                                val episodeId = viewer.getEpisodeId()
+                                val episodeId = viewer.episodeId
                                 val titleId = viewer.titleId
-                                val subTitle = viewer.getPageController().subTitle
-                                val bundle = BundleFactory.ofInts(episodeId, titleId, "episode_id", "title_id")
+                                val subTitle = viewer.pageController.subTitle
+                                val bundle = createIntBundle(episodeId, titleId, "episode_id", "title_id")
                                 bundle.putInt("magazine_category", magazineCategory)
                                 bundle.putString("episode_title", subTitle)
                                 // Stored as the ordinal, so the receiver depends on the same enum
@@ -69,7 +64,8 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                                 if (singleSaleEnabled != null) {
                                     bundle.putInt("single_sale_enabled", singleSaleEnabled)
                                 }
-                                val fragment = EpisodeCommentFragment()
+                                // The comment screen is created by class name while it is out of the build.
+                                val fragment = viewer.childFragmentManager.fragmentFactory.instantiate(viewer.requireContext().classLoader, "app.comment.EpisodeCommentFragment")
                                 fragment.arguments = bundle
                                 G_2.q(it, fragment, false, 6)
                             }
@@ -78,7 +74,7 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                     1 -> {
                         // The upvote is applied before the event is tracked. Statuses other than 1
                         // and 2 do nothing.
-                        viewer.getViewModel().upvote()
+                        viewer.viewModel.requestPurchase()
                         viewer.trackEvent(AnalyticsEvent.VIEWER_TOP_CLICK_UPVOTE, null)
                     }
                     else -> {}

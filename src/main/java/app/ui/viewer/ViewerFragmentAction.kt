@@ -5,24 +5,25 @@ import android.view.View
 import app.chapterlist.ChapterListFragment
 import app.data.history.CouponStatus
 import app.data.history.DialogType
+import app.data.history.EpisodeAdvertisementInfo
 import app.data.history.EpisodeReadParams
 import app.data.history.FavoriteState
 import app.data.history.FeatureFlag
 import app.data.history.IntPair
 import app.data.history.NamedValue
+import app.data.history.PlanTier
 import app.data.history.NextVolumeInfo
 import app.data.history.Orientation
 import app.data.history.TitleFavoriteInfo
 import app.data.history.TypedDescriptionEntity
 import app.data.history.ViewState
-import app.dialog2.ComposeDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.dialog2.ViewerMenuType
 import app.network.LoadingInfo
 import app.prefs.AppPreferences
-import app.ui.compose.ViewerLambda
-import app.ui.support.observeOnce
+import app.db.persistent.observeOnce
+import app.viewer3.MagazineEpisodeData
 import app.util.EnumUtils
-import app.util.MapUtils
 import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
@@ -50,20 +51,20 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
             }
             1 -> {
                 val p = p1 as Array<ComicPage>
-                fragment.viewModel.onComicPageRequested(fragment.startPage)
+                fragment.viewModel.openComicPage(fragment.startPage)
                 fragment.comicPages = p
                 fragment.onComicPagesLoaded(p)
                 return Unit
             }
             2 -> {
                 val p = p1 as Array<EpisodePage>
-                fragment.viewModel.onEpisodePageRequested(fragment.startPage)
+                fragment.viewModel.openEpisodePage(fragment.startPage)
                 fragment.episodePages = p
                 fragment.onEpisodePagesLoaded(p)
                 return Unit
             }
             3 -> {
-                val value = p1 as ViewerUiState
+                val value = p1 as EpisodeAdvertisementInfo
                 fragment.episode = value
                 fragment.viewModel.run {
                     val startPage = fragment.startPage
@@ -187,7 +188,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
             }
             13 -> {
                 val p = p1 as String
-                fragment.providerKeyPrefix = p
+                fragment.titleName = p
                 return Unit
             }
             14 -> {
@@ -203,19 +204,19 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 if (BaseViewerFragment.isFreeMode()) {
                     return Unit
                 }
-                fragment.interaction()?.refresh()
+                fragment.refreshToolbar()
                 return Unit
             }
             15 -> {
-                val p = p1 as List<EpisodePage>
+                val p = p1 as List<MagazineEpisodeData>
                 // An empty list is dropped. Without a secondaryId a non-empty list is dropped too
                 // and episodeList keeps its old value.
                 if (!p.isNotEmpty()) {
                     return Unit
                 }
                 fragment.secondaryId?.let { subEpisodeId ->
-                    val holdOnChangeListener = ViewerLambda(fragment, subEpisodeId, 5)
-                    fragment.pageController.showPageList(fragment.providerKeyPrefix, subEpisodeId, fragment.episodeId, p, fragment.viewLifecycleOwner, holdOnChangeListener)
+                    val holdOnChangeListener = EpisodeListSelection(fragment, subEpisodeId)
+                    fragment.pageController.showPageList(fragment.titleName, subEpisodeId, fragment.episodeId, p, fragment.viewLifecycleOwner) { holdOnChangeListener.invoke(it) }
                     // Stored after showPageList and before onDataRefresh, so the refresh sees the
                     // new list.
                     fragment.episodeList = p
@@ -241,7 +242,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 BaseToolbarFragment.trackScreen(fragment, 37)
                 fragment.trackEvent(
                     AnalyticsEvent.VIEWER_C_TABLE,
-                    MapUtils.toMap<String>(
+                    mapOf(
                         Pair("title", fragment.titleId),
                         Pair("volume", fragment.sourceTag),
                     ),
@@ -255,20 +256,20 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                     ViewerMenuType.NEXT -> {
                         // The view model is told about the press before any tracking, and tracking
                         // may be skipped.
-                        fragment.viewModel.onNextPressed(fragment.isComic(), fragment.isSeries())
+                        fragment.viewModel.goToNextPage(fragment.isComic(), fragment.isSeries())
                         val nextComic = fragment.nextComic
-                        val tag = nextComic?.c
+                        val tag = nextComic?.volume
                         // The comic event is used only when the next comic has a non-empty c.
                         // Otherwise even a comic falls through to the episode event,
                         // VIEWER_C_MENU_CLICK_NEXT_EPISODE.
                         if (fragment.isComic() && tag.isNullOrEmpty().not()) {
-                            val tag2 = fragment.nextComic?.c
+                            val tag2 = fragment.nextComic?.volume
                             // A titleId of 0 counts as missing, so no event is sent.
                             val titleId = fragment.titleId.takeIf { it != 0 }
                             if (tag2 != null && titleId != null) {
                                 fragment.trackEvent(
                                     AnalyticsEvent.VIEWER_C_MENU_CLICK_NEXT_COMIC,
-                                    MapUtils.toMap<Any>(
+                                    mapOf(
                                         Pair("title", titleId),
                                         Pair("volume", tag2),
                                     ),
@@ -276,7 +277,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                             }
                         } else {
                             val nextEpisode = fragment.nextEpisode
-                            val episodeId = nextEpisode?.a
+                            val episodeId = nextEpisode?.episodeId
                             val titleId2 = fragment.titleId.takeIf { it != 0 }
                             if (episodeId != null && titleId2 != null) {
                                 trackType = if (fragment.isComic()) {
@@ -286,7 +287,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                                 }
                                 fragment.trackEvent(
                                     trackType,
-                                    MapUtils.toMap<Any>(
+                                    mapOf(
                                         Pair("title", titleId2),
                                         Pair("episode", episodeId),
                                     ),
@@ -297,16 +298,16 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                     ViewerMenuType.PREV -> {
                         // Comics track prevComic.b, episodes track prevEpisode.a. Either is
                         // skipped when it or titleId is missing.
-                        fragment.viewModel.onPrevPressed(fragment.isComic(), fragment.isSeries())
+                        fragment.viewModel.goToPreviousPage(fragment.isComic(), fragment.isSeries())
 
                         if (fragment.isComic()) {
                             val prevComic = fragment.prevComic
-                            val tag = prevComic?.b
+                            val tag = prevComic?.label
                             val titleId = fragment.titleId.takeIf { it != 0 }
                             if (tag != null && titleId != null) {
                                 fragment.trackEvent(
                                     AnalyticsEvent.VIEWER_C_MENU_CLICK_PREV,
-                                    MapUtils.toMap(
+                                    mapOf(
                                         Pair("title", titleId),
                                         Pair("volume", tag),
                                     ),
@@ -315,12 +316,12 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
 
                         } else {
                             val prevEpisode = fragment.prevEpisode
-                            val episodeId = prevEpisode?.a
+                            val episodeId = prevEpisode?.first
                             val titleId = fragment.titleId.takeIf { it != 0 }
                             if (episodeId != null && titleId != null) {
                                 fragment.trackEvent(
                                     AnalyticsEvent.VIEWER_MENU_CLICK_PREV,
-                                    MapUtils.toMap<Any>(
+                                    mapOf(
                                         Pair("title", titleId),
                                         Pair("episode", episodeId),
                                     ),
@@ -329,20 +330,20 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
 
                         }
                     }
-                    ViewerMenuType.ORIENTATION -> {
+                    ViewerMenuType.MODE -> {
                         if (fragment.isComic()) {
-                            fragment.viewModel.comicDetailData.value?.let {
+                            fragment.viewModel.comicDetail.value?.let {
                                 val index = fragment.pageController.internalCurrentPage
-                                val transitionSource = fragment.transitionSource()
+                                val transitionSource = fragment.sourceType
 
-                                val comicViewType = fragment.comicViewTypeLazy.value
+                                val comicViewType = fragment.comicViewTypeLazy.value as PlanTier
                                 // A relaunch happens only when the loaded detail belongs to the
                                 // comic on screen and the direction is VERTICAL or HORIZONTAL. Any
                                 // other direction gives null and nothing happens.
                                 val orientation: Orientation? = if (fragment.comicId == it.comicId) {
                                     when (fragment.viewerDirection) {
-                                        ViewerDirection.VERTICAL -> Orientation.VERTICAL
-                                        ViewerDirection.HORIZONTAL -> Orientation.HORIZONTAL
+                                        Orientation.VERTICAL -> Orientation.HORIZONTAL
+                                        Orientation.HORIZONTAL -> Orientation.VERTICAL
                                         else -> null
                                     }
 
@@ -352,7 +353,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                                 if (orientation != null) {
                                     // The preference is saved before the launch is posted,
                                     // together with the current page and transition source.
-                                    AppPreferences.viewerOrientation = orientation.value
+                                    AppPreferences.viewerViewingDirection = orientation.code
                                     ViewerLauncher.postComicLaunch(
                                         comicInfo = it,
                                         startPage = index,
@@ -362,31 +363,31 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                                     )
                                     fragment.trackEvent(
                                         AnalyticsEvent.VIEWER_MENU_SWITCH_ORIENTATION,
-                                        MapUtils.toMap<Any>(Pair("direction", orientation.value))
+                                        mapOf(Pair("direction", orientation.code))
                                     )
                                     // Set only on the path that posted a relaunch.
-                                    fragment.clearStoreOnDetach = false
+                                    fragment.clearViewModelOnDetach = false
                                 }
                             }
                         } else {
-                            fragment.viewModel.episodeData.value?.let {
+                            fragment.viewModel.currentEpisode.value?.let {
                                 val startPage = fragment.pageController.internalCurrentPage
-                                val transitionSource = fragment.transitionSource()
+                                val transitionSource = fragment.sourceType
 
                                 // An unset auto-point value launches with auto point off.
-                                val isViewerModeEnabled = fragment.viewModel.autoPointEnabledData.value ?: false
+                                val isViewerModeEnabled = fragment.viewModel.isFirstLoad.value ?: false
                                 // Same rule as the comic branch, keyed on episodeId.
                                 val orientation: Orientation? = if (fragment.episodeId == it.episodeId) {
                                     when (fragment.viewerDirection) {
-                                        ViewerDirection.VERTICAL -> Orientation.VERTICAL
-                                        ViewerDirection.HORIZONTAL -> Orientation.HORIZONTAL
+                                        Orientation.VERTICAL -> Orientation.HORIZONTAL
+                                        Orientation.HORIZONTAL -> Orientation.VERTICAL
                                         else -> null
                                     }
                                 } else {
                                     null
                                 }
                                 if (orientation != null) {
-                                    AppPreferences.viewerOrientation = orientation.value
+                                    AppPreferences.viewerViewingDirection = orientation.code
                                     ViewerLauncher.postEpisode(
                                         episode = it,
                                         startPage = startPage,
@@ -398,19 +399,19 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                                     )
                                     fragment.trackEvent(
                                         AnalyticsEvent.VIEWER_MENU_SWITCH_ORIENTATION,
-                                        MapUtils.toMap<Any>(Pair("direction", orientation.value))
+                                        mapOf(Pair("direction", orientation.code))
                                     )
-                                    fragment.clearStoreOnDetach = false
+                                    fragment.clearViewModelOnDetach = false
                                 }
                             }
                         }
                     }
-                    ViewerMenuType.RESET -> fragment.resetToolbar()
-                    ViewerMenuType.COMMENT -> {
-                        // A missing comment count is passed as 0. singleSaleEnabled stays null
+                    ViewerMenuType.CLOSE -> fragment.resetToolbar()
+                    ViewerMenuType.EPISODE_COMMENT -> {
+                        // A missing magazine category is passed as 0. singleSaleEnabled stays null
                         // when no episode is loaded.
-                        val commentCount = fragment.viewModel.commentCount.value ?: 0
-                        val singleSaleEnabled = fragment.viewModel.episodeData.value?.singleSaleEnabled
+                        val commentCount = fragment.viewModel.modelLiveData.value?.data?.magazineCategory ?: 0
+                        val singleSaleEnabled = fragment.viewModel.currentEpisode.value?.singleSaleEnabled
                         BaseViewerFragment.showEpisodeDialog(
                             fragment, fragment.titleId, fragment.episodeId, commentCount,
                             fragment.pageController.subTitle, fragment.supportStatus, singleSaleEnabled,
@@ -418,7 +419,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                         )
                     }
                     ViewerMenuType.SHARE -> {
-                        fragment.viewModel.onShareClicked()
+                        fragment.viewModel.shareTitle()
 
                         // Share tracking is skipped when titleId is 0. onShareClicked has already
                         // run at that point.
@@ -426,7 +427,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                             if (fragment.isComic()) {
                                 fragment.trackEvent(
                                     AnalyticsEvent.VIEWER_C_TOP_CLICK_SHARE,
-                                    MapUtils.toMap<Any>(
+                                    mapOf(
                                         Pair("title", it),
                                         Pair("volume", fragment.sourceTag),
                                     ),
@@ -434,7 +435,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                             } else {
                                 fragment.trackEvent(
                                     AnalyticsEvent.VIEWER_TOP_CLICK_SHARE,
-                                    MapUtils.toMap<Any>(
+                                    mapOf(
                                         Pair("title", it),
                                         Pair("episode", fragment.episodeId),
                                     ),
@@ -442,21 +443,20 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                             }
                         }
                     }
-                    ViewerMenuType.TABLE -> {
+                    ViewerMenuType.TABLE_OF_CONTENTS -> {
                         // Observed once, so the table is built from the first contents emitted and
                         // later changes do not reopen it.
-                        fragment.viewModel.comicContentsList.observeOnce(
-                            fragment.viewLifecycleOwner,
-                            ViewerFragmentAction(fragment, 16),
-                        )
+                        fragment.viewModel.comicPageMap.observeOnce(fragment.viewLifecycleOwner) { data ->
+                            data.contents?.let { ViewerFragmentAction(fragment, 16).invoke(it) }
+                        }
                     }
-                    ViewerMenuType.MENU_DOT -> {
-                        // While auto point is on, the dot turns it off and queues a notice instead
-                        // of opening the menu. The menu opens only when the value is false or
-                        // unset.
-                        if (fragment.viewModel.autoPointEnabledData.value == true) {
-                            fragment.viewModel.autoPointEnabledData.value = false
-                            fragment.viewModelLazy.value.enqueue(
+                    ViewerMenuType.AUTO_POINT -> {
+                        // While auto point is on, the button turns it off and queues a notice
+                        // instead of opening the menu. The menu opens only when the value is false
+                        // or unset.
+                        if (fragment.viewModel.isFirstLoad.value == true) {
+                            fragment.viewModel.isFirstLoad.value = false
+                            fragment.activityViewModel.enqueue(
                                 TypedDescriptionEntity(
                                     fragment.getString(2131953163),
                                     DialogType.AUTO_POINT_SWITCH,
@@ -464,7 +464,9 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                                 ),
                             )
                         } else {
-                            ComposeDialogFragment().show(fragment.childFragmentManager, fragment.javaClass.simpleName)
+                            // The viewer menu is created by class name while it is out of the build.
+                            (fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "app.dialog2.ComposeDialogFragment") as DialogFragment)
+                                .show(fragment.childFragmentManager, fragment.javaClass.simpleName)
                         }
                     }
                     else -> {}
@@ -473,14 +475,14 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
             }
             18 -> {
                 val p = p1 as Episode
-                fragment.viewModel.onEpisodePageRequested(fragment.startPage)
+                fragment.viewModel.openEpisodePage(fragment.startPage)
                 fragment.pageController.subTitle = p.episodeName
 
                 return Unit
             }
             19 -> {
                 val p = p1 as ComicDetail
-                fragment.viewModel.onComicPageRequested(fragment.startPage)
+                fragment.viewModel.openComicPage(fragment.startPage)
                 // The volume is formatted into the subtitle and also kept as sourceTag, which the
                 // table and share events send as "volume".
                 fragment.pageController.subTitle = String.format(fragment.getString(R.string.comic_volume_suffix), p.volume)
@@ -490,7 +492,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 // Enabled only when the loaded detail has viewingDirection 0. A missing detail
                 // leaves it disabled.
                 fragment.pageController.viewerModeButtonEnabled =
-                    fragment.viewModel.comicDetailData.value?.viewingDirection == 0
+                    fragment.viewModel.comicDetail.value?.viewingDirection == 0
 
                 return Unit
             }
@@ -526,19 +528,19 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 val p = p1 as List<TypedDescriptionEntity>
                 // Each entry is enqueued as a new TypedDescriptionEntity with the same
                 // description, type and extra, in list order.
-                p.forEach {fragment.viewModelLazy.value.enqueue(TypedDescriptionEntity(it.description, it.type, it.extra)) }
+                p.forEach {fragment.activityViewModel.enqueue(TypedDescriptionEntity(it.description, it.type, it.extra)) }
                 return Unit
             }
             27 -> {
                 val p = p1 as LoadingInfo<*>
                 // Cases 27 and 28 are handled the same way. data must be an Array<Int>, or the
                 // cast throws.
-                BaseViewerFragment.logPages(p.data as Array<Int>)
+                BaseViewerFragment.logPages(p.data as Array<Int>?)
                 return Unit
             }
             28 -> {
                 val p = p1 as LoadingInfo<*>
-                BaseViewerFragment.logPages(p.data as Array<Int>)
+                BaseViewerFragment.logPages(p.data as Array<Int>?)
                 return Unit
             }
             else -> {

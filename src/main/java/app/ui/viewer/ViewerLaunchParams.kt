@@ -11,7 +11,6 @@ import app.viewer.EpisodeFilter
 import app.viewer2.HorizontalViewerFragment
 import app.webview.BaseToolbarFragment
 import app.util.EnumUtils
-import parsing.NumberParser
 import ui.viewer.vertical.VerticalViewerFragment
 
 class ViewerLaunchParams(
@@ -36,21 +35,21 @@ class ViewerLaunchParams(
         magazineId?.let { args.putInt("magazine_id", it) }
         comicId?.let { args.putInt("comic_id", it) }
         startPage?.let { args.putInt("start_page", it) }
-        args.putInt("force_master", forceMaster.value)
-        args.putInt("transition_source", transitionSource.value)
-        args.putInt("comic_view_type", comicViewType.value)
+        args.putInt("force_master", forceMaster.code)
+        args.putInt("transition_source", transitionSource.code)
+        args.putInt("comic_view_type", comicViewType.code)
         args.putBoolean("key_auto_point_mode", isAutoPoint)
         args.putBoolean("key_from_bookmark", isFromBookmark)
         // direction is overwritten here, so later calls reuse the resolved value.
         if (direction == Orientation.UNSPECIFIED) {
             // Fall back to the direction stored in the preferences
-            direction = EnumUtils.findByCode(AppPreferences.viewerDirection, Orientation.values()) as Orientation
+            direction = EnumUtils.findByCode(AppPreferences.viewerViewingDirection, Orientation.values()) ?: Orientation.UNSPECIFIED
         }
-        // Only ordinals 1 and 2 map to a viewer. If the preference also resolves to UNSPECIFIED,
-        // this throws.
-        val fragment: BaseViewerFragment = when (direction.ordinal) {
-            1 -> VerticalViewerFragment()
-            2 -> HorizontalViewerFragment()
+        // Only VERTICAL and HORIZONTAL map to a viewer. If the preference also resolves to
+        // UNSPECIFIED, this throws.
+        val fragment: BaseViewerFragment = when (direction) {
+            Orientation.VERTICAL -> VerticalViewerFragment()
+            Orientation.HORIZONTAL -> HorizontalViewerFragment()
             else -> throw IllegalArgumentException("unspecified viewer direction")
         }
         fragment.setArguments(args)
@@ -59,9 +58,7 @@ class ViewerLaunchParams(
 
     override fun createFromUri(uri: Uri): BaseToolbarFragment? {
         // A missing or unparseable episode_id yields null and no viewer.
-        val parsedEpisodeId = uri.getQueryParameter("episode_id")?.let {
-            NumberParser.parseIntOrNull(it)
-        } ?: return null
+        val parsedEpisodeId = uri.getQueryParameter("episode_id")?.toIntOrNull() ?: return null
         // Mutates this instance, so the parsed id replaces any earlier episodeId.
         episodeId = parsedEpisodeId
         return createViewer()

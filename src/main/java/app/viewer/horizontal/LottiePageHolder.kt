@@ -1,26 +1,16 @@
 package app.viewer.horizontal
 
-import com.airbnb.lottie.LottieAnimationView
-import app.torvenor.ClickListener
-import app.viewer.page.LottiePage
+import app.viewer.item.ButtonItem
 import viewer.LottieItemHolder
 
+/** The support page, kept so the viewer can bind it again when the support status changes. */
 class LottiePageHolder(val lottieItemHolder: LottieItemHolder,
                        index: Int,
-                       page: LottiePage) :
+                       page: ButtonItem) :
         ViewerPageHolder(lottieItemHolder) {
 
 	init {
-		// Binding runs first; the !! after it requires dataStore to be set, and its index must be
-		// a LottieAnimationView.
+		// Binding also sets the support button's click, which goes to the viewer's support handler.
 		lottieItemHolder.bindLottiePage(page)
-
-		val image = lottieItemHolder.dataStore!!.index as LottieAnimationView
-		image.setOnClickListener(
-                ClickListener(
-				11,
-				page,
-				lottieItemHolder
-		))
 	}
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.PagerAdapter
-import app.data.MultiTypeHolder
 import app.data.history.CouponStatus
 import app.data.history.EpisodeAdvertisementInfo
 import app.data.history.EpisodeReadParams
@@ -15,16 +14,17 @@ import app.data.history.NextVolumeInfo
 import app.data.history.Orientation
 import app.data.history.Page
 import app.data.history.TitleFavoriteInfo
-import app.util.AppUtils
-import app.viewer.callback.ViewerCallbacks
-import app.viewer.page.AdPage
-import app.viewer.page.AdViewPage
-import app.viewer.page.BlankPage
-import app.viewer.page.HorizontalEpisodePage
-import app.viewer.page.LottiePage
-import app.viewer.page.PageItem
-import app.viewer.page.ViewerItem
+import android.util.Log
+import app.viewer.callbacks.ViewerCallbacks
+import app.viewer.item.AdContainerItem
+import app.viewer.item.AdItem
+import app.viewer.item.ButtonItem
+import app.viewer.item.InfoItem
+import app.viewer.item.PageItem
+import app.viewer.item.SpacerItem
+import app.viewer.item.ViewerItem
 import com.applovin.mediation.ads.MaxAdView
+import databinding.ViewerPageItemBinding
 import java.io.InvalidClassException
 import viewer.AdViewHolder
 import viewer.ComposePageHolder
@@ -35,30 +35,30 @@ import viewer2.SpreadViewHolder
 
 /**
  * Pager adapter over pages: each position gets a ViewerPageHolder whose item view is added to the
- * container. It also holds the callbacks of ViewerCallbacks.
+ * container. It also holds the viewer's handlers (ViewerCallbacks) that the pages call.
  */
-class ViewerPagerAdapter(val isSpread: Boolean,
-                         val isLoopEnabled: Boolean,
+class ViewerPagerAdapter(val isComic: Boolean,
+                         val isSubscribed: Boolean,
                          pageModeType: Int,
-                         val pageArray: Array<Page>?,
-                         val viewerMiscellaneousEntity: EpisodeAdvertisementInfo,
-                         val couponStatus: CouponStatus?,
-                         val viewerMode: Int,
-                         val compact: Boolean,
+                         val sourcePages: Array<Page>,
+                         val uiState: EpisodeAdvertisementInfo,
+                         val supportStatus: CouponStatus?,
+                         val mode: Int,
+                         val hideAds: Boolean,
                          val featureFlag: FeatureFlag?,
                          val owner: LifecycleOwner,
                          val firstAdView: MaxAdView?,
                          maxAdView1Loaded: MutableLiveData<Boolean>,
                          val secondAdView: MaxAdView?,
                          maxAdView2Loaded: MutableLiveData<Boolean>,
-                         val pageList: List<ViewerItem>?) :
+                         val recommendations: List<Any?>?) :
         PagerAdapter(), ViewerCallbacks {
 	// define page mode
-	val pageMode: Int
+	val pageLayout: Int
 
-	val maxAdView1Loaded: LiveData<Boolean> = maxAdView1Loaded
+	val firstAdState: LiveData<Boolean> = maxAdView1Loaded
 
-	val maxAdView2Loaded: LiveData<Boolean> = maxAdView2Loaded
+	val secondAdState: LiveData<Boolean> = maxAdView2Loaded
 
 	/**
 	 * Page number of the first item whose pageType is not 5, or 0 when pages is empty. If every
@@ -72,24 +72,28 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 		}
 
 	var currentPage: ViewerItem? = null
-	var episodeReadParams: EpisodeReadParams? = null
-	private var pageIndexSetter: ((ViewerPagerAdapter, Int) -> Unit)? = null
-	private var pageIndexGetter: ((ViewerPagerAdapter, Int) -> Unit)? = null
-	private var nextEpisodeSetter: ((Unit) -> Unit)? = null
-	private var previousEpisodeSetter: ((Unit) -> Unit)? = null
-	private var pageSetter: ((Int) -> Unit)? = null
+	var nextEpisode: EpisodeReadParams? = null
 	// next volume information
-	var nextVolumeInfo: NextVolumeInfo? = null
+	var nextComic: NextVolumeInfo? = null
 
-	var titleFavoriteInfo: TitleFavoriteInfo? = null
+	var pointInfo: TitleFavoriteInfo? = null
+
+	/** Where the next pick of three recommended titles starts. */
+	var recommendationOffset: Int = 0
 
 	val pages: ArrayList<ViewerItem> = arrayListOf()
 
-	private var adLoadedCallback: (() -> Unit)? = null
-	private var adClickCallback: (() -> Unit)? = null
-	private var adTapCallback: (() -> Unit)? = null
-	private var adErrorCallback: (() -> Unit)? = null
-	private var adRetryCallback: ((Int) -> Unit)? = null
+	override var onShareClick: (() -> Any?)? = null
+	override var onCommentClick: (() -> Any?)? = null
+	override var onFavoriteClick: (() -> Any?)? = null
+	override var onPurchaseClick: (() -> Any?)? = null
+	override var onStaticAdRecommendClick: ((Any?) -> Unit)? = null
+	override var onAdButtonClick: ((Any?) -> Unit)? = null
+	override var onNextClick: ((Any?) -> Unit)? = null
+	override var onRecommendClick: ((Any?) -> Unit)? = null
+	override var onAdLinkClick: ((Any?, Any?) -> Unit)? = null
+	override var onSupportClick: ((Any?, Any?) -> Unit)? = null
+
 	// Ad view pager holder
 	var adPageHolder: AdPageHolder? = null
 
@@ -100,7 +104,7 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 
 
 	init {
-		this.pageMode = pageModeType
+		this.pageLayout = pageModeType
 	}
 
 	/**
@@ -116,40 +120,12 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 		return count
 	}
 
-	override fun setAdLoadedCallback(callback: (() -> Unit)?) {
-		adLoadedCallback = callback
-	}
-
-	override fun getAdTapCallback(): (() -> Unit)? {
-		return adTapCallback
-	}
-
-	override fun getPreviousEpisodeSetter(): ((Unit) -> Unit)? {
-		return previousEpisodeSetter
-	}
-
-	override fun setAdTapCallback(callback: (() -> Unit)?) {
-		adTapCallback = callback
-	}
-
-	override fun setPageSetter(callback: ((Int) -> Unit)?) {
-		pageSetter = callback
-	}
-
-	override fun setNextEpisodeSetter(callback: ((Unit) -> Unit)?) {
-		nextEpisodeSetter = callback
-	}
-
-	override fun setPreviousEpisodeSetter(callback: ((Unit) -> Unit)?) {
-		previousEpisodeSetter = callback
-	}
-
 	/**
 	 * obj is the holder returned by instantiateItem, so the cast holds. Only that holder's item
 	 * view is removed.
 	 */
 	override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-		container.removeView((obj as ViewerPageHolder).viewHolder.getItemView())
+		container.removeView((obj as ViewerPageHolder).viewHolder.itemView)
 	}
 
 	override fun getCount(): Int {
@@ -164,41 +140,41 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 		val data = pages[position]
 		val lifecycleOwner = owner
 		val pageHolder: ViewerPageHolder = when (data) {
-			is HorizontalEpisodePage -> {
+			is PageItem -> {
 				val holder = SpreadViewHolder(this, container)
 				val viewHolder = SimplePageHolder(holder)
 				// Tagging or binding failures are logged, not rethrown, so the holder is still
 				// added and returned.
 				try {
-					val multiTypeHolder = MultiTypeHolder.findHolder(viewHolder.viewHolder.getItemView())
-					(multiTypeHolder.second).setTag("horizontal_viewer_" + position)
-					holder.bindSpreadPage(data)
+					// The pager finds the page view of its current item by this tag.
+					ViewerPageItemBinding.bind(viewHolder.viewHolder.itemView).pageView.setTag("horizontal_viewer_" + position)
+					holder.bindPage(data)
 				} catch (e: Exception) {
-					AppUtils.logError(6, e.message, " ", "HorizontalViewerEpisodePageHolder")
+					Log.e("HorizontalViewerEpisodePageHolder", " " + e.message)
 				}
 				viewHolder
 			}
-			is AdViewPage -> {
+			is AdItem -> {
 				val holder = AdViewHolder(this, container, data.layoutId, lifecycleOwner)
 				val viewHolder = SimplePageHolder(holder)
 				holder.bindAdPage(data)
 				viewHolder
 			}
-			is PageItem -> {
+			is AdContainerItem -> {
 				val holder = PageViewHolder(this, container, 0)
 				val viewHolder = SimplePageHolder(holder)
 				holder.bindPageItem(lifecycleOwner, data, Orientation.HORIZONTAL)
 				viewHolder
 			}
-			is LottiePage -> {
+			is ButtonItem -> {
 				val holder = LottieItemHolder(this, container)
 				LottiePageHolder(holder, position, data)
 			}
-			is AdPage -> {
-				val holder = ComposePageHolder(this, container, data, compact)
+			is InfoItem -> {
+				val holder = ComposePageHolder(this, container, data, hideAds)
 				AdPageHolder(holder, position, data)
 			}
-			is BlankPage -> {
+			is SpacerItem -> {
 				SimplePageHolder(BlankViewHolder(this, container))
 			}
 			else -> {
@@ -208,7 +184,7 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 
 		// The view must be in the container before returning, since isViewFromObject matches the
 		// holder by this view.
-		container.addView(pageHolder.viewHolder.getItemView())
+		container.addView(pageHolder.viewHolder.itemView)
 
 		// Only the latest Ad and Lottie holders are kept; each new one replaces the previous.
 		// rebindAdPage relies on adPageHolder.
@@ -221,64 +197,25 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 	}
 
 	override fun isViewFromObject(view: View, obj: Any): Boolean {
-		return view == (obj as ViewerPageHolder).viewHolder.getItemView()
-	}
-
-	override fun setAdClickCallback(callback: (() -> Unit)?) {
-		adClickCallback = callback
-	}
-
-	override fun setAdErrorCallback(callback: (() -> Unit)?) {
-		adErrorCallback = callback
-	}
-
-	override fun getAdErrorCallback(): (() -> Unit)? {
-		return adErrorCallback
-	}
-
-	override fun getAdLoadedCallback(): (() -> Unit)? {
-		return adLoadedCallback
+		return view == (obj as ViewerPageHolder).viewHolder.itemView
 	}
 
 
-	override fun getAdClickCallback(): (() -> Unit)? {
-		return adClickCallback
-	}
 
-	override fun setAdRetryCallback(callback: ((Int) -> Unit)?) {
-		adRetryCallback = callback
-	}
 
-	override fun getPageSetter(): ((Int) -> Unit)? {
-		return pageSetter
-	}
 
-	override fun getAdRetryCallback(): ((Int) -> Unit)? {
-		return adRetryCallback
-	}
 
-	override fun getNextEpisodeSetter(): ((Unit) -> Unit)? {
-		return nextEpisodeSetter
-	}
 
-	override fun getPageIndexSetter(): ((ViewerPagerAdapter, Int) -> Unit)? {
-		return pageIndexSetter
-	}
 
-	override fun getPageIndexGetter(): ((ViewerPagerAdapter, Int) -> Unit)? {
-		return pageIndexGetter
-	}
 
-	override fun setPageIndexSetter(callback: ((ViewerPagerAdapter, Int) -> Unit)?) {
-		pageIndexSetter = callback
-	}
 
-	override fun setPageIndexGetter(callback: ((ViewerPagerAdapter, Int) -> Unit)?) {
-		pageIndexGetter = callback
-	}
 
-	fun findAdPage(): AdPage? {
-		return pages.firstNotNullOfOrNull { it as? AdPage }
+
+
+
+
+	fun findAdPage(): InfoItem? {
+		return pages.firstNotNullOfOrNull { it as? InfoItem }
 	}
 
 	@Suppress("NestedBlockDepth")
@@ -307,7 +244,7 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 	fun clampPosition(position: Int): Int {
 		var clampedPosition = position
 		val list = pages
-		val firstOrNull = list.lastOrNull() as? BlankPage
+		val firstOrNull = list.lastOrNull() as? SpacerItem
 		val newList = when {
 			firstOrNull != null -> {
 				list.dropLast(1)
@@ -321,7 +258,7 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 			// count the ad view pages at the end of the list
 			val adPages = ArrayList<ViewerItem>()
 			for (page in newList.asReversed()) {
-				if (page is AdViewPage) {
+				if (page is AdItem) {
 					adPages.add(page)
 				} else {
 					break
@@ -339,10 +276,10 @@ class ViewerPagerAdapter(val isSpread: Boolean,
 	/**
 	 * Does nothing until an AdPage exists in pages and its holder has been instantiated.
 	 */
-	fun rebindAdPage() {
+	fun notifyAdPage() {
 		val adPage = findAdPage()
 		if (adPage != null) {
-			adPageHolder?.let { it.composePageHolder.bind(adPage) }
+			adPageHolder?.let { it.composePageHolder.bindComposePage(adPage) }
 		}
 	}
 

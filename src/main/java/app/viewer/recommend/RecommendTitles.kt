@@ -124,11 +124,10 @@ object RecommendTitles {
                 recommendTitleList.forEachIndexed { index, item ->
                     ThumbnailCard.Content(
                         thumbnailImageUrl = item.thumbnailImageUrl,
-                        magazineCategory = item.magazineCategory,
-                        layoutType = layoutType,
-                        onClickFavorite = null,
-                        onClickMagazine = { onItemClick.invoke(item) },
-                        isFavorite = true
+                        type = item.magazineCategory,
+                        data = layoutType,
+                        enabled = true,
+                        onAction = { onItemClick.invoke(item) }
                     )
 
                     // Spacer는 마지막 아이템 이후에는 추가하지 않음

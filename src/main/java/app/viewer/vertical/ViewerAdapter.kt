@@ -2,36 +2,30 @@ package app.viewer.vertical
 
 import android.view.View
 import android.view.ViewGroup
-import app.data.history.AdPosition
 import app.data.history.CouponStatus
+import app.data.history.EpisodeAdvertisementInfo
 import app.data.history.EpisodeReadParams
 import app.data.history.FeatureFlag
-import app.data.history.MagazineLabel
 import app.data.history.NextVolumeInfo
 import app.data.history.Orientation
 import app.data.history.Page
-import app.data.history.SettingBundleKeys
+import app.data.history.PageMode
 import app.data.history.TitleFavoriteInfo
 import app.data.history.ToggleState
 import app.data.history.ViewState
 import app.imagecache.ImageCache
-import app.listeners.ComposeLambdaDispatcher
-import app.torvenor.ClickListener
-import app.repository.ActionLambda
-import app.ui.viewer.ViewerArgsProvider
-import app.ui.viewer.ViewerClickHandler
-import app.ui.viewer.ViewerEventHandler
-import app.viewer.PageLoadCallback
+import app.imagecache.TaggedBitmapTarget
 import app.viewer.callbacks.ViewerCallbacks
-import app.viewer.items.AdItem
-import app.viewer.items.AdSlotItem
-import app.viewer.items.InfoItem
-import app.viewer.items.PageItem
-import app.viewer.items.ToggleItem
-import app.viewer.items.ViewerItem
+import app.viewer.item.AdContainerItem as AdSlotItem
+import app.viewer.item.AdItem
+import app.viewer.item.ButtonItem as ToggleItem
+import app.viewer.item.InfoItem
+import app.viewer.item.PageItem
+import app.viewer.item.ViewerItem
 import viewer.AdViewHolder
-import app.viewer.vertical.holders.ComposeLambda
 import viewer.ComposePageHolder
+import viewer.ItemLabelBinding
+import viewer.LottieItemHolder as ComposeLambda
 import viewer.PageViewHolder
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -49,17 +43,17 @@ class ViewerAdapter(
     private val isDoublePage: Boolean,
     private val isRightToLeft: Boolean,
     private val images: Array<Page>,
-    private val viewerMiscellaneousEntity: EpisodeReadParams,
+    private val viewerMiscellaneousEntity: EpisodeAdvertisementInfo,
     private val displayMode: CouponStatus,
     private val pageIndex: Int,
     private val isFooterShown: Boolean,
-    private val settings: FeatureFlag,
+    private val settings: FeatureFlag?,
     private val lifecycleOwner: LifecycleOwner,
     private val adView1: MaxAdView,
     maxAdView1Loaded: MutableLiveData<Boolean>,
     private val adView2: MaxAdView,
     maxAdView2Loaded: MutableLiveData<Boolean>,
-    private val adFlags: List<Boolean>?,
+    private val adFlags: List<Any?>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ViewerCallbacks {
 
     /**
@@ -71,34 +65,34 @@ class ViewerAdapter(
     /*
     * InfoItemへの受け渡し用
     * */
-    private var titleFavoriteInfo: TitleFavoriteInfo? = null
+    var pendingState: TitleFavoriteInfo? = null
     /**
      * These are still null when init builds the InfoItem.
      */
-    private var nextVolumeInfo: NextVolumeInfo? = null
-    private var magazineLabel: MagazineLabel? = null
+    var nextComic: NextVolumeInfo? = null
+    var nextEpisode: EpisodeReadParams? = null
 
     /**
      * Each coupon bar is built from the current counter. The toggle and the first ad slot advance
      * it by 3, so the values run 0, 3, 6.
      */
     private var adSlotCounter: Int = 0 //変動する場合があるので定数にしない
-    private val items = mutableListOf<ViewerItem>()
+    val items = mutableListOf<ViewerItem>()
 
     /**
      * Holders receive this adapter and read these back through the ViewerCallbacks getters. Each
      * one stays null until its setter runs.
      */
-    private var tapCenterCallback: Function0<*>? = null
-    private var tapLeftCallback: Function0<*>? = null
-    private var tapRightCallback: Function0<*>? = null
-    private var progressCallback: Function0<*>? = null
-    private var pageChangeCallback: Function1<*, *>? = null
-    private var zoomCallback: Function1<*, *>? = null
-    private var scrollCallback: Function1<*, *>? = null
-    private var longPressCallback: Function1<*, *>? = null
-    private var clickListener: Function2<*, *, *>? = null
-    private var itemListener: Function2<*, *, *>? = null
+    override var onShareClick: (() -> Any?)? = null
+    override var onCommentClick: (() -> Any?)? = null
+    override var onFavoriteClick: (() -> Any?)? = null
+    override var onPurchaseClick: (() -> Any?)? = null
+    override var onStaticAdRecommendClick: ((Any?) -> Unit)? = null
+    override var onAdButtonClick: ((Any?) -> Unit)? = null
+    override var onNextClick: ((Any?) -> Unit)? = null
+    override var onRecommendClick: ((Any?) -> Unit)? = null
+    override var onAdLinkClick: ((Any?, Any?) -> Unit)? = null
+    override var onSupportClick: ((Any?, Any?) -> Unit)? = null
 
     init {
         prepareItems()
@@ -117,7 +111,7 @@ class ViewerAdapter(
          * 先頭に挿入する広告
          * *********************************************************************
          */
-        viewerMiscellaneousEntity.topAdvertisements?.forEach { advertisement ->
+        viewerMiscellaneousEntity.advertisements?.forEach { advertisement ->
             items.add(AdItem(
                 advertisement.id,
                 advertisement.imageUrl,
@@ -144,7 +138,7 @@ class ViewerAdapter(
          */
         if (!isFooterShown && displayMode != CouponStatus.NOT_APPLICABLE) {
             // A toggle state index out of range falls back to DISABLE instead of throwing.
-            val state = ToggleState.values().getOrNull(viewerMiscellaneousEntity.toggleStateIndex) ?: ToggleState.DISABLE
+            val state = ToggleState.values().getOrNull(viewerMiscellaneousEntity.couponToggleCode ?: -1) ?: ToggleState.DISABLE
             // When adFlags is null the bar is null, but the counter still advances.
             val couponBarItems = adFlags?.let { G_2.j(adSlotCounter, it) }
             adSlotCounter += 3
@@ -155,7 +149,7 @@ class ViewerAdapter(
          * 末尾に挿入する広告
          * *********************************************************************
          */
-        viewerMiscellaneousEntity.bottomAdvertisements?.forEach { advertisement ->
+        viewerMiscellaneousEntity.trailingAdvertisements?.forEach { advertisement ->
             items.add(AdItem(
                 advertisement.id,
                 advertisement.imageUrl,
@@ -171,12 +165,12 @@ class ViewerAdapter(
          * 末尾画像下広告
          * *********************************************************************
          */
-        if (!isFooterShown && viewerMiscellaneousEntity.adView1Position == AdPosition.VIEW) {
+        if (!isFooterShown && viewerMiscellaneousEntity.viewState == ViewState.VIEW) {
             val couponBarItems = adFlags?.let { G_2.j(adSlotCounter, it) }
             adSlotCounter += 3
             items.add(AdSlotItem(0, adView1, adView1Loaded, couponBarItems))
         }
-        if (!isFooterShown && viewerMiscellaneousEntity.adView2Position == AdPosition.VIEW) {
+        if (!isFooterShown && viewerMiscellaneousEntity.secondViewState == ViewState.VIEW) {
             val couponBarItems = adFlags?.let { G_2.j(adSlotCounter, it) }
             items.add(AdSlotItem(0, adView2, adView2Loaded, couponBarItems))
         }
@@ -185,12 +179,12 @@ class ViewerAdapter(
          * 末尾UIアイテム
          * *********************************************************************
          */
-        val oriIndex = SettingBundleKeys.values().find { it.value == pageIndex }
+        val oriIndex = PageMode.values().find { it.code == pageIndex }
         // This local shadows the property. The constructor flag is passed as this.isDoublePage,
-        // and the flag looked up from pageIndex comes next. If no SettingBundleKeys entry matches
+        // and the flag looked up from pageIndex comes next. If no PageMode entry matches
         // pageIndex, the looked-up flag is false.
-        val isDoublePage = oriIndex?.isDoublePage ?: false
-        items.add(InfoItem(0, this.isDoublePage, isDoublePage, settings, isRightToLeft, titleFavoriteInfo, nextVolumeInfo, magazineLabel, viewerMiscellaneousEntity))
+        val isDoublePage = oriIndex?.isDouble() ?: false
+        items.add(InfoItem(0, this.isDoublePage, isDoublePage, settings, isRightToLeft, nextEpisode, nextComic, pendingState, viewerMiscellaneousEntity))
     }
 
     /**
@@ -273,119 +267,39 @@ class ViewerAdapter(
                 val bundle = (item as? PageItem)
                 if (null != bundle) {
                     val target = holder.content
-                    val binding = target.binding!!.also { it.pageFrame.visibility = View.VISIBLE }
-                    binding.pageImage.let { imageView ->
+                    val binding = (target.binding as ItemLabelBinding).also { it.frameLayout.visibility = View.VISIBLE }
+                    binding.ivMark.let { imageView ->
                         val url = bundle.page.imageUrl
-                        val actionLambda = ActionLambda(4, target, bundle)
-                        val lambdaCallback = PageLoadCallback(target, 1)
-                        val composeLambdaDispatcher = ComposeLambdaDispatcher(imageView, false, url, 15)
+                        val composeLambdaDispatcher = TaggedBitmapTarget(imageView, url)
                         imageView.tag = url
                         // Clearing the bitmap before the async load keeps a recycled view from
-                        // showing its previous page while the new one loads.
+                        // showing its previous page while the new one loads. The progress goes
+                        // once the page has loaded or failed.
                         imageView.setImageBitmap(null)
-                        ImageCache.loadImageAsync(imageView.context, url, composeLambdaDispatcher, lambdaCallback, actionLambda, null, 72)
+                        ImageCache.loadImageAsync(imageView.context, url, composeLambdaDispatcher,
+                            { binding.frameLayout.visibility = View.GONE }, { binding.frameLayout.visibility = View.GONE })
                     }
                 }
             }
             holder is ComposeContentLambda -> {
                 (item as? ToggleItem)?.also { data ->
-                    val content = holder.content
-                    content.bind(data)
-                    content.binding!!.toggle.setOnClickListener(ClickListener(11, data, content))
+                    // Binding also sets the support button's click, which goes to the viewer's
+                    // support handler.
+                    holder.content.bindLottiePage(data)
                 }
             }
             holder is ViewerPageCallback -> (item as? AdItem)?.also { data ->
-                holder.content.bind(data)
+                holder.content.bindAdPage(data)
             }
             holder is PickerDialogFragment -> {
                 (item as? AdSlotItem)?.also {
                     holder.content.bindPageItem(lifecycleOwner, it, Orientation.VERTICAL)
                 }
             }
-            // A NONE state is replaced by info?.viewState before binding. This changes the stored
-            // item, so later binds see the new state too.
-            holder is BackKeyHandler -> (item as? InfoItem)?.also { bundle -> holder.content.bind(bundle.apply { if (state == ViewState.NONE) info?.viewState?.also { state = it } }) }
+            // A missing state is replaced by info?.viewState before binding. This changes the
+            // stored item, so later binds see the new state too.
+            holder is BackKeyHandler -> (item as? InfoItem)?.also { bundle -> holder.content.bindComposePage(bundle.apply { if (state == null) info?.viewState?.also { state = it } }) }
         }
-    }
-
-    override fun getProgressCallback(): Function0<*>? {
-        return progressCallback
-    }
-
-    override fun setProgressCallback(progressCallback: ViewerArgsProvider) {
-        this.progressCallback = progressCallback
-    }
-
-    override fun getTapLeftCallback(): Function0<*>? {
-        return tapLeftCallback
-    }
-
-    override fun setTapLeftCallback(tapLeftCallback: ViewerArgsProvider) {
-        this.tapLeftCallback = tapLeftCallback
-    }
-
-    override fun getTapRightCallback(): Function0<*>? {
-        return tapRightCallback
-    }
-
-    override fun setTapRightCallback(tapRightCallback: ViewerArgsProvider) {
-        this.tapRightCallback = tapRightCallback
-    }
-
-    override fun getTapCenterCallback(): Function0<*>? {
-        return tapCenterCallback
-    }
-
-    override fun setTapCenterCallback(tapCenterCallback: ViewerArgsProvider) {
-        this.tapCenterCallback = tapCenterCallback
-    }
-
-    override fun getZoomCallback(): Function1<*, *>? {
-        return zoomCallback
-    }
-
-    override fun setZoomCallback(zoomCallback: ViewerClickHandler) {
-        this.zoomCallback = zoomCallback
-    }
-
-    override fun getPageChangeCallback(): Function1<*, *>? {
-        return pageChangeCallback
-    }
-
-    override fun setPageChangeCallback(pageChangeCallback: ViewerClickHandler) {
-        this.pageChangeCallback = pageChangeCallback
-    }
-
-    override fun getScrollCallback(): Function1<*, *>? {
-        return scrollCallback
-    }
-
-    override fun setScrollCallback(scrollCallback: ViewerClickHandler) {
-        this.scrollCallback = scrollCallback
-    }
-
-    override fun getLongPressCallback(): Function1<*, *>? {
-        return longPressCallback
-    }
-
-    override fun setLongPressCallback(longPressCallback: ViewerClickHandler) {
-        this.longPressCallback = longPressCallback
-    }
-
-    override fun getClickListener(): Function2<*, *, *>? {
-        return clickListener
-    }
-
-    override fun setClickListener(clickListener: ViewerEventHandler) {
-        this.clickListener = clickListener
-    }
-
-    override fun getItemListener(): Function2<*, *, *>? {
-        return itemListener
-    }
-
-    override fun setItemListener(itemListener: ViewerEventHandler) {
-        this.itemListener = itemListener
     }
 
     /**

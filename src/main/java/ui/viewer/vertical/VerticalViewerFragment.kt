@@ -22,10 +22,11 @@ import app.data.history.Orientation
 import app.data.history.TitleFavoriteInfo
 import app.prefs.AppPreferences
 import app.ui.viewer.BaseViewerFragment
-import app.ui.viewer.adapter.BaseViewerAdapter
-import app.ui.viewer.items.SupportStatusItem
+import app.viewer.callbacks.ViewerCallbacks
+import app.viewer.item.ButtonItem as SupportStatusItem
+import app.viewer.item.ViewerItem
+import app.viewer.vertical.ViewerAdapter as VerticalViewerRecyclerViewAdapter
 import app.util.EnumUtils
-import com.facebook.appevents.g
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicPage
@@ -36,7 +37,6 @@ import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerMultiFingerDetectLayout
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
-import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerViewAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -57,11 +57,12 @@ class VerticalViewerFragment : BaseViewerFragment() {
         get() = binding!!.recycler.adapter as VerticalViewerRecyclerViewAdapter
 
 
-    override fun getViewerDirection() = direction
+    override val viewerDirection: Orientation
+        get() = direction
     override val pageController: PageController
         get() = binding!!.pageController
     override val currentPageIndex: Int
-        get() = binding!!.recycler.getCurrentItemIndex()
+        get() = binding!!.recycler.currentItemIndex
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -76,7 +77,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         binding!!.recycler.onTapCenter = {
             (binding!!.recycler.adapter as? VerticalViewerRecyclerViewAdapter)?.let { adapter ->
 
-                if (g.q(adapter.getItemViewType(currentPageIndex))) {
+                if (ViewerItem.showsPageController(adapter.getItemViewType(currentPageIndex))) {
                     pageController.visibility = View.INVISIBLE
                     val nextPageIndex = adapter.clampPosition(currentPageIndex + 1)
 
@@ -102,7 +103,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
      * Episodes also need support status, and series need the episode list.
      */
     private fun setupViewer(position: Int) {
-        val pages = if (isComic) {
+        val pages = if (isComic()) {
             comicPages?.let {
                 comicPagesToItems(it)
             } ?: return
@@ -113,26 +114,26 @@ class VerticalViewerFragment : BaseViewerFragment() {
         }
 
         // Comics have no support status, so they always use NOT_APPLICABLE.
-        val supportStatus = if (isComic) CouponStatus.NOT_APPLICABLE else supportStatus ?: return
+        val supportStatus = if (isComic()) CouponStatus.NOT_APPLICABLE else supportStatus ?: return
 
-        if (isSeries && episodeList == null) {
+        if (isSeries() && episodeList == null) {
             return
         }
 
         val title = title ?: return
         val episode = episode ?: return
 
-        val feature = EnumUtils.findByCode(viewModel.selectedPageData.value, FeatureFlag.values())
+        val feature = EnumUtils.findByCode(viewModel.selectedPageData.value as Int?, FeatureFlag.values())
         binding!!.recycler.setZoom(1.0f)
 
         val adapter = VerticalViewerRecyclerViewAdapter(
-            isComic,
-            viewModel.isTrialMode,
+            isComic(),
+            viewModel.isTrialMode(),
             pages,
             episode,
             supportStatus,
-            title.magazineCategory,
-            isFreeMode,
+            title.magazineCategory ?: 0,
+            isFreeMode(),
             feature,
             viewLifecycleOwner,
             maxAdView1,
@@ -169,13 +170,13 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
         val viewerAdapter = viewerAdapter
 
-        bindPlayerListeners(viewerAdapter)
+        setupPlayerListener(viewerAdapter)
 
         // The next episode and next comic are stored on the adapter and copied into the info item,
         // if one exists, before it is refreshed.
         viewerAdapter.let {
             it.nextEpisode = nextEpisode
-            it.findInfoItem()?.let { item ->
+            it.infoItem?.let { item ->
                 item.nextEpisode = nextEpisode
                 viewerAdapter.refreshInfoItem()
             }
@@ -183,56 +184,56 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
         viewerAdapter.let {
             it.nextComic = nextComic
-            it.findInfoItem()?.let { item ->
+            it.infoItem?.let { item ->
                 item.nextComic = nextComic
                 viewerAdapter.refreshInfoItem()
             }
         }
 
         viewerAdapter.pendingState = pendingState
-        viewerAdapter.findInfoItem()?.run {
+        viewerAdapter.infoItem?.run {
             viewerAdapter.refreshInfoItem()
         }
 
-        favoriteStatusInfo?.let {
-            viewerAdapter.findInfoItem()?.let { item ->
+        pageAdInfo?.let {
+            viewerAdapter.infoItem?.let { item ->
                 item.favoriteStatus = it
                 viewerAdapter.refreshInfoItem()
             }
         }
 
-        binding!!.recycler.setRequestToHideIndicator {
-            if (view != null && pageController.isForward) {
+        binding!!.recycler.requestToHideIndicator = {
+            if (view != null && pageController.reverseNavigation) {
                 pageController.showNextIndicator()
             }
         }
 
         // Reaching the last internal page counts as all pages read. This fires on every change to
         // that index.
-        binding!!.recycler.onPageChanged = { i, _, _ ->
-            if (i == pageController.getInternalPageCount() - 1) {
-                onAllPagesRead()
+        binding!!.recycler.onPageChanged = { i ->
+            if (i == pageController.internalPageCount - 1) {
+                loadPageData()
             }
         }
 
-        if (isComic) {
+        if (isComic()) {
             // Comics and episodes keep separate tutorial flags. The direction indicator starts
             // only after the tutorial finishes. When the tutorial was already viewed, it is set up
             // further below instead.
-            if (!AppPreferences.getViewerComicTutorialViewed2()) {
-                binding!!.tutorialView.show(isComic)
+            if (!AppPreferences.viewerComicTutorialViewed) {
+                binding!!.tutorialView.show(isComic())
 
-                binding!!.tutorialView.setOnTutorialFinishedListener {
-                    binding!!.directionIndicator.setDirection(direction)
+                binding!!.tutorialView.onTutorialFinishedListener = {
+                    binding!!.directionIndicator.direction = direction
                     binding!!.directionIndicator.startIndicatorAnimation(lifecycleScope)
                 }
             }
         } else {
-            if (!AppPreferences.getViewerTutorialViewed2()) {
-                binding!!.tutorialView.show(isComic)
+            if (!AppPreferences.viewerTutorialViewed) {
+                binding!!.tutorialView.show(isComic())
 
-                binding!!.tutorialView.setOnTutorialFinishedListener {
-                    binding!!.directionIndicator.setDirection(direction)
+                binding!!.tutorialView.onTutorialFinishedListener = {
+                    binding!!.directionIndicator.direction = direction
                     binding!!.directionIndicator.startIndicatorAnimation(lifecycleScope)
                 }
             }
@@ -247,7 +248,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         val pendingIndex = recycler.pendingIndex
         // An index of 0 means nothing was saved, so no restore runs for the first item.
         if (pendingIndex != 0) {
-            recycler.setCurrentItemIndex(pendingIndex)
+            recycler.currentItemIndex = pendingIndex
             // The scroll is launched on the main dispatcher and runs after this call, once the new
             // adapter and layout manager are in place. For example, scrollOffset 0.25 with a 2000
             // px tall recycler gives offset -500.
@@ -260,12 +261,12 @@ class VerticalViewerFragment : BaseViewerFragment() {
         }
 
         binding!!.directionIndicator.let { indicator ->
-            if (isComic) {
-                if (AppPreferences.getViewerComicTutorialViewed2()) {
+            if (isComic()) {
+                if (AppPreferences.viewerComicTutorialViewed) {
                     setupDirectionIndicator(indicator)
                 }
             } else {
-                if (AppPreferences.getViewerTutorialViewed2()) {
+                if (AppPreferences.viewerTutorialViewed) {
                     setupDirectionIndicator(indicator)
                 }
             }
@@ -273,12 +274,12 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
         setupPageController(
             viewerAdapter.items.size,
-            viewerAdapter.getContentHeight()
+            viewerAdapter.contentHeight
         )
 
         // When the start already lands on the last page, no scroll will report it, so the page
         // change is raised here once.
-        if (currentPageIndex == pageController.getInternalPageCount() - 1) {
+        if (currentPageIndex == pageController.internalPageCount - 1) {
             onPageChanged(position, viewerAdapter.clampPosition(position), false)
         }
 
@@ -290,28 +291,22 @@ class VerticalViewerFragment : BaseViewerFragment() {
             setupDirectionIndicator(binding!!.directionIndicator)
             if (binding!!.tutorialView.isVisible) return@setListener
 
-            if (isComic) {
-                viewerAdapter.toggleFooterVisibility()
-                viewModel.toggleComicFooterVisibility()
-            } else {
-                viewModel.toggleBannerItemVisibility()
-            }
             binding!!.recycler.adapter?.notifyDataSetChanged()
         }
     }
 
     override fun onComicPagesLoaded(comicPages: Array<ComicPage>) {
-        setupViewer(getStartPage())
+        setupViewer(startPage)
     }
 
     override fun onEpisodePagesLoaded(episodePages: Array<EpisodePage>) {
-        setupViewer(getStartPage())
+        setupViewer(startPage)
     }
 
     override fun onCurrentInfoChanged(favoriteStatus: FavoriteState) {
         binding!!.recycler.adapter?.let {
             val viewerAdapter = viewerAdapter
-            viewerAdapter.findInfoItem()?.let { item ->
+            viewerAdapter.infoItem?.let { item ->
                 item.favoriteStatus = favoriteStatus
                 viewerAdapter.refreshInfoItem()
             }
@@ -320,14 +315,14 @@ class VerticalViewerFragment : BaseViewerFragment() {
     }
 
     override fun onDataRefresh() {
-        setupViewer(getStartPage())
+        setupViewer(startPage)
     }
 
     override fun onNextComicChanged(nextComic: NextVolumeInfo) {
         binding!!.recycler.adapter?.let {
             val viewerAdapter = viewerAdapter
             viewerAdapter.nextComic = nextComic
-            viewerAdapter.findInfoItem()?.let { item ->
+            viewerAdapter.infoItem?.let { item ->
                 item.nextComic = nextComic
                 viewerAdapter.refreshInfoItem()
             }
@@ -338,7 +333,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         binding!!.recycler.adapter?.let {
             val viewerAdapter = viewerAdapter
             viewerAdapter.nextEpisode = nextEpisode
-            viewerAdapter.findInfoItem()?.let { item ->
+            viewerAdapter.infoItem?.let { item ->
                 item.nextEpisode = nextEpisode
                 viewerAdapter.refreshInfoItem()
             }
@@ -357,7 +352,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         // The first status needs a full rebuild, because setupViewer returned early without it.
         // Later changes update only the SupportStatusItem in place.
         if (old == null) {
-            setupViewer(getStartPage())
+            setupViewer(startPage)
         } else {
             binding!!.recycler.adapter?.let {
                 val viewerAdapter = viewerAdapter
@@ -365,7 +360,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 items
                     .find { ent -> ent is SupportStatusItem }
                     ?.let { item ->
-                        (item as SupportStatusItem).supportStatus = newStatus
+                        (item as SupportStatusItem).status = newStatus
                         viewerAdapter.notifyItemChanged(items.indexOf(item))
                     }
             }
@@ -373,17 +368,17 @@ class VerticalViewerFragment : BaseViewerFragment() {
     }
 
     override fun onPageReset() {
-        setupViewer(getStartPage())
+        setupViewer(startPage)
     }
 
     override fun onEpisodeChanged(viewerMiscellaneousEntity: EpisodeAdvertisementInfo) {
-        setupViewer(getStartPage())
+        setupViewer(startPage)
     }
 
     override fun onPendingStateChanged(state: TitleFavoriteInfo?) {
         binding!!.recycler.adapter?.let {
             viewerAdapter.pendingState = state
-            if (viewerAdapter.findInfoItem() != null) {
+            if (viewerAdapter.infoItem != null) {
                 viewerAdapter.refreshInfoItem()
             }
 
@@ -404,14 +399,14 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 val recycler = binding!!.recycler
                 // savedPosition is set once, to the current index plus 0.5 (index 3 gives 3.5),
                 // and is kept on later rotations while it is nonzero.
-                if (recycler.savedPosition == 0.0f) {
-                    recycler.savedPosition = recycler.getCurrentItemIndex() + 0.5f
+                if (recycler.fractionalIndex == 0.0f) {
+                    recycler.fractionalIndex = recycler.currentItemIndex + 0.5f
                 }
 
                 val lm = recycler.layoutManager as? LinearLayoutManager
                 if (lm != null) {
-                    val position = lm.R0()
-                    val v = lm.r(position)
+                    val position = lm.findFirstVisibleItemPosition()
+                    val v = lm.findViewByPosition(position)
 
                     // A zero height would make the offset infinite or NaN, so nothing is saved.
                     // Otherwise the offset is a fraction of the item height: a top of -300 px on a
@@ -429,7 +424,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
     }
 
     override fun onPageSwitched(page: Int) {
-        binding!!.recycler.setCurrentItemIndex(page)
+        binding!!.recycler.currentItemIndex = page
     }
 
     override fun onCreateView(
@@ -472,7 +467,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (binding!!.recycler.adapter as? BaseViewerAdapter)?.let { unbindPlayer(it) }
+        (binding!!.recycler.adapter as? ViewerCallbacks)?.let { unbindPlayer(it) }
         binding!!.recycler.adapter = null
     }
 }

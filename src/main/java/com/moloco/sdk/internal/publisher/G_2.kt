@@ -16,6 +16,14 @@ object G_2 {
         host?.showFragment(fragment, show, true)
     }
 
+    /**
+     * The three recommended titles a viewer page shows, starting at offset and wrapping around the
+     * list; each page that shows recommendations moves the offset on by three.
+     */
+    @JvmStatic
+    fun <T> j(offset: Int, list: List<T>): List<T> =
+        if (list.isEmpty()) emptyList() else List(minOf(3, list.size)) { list[(offset + it) % list.size] }
+
     /** Makes view the screen's scroll target, scrolled back to its start when its tab is tapped again. */
     @JvmStatic
     @JvmOverloads

@@ -29,12 +29,14 @@ import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
+import app.listeners.ViewerLaunchCallback
 import app.minigame.MiniGameController
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
 import app.viewer.DialogQueue
 import app.viewer.TopInitialJob
+import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -87,6 +89,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (callbacks.hasDeferredAction) { callbacks.hasDeferredAction = false; callbacks.deferredAction?.invoke() }
         // Dialogs posted without a screen (DialogMessages.postDialog) are shown by the host.
         DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
+        // The viewer ViewerLauncher posts opens here, once.
+        ViewerLauncher.viewerLaunch.observe(this) { launch ->
+            if (launch != null) {
+                ViewerLauncher.viewerLaunch.value = null
+                ViewerLaunchCallback(this).invoke(launch)
+            }
+        }
         for (tab in MainTab.values()) {
             val item = TextView(this)
             item.gravity = Gravity.CENTER
