@@ -12,10 +12,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.history.ui.bitmapLoadedCallback
 import app.imagecache.ImageCache
+import app.imagecache.TaggedBitmapTarget
 import app.repository.SwitchedLambda
 import com.calvotor.mage2.R
 
-/** Members moved out of AppUtil for the search screen and the magazine tab. */
+/** Members moved out of AppUtil for the search screen, the magazine tab and the viewer. */
 object ViewUtil {
 
     var lastCheckTime: Long = 0
@@ -100,5 +101,20 @@ object ViewUtil {
             display.getSize(size)
             return Point().apply { display.getSize(this) }
         }
+    }
+
+    /**
+     * ImageViewに指定のURLから取得した画像を表示します。
+     *
+     * @param v　対象のImageView
+     * @param url URL
+     */
+    fun loadImage(v: ImageView, url: String, p1: (() -> Unit)?, p2: (() -> Unit)?) {
+
+        val compLambdaListener = TaggedBitmapTarget(v, url)
+        v.tag = url
+        // The previous bitmap is cleared before the asynchronous load starts.
+        v.setImageBitmap(null)
+        ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
     }
 }

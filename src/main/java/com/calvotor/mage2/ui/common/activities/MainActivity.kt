@@ -33,6 +33,7 @@ import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
+import app.listeners.ViewerLaunchCallback
 import app.minigame.MiniGameController
 import app.deeplink.DeepLinkType
 import app.gacha.ui.GachaFragment
@@ -48,6 +49,7 @@ import app.data.history.TypedDescriptionEntity
 import app.viewer.DialogQueue
 import app.viewer.TopInitialJob
 import app.viewmodel.ToastViewModel
+import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -121,6 +123,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             val gacha = GachaFragment()
             gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
             showFragment(gacha)
+        }
+        // The viewer ViewerLauncher posts opens here, once.
+        ViewerLauncher.viewerLaunch.observe(this) { launch ->
+            if (launch != null) {
+                ViewerLauncher.viewerLaunch.value = null
+                ViewerLaunchCallback(this).invoke(launch)
+            }
         }
         for (tab in MainTab.values()) {
             val item = TextView(this)
