@@ -19,6 +19,8 @@ import com.calvotor.mage2.generated.model.LotteryCampaignMinigameStartResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.io.File
 import java.time.Duration
+import java.util.Collections
+import java.util.IdentityHashMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +92,13 @@ class LotteryTest {
         val main = AppStart.launch()
         AppStart.start(main)
         val toasts = ViewModelProvider(main)[ToastViewModel::class.java]
+        // Each toast counts once, whether it waits, shows or has gone (the host dismisses it).
+        val seen = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+        fun announced(): Int {
+            seen.addAll(toasts.toastQueue)
+            toasts.currentToast.value?.let { seen.add(it) }
+            return seen.size
+        }
         var gacha: GachaFragment? = null
         for (draw in 1..2) {
             gacha = openLottery(main, gacha)
@@ -99,8 +108,8 @@ class LotteryTest {
             assertEquals(1, start.isSuccess)
             if (draw == 1) screenshot(main)
             followEndLink(gacha)
-            repeat(40) { if (toasts.toastQueue.size + (if (toasts.currentToast.value != null) 1 else 0) < draw) idle() }
-            assertEquals(draw, toasts.toastQueue.size + (if (toasts.currentToast.value != null) 1 else 0))
+            repeat(40) { if (announced() < draw) idle() }
+            assertEquals(draw, announced())
             // The game page keeps the back key while it runs; the home tab leaves it.
             main.binding.bottomNavigationView.getChildAt(0).performClick()
         }
@@ -110,7 +119,7 @@ class LotteryTest {
         followEndLink(gacha)
         idle()
         assertTrue(main.supportFragmentManager.fragments.none { it is GachaFragment })
-        assertEquals(1, toasts.toastQueue.size)
+        assertEquals(2, announced())
     }
 
     private fun screenshot(main: MainActivity) {
