@@ -2,6 +2,7 @@ package component
 
 import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
+import app.repository.DailyRepository
 import app.repository.EmptyListener
 import app.repository.FavoriteRepository
 import app.repository.IconRepository
@@ -77,6 +78,7 @@ class AppComponent {
     val favoriteRepository by lazy { FavoriteRepository() }
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
+    val dailyRepository by lazy { DailyRepository() }
     /** My Page's view model keeps it; clearing it does nothing. */
     val emptyListener = EmptyListener()
 }
