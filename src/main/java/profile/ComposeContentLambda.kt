@@ -1,33 +1,23 @@
 package profile
 
-import action.ContentFunction
 import app.compose.SearchScaffold
-import notice.ui.NoticeListScreen
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import notice.ui.showNoticeList
+import androidx.compose.runtime.Composable
+import app.error.DispatchLambda
 
 /** [NoticeFragment] ——— Compose `setContent { … }` 본문 (스캐폴드 / 공지 목록). 모드별 분기. */
-class ComposeContentLambda(val owner: NoticeFragment, val mode: Int) : Function2<Composer, Int, Unit> {
+class ComposeContentLambda(val owner: NoticeFragment, val mode: Int) {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    fun Content() {
         when (mode) {
             0 -> {
-                // Recompose unless the changed bits report nothing new and the composer is
-                // skipping.
-                if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
-                    NoticeListScreen.showNoticeList(
+                    showNoticeList(
                         owner.viewModelLazy.value,
-                        ContentFunction(owner, 25),
-                        null,
-                        composer,
-                        8,
+                        DispatchLambda(owner, 25),
                     )
-                } else {
-                    composer.skipToGroupEnd()
-                }
             }
             else -> {
-                if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
                     // This mode draws the scaffold and nests this class in mode 0 as its content,
                     // so the notice list renders inside the scaffold.
                     SearchScaffold(
@@ -37,13 +27,7 @@ class ComposeContentLambda(val owner: NoticeFragment, val mode: Int) : Function2
                         false,
                         false,
                         false,
-                        composableLambda(composer, 316236358, true, ComposeContentLambda(owner, 0)),
-                        composer,
-                        1572864,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    ) { ComposeContentLambda(owner, 0).Content() }
             }
         }
     }

@@ -78,7 +78,7 @@ class MyPageNavigationAction(
                 }
             }
             7 -> {
-                val fragment: Fragment = screen("profile.NoticeFragment")
+                val fragment: Fragment = NoticeFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }

@@ -1,5 +1,7 @@
 package profile
 
+import app.network.LoadingInfo
+
 import app.db.persistent.toMediatorLiveData
 import app.repository.FetchNoticePrivilege
 import app.repository.ResponseMapper5
@@ -21,12 +23,12 @@ class NoticeDetailArgumentProvider(
         0 -> fragment.arguments?.getInt("notice_id") ?: -1
         else -> {
             // Other modes start the privilege fetch for the current item and return Unit.
-            val viewModel = fragment.viewModelLazy.value as ItemDetailViewModel
+            val viewModel = fragment.viewModel.value
             val data = MutableLiveData<Any?>()
-            NetworkManager.request(FetchNoticePrivilege(viewModel.itemId, null), ResponseMapper5.DEFAULT, data)
+            NetworkManager.request(FetchNoticePrivilege(viewModel.itemId, null) as suspend () -> Any?, ResponseMapper5.noticePrivilege, data as MutableLiveData<in LoadingInfo<Nothing>>)
             // The request status is handed to the view model and also observed here.
             val statusData = data.toMediatorLiveData()
-            viewModel.statusTracker.add(statusData)
+            viewModel.contentRepository.observe(statusData)
             // A second mapped status drives the result dialog. It is observed only while the
             // fragment's view lifecycle is active.
             val observedStatusData = data.toMediatorLiveData()

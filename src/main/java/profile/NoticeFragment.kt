@@ -2,16 +2,14 @@ package profile
 
 import app.webview.BaseToolbarFragment
 import analytics.AnalyticsEvent
-import common.LazyValueProducer
-import dialog.OwnerProducer
-import network.ApiRunner
+import app.dialog.ActivityStoreProvider
+import app.ui.episode.CallbackInvoker
+import app.network.NetworkManager
 import app.network.LoadingInfo as Resource
-import network.ResultForwarder
+import app.viewmodel.ResultListForwarder
 import app.network.ResultStatus
-import observer.LambdaObserver
+import app.viewer.ForwardingObserver
 import app.db.persistent.toMediatorLiveData
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
@@ -23,22 +21,22 @@ import android.view.View
 import android.view.ViewGroup
 import com.calvotor.mage2.R
 import app.repository.NoticeListFetcher
-import repository.NoticeResponseMapper
+import app.repository.ResponseMapper5
 import app.viewmodel.ResultViewModel
 
 class NoticeFragment : BaseToolbarFragment() {
-    override val stepCount = 3
+    override val displayMode = 3
     val viewModelLazy: Lazy<ResultViewModel>
 
     init {
-        val ownerProducer = OwnerProducer(this, 11)
+        val ownerProducer = ActivityStoreProvider(this, 11)
         val ownerLazy: Lazy<ViewModelStoreOwner> =
-            lazy(LazyThreadSafetyMode.NONE, LazyValueProducer(4, ownerProducer))
+            lazy(LazyThreadSafetyMode.NONE, CallbackInvoker(4, ownerProducer)) as Lazy<ViewModelStoreOwner>
         // The store, extras and factory producers share one lazy owner. The ViewModel is created
         // on the first viewModelLazy.value read.
         viewModelLazy = createViewModelLazy(
             ResultViewModel::class,
-            ViewModelStoreProducer(ownerLazy, 3),
+            ViewModelStoreLambda(ownerLazy, 3),
             StoreOwnerCreationExtras(ownerLazy),
             FragmentViewModelFactory(this, ownerLazy),
         )
@@ -47,10 +45,7 @@ class NoticeFragment : BaseToolbarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(
-                composableLambdaInstance(565860790, true, ComposeContentLambda(this@NoticeFragment, 1))
-                    as @Composable () -> Unit,
-            )
+            setContent { ComposeContentLambda(this@NoticeFragment, 1).Content() }
         }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,16 +57,16 @@ class NoticeFragment : BaseToolbarFragment() {
         data.value = Resource(ResultStatus.LOADING, null, null)
         // The request writes its result into data, which the following lines connect to the
         // ViewModel.
-        ApiRunner.request(NoticeListFetcher(1, null), NoticeResponseMapper.INSTANCE, data)
+        NetworkManager.request(NoticeListFetcher(1, null) as suspend () -> Any?, ResponseMapper5.noticeList, data as MutableLiveData<in Resource<Nothing>>)
         val mediator = data.toMediatorLiveData()
         // The repository gets its own mediator over data. This is separate from the resultLiveData
         // source added below.
-        viewModel.contentRepository.register(mediator)
+        viewModel.contentRepository.observe(mediator)
         val resultLiveData = viewModel.resultLiveData
-        val forwarder = ResultForwarder(26, viewModel, data)
+        val forwarder = ResultListForwarder(viewModel, data)
         // Each emission of data is forwarded to the ViewModel's resultLiveData through the
         // forwarder.
-        resultLiveData.addSource(data, LambdaObserver(23, forwarder))
+        resultLiveData.addSource(data, ForwardingObserver(23, forwarder))
         BaseToolbarFragment.trackScreen(this, 20)
         trackEvent(AnalyticsEvent.SV_INFO_TOP, null)
     }

@@ -5,7 +5,6 @@ import app.network.ResultStatus
 import com.calvotor.mage2.generated.model.GetNoticeViewResponse
 import com.calvotor.mage2.R
 import app.viewmodel.ItemDetailViewModel
-import util.AppUtils
 
 class NoticePresentReceiver(
     private val fragment: PresentReceiveFragment,
@@ -22,7 +21,7 @@ class NoticePresentReceiver(
             // Only success can show a dialog. Other statuses, and a notice with no present, do
             // nothing.
             if (resultStatus == ResultStatus.SUCCESS) {
-                var responseData = (fragment.viewModelLazy.value as ItemDetailViewModel).detailLiveData.value as GetNoticeViewResponse?
+                var responseData = fragment.viewModel.value.detailLiveData.value as GetNoticeViewResponse?
                 val present = responseData?.present
                 if (present != null) {
                     var title = ""
@@ -30,7 +29,7 @@ class NoticePresentReceiver(
                     // Category ordinal 1 formats the amount as points and ordinal 2 as premium
                     // tickets. Other categories leave both texts empty, and the dialog is still
                     // shown.
-                    when (AppUtils.presentTypeToCategory(present).ordinal) {
+                    when (present.type) {
                         1 -> {
                             summaryMessage = String.format(fragment.resources.getString(R.string.notice_detail_get_point), present.amount)
                         }
@@ -38,7 +37,7 @@ class NoticePresentReceiver(
                             summaryMessage = String.format(fragment.resources.getString(R.string.notice_detail_get_premium_ticket), present.amount)
                         }
                     }
-                    when (AppUtils.presentTypeToCategory(present).ordinal) {
+                    when (present.type) {
                         1 -> {
                             title = fragment.resources.getString(2131952549)
                         }
@@ -48,14 +47,15 @@ class NoticePresentReceiver(
                     }
                     // The summary is the main text and the title goes in as the detail message,
                     // under a fixed request key.
-                    val createDialogByText = DialogFactory.createDialogByText(summaryMessage = summaryMessage, detailMessage = title, requestKey = "request_key_present_receive_dialog")
+                    val createDialogByText = DialogFactory.createDialogByText(titleText = summaryMessage, messageText = title, resultListenerKey = "request_key_present_receive_dialog")
                     fragment.interaction?.showDialog(createDialogByText)
                 }
             }
             Unit
         }
         else -> {
-            var commentPostResponse = (p1 as GetNoticeViewResponse)
+            // Nothing is shown while the notice loads.
+            var commentPostResponse = (p1 as GetNoticeViewResponse?) ?: return Unit
             fragment.interaction?.setTitle(commentPostResponse.titleText)
             Unit
         }

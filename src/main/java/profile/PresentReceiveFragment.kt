@@ -1,11 +1,9 @@
 package profile
 
 import app.webview.BaseToolbarFragment
-import common.LazyValueProducer
-import dialog.OwnerProducer
+import app.dialog.ActivityStoreProvider
+import app.ui.episode.CallbackInvoker
 import app.ui.support.observeLiveData
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
@@ -18,22 +16,22 @@ import android.view.ViewGroup
 import app.viewmodel.ItemDetailViewModel
 
 class PresentReceiveFragment : BaseToolbarFragment() {
-    override val stepCount = 3
-    val viewBinding: Lazy<Int> = lazy(PresentIdProducer(this, 0))
+    override val displayMode = 3
+    val viewBinding: Lazy<Int> = lazy { NoticeDetailArgumentProvider(this, 0).invoke() as Int }
     val viewModel: Lazy<ItemDetailViewModel>
 
     init {
         val factoryProducer = PresentViewModelFactory(this)
-        val ownerProducer = OwnerProducer(this, 10)
+        val ownerProducer = ActivityStoreProvider(this, 10)
         // One lazy owner is shared by the store and extras producers, so both resolve the same
         // instance. NONE means no locking.
         val ownerLazy: Lazy<ViewModelStoreOwner> =
-            lazy(LazyThreadSafetyMode.NONE, LazyValueProducer(3, ownerProducer))
+            lazy(LazyThreadSafetyMode.NONE, CallbackInvoker(3, ownerProducer)) as Lazy<ViewModelStoreOwner>
         // Nothing is created here. The ViewModel is built on the first viewModel.value read, after
         // the owner can resolve.
         viewModel = createViewModelLazy(
             ItemDetailViewModel::class,
-            ViewModelStoreProducer(ownerLazy, 2),
+            ViewModelStoreLambda(ownerLazy, 2),
             ViewModelOwnerCreationExtras(ownerLazy),
             factoryProducer,
         )
@@ -44,15 +42,12 @@ class PresentReceiveFragment : BaseToolbarFragment() {
             // The composition is disposed with the view tree's lifecycle, so it follows the
             // fragment's view rather than the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(
-                composableLambdaInstance(1484389398, true, PresentReceiveLambda(this@PresentReceiveFragment, 0))
-                    as @Composable () -> Unit,
-            )
+            setContent { NoticeDetailContent(this@PresentReceiveFragment, 0).Content() }
         }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         interaction?.setTitle("")
         super.onViewCreated(view, savedInstanceState)
-        viewModel.value.resultLiveData.observeLiveData(viewLifecycleOwner, PresentReceiveObserver(this, 1))
-        setFragmentResultListener("request_key_present_receive_dialog", PresentReceiveLambda(this, 1))
+        viewModel.value.detailLiveData.observeLiveData(viewLifecycleOwner, NoticePresentReceiver(this, 1))
+        setFragmentResultListener("request_key_present_receive_dialog") { key, bundle -> NoticeDetailContent(this, 1).invoke(key, bundle) }
     }
 }

@@ -40,6 +40,14 @@ class DispatchLambda(private val receiver: Any, val kind: Int) : (Any?) -> Unit 
                     fragment.interaction?.showDialog(dialog)
                 }
             }
+            25 -> {
+                // A notice in the notice list: its detail opens (with its present, if any).
+                val fragment = receiver as profile.NoticeFragment
+                val notice = value as com.calvotor.mage2.generated.model.Notice
+                val detail = profile.PresentReceiveFragment()
+                detail.arguments = Bundle().apply { putInt("notice_id", notice.noticeId) }
+                fragment.interaction?.pushFragment(detail)
+            }
             24 -> {
                 // A recommended title on My Page: its title page opens, and the click is reported.
                 val fragment = receiver as MyPageFragment

@@ -54,6 +54,7 @@ import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.PurchaseViewModel
 import app.viewmodel.RefreshableListViewModel
 import app.viewmodel.ResultViewModel
+import app.viewmodel.ResultListForwarder
 import app.viewmodel.SingleResultViewModel
 import app.viewmodel.TitleCommentViewModel
 import com.calvotor.mage2.R
@@ -401,13 +402,9 @@ class MultiCaseLambda(
                 return Unit
             }
 
+            // Moved out as ResultListForwarder.
             26 -> {
-                val state = p1 as LoadingInfo<*>
-                if (state.status != ResultStatus.LOADING) {
-                    val viewModel = receiver as ResultViewModel
-                    viewModel.result.removeSource(capture as LiveData<*>)
-                    (viewModel.result as MediatorLiveData<Any?>).l(state.data)
-                }
+                ResultListForwarder(receiver as ResultViewModel, capture as LiveData<*>).invoke(p1)
                 return Unit
             }
 

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import com.calvotor.mage2.generated.model.GetNoticeViewResponse;
+
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -18,7 +20,7 @@ public final class ItemDetailViewModel extends ViewModel {
     public final int itemId;
     public final LoadingStateHolder detailRepository;
     public final StatusObserverRegistry contentRepository;
-    public final MediatorLiveData detailLiveData;
+    public final MediatorLiveData<GetNoticeViewResponse> detailLiveData;
 
     /**
      * The notice request starts here, once per view model, for this item id.
@@ -26,8 +28,8 @@ public final class ItemDetailViewModel extends ViewModel {
     public ItemDetailViewModel(int i) {
         this.itemId = i;
         MageApplication mageApplication = MageApplication.instance;
-        this.detailRepository = AppUtils.getMageApplication().analyticsTracker.pageLoadingHolder;
-        this.contentRepository = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
+        this.detailRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLoadingStateHolder();
+        this.contentRepository = AppUtils.getMageApplication().getAnalyticsTracker().statusRegistry;
         // getClass() throws NullPointerException if the holder is null, failing construction
         // early.
         this.detailRepository.getClass();
@@ -37,6 +39,6 @@ public final class ItemDetailViewModel extends ViewModel {
         // same instance.
         NetworkManager.request(new NoticeViewFetcher(i, null), ResponseMapper5.noticeView, dataLive, false);
         this.contentRepository.observe(LiveDataExtensions.toMediatorLiveData(dataLive));
-        this.detailLiveData = AppUtils.mergeLiveData(dataLive, new SearchFragment(15));
+        this.detailLiveData = (MediatorLiveData) AppUtils.mergeLiveData(dataLive, new AccountResponseMapper(15));
     }
 }

@@ -20,8 +20,8 @@ public final class ResultViewModel extends ViewModel {
 
     public ResultViewModel() {
         MageApplication mageApplication = MageApplication.instance;
-        this.detailRepository = AppUtils.getMageApplication().analyticsTracker.pageLoadingHolder;
-        this.contentRepository = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
+        this.detailRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLoadingStateHolder();
+        this.contentRepository = AppUtils.getMageApplication().getAnalyticsTracker().statusRegistry;
         this.resultLiveData = new MediatorLiveData();
     }
 }

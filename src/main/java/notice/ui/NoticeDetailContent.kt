@@ -1,7 +1,7 @@
 package notice.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.c
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -57,7 +57,7 @@ fun showDescription(
     AndroidView(
         factory = remember(textSize, R.color.grey_5e, true) { NoticeTextViewFactory(textSize) },
         modifier = Modifier,
-        update = remember(description) { HtmlContentLambda(description) }
+        update = remember(description) { { view: android.widget.TextView -> HtmlContentLambda(description, 0).invoke(view); Unit } }
     )
 }
 
@@ -85,15 +85,15 @@ fun showNoticeDetail(
         modifier = Modifier
             .fillMaxWidth(1f)
             .background(colorResource(R.color.white_ff), RectangleShape)
-            .c(rememberScrollState())
+            .verticalScroll(rememberScrollState())
             .padding(
                 start = 16.dp,
                 top = 16.dp,
                 end = 16.dp,
                 bottom = 32.dp
             ),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         showDescription(
             description = description,
@@ -103,7 +103,7 @@ fun showNoticeDetail(
             Spacer(modifier = Modifier.height(32.dp))
             RoundedTextButton(
                 stringResource(if (receiveEnabled > 0) R.string.notice_receive else R.string.notice_done_receive),
-                argumentProvider,
+                { argumentProvider() },
                 Modifier
                     .height(40.dp)
                     .semantics(
@@ -129,7 +129,7 @@ fun showNoticeDetailScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .background(colorResource(R.color.background_gray), RectangleShape),
-            contentAlignment = Alignment.a
+            contentAlignment = Alignment.TopStart
         ) {
             showNoticeDetail(data = it, argumentProvider = argumentProvider)
         }

@@ -25,13 +25,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clickable.noRippleClickable
-import app.dialog.DialogActionLambda
 import app.error.DispatchLambda
-import app.pager.ListContentBuilder
+import androidx.compose.foundation.lazy.items
 import app.testtag.TestTagDelegate
-import app.ui.compose.ScrollIndicators
+import app.ui.compose.LazyListIndicator
+import androidx.compose.ui.text.style.TextOverflow
 import app.ui.compose.StyledText
-import app.util5.AppUtil
+import app.util5.convertDateFormat
 import app.viewmodel.ResultViewModel
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Notice
@@ -40,7 +40,7 @@ val noticeListItemDateTestTag by TestTagDelegate
 
 @Composable
 fun showNoticeList(viewModel: ResultViewModel, dispatchLambda: DispatchLambda, modifier: Modifier = Modifier) {
-    val value = viewModel.resultLiveData.observeAsState()
+    val value = (viewModel.resultLiveData as androidx.lifecycle.LiveData<List<Notice>?>).observeAsState()
     // The list state is created outside the null and empty checks, so it is remembered on every
     // composition regardless of which branch runs.
     val rememberLazyListState = androidx.compose.foundation.lazy.rememberLazyListState()
@@ -51,15 +51,15 @@ fun showNoticeList(viewModel: ResultViewModel, dispatchLambda: DispatchLambda, m
             Box(
                 modifier = Modifier
                     .fillMaxSize(),
-                contentAlignment = Alignment.a
+                contentAlignment = Alignment.TopStart
             ) {
                 StyledText(
                     text = stringResource(R.string.barcord_list_empty),
-                    modifier = Modifier.align(Alignment.b)
+                    modifier = Modifier.align(Alignment.TopCenter)
                         .padding(top = 48.dp),
-                    textColor = colorResource(R.color.text_hint_gray),
-                    textSize = 14.sp,
-                    textStyle = FontWeight.o
+                    color = colorResource(R.color.text_hint_gray),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Normal
                 )
             }
         } else {
@@ -70,10 +70,10 @@ fun showNoticeList(viewModel: ResultViewModel, dispatchLambda: DispatchLambda, m
                     .fillMaxSize()
                     .background(colorResource(R.color.dark_ff), RectangleShape),
                 state = rememberLazyListState,
-                content = ListContentBuilder(it, onReceiveLambda)
+                content = { items(it) { notice -> showNoticeItem(notice, onReceiveLambda) } }
             )
             // The indicator shares the LazyColumn's state, so it tracks the same scroll position.
-            ScrollIndicators.lazyListIndicator(lazyListState = rememberLazyListState)
+            LazyListIndicator(listState = rememberLazyListState)
         }
     }
 }
@@ -90,39 +90,33 @@ fun showNoticeItem(
     Row(
         modifier = Modifier
             .padding(bottom = 1.dp)
-            .noRippleClickable(
-                onClickLambda = DialogActionLambda(
-                    clickIndex = 15,
-                    actionLambda = dispatchLambda,
-                    dataObject = noticeEntity
-                )
-            )
+            .noRippleClickable { dispatchLambda(noticeEntity) }
             .background(
                 color = colorResource(if (noticeEntity.isViewd) R.color.light_c8 else R.color.light_c9),
                 shape = RectangleShape
             )
             .padding(horizontal = 16.dp, vertical = 11.dp),
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             StyledText(
                 text = noticeEntity.titleText,
-                textColor = colorResource(R.color.grey_5e),
-                textSize = 14.sp,
-                textStyle = FontWeight.o,
+                color = colorResource(R.color.grey_5e),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal,
                 maxLines = 2,
-                maxLineStyle = 1
+                overflow = TextOverflow.Ellipsis
             )
             Spacer(modifier = Modifier.height(7.dp))
             // The date is converted from yyyy-MM-dd to yyyy/MM/dd. If the conversion returns null,
             // the raw noticeDate string is shown unchanged.
             StyledText(
-                text = AppUtil.convertDateFormat(
+                text = convertDateFormat(
                     noticeEntity.noticeDate,
                     "yyyy-MM-dd",
                     "yyyy/MM/dd"
@@ -131,11 +125,11 @@ fun showNoticeItem(
                     mergeDescendants = false,
                     TestTagSemantics.dateTagSetter
                 ),
-                textColor = colorResource(R.color.text_hint_gray),
-                textSize = 10.sp,
-                textStyle = FontWeight.o,
+                color = colorResource(R.color.text_hint_gray),
+                fontSize = 10.sp,
+                fontWeight = FontWeight.Normal,
                 maxLines = 2,
-                maxLineStyle = 1
+                overflow = TextOverflow.Ellipsis
             )
         }
         // This fixed 27dp gap keeps long titles away from the 8dp-wide arrow.

@@ -1,7 +1,7 @@
 package notice.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.testTag
 
 /** Sets the notice detail button tag (mode 0) or the notice list date tag (any other mode). */
 class TestTagSemantics(private val mode: Int): (SemanticsPropertyReceiver) -> Unit {
@@ -17,10 +17,10 @@ class TestTagSemantics(private val mode: Int): (SemanticsPropertyReceiver) -> Un
     override operator fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         when (mode) {
             0 -> {
-                semanticsPropertyReceiver.t(noticeDetailButtonTestTag)
+                semanticsPropertyReceiver.testTag = noticeDetailButtonTestTag
             }
             else -> {
-                semanticsPropertyReceiver.t(noticeListItemDateTestTag)
+                semanticsPropertyReceiver.testTag = noticeListItemDateTestTag
             }
         }
     }

@@ -57,8 +57,8 @@ class HtmlContentLambda(
             }
             4 -> {
                 // html is passed unparsed as the value paired with "Content-Encoding".
-                val reservation = view as g8.l_2
-                reservation.d("Content-Encoding", html)
+                val reservation = view as okhttp3.Request.Builder
+                reservation.header("Content-Encoding", html)
                 return Unit
             }
             5 -> {
