@@ -72,7 +72,7 @@ class MyPageNavigationAction(
                 }
             }
             6 -> {
-                val fragment: Fragment = screen("profile.TicketDetailFragment")
+                val fragment: Fragment = TicketDetailFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }

@@ -1,5 +1,7 @@
 package profile
 
+import com.calvotor.mage2.generated.model.Ticket
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.data.LayoutBinding
+import com.calvotor.mage2.databinding.FragmentTicketDetailBinding as LayoutBinding
 import app.db.persistent.toMediatorLiveData
 import app.mypage.adapter.TicketAdapter
 import app.ui.support.observeLiveData
@@ -155,14 +157,14 @@ class TicketDetailFragment : BaseToolbarFragment() {
 
         // Assigned before observing; the updater reads this lateinit property and would throw if
         // it were not set yet.
-        viewModel = ViewModelProvider(this, RankingViewModelFactory()).get()
+        viewModel = ViewModelProvider(this, RankingViewModelFactory()).get(RankingViewModel::class.java)
         viewModel.titleSource.loadUnreadNotices(true)
-        viewModel.sessionSource.addSource(viewModel.titleSource.privacyLiveData.toMediatorLiveData())
+        viewModel.sessionSource.observe(viewModel.titleSource.privacyLiveData.toMediatorLiveData())
 
         // Tied to viewLifecycleOwner so updates follow the view's lifecycle, not the fragment's.
         viewModel.rankingList.observeLiveData(
             viewLifecycleOwner,
-            ticketUpdater,
+            { ticket -> if (ticket != null) ticketUpdater(ticket as Ticket) },
         )
     }
 }

@@ -12,7 +12,7 @@ class TicketDetailUpdater(
 ) : Function1<Ticket, Unit> {
     override fun invoke(ticket: Ticket) {
         @Suppress("UNCHECKED_CAST")
-        val details = P8.s_2.w(ticket.detailList) as Iterable<TicketDetail>
+        val details = ticket.detailList.toList() as Iterable<TicketDetail>
         // Keeps only details with uses left: num 3 and usedNum 1 stays, num 3 and usedNum 3 is
         // dropped.
         val availableDetails = details.filter { it.num > it.usedNum }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.di.AppComponent;
+import component.AppComponent;
 import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
 import ui.extensions.AppUtils;
@@ -21,6 +21,6 @@ public final class RankingViewModel extends ViewModel {
         AppComponent analyticsTracker = AppUtils.getMageApplication().getAnalyticsTracker();
         this.sessionSource = analyticsTracker.getStatusObserverRegistry();
         this.titleSource = analyticsTracker.getLegalDocumentRepository();
-        this.rankingList = AppUtils.mergeLiveData(titleSource.privacyLiveData, new ResponseMapper(21));
+        this.rankingList = AppUtils.mergeLiveData(titleSource.getPrivacyLiveData(), new AccountResponseMapper(21));
     }
 }

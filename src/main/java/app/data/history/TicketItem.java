@@ -2,7 +2,7 @@ package app.data.history;
 
 import com.calvotor.mage2.generated.model.TicketDetail;
 
-import app.util3.AppUtils;
+import app.util3.ParamChecks;
 
 public final class TicketItem {
     public final TicketDetail ticket;
@@ -11,7 +11,7 @@ public final class TicketItem {
 
     public TicketItem(int type, int value, TicketDetail ticket) {
         // Only type passes through checkParam; value and ticket are stored as given.
-        AppUtils.checkParam(type, "type");
+        ParamChecks.checkParam(type, "type");
         this.type = type;
         this.value = value;
         this.ticket = ticket;

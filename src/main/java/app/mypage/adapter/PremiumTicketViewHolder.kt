@@ -3,11 +3,11 @@ package app.mypage.adapter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.data.ActionRunnable
+import android.view.View
 
-class PremiumTicketViewHolder(binding: ActionRunnable) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+class PremiumTicketViewHolder(root: ConstraintLayout, count: View) : RecyclerView.ViewHolder(root) {
     /**
      * The binding field is cast to TextView, so any other view type throws ClassCastException.
      */
-    val premiumTicketCount: TextView = binding.pharmacyListRecyclerView as TextView
+    val premiumTicketCount: TextView = count as TextView
 }

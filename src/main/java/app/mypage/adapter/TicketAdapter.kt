@@ -10,14 +10,12 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ProfileBinding
-import app.data.ActionRunnable
-import app.data.MultiTypeHolder
+import android.view.LayoutInflater
 import app.data.history.TicketItem
-import app.mapper.MovieStateMapper
-import app.util.AppUtils
-import app.util5.AppUtil
-import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
+import mapping.MovieStateMapper
+import app.util5.convertDateFormat
+import app.util5.formatNumber
+import app.util5.parseDate
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -34,14 +32,14 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // onCreateViewHolder builds the premium row for type 0, the guidance row for type 2 and a
         // ticket row for any other value.
-        return MovieStateMapper.toViewType(items[position].type)
+        return MovieStateMapper.ordinal(items[position].type)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         when (holder) {
             is PremiumTicketViewHolder -> {
-                holder.premiumTicketCount.text = AppUtils.formatNumber(item.quantity, "getNumberInstance().format(value)")
+                holder.premiumTicketCount.text = item.value.formatNumber()
             }
 
             is TicketViewHolder -> {
@@ -49,9 +47,9 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     var outlineBuilder = ""
                     // The expiry is read as a date in GMT+09:00. If parsing gives null, the expiry
                     // text is cleared.
-                    val date = AppUtil.parseDateWithDefaults(
+                    val date = parseDate(
                         ticket.expired,
-                        inputFormat = "yyyy-MM-dd",
+                        "yyyy-MM-dd",
                         timeZone = TimeZone.getTimeZone("GMT+0900")
                     )
                     if (date != null) {
@@ -76,7 +74,7 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             setTextColor(color)
                             // The expiry is shown as yyyy/MM/dd. When conversion returns null,
                             // outlineBuilder is used instead.
-                            text = holder.itemView.resources.getString(2131952866, AppUtil.convertDateFormat(ticket.expired, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder)
+                            text = holder.itemView.resources.getString(2131952866, convertDateFormat(ticket.expired, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder)
                         }
                     } else {
                         holder.expirationDate.text = ""
@@ -86,11 +84,11 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     holder.receivedDate.text = holder.itemView.resources.getString(
                         2131952868,
-                        AppUtil.convertDateFormat(ticket.receivedDate, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder
+                        convertDateFormat(ticket.receivedDate, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder
                     )
 
                     // Remaining is num minus usedNum, so 5 issued and 2 used shows 3.
-                    holder.rest.text = String.format(holder.itemView.resources.getString(2131952869), AppUtil.formatNumber(ticket.num - ticket.usedNum))
+                    holder.rest.text = String.format(holder.itemView.resources.getString(2131952869), (ticket.num - ticket.usedNum).formatNumber())
                 }
             }
 
@@ -108,7 +106,7 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each required child view is checked in order; the first missing one is reported.
         if (viewType == 0) {
-            val view = a_2.g(parent, 2131558684, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
             var missingId = 2131362735
             val premiumTicketCount = ViewBindings.findChildViewById<View>(view, 2131362735) as TextView?
             if (premiumTicketCount != null) {
@@ -121,8 +119,7 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         missingId = 2131362738
                         if ((ViewBindings.findChildViewById<View>(view, 2131362738) as TextView?) != null) {
                             val layout = view as ConstraintLayout
-                            val binding = ActionRunnable(7, layout, premiumTicketCount)
-                            return PremiumTicketViewHolder(binding)
+                            return PremiumTicketViewHolder(layout, premiumTicketCount)
                         }
                     }
                 }
@@ -130,7 +127,7 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         if (viewType == 2) {
-            val view = a_2.g(parent, 2131558682, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
             var missingId = 2131362972
             val ticketGuidance = ViewBindings.findChildViewById<View>(view, 2131362972) as TextView?
             if (ticketGuidance != null) {
@@ -143,15 +140,14 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     missingId = 2131362983
                     if ((ViewBindings.findChildViewById<View>(view, 2131362983) as TextView?) != null) {
                         val layout = view as ConstraintLayout
-                        val binding = MultiTypeHolder(7, layout, ticketGuidance)
-                        return TicketGuidanceViewHolder(binding)
+                        return TicketGuidanceViewHolder(layout, ticketGuidance)
                     }
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         // Every view type other than 0 and 2 falls through to the ticket row layout.
-        val view = a_2.g(parent, 2131558683, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558683, parent, false)
         var missingId = 2131362307
         val expirationDate = ViewBindings.findChildViewById<View>(view, 2131362307) as TextView?
         if (expirationDate != null) {
@@ -169,8 +165,7 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // binding.
                         if ((ViewBindings.findChildViewById<View>(view, 2131363038) as Guideline?) != null) {
                             val layout = view as ConstraintLayout
-                            val binding = ProfileBinding(layout, expirationDate, outline, receivedDate, rest, 2)
-                            return TicketViewHolder(binding)
+                            return TicketViewHolder(layout, expirationDate, outline, receivedDate, rest)
                         }
                     }
                 }

@@ -3,11 +3,11 @@ package app.mypage.adapter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.data.MultiTypeHolder
+import android.view.View
 
-class TicketGuidanceViewHolder(binding: MultiTypeHolder) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+class TicketGuidanceViewHolder(root: ConstraintLayout, guidance: View) : RecyclerView.ViewHolder(root) {
     /**
      * The binding field is cast to TextView, so any other view type throws ClassCastException.
      */
-    val ticketGuidance: TextView = binding.textCellContainer as TextView
+    val ticketGuidance: TextView = guidance as TextView
 }

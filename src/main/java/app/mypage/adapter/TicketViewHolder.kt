@@ -2,15 +2,16 @@ package app.mypage.adapter
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProfileBinding
+import android.view.View
 
-class TicketViewHolder(binding: ProfileBinding) : RecyclerView.ViewHolder(binding.root) {
+class TicketViewHolder(root: View, expiration: TextView, outlineText: TextView, received: TextView, restText: TextView) :
+    RecyclerView.ViewHolder(root) {
     /**
      * Binding field names differ from the holder names, and this mapping decides which view shows
      * each value.
      */
-    val expirationDate: TextView = binding.dialogGmDocumentTitle
-    val outline: TextView = binding.layoutCentralPrizeNumberS
-    val receivedDate: TextView = binding.dialogGmRow
-    val rest: TextView = binding.layoutJackpotPrizeNumberG
+    val expirationDate: TextView = expiration
+    val outline: TextView = outlineText
+    val receivedDate: TextView = received
+    val rest: TextView = restText
 }
