@@ -1020,6 +1020,36 @@ def minigame_start(req):
               reward_type=game["reward_type"], point=u["minigame_pending"]["point"])
 
 
+ADVERTISEMENTS = by_id("ads")  # the app's own advertisements (house ads for titles)
+AD_COUNTS = {}  # (advertisement id, "view" or "click") -> count
+
+
+def advertisement_json(req, ad):
+    """An Advertisement of an episode's advertisement_list."""
+    return {"id": ad["id"], "display_type": ad["display_type"], "button_text": ad["button_text"],
+            "image_url": img(req, "ad_bg", "ad%d" % ad["id"]), "url": "%s/title/%d" % (WEB, ad["title_id"]),
+            "image_link_position_list": ad["positions"]}
+
+
+def count_advertisement(req, action):
+    ad_id = req.int("advertisement_id")
+    req.int("type"), req.int("title_id")
+    if ad_id not in ADVERTISEMENTS:
+        raise not_found("advertisement %d not found" % ad_id)
+    AD_COUNTS[(ad_id, action)] = AD_COUNTS.get((ad_id, action), 0) + 1
+    return ok()
+
+
+@route("GET", "/advertisement/view")
+def advertisement_view(req):
+    return count_advertisement(req, "view")
+
+
+@route("GET", "/advertisement/click")
+def advertisement_click(req):
+    return count_advertisement(req, "click")
+
+
 @route("GET", "/minigame/page")
 def minigame_page(req):
     game = MINIGAMES.get(req.int("minigame_id"))
