@@ -128,7 +128,9 @@ def new_user(user_id):
         "user_id": user_id, "created": datetime.datetime.now(), "booted": False,
         "hash_key": secrets.token_hex(16), "original_uuid": "",
         "free_point": start["free_point"], "paid_point": start["paid_point"],
-        "premium_tickets": [],  # {"num", "used_num", "received_date", "expired", "outline"}
+        "premium_tickets": [{"num": t["num"], "used_num": 0, "received_date": day(0), "expired": day(t["expire_day"]),
+                             "outline": t["outline"]} for t in start["premium_tickets"]],
+        # each {"num", "used_num", "received_date", "expired", "outline"}
         "favorites": set(), "purchased_episodes": set(), "purchased_comics": set(),
         "viewed_episodes": set(), "history": {},  # title_id -> (last read episode_id, when), oldest first
         "terms_accepted": 0, "privacy_accepted": 0,
@@ -163,6 +165,7 @@ IMAGE_SIZES = {
     "page": (600, 848), "cover": (300, 426), "banner": (640, 200), "splash": (540, 960),
     "event": (640, 200), "icon": (128, 128), "magazine": (300, 426), "minigame": (480, 480),
     "noah": (640, 200), "ad_bg": (600, 848), "torvenor": (600, 400), "torvenor_footer": (600, 120),
+    "genre": (240, 120),
 }
 
 
@@ -535,8 +538,9 @@ def torvenor(req):
 
 
 def user_info_json(u):
-    obj = ok(charge_type=0, hash_key=u["hash_key"], login_status=2 if u["email"] else 1, subscription_categories=[],
-             user_id=u["user_id"], push_notification_notice=1, original_uuid=u["original_uuid"])
+    obj = ok(charge_type=0, hash_key=u["hash_key"], login_status=2 if u["email"] and u.get("logged_in") else 1,
+             subscription_categories=[], user_id=u["user_id"],
+             push_notification_notice=u.get("push_notification_notice", 1), original_uuid=u["original_uuid"])
     if u["email"]:
         obj["email"] = u["email"]
     if u["gender"] is not None:
@@ -902,6 +906,99 @@ def welcome_tab(req):
 
 # ---------------------------------------------------------------- tabs and discovery: serials, rankings, search, events, schedule (J4-J8)
 
+def reservation_json(req, v):
+    t = TITLES[v["title_id"]]
+    return {"comic_id": v["id"], "title_id": t["id"], "title_name": t["name"], "volume": v["volume"],
+            "cover_image_url": img(req, "cover", v["id"]), "start_time": day(v["release_day"]),
+            "magazine_category": t["magazine_category"]}
+
+
+SEARCH = D["search"]
+# The rows of the kana table, in the order of the all-titles index (TitleListCategory: あ = 1 ... わ = 10).
+KANA_ROWS = ["あいうえおぁぃぅぇぉ", "かきくけこがぎぐげご", "さしすせそざじずぜぞ", "たちつてとだぢづでどっ", "なにぬねの",
+             "はひふへほばびぶべぼぱぴぷぺぽ", "まみむめも", "やゆよゃゅょ", "らりるれろ", "わをん"]
+
+
+def index_row(title_id):
+    first = SEARCH["name_kana"][str(title_id)][0]
+    return next(i for i, row in enumerate(KANA_ROWS, 1) if first in row)
+
+
+def paged(req, items):
+    offset, limit = req.int("offset"), req.int("limit")
+    return items[offset:offset + limit]
+
+
+def latest_day(t):
+    return max((e["day"] for e in title_episodes(t["id"])), default=-10 ** 6)
+
+
+SORTS = {"favorite": lambda t: -favorite_score(t), "release_date": lambda t: -latest_day(t), "abc_order": lambda t: t["name"].lower()}
+
+
+@route("GET", "/keyword/list")
+def keyword_list(req):
+    return ok(tag_list=[{"id": k["id"], "name": k["name"]} for k in paged(req, SEARCH["tags"])])
+
+
+@route("GET", "/genre/search/list")
+def genre_search_list(req):
+    return ok(genre_list=[{"genre_id": g["id"], "genre_name": g["name"], "image_url": img(req, "genre", g["id"])} for g in D["genres"]])
+
+
+@route("GET", "/magazine/category/search/list")
+def magazine_category_search_list(req):
+    return ok(magazine_category_search_list=[{"magazine_category_search_id": c["id"], "magazine_category_search_name_text": c["name"]}
+                                             for c in paged(req, SEARCH["category_searches"])])
+
+
+@route("GET", "/recommend/title/list")
+def recommend_title_list(req):
+    # The titles the user has no favourite of, best scored first.
+    titles = sorted((t for t in D["titles"] if t["id"] not in req.user["favorites"]), key=SORTS["favorite"])
+    page = paged(req, titles)
+    return ok(title_num=len(titles), title_id_list=[t["id"] for t in page], title_list=[title_json(req, t) for t in page])
+
+
+@route("GET", "/search/title")
+def search_title(req):
+    # Each non-empty criterion narrows the list: keyword (title or author), genre, keyword tag,
+    # magazine category, category search and author.
+    keyword, author = req.str("keyword", "").lower(), req.str("author", "").lower()
+    genre, tag, magazine, category = req.int("genre_id", 0), req.int("tag_id", 0), req.int("magazine_category", 0), req.int("search_category", 0)
+    sort = req.str("sort", "favorite")
+    if sort not in SORTS:
+        raise bad("unknown sort %s" % sort)
+    tags = {k["id"]: k["title_ids"] for k in SEARCH["tags"]}
+    categories = {c["id"]: c["title_ids"] for c in SEARCH["category_searches"]}
+    titles = [t for t in D["titles"]
+              if (not keyword or keyword in t["name"].lower() or any(keyword in a.lower() for a in t["authors"]))
+              and (not author or any(author in a.lower() for a in t["authors"]))
+              and (not genre or genre in t["genres"]) and (not tag or t["id"] in tags.get(tag, []))
+              and (not magazine or t["magazine_category"] == magazine) and (not category or t["id"] in categories.get(category, []))]
+    page = paged(req, sorted(titles, key=SORTS[sort]))
+    return ok(title_id_list=[t["id"] for t in page], title_list=[title_json(req, t) for t in page])
+
+
+@route("GET", "/search/title/all")
+def search_title_all(req):
+    rows = {}
+    for t in sorted(D["titles"], key=lambda t: SEARCH["name_kana"][str(t["id"])]):
+        rows.setdefault(index_row(t["id"]), []).append(t["id"])
+    return ok(all_title_id_list=[{"order_index": row, "title_id_list": ids} for row, ids in sorted(rows.items())])
+
+
+@route("GET", "/comic/reservation/list")
+def comic_reservation_list(req):
+    # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.
+    try:
+        base = datetime.datetime.strptime(req.str("base_date"), TIME_FORMAT)
+    except ValueError:
+        raise bad("base_date must be %s" % TIME_FORMAT)
+    upcoming = sorted((v for v in D["volumes"] if datetime.datetime.strptime(day(v["release_day"]), TIME_FORMAT) > base),
+                      key=lambda v: v["release_day"])
+    return ok(comic_reservation_list=[reservation_json(req, v) for v in paged(req, upcoming)])
+
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
 
@@ -916,6 +1013,153 @@ def welcome_tab(req):
 
 
 # ---------------------------------------------------------------- my page and account (J21-J25)
+
+
+# Accounts. An install is a user; registering an e-mail (presave) makes that user an account.
+# The stand-in sends no mail: every pre-save or pre-reset takes effect at once, as if its
+# confirmation link had been opened. Logging in on another install makes that install's user
+# the account's (the same record), until that device is logged out.
+
+DELETED_EMAILS = set()
+
+
+def account_by_email(email):
+    return next((u for u in USERS.values() if u["email"] == email), None)
+
+
+def check_password(password):
+    if not 8 <= len(password) <= 32 or not password.isascii() or not re.fullmatch(r"[!-~]+", password):
+        raise bad("password must be 8 to 32 printable ASCII characters")
+
+
+def check_email(email):
+    if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
+        raise bad("malformed e-mail address %r" % email)
+
+
+@route("POST", "/account/presave")
+def account_presave(req):
+    u, email, password = req.user, req.str("email"), req.str("password")
+    check_email(email)
+    check_password(password)
+    if u["email"]:
+        raise ApiError(409, "this user already has an account")
+    if account_by_email(email) or email in DELETED_EMAILS:
+        raise ApiError(409, "e-mail %s is already in use" % email)
+    u["email"], u["password"], u["logged_in"] = email, password, True
+    return ok()
+
+
+@route("POST", "/account/email/presave")
+def account_email_presave(req):
+    u, email, password = req.user, req.str("new_email"), req.str("password")
+    check_email(email)
+    if not u["email"] or u.get("password") != password:
+        raise ApiError(401, "wrong password")
+    if account_by_email(email) or email in DELETED_EMAILS:
+        raise ApiError(409, "e-mail %s is already in use" % email)
+    u["email"] = email
+    return ok()
+
+
+@route("POST", "/account/password/presave")
+def account_password_presave(req):
+    u, current, new = req.user, req.str("current_password"), req.str("new_password")
+    if not u["email"] or u.get("password") != current:
+        raise ApiError(401, "wrong password")
+    check_password(new)
+    u["password"] = new
+    return ok()
+
+
+@route("POST", "/account/password/prereset")
+def account_password_prereset(req):
+    email, new = req.str("email"), req.str("new_password")
+    check_password(new)
+    u = account_by_email(email)
+    if u is None:
+        raise not_found("no account with e-mail %s" % email)
+    u["password"] = new
+    return ok()
+
+
+@route("POST", "/user/login")
+def user_login(req):
+    email, password = req.str("email"), req.str("password")
+    u = account_by_email(email)
+    if u is None or u.get("password") != password:
+        raise ApiError(401, "wrong e-mail or password")
+    install = req.int("user_id")
+    device = next((d for d in req.user["devices"] if d["user_id"] == install), None)
+    u["logged_in"] = True
+    if install != u["user_id"]:
+        USERS[install] = u
+        u["devices"] = [d for d in u["devices"] if d["user_id"] != install] + [
+            {"device_name": device["device_name"] if device else "Android", "platform": 2, "user_id": install}]
+    return ok()
+
+
+@route("POST", "/user/logout")
+def user_logout(req):
+    u, target = req.user, req.int("target_user_id")
+    if not any(d["user_id"] == target for d in u["devices"]):
+        raise not_found("device of user %d is not logged in to this account" % target)
+    u["devices"] = [d for d in u["devices"] if d["user_id"] != target]
+    if target == u["user_id"]:
+        u["logged_in"] = False
+    else:
+        USERS[target] = new_user(target)
+    return ok()
+
+
+@route("POST", "/user/push_notification/save")
+def user_push_notification_save(req):
+    status = req.int("notice_status")
+    if status not in (0, 1):
+        raise bad("notice_status must be 0 or 1")
+    req.user["push_notification_notice"] = status
+    return ok(push_notification_notice=status)
+
+
+@route("POST", "/account/resign")
+def account_resign(req):
+    u = req.user
+    if u["email"]:
+        DELETED_EMAILS.add(u["email"])
+    for uid, other in list(USERS.items()):
+        if other is u:
+            USERS[uid] = new_user(uid)
+            USERS[uid]["booted"] = True
+    return ok()
+
+
+@route("GET", "/recommend/title/list")
+def recommend_title_list(req):
+    """Titles the user has neither favourited nor read, most favoured first."""
+    u, offset, limit = req.user, req.int("offset", 0), req.int("limit", 0)
+    titles = [t for t in D["titles"] if t["id"] not in u["favorites"] and t["id"] not in u["history"]]
+    titles.sort(key=lambda t: -favorite_score(t))
+    titles = titles[offset:offset + limit] if limit else titles[offset:]
+    return ok(title_num=len(titles), title_id_list=[t["id"] for t in titles],
+              title_list=[title_json(req, t) for t in titles])
+
+
+@route("GET", "/recommend/click")
+def recommend_click(req):
+    title_of(req.int("title_id"))
+    req.user.setdefault("recommend_clicks", []).append(req.int("title_id"))
+    return ok()
+
+
+@route("GET", "/episode/comment/like/notice")
+def episode_comment_like_notice(req):
+    """The newest like on one of the user's comments (comments hold their likes as {user_id, time})."""
+    times = [like["time"] for comments in COMMENTS.values() for c in comments
+             if c.get("user_id") == req.user["user_id"] for like in c.get("likes", [])]
+    obj = ok()
+    if times:
+        obj["latest_like_time"] = max(times)
+    return obj
 
 
 # ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
@@ -1074,6 +1318,30 @@ def minigame_finish(req):
 
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
+
+def mediahome_book(req, t):
+    return {"id": str(t["id"]), "name": t["name"], "author": ", ".join(t["authors"]),
+            "book_cover_url": img(req, "title", t["id"]), "book_type": 1}
+
+
+@route("GET", "/google/mediahome/content")
+def google_mediahome_content(req):
+    """The launcher's clusters: the titles last read (continue reading), and for content type 1 the
+    other titles by score (discover) and one cluster per genre (recommendations)."""
+    content_type = req.int("content_type")
+    ids = req.int_list("continue_reading_title_id_list") if "continue_reading_title_id_list" in req.params else []
+    read = [title_of(i) for i in ids]
+    spotlight = {"continue_reading": {"id": 1, "title": "Continue reading",
+                                      "item_list": [mediahome_book(req, t) for t in read]}}
+    recommendations = []
+    if content_type == 1:
+        rest = sorted((t for t in D["titles"] if t not in read), key=lambda t: -t["score"])
+        spotlight["discover"] = {"id": 2, "title": "Discover", "item_list": [mediahome_book(req, t) for t in rest]}
+        for g in D["genres"]:
+            books = [mediahome_book(req, t) for t in D["titles"] if g["id"] in t["genres"]]
+            if books:
+                recommendations.append({"id": g["id"], "title": g["name"], "item_list": books})
+    return ok(spotlight=spotlight, recommendation_list=recommendations)
 
 
 def main():

@@ -31,7 +31,6 @@ import app.episode.EpisodeStates
 import app.favorite.ItemContent
 import app.favorite.TitleItemHolder
 import app.listeners.ComposeLambdaDispatcher
-import app.magazine.titles.MagazineTitlesFragment
 import app.prefs.AppPreferences
 import app.repository.DeleteOfflineDataCallback
 import app.repository.DeleteOfflineDataTask
@@ -46,10 +45,11 @@ import app.ui.support.AppUtils
 import app.util.LiveDataObservers
 import app.util.LiveDataUtils
 import app.viewmodel.Badge
+import app.viewmodel.BadgeCombiner
+import app.viewmodel.UserInfoLoadedLambda
 import app.viewmodel.ComicListViewModel
 import app.viewmodel.EventListViewModel
 import app.viewmodel.MergedListViewModel
-import app.viewmodel.MultiSourceLiveData
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.PurchaseViewModel
 import app.viewmodel.RefreshableListViewModel
@@ -127,45 +127,7 @@ class MultiCaseLambda(
 
             4 -> return ResponseHandler(caseId, receiver, capture).invoke(p1)
 
-            5 -> {
-                val response = p1 as GetGoogleMediahomeContentResponse
-                val discover = response.spotlight?.discover
-                val continueReading = response.spotlight?.continueReading
-                val continueRead = if (continueReading != null) {
-                    val titleList = ArrayList<BookInfo>()
-                    val itemList = continueReading.itemList
-                    // The output order follows the viewed-episode list, not the response's item
-                    // list. Episodes with no matching item are dropped. Ids are compared as
-                    // strings because item ids are strings. A missing last episode id becomes 0.
-                    for (episode in capture as List<ViewedEpisode>) {
-                        val bookId = episode.bookId
-                        val item = itemList?.firstOrNull { it.id == bookId.toString() }
-                        if (item != null) {
-                            titleList.add(
-                                BookInfo(
-                                    id = item.id,
-                                    bookName = item.name,
-                                    author = item.author,
-                                    bookCoverUrl = item.bookCoverUrl,
-                                    bookType = item.bookType,
-                                    lastEpsId = episode.lastEpisodeId ?: 0L
-                                )
-                            )
-                        }
-                    }
-                    continueReading.id
-                    val sectionTitle = continueReading.title
-                    continueReading.subTitle
-                    AdClick(sectionTitle = sectionTitle, titleList = titleList)
-                } else {
-                    null
-                }
-                return DiscoverSection(
-                    discover = discover,
-                    continueRead = continueRead,
-                    recommendations = response.recommendationList?.toList()
-                )
-            }
+            5 -> return MediahomeSectionMapper(capture).invoke(p1)
 
             6 -> {
                 val liveDataList = capture as List<MutableLiveData<*>>
@@ -333,45 +295,8 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            15 -> {
-                val magazine = p1 as Magazine
-                val billingViewModel = AppUtils.getMageApplication().billingViewModel
-                // Purchasing is allowed only when a billing view model exists and it reports
-                // "inapp" as supported.
-                val isPurchasable = billingViewModel != null && billingViewModel.billingManager.isSupported("inapp")
-                val fragment = receiver as MagazineTitlesFragment
-                fragment.viewModel.isPurchasable.value = isPurchasable
-                val episodeIds = ArrayList<Int>()
-                for (episodeId in magazine.episodeIdList) {
-                    val publishEndEpisodeIdList = magazine.publishEndEpisodeIdList
-                    // Episodes listed in publishEndEpisodeIdList are left out. For example, [1, 2,
-                    // 3] with end list [2] gives [1, 3]. A null end list keeps every episode.
-                    if (!(publishEndEpisodeIdList != null && publishEndEpisodeIdList.contains(episodeId))) {
-                        episodeIds.add(episodeId)
-                    }
-                }
-                val episodeArray = episodeIds.toTypedArray()
-                fragment.toolbar()?.setTitle(magazine.magazineCategoryName + magazine.issueText)
-                val viewModel = fragment.viewModel
-                val stateLiveData = EpisodeStates.getEpisodeState(viewModel.viewerRepository, episodeArray.toIntArray())
-                viewModel.statusObservers.register(LiveDataUtils.toStatusLiveData(stateLiveData))
-                val mappedLiveData = AppUtils.mergeLiveData(stateLiveData, EpisodeStateMapper(episodeArray, 4))
-                LiveDataObservers.observe(
-                    mappedLiveData,
-                    fragment.viewLifecycleOwner,
-                    ReservationLambda(magazine, fragment, capture as GetSubscriptionInfoResponse, 10)
-                )
-                return Unit
-            }
-
-            16 -> {
-                val subscription = p1 as GetSubscriptionInfoResponse
-                val fragment = capture as MagazineTitlesFragment
-                LiveDataObservers.observe(
-                    receiver as LiveData<*>,
-                    fragment.viewLifecycleOwner,
-                    MultiCaseLambda(15, fragment, subscription)
-                )
+            15, 16 -> {
+                app.magazine.titles.MagazineTitlesCallback(caseId, receiver, capture).invoke(p1)
                 return Unit
             }
 
@@ -463,90 +388,16 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            22 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val liveData = receiver as MultiSourceLiveData
-                // A non-SUCCESS result emits FAILURE but does not stop processing; any
-                // subscription data that came with it is still recorded.
-                if (loadingInfo.status != ResultStatus.SUCCESS) {
-                    liveData.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
-                }
-                val subscription = loadingInfo.data as GetSubscriptionInfoResponse?
-                if (subscription == null) {
-                    MultiSourceLiveData.emitIfComplete(liveData)
-                } else {
-                    liveData.results.add(Pair(P8.v_2.d0(capture as List<*>), subscription))
-                    MultiSourceLiveData.emitIfComplete(liveData)
-                }
-                return Unit
-            }
+            22, 23 -> return app.viewmodel.MultiSourceCallback(caseId, receiver, capture).invoke(p1)
 
-            23 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val liveData = receiver as MultiSourceLiveData
-                if (loadingInfo.status != ResultStatus.SUCCESS) {
-                    liveData.i(LoadingInfo<Any?>(ResultStatus.FAILURE, null, ""))
-                }
-                val list = loadingInfo.data as List<*>?
-                if (list != null && !list.isEmpty()) {
-                    // This observes the LiveData held as the second element of the captured Pair,
-                    // with case 22 taking this list as its capture.
-                    LiveDataUtils.observeResult(
-                        (capture as Pair<*, *>).second as LiveData<*>,
-                        MultiCaseLambda(22, liveData, list)
-                    )
-                } else {
-                    MultiSourceLiveData.emitIfComplete(liveData)
-                }
-                return Unit
-            }
-
+            // Moved out as BadgeCombiner and UserInfoLoadedLambda (MergedListViewModel's pieces).
             24 -> {
-                val viewModel = capture as MergedListViewModel
-                val pointBadge = viewModel.pointBadge.value as Pair<*, *>?
-                if (pointBadge != null) {
-                    val commentBadgeCount = viewModel.commentBadgeCount.value as Int?
-                    if (commentBadgeCount != null) {
-                        val badge = Badge(commentBadgeCount, pointBadge.second as String)
-                        (receiver as MediatorLiveData<Any?>).l(badge)
-                    }
-                }
+                BadgeCombiner(capture as MergedListViewModel, receiver as MediatorLiveData<Badge>).invoke(p1)
                 return Unit
             }
 
             25 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val viewModel = receiver as MergedListViewModel
-                if (loadingInfo.status != ResultStatus.LOADING) {
-                    viewModel.chargeSettings.removeSource(capture as LiveData<*>)
-                }
-                val chargeSettings = loadingInfo.data as ChargeSettings?
-                if (chargeSettings != null) {
-                    // Once charge settings arrive, the follow-up loads start in this order. Each
-                    // one's status is registered with statusObservers.
-                    viewModel.chargeSettings.l(chargeSettings)
-                    val unreadRepository = viewModel.unreadRepository
-                    unreadRepository.loadPointUnreadCount(false)
-                    val statusObservers = viewModel.statusObservers
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(unreadRepository.pointUnreadCount))
-                    val notices = viewModel.notices
-                    viewModel.noticeRepository.loadNotices(notices, 0, 20)
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(notices))
-                    val viewedTitleHolder = viewModel.viewedTitleHolder
-                    ApiRequest.request(
-                        ViewedTitleRequest(1, null), ViewedTitleHandlers.onLoaded, viewedTitleHolder.viewedTitles
-                    )
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(viewedTitleHolder.loadingState))
-                    val commentLikes = viewModel.commentLikes
-                    ApiRequest.request(
-                        EpisodeCommentLikeNoticeCall(1, null),
-                        EpisodeCommentLikeHandlers.onLoaded,
-                        commentLikes ?: MutableLiveData()
-                    )
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(commentLikes))
-                    unreadRepository.loadComicUnreadCount()
-                    statusObservers.register(LiveDataUtils.toStatusLiveData(unreadRepository.comicUnreadCount))
-                }
+                UserInfoLoadedLambda(receiver as MergedListViewModel, capture as LiveData<*>).invoke(p1)
                 return Unit
             }
 

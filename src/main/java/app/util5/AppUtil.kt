@@ -48,23 +48,9 @@ object AppUtil {
 
     var lastSyncTime: Long = 0
 
-    /**
-     * 日付の形式をフォーマットします。
-     *
-     * @param value 変換する日付
-     * @param indicateSource 変換元の日付形式
-     * @param indicateDest 変換後の日付形式
-     * @param timeZone タイムゾーン
-     *
-     * @return 変換後の日付文字列
-     */
-    fun convertDateFormat(value: String?, indicateSource: String = "yyyy-MM-dd HH:mm:ss", indicateDest: String, timeZone: TimeZone? = null): String? {
-        // Only the source can carry an explicit zone. The output formatter keeps the device
-        // default time zone.
-        return parseDate(value, indicateSource, Locale.JAPAN, timeZone)?.let {
-            SimpleDateFormat(indicateDest, Locale.JAPAN).format(it)
-        }
-    }
+    /** Moved out to DateParsing.kt. */
+    fun convertDateFormat(value: String?, indicateSource: String = "yyyy-MM-dd HH:mm:ss", indicateDest: String, timeZone: TimeZone? = null): String? =
+        app.util5.convertDateFormat(value, indicateSource, indicateDest, timeZone)
 
     /**
      * パスワードが指定のルールを満たしているか判定します。
@@ -154,51 +140,6 @@ object AppUtil {
         cal.time = date
         // Calendar.MONTH is zero-based, hence the +1 to match the other overload.
         return calculateYearsSince(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1)
-    }
-
-    /**
-     * 指定のActivityに対する画面のサイズを返します。
-     *
-     * @param activity 対象のActivity
-     *
-     * @return サイズ
-     */
-    fun getScreenSize(activity: FragmentActivity): Point {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowManager = activity.windowManager
-            val metrics = windowManager.currentWindowMetrics
-            val insets = metrics.windowInsets
-                .getInsets(WindowInsets.Type.navigationBars())
-            val cutout = metrics.windowInsets.displayCutout
-            val cutoutInsets = if (cutout != null) Insets.of(
-                cutout.safeInsetLeft,
-                cutout.safeInsetTop,
-                cutout.safeInsetRight,
-                cutout.safeInsetBottom)
-            else Insets.NONE
-
-            // Each side takes the larger of the navigation bar inset and the cutout safe inset, so
-            // no side is subtracted twice.
-            val insetsWidth = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.right + insets2.left }
-            val insetsHeight = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.bottom + insets2.top }
-
-            val bounds = metrics.bounds
-            val x = bounds.width() - insetsWidth
-            val y = bounds.height() - insetsHeight
-
-            return Point(x, y)
-        } else {
-            val display = activity.windowManager.defaultDisplay
-            val size = Point()
-            display.getSize(size)
-            return Point().apply { display.getSize(this) }
-        }
     }
 
     // URLが空でなければ画像を読み込む
@@ -320,28 +261,8 @@ object AppUtil {
         return condition2
     }
 
-    /**
-     * 現在の日時から指定した日時までの残り時間を計算します。
-     *
-     * @param deadline 日時
-     *
-     * @return 残り時間（時）
-     */
-    fun getHoursUntil(deadline: String): Int? {
-        if (deadline == "") {
-            return null
-        }
-
-        // Read as GMT+09:00 wall time. A malformed string gives null.
-        val deadline1 = parseDate(deadline, "yyyy-MM-dd HH:mm:ss", Locale.JAPAN, TimeZone.getTimeZone("GMT+0900")) ?: return null
-
-        val nowStr = Date()
-        val diffInMillis = deadline1.time - nowStr.time
-
-        // Truncates toward zero, so 90 minutes left gives 1 and 90 minutes past gives -1.
-        val diffInHours = diffInMillis / (1000 * 60 * 60)
-        return diffInHours.toInt()
-    }
+    /** Moved out to JstDates.kt. */
+    fun getHoursUntil(deadline: String): Int? = app.util5.getHoursUntil(deadline)
 
     /**
      * 時間をフォーマットします。
@@ -394,20 +315,6 @@ object AppUtil {
         return duration
     }
 
-    /**
-     * ImageViewに指定のURLから取得した画像を表示します。
-     *
-     * @param v　対象のImageView
-     * @param url URL
-     */
-    fun loadImage(v: ImageView, url: String, p1: (() -> Unit)?, p2: (() -> Unit)?) {
-
-        val compLambdaListener = ComposeLambdaDispatcher(v, false, url, 15)
-        v.tag = url
-        // The previous bitmap is cleared before the asynchronous load starts.
-        v.setImageBitmap(null)
-        ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
-    }
 
     /**
      * 第1引数のViewに対してクリックリスナーを設定します。

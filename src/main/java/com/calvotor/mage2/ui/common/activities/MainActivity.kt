@@ -9,13 +9,16 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.data.history.DialogType
 import app.data.history.MainTab
+import profile.MyPageFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
@@ -25,10 +28,12 @@ import app.listeners.IncompatibleOsNotice
 import app.listeners.LoginBonusStep
 import app.listeners.MiniGameRewardStep
 import app.listeners.NotificationPermissionPrompt
+import app.listeners.PremiumTicketStep
 import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
+import app.listeners.ViewerLaunchCallback
 import app.minigame.MiniGameController
 import app.deeplink.DeepLinkType
 import app.gacha.ui.GachaFragment
@@ -40,8 +45,11 @@ import androidx.lifecycle.MutableLiveData
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
+import app.data.history.TypedDescriptionEntity
 import app.viewer.DialogQueue
 import app.viewer.TopInitialJob
+import app.viewmodel.ToastViewModel
+import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -71,6 +79,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     private var scrollTarget: WeakReference<View>? = null
     private var actionButtonAction: (() -> Unit)? = null
+
+    /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
+    val toastViewModel: ToastViewModel by viewModels()
 
     fun miniGameController(): MiniGameController = miniGameManager
 
@@ -113,6 +124,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
             showFragment(gacha)
         }
+        // The viewer ViewerLauncher posts opens here, once.
+        ViewerLauncher.viewerLaunch.observe(this) { launch ->
+            if (launch != null) {
+                ViewerLauncher.viewerLaunch.value = null
+                ViewerLaunchCallback(this).invoke(launch)
+            }
+        }
         for (tab in MainTab.values()) {
             val item = TextView(this)
             item.gravity = Gravity.CENTER
@@ -121,6 +139,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             item.setOnClickListener { onTabClicked(tab) }
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
+        binding.toastView.setContent { MainToastHost(toastViewModel, ::onToastShown) {} }
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -136,6 +155,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             // and each step takes itself off when done.
             DialogQueue.dialogQueue.offer(TopInitialJob(1, IncompatibleOsNotice(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(2, InAppReviewPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(4, PremiumTicketStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(5, LoginBonusStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(7, NotificationPermissionPrompt(this)))
@@ -175,6 +195,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         super.onPause()
     }
 
+    /** The premium-ticket step (type 4) proceeds once its toast has been shown. */
+    private fun onToastShown(toast: TypedDescriptionEntity) {
+        if (toast.type == DialogType.TICKET_INFO) DialogQueue.removeByType(4)
+    }
+
     /** A view intent (push or local notification) is routed like any in-app link. */
     private fun openLink(intent: Intent?) {
         val uri = intent?.data ?: return
@@ -190,7 +215,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
+        val fragment = when (tab) {
+            MainTab.MY_PAGE -> MyPageFragment()
+            else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
+        }
         showFragment(fragment, false, true)
     }
 
