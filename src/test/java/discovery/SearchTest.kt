@@ -1,26 +1,38 @@
 package discovery
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import app.grid.SearchHistoryFragment
+import app.network.LoadingInfo
 import app.ui.toppage.TopMainFragment
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Title
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import search.SearchFragment
 import search.SearchResultFragment
+import search.TitleSearchFragment
 import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
-/** J6: the home toolbar's search opens the search top; a word finds its titles, and a word with no hit shows recommendations instead. */
+/**
+ * J6: the home toolbar's search opens the search top; a word finds its titles, a word with no hit shows
+ * recommendations instead, the history keeps the words that found titles until it is cleared, and the
+ * all-titles index lists every title.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -62,5 +74,31 @@ class SearchTest {
         AppStart.waitFor(main, SearchResultFragment::class.java) { it === none && it.viewModel.historyList.isNotEmpty() }
         saveScreenshot(main, "search_no_hit")
         assertTrue(ComposeNodes.texts(none.requireView()).containsAll(listOf("Blue Harbor", "Paper Hearts")))
+
+        // History keeps the word that found titles only; its delete button clears it after the confirmation.
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = AppStart.waitFor(main, SearchFragment::class.java) { it.isResumed && it.viewModel.searchHistories.value != null }
+        again.binding!!.searchText.setText("")
+        again.binding!!.searchText.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = ComposeNodes.texts(again.binding!!.scope)
+        assertTrue("harbor" in history)
+        assertFalse("no such title" in history)
+        ComposeNodes.tap(again.binding!!.scope, "Delete")
+        AppStart.waitFor(main, SearchFragment::class.java) { it.childFragmentManager.fragments.any { f -> f is SearchHistoryFragment } }
+        val confirm = again.childFragmentManager.fragments.single { it is SearchHistoryFragment }
+        ComposeNodes.tap(ShadowDialog.getLatestDialog().window!!.decorView, "No")
+        val stored = again.viewModel.searchRepository.getSearchHistory(main)
+        AppStart.waitFor(main, SearchFragment::class.java) { (stored.value as LoadingInfo<*>?)?.data == emptyList<Any>() }
+        assertFalse(confirm.isAdded)
+
+        // The all-titles index, by the kana rows of the titles' readings.
+        main.binding.toolbarActionButton.performClick() // the field's cancel
+        again.binding!!.recyclerView.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        again.requireView().findViewById<View>(R.id.searchViewAllTitle)!!.performClick()
+        val index = AppStart.waitFor(main, TitleSearchFragment::class.java) { it.view != null }
+        saveScreenshot(main, "search_index")
+        assertTrue(ComposeNodes.texts(index.requireView()).containsAll(listOf("Iron Garden", "Clockwork Cat")))
     }
 }

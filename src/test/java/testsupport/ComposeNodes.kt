@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Reads the texts that Compose shows under a view, and taps a node by its text through the node's own click action. */
@@ -19,8 +20,11 @@ object ComposeNodes {
         else -> emptyList()
     }
 
-    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> =
-        roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
+        // A few frames, so that state changed just before is composed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+    }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
