@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import p9.j0_2
+import kotlinx.coroutines.Job
 
 class LayoutListenerObserver(
     private val kind: Int,
@@ -19,7 +19,7 @@ class LayoutListenerObserver(
         when (kind) {
             0 -> (view as View).viewTreeObserver.removeOnGlobalLayoutListener(listener as ViewTreeObserver.OnGlobalLayoutListener)
             1 -> (view as View).viewTreeObserver.removeOnGlobalLayoutListener(listener as ViewTreeObserver.OnGlobalLayoutListener)
-            else -> (listener as j0_2).a(null)
+            else -> (listener as Job).cancel(null)
         }
     }
 }
