@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.viewer3.TagNamesResult
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -60,57 +61,7 @@ class ResultHandler(
      */
     override fun invoke(value: Any?) {
         when (caseIndex) {
-            3 -> {
-                val ticket = value as Ticket
-                val format: DateFormat = SimpleDateFormat(
-                        "yyyy-MM-dd HH:mm:ss",
-                        Locale.JAPAN
-                )
-                // A fixed +09:00 offset, so the stored fetch time does not depend on the device
-                // time zone.
-                format.timeZone = TimeZone.getTimeZone("GMT+0900")
-                val formattedDate = format.format(
-                        Date()
-                )
-                // The fetch time is saved before the scan, even when no ticket qualifies.
-                AppPreferences.ticketFetchTime = formattedDate
-                // A ticket qualifies when its expiry is after first + 10 minutes and no later than
-                // first + 48 hours. For example, with first at 10:00 on day D, an expiry of D+1
-                // parses to the start of D+1 and qualifies, while an expiry of D falls before
-                // 10:10 and is skipped.
-                for (detail in ticket.detailList) {
-                    val date = first as Date
-                    val cal = Calendar.getInstance()
-                    cal.time = date
-                    cal.add(Calendar.MINUTE, 10)
-                    val soonLimit = cal.time
-                    val expired = AppUtil.parseDate(detail.expired, "yyyy-MM-dd")
-                    // An unparsable expiry compares as -1, so that ticket is skipped rather than
-                    // treated as expiring.
-                    if ((expired?.compareTo(soonLimit) ?: -1) > 0) {
-                        val cal2 = Calendar.getInstance()
-                        cal2.time = date
-                        cal2.add(Calendar.HOUR_OF_DAY, 48)
-                        val warnLimit = cal2.time
-                        val expired2 = AppUtil.parseDate(detail.expired, "yyyy-MM-dd")
-                        // A ticket expiring within the next 48 hours shows the ticket dialog.
-                        if ((expired2?.compareTo(warnLimit) ?: -1) <= 0) {
-                            (second as DialogViewModel).enqueue(
-                                    TypedDescriptionEntity(
-                                            "",
-                                            DialogType.TICKET_INFO,
-                                            null
-                                    )
-                            )
-                            // Returning here enqueues at most one dialog, even if several tickets
-                            // qualify, and it skips the removal below.
-                            return
-                        }
-                    }
-                }
-                // Reached only when no ticket qualified, including an empty detailList.
-                DialogQueue.removeByType(4)
-            }
+            3 -> TicketExpiryCheck(first as Date, second as ToastViewModel)(value)
             8, 9 -> TopResultHandler(caseIndex, first, second)(value)
             7 -> {
                 val result = value as LoadingInfo<*>
@@ -147,24 +98,7 @@ class ResultHandler(
                 }
             }
             5 -> TitleIdListCallback(caseIndex, first, second)(value)
-            12 -> {
-                val loadingData = value as LoadingInfo<*>
-                val genres = loadingData.data as List<Genre>?
-                val continuation = second as Continuation<String?>
-                if (genres != null) {
-                    val genreNames = ArrayList<String?>()
-                    for (genre in genres) {
-                        genreNames.add(genre.genreName)
-                    }
-                    // ["A", "B"] gives "A,B". A null genreName appears as "null", and an empty
-                    // list resumes with "" rather than null.
-                    val joined = genreNames.joinToString(",")
-                    (first as BaseViewerViewModel).shareSource.i(joined)
-                    continuation.resume(joined)
-                } else {
-                    continuation.resume(null)
-                }
-            }
+            12 -> TagNamesResult(first as BaseViewerViewModel, second as Continuation<String?>).invoke(value as LoadingInfo<*>)
             6 -> {
                 val result = value as LoadingInfo<*>
                 val dashboardViewModel = first as DashboardViewModel
@@ -180,61 +114,8 @@ class ResultHandler(
                     dashboardViewModel.pointsLive.i(chargeSettings.isCharged)
                 }
             }
-            0 -> {
-                val result = value as LoadingInfo<*>
-                // On the first non-loading result, the source is replaced by loadingLiveData,
-                // which ClearCacheAction fills.
-                if (result.status != ResultStatus.LOADING) {
-                    val source = second as LiveData<Any?>
-                    val mediator = first as MediatorLiveData<Any?>
-                    mediator.removeSource(source)
-                    val applicationContext = MageApplication.mageApplication.applicationContext
-                    val loadingLiveData = MutableLiveData<Any?>()
-                    val application = MageApplication.mageApplication
-                    p9.F_2.B(
-                            application.appScope,
-                            p9.O_2.c,
-                            0,
-                            ClearCacheAction(applicationContext, loadingLiveData, null),
-                            2
-                    )
-                    // The source is added after the launch; MediatorLiveData still delivers the
-                    // latest value once it is active.
-                    mediator.addSource(
-                            loadingLiveData,
-                            ForwardingObserver(29, LiveDataRelay(mediator, loadingLiveData, 1))
-                    )
-                }
-            }
-            1 -> {
-                val pointResponse = value as GetPointResponse
-                // A null paidTitleNum is shown as 0.
-                val num = pointResponse.paidTitleNum ?: 0
-                val point = pointResponse.point
-                val ticket = pointResponse.ticket
-                // This cast only checks the type; the value is not used.
-                first as PointShopViewModel
-                val string = MageApplication.mageApplication.resources.getString(2131951661)
-                val string2 = MageApplication.mageApplication.resources.getString(2131951662)
-                val string3 = MageApplication.mageApplication.resources.getString(2131951663)
-                val freePoint = point.freePoint
-                // The shown points are paid plus free, grouped by the default locale. For example,
-                // 1200 + 300 becomes "1,500" in an English locale.
-                val pointText = String.format(
-                        string,
-                        NumberFormat.getNumberInstance().format(point.paidPoint + freePoint)
-                )
-                val purchasedText = String.format(
-                        string2,
-                        NumberFormat.getNumberInstance().format(num)
-                )
-                val ticketText = String.format(
-                        string3,
-                        NumberFormat.getNumberInstance().format(ticket.totalNum)
-                )
-                (second as Function3<String, String, String, Any?>)
-                        .invoke(pointText, purchasedText, ticketText)
-            }
+            // Moved out as SettingsResultHandler.
+            0, 1 -> SettingsResultHandler(caseIndex, first, second).invoke(value)
             4 -> {
                 val score = value as FavoriteScoreStatus
                 val titleDetailViewModel = first as TitleDetailViewModel
