@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
@@ -36,32 +36,39 @@ import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.StateFlowViewModel
 import app.viewmodel.TitleDetailViewModel
 import app.viewmodel.ToastViewModel
+import app.data.history.ContentKind
+import app.titledetail.TitleDetailActionLambda
+import app.titledetail.TitleDetailComposeLambda
+import app.titledetail.TitleDetailLambda
+import app.titledetail.TitleLoadedShowLambda
+import app.viewer.EpisodeFilter
+import com.calvotor.mage2.generated.model.MediaBanner
 
 class TitleDetailFragment : BaseToolbarFragment() {
     //region ViewModel
-    private val sharedViewModel: ToastViewModel by activityViewModels()
-    @Suppress("unused")
-    private val tabViewModel: StateFlowViewModel by activityViewModels()
+    val sharedViewModel: ToastViewModel by activityViewModels()
+    val tabViewModel: StateFlowViewModel by activityViewModels()
     //endregion
     //region Property
-    private val tabId: Int
+    val tabId: Int
         get() {
             // Holds the 1-based tab number written by saveTabState. It is 0 when nothing was
             // saved.
             return arguments?.getInt(TAB_ID) ?: 0
         }
     lateinit var viewModel: TitleDetailViewModel
-    private var pendingReload = false
-    private var initialized = false
+    var pendingReload = false
+    var initialized = false
 
-    private val titleId: Int
+    val titleId: Int
         get() {
             // Bundle.getInt returns 0 for a missing key, so -1 only appears when there are no
             // arguments at all.
             return arguments?.getInt(TITLE_ID) ?: -1
         }
 
-    private val lazyDelegate by lazy { SnackbarHostState() }
+    /** The transition source the arguments name (TitleDetailActionLambda's last case). */
+    val lazyDelegate by lazy { TitleDetailActionLambda(this, 16).invoke() as EpisodeFilter }
 
     // Switches the tab data only when the selected tab differs from the one already loaded
     private fun refreshTabData() {
@@ -87,7 +94,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
         }
     }
 
-    private fun loadTitleData() {
+    fun loadTitleData() {
         val titleId = titleId
         val onLoaded = { refreshTabData() }
         val context = viewModel.getContext()
@@ -109,7 +116,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
         })
     }
 
-    private fun logTabView() {
+    fun logTabView() {
         // Index 0 logs the top view and index 1 logs the comic view. Other indices log nothing.
         when (viewModel.pageIndexState.intValue) {
             0 -> {
@@ -131,14 +138,15 @@ class TitleDetailFragment : BaseToolbarFragment() {
 
     //endregion
     fun observeFavorite(favoriteId: Int, isFavorite: Boolean) {
-        // The favorite change is forwarded only after titleMediator next emits, and only once.
+        // Opens the episode list at episode favoriteId (isFavorite: a point-present episode on
+        // top) once titleMediator next emits, and only once.
         viewModel.titleMediator.observeLiveDataOnce(
-            viewLifecycleOwner, {
-                sharedViewModel.setFavoriteChange(favoriteId, isFavorite)
+            viewLifecycleOwner, { title ->
+                title?.let(TitleLoadedShowLambda(this, favoriteId, isFavorite))
             })
     }
 
-    private fun saveTabState() {
+    fun saveTabState() {
         // Maps page index to a 1-based tab number: 0 gives 1, 1 gives 2, and any other index falls
         // back to 1.
         val tabNo = when (viewModel.pageIndexState.intValue) {
@@ -217,36 +225,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
             // fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TitleDetailScreen(
-                    viewModel = viewModel,
-                    snackbarHostState = lazyDelegate,
-                    onTitleChanged = onTitleChanged,
-                    onTabChanged = onTabChanged,
-                    onFavoriteChanged = onFavoriteChanged,
-                    onLoadingChanged = onLoadingChanged,
-                    onErrorChanged = onErrorChanged,
-                    onRefresh = onRefresh,
-                    onBackPressed = onBackPressed,
-                    onSelectComic = onSelectComic,
-                    onScrollEnd = onScrollEnd,
-                    onShareClicked = onShareClicked,
-                    onReadClicked = onReadClicked,
-                    onDownloadChanged = onDownloadChanged,
-                    onRatingChanged = onRatingChanged,
-                    onCommentChanged = onCommentChanged,
-                    onSeriesChanged = onSeriesChanged,
-                    onAdClosed = onAdClosed,
-                    onPurchaseClicked = onPurchaseClicked,
-                    onTicketClicked = onTicketClicked,
-                    onPageChanged = onPageChanged,
-                    onTabSelected = onTabSelected,
-                    onRetry = onRetry,
-                    onCancel = onCancel,
-                    onCouponClicked = onCouponClicked,
-                    onNoticeClicked = onNoticeClicked,
-                    onMenuClicked = onMenuClicked,
-                    onSettingsClicked = onSettingsClicked,
-                )
+                TitleDetailComposeLambda(this@TitleDetailFragment, 3).Content()
             }
         }
     }
@@ -327,7 +306,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
 
     private val onRefresh = { viewModel.reload() }
 
-    private val onBackPressed = { requireActivity().onBackPressed() }
+    val onBackPressed = { requireActivity().onBackPressed() }
 
     /**
      * The tab is saved before navigating away so it is restored on return.
@@ -337,44 +316,9 @@ class TitleDetailFragment : BaseToolbarFragment() {
         openComicList(comicId)
     }
 
-    private val onScrollEnd = { viewModel.loadMoreComics() }
-
-    private val onShareClicked = { episodeId: Int ->
-        viewModel.shareEpisode(episodeId)
-    }
-
-    private val onReadClicked = { episodeId: Int ->
-        viewModel.onReadClicked(episodeId)
-    }
-
-    private val onDownloadChanged = { episodeId: Int ->
-        viewModel.updateDownload(episodeId)
-    }
-
-    private val onRatingChanged = { rating: Int ->
-        viewModel.setRating(rating)
-    }
-
-    private val onCommentChanged = { episodeId: Int ->
-        viewModel.openComments(episodeId)
-    }
-
-    private val onSeriesChanged = { seriesId: Int ->
-        viewModel.changeSeries(seriesId)
-    }
-
-    private val onAdClosed = {
-        viewModel.loadRewardInfo(titleId)
-    }
-
-    private val onPurchaseClicked = { purchaseId: Int ->
-        saveTabState()
-        viewModel.purchase(purchaseId)
-    }
-
-    private val onTicketClicked = { episodeId: Int ->
-        saveTabState()
-        viewModel.useTicket(episodeId)
+    /** Shows a dialog the page asks for (the support dialogs). */
+    val onRatingChanged = { dialog: DialogFragment ->
+        interaction?.showDialog(dialog)
     }
 
     private val onPageChanged = { position: Int ->
@@ -386,29 +330,37 @@ class TitleDetailFragment : BaseToolbarFragment() {
         refreshTabData()
     }
 
-    private val onRetry = { index: Int ->
-        viewModel.retry(index)
-    }
-
     private val onCancel = {
         viewModel.reload()
     }
 
-    private val onCouponClicked = { couponId: Int ->
-        couponId.let(viewModel::couponAcquire)
-    }
-
-    private val onNoticeClicked = {
-        viewModel.showNotice()
-    }
-
-    private val onMenuClicked = {
-        viewModel.toggleMenu()
-    }
-
-    private val onSettingsClicked = {
-        viewModel.openSettings()
-    }
+    // The screen's callbacks (TitleDetailComposeLambda passes them to TitleDetailScreen)
+    val onClickNoticeArea: () -> Unit = { TitleDetailActionLambda(this, 6).invoke() }
+    val onClickNextContentButton = TitleDetailLambda(this, 9)
+    val onClickAuthorName: () -> Unit = { TitleDetailActionLambda(this, 1).invoke() }
+    val onClickGenreTag: (Int, String) -> Unit = { id, word -> TitleDetailComposeLambda(this, 0).invoke(id, word) }
+    val onClickDescription: () -> Unit = { TitleDetailActionLambda(this, 3).invoke() }
+    val onClickFavoriteIcon: () -> Unit = { TitleDetailActionLambda(this, 5).invoke() }
+    val onClickSupportIcon: () -> Unit = { TitleDetailActionLambda(this, 8).invoke() }
+    val onClickAllContentsButton: (Int) -> Unit = { TitleDetailLambda(this, 2).invoke(ContentKind.values()[it]) }
+    val onClickEvdaNorButton: () -> Unit = { TitleDetailActionLambda(this, 2).invoke() }
+    val onClickEventBanner = TitleDetailLambda(this, 7)
+    val onClickAuthorTitle = TitleDetailLambda(this, 4)
+    val onClickRecommendTitle = TitleDetailLambda(this, 12)
+    val onClickEpisode = TitleDetailLambda(this, 6)
+    val onClickComic = TitleDetailLambda(this, 5)
+    val onClickTicketHelpButton: () -> Unit = { TitleDetailActionLambda(this, 10).invoke() }
+    val onClickTab: (Int) -> Unit = { TitleDetailLambda(this, 17).invoke(ContentKind.values()[it]) }
+    val onClickPointPresentButton: () -> Unit = { TitleDetailActionLambda(this, 7).invoke() }
+    val onClickToolbarBackButton: () -> Unit = { TitleDetailActionLambda(this, 11).invoke() }
+    val onClickShareIcon = TitleDetailLambda(this, 14)
+    val onClickTrialButton = TitleDetailLambda(this, 19)
+    val onClickLaunchViewer = TitleDetailLambda(this, 8)
+    val onClickReservationButton = TitleDetailLambda(this, 13)
+    val onClickStaticMediaBanner: (MediaBanner) -> Unit = { TitleDetailLambda(this, 15).invoke(it.bannerUrlScheme) }
+    val onClickYoutubeBannerCloseButton: () -> Unit = { TitleDetailActionLambda(this, 12).invoke() }
+    val onLaunchStaticMediaBanner: () -> Unit = { TitleDetailActionLambda(this, 13).invoke() }
+    val onLaunchYoutubeBanner: () -> Unit = { TitleDetailActionLambda(this, 14).invoke() }
 
     //endregion
 

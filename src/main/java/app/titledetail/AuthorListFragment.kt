@@ -25,7 +25,8 @@ class AuthorListFragment : BaseToolbarFragment() {
      */
     private val mMode = 3
 
-    override fun getDisplayMode(): Int = mMode
+    override val displayMode: Int
+        get() = mMode
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -80,7 +81,7 @@ class AuthorListFragment : BaseToolbarFragment() {
         val binding = binding!!
         // No arguments or no "authors" array gives an empty list instead of a crash.
         val adapter = StringAdapter(arguments?.getStringArray("authors")?.toList() ?: emptyList())
-        adapter.onItemClick = AuthorItemClickAction(this, 0)
+        adapter.clickListener = { AuthorItemClickAction(this, 0).invoke(it) }
         binding.authorListRecyclerView.adapter = adapter
     }
 }

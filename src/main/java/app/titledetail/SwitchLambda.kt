@@ -55,48 +55,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
 
     override fun invoke(obj: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val author = obj as String
-                val interaction = (capturedValue as AuthorListFragment).interaction
-                // With no interaction attached, the click is dropped without navigating.
-                if (interaction != null) {
-                    val bundle = Bundle()
-                    bundle.putInt("search_type", 6)
-                    bundle.putString("search_word", author)
-                    val searchResultFragment = SearchResultFragment()
-                    searchResultFragment.arguments = bundle
-                    G_2.q(interaction, searchResultFragment, false, 6)
-                }
-                return Unit
-            }
-            1 -> {
-                val authors = obj as Array<String>
-                val fragment = capturedValue as TitleDetailInfoFragment
-                // Exactly one author opens search results directly. Zero or several authors open
-                // the author list, so an empty array also goes to the list.
-                if (authors.size == 1) {
-                    val interaction = fragment.interaction
-                    if (interaction != null) {
-                        val author = authors[0]
-                        val bundle = Bundle()
-                        bundle.putInt("search_type", 6)
-                        bundle.putString("search_word", author)
-                        val searchResultFragment = SearchResultFragment()
-                        searchResultFragment.arguments = bundle
-                        G_2.q(interaction, searchResultFragment, false, 6)
-                    }
-                } else {
-                    val interaction = fragment.interaction
-                    if (interaction != null) {
-                        val bundle = Bundle()
-                        bundle.putStringArray("authors", authors)
-                        val authorListFragment = AuthorListFragment()
-                        authorListFragment.arguments = bundle
-                        G_2.q(interaction, authorListFragment, false, 6)
-                    }
-                }
-                return Unit
-            }
+            0, 1 -> return AuthorItemClickAction(capturedValue, caseIndex).invoke(obj)
             2 -> {
                 val th = obj as Throwable?
                 // Walk down to the innermost cause

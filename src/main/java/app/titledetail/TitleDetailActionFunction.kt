@@ -14,7 +14,7 @@ class TitleDetailActionFunction(private val fragment: TitleDetailInfoFragment) :
     override fun invoke(id: Int, word: String) {
         // The "all" icon searches with type 4 and the original-title word, not the tapped label.
         if (word == fragment.getString(R.string.common_icon_all)) {
-            val toolbarInteraction = fragment.toolbarInteraction
+            val toolbarInteraction = fragment.interaction
             if (toolbarInteraction != null) {
                 val searchWord = fragment.getString(R.string.original_title_for_search)
                 val searchResultFragment = SearchResultFragment().apply {
@@ -28,7 +28,7 @@ class TitleDetailActionFunction(private val fragment: TitleDetailInfoFragment) :
                 G_2.q(toolbarInteraction, searchResultFragment, false, 6)
             }
         } else if (word == fragment.getString(R.string.store_discover_all_genres)) {
-            val toolbarInteraction = fragment.toolbarInteraction
+            val toolbarInteraction = fragment.interaction
             if (toolbarInteraction != null) {
                 val searchResultFragment = SearchResultFragment().apply {
                     arguments = Bundle().apply {
@@ -41,7 +41,7 @@ class TitleDetailActionFunction(private val fragment: TitleDetailInfoFragment) :
             }
         } else {
             // Every other label searches with type 3.
-            val toolbarInteraction = fragment.toolbarInteraction
+            val toolbarInteraction = fragment.interaction
             if (toolbarInteraction != null) {
                 val searchResultFragment = SearchResultFragment().apply {
                     arguments = Bundle().apply {

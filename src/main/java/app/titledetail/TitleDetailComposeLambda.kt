@@ -1,15 +1,14 @@
 package app.titledetail
 
-import P8.L_2
 import analytics.AnalyticsEvent
 import android.os.Bundle
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
+import titledetail.TitleDetailFragment
 import androidx.lifecycle.MutableLiveData
 import search.SearchResultFragment
 import app.titledetail.compose.PopupDisplayState
 import app.ui.title.TitleDetailScreen
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.viewer.ShopDataHolder
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
@@ -73,7 +72,7 @@ class TitleDetailComposeLambda(val fragment: TitleDetailFragment, val actionId: 
                         }
                         // Tracked even when interaction is null.
                         fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_GENRE,
-                            L_2.D("title" to fragment.titleId, "genre" to searchId))
+                            mapOf("title" to fragment.titleId, "genre" to searchId))
                     }
                 }
             }
@@ -82,65 +81,50 @@ class TitleDetailComposeLambda(val fragment: TitleDetailFragment, val actionId: 
                 // The popup state is set after the holder's data has been handled.
                 fragment.viewModel.supportPopupState.value = PopupDisplayState.SHOWING
             }
+            // Actions 2 and the default branch are the page's composable bodies: see Content.
+            else -> {}
+        }
+    }
+
+    /** Action 2 is the page itself; any other action wraps action 2 in the app theme. */
+    @Composable
+    fun Content() {
+        when (actionId) {
             2 -> {
-                // Actions 2 and the default branch are composable bodies: p1 is the Composer and
-                // p2 the change flags.
-                val composer = p1 as Composer
-                // Skips when nothing changed since the last composition
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // Arguments are positional; their order must match TitleDetailScreen's
-                    // parameter list exactly.
-                    TitleDetailScreen(
-                        fragment.viewModel,
-                        fragment.onClickBack,
-                        fragment.onClickShare,
-                        fragment.onClickFavorite,
-                        fragment.onClickUpvote,
-                        fragment.onClickDetail,
-                        fragment.onClickBulkPurchase,
-                        fragment.onClickPointPresent,
-                        fragment.onClickGenre,
-                        fragment.onClickAuthor,
-                        fragment.onClickReadFirst,
-                        fragment.onClickReadLatest,
-                        fragment.onClickEpisode,
-                        fragment.onClickComic,
-                        fragment.onClickTicket,
-                        fragment.onClickPremium,
-                        fragment.onClickCapped,
-                        fragment.onClickCoupon,
-                        fragment.onClickSort,
-                        fragment.onSelectTab,
-                        fragment.onShowBanner,
-                        fragment.onShowMovie,
-                        fragment.onCloseMovie,
-                        fragment.onRefresh,
-                        fragment.onScroll,
-                        fragment.onCouponExpire,
-                        fragment.onClickPurchased,
-                        null,
-                        composer,
-                        8,
-                        0,
-                        0
-                    )
-                }
+                TitleDetailScreen(
+                    viewModel = fragment.viewModel,
+                    onClickNoticeArea = fragment.onClickNoticeArea,
+                    onClickNextContentButton = fragment.onClickNextContentButton,
+                    onClickAuthorName = fragment.onClickAuthorName,
+                    onClickGenreTag = fragment.onClickGenreTag,
+                    onClickDescription = fragment.onClickDescription,
+                    onClickFavoriteIcon = fragment.onClickFavoriteIcon,
+                    onClickSupportIcon = fragment.onClickSupportIcon,
+                    onClickAllContentsButton = fragment.onClickAllContentsButton,
+                    onClickEvdaNorButton = fragment.onClickEvdaNorButton,
+                    onClickEventBanner = fragment.onClickEventBanner,
+                    onClickAuthorTitle = fragment.onClickAuthorTitle,
+                    onClickRecommendTitle = fragment.onClickRecommendTitle,
+                    onClickEpisode = fragment.onClickEpisode,
+                    onClickComic = fragment.onClickComic,
+                    onClickTicketHelpButton = fragment.onClickTicketHelpButton,
+                    onClickTab = fragment.onClickTab,
+                    onClickPointPresentButton = fragment.onClickPointPresentButton,
+                    onClickToolbarBackButton = fragment.onClickToolbarBackButton,
+                    onClickShareIcon = fragment.onClickShareIcon,
+                    onClickTrialButton = fragment.onClickTrialButton,
+                    onClickLaunchViewer = fragment.onClickLaunchViewer,
+                    onClickReservationButton = fragment.onClickReservationButton,
+                    onClickStaticMediaBanner = fragment.onClickStaticMediaBanner,
+                    onClickYoutubeBannerCloseButton = fragment.onClickYoutubeBannerCloseButton,
+                    onLaunchStaticMediaBanner = fragment.onLaunchStaticMediaBanner,
+                    onLaunchYoutubeBanner = fragment.onLaunchYoutubeBanner,
+                )
             }
             else -> {
-                val composer = p1 as Composer
-                // Skips when nothing changed since the last composition
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // Wraps the screen from action 2 in the app theme.
-                    AppTheme(
-                        null, false, false, false, false, false,
-                        ComposableLambdaKt.b(composer, -782135256, TitleDetailComposeLambda(fragment, 2)),
-                        composer,
-                        1572864
-                    )
+                // Wraps the screen from action 2 in the app theme.
+                AppTheme(null, false, false, false, false, false) {
+                    TitleDetailComposeLambda(fragment, 2).Content()
                 }
             }
         }

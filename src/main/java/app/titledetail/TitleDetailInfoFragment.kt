@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import app.ads2.unsafeLazy
+import app.ads2.createUnsafeLazy as unsafeLazy
 import analytics.AnalyticsEvent
 import app.ui.list.TitleInfo
 import app.ui.support.observeLiveDataOnce
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
 import app.webview.BaseToolbarFragment
@@ -33,7 +33,9 @@ class TitleDetailInfoFragment : BaseToolbarFragment() {
      * Uses viewLifecycleOwner, so it must only run while the view exists.
      */
     private val observerFunction: () -> Unit = {
-        viewModel.titleDetail.observeLiveDataOnce(viewLifecycleOwner) { viewModel.onTitleDetailUpdated(it) }
+        viewModel.titleMediator.observeLiveDataOnce(viewLifecycleOwner) { title ->
+            title?.authorList?.let { AuthorItemClickAction(this, 1).invoke(it) }
+        }
     }
     private val actionFunction = TitleDetailActionFunction(this)
 
@@ -43,7 +45,7 @@ class TitleDetailInfoFragment : BaseToolbarFragment() {
         // Obtained here, not in onViewCreated, because setContent below already reads it;
         // loadTitle runs on every view creation.
         viewModel = ViewModelProvider(
-            TitleDetailViewModel.findOrCreateOwner(titleId),
+            TitleDetailViewModel.getStoreOwner(titleId),
             ComicIdViewModelFactory(titleId, AppUtils.getMageApplication())
         ).get(TitleDetailViewModel::class.java)
         viewModel.loadTitle()
@@ -51,7 +53,7 @@ class TitleDetailInfoFragment : BaseToolbarFragment() {
             it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             it.setContent {
                 AppTheme(null, false, false, false, false, false) {
-                    TitleInfo(viewModel, observerFunction, actionFunction, null)
+                    TitleInfo(viewModel, observerFunction, actionFunction)
                 }
             }
         }
@@ -59,8 +61,8 @@ class TitleDetailInfoFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarInteraction?.setTitle(getString(R.string.title_detail_description_toolbar_title))
-        trackScreen(43)
+        applyTitle(getString(R.string.title_detail_description_toolbar_title))
+        trackScreen(this, 43)
         trackEvent(AnalyticsEvent.TITLEDETAIL_DETAILEDINFO, mapOf("title" to titleId))
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.ads2.unsafeLazy
+import app.ads2.createUnsafeLazy as unsafeLazy
 import app.ui.list.NoticeAdapter
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
@@ -20,7 +20,7 @@ import ui.extensions.AppUtils
 class TitleDetailListFragment : BaseToolbarFragment() {
 
     override val displayMode = 3
-    private val titleId by unsafeLazy { requireArguments().getInt("title_id") }
+    private val titleId by unsafeLazy { requireArguments().getInt("titleId") }
     private var binding: FragmentTitleDetailListBinding? = null
     private lateinit var viewModel: TitleDetailViewModel
 
@@ -38,11 +38,11 @@ class TitleDetailListFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarInteraction?.setTitle(getString(R.string.toolbar_title_notice_list_for_title_detail))
+        applyTitle(getString(R.string.toolbar_title_notice_list_for_title_detail))
         // The owner comes from findOrCreateOwner(titleId), not this fragment, so the model's scope
         // is not tied to this fragment's lifecycle.
         viewModel = ViewModelProvider(
-            TitleDetailViewModel.findOrCreateOwner(titleId),
+            TitleDetailViewModel.getStoreOwner(titleId),
             ComicIdViewModelFactory(titleId, AppUtils.getMageApplication())
         ).get(TitleDetailViewModel::class.java)
         binding!!.recyclerView.adapter = NoticeAdapter(viewModel.noticeItems)

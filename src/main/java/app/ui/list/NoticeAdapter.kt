@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.R
-import app.data.ViewedComicDao
 import app.viewmodel.NoticeListData
 
 class NoticeAdapter(
@@ -29,7 +28,7 @@ class NoticeAdapter(
                 val noticeText = ViewBindings.findChildViewById<TextView>(view, R.id.notice_text)
                 if (noticeText != null) {
                     // The arguments are passed as divider, badge text, notice text, then the root.
-                    return NoticeViewHolder(ViewedComicDao(divider, badgeText, noticeText, view as ConstraintLayout))
+                    return NoticeViewHolder(NoticeItemBinding(divider, badgeText, noticeText, view as ConstraintLayout))
                 }
             }
         }

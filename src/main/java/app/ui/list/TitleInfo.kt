@@ -23,7 +23,7 @@ import com.calvotor.mage2.generated.model.Title
 fun TitleInfo(
     viewModel: TitleDetailViewModel,
     onClickAuthorName: () -> Unit,
-    onClickGenreTag: (Genre, Title) -> Unit,
+    onClickGenreTag: (Int, String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Without an initial value this is null until primaryData emits, and nothing is composed until
@@ -43,7 +43,7 @@ fun TitleInfo(
                 text = title.titleName,
                 color = colorResource(id = R.color.title_name),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
             // A Spacer with only top padding leaves an 8dp vertical gap between the texts.
             Spacer(
@@ -60,7 +60,7 @@ fun TitleInfo(
                 text = title.authorText,
                 color = colorResource(id = R.color.black_text),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
             Spacer(
                 modifier = Modifier
@@ -77,8 +77,8 @@ fun TitleInfo(
 
             // ジャンル
             GenreTags(
-                data.withMagazineGenre(),
-                onClick = onClickGenreTag,
+                ArrayList(data.withMagazineGenre()),
+                onClickGenreTag = onClickGenreTag,
                 title = title
             )
 

@@ -25,7 +25,7 @@ import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.Title
 import app.ui.compose.DpSubcomposeLayout
 import app.ui.compose.StyledText
-import app.ui.modifier.rippleWithIntervalClickable
+import app.clickable.rippleWithIntervalClickable
 import app.ui.unit.nonScaledSp
 import java.util.ArrayList
 
@@ -142,10 +142,10 @@ fun GenreTag(
                         shape = RoundedCornerShape(4.dp)
                     )
                     .rippleWithIntervalClickable {
-                        // Text tags pass the genre's own magazine category, while icon tags pass
-                        // the title's through GenreTagClickAction.
+                        // Text tags pass the genre's own id, while icon tags pass the title's
+                        // magazine category through GenreTagClickAction.
                         onClickGenreTag.invoke(
-                            genre.magazineCategory,
+                            genre.genreId,
                             genre.genreName
                         )
                     }

@@ -41,7 +41,7 @@ import app.ui.compose.StyledText
 import app.data.history.ContentKind
 import app.clickable.rippleWithIntervalClickable as clickableButton
 import app.clickable.rippleWithIntervalClickable as clickableItem
-import app.ui.unit.fixedSp
+import app.ui.unit.nonScaledSp
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
@@ -270,7 +270,7 @@ fun ExpandableNotice(
                 StyledText(
                     text = stringResource(R.string.title_detail_ad_label_text),
                     color = colorResource(R.color.title_detail_main_text_color),
-                    fontSize = fixedSp(8),
+                    fontSize = 8.nonScaledSp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
@@ -279,7 +279,7 @@ fun ExpandableNotice(
             StyledText(
                 text = text,
                 color = colorResource(R.color.title_detail_main_text_color),
-                fontSize = fixedSp(11),
+                fontSize = 11.nonScaledSp,
                 onTextLayout = { layoutResult ->
                     isMultiLine = layoutResult.lineCount > 1
                     badgeTopPadding = if (isMultiLine) 2 else 0
