@@ -142,51 +142,6 @@ object AppUtil {
         return calculateYearsSince(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1)
     }
 
-    /**
-     * 指定のActivityに対する画面のサイズを返します。
-     *
-     * @param activity 対象のActivity
-     *
-     * @return サイズ
-     */
-    fun getScreenSize(activity: FragmentActivity): Point {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowManager = activity.windowManager
-            val metrics = windowManager.currentWindowMetrics
-            val insets = metrics.windowInsets
-                .getInsets(WindowInsets.Type.navigationBars())
-            val cutout = metrics.windowInsets.displayCutout
-            val cutoutInsets = if (cutout != null) Insets.of(
-                cutout.safeInsetLeft,
-                cutout.safeInsetTop,
-                cutout.safeInsetRight,
-                cutout.safeInsetBottom)
-            else Insets.NONE
-
-            // Each side takes the larger of the navigation bar inset and the cutout safe inset, so
-            // no side is subtracted twice.
-            val insetsWidth = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.right + insets2.left }
-            val insetsHeight = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.bottom + insets2.top }
-
-            val bounds = metrics.bounds
-            val x = bounds.width() - insetsWidth
-            val y = bounds.height() - insetsHeight
-
-            return Point(x, y)
-        } else {
-            val display = activity.windowManager.defaultDisplay
-            val size = Point()
-            display.getSize(size)
-            return Point().apply { display.getSize(this) }
-        }
-    }
-
     // URLが空でなければ画像を読み込む
     fun openUrl(url: String, p: ((Any?, Any?) -> Unit)?, b: BooleanStateSetter? = null) {
         if (url.isNotEmpty()) {
@@ -360,20 +315,6 @@ object AppUtil {
         return duration
     }
 
-    /**
-     * ImageViewに指定のURLから取得した画像を表示します。
-     *
-     * @param v　対象のImageView
-     * @param url URL
-     */
-    fun loadImage(v: ImageView, url: String, p1: (() -> Unit)?, p2: (() -> Unit)?) {
-
-        val compLambdaListener = ComposeLambdaDispatcher(v, false, url, 15)
-        v.tag = url
-        // The previous bitmap is cleared before the asynchronous load starts.
-        v.setImageBitmap(null)
-        ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
-    }
 
     /**
      * 第1引数のViewに対してクリックリスナーを設定します。
