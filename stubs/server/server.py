@@ -826,11 +826,11 @@ def episode_viewer(req):
     t = TITLES[e["title_id"]]
     episodes = title_episodes(t["id"])
     position = [x["id"] for x in episodes].index(e["id"])
-    u["viewed_episodes"].add(e["id"])
     u["history"].pop(t["id"], None)
     u["history"][t["id"]] = (e["id"], datetime.datetime.now())
     obj = ok(
-        advertisement_list=[], episode_id=e["id"], support_status=0, enable_page_slider=1, has_blank_page=0,
+        advertisement_list=[], episode_id=e["id"], support_status=2 if e["id"] in u.setdefault("supported", set()) else 1,
+        enable_page_slider=1, has_blank_page=0,
         page_list=[{"image_url": img(req, "page", "%d_%d" % (e["id"], i)), "index": i} for i in range(1, e["pages"] + 1)],
         episode_list=[episode_json(req, x) for x in episodes], title_name=t["name"], view_still_advertisement=0,
         still_advertisement_background_portrait_image_url=img(req, "ad_bg", "portrait"),
@@ -838,7 +838,6 @@ def episode_viewer(req):
         view_video_advertisement=0,
         is_paying_user=int(bool(u["purchased_episodes"] or u["purchased_comics"])), enable_episode_comment=1,
         episode_comment_count=comment_count(e["id"]), title_share_ret=share_json(req, t),
-        today_video_count=u["video_count"], video_count_limit=APP["video_count_limit"],
         publish_category=t["publish_category"], favorite_score=favorite_score(t),
         recommend_title_list=[{"title_id": o["id"], "thumbnail_image_url": img(req, "title", o["id"]),
                                "magazine_category": o["magazine_category"]}
@@ -851,6 +850,9 @@ def episode_viewer(req):
     if magazine_id:
         m = MAGAZINES[magazine_id]
         obj.update(magazine_id=magazine_id, magazine_category_id=m["category_id"], magazine_list=[magazine_json(req, m)])
+    if e.get("video"):
+        # Only an episode that a video can unlock carries the day's video counts.
+        obj.update(today_video_count=u["video_count"], video_count_limit=APP["video_count_limit"])
     return obj
 
 
@@ -923,6 +925,63 @@ def comic_reservation_list(req):
 
 
 # ---------------------------------------------------------------- viewer and comments (J11, J12)
+
+def episode_status_info(u, e):
+    t = TITLES[e["title_id"]]
+    if e["point"] == 0:
+        badge = 2  # free
+    elif e["id"] in u["purchased_episodes"]:
+        badge = 3  # purchased
+    else:
+        badge = 1  # to be paid
+    return {
+        "badge": badge, "episode_id": e["id"], "episode_name": e["name"], "point": e["point"],
+        "short_introduction_text": t.get("short_intro", ""), "ticket_rental_enabled": int(t["ticket"] == 1 and e["point"] > 0),
+        "viewing_direction": t.get("viewing_direction", 0), "web_thumbnail_image_url": "",
+        "title_id": t["id"], "title_name": t["name"], "author_text": " / ".join(t["authors"]),
+        "use_status": int(e["id"] in u["purchased_episodes"]), "enable_episode_comment": 1,
+        "support_status": 2 if e["id"] in u.setdefault("supported", set()) else 1,
+    }
+
+
+@route("GET", "/episode/status")
+def episode_status(req):
+    """Whether the episode can be read as it is (badge 2 free, 3 bought) or must be paid for (1)."""
+    u = req.user
+    e = episode_of(req.int("episode_id"))
+    req.int("check_point", 0)
+    t = TITLES[e["title_id"]]
+    ticket = {"premium_ticket_info": {"own_ticket_num": premium_tickets(u),
+                                      "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2}}
+    return ok(account_point=u["free_point"] + u["paid_point"], payment_list=[], ticket_info=ticket,
+              episode_status_info=episode_status_info(u, e), is_display_noahweb=0,
+              episode_web_viewer_url="", next_episode_web_viewer_url="")
+
+
+@route("GET", "/episode/viewer/finish")
+def episode_viewer_finish(req):
+    """Reading to the end marks the episode read."""
+    u = req.user
+    e = episode_of(req.int("episode_id"))
+    t = TITLES[e["title_id"]]
+    u["viewed_episodes"].add(e["id"])
+    return ok(episode_id=e["id"], title_id=t["id"], favorite_status=2 if t["id"] in u["favorites"] else 1,
+              title_share_ret=share_json(req, t), view_finish_episode_count=len(u["viewed_episodes"]))
+
+
+@route("GET", "/episode/viewer/lastpage")
+def episode_viewer_lastpage(req):
+    e = episode_of(req.int("episode_id"))
+    return ok(descriptor_id_list=TITLES[e["title_id"]]["genres"])
+
+
+@route("POST", "/support/free")
+def support_free(req):
+    """Supports an episode once; its support page then shows it supported."""
+    e = episode_of(req.int("episode_id"))
+    req.user.setdefault("supported", set()).add(e["id"])
+    return ok(gain_support_score=1, support_message={"header": "Thank you!", "body": "Your support reaches the author."})
+
 
 
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)

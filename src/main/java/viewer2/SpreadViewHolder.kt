@@ -67,11 +67,15 @@ class SpreadViewHolder(
         val leftPage = leftPage
         // A gravure spread uses only rightPage, so page.right is never loaded and the left view
         // and its progress are hidden.
+        val leftArea = leftPage.parent as View
         if (page.kind == PageItem.Kind.Gravure) {
             leftProgress.visibility = View.GONE
             leftPage.visibility = View.GONE
+            // The left half goes too, so the single page takes the whole width.
+            leftArea.visibility = View.GONE
             return
         }
+        leftArea.visibility = View.VISIBLE
         val leftPageItem = page.right
         if (leftPageItem != null) {
             leftProgress.visibility = View.VISIBLE
