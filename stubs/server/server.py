@@ -16,6 +16,7 @@ import functools
 import io
 import json
 import os
+import random
 import re
 import secrets
 import struct
@@ -127,7 +128,9 @@ def new_user(user_id):
         "user_id": user_id, "created": datetime.datetime.now(), "booted": False,
         "hash_key": secrets.token_hex(16), "original_uuid": "",
         "free_point": start["free_point"], "paid_point": start["paid_point"],
-        "premium_tickets": [],  # {"num", "used_num", "received_date", "expired", "outline"}
+        "premium_tickets": [{"num": t["num"], "used_num": 0, "received_date": day(0), "expired": day(t["expire_day"]),
+                             "outline": t["outline"]} for t in start["premium_tickets"]],
+        # each {"num", "used_num", "received_date", "expired", "outline"}
         "favorites": set(), "purchased_episodes": set(), "purchased_comics": set(),
         "viewed_episodes": set(), "history": {},  # title_id -> (last read episode_id, when), oldest first
         "terms_accepted": 0, "privacy_accepted": 0,
@@ -162,6 +165,7 @@ IMAGE_SIZES = {
     "page": (600, 848), "cover": (300, 426), "banner": (640, 200), "splash": (540, 960),
     "event": (640, 200), "icon": (128, 128), "magazine": (300, 426), "minigame": (480, 480),
     "noah": (640, 200), "ad_bg": (600, 848), "torvenor": (600, 400), "torvenor_footer": (600, 120),
+    "genre": (240, 120),
 }
 
 
@@ -407,7 +411,9 @@ def event_json(req, ev):
 
 
 def banner_json(req, b):
-    if "title_id" in b:
+    if "url_scheme" in b:
+        scheme = b["url_scheme"]
+    elif "title_id" in b:
         scheme = "%s/title/%d" % (WEB, b["title_id"])
     else:
         scheme = "%s/magazine/%d" % (WEB, b["magazine_id"])
@@ -532,8 +538,9 @@ def torvenor(req):
 
 
 def user_info_json(u):
-    obj = ok(charge_type=0, hash_key=u["hash_key"], login_status=2 if u["email"] else 1, subscription_categories=[],
-             user_id=u["user_id"], push_notification_notice=1, original_uuid=u["original_uuid"])
+    obj = ok(charge_type=0, hash_key=u["hash_key"], login_status=2 if u["email"] and u.get("logged_in") else 1,
+             subscription_categories=[], user_id=u["user_id"],
+             push_notification_notice=u.get("push_notification_notice", 1), original_uuid=u["original_uuid"])
     if u["email"]:
         obj["email"] = u["email"]
     if u["gender"] is not None:
@@ -908,6 +915,81 @@ def reservation_json(req, v):
             "magazine_category": t["magazine_category"]}
 
 
+SEARCH = D["search"]
+# The rows of the kana table, in the order of the all-titles index (TitleListCategory: あ = 1 ... わ = 10).
+KANA_ROWS = ["あいうえおぁぃぅぇぉ", "かきくけこがぎぐげご", "さしすせそざじずぜぞ", "たちつてとだぢづでどっ", "なにぬねの",
+             "はひふへほばびぶべぼぱぴぷぺぽ", "まみむめも", "やゆよゃゅょ", "らりるれろ", "わをん"]
+
+
+def index_row(title_id):
+    first = SEARCH["name_kana"][str(title_id)][0]
+    return next(i for i, row in enumerate(KANA_ROWS, 1) if first in row)
+
+
+def paged(req, items):
+    offset, limit = req.int("offset"), req.int("limit")
+    return items[offset:offset + limit]
+
+
+def latest_day(t):
+    return max((e["day"] for e in title_episodes(t["id"])), default=-10 ** 6)
+
+
+SORTS = {"favorite": lambda t: -favorite_score(t), "release_date": lambda t: -latest_day(t), "abc_order": lambda t: t["name"].lower()}
+
+
+@route("GET", "/keyword/list")
+def keyword_list(req):
+    return ok(tag_list=[{"id": k["id"], "name": k["name"]} for k in paged(req, SEARCH["tags"])])
+
+
+@route("GET", "/genre/search/list")
+def genre_search_list(req):
+    return ok(genre_list=[{"genre_id": g["id"], "genre_name": g["name"], "image_url": img(req, "genre", g["id"])} for g in D["genres"]])
+
+
+@route("GET", "/magazine/category/search/list")
+def magazine_category_search_list(req):
+    return ok(magazine_category_search_list=[{"magazine_category_search_id": c["id"], "magazine_category_search_name_text": c["name"]}
+                                             for c in paged(req, SEARCH["category_searches"])])
+
+
+@route("GET", "/recommend/title/list")
+def recommend_title_list(req):
+    # The titles the user has no favourite of, best scored first.
+    titles = sorted((t for t in D["titles"] if t["id"] not in req.user["favorites"]), key=SORTS["favorite"])
+    page = paged(req, titles)
+    return ok(title_num=len(titles), title_id_list=[t["id"] for t in page], title_list=[title_json(req, t) for t in page])
+
+
+@route("GET", "/search/title")
+def search_title(req):
+    # Each non-empty criterion narrows the list: keyword (title or author), genre, keyword tag,
+    # magazine category, category search and author.
+    keyword, author = req.str("keyword", "").lower(), req.str("author", "").lower()
+    genre, tag, magazine, category = req.int("genre_id", 0), req.int("tag_id", 0), req.int("magazine_category", 0), req.int("search_category", 0)
+    sort = req.str("sort", "favorite")
+    if sort not in SORTS:
+        raise bad("unknown sort %s" % sort)
+    tags = {k["id"]: k["title_ids"] for k in SEARCH["tags"]}
+    categories = {c["id"]: c["title_ids"] for c in SEARCH["category_searches"]}
+    titles = [t for t in D["titles"]
+              if (not keyword or keyword in t["name"].lower() or any(keyword in a.lower() for a in t["authors"]))
+              and (not author or any(author in a.lower() for a in t["authors"]))
+              and (not genre or genre in t["genres"]) and (not tag or t["id"] in tags.get(tag, []))
+              and (not magazine or t["magazine_category"] == magazine) and (not category or t["id"] in categories.get(category, []))]
+    page = paged(req, sorted(titles, key=SORTS[sort]))
+    return ok(title_id_list=[t["id"] for t in page], title_list=[title_json(req, t) for t in page])
+
+
+@route("GET", "/search/title/all")
+def search_title_all(req):
+    rows = {}
+    for t in sorted(D["titles"], key=lambda t: SEARCH["name_kana"][str(t["id"])]):
+        rows.setdefault(index_row(t["id"]), []).append(t["id"])
+    return ok(all_title_id_list=[{"order_index": row, "title_id_list": ids} for row, ids in sorted(rows.items())])
+
+
 @route("GET", "/comic/reservation/list")
 def comic_reservation_list(req):
     # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.
@@ -915,10 +997,9 @@ def comic_reservation_list(req):
         base = datetime.datetime.strptime(req.str("base_date"), TIME_FORMAT)
     except ValueError:
         raise bad("base_date must be %s" % TIME_FORMAT)
-    offset, limit = req.int("offset"), req.int("limit")
     upcoming = sorted((v for v in D["volumes"] if datetime.datetime.strptime(day(v["release_day"]), TIME_FORMAT) > base),
                       key=lambda v: v["release_day"])
-    return ok(comic_reservation_list=[reservation_json(req, v) for v in upcoming[offset:offset + limit]])
+    return ok(comic_reservation_list=[reservation_json(req, v) for v in paged(req, upcoming)])
 
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
@@ -993,6 +1074,124 @@ def support_free(req):
 # ---------------------------------------------------------------- my page and account (J21-J25)
 
 
+# Accounts. An install is a user; registering an e-mail (presave) makes that user an account.
+# The stand-in sends no mail: every pre-save or pre-reset takes effect at once, as if its
+# confirmation link had been opened. Logging in on another install makes that install's user
+# the account's (the same record), until that device is logged out.
+
+DELETED_EMAILS = set()
+
+
+def account_by_email(email):
+    return next((u for u in USERS.values() if u["email"] == email), None)
+
+
+def check_password(password):
+    if not 8 <= len(password) <= 32 or not password.isascii() or not re.fullmatch(r"[!-~]+", password):
+        raise bad("password must be 8 to 32 printable ASCII characters")
+
+
+def check_email(email):
+    if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", email):
+        raise bad("malformed e-mail address %r" % email)
+
+
+@route("POST", "/account/presave")
+def account_presave(req):
+    u, email, password = req.user, req.str("email"), req.str("password")
+    check_email(email)
+    check_password(password)
+    if u["email"]:
+        raise ApiError(409, "this user already has an account")
+    if account_by_email(email) or email in DELETED_EMAILS:
+        raise ApiError(409, "e-mail %s is already in use" % email)
+    u["email"], u["password"], u["logged_in"] = email, password, True
+    return ok()
+
+
+@route("POST", "/account/email/presave")
+def account_email_presave(req):
+    u, email, password = req.user, req.str("new_email"), req.str("password")
+    check_email(email)
+    if not u["email"] or u.get("password") != password:
+        raise ApiError(401, "wrong password")
+    if account_by_email(email) or email in DELETED_EMAILS:
+        raise ApiError(409, "e-mail %s is already in use" % email)
+    u["email"] = email
+    return ok()
+
+
+@route("POST", "/account/password/presave")
+def account_password_presave(req):
+    u, current, new = req.user, req.str("current_password"), req.str("new_password")
+    if not u["email"] or u.get("password") != current:
+        raise ApiError(401, "wrong password")
+    check_password(new)
+    u["password"] = new
+    return ok()
+
+
+@route("POST", "/account/password/prereset")
+def account_password_prereset(req):
+    email, new = req.str("email"), req.str("new_password")
+    check_password(new)
+    u = account_by_email(email)
+    if u is None:
+        raise not_found("no account with e-mail %s" % email)
+    u["password"] = new
+    return ok()
+
+
+@route("POST", "/user/login")
+def user_login(req):
+    email, password = req.str("email"), req.str("password")
+    u = account_by_email(email)
+    if u is None or u.get("password") != password:
+        raise ApiError(401, "wrong e-mail or password")
+    install = req.int("user_id")
+    device = next((d for d in req.user["devices"] if d["user_id"] == install), None)
+    u["logged_in"] = True
+    if install != u["user_id"]:
+        USERS[install] = u
+        u["devices"] = [d for d in u["devices"] if d["user_id"] != install] + [
+            {"device_name": device["device_name"] if device else "Android", "platform": 2, "user_id": install}]
+    return ok()
+
+
+@route("POST", "/user/logout")
+def user_logout(req):
+    u, target = req.user, req.int("target_user_id")
+    if not any(d["user_id"] == target for d in u["devices"]):
+        raise not_found("device of user %d is not logged in to this account" % target)
+    u["devices"] = [d for d in u["devices"] if d["user_id"] != target]
+    if target == u["user_id"]:
+        u["logged_in"] = False
+    else:
+        USERS[target] = new_user(target)
+    return ok()
+
+
+@route("POST", "/user/push_notification/save")
+def user_push_notification_save(req):
+    status = req.int("notice_status")
+    if status not in (0, 1):
+        raise bad("notice_status must be 0 or 1")
+    req.user["push_notification_notice"] = status
+    return ok(push_notification_notice=status)
+
+
+@route("POST", "/account/resign")
+def account_resign(req):
+    u = req.user
+    if u["email"]:
+        DELETED_EMAILS.add(u["email"])
+    for uid, other in list(USERS.items()):
+        if other is u:
+            USERS[uid] = new_user(uid)
+            USERS[uid]["booted"] = True
+    return ok()
+
+
 @route("GET", "/recommend/title/list")
 def recommend_title_list(req):
     """Titles the user has neither favourited nor read, most favoured first."""
@@ -1023,6 +1222,128 @@ def episode_comment_like_notice(req):
 
 
 # ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
+
+LOTTERY = D["lottery"]
+CAMPAIGNS = {c["id"]: c for c in LOTTERY["campaigns"]}
+D["banners"].extend(LOTTERY["banners"])  # the campaigns' home banners link to their game page
+
+
+def refused(message, code, **fields):
+    """A 200 answer that the app reads as an error (status "error"), with the model's other fields."""
+    return dict(fields, error_message=message, response_code=code, status="error")
+
+
+def lottery_state(u, campaign_id):
+    """Today's draws of one campaign: how many were finished, and the reward the open draw holds."""
+    states = u.setdefault("lottery", {})
+    state = states.get(campaign_id)
+    if state is None or state["day"] != day(0):
+        state = states[campaign_id] = {"day": day(0), "count": 0, "pending": None}
+    return state
+
+
+def lottery_reward_json(r):
+    return {"id": r["id"], "type": r["type"], "value": r["value"]}
+
+
+@route("GET", "/lottery_campaign/minigame/start")
+def lottery_start(req):
+    """A draw: the reward is chosen now (weighted, seeded by user, campaign, day and draw) and given
+    on finish. Once today's draws are used up the page still plays, with reward 0 (nothing)."""
+    campaign_id = req.int("campaign_id")
+    if campaign_id not in CAMPAIGNS:
+        raise not_found("lottery campaign %d not found" % campaign_id)
+    c = CAMPAIGNS[campaign_id]
+    state = lottery_state(req.user, campaign_id)
+    url = "%s/lottery_campaign/minigame/page?campaign_id=%d" % (req.base, campaign_id)
+    if state["count"] >= c["draws_per_day"]:
+        return ok(minigame_url=url, reward={"id": 0, "type": 0, "value": "0"}, is_success=0)
+    if state["pending"] is None:
+        rng = random.Random("%d/%d/%s/%d" % (req.user["user_id"], campaign_id, day(0), state["count"]))
+        state["pending"] = rng.choices(c["rewards"], weights=[r["weight"] for r in c["rewards"]])[0]
+    return ok(minigame_url=url, reward=lottery_reward_json(state["pending"]), is_success=1)
+
+
+def game_page(name, link, label):
+    """A game's web page: its name and one button whose link tells the app the game has ended."""
+    html = ("<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+            "</head><body style='margin:0;padding:48px 16px;text-align:center;font-family:sans-serif;"
+            "background:#FFF3E0;color:#212121'><h1>%s</h1><p><a href='%s' style='display:inline-block;"
+            "padding:16px 32px;background:#E65100;color:#FFFFFF;text-decoration:none'>%s</a></p></body></html>")
+    return "text/html; charset=utf-8", (html % (name, link, label)).encode()
+
+
+@route("GET", "/lottery_campaign/minigame/page")
+def lottery_page(req):
+    c = CAMPAIGNS.get(req.int("campaign_id"))
+    if c is None:
+        raise not_found("lottery campaign not found")
+    return game_page(c["name"], "exampleapp://gacha_end.example", "Draw")
+
+
+@route("POST", "/lottery_campaign/minigame/finish")
+def lottery_finish(req):
+    campaign_id, reward_id = req.int("campaign_id"), req.int("reward_id")
+    if campaign_id not in CAMPAIGNS:
+        raise not_found("lottery campaign %d not found" % campaign_id)
+    u = req.user
+    state = lottery_state(u, campaign_id)
+    r = state["pending"]
+    if r is None or r["id"] != reward_id:
+        raise ApiError(409, "no open draw with reward %d" % reward_id)
+    if r["type"] == 2:
+        u["free_point"] += int(r["value"])
+    elif r["type"] == 3:
+        grant(u, 2, int(r["value"]), CAMPAIGNS[campaign_id]["name"])
+    state["count"], state["pending"] = state["count"] + 1, None
+    return ok(reward=lottery_reward_json(r))
+
+
+MINIGAMES = {g["id"]: g for g in LOTTERY["minigames"]}
+
+
+@route("GET", "/minigame/status")
+def minigame_status(req):
+    u, limit = req.user, APP["minigame_count_limit"]
+    return ok(is_playable=int(u["minigame_count"] < limit), today_minigame_count=u["minigame_count"],
+              minigame_count_limit=limit)
+
+
+@route("GET", "/minigame/start")
+def minigame_start(req):
+    """Today's next game and the reward it plays for; the game counts as played from here."""
+    u = req.user
+    if u["minigame_count"] >= APP["minigame_count_limit"]:
+        return refused("Today's mini games are used up.", 4101, minigame_url="", minigame_id=0, reward_type=0, point=0)
+    rng = random.Random("%d/%s/%d" % (u["user_id"], day(0), u["minigame_count"]))
+    game = rng.choice(LOTTERY["minigames"])
+    u["minigame_count"] += 1
+    u["minigame_pending"] = {"id": game["id"], "reward_type": game["reward_type"], "point": rng.choice(game["points"])}
+    return ok(minigame_url="%s/minigame/page?minigame_id=%d" % (req.base, game["id"]), minigame_id=game["id"],
+              reward_type=game["reward_type"], point=u["minigame_pending"]["point"])
+
+
+@route("GET", "/minigame/page")
+def minigame_page(req):
+    game = MINIGAMES.get(req.int("minigame_id"))
+    if game is None:
+        raise not_found("mini game not found")
+    return game_page(game["name"], "magazinepocket://minigame/finish", "Play")
+
+
+@route("POST", "/minigame/finish")
+def minigame_finish(req):
+    """The reward of the game that was started, once its video was watched; another game may follow."""
+    u = req.user
+    game = u.get("minigame_pending")
+    if game is None or game["id"] != req.int("minigame_id") or game["point"] != req.int("point") \
+            or game["reward_type"] != req.int("reward_type"):
+        raise ApiError(409, "no started mini game matches")
+    u["free_point"] += game["point"]
+    u["minigame_pending"] = None
+    return ok(reward_type=game["reward_type"], point=game["point"],
+              is_continue=int(u["minigame_count"] < APP["minigame_count_limit"]), reward_expired=day(30))
+
 
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)

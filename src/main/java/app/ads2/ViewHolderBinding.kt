@@ -2,23 +2,19 @@ package app.ads2
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.calvotor.mage2.ui.viewer.common.views.PageController
-import com.calvotor.mage2.ui.viewer.common.views.TutorialView
-import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
-import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerMultiFingerDetectLayout
-import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
 
 /**
- * The vertical viewer's view binding (fragment_viewer_vertical): the multi-finger layout at its root
- * and the views it holds; kind tells which layout filled it.
+ * The view binding that several layouts share: a root and five views by position, and [kind],
+ * the layout it was made for (3 the password form, 4 the settings list). Each screen names the
+ * positions after its own views.
  */
 class ViewHolderBinding(
-    private val rootView: VerticalViewerMultiFingerDetectLayout,
-    @JvmField val directionIndicator: ViewerDirectionIndicatorView,
-    @JvmField val pageController: PageController,
-    @JvmField val recycler: VerticalViewerRecyclerView,
-    @JvmField val tutorialView: TutorialView,
-    @JvmField val multiFingerLayout: VerticalViewerMultiFingerDetectLayout,
+    private val rootView: View,
+    @JvmField val sizeText: View,
+    @JvmField val noticeView: View,
+    @JvmField val pendingRequestsView: View,
+    @JvmField val layout: View,
+    @JvmField val actionView: View,
     @JvmField val kind: Int,
 ) : ViewBinding {
     override fun getRoot(): View = rootView

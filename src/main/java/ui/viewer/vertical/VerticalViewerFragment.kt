@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
-import app.ads2.ViewHolderBinding
+import com.calvotor.mage2.databinding.FragmentViewerVerticalBinding as ViewHolderBinding
 import app.data.history.CouponStatus
 import app.data.history.EpisodeAdvertisementInfo
 import app.data.history.EpisodeReadParams

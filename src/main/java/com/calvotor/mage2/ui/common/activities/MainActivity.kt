@@ -9,12 +9,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.data.history.DialogType
 import app.data.history.MainTab
 import profile.MyPageFragment
 import app.deeplink.ToolbarController
@@ -26,17 +28,27 @@ import app.listeners.IncompatibleOsNotice
 import app.listeners.LoginBonusStep
 import app.listeners.MiniGameRewardStep
 import app.listeners.NotificationPermissionPrompt
+import app.listeners.PremiumTicketStep
 import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
 import app.listeners.ViewerLaunchCallback
 import app.minigame.MiniGameController
+import app.deeplink.DeepLinkType
+import app.gacha.ui.GachaFragment
+import app.network.ResultStatus
+import app.viewer.FreePointMovieRequest
+import app.viewer.MiniGameResultListener
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
+import app.data.history.TypedDescriptionEntity
 import app.viewer.DialogQueue
 import app.viewer.TopInitialJob
+import app.viewmodel.ToastViewModel
 import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
@@ -68,7 +80,17 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     private var scrollTarget: WeakReference<View>? = null
     private var actionButtonAction: (() -> Unit)? = null
 
+    /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
+    val toastViewModel: ToastViewModel by viewModels()
+
     fun miniGameController(): MiniGameController = miniGameManager
+
+    /** A flow's loading state: the loading view shows until the flow leaves LOADING. */
+    fun createResultLiveData(type: DeepLinkType, owner: LifecycleOwner?): MutableLiveData<ResultStatus> {
+        val state = MutableLiveData(ResultStatus.LOADING)
+        state.observe(owner ?: this) { binding.loadingView.visibility = if (it == ResultStatus.LOADING) View.VISIBLE else View.GONE }
+        return state
+    }
 
     /** The start's ad step runs this before connecting the offerwall; AppLovin MAX, the one network the app sets up, starts in MageApplication. */
     fun prepareAdNetworks() {}
@@ -90,6 +112,18 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (callbacks.hasDeferredAction) { callbacks.hasDeferredAction = false; callbacks.deferredAction?.invoke() }
         // Dialogs posted without a screen (DialogMessages.postDialog) are shown by the host.
         DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
+        // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
+        // loads the rewarded ad, whose errors come back as messages.
+        miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
+        miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
+        supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
+            MiniGameResultListener({ pendingLaunch = it as Boolean? }, this, miniGameManager))
+        // A lottery campaign's link (magazinepocket://gacha?gacha_id=N) opens the campaign's game page.
+        MageApplication.instance.adTracker.registerPathHandler("gacha", "") { uri ->
+            val gacha = GachaFragment()
+            gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
+            showFragment(gacha)
+        }
         // The viewer ViewerLauncher posts opens here, once.
         ViewerLauncher.viewerLaunch.observe(this) { launch ->
             if (launch != null) {
@@ -105,6 +139,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             item.setOnClickListener { onTabClicked(tab) }
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
+        binding.toastView.setContent { MainToastHost(toastViewModel, ::onToastShown) {} }
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -120,6 +155,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             // and each step takes itself off when done.
             DialogQueue.dialogQueue.offer(TopInitialJob(1, IncompatibleOsNotice(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(2, InAppReviewPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(4, PremiumTicketStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(5, LoginBonusStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(7, NotificationPermissionPrompt(this)))
@@ -157,6 +193,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     override fun onPause() {
         handler.queuing = true
         super.onPause()
+    }
+
+    /** The premium-ticket step (type 4) proceeds once its toast has been shown. */
+    private fun onToastShown(toast: TypedDescriptionEntity) {
+        if (toast.type == DialogType.TICKET_INFO) DialogQueue.removeByType(4)
     }
 
     /** A view intent (push or local notification) is routed like any in-app link. */
