@@ -34,7 +34,9 @@ object AppStart {
 
     /** Runs the main looper (and lets the stand-in answer) until a screen that passes [test] shows. */
     fun <T : Fragment> waitFor(activity: MainActivity, type: Class<T>, test: (T) -> Boolean = { true }): T {
-        repeat(200) {
+        // Up to 30 s of real time: the stand-in answers slower on a busy machine.
+        val deadline = System.nanoTime() + 30_000_000_000L
+        while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             activity.supportFragmentManager.fragments.filterIsInstance(type).lastOrNull(test)?.let { return it }
             Thread.sleep(25)
