@@ -423,7 +423,7 @@ def magazine_json(req, m):
     return {
         "badge": 0, "cover_image_url": img(req, "magazine", m["id"]), "description": m["description"],
         "episode_id_list": m["episode_ids"], "hiatus_title_id_list": [], "issue_text": m["issue"],
-        "is_subscription": 0, "magazine_category_id": m["category_id"], "magazine_category_name": m["category_name"],
+        "is_subscription": MAGAZINE_CATEGORIES[m["category_id"]]["is_subscription"], "magazine_category_id": m["category_id"], "magazine_category_name": m["category_name"],
         "magazine_id": m["id"], "paid_point": m["point"], "release_date": day(m["release_day"]),
     }
 
@@ -929,6 +929,48 @@ def comic_reservation_list(req):
 
 
 # ---------------------------------------------------------------- bookshelf and magazines (J19, J20)
+
+MAGAZINE_CATEGORIES = by_id("magazine_categories")
+
+
+def magazine_category_json(req, c):
+    return {"is_purchase": c["is_purchase"], "is_search": c["is_search"], "is_subscription": c["is_subscription"],
+            "magazine_category_id": c["id"], "magazine_category_name_text": c["name"]}
+
+
+@route("GET", "/magazine/category/list")
+def magazine_category_list(req):
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    cats = D["magazine_categories"][offset:offset + limit if limit else None]
+    return ok(magazine_category_list=[magazine_category_json(req, c) for c in cats])
+
+
+@route("GET", "/magazine/list")
+def magazine_list(req):
+    """A category's issues (0: every category) or the listed ones, newest or oldest first."""
+    category, ids = req.int("magazine_category_id", 0), req.int_list("magazine_id_list")
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    sort = req.str("sort", "release_date_desc")
+    if sort not in ("release_date_desc", "release_date_asc"):
+        raise bad("unknown sort %s" % sort)
+    found = [m for m in D["magazines"] if (not category or m["category_id"] == category) and (not ids or m["id"] in ids)]
+    found.sort(key=lambda m: m["release_day"], reverse=sort == "release_date_desc")
+    found = found[offset:offset + limit if limit else None]
+    return ok(magazine_id_list=[m["id"] for m in found], magazine_list=[magazine_json(req, m) for m in found])
+
+
+@route("GET", "/subscription")
+def subscription_info(req):
+    """A subscription magazine's plan; the billing stand-in sells none, so no user subscribes."""
+    c = MAGAZINE_CATEGORIES.get(req.int("magazine_category_id"))
+    if c is None or not c["is_subscription"]:
+        raise not_found("no subscription for magazine category %s" % req.params.get("magazine_category_id"))
+    req.int("asset_type")
+    asset = {"name": "%s monthly" % c["name"], "type": 1, "product_id": "magazine_%d_monthly" % c["id"],
+             "term": 1, "jpy": 980, "status": 0}
+    return ok(content_text="Every issue of %s while subscribed." % c["name"],
+              detail_text="Renews monthly until cancelled.", subscription_asset_list=[asset])
+
 
 
 # ---------------------------------------------------------------- my page and account (J21-J25)

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.clickable.rippleClickable
-import app.image.SafeAsyncImage
+import coil.compose.AsyncImage as SafeAsyncImage
 import app.ui.compose.StyledText
 import app.ui.unit.nonScaledSp
 import com.calvotor.mage2.generated.model.Magazine

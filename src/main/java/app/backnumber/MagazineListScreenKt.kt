@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.data.history.SortOrder
 import app.pager.LoadingFooter
-import app.ui.compose.ScrollIndicators
+import app.ui.compose.LazyGridIndicator
 import app.viewmodel.ListSortViewModel
 import com.calvotor.mage2.generated.model.Magazine
 import kotlinx.collections.immutable.ImmutableList
@@ -66,12 +66,12 @@ fun MagazineGrid(
         }
     }
     // Shares gridState with the grid above, so the indicator follows this grid's scroll position.
-    ScrollIndicators.lazyGridIndicator(gridState)
+    LazyGridIndicator(gridState)
 }
 
 @Composable
 fun MagazineListScreen(
-    viewModel: ListSortViewModel<Magazine>,
+    viewModel: ListSortViewModel,
     onClickSort: () -> Unit,
     onClickItem: (Magazine) -> Unit,
     onLoadMore: () -> Unit,

@@ -57,8 +57,8 @@ fun SortHeader(sortType: SortOrder, onClickSort: () -> Unit, modifier: Modifier 
             // The label names the order currently applied, not the order a tap would switch to.
             Text(
                 text = stringResource(id = when (sortType) {
-                    SortOrder.DATE_ASC -> R.string.order_by_publish_asc
-                    SortOrder.DATE_DESC -> R.string.order_by_publish_desc
+                    SortOrder.OLDEST -> R.string.order_by_publish_asc
+                    SortOrder.NEWEST -> R.string.order_by_publish_desc
                 }),
                 color = colorResource(id = R.color.color_0840ff),
                 fontSize = 12.sp,

@@ -1,16 +1,19 @@
 package app.deeplink
 
 import android.os.Bundle
-import com.calvotor.mage2.app.remotepush.RemotePushReceiver
-import com.google.firebase.messaging.RemoteMessage
+import app.magazine.titles.MagazinePointPurchase
+import com.calvotor.mage2.generated.model.MagazineCategory
 import com.calvotor.mage2.generated.model.MagazineCategorySearch
+import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import search.SearchFragment
 import search.SearchResultFragment
 
 /**
- * Kind 8 is the comic push's reservation step, below. Any other kind is the search screen's
- * navigator (kind 13): [captured] is the magazine-category list, [owner] the search screen.
- * Called with the index chosen in the category picker, it opens that category's search results
+ * Navigators picked by [kind]. 9: [captured] is the magazine tab and [owner] its subscription
+ * categories; called with each category's latest issue paired with its subscription info, it binds
+ * them to the carousel. 10: the magazine tab's point button; called with the issue, it opens the
+ * issue for its points. 13: [captured] is the magazine-category list, [owner] the search screen;
+ * called with the index chosen in the category picker, it opens that category's search results
  * (type 4).
  */
 class SwitchLambda(
@@ -19,23 +22,26 @@ class SwitchLambda(
     private val owner: Any?
 ) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
-        if (kind == 8) {
-            // The comic push's reservation step (push kind 3): [captured] is the push service,
-            // [owner] the message, whose own text is shown for the latest title whose reservation
-            // has started.
-            val message = owner as RemoteMessage
-            (captured as RemotePushReceiver).showReservationNotification(
-                message, p as Int, message.notification?.title.orEmpty(), message.notification?.body.orEmpty(), 3
-            )
-            return
+        when (kind) {
+            9 -> {
+                val fragment = captured as MagazineFragment
+                // A failed load maps to null and leaves the carousel as it is.
+                val selectedItems = p as List<Pair<Any, Any>>? ?: return
+                fragment.viewModel.selectedItems = selectedItems
+                fragment.initialOffset = selectedItems.size * 10000000 / 2
+                fragment.bindMagazines(owner as ArrayList<MagazineCategory>, selectedItems)
+            }
+            10 -> MagazinePointPurchase.invoke(p)
+            else -> {
+                val category = (captured as List<MagazineCategorySearch>)[(p as Number).toInt()]
+                val fragment = SearchResultFragment()
+                fragment.arguments = Bundle().apply {
+                    putInt("search_type", 4)
+                    putString("search_word", category.magazineCategorySearchNameText)
+                    putInt("search_id", category.magazineCategorySearchId)
+                }
+                (owner as SearchFragment).interaction?.pushFragment(fragment)
+            }
         }
-        val category = (captured as List<MagazineCategorySearch>)[(p as Number).toInt()]
-        val fragment = SearchResultFragment()
-        fragment.arguments = Bundle().apply {
-            putInt("search_type", 4)
-            putString("search_word", category.magazineCategorySearchNameText)
-            putInt("search_id", category.magazineCategorySearchId)
-        }
-        (owner as SearchFragment).interaction?.pushFragment(fragment)
     }
 }

@@ -25,7 +25,7 @@ class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField 
                     // paidPoint.
                     val episodeId = (this.magazineData.first as Magazine).episodeIdList.first()
                     val magazine = this.magazineData.first as Magazine
-                    ViewerLauncher.openEpisodeWithOptions(episodeId, magazine.magazineId, null, false, null, magazine.paidPoint, null, false, false, false, false, false, 8124)
+                    ViewerLauncher.openEpisodeWithOptions(episodeId, magazine.magazineId, null, false, null, magazine.paidPoint, null, false, false, false, false, false)
                 }
             }
             else -> {

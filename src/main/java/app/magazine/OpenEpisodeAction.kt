@@ -17,7 +17,7 @@ class OpenEpisodeAction(arity: Int) : Lambda<Unit>(arity), (Any?) -> Unit {
         val magazine = pair2.first as Magazine
         ViewerLauncher.openEpisodeWithOptions(
             magazine.episodeIdList.first(),
-            magazine.magazineId, null, false, null, magazine.paidPoint, null, false, false, false, false, false, 8124
+            magazine.magazineId, null, false, null, magazine.paidPoint, null, false, false, false, false, false
         )
     }
 

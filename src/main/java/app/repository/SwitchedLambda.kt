@@ -1,12 +1,17 @@
 package app.repository
 
+import analytics.AnalyticsEvent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
+import app.backnumber.BackNumberFragment
+import app.magazine.titles.MagazineTitlesFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
+import com.calvotor.mage2.generated.model.Magazine
 
 /**
  * Callbacks that hold one target; kind picks the branch and the target's type. The mappers (kinds
@@ -34,6 +39,19 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 val response = value as GetTopMainResponse
                 (target as MutableLiveData<GetTopMainResponse>).value = response
                 return response
+            }
+            17 -> {
+                // A back issue's cover: the titles open, as a cover on the magazine tab
+                // opens them, and the choice is tracked with its category.
+                val magazine = value as Magazine
+                val fragment = target as BackNumberFragment
+                fragment.interaction?.let {
+                    val titlesFragment = MagazineTitlesFragment()
+                    titlesFragment.arguments = bundleOf("magazine_episode_magazine_category_id" to magazine.magazineCategoryId, "magazine_episode_magazine_id" to magazine.magazineId)
+                    it.showFragment(titlesFragment)
+                }
+                fragment.trackEvent(AnalyticsEvent.MAG_BACKNUMBER_SELECT_MAG, mapOf("magcategory" to magazine.magazineCategoryId))
+                return Unit
             }
             27 -> {
                 // Only a successful request replaces the top data; its status always goes to

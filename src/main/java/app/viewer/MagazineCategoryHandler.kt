@@ -30,7 +30,7 @@ class MagazineCategoryHandler(
         )
 
         // The argument goes into popupList before resultLiveData is set to SUCCESS with it.
-        popupList.add(argument)
-        resultLiveData.setValue(LoadingInfo(ResultStatus.SUCCESS, argument, null))
+        PopupManager.popupList.add(argument)
+        PopupManager.resultLiveData.setValue(LoadingInfo(ResultStatus.SUCCESS, argument, null))
     }
 }

@@ -8,6 +8,11 @@ import app.db.persistent.observeOnce
 import app.loader.PagedCacheLoader
 import app.db.persistent.toMediatorLiveData
 import app.magazine.MagazineCategoryObserver
+import app.network.LoadingInfo
+import app.network.NetworkManager
+import app.repository.GetPointCall
+import app.repository.ResponseMapper2
+import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.MagazineCategory
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
@@ -33,16 +38,14 @@ class MagazineCategoryQuery(
                 if (badge == 2 || badge == 3 || badge == 4) {
                     ViewerLauncher.openEpisodeWithOptions(offset, limit, null, false)
                 } else {
-                    magazineCategoryRepository.refresh()
-                    magazineCategoryRepository.setForceUpdate(false)
-                    requestTracker.track(
-                        magazineCategoryRepository.categoryLiveData.toMediatorLiveData()
-                    )
-                    // Only the next category value is observed, and it is handed to
+                    // The user's points are asked again for the purchase popup.
+                    val points = NetworkManager.request(GetPointCall(1, null) as suspend () -> Any?, ResponseMapper2.pointValueGetter as (Any?) -> Any?)
+                    PopupManager.getPointApi().observe(points.toMediatorLiveData())
+                    // Only the next point value is observed, and it is handed to
                     // MagazineCategoryObserver with offset and magazine.
-                    magazineCategoryRepository.categoryLiveData.observeOnce(
-                        MagazineCategoryObserver(offset, magazine, 1)
-                    )
+                    points.observeOnce { info ->
+                        ((info as LoadingInfo<*>).data as Point?)?.let { MagazineCategoryObserver(offset, magazine, 1).invoke(it) }
+                    }
                 }
                 return Unit
             }

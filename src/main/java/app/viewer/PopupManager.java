@@ -13,8 +13,9 @@ import app.repository.StatusObserverRegistry;
 import app.repository.ViewerRepository;
 import app.titledetail.MagazineCacheLambda;
 
-import c9.Function0;
-import O8.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import ui.extensions.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,9 +24,9 @@ import java.util.Iterator;
  * Static entry point whose API objects are built lazily on first use through the lazies below.
  */
 public final class PopupManager {
-    public static final Lazy lazyUserInfo = CommonUtilsKt.createUnsafeLazy(ValueSupplier.configCodeAlt);
-    public static final Lazy lazyUserApi = CommonUtilsKt.createUnsafeLazy(ValueSupplier.appSettings);
-    public static final Lazy lazyPointApi = CommonUtilsKt.createUnsafeLazy(ValueSupplier.configTermsAlt);
+    public static final Lazy lazyUserInfo = CommonUtilsKt.createUnsafeLazy(() -> AppUtils.getMageApplication().analyticsTracker.getViewerRepository());
+    public static final Lazy lazyUserApi = CommonUtilsKt.createUnsafeLazy(() -> AppUtils.getMageApplication().analyticsTracker.getLegalDocumentRepository());
+    public static final Lazy lazyPointApi = CommonUtilsKt.createUnsafeLazy(() -> AppUtils.getMageApplication().analyticsTracker.statusRegistry);
     public static final ArrayList popupList = new ArrayList();
 
     static {

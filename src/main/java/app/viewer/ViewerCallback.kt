@@ -2,7 +2,6 @@ package app.viewer
 
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsEvent
-import app.backnumber.BackNumberFragment
 import app.data.history.DialogType
 import app.data.history.SearchType
 import app.data.history.TypedDescriptionEntity
@@ -121,32 +120,7 @@ class ViewerCallback(
                     destination.append(byte.toInt().toChar())
                 }
             }
-            3 -> {
-                val status = arg as LoadingInfo<*>
-                val loadingState = status.status
-                val fragment = this.data as BackNumberFragment
-
-                // Any state other than LOADING clears isLoaded.
-                if (loadingState != ResultStatus.LOADING) {
-                    fragment.viewModel.isLoaded = false
-                }
-                val data = status.data as List<Magazine>?
-                data?.let { items ->
-                    val liveData = fragment.viewModel.items
-                    // With successCallback true, new items go before the current ones, e.g. [c]
-                    // plus [a, b] gives [a, b, c]. The current value must then be non-null, or the
-                    // cast throws.
-                    liveData.value = if (successCallback) items + (liveData.value as Collection<Magazine>) else items
-                    // The toolbar title comes from the first new item only. An empty list leaves
-                    // the title as it is.
-                    val first = items.firstOrNull()
-                    if (first != null) {
-                        fragment.interaction?.setTitle(
-                            fragment.getString(2131952932) + first.magazineCategoryName
-                        )
-                    }
-                }
-            }
+            3 -> app.backnumber.BackNumberLoadCallback(switchNum, data, successCallback).invoke(arg)
             else -> { // 4
                 val status = arg as LoadingInfo<*>
                 val loadingState = status.status

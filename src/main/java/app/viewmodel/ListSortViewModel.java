@@ -1,6 +1,9 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import com.calvotor.mage2.generated.model.Magazine;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
@@ -10,8 +13,8 @@ import app.repository.ViewerRepository;
 import ui.extensions.AppUtils;
 
 public final class ListSortViewModel extends ViewModel {
-    public final ParcelableSnapshotMutableState sortOrder;
-    public final ParcelableSnapshotMutableState items;
+    public final MutableState<SortOrder> sortOrder;
+    public final MutableState<List<Magazine>> items;
     public final ViewerRepository listRepository;
     public final StatusObserverRegistry sessionSource;
     public boolean isLoaded;
@@ -26,7 +29,7 @@ public final class ListSortViewModel extends ViewModel {
         this.listRepository = AppUtils.getMageApplication().getAnalyticsTracker().getViewerRepository();
         this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
         // The sort order starts at NEWEST and isLoaded starts false.
-        this.sortOrder = SnapshotStateKt.f(SortOrder.NEWEST);
-        this.items = SnapshotStateKt.f(P8.D_2.a);
+        this.sortOrder = SnapshotStateKt.mutableStateOf(SortOrder.NEWEST, SnapshotStateKt.structuralEqualityPolicy());
+        this.items = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -205,7 +205,7 @@ fun magazineDetailContent(
                     }
                     Button(
                         buttonText = stringResource(id = subscriptionLabel),
-                        onClick = { action.invoke(magazineData.first) },
+                        onClick = { action.invoke(magazineData) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(buttonSize)
@@ -218,7 +218,7 @@ fun magazineDetailContent(
                     Spacer(modifier = Modifier.height(8.dp))
                     Button(
                         buttonText = stringResource(id = R.string.common_label_reader_survey),
-                        onClick = { onSurveyClick.invoke(magazineData.first) },
+                        onClick = { onSurveyClick.invoke(magazineData) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(buttonSize)
@@ -240,7 +240,7 @@ fun magazineDetailContent(
                         }
                         Button(
                             buttonText = stringResource(id = subscriptionLabel),
-                            onClick = { action.invoke(magazineData.first) },
+                            onClick = { action.invoke(magazineData) },
                             modifier = Modifier
                                 .weight(1f)
                                 .height(buttonSize)
@@ -253,7 +253,7 @@ fun magazineDetailContent(
                     }
                     Button(
                         buttonText = stringResource(id = if (enableCommerce) R.string.common_label_reader_survey_small else R.string.common_label_reader_survey),
-                        onClick = { onSurveyClick.invoke(magazineData.first) },
+                        onClick = { onSurveyClick.invoke(magazineData) },
                         modifier = Modifier
                             .weight(1f)
                             .height(buttonSize)
@@ -275,7 +275,7 @@ fun magazineDetailContent(
         )
         RoundedTextButton(
             buttonText = stringResource(id = R.string.common_label_read_contents),
-            onClick = { onGoToEpisodeList.invoke(magazineData.first) },
+            onClick = { onGoToEpisodeList.invoke(magazineData) },
             modifier = Modifier
                 .height(buttonSize)
                 .fillMaxWidth()
@@ -286,7 +286,7 @@ fun magazineDetailContent(
         // The back-number label is a format string filled with the category name.
         Button(
             buttonText = stringResource(id = R.string.magazine_button_label_back_numbers, category.magazineCategoryNameText),
-            onClick = { onGoToBackNumber.invoke(magazineData.first) },
+            onClick = { onGoToBackNumber.invoke(magazineData) },
             modifier = Modifier
                 .height(buttonSize)
                 .fillMaxWidth()
@@ -326,7 +326,7 @@ fun magazineDetailContent(
             Spacer(modifier = Modifier.height(verticalPadding))
             Button(
                 buttonText = stringResource(id = R.string.magazine_button_label_subscription_recommend),
-                onClick = { onGoToSubscriptionRecommend.invoke(magazineData.first) },
+                onClick = { onGoToSubscriptionRecommend.invoke(magazineData) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(buttonSize)

@@ -349,18 +349,7 @@ class ViewerLambda(
                 )
                 return result
             }
-            1 -> {
-                val viewerPage = p1 as Point
-                val pointValue = (viewerPage.freePoint + viewerPage.paidPoint)
-                val liveData =
-                    BarcodeWriterBase.fetchDefaultList((PopupManager.lazyUserInfo.value as UserRepository))
-                PopupManager.getPointApi().fetch(liveData.toMediatorLiveData())
-                val magazine = instance as Magazine
-                liveData.observeOnce(
-                    MagazineCategoryHandler(sectionData, magazine, pointValue),
-                )
-                return result
-            }
+            1 -> return app.magazine.MagazineCategoryObserver(sectionData, instance, mode).invoke(p1)
             2 -> return EpisodeCacheLoader(sortOrder, target, mode).invoke(p1)
             3 -> {
                 return loadTitleAndMagazines(p1 as ParametersDatabase)

@@ -1,17 +1,18 @@
 package app.backnumber
 
 import analytics.AnalyticsEvent
-import app.common.requestBackNumbers
+import app.compose.SearchScaffold
+import app.network.NetworkManager
+import app.repository.MagazineListTask
+import app.repository.ResponseMapper5
 import app.data.history.SortOption
 import app.data.history.SortOrder
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.repository.SwitchedLambda
-import app.util3.AppUtils
-import app.util3.MovieStateMapper
+import app.util3.ReleaseDateSort
 import app.viewmodel.ItemViewModelFactory2
 import app.viewmodel.ListSortViewModel
-import app.viewer.ViewerCallback
 import app.webview.BaseToolbarFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,30 +43,30 @@ class BackNumberFragment : BaseToolbarFragment() {
             val sort = viewModel.sortOrder.value
             // first() throws NoSuchElementException when no sort id matches the current order's
             // label. values()[sort.code] throws when the code is out of range.
-            val queryPair = MovieStateMapper.getSortIds(2).first {
-                AppUtils.getReleaseDateSort(it) == SortOption.values()[sort.code].label
+            val queryPair = (1..2).first {
+                ReleaseDateSort.getReleaseDateSort(it) == SortOption.values()[sort.code].label
             }
             // The next page starts after the items already loaded, e.g. 40 items gives offset 40.
             val offset = viewModel.items.value.size
-            val result = requestBackNumbers(viewModel.repository, viewModel.backNumberId, 0, offset, queryPair, 2)
-            viewModel.loadingStatus.track(result.toMediatorLiveData())
+            val result = NetworkManager.request(MagazineListTask(viewModel.channelId, 60, offset, queryPair, null) as suspend () -> Any?, ResponseMapper5.magazineList)
+            viewModel.sessionSource.observe(result.toMediatorLiveData())
             result
         } else {
             if (viewModel.isLoaded) return
             val sort = viewModel.sortOrder.value
-            val queryId = MovieStateMapper.getSortIds(2).first {
-                AppUtils.getReleaseDateSort(it) == SortOption.values()[sort.code].label
+            val queryId = (1..2).first {
+                ReleaseDateSort.getReleaseDateSort(it) == SortOption.values()[sort.code].label
             }
             val size = viewModel.items.value.size
             // an empty list starts with a default page of 60
             val offset = if (size == 0) 60 else size
-            val result = requestBackNumbers(viewModel.repository, viewModel.backNumberId, offset, 0, queryId, 4)
-            viewModel.loadingStatus.track(result.toMediatorLiveData())
+            val result = NetworkManager.request(MagazineListTask(viewModel.channelId, offset, 0, queryId, null) as suspend () -> Any?, ResponseMapper5.magazineList)
+            viewModel.sessionSource.observe(result.toMediatorLiveData())
             result
         }
         // Bound to viewLifecycleOwner, so callbacks stop when the view is destroyed. This throws
         // if it is called before a view exists.
-        data.observeOnce(viewLifecycleOwner, ViewerCallback(3, this, isScroll))
+        data.observeOnce(viewLifecycleOwner, BackNumberLoadCallback(3, this, isScroll))
     }
 
 
@@ -75,7 +76,7 @@ class BackNumberFragment : BaseToolbarFragment() {
         // changes.
         viewModel = ViewModelProvider(
             this,
-            ItemViewModelFactory2(backNumberId = backNumberId)
+            ItemViewModelFactory2(backNumberId)
         )[ListSortViewModel::class.java]
     }
 
@@ -92,11 +93,11 @@ class BackNumberFragment : BaseToolbarFragment() {
 
             setContent {
                SearchScaffold(
-                    topBarState = null,
-                    isDarkTheme = false,
-                    isBlackOverlayActive = false,
-                    isContextMenuOpen = false, isAutoScrollEnabled = false, showBattleVoiceTip = false,
-                    onButtonClick = {
+                    onRefresh = null,
+                    hideSearchToolbar = false,
+                    hideTabContent = false,
+                    hideFooterBar = false, hideTagBar = false, hasMainPadding = false,
+                    content = {
                         MagazineListScreen(
                             viewModel,
                             {
@@ -118,9 +119,8 @@ class BackNumberFragment : BaseToolbarFragment() {
                                 loadBackNumbers(false)
 
                             },
-                            SwitchedLambda(this@BackNumberFragment, 17),
-                            { loadBackNumbers(true) },
-                            null
+                            { SwitchedLambda(this@BackNumberFragment, 17)(it) },
+                            { loadBackNumbers(true) }
                         )
                     }
                 )
@@ -132,16 +132,15 @@ class BackNumberFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Must run after the view exists, because observeResult needs viewLifecycleOwner.
         loadBackNumbers(isScroll = false)
-        screenLog(screenCode = 32)
-        sendEventLog(AnalyticsEvent.SV_MAG_BACKNUMBER, null)
+        trackScreen(this, 32)
+        trackEvent(AnalyticsEvent.SV_MAG_BACKNUMBER, null)
     }
 
     override fun onPause() {
         super.onPause()
-        interactionCallback?.pause()
+        interaction?.pause()
     }
 
-    override fun getDisplayMode(): Int {
-        return screenDisplayMode
-    }
+    override val displayMode: Int
+        get() = screenDisplayMode
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.MainTab
 import profile.MyPageFragment
+import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
@@ -167,6 +168,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment = when (tab) {
             MainTab.MY_PAGE -> MyPageFragment()
+            MainTab.MAGAZINE -> MagazineFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
         showFragment(fragment, false, true)
