@@ -8,7 +8,10 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import com.calvotor.mage2.generated.model.GetPointResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
+import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Magazine
@@ -51,6 +54,13 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                     it.showFragment(titlesFragment)
                 }
                 fragment.trackEvent(AnalyticsEvent.MAG_BACKNUMBER_SELECT_MAG, mapOf("magcategory" to magazine.magazineCategoryId))
+                return Unit
+            }
+            22 -> {
+                // The login screen's asset check: the install's purchased titles, points and
+                // tickets (/account/point) go to the warning it shows before logging in.
+                val response = (value as LoadingInfo<*>).data as GetPointResponse? ?: return Unit
+                (target as (Int, Point, Ticket) -> Unit)(response.paidTitleNum ?: 0, response.point, response.ticket)
                 return Unit
             }
             27 -> {

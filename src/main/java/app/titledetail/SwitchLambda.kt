@@ -25,6 +25,7 @@ import app.network.ResultStatus
 import app.repository.LoadingStateLiveData
 import app.repository.ViewerRepository
 import app.saveaccount.SaveAccountFragment
+import app.saveaccount.SaveAccountResult
 import app.top.banner.BannerSectionView
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.G_2
@@ -55,48 +56,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
 
     override fun invoke(obj: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val author = obj as String
-                val interaction = (capturedValue as AuthorListFragment).interaction
-                // With no interaction attached, the click is dropped without navigating.
-                if (interaction != null) {
-                    val bundle = Bundle()
-                    bundle.putInt("search_type", 6)
-                    bundle.putString("search_word", author)
-                    val searchResultFragment = SearchResultFragment()
-                    searchResultFragment.arguments = bundle
-                    G_2.q(interaction, searchResultFragment, false, 6)
-                }
-                return Unit
-            }
-            1 -> {
-                val authors = obj as Array<String>
-                val fragment = capturedValue as TitleDetailInfoFragment
-                // Exactly one author opens search results directly. Zero or several authors open
-                // the author list, so an empty array also goes to the list.
-                if (authors.size == 1) {
-                    val interaction = fragment.interaction
-                    if (interaction != null) {
-                        val author = authors[0]
-                        val bundle = Bundle()
-                        bundle.putInt("search_type", 6)
-                        bundle.putString("search_word", author)
-                        val searchResultFragment = SearchResultFragment()
-                        searchResultFragment.arguments = bundle
-                        G_2.q(interaction, searchResultFragment, false, 6)
-                    }
-                } else {
-                    val interaction = fragment.interaction
-                    if (interaction != null) {
-                        val bundle = Bundle()
-                        bundle.putStringArray("authors", authors)
-                        val authorListFragment = AuthorListFragment()
-                        authorListFragment.arguments = bundle
-                        G_2.q(interaction, authorListFragment, false, 6)
-                    }
-                }
-                return Unit
-            }
+            0, 1 -> return AuthorItemClickAction(capturedValue, caseIndex).invoke(obj)
             2 -> {
                 val th = obj as Throwable?
                 // Walk down to the innermost cause
@@ -127,22 +87,8 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 // Any other error, or a null input, comes back unchanged.
                 return th
             }
-            3 -> {
-                // Only SUCCESS reacts. Any other status, or null, does nothing.
-                if ((obj as ResultStatus?) == ResultStatus.SUCCESS) {
-                    val dialog = DialogFactory.createDialogByResId(
-                        2131951878, 2131951941, false, null, null, "request_key_save_success_dialog", 60
-                    )
-                    val fragment = capturedValue as SaveAccountFragment
-                    val interaction = fragment.interaction
-                    if (interaction != null) {
-                        interaction.showDialog(dialog)
-                    }
-                    // Tracked on success even when no interaction is attached to show the dialog.
-                    fragment.trackEvent(AnalyticsEvent.SIGNUP_TOP_CLICK_SIGNUP, null)
-                }
-                return Unit
-            }
+            // Moved out as SaveAccountResult.
+            3 -> return SaveAccountResult(capturedValue as SaveAccountFragment).invoke(obj)
             4 -> {
                 val responseValidator = obj as a8.r_2
                 responseValidator.c = (capturedValue as U7.h_2).g

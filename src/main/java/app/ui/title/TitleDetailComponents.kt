@@ -39,9 +39,9 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.ColoredSurface
 import app.ui.compose.StyledText
 import app.data.history.ContentKind
-import app.ui.modifier.clickableButton
-import app.ui.modifier.clickableItem
-import app.ui.unit.fixedSp
+import app.clickable.rippleWithIntervalClickable as clickableButton
+import app.clickable.rippleWithIntervalClickable as clickableItem
+import app.ui.unit.nonScaledSp
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
@@ -148,12 +148,13 @@ fun ComicList(
             Surface(
                 modifier = Modifier.clickableItem { onClickComic(comicDetail) }
             ) {
-                app.comicdetail.ui.DetailContentLambda(
-                    comicDetail = comicDetail,
-                    title = title,
-                    viewedComicList = viewedComicList,
-                    onClickTrialButton = onClickTrialButton,
-                    onClickLaunchViewer = onClickLaunchViewer,
+                app.comic.list.ComicListItem(
+                    comic = comicDetail,
+                    comicStatusList = null,
+                    comicFavoriteMap = null,
+                    onClickComicDetail = onClickComic,
+                    onClickTrialReading = onClickTrialButton,
+                    onClickComicLaunchViewer = onClickLaunchViewer,
                     onClickReservationButton = onClickReservationButton
                 )
             }
@@ -269,7 +270,7 @@ fun ExpandableNotice(
                 StyledText(
                     text = stringResource(R.string.title_detail_ad_label_text),
                     color = colorResource(R.color.title_detail_main_text_color),
-                    fontSize = fixedSp(8),
+                    fontSize = 8.nonScaledSp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
@@ -278,7 +279,7 @@ fun ExpandableNotice(
             StyledText(
                 text = text,
                 color = colorResource(R.color.title_detail_main_text_color),
-                fontSize = fixedSp(11),
+                fontSize = 11.nonScaledSp,
                 onTextLayout = { layoutResult ->
                     isMultiLine = layoutResult.lineCount > 1
                     badgeTopPadding = if (isMultiLine) 2 else 0
@@ -555,7 +556,7 @@ fun TitleDetailBody(
  * values come from snapshot state and are read directly.
  */
 @Composable
-fun TitleDetailScreen(
+fun TitleDetailBodyContent(
     viewModel: TitleDetailViewModel,
     text: String?,
     onClickEpisode: (Episode) -> Unit,
@@ -650,5 +651,5 @@ fun ContentTabRow(
 
 @Composable
 fun SectionDivider() {
-    ColoredSurface(6, R.color.divider_line_color)
+    ColoredSurface(6f, R.color.divider_line_color)
 }
