@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ads2.createUnsafeLazy
-import app.comic.createArgs
+import app.title.TitleFragmentBuilder.createArgs
 import app.databinding.FragmentEventListBinding
 import app.deeplink.ToolbarController
 import app.network.ResultStatus
@@ -23,11 +24,11 @@ import app.viewmodel.PagedListViewModel
 import app.ui.titlelist.TitleListAdapter
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
-import com.calvotor.mage2.ui.ranking.fragments.RankingLayoutManager
+import com.calvotor.mage2.ui.ranking.fragments.PagingLinearLayoutManager as RankingLayoutManager
 
 open class RankingPagerFragment : Fragment() {
 
-    private lateinit var viewModel: PagedListViewModel
+    lateinit var viewModel: PagedListViewModel
     /**
      * Read on first access in onCreate, after the pager adapter has set arguments. -1 applies only
      * when arguments is null; a missing key yields 0.
@@ -48,7 +49,7 @@ open class RankingPagerFragment : Fragment() {
         // Bound to the fragment, not the view, so updates still reach the retained adapter while
         // the view is recreated. The list is copied so the adapter owns its items; old and new
         // sizes go to notifyChanged.
-        viewModel.itemsExposed.observeLiveData(this) { items ->
+        (viewModel.itemsExposed as LiveData<List<Any>>).observeLiveData(this) { items ->
             adapter?.apply {
                 val newItems = ArrayList(items)
                 val oldSize = this.items.size
@@ -107,7 +108,7 @@ open class RankingPagerFragment : Fragment() {
         // An existing adapter is reused so items loaded before the view was recreated are kept
         // without a reload.
         val currentAdapter = adapter ?: TitleListAdapter(this).apply {
-            paginationListener = { titleId ->
+            onTitleClick = { titleId ->
                 EventDispatcher.instance.dispatch(
                     AnalyticsEvent.RANKING_TOP_CLICK_TITLE,
                     linkedMapOf("title" to titleId)

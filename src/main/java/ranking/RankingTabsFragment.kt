@@ -6,26 +6,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.callback2.TaggedCallback
-import app.data.ComicDao
+import app.data.TabPagerBinding as ComicDao
 import app.ui.support.observeLiveData
 import app.viewmodel.ConfigViewModelFactory
 import app.viewmodel.PurchaseViewModel
 import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.generated.model.RankingTab
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.calvotor.mage2.R
-import ui.ranking.TabSelectionListener
 
 /**
  * Hosts one page per ranking tab. The tabs, pager adapter and mediator are rebuilt each time
  * viewModel.result emits.
  */
 class RankingTabsFragment : BaseToolbarFragment() {
-    private lateinit var viewModel: PurchaseViewModel
+    lateinit var viewModel: PurchaseViewModel
     private var binding: ComicDao? = null
     override val displayMode = 3
 
@@ -76,7 +76,7 @@ class RankingTabsFragment : BaseToolbarFragment() {
         
         viewModel.load(true)
         
-        viewModel.result.observeLiveData(viewLifecycleOwner) { rankingTabs ->
+        (viewModel.result as LiveData<List<RankingTab>>).observeLiveData(viewLifecycleOwner) { rankingTabs ->
             val currentTabCount = rankingTabs.size
             
             binding!!.tabLayout.run {
@@ -99,10 +99,10 @@ class RankingTabsFragment : BaseToolbarFragment() {
             TabLayoutMediator(
                 binding!!.tabLayout, 
                 binding!!.viewPager, 
-                TaggedCallback(rankingTabs, this, group)
+                RankingTabConfiguration(rankingTabs, this, group)
             ).attach()
             
-            binding!!.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 1))
+            binding!!.tabLayout.addOnTabSelectedListener(RankingTabSelectionListener(this))
             
             // Select the tab whose ranking matches the "rank_id" argument, if any
             rankingTabs.withIndex().find { 

@@ -88,7 +88,8 @@ import purchase.DialogLauncher
 import purchase.MiniGameManagerAction
 import purchase.MiniGameResultAction
 import purchase.PurchaseFlow
-import ranking.RankingFragment
+import ranking.RankingTabConfiguration
+import ranking.RankingTabsFragment as RankingFragment
 import remoteconfig.ActivateContinuation
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigClientException
@@ -821,20 +822,6 @@ class TaggedCallback(
         }
     }
 
-    override fun onConfigureTab(tab: Tab, index: Int) {
-        val rankingTabs = second as List<*>
-        val fragment = first as RankingFragment
-        val rootView = third as ViewGroup
-        // index must be within rankingTabs. Ranking id 1 gets the inflated custom view, and every
-        // other tab gets its text.
-        when ((rankingTabs[index] as RankingTab).rankingId) {
-            1 -> {
-                tab.customView = LayoutInflater.from(fragment.context).inflate(R.layout.mgb_ad_layout_dinamic_tab_view, rootView, false)
-                tab.updateView()
-            }
-            else -> {
-                tab.setText((rankingTabs[index] as RankingTab).text)
-            }
-        }
-    }
+    override fun onConfigureTab(tab: Tab, index: Int) =
+        RankingTabConfiguration(second as List<RankingTab>, first as RankingFragment, third as ViewGroup).onConfigureTab(tab, index)
 }

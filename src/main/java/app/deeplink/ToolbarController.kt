@@ -78,6 +78,7 @@ interface ToolbarController {
     fun clear() = release()
     fun pause() = release()
     fun onHide() = release()
+    fun reset() = release()
     fun onFragmentPause() = release()
 
     /** The home screen was created: the start-up loading view goes away. */

@@ -31,6 +31,7 @@ import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.generated.model.Device
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
+import app.ui.titlelist.TitleClickListener
 import com.calvotor.mage2.ui.common.dialog.torveNor.TorveNorDialogData
 
 /**
@@ -78,11 +79,7 @@ class TorveNorClickListener(
                 val device = second as Device
                 adapter.onDeviceClick?.invoke(device.userId)
             }
-            9 -> {
-                val adapter = first as TitleListAdapter
-                val title = second as Title
-                adapter.onTitleClick?.invoke(title.titleId)
-            }
+            9 -> TitleClickListener(first as TitleListAdapter, second as Title).onClick(view)
             10 -> {
                 val adapter = first as EpisodeListAdapter
                 val item = second as MagazineEpisodeData

@@ -15,6 +15,9 @@ import ui.extensions.AppUtils
  *
  */
 object EventDispatcher {
+    /** The dispatcher itself, as the screens that call it through an instance reach it. */
+    val instance: EventDispatcher get() = this
+
 
     /**
      * Changed only inside track()'s action, which runs on the main thread. trackPendingEvents

@@ -2,6 +2,7 @@ package ui.ranking
 
 import android.util.Log
 import androidx.viewpager.widget.ViewPager
+import ranking.RankingTabSelectionListener
 import ranking.RankingTabsFragment
 import app.comment.EpisodeCommentFragment
 import analytics.AnalyticsEvent
@@ -26,25 +27,7 @@ class TabSelectionListener(private val fragment: Any, private val category: Int)
                 viewPager.currentItem = tab.position
             }
 
-            1 -> {
-                val rankingFragment = fragment as RankingTabsFragment
-                try {
-                    // Nothing happens while result holds no value. A tab position past the end of
-                    // the results throws, and that is caught and logged below.
-                    rankingFragment.viewModel.result.value?.get(tab.position)?.apply {
-                        // The rank id is stored only when the fragment already has arguments.
-                        rankingFragment.arguments?.putInt("rank_id", rankingId)
-                        val rankTabId = rankingId
-                        rankingFragment.trackEvent(
-                            AnalyticsEvent.RANKING_TOP_SELECT_TAB, mapOf(
-                                "ranktab" to rankTabId,
-                            )
-                        )
-                    }
-                } catch (e: IndexOutOfBoundsException) {
-                    Log.e("RankingFragment", e.message.toString(), e)
-                }
-            }
+            1 -> RankingTabSelectionListener(fragment as RankingTabsFragment).onTabSelected(tab)
 
             else -> {
                 val commentFragment = fragment as EpisodeCommentFragment

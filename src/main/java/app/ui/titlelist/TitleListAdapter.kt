@@ -9,19 +9,25 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.LayoutInflater
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.views.RoundImageView
-import app.torvenor.TorveNorClickListener
 import app.data.TitleItemBinding
 import app.mypage.adapter.BaseListAdapter
 import java.text.NumberFormat
 
-class TitleListAdapter(val lifecycleOwner: LifecycleOwner) : BaseListAdapter() {
+/** A dimension of the given TypedValue unit (1 = dp) in whole pixels. */
+private fun toPx(value: Int, unit: Int) = TypedValue.applyDimension(unit, value.toFloat(), Resources.getSystem().displayMetrics).toInt()
+
+class TitleListAdapter(val lifecycleOwner: LifecycleOwner) : BaseListAdapter<Any, RecyclerView.ViewHolder>() {
 
     var loading: Boolean = false
     var onTitleClickListener: ((Title) -> Unit)? = null
+    /** The row tap's listener, with the title's id (TitleClickListener calls it). */
+    var onTitleClick: ((Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Pagination fires at most once per list size because lastCount records the size that
@@ -53,9 +59,9 @@ class TitleListAdapter(val lifecycleOwner: LifecycleOwner) : BaseListAdapter() {
             // Ranks of four or more characters get horizontal padding 2 instead of 3; for example,
             // rank 1000 uses 2.
             val rankPaddingHorizontal = if (holder.rankView.text.length > 3) 2 else 3
-            holder.rankView.setPadding(a_2.d(rankPaddingHorizontal, rankLengthPadding).toInt(), holder.rankView.paddingTop, a_2.d(rankPaddingHorizontal, rankLengthPadding).toInt(), a_2.d(1, rankLengthPadding).toInt())
+            holder.rankView.setPadding(toPx(rankPaddingHorizontal, rankLengthPadding), holder.rankView.paddingTop, toPx(rankPaddingHorizontal, rankLengthPadding), toPx(1, rankLengthPadding))
 
-            ViewUtil.loadImageWithLifecycle(lifecycleOwner, holder.thumbnailView, item.thumbnailRectImageUrl, null, 120)
+            ViewUtil.loadImageWithLifecycle(lifecycleOwner, holder.thumbnailView, item.thumbnailRectImageUrl)
 
             // Only categories 1 and 47 show a badge. Any other value hides it, which also clears a
             // badge left visible on a recycled holder.
@@ -75,12 +81,12 @@ class TitleListAdapter(val lifecycleOwner: LifecycleOwner) : BaseListAdapter() {
 
             // A new listener is set on every bind so that a click refers to this item, not one
             // bound earlier to the same holder.
-            holder.itemView.setOnClickListener(TorveNorClickListener(9, this, item))
+            holder.itemView.setOnClickListener(TitleClickListener(this, item))
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = a_2.g(parent, R.layout.title_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.title_item, parent, false)
         // id is updated before each lookup so the exception below names the first view that was
         // not found.
         var id = R.id.logo_lower_image

@@ -1,6 +1,7 @@
 package app.ui.toppage
 
 import analytics.AnalyticsEvent
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.viewer.OfferwallLauncher
 import app.viewmodel.UriNavigation
@@ -8,6 +9,7 @@ import com.moloco.sdk.internal.publisher.G_2
 import app.viewmodel.ItemViewModelFactory
 import app.viewmodel.PagedListViewModel
 import com.calvotor.mage2.generated.model.RankingTab
+import ranking.RankingTabsFragment
 import schedule.NewComicScheduleFragment
 import top.adapter.TopContentAdapter
 
@@ -49,6 +51,12 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         adapter.onOfferWallBannerClick = {
             fragment.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_NOAH, null)
             OfferwallLauncher.show(fragment.requireActivity())
+        }
+        // The ranking row's header and its button open the ranking screen on the tab the row shows.
+        adapter.onRankingButtonClick = { page ->
+            val ranking = RankingTabsFragment()
+            ranking.arguments = Bundle().apply { putInt("rank_id", tabs[page].rankingId) }
+            fragment.interaction?.let { G_2.q(it, ranking, false, 6) }
         }
         adapter.onNewComicInfoMoreClick = { fragment.interaction?.let { G_2.q(it, NewComicScheduleFragment(), false, 6) } }
         fragment.recyclerView.adapter = adapter

@@ -10,7 +10,7 @@ import ranking.RankingPagerFragment
  */
 internal class PagingLinearLayoutManager(
     private val fragment: RankingPagerFragment
-) : LinearLayoutManager(RecyclerView.VERTICAL) {
+) : LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false) {
 
     override fun scrollVerticallyBy(
         dy: Int,
