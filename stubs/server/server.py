@@ -165,7 +165,7 @@ IMAGE_SIZES = {
     "page": (600, 848), "cover": (300, 426), "banner": (640, 200), "splash": (540, 960),
     "event": (640, 200), "icon": (128, 128), "magazine": (300, 426), "minigame": (480, 480),
     "noah": (640, 200), "ad_bg": (600, 848), "torvenor": (600, 400), "torvenor_footer": (600, 120),
-    "genre": (240, 120),
+    "genre": (240, 120), "point": (120, 120), "sale": (640, 250),
 }
 
 
@@ -592,6 +592,17 @@ def privacy_text(req):
 
 # ---------------------------------------------------------------- home tab
 
+def bonus_episodes(req):
+    """The episodes a point present can open (the home tab's and the point shop's bonus row)."""
+    bonus = []
+    for eid in D["top"]["bonus_episode_ids"]:
+        e, t = EPISODES[eid], TITLES[EPISODES[eid]["title_id"]]
+        bonus.append({"id": eid, "index": e["index"], "is_available": int(eid not in req.user["viewed_episodes"]),
+                      "point": e["point"], "title_id": t["id"], "title_name": t["name"], "episode_name": e["name"],
+                      "episode_thumbnail_image_url": img(req, "episode", eid), "magazine_category": t["magazine_category"]})
+    return bonus
+
+
 @route("GET", "/top")
 def top(req):
     u = req.user
@@ -607,12 +618,7 @@ def top(req):
                        "text2": TITLES[tid]["short_intro"]} for i, tid in enumerate(b["title_ids"])],
     } for b in layout["blocks"]]
     groups = {b["group"]: b["type"] for b in layout["blocks"]}
-    bonus = []
-    for eid in layout["bonus_episode_ids"]:
-        e, t = EPISODES[eid], TITLES[EPISODES[eid]["title_id"]]
-        bonus.append({"id": eid, "index": e["index"], "is_available": int(eid not in u["viewed_episodes"]),
-                      "point": e["point"], "title_id": t["id"], "title_name": t["name"], "episode_name": e["name"],
-                      "episode_thumbnail_image_url": img(req, "episode", eid), "magazine_category": t["magazine_category"]})
+    bonus = bonus_episodes(req)
     latest = [title_episodes(tid)[-1] for tid in today if title_episodes(tid)]
     reservations = [v for v in D["volumes"] if v["release_day"] > 0]
     title_ids = set(today) | {tid for b in layout["blocks"] for tid in b["title_ids"]} \
@@ -1007,6 +1013,84 @@ def comic_reservation_list(req):
 
 
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
+
+SHOP = D["shop"]
+
+
+def point_asset_json(req, a):
+    return {"type": a["type"], "asset_id": a["id"], "product_id": a["product_id"], "point": a["point"],
+            "jpy": a["jpy"], "image_url": img(req, "point", a["id"])}
+
+
+def point_asset(product_id):
+    for a in SHOP["point_assets"]:
+        if a["product_id"] == product_id:
+            return a
+    raise not_found("no point pack %s" % product_id)
+
+
+def age_of(u):
+    """Whole years since the user's birth month ("yyyy-MM"), or None when it isn't known."""
+    if not u.get("birth_ym"):
+        return None
+    year, month = (int(x) for x in u["birth_ym"].split("-")[:2])
+    now = datetime.datetime.now()
+    return now.year - year - (1 if now.month < month else 0)
+
+
+def month_amount(u):
+    """What the user paid the store this month, in yen: receipts the store confirmed (none can be, here)."""
+    month = datetime.datetime.now().strftime("%Y-%m")
+    return sum(r["jpy"] for r in u.setdefault("receipts", []) if r["month"] == month)
+
+
+@route("GET", "/shop/list")
+def shop_list(req):
+    asset_type = req.int("point_asset_type")
+    sale = SHOP["point_sale"]
+    assets = [a for a in SHOP["point_assets"] if asset_type in (0, a["type"])]
+    bonus = [dict(b, product_id=next(a["product_id"] for a in SHOP["point_assets"] if a["id"] == b["asset_id"]))
+             for b in sale["bonus"]] if sale["start_day"] <= 0 <= sale["finish_day"] else []
+    return ok(point_asset_list=[point_asset_json(req, a) for a in assets],
+              point_sale={"type": sale["type"], "start_time": day(sale["start_day"]), "finish_time": day(sale["finish_day"]),
+                          "text": sale["text"], "bonus_point_list": bonus, "image_url": img(req, "sale", sale["type"])},
+              minigame_dialog_image_url=img(req, "minigame", "dialog"), minigame_image_url=img(req, "minigame", "banner"),
+              about_restore_text=SHOP["about_restore_text"], bonus_episode_list=bonus_episodes(req),
+              noah_image_url=img(req, "noah", 1), is_display_noahweb=APP["is_display_noahweb"], point_asset_type=asset_type,
+              minigame_intro_image_url=img(req, "minigame", "intro"), minigame_result_image_url=img(req, "minigame", "result"))
+
+
+@route("GET", "/shop/check")
+def shop_check(req):
+    """A pack may be bought; with sale type 2 and a known age, not past the age's monthly limit (4008)."""
+    u, a = req.user, point_asset(req.str("product_id"))
+    req.int("point")
+    limits, paid = SHOP["purchase_limits"], month_amount(u)
+    fields = dict(purchase_limit_list=limits, monthly_purchase_amount=paid)
+    if u.get("birth_ym"):
+        fields["birth_ym"] = u["birth_ym"]
+    age = age_of(u)
+    if req.int("sale_type") == 2 and age is not None:
+        for limit in sorted(limits, key=lambda l: l["age"]):
+            if age < limit["age"] and paid + a["jpy"] > limit["jpy"]:
+                return refused("This purchase would pass your monthly limit of %d yen." % limit["jpy"], 4008, **fields)
+    return ok(**fields)
+
+
+@route("GET", "/shop/point/shortage")
+def shop_point_shortage(req):
+    """The smallest pack that covers the points an episode still needs."""
+    need = req.int("point")
+    fits = [a for a in SHOP["point_assets"] if a["point"] >= need] or SHOP["point_assets"][-1:]
+    return ok(sale_type=0, point_asset=point_asset_json(req, min(fits, key=lambda a: a["point"])))
+
+
+@route("POST", "/receipt/point/android/save")
+def receipt_point_save(req):
+    """A store receipt needs the store's signature checked, which can't be done here: it is refused."""
+    point_asset(req.str("product_id")), req.str("purchase_data"), req.str("signature")
+    return refused("The receipt could not be verified.", 5001, processed_transaction_id="")
+
 
 
 # ---------------------------------------------------------------- bookshelf and magazines (J19, J20)

@@ -59,7 +59,7 @@ class MyPageNavigationAction(
             5 -> {
                 // The point shop opens on asset type 0, with its error dialog and mini game both
                 // off.
-                val fragment: Fragment = screen("profile.PointShopFragment").apply {
+                val fragment: Fragment = PointShopFragment().apply {
                     arguments = Bundle().apply {
                         putInt("asset_type", 0)
                         putBoolean("is_show_error_dialog", false)

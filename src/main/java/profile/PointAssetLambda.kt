@@ -3,7 +3,7 @@ package profile
 import com.calvotor.mage2.generated.model.PointAsset
 
 /** Buys the points of [asset] under [productId] from [fragment]. */
-class PointPurchaseLambda(
+class PointAssetLambda(
     private val fragment: PointShopFragment,
     private val productId: String,
     private val asset: PointAsset,

@@ -1,8 +1,8 @@
 package profile
 
 import analytics.AnalyticsEvent
-import analytics.ProviderType
 import analytics.ShopEventType
+import analytics.getStringSetting
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import app.ui.support.observeLiveData
 import app.ui.support.observeLiveDataOnce
 import app.viewer.DialogMessages
 import app.viewer.OfferwallLauncher
-import app.viewer.ViewerTaskHandler
+import app.viewer.PointShopCheckHandler
 import app.viewmodel.AssetListViewModel
 import app.viewmodel.BookshelfViewModelFactory
 import app.webview.BaseToolbarFragment
@@ -33,7 +33,7 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import purchase.PurchaseResultLambda
 import app.compose.SearchScaffold
-import app.titledetail.TitleDetailFragment
+import app.title.createTitleScreen
 import app.util.EnumUtils
 
 /** ポイントショップ */
@@ -42,17 +42,17 @@ class PointShopFragment : BaseToolbarFragment() {
      * The handler properties declared further down are initialized at construction, before
      * onCreateView runs, so the lambdas passed to the screen are never null.
      */
-    override val contentType = 2
+    override val displayMode = 2
     override val toolbarType: Int = 3
 
     /**
      * Missing arguments fall back to index 0. The value is lazy, so onCreate and onViewCreated
      * read the same result after arguments are set.
      */
-    private val assetType by createUnsafeLazy {
+    internal val assetType by createUnsafeLazy {
         EnumUtils.findByCode(
             arguments?.getInt("asset_type") ?: 0, PurchaseFilter.values()
-        )
+        )!!
     }
 
     /**
@@ -64,7 +64,7 @@ class PointShopFragment : BaseToolbarFragment() {
 
     private var miniGameOpen = false
 
-    private lateinit var viewModel: AssetListViewModel
+    internal lateinit var viewModel: AssetListViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,7 +81,7 @@ class PointShopFragment : BaseToolbarFragment() {
         if (!hasInvalidArgs && assetType != PurchaseFilter.GOOGLE_PLAY_POINT) {
             val factory = BookshelfViewModelFactory()
             viewModel = ViewModelProvider(this, factory)[AssetListViewModel::class.java]
-            viewModel.loadAssets(assetType)
+            viewModel.loadFilter(assetType)
             return
         }
 
@@ -104,14 +104,14 @@ class PointShopFragment : BaseToolbarFragment() {
                     // hasProductsInApp is false when there is no session or billing manager.
                     MiniGameScreen(
                         viewModel = viewModel,
-                        hasProductsInApp = MageApplication.mageApplication.karteSession?.billingManager?.hasProducts(
+                        showMinigame = MageApplication.mageApplication.karteSession?.billingManager?.hasProducts(
                             "inapp"
                         ) ?: false,
-                        onClickPurchase = purchaseHandler,
-                        onClickAgreementSentence = webLauncher,
-                        onClickVideoAd = videoAdHandler,
-                        onClickNoahAd = noahHandler,
-                        onClickPresent = pointPresentHandler,
+                        onClickPurchaseItem = purchaseHandler,
+                        onClickActOnSettlement = webLauncher,
+                        onClickMiniGameBanner = videoAdHandler,
+                        onClickOfferWallBanner = noahHandler,
+                        onClickBonusEpisode = pointPresentHandler,
                     )
                 }
             }
@@ -133,7 +133,7 @@ class PointShopFragment : BaseToolbarFragment() {
             bundle.putBoolean("is_point_present_episode_on_top", true)
             bundle.putInt("comic_id_to_jump_first", -1)
             bundle.putBoolean("transition_from_reservation_push_notification", false)
-            val fragment = TitleDetailFragment()
+            val fragment = createTitleScreen()
             fragment.arguments = bundle
             G_2.q(fragmentInteraction, fragment, false, 6)
         }
@@ -143,17 +143,17 @@ class PointShopFragment : BaseToolbarFragment() {
     private val purchaseHandler: (String) -> Unit = { productId: String ->
 
         viewModel.thumbnails.value?.firstOrNull { it.productId == productId }?.let { asset ->
-            val providerType = ProviderType.fromCode(ShopEventType.codeOf(6))
+            val providerType = ShopEventType.fromCode(getStringSetting(6))
 
             // Nothing happens when productId is not in the current thumbnails or the list has no
             // value yet. The point count is read at tap time.
             val ordinal = providerType.ordinal
-            val pointCount = viewModel.pointCount.intValue
+            val pointCount = viewModel.selectedIndex.intValue
             // Each tap gets its own LiveData. It is observed with viewLifecycleOwner, so a result
             // arriving after the view is destroyed is dropped.
             val data = MutableLiveData<Any>()
-            NetworkManager.request(ShopItemCheckCall(productId, pointCount, ordinal, null), ResponseMapper5, data)
-            data.observeLiveData(viewLifecycleOwner, ViewerTaskHandler(providerType, this, productId, asset, 1))
+            NetworkManager.request(ShopItemCheckCall(productId, pointCount, ordinal, null) as suspend () -> Any?, ResponseMapper5.checkShopItem, data)
+            data.observeLiveData(viewLifecycleOwner, PointShopCheckHandler(providerType, this, productId, asset))
 
         }
     }
@@ -213,17 +213,17 @@ class PointShopFragment : BaseToolbarFragment() {
                 // Observed once against the fragment lifecycle, so only the first status sets the
                 // mini game.
                 viewModel.statuses.observeLiveDataOnce(this) {
-                    miniGameManager.setStatus(it.dialogImageUrl)
+                    miniGameManager.setStatus(it!!.dialogImageUrl)
                 }
                 miniGameOpen = false
             }
 
             MageApplication.mageApplication.karteSession?.let {
-                val assetReloader = { viewModel.loadAssets(assetType) }
+                val assetReloader = { viewModel.loadFilter(assetType) }
                 // The callback captures this fragment's viewModel. It is set before the query, so
                 // a callback raised by the query already reloads this screen. onDestroyView clears
                 // it.
-                it.billingManager.callback = assetReloader
+                it.billingManager.purchaseCallback = assetReloader
                 it.billingManager.queryPurchases("inapp")
             }
         }
@@ -233,7 +233,7 @@ class PointShopFragment : BaseToolbarFragment() {
         super.onDestroyView()
 
         // Without this, the billing manager would keep a reference to a destroyed view's fragment.
-        MageApplication.mageApplication.karteSession?.billingManager?.callback = null
+        MageApplication.mageApplication.karteSession?.billingManager?.purchaseCallback = null
     }
 
     override fun resetToolbar() {

@@ -27,9 +27,10 @@ object ComposeNodes {
     /** Every text shown under [view], in layout order. */
     fun texts(view: View): List<String> = nodes(view, false).flatMap { it.texts() }
 
-    /** Taps the clickable node that shows [text] (its own text or a child's). */
-    fun tap(view: View, text: String) {
-        val node = nodes(view, true).lastOrNull { SemanticsActions.OnClick in it.config && text in it.texts() }
+    /** Taps the clickable node that shows [text] (its own text or a child's); the last one, or the first with [first]. */
+    fun tap(view: View, text: String, first: Boolean = false) {
+        val nodes = nodes(view, true).filter { SemanticsActions.OnClick in it.config && text in it.texts() }
+        val node = (if (first) nodes.firstOrNull() else nodes.lastOrNull())
             ?: error("no clickable '$text' among ${texts(view)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()

@@ -17,5 +17,20 @@ class ViewHolderBinding(
     @JvmField val actionView: View,
     @JvmField val kind: Int,
 ) : ViewBinding {
+    /** The birth-month picker's form (kind 8): the month's and year's dividers, areas and values, and the separator. */
+    constructor(
+        rootView: View,
+        birthMonthDivider: View,
+        birthMonthValueArea: View,
+        birthMonthValue: View,
+        birthYearDivider: View,
+        birthYearValueArea: View,
+        birthYearValue: View,
+        separator: View,
+    ) : this(rootView, birthMonthValueArea, birthMonthValue, birthYearValueArea, birthYearValue, separator, 8)
+
+    val birthMonthValueArea: View get() = sizeText
+    val birthMonthValue: View get() = noticeView
+
     override fun getRoot(): View = rootView
 }

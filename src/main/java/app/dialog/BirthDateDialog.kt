@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import app.session3.BirthDateBinding
-import app.util5.AppUtil
+import app.util5.calculateYearsSince
 
 /**
  * Confirms a birth date. It reads "birthYear", "birthMonth" and "limitListText" from the arguments
@@ -100,7 +100,7 @@ class BirthDateDialog : BaseDialogFragment() {
                                                                                                 // Otherwise the texts and visibilities keep their
                                                                                                 // layout defaults.
                                                                                                 if ((year != null) && (month != null)) {
-                                                                                                    val age = AppUtil.calculateYearsSince(year, month)
+                                                                                                    val age = calculateYearsSince(year, month)
                                                                                                     (binding!!.birthDateText as TextView).setText(getString(2131951693, year, month, age))
                                                                                                     // The cutoff is strict: an age of 19 shows the minor
                                                                                                     // group and hides the adult text, while 20 shows the
@@ -125,7 +125,7 @@ class BirthDateDialog : BaseDialogFragment() {
                                                                                                     (binding!!.limitList as TextView).setText(limitList)
                                                                                                 } // if (limitList != null)
 
-                                                                                                (binding!!.root as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 4))
+                                                                                                (binding!!.root as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(LimitDialogLayoutListener(this, 4))
 
                                                                                                 // The same binding root is both observed above and
                                                                                                 // set as the dialog's content, so both refer to one

@@ -16,8 +16,8 @@ import java.util.Calendar
  * area is tapped.
  */
 class BirthDatePickerDialog : BaseDialogFragment() {
-  private var binding: ViewHolderBinding? = null
-  private val months = (1..12).toList()
+  var binding: ViewHolderBinding? = null
+  val months = (1..12).toList()
   lateinit var birthYearValueView: TextView
   lateinit var birthMonthValueView: TextView
 
@@ -87,12 +87,12 @@ class BirthDatePickerDialog : BaseDialogFragment() {
       }
     }
 
-    (binding!!.root as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 8))
+    (binding!!.root as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(LimitDialogLayoutListener(this, 8))
 
-    return instantiateDialogBuilder(context).apply {
+    return createBuilder(context).apply {
       setView(binding!!.root as ConstraintLayout)
       setPositiveButton(R.string.ok, DialogClickListener2(this@BirthDatePickerDialog, 6))
-      setNegativeButton(R.string.cancel, BackKeyHandler())
+      setNegativeButton(R.string.cancel) { _, _ -> onDismissCallback?.invoke() }
     }.create()
   }
 

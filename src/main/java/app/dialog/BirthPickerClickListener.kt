@@ -28,12 +28,12 @@ class BirthPickerClickListener(
                     }
                     // Year and month pickers share one fragment tag.
                     DialogFactory.createPickerDialog(
-                        tag = "birth_year",
-                        pickerName = String.format(
+                        resultKey = "birth_year",
+                        firstSelectedValue = String.format(
                             fragment.resources.getString(R.string.profile_year_format),
                             currentYear
                         ),
-                        items = BirthDatePickerDialog.yearRange.map {
+                        values = BirthDatePickerDialog.years.map {
                             String.format(
                                 fragment.resources.getString(R.string.profile_year_format),
                                 it
@@ -46,12 +46,12 @@ class BirthPickerClickListener(
                             val selectedIndex = bundle.getInt("selectedIndex", -1)
                             // A missing index reads as -1 and is ignored, as is any index beyond
                             // the list.
-                            if (selectedIndex >= 0 && selectedIndex < BirthDatePickerDialog.yearRange.size) {
+                            if (selectedIndex >= 0 && selectedIndex < BirthDatePickerDialog.years.size) {
                                 // The bare number is stored, not the formatted label, so the parse
                                 // above succeeds on the next click. For example, index 0 stores
                                 // yearRange[0].
                                 fragment.birthYearValueView.text =
-                                    BirthDatePickerDialog.yearRange[selectedIndex].toString()
+                                    BirthDatePickerDialog.years[selectedIndex].toString()
                             }
                         }
                         fragment.setFragmentResultListener("birth_month") { _, bundle ->
@@ -72,12 +72,12 @@ class BirthPickerClickListener(
                         1
                     }
                     DialogFactory.createPickerDialog(
-                        tag = "birth_month",
-                        pickerName = String.format(
+                        resultKey = "birth_month",
+                        firstSelectedValue = String.format(
                             fragment.resources.getString(R.string.profile_month_format),
                             currentMonth
                         ),
-                        items = fragment.months.map {
+                        values = fragment.months.map {
                             String.format(
                                 fragment.resources.getString(R.string.profile_month_format),
                                 it

@@ -177,10 +177,7 @@ class DialogActionLambda(
 				return Unit
 			}
 			16 -> {
-				val string = (value as Resources).getString(2131951730)
-				val createDialogByText =
-					DialogFactory.createDialogByText("", string, false, null, null, null, 124)
-				(context as ToolbarController).showDialog(createDialogByText)
+				BirthMonthRequiredNotice(context as ToolbarController, value as Resources).invoke()
 				return Unit
 			}
 			17 -> {

@@ -28,55 +28,11 @@ class DialogLayoutListener(
             // Moved out as ConfirmDialogLayoutListener.
             0, 1, 2 -> ConfirmDialogLayoutListener(owner, kind).onGlobalLayout()
 
-            3 -> {
-                owner as LimitListDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            4 -> {
-                owner as BirthDateDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            5 -> {
-                owner as LimitReachedDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            6 -> {
-                owner as PurchaseLimitDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
+            // Moved out as LimitDialogLayoutListener.
+            3, 4, 5, 6, 8 -> LimitDialogLayoutListener(owner, kind, this).onGlobalLayout()
 
             7 -> {
                 owner as NumberPickerDialogFragment
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            8 -> {
-                owner as BirthDatePickerDialog
                 with(owner){
                     equalizeButtonWidths()
                     centerButtons()

@@ -57,7 +57,7 @@ class LimitListDialog : BaseDialogFragment() {
             }
         }
         // The root is non-null here because binding was assigned above.
-        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 3))
+        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(LimitDialogLayoutListener(this, 3))
         val builder = createBuilder(context)
             .setView(binding!!.root)
             .setPositiveButton(R.string.button_got_it, ButtonClickListener(this, 1))

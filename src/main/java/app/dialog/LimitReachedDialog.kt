@@ -7,15 +7,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.data.AnalyticsEventBridge
-import app.util.AppUtils
+import app.data.LimitReachedBinding
+import app.util5.formatNumber
 
 /**
  * Tells the user a limit was reached. "reachedLimit" goes into the message, and "limitListText",
  * when present, replaces the list text.
  */
 class LimitReachedDialog : BaseDialogFragment() {
-    var binding: AnalyticsEventBridge? = null
+    var binding: LimitReachedBinding? = null
     var callback: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -45,13 +45,13 @@ class LimitReachedDialog : BaseDialogFragment() {
                                     // Only four of the seven views found are passed to the
                                     // binding. The rest are checked only to confirm the layout has
                                     // them.
-                                    binding = AnalyticsEventBridge(view as ConstraintLayout, cycle_text1, getList, start_skin_guide)
+                                    binding = LimitReachedBinding(view as ConstraintLayout, cycle_text1, getList, start_skin_guide)
                                     val arguments = arguments
                                     if (arguments != null) {
                                         // A missing "reachedLimit" key yields 0, which is
                                         // formatted and shown like any other value.
                                         val limit = arguments.getInt("reachedLimit")
-                                        (binding!!.insertAdapter as TextView).setText(String.format(getString(2131951724), AppUtils.formatNumber(limit, "getNumberInstance().format(value)")))
+                                        (binding!!.insertAdapter as TextView).setText(String.format(getString(2131951724), limit.formatNumber()))
                                     } // if (arguments != null)
                                     // Skipped when there are no arguments. With a bundle but no
                                     // "limitListText", getString gives null and the layout text
@@ -63,7 +63,7 @@ class LimitReachedDialog : BaseDialogFragment() {
                                             (binding!!.deleteAdapter as TextView).setText(limitList)
                                         } // if (limitList != null)
                                     } // if (arguments != null)
-                                    (binding!!.database as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 5))
+                                    (binding!!.database as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(LimitDialogLayoutListener(this, 5))
                                     val builder = createBuilder(context)
                                     builder.setView(binding!!.database as ConstraintLayout)
                                     // The positive listener is selected by the argument 2. The

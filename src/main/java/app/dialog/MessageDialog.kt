@@ -3,7 +3,6 @@ package app.dialog
 import com.calvotor.mage2.R
 import android.app.Dialog
 import android.os.Bundle
-import app.pager.ActionLambda
 
 class MessageDialog : BaseDialogFragment() {
     var callback: (() -> Unit)? = null
@@ -13,7 +12,7 @@ class MessageDialog : BaseDialogFragment() {
             .setMessage(R.string.alert_error_title)
             .setPositiveButton(android.R.string.ok, BackKeyHandler())
         // Added to dismissListeners; the OK button itself only goes to BackKeyHandler.
-        dismissListeners.add(ActionLambda(this, 3))
+        dismissListeners.add(MessageDialogCallback(this))
         return builder.create()
     }
 }

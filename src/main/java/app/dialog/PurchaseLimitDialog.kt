@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.ProfileBinding
-import app.util.AppUtils
+import app.util5.formatNumber
 
 /**
  * Shows the reached limit twice with two different string resources, along with the purchased
@@ -42,14 +42,14 @@ class PurchaseLimitDialog : BaseDialogFragment() {
                                 // Bundle.getInt returns 0 for a missing key, so both limit texts
                                 // then show a formatted 0.
                                 val limit = arguments.getInt("reachedLimit")
-                                binding!!.reachedLimitText.setText(String.format(getString(2131951724), AppUtils.formatNumber(limit, "getNumberInstance().format(value)")))
-                                binding!!.limitAmountText.setText(String.format(getString(2131951725), AppUtils.formatNumber(limit, "getNumberInstance().format(value)")))
+                                binding!!.reachedLimitText.setText(String.format(getString(2131951724), limit.formatNumber()))
+                                binding!!.limitAmountText.setText(String.format(getString(2131951725), limit.formatNumber()))
                             } // if (arguments != null)
                             val arguments2 = arguments
                             if (arguments2 != null) {
                                 // A missing "purchasedAmount" likewise shows as 0.
                                 val purchased = arguments2.getInt("purchasedAmount")
-                                binding!!.purchasedAmountText.setText(String.format(getString(2131951726), AppUtils.formatNumber(purchased, "getNumberInstance().format(value)")))
+                                binding!!.purchasedAmountText.setText(String.format(getString(2131951726), purchased.formatNumber()))
                             } // if (arguments != null)
                             val arguments3 = arguments
                             if (arguments3 != null) {
@@ -59,7 +59,7 @@ class PurchaseLimitDialog : BaseDialogFragment() {
                                     binding!!.limitListText.setText(limitListText)
                                 } // if (limitListText != null)
                             } // if (arguments != null)
-                            binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 6))
+                            binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(LimitDialogLayoutListener(this, 6))
                             val builder = createBuilder(context)
                             builder.setView(binding!!.root)
                             // There is no negative button. android.R.string.ok supplies the

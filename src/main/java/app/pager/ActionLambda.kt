@@ -12,6 +12,7 @@ import app.dialog.CommentActionDialog
 import app.dialog.ConfirmDialogFragment
 import app.dialog.DefaultCallbacks
 import app.dialog.MessageDialog
+import app.dialog.MessageDialogCallback
 import app.dialog.PurchaseCompleteDialog
 import app.dialog.SupportContactDialogFragment
 import app.dialog.TwoButtonDialogFragment
@@ -69,10 +70,7 @@ internal class ActionLambda(
                 C9.b_2(descriptor, serializer.a)
             }
             2 -> E9.P_2.e(target as C9.g, (target as C9.g).k)
-            3 -> {
-                (target as MessageDialog).callback?.invoke()
-                Unit
-            }
+            3 -> MessageDialogCallback(target as MessageDialog).invoke()
             // PurchaseCompleteDialog args get
             4 -> (target as PurchaseCompleteDialog).arguments?.getInt("point") ?: 0
             // CommentActionDialog args get

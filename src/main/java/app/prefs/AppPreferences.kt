@@ -149,6 +149,13 @@ object AppPreferences  {
     private val isBootErrorRecoverableDelegate = PreferenceDelegate<Boolean>(48, 0)
     var isBootErrorRecoverable: Boolean by isBootErrorRecoverableDelegate
 
+    /** The purchase limit the user last went past, and when (the purchase limits' month). */
+    private val purchasedAmountDelegate = DialogShownTracker(60, 0)
+    var purchasedAmount: Int by purchasedAmountDelegate
+
+    private val purchaseMonthDelegate = PreferenceDelegate<String>(61, 2)
+    var purchaseMonth: String by purchaseMonthDelegate
+
     /**
      * Only ever sets the flag to true. Clearing it needs a direct assignment to
      * alreadyTransferred.

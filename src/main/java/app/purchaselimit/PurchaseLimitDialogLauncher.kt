@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.deeplink.ToolbarController
 import app.dialog.BirthDatePickerDialog
-import app.dialog.DialogActionLambda
+import app.dialog.BirthMonthRequiredNotice
 import app.search.ui.ContentLambda
 import com.calvotor.mage2.generated.model.PurchaseLimit
 
@@ -26,19 +26,15 @@ class PurchaseLimitDialogLauncher(
             // prefilled the way PurchaseLimitTask's is.
             datePickerDialog.arguments = Bundle()
             datePickerDialog.onDateSetListener = ContentLambda(
+                year,
+                month,
                 navigator,
                 resources,
                 owner,
                 limits,
-                year,
-                month,
                 callback
             )
-            datePickerDialog.onDismissCallback = DialogActionLambda(
-                16,
-                navigator,
-                resources
-            )
+            datePickerDialog.onDismissCallback = BirthMonthRequiredNotice(navigator, resources)
             navigator.showDialog(datePickerDialog)
         }
     }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.deeplink.ToolbarController
 import app.dialog.MessageDialog
 import app.network.ResultStatus
-import app.util5.AppUtil
+import app.util5.calculateYearsSince
 import com.calvotor.mage2.generated.model.PurchaseLimit
 
 class PurchaseLimitResultHandler(
@@ -16,12 +16,12 @@ class PurchaseLimitResultHandler(
     private val categoryId: Int,
     private val typeId: Int,
     private val callback: () -> Unit,
-) : (ResultStatus) -> Unit {
-    override fun invoke(result: ResultStatus) {
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
         // Any status other than SUCCESS is ignored, so callback is never reached through this
         // handler.
         if (result == ResultStatus.SUCCESS) {
-            val selected = AppUtil.calculateYearsSince(year, month)
+            val selected = calculateYearsSince(year, month)
             // Without a navigator, a successful save shows no dialog and runs no limit check.
             if (navigator != null) {
                 val dialog = MessageDialog()

@@ -5,8 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.dialog.BirthDatePickerDialog
-import app.dialog.DialogActionLambda
-import app.db.persistent.asLiveData
+import app.dialog.BirthMonthRequiredNotice
+import androidx.lifecycle.map
+import app.network.LoadingInfo
 import app.deeplink.ToolbarController
 import app.network.NetworkManager
 import app.repository.ProfileSaveCall
@@ -72,19 +73,19 @@ class PurchaseLimitTask private constructor(
                 // "yyyy-04".
                 calendar[Calendar.MONTH] = birthMonth - 1
                 val profileLiveData = MutableLiveData<Any?>()
-                NetworkManager.toReleaseDate3(
+                NetworkManager.request(
                     ProfileSaveCall(
                         SimpleDateFormat("yyyy-MM", Locale.JAPAN).format(
                             calendar.time
                         ), null
-                    ),
-                    ResponseMapper2.saveProfileCheck,
+                    ) as suspend () -> Any?,
+                    ResponseMapper2.saveProfileCheck as (Any?) -> Any?,
                     profileLiveData
                 )
-                StatusObserverRegistry().observe(profileLiveData.asLiveData())
+                StatusObserverRegistry().observe(profileLiveData)
                 // Observing with owner removes the handler when that lifecycle is destroyed, so a
                 // late result then never reaches it.
-                profileLiveData.asLiveData().observe(
+                profileLiveData.map { (it as LoadingInfo<*>).status }.observe(
                     owner,
                     ForwardingObserver(
                         7,
@@ -112,19 +113,15 @@ class PurchaseLimitTask private constructor(
                     bundle.putInt("birthMonth", birthMonth)
                     datePickerDialog.arguments = bundle
                     datePickerDialog.onDateSetListener = ContentLambda(
+                        categoryId,
+                        typeId,
                         navigator,
                         resources,
                         owner,
                         limits,
-                        categoryId,
-                        typeId,
                         callback
                     )
-                    datePickerDialog.onDismissCallback = DialogActionLambda(
-                        16,
-                        navigator,
-                        resources
-                    )
+                    datePickerDialog.onDismissCallback = BirthMonthRequiredNotice(navigator, resources)
                     navigator.showDialog(datePickerDialog)
                 }
             }

@@ -17,6 +17,9 @@ import com.calvotor.mage2.generated.model.ComicStatusResponse
 import com.calvotor.mage2.generated.model.ZenteTixLastpageResponse
 import com.calvotor.mage2.generated.model.GetZenteTixFinishResponse
 import com.calvotor.mage2.generated.model.GetPointResponse
+import com.calvotor.mage2.generated.model.GetShopListResponse
+import com.calvotor.mage2.generated.model.Minigame
+import app.network.LoadingInfo
 import com.calvotor.mage2.generated.model.GetTitleSupplementResponse
 import com.calvotor.mage2.generated.model.PreSaveAccountResponse
 import com.calvotor.mage2.generated.model.SaveProfileIconResponse
@@ -111,4 +114,14 @@ object ResponseMapper2 {
     val viewerLastpageDescriptors: (ZenteTixLastpageResponse) -> Any? = { it.descriptorIdList }
     val viewerFinishIdentity: (GetZenteTixFinishResponse) -> GetZenteTixFinishResponse = { response -> response }
     val reservationIdentity: (ComicReservationResponse) -> ComicReservationResponse = { it }
+
+    // The point shop's held points (free and paid) and the parts of its shop list (AssetListViewModel);
+    // each is null until it loads.
+    val ordinal: (LoadingInfo<Any>?) -> Int? = { (it?.data as com.calvotor.mage2.generated.model.Point?)?.let { p -> p.freePoint + p.paidPoint } }
+    val privatePropertyExtractor: (Any?) -> List<com.calvotor.mage2.generated.model.PointAsset>? = { (it as GetShopListResponse?)?.pointAssetList?.toList() }
+    val normalTextParser: (Any?) -> List<com.calvotor.mage2.generated.model.BonusPoint>? = { (it as GetShopListResponse?)?.pointSale?.bonusPointList?.toList() }
+    val formatMessage: (Any?) -> String? = { (it as GetShopListResponse?)?.pointSale?.imageUrl }
+    val intExtractor: (Any?) -> Minigame? = { (it as GetShopListResponse?)?.takeIf { r -> r.minigameImageUrl.isNotEmpty() }?.let { r -> Minigame(r.minigameDialogImageUrl, r.minigameImageUrl) } }
+    val passthroughOrError: (Any?) -> List<com.calvotor.mage2.generated.model.BonusEpisode>? = { (it as GetShopListResponse?)?.bonusEpisodeList?.toList() }
+    val extractWebViewport: (Any?) -> Pair<Boolean, String>? = { (it as GetShopListResponse?)?.let { r -> Pair(r.isDisplayNoahweb == 1, r.noahImageUrl) } }
 }

@@ -21,6 +21,12 @@ class BirthDateBinding(
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
+    /** The birth-month confirmation (kind 1): the birth month, the limit list, the adult text and the minors' group. */
+    val birthDateText: View get() = webView
+    val limitList: View get() = backButton
+    val adultText: View get() = backLayout
+    val minorGroup: View get() = bannerLayout
+
     /** The web page's error overlay (kind 3), which WebErrorFragment shows over a page that failed. */
     val errorOverlay: View? get() = rootView.findViewById<View>(R.id.error_overlay)
     val errorLayout: View? get() = rootView.findViewById<View>(R.id.error_layout)

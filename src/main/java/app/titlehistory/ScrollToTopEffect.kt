@@ -7,5 +7,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * launches it.
  */
 suspend fun ScrollToTopEffect(lazyListState: LazyListState) {
-	lazyListState.f(0)
+	lazyListState.scrollToItem(0)
 }

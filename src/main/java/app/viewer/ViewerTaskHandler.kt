@@ -120,78 +120,7 @@ class ViewerTaskHandler(
                 )
             }
 
-            1 -> {
-                val info = obj as LoadingInfo<*>
-                val eventType = (first as ShopEventType).ordinal
-                val pointAsset = fourth as PointAsset
-                val productId = third as String
-                val shop = second as PointShopFragment
-                // branches follow the ordinal of the shop event type
-                when (eventType) {
-                    0 -> {
-                        if (info.status == ResultStatus.SUCCESS) {
-                            shop.purchasePoint(pointAsset.point, productId)
-                        }
-                    }
-                    1 -> {
-                        if (info.status == ResultStatus.SUCCESS) {
-                            val response = info.data as CheckShopItemResponse?
-                            if (response == null) {
-                                shop.purchasePoint(pointAsset.point, pointAsset.productId)
-                            } else {
-                                shop.interaction().showPurchaseLimitDialog(
-                                    shop.resources,
-                                    response.purchaseLimitList,
-                                    response.monthlyPurchaseAmount,
-                                    pointAsset.jpy,
-                                    PointAssetLambda(shop, productId, pointAsset, 1)
-                                )
-                            }
-                        }
-                    }
-                    // Here the outcome is chosen by the ordinal of the result status, not by
-                    // comparing with SUCCESS; other ordinals are ignored.
-                    2 -> {
-                        val data = info.data
-                        when (info.status.ordinal) {
-                            1 -> {
-                                if (data == null) {
-                                    shop.purchasePoint(pointAsset.point, productId)
-                                } else {
-                                    val response = data as CheckShopItemResponse
-                                    shop.interaction().checkPurchaseLimitAndShow(
-                                        shop.resources,
-                                        shop.viewLifecycleOwner,
-                                        response.purchaseLimitList,
-                                        response.monthlyPurchaseAmount,
-                                        pointAsset.jpy,
-                                        response.birthYm,
-                                        PointAssetLambda(shop, productId, pointAsset, 0)
-                                    )
-                                }
-                            }
-                            2 -> {
-                                if (data != null) {
-                                    val response = data as CheckShopItemResponse
-                                    // Only response code 4008 shows the limit dialog; any other
-                                    // failing response does nothing.
-                                    if (response.responseCode == 4008) {
-                                        shop.interaction().showLimitDialogIfNeeded(
-                                            shop.resources,
-                                            response.purchaseLimitList,
-                                            response.monthlyPurchaseAmount,
-                                            pointAsset.jpy,
-                                            response.birthYm,
-                                        )
-                                    }
-                                }
-                            }
-                            else -> {}
-                        }
-                    }
-                    else -> {}
-                }
-            }
+            1 -> PointShopCheckHandler(first as ShopEventType, second as PointShopFragment, third as String, fourth as PointAsset).invoke(obj)
 
             2 -> {
                 val builder = obj as HeaderBuilder

@@ -21,12 +21,14 @@ class ContentLambda(
     private val lifecycleOwner: LifecycleOwner,
     private val purchaseLimitArray: Array<PurchaseLimit>,
     private val onResume: () -> Unit
-) : (Int, Int) -> Unit {
-    override operator fun invoke(birthYear: Int, birthMonth: Int) {
+) : (Int?, Int?) -> Unit {
+    override operator fun invoke(birthYear: Int?, birthMonth: Int?) {
+        // The picker hands on nothing until a year and a month are chosen.
+        if (birthYear == null || birthMonth == null) return
         // Without a toolbar controller, invoking this does nothing.
         toolbarController?.let { controller ->
             val limitListText = purchaseLimitArray.joinToString("\n") {
-                resources.getString(R.string.purchase_limit_period_for_title, "${it.amount}")
+                resources.getString(R.string.purchase_limit_period_for_title, "${it.jpy}")
             }
             val yesAction = PurchaseLimitTask(
                 birthYear,

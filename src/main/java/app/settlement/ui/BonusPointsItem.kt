@@ -10,33 +10,29 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
-import app.imageloader.SafeAsyncImage
+import app.titlehistory.ScrollToTopLaunch
+import coil.compose.AsyncImage as SafeAsyncImage
 import com.calvotor.mage2.generated.model.BonusPoint
 import com.calvotor.mage2.generated.model.PointAsset
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 @Composable
 fun LazyItemScope.BonusPointsItem(
 	showProgress: Boolean,
 	title: String?,
-	changed: Int,
 	points: ImmutableList<PointAsset>?,
 	scope: CoroutineScope,
 	listState: LazyListState,
 	showPoints: Boolean,
 	onAction: () -> Unit,
 	bonusPoints: ImmutableList<BonusPoint>?,
-	pointContent: (BonusPoint) -> Unit
+	pointContent: (String) -> Unit
 ) {
 	// The scroll button appears only while showProgress is true. Scrolling suspends, so the click
 	// launches it in the given scope.
 	if (showProgress) {
-		ScrollButton(
-			onClick = { scope.launch { ScrollToStartEffect(listState) } },
-			modifier = null
-		)
+		settlementSummary(ScrollToTopLaunch(scope, listState, 1), Modifier)
 	}
 	// A null or empty title skips the image entirely, because the title string is the image data.
 	if (!title.isNullOrEmpty()) {
@@ -46,7 +42,7 @@ fun LazyItemScope.BonusPointsItem(
 			.aspectRatio(2.5510204f)
 			.background(colorResource(id = 2131099834), RectangleShape)
 		SafeAsyncImage(
-			data = title,
+			model = title,
 			contentDescription = null,
 			modifier = modifier
 		)
@@ -60,21 +56,20 @@ fun LazyItemScope.BonusPointsItem(
 					// Bonus entry sharing the asset's product id, if any
 					val point = bonusPoints?.firstOrNull { it.productId == asset.productId }
 					PointAssetItem(
-						point = asset,
-						point2 = point,
-						onItemClick = pointContent,
-						modifier = null
+						pointAsset = asset,
+						point = point,
+						onClick = { pointContent(it.productId) }
 					)
 				}
 				// The action row follows the last asset inside the same column, so it appears only
 				// with a non-empty list.
 				settlementActionRow(
-					onAction = onAction,
-					modifier = null
+					onClickActOnSettlement = onAction,
+					modifier = Modifier
 				)
 			}
 		} else {
-			emptyPlaceholder(null)
+			emptyPlaceholder(Modifier)
 		}
 	}
 }

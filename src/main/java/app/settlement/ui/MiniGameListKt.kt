@@ -14,24 +14,26 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.calvotor.mage2.generated.model.Minigame
+import com.calvotor.mage2.generated.model.BonusEpisode
+import com.calvotor.mage2.generated.model.BonusPoint
+import com.calvotor.mage2.generated.model.PointAsset
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.core.Pair2
-import app.util2.CommonUtils
+import kotlinx.collections.immutable.toImmutableList
 import app.viewmodel.AssetListViewModel
 
 @Composable
 fun MiniGameContent(
     showMinigame: Boolean,
     title: String?,
-    points: TrackedList<Pair2>?,
-    bonusPoints: TrackedList<Pair2>?,
-    minigameItems: TrackedList<String>?,
+    points: TrackedList<PointAsset>?,
+    bonusPoints: TrackedList<BonusPoint>?,
+    minigameItems: TrackedList<BonusEpisode>?,
     minigame: Minigame?,
-    pointContent: Pair2?,
+    pointContent: Pair<Boolean, String>?,
     settlementPoints: Int,
-    onClickPurchaseItem: (Int) -> Unit,
+    onClickPurchaseItem: (String) -> Unit,
     onClickActOnSettlement: () -> Unit,
-    onClickMiniGameBanner: (Int) -> Unit,
+    onClickMiniGameBanner: (String) -> Unit,
     onClickOfferWallBanner: () -> Unit,
     onClickBonusEpisode: (Int, Int) -> Unit,
     modifier: Modifier = Modifier,
@@ -46,7 +48,7 @@ fun MiniGameContent(
         (minigameItems != null && !minigameItems.isEmpty()) || minigame != null || pointContent != null
     Box(modifier = Modifier.fillMaxSize()) {
         LazyColumn(modifier = Modifier.fillMaxWidth(), state = listState) {
-            settlementListItems(
+            MinigameLazyListContent(
                 hasMinigameContent,
                 title,
                 points,
@@ -79,28 +81,28 @@ fun MiniGameContent(
 fun MiniGameScreen(
     viewModel: AssetListViewModel,
     showMinigame: Boolean,
-    onClickPurchaseItem: (Int) -> Unit,
+    onClickPurchaseItem: (String) -> Unit,
     onClickActOnSettlement: () -> Unit,
-    onClickMiniGameBanner: (Int) -> Unit,
+    onClickMiniGameBanner: (String) -> Unit,
     onClickOfferWallBanner: () -> Unit,
     onClickBonusEpisode: (Int, Int) -> Unit,
 ) {
-    val title by viewModel.title.observeAsState()
-    val points by viewModel.points.observeAsState()
-    val bonusPoints by viewModel.bonusPoints.observeAsState()
-    val minigameItems by viewModel.minigameItems.observeAsState()
-    val minigame by viewModel.minigame.observeAsState()
-    val pointContent by viewModel.pointContent.observeAsState()
-    val settlementPoints by viewModel.settlementPoints.observeAsState()
+    val title by viewModel.descriptions.observeAsState()
+    val points by viewModel.thumbnails.observeAsState()
+    val bonusPoints by viewModel.prices.observeAsState()
+    val minigameItems by viewModel.badges.observeAsState()
+    val minigame by viewModel.statuses.observeAsState()
+    val pointContent by viewModel.labels.observeAsState()
+    val settlementPoints by viewModel.displayNames.observeAsState()
     // Each LiveData value is null until its first emission. Null lists stay null, and missing
     // settlement points fall back to 0. The lists are re-wrapped as TrackedList whenever this
     // recomposes.
     MiniGameContent(
         showMinigame,
         title,
-        points?.let { CommonUtils.toTrackedList(it) },
-        bonusPoints?.let { CommonUtils.toTrackedList(it) },
-        minigameItems?.let { CommonUtils.toTrackedList(it) },
+        points?.toImmutableList(),
+        bonusPoints?.toImmutableList(),
+        minigameItems?.toImmutableList(),
         minigame,
         pointContent,
         settlementPoints ?: 0,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose.BonusContent
+import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.generated.model.Minigame
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -14,25 +15,23 @@ import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun LazyItemScope.MinigameItem(
-	list: ImmutableList<Minigame>?,
-	contentBuilder: (Minigame) -> Unit,
+	list: ImmutableList<BonusEpisode>?,
+	contentBuilder: (String) -> Unit,
 	onSelect: () -> Unit,
-	onClick: (Minigame, Int) -> Unit,
+	onClick: (Int, Int) -> Unit,
 	minigame: Minigame?,
-	onAction: O8.j_2,
-	changed: Int,
-	extraFlags: Int
+	onAction: Pair<Boolean, String>?
 ) {
 	// A null list becomes an empty one, so BonusContent always receives a non-null list.
 	val list = list?.toImmutableList() ?: persistentListOf()
 	BonusContent(
-		list = list,
-		contentBuilder = contentBuilder,
-		onSelect = onSelect,
-		onClick = onClick,
+		bonusEpisodeList = list,
+		// The banner hands on the game's dialog image, which the video-ad dialog shows.
+		onClickMiniGameBanner = { it?.let { game -> contentBuilder(game.dialogImageUrl) } },
+		onClickOfferWallBanner = onSelect,
+		onClickBonusEpisode = onClick,
 		minigame = minigame,
-		onAction = onAction,
-		modifier = null
+		isShowOfferWall = onAction
 	)
 	// Trailing 46dp gap after the minigame content.
 	Spacer(modifier = Modifier.height(46.dp))

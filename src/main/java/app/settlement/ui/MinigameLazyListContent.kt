@@ -3,6 +3,7 @@ package app.settlement.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
+import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.generated.model.BonusPoint
 import com.calvotor.mage2.generated.model.Minigame
 import com.calvotor.mage2.generated.model.PointAsset
@@ -12,34 +13,32 @@ import kotlinx.coroutines.CoroutineScope
 fun LazyListScope.MinigameLazyListContent(
 	showMinigame: Boolean,
 	title: String?,
-	changed: Int,
 	points: ImmutableList<PointAsset>?,
 	scope: CoroutineScope,
 	listState: LazyListState,
 	showPoints: Boolean,
 	onPointsAction: () -> Unit,
 	bonusPoints: ImmutableList<BonusPoint>?,
-	pointContent: (BonusPoint) -> Unit,
-	minigameItems: ImmutableList<Minigame>?,
-	minigameContent: (Minigame) -> Unit,
+	pointContent: (String) -> Unit,
+	minigameItems: ImmutableList<BonusEpisode>?,
+	minigameContent: (String) -> Unit,
 	onMinigameAction: () -> Unit,
-	onItemClick: (Minigame, Int) -> Unit,
+	onItemClick: (Int, Int) -> Unit,
 	minigame: Minigame?,
-	onPlay: O8.j_2,
-	changedFlags: Int,
+	onPlay: Pair<Boolean, String>?,
 	heightPx: MutableIntState
 ) {
 	// There are always three items: points, then minigame or spacer, then the height spacer. Index
 	// 2 is therefore the height spacer either way.
 	item {
-		BonusPointsItem(showMinigame, title, changed, points, scope, listState, showPoints, onPointsAction, bonusPoints, pointContent)
+		BonusPointsItem(showMinigame, title, points, scope, listState, showPoints, onPointsAction, bonusPoints, pointContent)
 	}
 
 	// showMinigame also controls the scroll button inside BonusPointsItem, because it is passed
 	// there as showProgress.
 	if (showMinigame == true) {
 		item {
-			MinigameItem(list = minigameItems, contentBuilder = minigameContent, onSelect = onMinigameAction, onClick = onItemClick, minigame = minigame, onAction = onPlay, changed = changedFlags, extraFlags = changed)
+			MinigameItem(list = minigameItems, contentBuilder = minigameContent, onSelect = onMinigameAction, onClick = onItemClick, minigame = minigame, onAction = onPlay)
 		}
 	} else {
 		item {

@@ -37,7 +37,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
+import app.clickable.noRippleWithIntervalClickable
 import app.ui.compose.StyledText
+import coil.compose.AsyncImage as SafeAsyncImage
 import com.calvotor.mage2.generated.model.BonusPoint
 import com.calvotor.mage2.generated.model.PointAsset
 import java.text.NumberFormat
@@ -71,7 +73,7 @@ fun PointAssetItem(
             ), verticalAlignment = Alignment.Top) {
 
             SafeAsyncImage(
-                imageUrl = pointAsset.imageUrl,
+                model = pointAsset.imageUrl,
                 modifier = Modifier
                     .size(60.dp)
                     .clip(RoundedCornerShape(4.dp))

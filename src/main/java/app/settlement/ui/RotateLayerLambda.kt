@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class RotateLayerLambda(arity: Int) : Lambda<Unit>(arity), (GraphicsLayerScope) -> Unit {
 
     override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
-        graphicsLayerScope.w(-45.0f)
+        graphicsLayerScope.rotationZ = -45.0f
     }
 
     companion object {

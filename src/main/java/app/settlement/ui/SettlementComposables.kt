@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,11 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.clickable.clickable
-import app.settlement.model.SettlementSummary
-import app.ui.compose.OverlayContent
+import androidx.compose.foundation.clickable
+import app.titlehistory.ScrollToTopLaunch
+import app.ui.compose.ColorStrip
 import app.ui.compose.StyledText
-import app.ui.episode.CallbackInvoker
 
 /**
  * The whole full-width row is the tap target. The invoker is remembered and rebuilt only when a
@@ -41,9 +39,9 @@ fun settlementActionRow(onClickActOnSettlement: () -> Unit, modifier: androidx.c
     val clickableModifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp, vertical = 32.dp)
-        .clickable(onClick = remember(onClickActOnSettlement) { CallbackInvoker(23, onClickActOnSettlement) })
-    val verticalAlignment = Alignment.Companion.k
-    val horizontalArrangement = Arrangement.b
+        .clickable(onClick = onClickActOnSettlement)
+    val verticalAlignment = Alignment.CenterVertically
+    val horizontalArrangement = Arrangement.End
     Row(
         modifier = clickableModifier,
         horizontalArrangement = horizontalArrangement,
@@ -53,7 +51,7 @@ fun settlementActionRow(onClickActOnSettlement: () -> Unit, modifier: androidx.c
             text = stringResource(2131951858),
             color = colorResource(2131100618),
             fontSize = 14.sp,
-            fontWeight = FontWeight.o
+            fontWeight = FontWeight.SemiBold
         )
         Spacer(Modifier.width(8.dp))
         // This arrow is decorative, so a null contentDescription leaves it unannounced by
@@ -67,21 +65,21 @@ fun settlementActionRow(onClickActOnSettlement: () -> Unit, modifier: androidx.c
 }
 
 @Composable
-fun settlementSummary(summary: SettlementSummary, modifier: androidx.compose.ui.Modifier) {
+fun settlementSummary(summary: ScrollToTopLaunch, modifier: androidx.compose.ui.Modifier) {
     // A tap anywhere in the summary column uses an invoker remembered per summary, rebuilt only
     // when the summary is no longer equal to the previous one.
     val clickableModifier = Modifier
         .fillMaxWidth()
-        .clickable(onClick = remember(summary) { CallbackInvoker(24, summary) })
-    val horizontalAlignment = Alignment.Companion.m
-    val verticalArrangement = Arrangement.c
+        .clickable(onClick = summary)
+    val horizontalAlignment = Alignment.Start
+    val verticalArrangement = Arrangement.Top
     Column(
         modifier = clickableModifier,
         verticalArrangement = verticalArrangement,
         horizontalAlignment = horizontalAlignment
     ) {
-        val verticalAlignment = Alignment.Companion.k
-        val horizontalArrangement = Arrangement.a
+        val verticalAlignment = Alignment.CenterVertically
+        val horizontalArrangement = Arrangement.Start
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             horizontalArrangement = horizontalArrangement,
@@ -108,14 +106,14 @@ fun settlementSummary(summary: SettlementSummary, modifier: androidx.compose.ui.
                     text = stringResource(2131952816),
                     color = colorResource(2131100588),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.o
+                    fontWeight = FontWeight.SemiBold
                 )
                 Spacer(Modifier.height(8.dp))
                 StyledText(
                     text = stringResource(2131952815),
                     color = colorResource(2131100587),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.o
+                    fontWeight = FontWeight.SemiBold
                 )
             }
 
@@ -128,7 +126,7 @@ fun settlementSummary(summary: SettlementSummary, modifier: androidx.compose.ui.
                     .size(30.dp)
                     .clip(CircleShape)
                     .background(colorResource(2131100585)),
-                contentAlignment = Alignment.Companion.e
+                contentAlignment = Alignment.Center
             ) {
                 Image(
                     painter = painterResource(2131231175),
@@ -138,12 +136,12 @@ fun settlementSummary(summary: SettlementSummary, modifier: androidx.compose.ui.
         }
 
         // The divider and overlay share one Box, so the overlay draws over the divider.
-        Box(contentAlignment = Alignment.Companion.a) {
+        Box(contentAlignment = Alignment.TopStart) {
             Divider(
                 modifier = Modifier.height(12.dp),
                 color = colorResource(2131100586)
             )
-            OverlayContent(null, 0, 0, 0)
+            ColorStrip.drawColorStrip()
         }
     }
 }
@@ -152,12 +150,12 @@ fun settlementSummary(summary: SettlementSummary, modifier: androidx.compose.ui.
 fun emptyPlaceholder(modifier: androidx.compose.ui.Modifier) {
     // A fixed 112dp height keeps the placeholder's size independent of its text.
     val fillMaxWidth = Modifier.fillMaxWidth().height(112.dp)
-    Box(fillMaxWidth, contentAlignment = Alignment.Companion.e) {
+    Box(fillMaxWidth, contentAlignment = Alignment.Center) {
         StyledText(
             text = stringResource(2131952823),
             color = colorResource(2131100618),
             fontSize = 16.sp,
-            fontWeight = FontWeight.o
+            fontWeight = FontWeight.SemiBold
         )
     }
 }

@@ -43,7 +43,7 @@ fun SettlementFooter(
                 }
             )
     ) {
-        ColorStrip()
+        ColorStrip.drawColorStrip()
         // This block sits below the strip. Its spacing adds 8dp at the top, 8dp before the first
         // notice line, 4dp between the notice lines and 10dp at the bottom.
         Column(modifier = Modifier.background(colorResource(2131099816), RectangleShape)) {

@@ -14,9 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
+import app.viewmodel.BillingViewModel
 import app.data.history.MainTab
 import profile.MyPageFragment
 import app.deeplink.ToolbarController
@@ -114,6 +116,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
         // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
         // loads the rewarded ad, whose errors come back as messages.
+        // The store's billing connection, which the point shop and the subscription screens reach through the application.
+        MageApplication.instance.karteSession = ViewModelProvider(this)[BillingViewModel::class.java]
         miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
         miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
         supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,

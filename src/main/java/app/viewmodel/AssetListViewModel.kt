@@ -3,19 +3,20 @@ package app.viewmodel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.data.history.PurchaseFilter
 import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.LegalDocumentRepository
 import app.repository.LoadingStateHolder
-import app.repository.ResponseHandlers
+import app.repository.ResponseMapper2
+import app.repository.ResponseMapper5
 import app.repository.ShopListCall
 import app.repository.StatusObserverRegistry
 import ui.extensions.AppUtils
 
-class ShopViewModel : ViewModel() {
+class AssetListViewModel : ViewModel() {
     val loadingStateHolder: LoadingStateHolder
     val legalDocumentRepository: LegalDocumentRepository
     val statusObserverRegistry: StatusObserverRegistry
@@ -38,18 +39,18 @@ class ShopViewModel : ViewModel() {
         statusObserverRegistry = app.repositories.statusObserverRegistry
     }
 
-    val displayNames = Transformations.b(legalDocumentRepository.termsLiveData, ResponseMapper2.ordinal)
-    val thumbnails = Transformations.b(mediator, ResponseMapper2.privatePropertyExtractor)
-    val prices = Transformations.b(mediator, ResponseMapper2.normalTextParser)
-    val descriptions = Transformations.b(mediator, ResponseMapper2.formatMessage)
-    val statuses = Transformations.b(mediator, ResponseMapper2.intExtractor)
-    val badges = Transformations.b(mediator, ResponseMapper2.passthroughOrError)
-    val labels = Transformations.b(mediator, ResponseMapper2.extractWebViewport)
+    val displayNames = legalDocumentRepository.termsLiveData.map(ResponseMapper2.ordinal)
+    val thumbnails = mediator.map(ResponseMapper2.privatePropertyExtractor)
+    val prices = mediator.map(ResponseMapper2.normalTextParser)
+    val descriptions = mediator.map(ResponseMapper2.formatMessage)
+    val statuses = mediator.map(ResponseMapper2.intExtractor)
+    val badges = mediator.map(ResponseMapper2.passthroughOrError)
+    val labels = mediator.map(ResponseMapper2.extractWebViewport)
 
     fun loadFilter(assetType: PurchaseFilter) {
         // Requests the shop list into a fresh LiveData (last request argument left at its default)
         val shopList = MutableLiveData<Any?>()
-        NetworkManager.request(ShopListCall(assetType, null), ResponseHandlers.shopListHandler, shopList)
+        NetworkManager.request(ShopListCall(assetType, null) as suspend () -> Any?, ResponseMapper5.shopList, shopList)
         // Each call adds a fresh source and none is removed here, so lists from earlier filters
         // stay attached.
         mediator.addSource(shopList, FunctionObserver(0, EpisodeCallback(2, this, shopList)))

@@ -1,0 +1,17 @@
+package app.dialog
+
+import android.content.res.Resources
+import app.deeplink.ToolbarController
+
+/**
+ * What closing the birth-month picker without a choice shows: that the purchase can't go on
+ * (DialogActionLambda's case 16, moved out).
+ */
+class BirthMonthRequiredNotice(private val context: ToolbarController?, private val value: Resources) : () -> Unit {
+    override fun invoke() {
+        val string = value.getString(2131951730)
+        val createDialogByText =
+            DialogFactory.createDialogByText("", string, false)
+        context?.showDialog(createDialogByText)
+    }
+}
