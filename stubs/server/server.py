@@ -319,8 +319,9 @@ def title_json(req, t):
         "episode_id_list": [e["id"] for e in episodes],
         "episode_order": t.get("episode_order", 0),
         "favorite_display": 1,
-        "favorite_score": favorite_score(t),
-        "favorite_status": int(t["id"] in u["favorites"]),
+        # Others' favourites: the app adds this user's own from favorite_status.
+        "favorite_score": favorite_score(t) - int(t["id"] in u["favorites"]),
+        "favorite_status": 2 if t["id"] in u["favorites"] else 1,  # the app's FavoriteState codes
         "first_episode_id": episodes[0]["id"] if episodes else 0,
         "free_episode_count": len(free),
         "free_episode_update_cycle_text": t["free_cycle"],
@@ -1001,6 +1002,64 @@ def comic_reservation_list(req):
 
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
+
+def comic_detail_json(req, v):
+    """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
+    u, t = req.user, TITLES[v["title_id"]]
+    if v["release_day"] > 0:
+        badge = 4
+    elif v["id"] in u["purchased_comics"]:
+        badge = 3
+    else:
+        badge = 2 if v["point"] == 0 else 1
+    obj = {
+        "comic_id": v["id"], "title_id": v["title_id"], "comic_name": "%s %s" % (t["name"], v["volume"]),
+        "volume": v["volume"], "published_order": v["order"], "cover_image_url": img(req, "cover", v["id"]),
+        "badge": badge, "point": v["point"], "is_trial_reading": int(v.get("trial", v["order"] == 1)),
+        "is_viewed": 0, "viewing_direction": t.get("viewing_direction", 0),
+        "volume_detail_text": "%s, volume %s." % (t["short_intro"], v["volume"]), "start_time": day(v["release_day"]),
+    }
+    if badge == 4:
+        obj["reservation_point"] = v["point"]
+    return obj
+
+
+@route("GET", "/comic/detail/list")
+def comic_detail_list(req):
+    req.int("comic_id", 0), req.int("force_master", 0)
+    t = title_of(req.int("title_id"))
+    return ok(comic_list=[comic_detail_json(req, v) for v in title_volumes(t["id"])],
+              comic_point_back_rate_list=pointback_json(t.get("comic_pointback", [])))
+
+
+def favorite_title_json(t):
+    episodes = title_episodes(t["id"])
+    obj = {"title_id": t["id"]}
+    if episodes:
+        obj["free_episode_updated"] = day(episodes[-1]["day"])
+    return obj
+
+
+@route("GET", "/genre/list")
+def genre_list(req):
+    wanted = req.int_list("genre_id_list")
+    return ok(genre_list=[{"genre_id": g["id"], "genre_name": g["name"]} for g in D["genres"] if g["id"] in wanted])
+
+
+@route("POST", "/favorite/add")
+def favorite_add(req):
+    t = title_of(req.int("title_id"))
+    req.user["favorites"].add(t["id"])
+    return ok(add_favorite_title=favorite_title_json(t), favorite_num=len(req.user["favorites"]),
+              max_favorite_num=APP.get("max_favorite_num", 100))
+
+
+@route("POST", "/favorite/delete")
+def favorite_delete(req):
+    t = title_of(req.int("title_id"))
+    req.user["favorites"].discard(t["id"])
+    return ok(favorite_num=len(req.user["favorites"]), max_favorite_num=APP.get("max_favorite_num", 100))
+
 
 
 # ---------------------------------------------------------------- viewer and comments (J11, J12)

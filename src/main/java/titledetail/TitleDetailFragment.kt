@@ -17,7 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.app.MageApplication
-import app.comic.list.TitleDetailFragment as ComicListFragment
+import app.title.createByName
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
     val lazyDelegate by lazy { TitleDetailActionLambda(this, 16).invoke() as EpisodeFilter }
 
     // Switches the tab data only when the selected tab differs from the one already loaded
-    private fun refreshTabData() {
+    fun refreshTabData() {
         // Page index 1 is the comic tab. Any other index counts as the top tab.
         val isComicTab = viewModel.pageIndexState.intValue == 1
         if (isComicTab != viewModel.isComicTab) {
@@ -84,11 +85,12 @@ class TitleDetailFragment : BaseToolbarFragment() {
         }
     }
 
-    private fun openComicList(comicId: Int) {
+    fun openComicList(comicId: Int) {
         val controller = interaction
         if (controller != null) {
             val bundle = bundleOf("titleId" to titleId, "comic_id_to_jump_first" to comicId)
-            val fragment = ComicListFragment()
+            // By name until the volume list builds.
+            val fragment = createByName("app.comic.list.TitleDetailFragment") as Fragment
             fragment.arguments = bundle
             G_2.q(controller, fragment, false, 6)
         }
@@ -234,14 +236,15 @@ class TitleDetailFragment : BaseToolbarFragment() {
         super.onResume()
         interaction?.showToolbar()
         viewModel.flagsLiveData.observeLiveData(
-            viewLifecycleOwner, {
+            viewLifecycleOwner, { status ->
                 initialized = true
                 // A pending reload takes the place of the tab view log for this emission.
                 if (pendingReload) {
                     pendingReload = false
                     viewModel.reload()
                 } else {
-                    logTabView()
+                    // Joins the page's data once both lists are in, and logs the tab view once.
+                    TitleDetailLambda(this, 25).invoke(status)
                 }
             }
         )
@@ -249,8 +252,10 @@ class TitleDetailFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.messageData.observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.messageData.observeLiveDataNonNull(viewLifecycleOwner) { primary ->
             refreshTabData()
+            // The jumps the arguments ask for, and the ticket notice.
+            TitleDetailLambda(this, 22).invoke(primary)
         }
         viewModel.titleMediator.observeLiveData(viewLifecycleOwner) {
             initialized = true
@@ -263,9 +268,8 @@ class TitleDetailFragment : BaseToolbarFragment() {
             block = LastCloseDateLoader(context, titleId, lastCloseDate, null) as suspend CoroutineScope.() -> Unit)
         viewModel.loadingTracker.observe(lastCloseDate.toMediatorLiveData())
         // resource.data is null while loading, so the state is cleared until the result arrives.
-        lastCloseDate.observeLiveDataNonNull(viewLifecycleOwner) { resource ->
-            viewModel.lastCloseDateState.value = resource.data
-        }
+        // The movie banner stays hidden for 48 hours after it was closed (TitleDetailLambda's last case).
+        lastCloseDate.observeLiveDataNonNull(viewLifecycleOwner, TitleDetailLambda(this, 27))
         loadTitleData()
         viewModel.updateData.observe(viewLifecycleOwner, Observer {
             refreshTabData()

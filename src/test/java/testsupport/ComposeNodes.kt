@@ -27,6 +27,13 @@ object ComposeNodes {
     /** Every text shown under [view], in layout order. */
     fun texts(view: View): List<String> = nodes(view, false).flatMap { it.texts() }
 
+    /** Taps the [index]th clickable node under [view] that shows no text (a row's image items). */
+    fun tapAt(view: View, index: Int) {
+        val node = nodes(view, true).filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }[index]
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps the clickable node that shows [text] (its own text or a child's). */
     fun tap(view: View, text: String) {
         val node = nodes(view, true).lastOrNull { SemanticsActions.OnClick in it.config && text in it.texts() }

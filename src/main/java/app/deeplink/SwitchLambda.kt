@@ -1,5 +1,10 @@
 package app.deeplink
 
+import app.viewer.ViewerLauncher
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Title
+import androidx.fragment.app.Fragment
+import app.viewer.EpisodeFilter
 import android.os.Bundle
 import app.dialog.DialogFactory
 import app.dialog.createDeleteConfirmDialog
@@ -26,6 +31,14 @@ class SwitchLambda(
     private val owner: Any?
 ) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
+        if (kind == 17) {
+            // An episode row of the title page ([captured], the episode in [owner]) once its title
+            // ([p]) is loaded: the episode opens in the viewer, or waits for the purchase dialog.
+            val title = p as Title
+            val source = EpisodeFilter.fromId((captured as Fragment).arguments?.getInt("transition_source"))
+            ViewerLauncher.openEpisode(owner as Episode, null, title.titleId, false, source)
+            return
+        }
         if (kind == 12) {
             // The account-deletion request (CacheClearFragment, [captured]): once the server has
             // deleted the account, this device forgets its user and the completion dialog

@@ -2,8 +2,9 @@ package app.titledetail
 
 import android.os.Bundle
 import analytics.AnalyticsEvent
-import app.calnedor.BulkPurchaseFragment
-import app.viewer.TransitionSource
+import androidx.fragment.app.Fragment
+import app.title.createByName
+import app.viewer.EpisodeFilter
 import com.moloco.sdk.internal.publisher.G_2
 import kotlin.jvm.internal.Lambda
 
@@ -29,7 +30,8 @@ class EpisodeListArgs(private val fragment: TitleDetailEpisodeListFragment, priv
                     val bundle = Bundle()
                     bundle.putInt("title_id", fragment.titleId)
                     bundle.putBoolean("is_ap_mode", false)
-                    val bulkPurchaseFragment = BulkPurchaseFragment()
+                    // By name while the purchase screens are out of the build.
+                    val bulkPurchaseFragment = createByName("app.calnedor.BulkPurchaseFragment") as Fragment
                     bulkPurchaseFragment.arguments = bundle
                     G_2.q(it, bulkPurchaseFragment, false, 6)
                 }
@@ -38,7 +40,7 @@ class EpisodeListArgs(private val fragment: TitleDetailEpisodeListFragment, priv
             }
             5 -> fragment.arguments?.getInt("titleId") ?: -1
             6 -> fragment.arguments?.getString("titleName") ?: ""
-            else -> TransitionSource.fromValue(fragment.arguments?.getInt("transition_source"))
+            else -> EpisodeFilter.fromId(fragment.arguments?.getInt("transition_source"))
         }
     }
 }

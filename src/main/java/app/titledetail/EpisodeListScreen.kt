@@ -2,8 +2,9 @@ package app.titledetail
 
 import android.net.Uri
 import android.os.Bundle
-import app.deeplink.DeepLinkHandler
-import app.viewer.TransitionSource
+import app.deeplink.DeepLinkDestination
+import app.viewer.EpisodeFilter
+import app.title.createByName
 import app.webview.BaseToolbarFragment
 
 class EpisodeListScreen(
@@ -13,18 +14,18 @@ class EpisodeListScreen(
     private val magazineCategoryId: Int,
     private val latestPaidEpisodeId: Array<Int>?,
     private val latestFreeEpisodeId: Int?,
-    private val transitionSource: TransitionSource,
+    private val transitionSource: EpisodeFilter,
     private val episodeIdToJumpFirst: Int,
     private val isPointPresentEpisodeOnTop: Boolean
-) : DeepLinkHandler {
+) : DeepLinkDestination {
 
-    override fun createFragment(uri: Uri): BaseToolbarFragment = buildFragment()
+    override fun createFromUri(uri: Uri): BaseToolbarFragment = buildFragment()
 
     /**
      * Packs every constructor value into the fragment's arguments, under the keys the episode list
      * reads back.
      */
-    fun buildFragment(): TitleDetailEpisodeListFragment {
+    fun buildFragment(): BaseToolbarFragment {
         val args = Bundle().apply {
             putInt("titleId", titleId)
             putString("titleName", titleName)
@@ -35,12 +36,13 @@ class EpisodeListScreen(
             putIntArray("latest_paid_episode_id", latestPaidEpisodeId?.toIntArray())
             // Bundle ints cannot be null, so a missing free episode id is stored as -1.
             putInt("latest_free_episode_id", latestFreeEpisodeId ?: -1)
-            // Stored as its int value and rebuilt with TransitionSource.fromValue.
-            putInt("transition_source", transitionSource.value)
+            // Stored as its code and rebuilt with EpisodeFilter.fromId.
+            putInt("transition_source", transitionSource.code)
             putInt("episode_id_to_jump_first", episodeIdToJumpFirst)
             putBoolean("is_point_present_episode_on_top", isPointPresentEpisodeOnTop)
         }
-        return TitleDetailEpisodeListFragment().also {
+        // By name until the episode list builds.
+        return (createByName("app.titledetail.TitleDetailEpisodeListFragment") as BaseToolbarFragment).also {
             it.arguments = args
         }
     }

@@ -1,26 +1,25 @@
 package app.titledetail
 
-import P8.L_2
 import analytics.AnalyticsEvent
 import android.os.Bundle
-import app.comic.bulkpurchase.BulkPurchaseFragment
 import app.data.history.ContentKind
 import app.data.history.CouponStatus
 import app.data.history.FavoriteState
-import app.calnedor.BulkPurchaseFragment as CalneDorBulkPurchaseFragment
+import app.title.createByName
+import androidx.fragment.app.Fragment
+import titledetail.TitleDetailFragment
 import ui.extensions.AppUtils as AppContextHolder
+import app.ui.support.observeLiveData as observeRequest
+import app.viewer.StatusLiveDataFactory
 import app.ui.support.observeLiveData
-import app.livedata.observeRequest
 import app.repository.MovieCloseTask
 import app.viewer.EpisodeFilter
-import app.viewer.FavoriteRepository
 import app.viewer.ShopDataHolder
 import app.viewmodel.RequestResultObserver
-import app.viewmodel.StateFlowViewModel
-import app.viewmodel.TitleDetailObserver
 import app.viewmodel.ViewModelUpdateLambda
 import com.moloco.sdk.internal.publisher.G_2
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,11 +31,11 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
     override fun invoke(): Any {
         when (actionId) {
             0 -> {
-                TitleDetailFragment.updateTabSelection(fragment)
+                fragment.refreshTabData()
                 fragment.viewModel.loadEpisodes(Date(), null)
             }
             1 -> {
-                fragment.viewModel.episodeFilterData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 3))
+                fragment.viewModel.episodeFilterData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailLambda(fragment, 3))
             }
             2 -> {
                 // pageIndexState must stay within ContentKind's ordinals, or indexing throws.
@@ -49,24 +48,25 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                                 putInt("title_id", titleId)
                                 putBoolean("is_ap_mode", false)
                             }
-                            val next = BulkPurchaseFragment().apply { arguments = args }
+                            // By name while the purchase screens are out of the build.
+                            val next = (createByName("app.comic.bulkpurchase.BulkPurchaseFragment") as Fragment).apply { arguments = args }
                             G_2.q(interaction, next, false, 6)
                         }
                         // The event is tracked even when interaction is null and no navigation
                         // happens.
                         fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_BULKPURCHASE,
-                            L_2.D("title" to fragment.titleId))
+                            mapOf("title" to fragment.titleId))
                     }
                     ContentKind.EPISODE -> {
                         val interaction = fragment.interaction
                         if (interaction != null) {
                             val titleId = fragment.titleId
                             val args = Bundle().apply { putInt("title_id", titleId) }
-                            val next = CalneDorBulkPurchaseFragment().apply { arguments = args }
+                            val next = (createByName("app.calnedor.BulkPurchaseFragment") as Fragment).apply { arguments = args }
                             G_2.q(interaction, next, false, 6)
                         }
                         fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BULKPURCHASE,
-                            L_2.D("title" to fragment.titleId))
+                            mapOf("title" to fragment.titleId))
                     }
                     else -> {}
                 }
@@ -84,14 +84,14 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                 }
             }
             4 -> {
-                (fragment.tabViewModel.value as StateFlowViewModel).replayEvents.i(Unit)
+                fragment.tabViewModel.replayEvents.tryEmit(Unit)
             }
             5 -> {
                 // The event reflects the favorite state at click time, before the update request
                 // is sent.
-                val event = when (fragment.viewModel.favoriteState.value) {
-                    FavoriteState.REGISTERED -> AnalyticsEvent.TITLEDETAIL_TOP_CLICK_REG
-                    FavoriteState.UNREGISTERED -> AnalyticsEvent.TITLEDETAIL_TOP_CLICK_UNREG
+                val event = when (fragment.viewModel.favoriteStatus.value) {
+                    FavoriteState.NONE -> AnalyticsEvent.TITLEDETAIL_TOP_CLICK_REG
+                    FavoriteState.FAVORITE -> AnalyticsEvent.TITLEDETAIL_TOP_CLICK_UNREG
                 }
                 fragment.trackEvent(event, null)
                 val viewModel = fragment.viewModel
@@ -99,37 +99,33 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                 // Action 4, which replays the tab view model's events, is handed to the result
                 // observer.
                 val onPurchased = TitleDetailActionLambda(fragment, 4)
-                observeRequest(
-                    FavoriteRepository.updateFavorite(
-                        viewModel.favoriteRequestState.value,
-                        viewModel.favoriteType.value.toInt(),
-                        viewModel.titleId,
-                        viewModel.context
-                    ),
-                    owner,
-                    RequestResultObserver(4, viewModel, onPurchased)
-                )
+                StatusLiveDataFactory.createStatusData(
+                    viewModel.favoriteStatus.value,
+                    viewModel.favoriteScore.value,
+                    viewModel.titleId,
+                    viewModel.getContext()
+                ).observeRequest(owner, RequestResultObserver(4, viewModel, onPurchased))
             }
             6 -> {
-                fragment.viewModel.premiumData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 10))
+                fragment.viewModel.premiumData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailLambda(fragment, 10))
             }
             7 -> {
-                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_POINTPRESENT, L_2.D("title" to fragment.titleId))
-                fragment.viewModel.pointPresentData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 11))
+                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_POINTPRESENT, mapOf("title" to fragment.titleId))
+                fragment.viewModel.pointPresentData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailLambda(fragment, 11))
             }
             8 -> {
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_UPVOTE, null)
                 val viewModel = fragment.viewModel
-                val onUpvoteChecked = TitleDetailResultLambda(fragment, 16)
+                val onUpvoteChecked = TitleDetailLambda(fragment, 16)
                 val couponStatus = viewModel.upvoteStatus.value
                 // With no upvote status, nothing is loaded and the callback never runs, but the
                 // click event was already tracked.
                 if (couponStatus != null) {
-                    val title = viewModel.titleData.value
+                    val title = viewModel.titleMediator.value
                     // Missing title data falls back to magazine category 0.
                     val magazineCategory = title?.magazineCategory ?: 0
                     val resultLiveData = ShopDataHolder.loadTicketData(couponStatus, viewModel.titleId, 0, magazineCategory, false)
-                    viewModel.upvoteResult.addSource(resultLiveData, TitleDetailObserver(1, ViewModelUpdateLambda(viewModel, 12)))
+                    viewModel.upvoteResult.addSource(resultLiveData, ViewModelUpdateLambda(viewModel, 12))
                     // Only APPLICABLE passes true; every other status passes false.
                     onUpvoteChecked(couponStatus == CouponStatus.APPLICABLE)
                 }
@@ -138,27 +134,27 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                 fragment.loadTitleData()
             }
             10 -> {
-                fragment.viewModel.cappedData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailResultLambda(fragment, 18))
+                fragment.viewModel.cappedData.observeLiveData(fragment.viewLifecycleOwner, TitleDetailLambda(fragment, 18))
             }
             11 -> {
                 fragment.onBackPressed()
             }
             12 -> {
-                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_MOVIE_CLOSE, L_2.D("title" to fragment.titleId))
+                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_MOVIE_CLOSE, mapOf("title" to fragment.titleId))
                 val viewModel = fragment.viewModel
                 val titleId = viewModel.titleId
-                val context = viewModel.context
+                val context = viewModel.getContext()
                 val application = AppContextHolder.getMageApplication()
                 // Launched in the application scope on IO, so the task is not tied to this
                 // fragment's lifecycle.
-                application.appScope.launch(Dispatchers.IO, block = MovieCloseTask(context, titleId, null))
+                application.appScope.launch(Dispatchers.IO, block = MovieCloseTask(context, titleId, null) as suspend CoroutineScope.() -> Unit)
             }
             13 -> {
                 // The banner event is sent only once
                 if (!fragment.pendingReload) {
                     // pendingReload doubles as the banner-sent flag; anything that resets it lets
                     // the event fire again.
-                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_BANNER, L_2.D("title" to fragment.titleId))
+                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_BANNER, mapOf("title" to fragment.titleId))
                     fragment.pendingReload = true
                 }
             }
@@ -166,7 +162,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                 // The movie event is sent only once
                 if (!fragment.initialized) {
                     // initialized doubles as the movie-sent flag, with the same reset caveat.
-                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_MOVIE, L_2.D("title" to fragment.titleId))
+                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_MOVIE, mapOf("title" to fragment.titleId))
                     fragment.initialized = true
                 }
             }

@@ -12,7 +12,7 @@ import app.theme.AppTheme
 import app.viewer.ShopDataHolder
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
-import com.calvotor.mage2.app.SupportPopupData
+import app.viewer.SupportPopupData
 
 /**
  * Runs the composable or callback chosen by actionId; what p1 and p2 hold depends on the action.
@@ -77,7 +77,7 @@ class TitleDetailComposeLambda(val fragment: TitleDetailFragment, val actionId: 
                 }
             }
             1 -> {
-                (ShopDataHolder.resultLiveData as MutableLiveData<SupportPopupData>).l(null)
+                (ShopDataHolder.resultLiveData as MutableLiveData<SupportPopupData?>).value = null
                 // The popup state is set after the holder's data has been handled.
                 fragment.viewModel.supportPopupState.value = PopupDisplayState.SHOWING
             }

@@ -39,7 +39,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
     private lateinit var viewModel: ScrollStateViewModel
     private var binding: FragmentEpisodeListBinding? = null
 
-    private val titleId by unsafeLazy { requireArguments().getInt("title_id") }
+    val titleId by unsafeLazy { requireArguments().getInt("title_id") }
     private val titleText by unsafeLazy { requireArguments().getString("title_text", "") }
     /**
      * A missing array counts as an empty list, so the total line shows 0.

@@ -2,27 +2,25 @@ package app.titledetail
 
 import app.comic.NoticeInfo
 import app.comic.ComicRecord
-import app.comic.list.ComicListFragment
-import app.comic.reservation.dialog.ReservationHelper
-import comic.reservation.dialog.ReservationLambda
 import app.data.history.ContentKind
 import app.data.history.DialogType
 import app.data.history.MagazineLabel
 import app.data.history.PlanTier
 import app.data.history.TypedDescriptionEntity
 import app.deeplink.SwitchLambda
-import app.dialog.ConfirmMessageDialog
-import app.dialog.ItemRecoverDialog
-import app.factory.FragmentFactory
+import app.share.postTitleShare
+import app.title.TitleFragmentBuilder
+import app.title.callByName
+import app.title.createByName
+import app.util5.getStartOfDayJst
+import androidx.fragment.app.DialogFragment
+import titledetail.TitleDetailFragment
 import app.network.LoadingInfo
-import app.titledetail2.ComicDetailFragment
-import app.ui.support.combineLiveData
+import androidx.fragment.app.Fragment
+import livedata.combineLatest as combineLiveData
 import app.ui.support.observeLiveDataOnce
-import app.util.AppUtils
-import app.util2.CommonUtils
-import app.util5.AppUtil
+import app.util.createIntBundle
 import app.viewer.EpisodeFilter
-import app.viewer.EventUrlResolver
 import app.viewer.SupportPopupData
 import app.viewer.ViewerLauncher
 import app.viewmodel.FunctionObserver
@@ -39,6 +37,7 @@ import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
@@ -80,8 +79,9 @@ class TitleDetailLambda(
                 val comicId = lastReadComicId ?: -1
                 val interaction = fragment.interaction
                 if (interaction != null) {
-                    val args = AppUtils.createIntBundle(fragment.getTitleId(), comicId, "titleId", "comic_id_to_jump_first")
-                    val comicList = ComicListFragment()
+                    val args = createIntBundle(fragment.titleId, comicId, "titleId", "comic_id_to_jump_first")
+                    // By name until the volume list builds.
+                    val comicList = createByName("app.comic.list.TitleDetailFragment") as Fragment
                     comicList.arguments = args
                     G_2.q(interaction, comicList, false, 6)
                 }
@@ -126,7 +126,7 @@ class TitleDetailLambda(
                     if (interaction != null) {
                         val args = Bundle()
                         args.putStringArray("authors", authors)
-                        val authorList = DialogShownTracker()
+                        val authorList = AuthorListFragment()
                         authorList.arguments = args
                         G_2.q(interaction, authorList, false, 6)
                     }
@@ -140,27 +140,28 @@ class TitleDetailLambda(
                     val titleId = title.titleId
                     // The new title detail starts with no episode or comic jump, tab 0 and
                     // transition source 0.
-                    val args = AppUtils.createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    val args = createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
                     args.putInt("ticket_notice", 0)
                     args.putInt("transition_source", 0)
                     args.putInt("tab_id", 0)
                     args.putBoolean("is_point_present_episode_on_top", false)
-                    val titleDetail = FragmentFactory.createTitleDetailFragment(args, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
+                    val titleDetail = TitleFragmentBuilder.createArgs(args, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
                     titleDetail.arguments = args
                     G_2.q(interaction, titleDetail, false, 6)
                 }
             }
             5 -> {
                 val comic = p as ComicDetail
-                val titleId = fragment.getTitleId()
+                val titleId = fragment.titleId
                 val comicId = comic.comicId
                 val volume = comic.volume
-                fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_VOLUMEDETAIL, mapOf(Pair("title", fragment.getTitleId()), Pair("volume", comic.volume)))
+                fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_VOLUMEDETAIL, mapOf(Pair("title", fragment.titleId), Pair("volume", comic.volume)))
                 val interaction = fragment.interaction
                 if (interaction != null) {
-                    val args = AppUtils.createIntBundle(titleId, comicId, "title_id", "open_comic_id")
+                    val args = createIntBundle(titleId, comicId, "title_id", "open_comic_id")
                     args.putString("open_comic_volume", volume)
-                    val comicDetailFragment = ComicDetailFragment()
+                    // By name until the volume page builds.
+                    val comicDetailFragment = createByName("app.titledetail2.ComicDetailFragment") as Fragment
                     comicDetailFragment.arguments = args
                     G_2.q(interaction, comicDetailFragment, false, 6)
                 }
@@ -178,7 +179,8 @@ class TitleDetailLambda(
                 val paidPoint = event.paidPoint
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_EVENT, mapOf(Pair("event", event.eventId)))
                 // The click is tracked before the event is posted.
-                EventUrlResolver.postEvent(eventId, paidPoint)
+                // By name while EventUrlResolver is out of the build.
+                callByName("app.viewer.EventUrlResolver", "postEvent", eventId, paidPoint)
             }
             8 -> {
                 val comicDetail = p as ComicDetail
@@ -188,15 +190,15 @@ class TitleDetailLambda(
                 if (badge != 2) {
                     if (badge != 3) {
                         if (badge == 1) {
-                            fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BUY, mapOf(Pair("title", fragment.getTitleId()), Pair("volume", comicDetail.volume)))
+                            fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BUY, mapOf(Pair("title", fragment.titleId), Pair("volume", comicDetail.volume)))
                         }
                     } else {
-                        fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BOUGHT, mapOf(Pair("title", fragment.getTitleId()), Pair("volume", comicDetail.volume)))
+                        fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BOUGHT, mapOf(Pair("title", fragment.titleId), Pair("volume", comicDetail.volume)))
                     }
                 } else {
-                    fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_FREE, mapOf(Pair("title", fragment.getTitleId()), Pair("volume", comicDetail.volume)))
+                    fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_FREE, mapOf(Pair("title", fragment.titleId), Pair("volume", comicDetail.volume)))
                 }
-                ViewerLauncher.openComicById(comicDetail.comicId, null, null, null, false, 30)
+                ViewerLauncher.openComicById(comicDetail.comicId, null, null, null, false)
             }
             9 -> {
                 val title = p as Title
@@ -211,11 +213,11 @@ class TitleDetailLambda(
                         // one. Otherwise start from the first episode; only the continue path
                         // passes true.
                         if (nextReadEpisodeId != null) {
-                            fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_CONTINUE, mapOf(Pair("title", fragment.getTitleId())))
-                            ViewerLauncher.openEpisodeWithOptions(nextReadEpisodeId, null, null, true, lazyDelegate.value as EpisodeFilter, null, null, false, false, false, false, false, 8142)
+                            fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_CONTINUE, mapOf(Pair("title", fragment.titleId)))
+                            ViewerLauncher.openEpisodeWithOptions(nextReadEpisodeId, null, null, true, lazyDelegate, null, null, false, false, false, false, false)
                         } else {
-                            fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_START, mapOf(Pair("title", fragment.getTitleId())))
-                            ViewerLauncher.openEpisodeWithOptions(title.firstEpisodeId, null, null, false, lazyDelegate.value as EpisodeFilter, null, null, false, false, false, false, false, 8158)
+                            fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_START, mapOf(Pair("title", fragment.titleId)))
+                            ViewerLauncher.openEpisodeWithOptions(title.firstEpisodeId, null, null, false, lazyDelegate, null, null, false, false, false, false, false)
                         }
                     }
                     1 -> {
@@ -228,16 +230,16 @@ class TitleDetailLambda(
                             if (firstComicId != null) {
                                 val firstComicIdValue = firstComicId.toInt()
                                 if (fragment.viewModel.isTrialAvailable.value as Boolean) {
-                                    fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY_VOLUME1, mapOf(Pair("title", fragment.getTitleId())))
-                                    ViewerLauncher.openComicById(firstComicIdValue, null, null, PlanTier.TRIAL, false, 22)
+                                    fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY_VOLUME1, mapOf(Pair("title", fragment.titleId)))
+                                    ViewerLauncher.openComicById(firstComicIdValue, null, null, PlanTier.TRIAL, false)
                                 } else {
-                                    fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BEGINNING, mapOf(Pair("title", fragment.getTitleId())))
-                                    ViewerLauncher.openComicById(firstComicIdValue, null, lazyDelegate.value as EpisodeFilter, null, false, 26)
+                                    fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BEGINNING, mapOf(Pair("title", fragment.titleId)))
+                                    ViewerLauncher.openComicById(firstComicIdValue, null, lazyDelegate, null, false)
                                 }
                             }
                         } else {
-                            fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_SUCCESSION, mapOf(Pair("title", fragment.getTitleId())))
-                            ViewerLauncher.openComicById(nextReadComicId, null, lazyDelegate.value as EpisodeFilter, null, false, 26)
+                            fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_SUCCESSION, mapOf(Pair("title", fragment.titleId)))
+                            ViewerLauncher.openComicById(nextReadComicId, null, lazyDelegate, null, false)
                         }
                     }
                 }
@@ -246,14 +248,14 @@ class TitleDetailLambda(
                 val primaryData = p as TitleDetailPrimaryData
                 // The notice picker opens, and the click is tracked, only when the primary data
                 // yields at least one notice item.
-                if (fragment.viewModel.buildNoticeItems(primaryData).isNotEmpty()) {
-                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_INFO, mapOf(Pair("title", fragment.getTitleId())))
+                if (fragment.viewModel.processBadges(primaryData).isNotEmpty()) {
+                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_INFO, mapOf(Pair("title", fragment.titleId)))
                     val interaction = fragment.interaction
                     if (interaction != null) {
-                        val titleId = fragment.getTitleId()
+                        val titleId = fragment.titleId
                         val args = Bundle()
                         args.putInt("titleId", titleId)
-                        val picker = PickerDialogFragment()
+                        val picker = TitleDetailListFragment()
                         picker.arguments = args
                         G_2.q(interaction, picker, false, 6)
                     }
@@ -275,14 +277,14 @@ class TitleDetailLambda(
                 val interaction = fragment.interaction
                 if (interaction != null) {
                     val titleId = title.titleId
-                    val args = AppUtils.createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    val args = createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
                     args.putInt("ticket_notice", 0)
                     // This matches selector 4 except for the tracking events and transition source
                     // 1.
                     args.putInt("transition_source", 1)
                     args.putInt("tab_id", 0)
                     args.putBoolean("is_point_present_episode_on_top", false)
-                    val titleDetail = FragmentFactory.createTitleDetailFragment(args, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
+                    val titleDetail = TitleFragmentBuilder.createArgs(args, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
                     titleDetail.arguments = args
                     G_2.q(interaction, titleDetail, false, 6)
                 }
@@ -302,7 +304,8 @@ class TitleDetailLambda(
                     if (event != null) {
                         fragment.trackEvent(event, mapOf(Pair("title", comicDetail.titleId), Pair("volume", comicDetail.volume)))
                     }
-                    ReservationHelper.sendVolume(fragment.interaction, comicDetail.comicId, point, comicDetail.volume, 1)
+                    // By name while the reservation files are out of the build.
+                    callByName("comic.reservation.dialog.VolumeSettingKt", "sendVolume", fragment.interaction, comicDetail.comicId, point, comicDetail.volume, 1)
                 }
             }
             14 -> {
@@ -311,17 +314,17 @@ class TitleDetailLambda(
                     val viewModel = fragment.viewModel
                     // The share is posted only when present, but the click is tracked either way.
                     // Page index 1 maps to 2, and every other index maps to 1.
-                    CommonUtils.postTitleShare(viewModel.titleRepository.repository, share, false, if (viewModel.pageIndexState.intValue == 1) 2 else 1, 2)
+                    postTitleShare(viewModel.getContext(), share)
                 }
-                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, mapOf(Pair("title", fragment.getTitleId())))
+                fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, mapOf(Pair("title", fragment.titleId)))
             }
             15 -> {
                 val bannerLink = p as String?
                 if (bannerLink != null) {
-                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_BANNER_CLICK, mapOf(Pair("title", fragment.getTitleId())))
+                    fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_BANNER_CLICK, mapOf(Pair("title", fragment.titleId)))
                     val adTracker = MageApplication.getInstance().adTracker
                     val context = fragment.requireContext()
-                    adTracker.handleBannerClick(context, bannerLink)
+                    adTracker.openUrl(context, bannerLink)
                 }
             }
             16 -> {
@@ -335,7 +338,8 @@ class TitleDetailLambda(
                     args.putString("key_title_id", dialogTitle)
                     args.putString("key_message", message)
                     args.putBoolean("key_use_back_cancel", true)
-                    val dialog = ConfirmMessageDialog()
+                    // By name while ConfirmMessageDialog is out of the build.
+                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as DialogFragment
                     dialog.arguments = args
                     fragment.onRatingChanged(dialog)
                 }
@@ -347,21 +351,22 @@ class TitleDetailLambda(
                 // Switching to the COMIC tab also refreshes the tab selection and reloads
                 // episodes. The page is saved and the tab view is logged for every tab.
                 if (tabType == ContentKind.COMIC) {
-                    TitleDetailFragment.updateTabSelection(fragment)
-                    fragment.viewModel.loadEpisodes(null, ButtonLambdaHolder(fragment, 9))
+                    fragment.refreshTabData()
+                    fragment.viewModel.loadEpisodes(null) { TitleDetailActionLambda(fragment, 9).invoke() }
                 }
                 fragment.logTabView()
             }
             18 -> {
                 val ticketInfo = p as TitleTicketInfo?
                 if (ticketInfo != null) {
-                    val titleId = fragment.getTitleId()
+                    val titleId = fragment.titleId
                     val recoverSecond = ticketInfo.recoverSecond
                     val rentalSecond = ticketInfo.rentalSecond
                     val maxTicketNum = ticketInfo.maxTicketNum
                     val finishTime = ticketInfo.finishTime
-                    val dialog = ItemRecoverDialog()
-                    val args = AppUtils.createIntBundle(titleId, recoverSecond, "titleId", "recoverSeconds")
+                    // By name while ItemRecoverDialog is out of the build.
+                    val dialog = createByName("app.dialog.ItemRecoverDialog") as DialogFragment
+                    val args = createIntBundle(titleId, recoverSecond, "titleId", "recoverSeconds")
                     args.putInt("rentalDuration", rentalSecond)
                     args.putInt("maxOwnNum", maxTicketNum)
                     args.putString("campaign", finishTime)
@@ -375,8 +380,8 @@ class TitleDetailLambda(
             }
             19 -> {
                 val comicDetail = p as ComicDetail
-                fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY, mapOf(Pair("title", fragment.getTitleId()), Pair("volume", comicDetail.volume)))
-                ViewerLauncher.openComicById(comicDetail.comicId, null, null, PlanTier.TRIAL, false, 22)
+                fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY, mapOf(Pair("title", fragment.titleId), Pair("volume", comicDetail.volume)))
+                ViewerLauncher.openComicById(comicDetail.comicId, null, null, PlanTier.TRIAL, false)
             }
             20 -> {
                 val supportData = p as SupportPopupData
@@ -394,14 +399,15 @@ class TitleDetailLambda(
                     args.putString("key_title_id", dialogTitle)
                     args.putString("key_message", message)
                     args.putBoolean("key_use_back_cancel", false)
-                    val dialog = ConfirmMessageDialog()
+                    // By name while ConfirmMessageDialog is out of the build.
+                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as DialogFragment
                     dialog.arguments = args
                     fragment.onRatingChanged(dialog)
                 }
             }
             21 -> {
                 val noticeDescription = p as String
-                (fragment.sharedViewModel.value as ToastViewModel).enqueue(TypedDescriptionEntity(noticeDescription, DialogType.TICKET_AVAILABLE, null))
+                fragment.sharedViewModel.enqueue(TypedDescriptionEntity(noticeDescription, DialogType.TICKET_AVAILABLE, null))
             }
             22 -> {
                 val primaryData = p as TitleDetailPrimaryData
@@ -425,7 +431,7 @@ class TitleDetailLambda(
                 // data, if there is one.
                 if ((comicArgs?.getInt("comic_id_to_jump_first") ?: -1) != -1) {
                     val comicId = fragment.arguments?.getInt("comic_id_to_jump_first") ?: -1
-                    TitleDetailFragment.showFirstComicDialog(fragment, comicId)
+                    fragment.openComicList(comicId)
                     val resetComicArgs = fragment.arguments
                     resetComicArgs?.putInt("comic_id_to_jump_first", -1)
                 } else {
@@ -434,7 +440,7 @@ class TitleDetailLambda(
                         val firstComic = primaryData.comicDetailList.firstOrNull()
                         if (firstComic != null) {
                             val firstComicId = firstComic.comicId
-                            TitleDetailFragment.showFirstComicDialog(fragment, firstComicId)
+                            fragment.openComicList(firstComicId)
                         }
                         val resetPushArgs = fragment.arguments
                         resetPushArgs?.putBoolean("transition_from_reservation_push_notification", false)
@@ -442,7 +448,7 @@ class TitleDetailLambda(
                 }
                 val viewModel = fragment.viewModel
                 val showTicketNotice = TitleDetailLambda(fragment, 21)
-                val ticketInfoData = viewModel.ticketInfoData
+                val ticketInfoData = viewModel.titleTicketInfo
                 // The ticket notice needs all of these: ticket info loaded, page 0 showing,
                 // episodes loaded, and at least one episode that is not free.
                 if ((ticketInfoData.value != null && viewModel.pageIndexState.intValue == 0) && viewModel.episodesMediator.value != null && !viewModel.hasOnlyFreeEpisodes()) {
@@ -451,7 +457,7 @@ class TitleDetailLambda(
                         val comicRecordData = viewModel.comicRecordData
                         val record = comicRecordData.value as ComicRecord?
                         if (record != null && ticketInfo.ownTicketNum != 0) {
-                            val savedTicketNum = record.savedTicketNum ?: 0
+                            val savedTicketNum = record.ticketCount ?: 0
                             // The notice shows only when the owned ticket count has grown past the
                             // saved one. For example, saved 2 and owned 3 shows it and saves 3, so
                             // the notice does not appear again until the count rises above 3.
@@ -466,12 +472,12 @@ class TitleDetailLambda(
                                 if (latestTicketInfo != null) {
                                     val latestRecord = comicRecordData.value as ComicRecord?
                                     if (latestRecord != null) {
-                                        latestRecord.lastDate = AppUtil.getStartOfDayJst(Date())
+                                        latestRecord.lastShowDate = getStartOfDayJst(Date())
                                         latestRecord.ticketType = latestTicketInfo.ticketType
-                                        latestRecord.savedTicketNum = latestTicketInfo.ownTicketNum
+                                        latestRecord.ticketCount = latestTicketInfo.ownTicketNum
                                         comicRecordData.value = latestRecord
                                         val context = viewModel.getContext()
-                                        viewModel.repositoryHolder.saveRecord(latestRecord, context)
+                                        viewModel.saveRecord(latestRecord, context)
                                     }
                                 }
                             }
@@ -481,7 +487,7 @@ class TitleDetailLambda(
             }
             23 -> {
                 val viewModel = fragment.viewModel
-                val tabId = fragment.getTabId()
+                val tabId = fragment.tabId
                 // A layout that is not paged always shows page 0. A paged layout shows page 1 only
                 // for tab id 2.
                 if (!viewModel.isPagedLayout) {
@@ -491,9 +497,9 @@ class TitleDetailLambda(
                 }
                 fragment.saveTabState()
                 // Episodes reload whenever tab id is 2, whatever the layout.
-                if (fragment.getTabId() == 2) {
-                    TitleDetailFragment.updateTabSelection(fragment)
-                    fragment.viewModel.loadEpisodes(null, ButtonLambdaHolder(fragment, 15))
+                if (fragment.tabId == 2) {
+                    fragment.refreshTabData()
+                    fragment.viewModel.loadEpisodes(null) { TitleDetailActionLambda(fragment, 15).invoke() }
                 }
             }
             24 -> {
@@ -516,36 +522,36 @@ class TitleDetailLambda(
                 // update; if either one is missing, the current registrations stay in place.
                 if (updatedEpisodeList && updatedComicList) {
                     val viewModel = fragment.viewModel
-                    val displayRef = Ref.ObjectRef<Any?>()
-                    val eventRef = Ref.ObjectRef<Any?>()
-                    val viewedRef = Ref.ObjectRef<Any?>()
-                    val ticketInfoRef = Ref.ObjectRef<Any?>()
-                    val genreRef = Ref.ObjectRef<Any?>()
-                    val hiddenEpisodeRef = Ref.ObjectRef<Any?>()
-                    val hiddenComicRef = Ref.ObjectRef<Any?>()
-                    val comicListRef = Ref.ObjectRef<Any?>()
-                    val comicBadgeRef = Ref.ObjectRef<Any?>()
-                    val episodeRef = Ref.ObjectRef<Any?>()
-                    val evdaNorRef = Ref.ObjectRef<Any?>()
-                    val evdaNorComicRef = Ref.ObjectRef<Any?>()
-                    val noticeRef = Ref.ObjectRef<Any?>()
-                    val commentRef = Ref.ObjectRef<Any?>()
+                    val displayRef = Ref.ObjectRef<Title?>()
+                    val eventRef = Ref.ObjectRef<List<Episode>?>()
+                    val viewedRef = Ref.ObjectRef<List<EventInfo>?>()
+                    val ticketInfoRef = Ref.ObjectRef<List<Episode>?>()
+                    val genreRef = Ref.ObjectRef<TitleTicketInfo?>()
+                    val hiddenEpisodeRef = Ref.ObjectRef<List<Genre>?>()
+                    val hiddenComicRef = Ref.ObjectRef<Boolean?>()
+                    val comicListRef = Ref.ObjectRef<Boolean?>()
+                    val comicBadgeRef = Ref.ObjectRef<List<ComicDetail>?>()
+                    val episodeRef = Ref.ObjectRef<List<ComicDetail>?>()
+                    val evdaNorRef = Ref.ObjectRef<List<ComicDetail>?>()
+                    val evdaNorComicRef = Ref.ObjectRef<Boolean?>()
+                    val noticeRef = Ref.ObjectRef<Boolean?>()
+                    val commentRef = Ref.ObjectRef<Boolean?>()
                     val titleData = viewModel.titleData
                     val titleMediator = viewModel.titleMediator
-                    val displayData = viewModel.displayData
-                    val eventData = viewModel.eventData
-                    val viewedData = viewModel.viewedData
-                    val genreData = viewModel.genreData
-                    val comicListData = viewModel.comicListData
-                    val comicBadgeData = viewModel.comicBadgeData
-                    val episodeLiveData = viewModel.episodeLiveData
-                    val ticketInfoData = viewModel.ticketInfoData
-                    val hiddenEpisodeData = viewModel.hiddenEpisodeData
-                    val hiddenComicData = viewModel.hiddenComicData
-                    val evdaNorData = viewModel.evdaNorData
-                    val evdaNorComicData = viewModel.evdaNorComicData
-                    val noticeData = viewModel.noticeData
-                    val commentData = viewModel.commentData
+                    val displayData = viewModel.displayEpisodeList
+                    val eventData = viewModel.eventList
+                    val viewedData = viewModel.viewedEpisodeList
+                    val genreData = viewModel.genreList
+                    val comicListData = viewModel.comicDetailList
+                    val comicBadgeData = viewModel.displayComicList
+                    val episodeLiveData = viewModel.viewedComicList
+                    val ticketInfoData = viewModel.titleTicketInfo
+                    val hiddenEpisodeData = viewModel.isHiddenShowAllEpisode
+                    val hiddenComicData = viewModel.isHiddenEpisodeEvdaNor
+                    val evdaNorData = viewModel.isHiddenShowAllComic
+                    val evdaNorComicData = viewModel.isHiddenComicEvdaNor
+                    val noticeData = viewModel.isNoTicketEpisodes
+                    val commentData = viewModel.episodesMediator
                     val sources = listOf(
                         titleMediator, displayData, eventData, viewedData, ticketInfoData, genreData, hiddenEpisodeData,
                         hiddenComicData, comicListData, comicBadgeData, episodeLiveData, evdaNorData, evdaNorComicData, noticeData, commentData,
@@ -587,9 +593,10 @@ class TitleDetailLambda(
                 val viewModel = fragment.viewModel
                 // The reservation callback runs once, and only after both the title and the
                 // episodes have a value.
-                val combined = combineLiveData(viewModel.titleMediator, viewModel.episodeLiveData)
+                val combined = combineLiveData(viewModel.titleMediator, viewModel.episodesMediator)
                 val owner = fragment.viewLifecycleOwner
-                combined.observeLiveDataOnce(owner, ReservationLambda(notice, date, fragment))
+                // By name while the reservation files are out of the build.
+                combined.observeLiveDataOnce(owner, createByName("comic.reservation.dialog.ReservationLambda", notice, date, fragment) as (Any?) -> Unit)
             }
             else -> {
                 handleDefaultCase(p, this)

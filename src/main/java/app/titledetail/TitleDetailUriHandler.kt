@@ -2,12 +2,13 @@ package app.titledetail
 
 import android.net.Uri
 import android.os.Bundle
-import app.deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkDestination
+import titledetail.TitleDetailFragment
 import app.viewer.EpisodeFilter
 
 class TitleDetailUriHandler(
     var titleId: Int,
-) : DeepLinkHandler {
+) : DeepLinkDestination {
     var episodeIdToJumpFirst: Int = -1
     var ticketNotice: Int = 0
     var transitionSource: EpisodeFilter = EpisodeFilter.ANY

@@ -1,7 +1,6 @@
 package app.titledetail
 
-import P8.s_2
-import app.viewer.EpisodeFilter
+import titledetail.TitleDetailFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.Title
 
@@ -12,18 +11,18 @@ import com.calvotor.mage2.generated.model.Title
 class TitleLoadedShowLambda(val fragment: TitleDetailFragment, val tabId: Int, val isPremium: Boolean) : Function1<Title, Unit> {
     override fun invoke(title: Title) {
         fragment.interaction?.let {
-            val dialogFragment = BaseDialogFragment2(
+            val dialogFragment = EpisodeListScreen(
                 fragment.titleId,
                 title.titleName,
-                s_2.g0(title.episodeIdList),
+                title.episodeIdList.toList(),
                 title.magazineCategory,
                 title.latestPaidEpisodeId,
                 title.latestFreeEpisodeId,
-                (fragment.lazyDelegate.value) as EpisodeFilter,
+                fragment.lazyDelegate,
                 tabId,
                 isPremium
             )
-            G_2.q(it, dialogFragment.build(), false, 6)
+            G_2.q(it, dialogFragment.buildFragment(), false, 6)
         }
     }
 }

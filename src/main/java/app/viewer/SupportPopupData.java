@@ -41,7 +41,7 @@ public final class SupportPopupData {
     @Override
     public final int hashCode() {
         // Folds titleId, magazineCategory and gainPoint through a multiplier of 31.
-        int result = androidx.compose.animation.b_2.a(this.gainPoint, androidx.compose.animation.b_2.a(this.magazineCategory, Integer.hashCode(this.titleId) * 31, 31), 31);
+        int result = ((Integer.hashCode(this.titleId) * 31 + Integer.hashCode(this.magazineCategory)) * 31 + Integer.hashCode(this.gainPoint)) * 31;
         // ignoreDialog adds 1 when true and 0 when false.
         int ignoreDialogHash = this.ignoreDialog ? 1 : 0;
         if (ignoreDialogHash != 0) {

@@ -116,20 +116,7 @@ class ResultHandler(
             }
             // Moved out as SettingsResultHandler.
             0, 1 -> SettingsResultHandler(caseIndex, first, second).invoke(value)
-            4 -> {
-                val score = value as FavoriteScoreStatus
-                val titleDetailViewModel = first as TitleDetailViewModel
-                val favoriteStatusStore = titleDetailViewModel.favoriteStatusStore
-                val favoriteState = score.status
-                // The status is stored before the score, and the callback runs only for FAVORITE.
-                favoriteStatusStore.g(favoriteState)
-                val score2 = score.score
-                val favoriteScoreStore = titleDetailViewModel.favoriteScoreStore
-                favoriteScoreStore.h(null, score2)
-                if (favoriteState == FavoriteState.FAVORITE) {
-                    (second as () -> Any?).invoke()
-                }
-            }
+            4 -> RequestResultObserver(caseIndex, first, second)(value)
             2 -> {
                 val loadingInfo = value as LoadingInfo<*>
                 val assetListViewModel = first as AssetListViewModel

@@ -3,6 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleTicketInfo
 import kotlin.jvm.internal.Ref
@@ -15,15 +18,15 @@ internal class TitleDetailPrimaryCombiner(
     private val store: TitleDetailViewModel,
     private val titleRef: Ref.ObjectRef<Title?>,
     private val displayEpisodeListRef: Ref.ObjectRef<List<Episode>?>,
-    private val eventListRef: Ref.ObjectRef<List<Event>?>,
-    private val viewedEpisodeListRef: Ref.ObjectRef<List<ViewedEpisodeId>?>,
+    private val eventListRef: Ref.ObjectRef<List<EventInfo>?>,
+    private val viewedEpisodeListRef: Ref.ObjectRef<List<Episode>?>,
     private val titleTicketInfoRef: Ref.ObjectRef<TitleTicketInfo?>,
-    private val genreListRef: Ref.ObjectRef<List<TitleGenreInfo>?>,
+    private val genreListRef: Ref.ObjectRef<List<Genre>?>,
     private val isHiddenShowAllEpisodeRef: Ref.ObjectRef<Boolean?>,
     private val isHiddenEpisodeEvdaNorRef: Ref.ObjectRef<Boolean?>,
     private val comicDetailListRef: Ref.ObjectRef<List<ComicDetail>?>,
-    private val displayComicListRef: Ref.ObjectRef<List<DisplayComic>?>,
-    private val viewedComicListRef: Ref.ObjectRef<List<ComicViewed>?>,
+    private val displayComicListRef: Ref.ObjectRef<List<ComicDetail>?>,
+    private val viewedComicListRef: Ref.ObjectRef<List<ComicDetail>?>,
     private val isHiddenShowAllComicRef: Ref.ObjectRef<Boolean?>,
     private val isHiddenComicEvdaNorRef: Ref.ObjectRef<Boolean?>,
     private val isNoTicketEpisodesRef: Ref.ObjectRef<Boolean?>,
@@ -75,7 +78,7 @@ internal class TitleDetailPrimaryCombiner(
         ) {
             // Once every value is present, this runs again on each later change of any source, not
             // only the first time.
-            result.i(TitleDetailPrimaryData(
+            result.value = TitleDetailPrimaryData(
                 title,
                 displayEpisodeListRef.element!!,
                 eventListRef.element!!,
@@ -90,7 +93,7 @@ internal class TitleDetailPrimaryCombiner(
                 isHiddenShowAllComicRef.element!!,
                 isHiddenComicEvdaNorRef.element!!,
                 isNoTicketEpisodesRef.element!!
-            ))
+            )
             // loadCompleted is set to true on each complete pass and is never reset here.
             store.loadCompleted.value = true
         }

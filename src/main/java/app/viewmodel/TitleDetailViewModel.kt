@@ -8,7 +8,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import app.comic.ComicRecord
 import app.comic.NoticeInfo
+import app.database.DatabaseProvider
+import app.titledetail.compose.PopupDisplayState
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.repository.ComicDetailListFetch
@@ -401,6 +405,31 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val nextContentLabelWithState = comicDetailList.map { NextComicLabel(this)(it) }
     val noticeInfo = loadingFlag.map { it?.data as NoticeInfo? }
     val isRefreshing = refreshState
+    // The same values under the names the page's callbacks read.
+    val episodeFilterData = titleMediator.map { it?.authorList }
+    val premiumData = primaryData
+    val messageData = primaryData
+    val updateData = flagsLiveData
+    val comicData = comicDetailList
+    val pointPresentData = episodesMediator
+    val cappedData = titleTicketInfo
+    val upvoteResult = MediatorLiveData<Any?>()
+    val supportPopupState = mutableStateOf(PopupDisplayState.HIDDEN)
+    /** The title's ticket record (its last shown ticket count), read when a title with tickets arrives. */
+    val comicRecordData = MutableLiveData<ComicRecord?>()
+    /** The page has a volumes tab beside the episodes. */
+    val isPagedLayout: Boolean
+        get() = (titleMediator.value?.totalComicCount ?: 0) > 0
+
+    /** Stores the title's ticket record. */
+    fun saveRecord(record: ComicRecord, context: Context) {
+        AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
+            persistentDatabase(context).getPersistentSyncDao().insert(record)
+        }
+    }
+
+    private fun persistentDatabase(context: Context) =
+        DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
     var isTabViewLogged = false
 
     fun refresh() {
@@ -429,6 +458,11 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
         val supplement = NetworkManager.request(TitleSupplementFetcher(title.titleId, null) as suspend () -> Any?, { it })
         takeResult(supplementData, supplement) { supplementOf(it as GetTitleSupplementResponse) }
         if (title.titleTicketEnabled != 0) {
+            val context = getContext()
+            AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
+                val record = persistentDatabase(context).getPersistentSyncDao().findByTitle(title.titleId).firstOrNull() as ComicRecord?
+                comicRecordData.postValue(record ?: ComicRecord().apply { titleId = title.titleId })
+            }
             val tickets = NetworkManager.request(TitleTicketFetcher(title.titleId, null) as suspend () -> Any?,
                 { (it as GetTitleTicketListResponse).titleTicketList.firstOrNull()?.ticketInfo?.titleTicketInfo })
             takeResult(titleTicketInfo, tickets) { it as TitleTicketInfo? }

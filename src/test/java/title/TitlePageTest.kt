@@ -1,0 +1,84 @@
+package title
+
+import android.os.Looper
+import app.data.history.FavoriteState
+import app.ui.toppage.TopMainFragment
+import com.calvotor.mage2.generated.api.TitleApi
+import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import testsupport.saveScreenshot
+import titledetail.TitleDetailFragment
+import java.time.Duration
+
+/**
+ * J9: a title row on the home tab opens the title page with the stand-in's title and episodes;
+ * its favourite button adds the title to the user's favourites on the stand-in, and removes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class TitlePageTest {
+    @Test
+    fun titleRowOpensTheTitlePageAndTheFavouriteToggles() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        val page = TitlePages.openFromHome(main)
+        // The first of today's titles on the stand-in: Clockwork Cat with its three episodes.
+        val texts = ComposeNodes.texts(page.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Clockwork Cat", "The Missing Key", "The Loud Parrot", "The Wet Footprint")))
+        saveScreenshot(main, "title")
+
+        // The favourite button is the page's first clickable without a text.
+        ComposeNodes.tapAt(page.requireView(), 0)
+        TitlePages.idleUntil { page.viewModel.favoriteStatus.value == FavoriteState.FAVORITE }
+        assertEquals(FavoriteState.FAVORITE, page.viewModel.favoriteStatus.value)
+        assertEquals(FavoriteState.FAVORITE.code, TitleApi().getTitleDetail(arrayOf(3)).titleList.single().favoriteStatus)
+        // Taps on one button less than a second apart count once; the button's animation ends meanwhile.
+        Thread.sleep(1000)
+        TitlePages.idleUntil { false }
+        ComposeNodes.tapAt(page.requireView(), 0)
+        TitlePages.idleUntil { page.viewModel.favoriteStatus.value == FavoriteState.NONE }
+        assertEquals(FavoriteState.NONE, page.viewModel.favoriteStatus.value)
+        assertEquals(FavoriteState.NONE.code, TitleApi().getTitleDetail(arrayOf(3)).titleList.single().favoriteStatus)
+    }
+}
+
+/** Reaching the title page from the start, as the app does. */
+object TitlePages {
+    /** Taps the first of today's titles on the home tab and waits for its page to show its data. */
+    fun openFromHome(main: com.calvotor.mage2.ui.common.activities.MainActivity): TitleDetailFragment {
+        val home = AppStart.waitFor(main, TopMainFragment::class.java) { (it.recyclerView.adapter?.itemCount ?: 0) > 1 }
+        val rows = home.recyclerView
+        var row: TopTodayTitleComposeView? = null
+        for (position in 0 until rows.adapter!!.itemCount) {
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TopTodayTitleComposeView>().firstOrNull()
+            if (row != null) break
+        }
+        ComposeNodes.tapAt(row!!, 0)
+        val page = AppStart.waitFor(main, TitleDetailFragment::class.java) { it.view != null && it.viewModel.primaryData.value != null }
+        idleUntil { false }
+        return page
+    }
+
+    /** Runs the main looper (the stand-in answering meanwhile) until [done], or for a second. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(40) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+    }
+}
