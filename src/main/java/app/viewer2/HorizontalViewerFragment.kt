@@ -26,7 +26,7 @@ import mapping.MovieStateMapper
 import app.prefs.AppPreferences
 import app.ui.viewer.BaseViewerFragment
 import app.util.EnumUtils
-import app.viewer.callbacks.ViewerCallbacks
+import app.player.PlayerListener
 import app.viewer.horizontal.ViewerPagerAdapter
 import app.viewer.item.AdContainerItem
 import app.viewer.item.AdItem
@@ -510,7 +510,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         super.onDestroyView()
         // The player is unbound while the adapter is still reachable. It is then detached from the
         // pager.
-        val playerAdapter = (binding.fifth as HorizontalViewerViewPager).adapter as? ViewerCallbacks
+        val playerAdapter = (binding.fifth as HorizontalViewerViewPager).adapter as? PlayerListener
         playerAdapter?.let { unbindPlayer(it) }
         (binding.fifth as HorizontalViewerViewPager).adapter = null
     }

@@ -210,6 +210,14 @@ abstract class BaseViewerViewModel(
 
     val appContext: Context get() = getApplication<MageApplication>().baseContext
 
+    /** The names the viewer gives the application context and the title id (currentIndex). */
+    val context: Context get() = appContext
+    val viewCount: Int get() = currentIndex
+
+    /** The viewer's names for buildDirectionParams and buildPageParams. */
+    fun createLogParams(direction: Orientation) = buildDirectionParams(direction)
+    fun createCloseLogParams() = buildPageParams()
+
     /** A magazine issue read as a whole; its episodes form the viewer's episode list. */
     val isMagazine: Boolean get() = magazineId != null && magazineId != 0
 

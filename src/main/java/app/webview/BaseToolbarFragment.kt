@@ -260,6 +260,13 @@ abstract class BaseToolbarFragment : Fragment() {
             EventDispatcher.trackScreen(screenName)
         }
 
+        /** The viewer's names for trackScreen and trackEventOnMainThread. */
+        @JvmStatic
+        fun logScreen(fragment: BaseToolbarFragment, screenName: Int) = trackScreen(fragment, screenName)
+
+        @JvmStatic
+        fun logEvent(event: AnalyticsEvent, arguments: LinkedHashMap<String, Any?>?) = trackEventOnMainThread(event, arguments)
+
         @JvmStatic
         fun trackEventOnMainThread(event: AnalyticsEvent, arguments: LinkedHashMap<String, Any?>?) {
             val track = { EventDispatcher.dispatch(event, arguments) }

@@ -42,7 +42,7 @@ import app.data.history.Orientation
 import app.database.DatabaseProvider
 import app.lifecycle.observeEvent
 import app.network.NetworkManager
-import app.viewer.callbacks.ViewerCallbacks
+import app.player.PlayerListener
 import app.prefs.AppPreferences
 import app.repository.AdvertisementViewTask
 import app.repository.ComicLastPageFetcher
@@ -76,30 +76,30 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
     var nextComic: NextVolumeInfo? = null
     var prevComic: NamedValue? = null
     var supportStatus: CouponStatus? = null
-    var pendingState: TitleFavoriteInfo? = null
+    var favoriteState: TitleFavoriteInfo? = null
     var pageAdInfo: FavoriteState? = null
     var episodeList: List<MagazineEpisodeData>? = null
-    var title: Title? = null
+    var titleData: Title? = null
     var titleId = 0
-    var adapterCallback: ViewerArgsProvider? = null
+    var adapterCallback: ViewerAction? = null
     lateinit var viewModel: BaseViewerViewModel
     var episodePages: Array<EpisodePage>? = null
     var comicPages: Array<ComicPage>? = null
     lateinit var maxAdView1: MaxAdView
     lateinit var maxAdView2: MaxAdView
-    var episode: EpisodeAdvertisementInfo? = null
+    var episodeInfo: EpisodeAdvertisementInfo? = null
 
-    private val episodeIdLazy = lazy(ViewerArgsProvider(this, 2))
-    private val secondaryIdLazy = lazy(ViewerArgsProvider(this, 5))
-    private val comicIdLazy = lazy(ViewerArgsProvider(this, 0))
+    private val episodeIdLazy = lazy(ViewerAction(this, 2))
+    private val secondaryIdLazy = lazy(ViewerAction(this, 5))
+    private val comicIdLazy = lazy(ViewerAction(this, 0))
     /**
      * The page number starts at 1, matching the one-based pages the controller uses.
      */
     var currentPage = 1
-    private val viewTypeLazy = lazy(ViewerArgsProvider(this, 3))
-    private val sourceTypeLazy = lazy(ViewerArgsProvider(this, 12))
-    private val autoPointLazy = lazy(ViewerArgsProvider(this, 4))
-    val comicViewTypeLazy = lazy(ViewerArgsProvider(this, 1))
+    private val viewTypeLazy = lazy(ViewerAction(this, 3))
+    private val sourceTypeLazy = lazy(ViewerAction(this, 12))
+    private val autoPointLazy = lazy(ViewerAction(this, 4))
+    val comicViewTypeLazy = lazy(ViewerAction(this, 1))
     private val showsFullScreen = true
     private val viewerToolbarType = 3
     val activityViewModel: ToastViewModel by activityViewModels()
@@ -109,6 +109,20 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
      * can reuse the same state.
      */
     var clearViewModelOnDetach = true
+
+    /** The names the viewers and their handlers use for the fields above. */
+    var episode: EpisodeAdvertisementInfo?
+        get() = episodeInfo
+        set(value) { episodeInfo = value }
+    var title: Title?
+        get() = titleData
+        set(value) { titleData = value }
+    var pendingState: TitleFavoriteInfo?
+        get() = favoriteState
+        set(value) { favoriteState = value }
+
+    fun isComic(): Boolean = isComicOrMagazineViewer()
+    var shareText = ""
     var sourceTag: String? = null
 
     companion object {
@@ -195,8 +209,8 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         } else if (isAdPosition(internalPage)) {
             val model = viewModel
             val now = System.currentTimeMillis()
-            val viewCount = model.currentIndex
-            val appContext = model.appContext
+            val viewCount = model.viewCount
+            val appContext = model.context
             val database = DatabaseProvider.getPersistentDatabase(appContext).database
             // The record is written on the application scope on IO, so the write still finishes if
             // the fragment is destroyed right after the page change.
@@ -204,14 +218,14 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 Dispatchers.IO,
                 block = InsertViewerSettingsWithType(database, viewCount, model.episodeId, now, null) as suspend CoroutineScope.() -> Unit
             )
-            BaseToolbarFragment.trackScreen(this, 34)
-            if (isComic()) {
-                val params = viewModel.buildDirectionParams(viewerDirection)
+            BaseToolbarFragment.logScreen(this, 34)
+            if (isComicOrMagazineViewer()) {
+                val params = viewModel.createLogParams(viewerDirection)
                 if (params != null) {
                     trackEvent(AnalyticsEvent.VIEWER_C_LAST, params)
                 }
             } else {
-                val params = viewModel.buildDirectionParams(viewerDirection)
+                val params = viewModel.createLogParams(viewerDirection)
                 if (params != null) {
                     trackEvent(AnalyticsEvent.SV_VIEWER_LAST, params)
                 }
@@ -222,7 +236,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             var lastPage: LiveData<*>? = null
             if (freeMode) {
                 logPages(null)
-            } else if (isComic()) {
+            } else if (isComicOrMagazineViewer()) {
                 if (!viewModel.isMagazine) {
                     val comicId = viewModel.comicId
                     if (comicId != null) {
@@ -291,7 +305,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         // This only ever turns the mode button off. If the comic detail or episode has not loaded
         // yet, the button is disabled and this method will not turn it back on.
         if (controller.viewerModeButtonEnabled) {
-            if (isComic()) {
+            if (isComicOrMagazineViewer()) {
                 val detail = viewModel.comicDetail.value
                 controller.viewerModeButtonEnabled = detail != null && detail.viewingDirection == 0
             } else {
@@ -299,7 +313,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 controller.viewerModeButtonEnabled = episode != null && episode.viewingDirection == 0
             }
         }
-        if (isComic()) {
+        if (isComicOrMagazineViewer()) {
             // A comic can continue into either a next volume or a next episode, so either one
             // shows the next button. Going back only considers the previous comic.
             controller.nextButtonVisibility =
@@ -316,23 +330,23 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             // The table of contents gives way to the comment controls, which are enabled only
             // when commentStatus is exactly 1. A missing episodeInfo disables them.
             controller.setTableOfContentsEnabled(false)
-            controller.setEpisodeCommentEnabled(episode?.commentStatus == 1)
+            controller.setEpisodeCommentEnabled(episodeInfo?.commentStatus == 1)
             controller.checkedAutoPointButton = viewModel.isFirstLoad.value ?: false
         }
         // The comment count shows 0 until episodeInfo has arrived.
-        controller.episodeCommentCount = episode?.commentCount ?: 0
+        controller.episodeCommentCount = episodeInfo?.commentCount ?: 0
     }
 
     /**
      * A null or non-positive comicId means the episode viewer.
      */
-    fun isComic(): Boolean = (comicId ?: 0) > 0
+    fun isComicOrMagazineViewer(): Boolean = (comicId ?: 0) > 0
 
     fun hasNextItem(): Boolean {
         // For a comic, only episodeInfo decides. The series list is never checked, even when
         // secondaryId is set.
-        if (isComic()) {
-            val info = episode
+        if (isComicOrMagazineViewer()) {
+            val info = episodeInfo
             if (info?.nextComic != null || info?.nextEpisode != null) {
                 return true
             }
@@ -352,7 +366,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 return true
             }
         } else {
-            if (episode?.nextEpisode != null) {
+            if (episodeInfo?.nextEpisode != null) {
                 return true
             }
         }
@@ -389,8 +403,8 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
      * pages plus 2 ads gives position 22. With no episodeInfo and no pages the position is 0.
      */
     open fun isAdPosition(position: Int): Boolean {
-        val adCount = episode?.advertisements?.size ?: 0
-        val pageCount = if (isComic()) comicPages?.size ?: 0 else episodePages?.size ?: 0
+        val adCount = episodeInfo?.advertisements?.size ?: 0
+        val pageCount = if (isComicOrMagazineViewer()) comicPages?.size ?: 0 else episodePages?.size ?: 0
         return position == adCount + pageCount
     }
 
@@ -429,24 +443,24 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         if (!controller.reverseNavigation) {
             controller.showNextIndicator()
         }
-        viewModel.requestViewerFinish(isComic(), viewModel.isMagazine, comicId, ViewerFragmentAction(this, 26))
+        viewModel.requestViewerFinish(isComicOrMagazineViewer(), viewModel.isMagazine, comicId, ViewerFragmentAction(this, 26))
     }
 
     /**
      * This must clear every listener that setupPlayerListener assigns, plus adapterCallback.
      * Otherwise the adapter keeps references to this fragment.
      */
-    fun unbindPlayer(adapter: ViewerCallbacks) {
-        adapter.onAdButtonClick = null
-        adapter.onAdLinkClick = null
-        adapter.onSupportClick = null
-        adapter.onShareClick = null
-        adapter.onCommentClick = null
-        adapter.onFavoriteClick = null
-        adapter.onNextClick = null
-        adapter.onPurchaseClick = null
-        adapter.onRecommendClick = null
-        adapter.onStaticAdRecommendClick = null
+    fun unbindPlayer(adapter: PlayerListener) {
+        adapter.pageScrollListener = null
+        adapter.referenceLoadListener = null
+        adapter.displayChangeListener = null
+        adapter.errorHandler = null
+        adapter.lifecycleEventListener = null
+        adapter.requestHeadersProvider = null
+        adapter.episodeSwipeNextHandler = null
+        adapter.imageUrlProvider = null
+        adapter.campaignSkipEventListener = null
+        adapter.pageIndex = null
         adapterCallback = null
     }
 
@@ -521,15 +535,15 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         // screen is logged, and the tracking parameters observed, only on the first view created
         // for that model.
         if (!viewModel.isEventHandled) {
-            if (isComic()) {
-                BaseToolbarFragment.trackScreen(this, 36)
+            if (isComicOrMagazineViewer()) {
+                BaseToolbarFragment.logScreen(this, 36)
                 if (!isFreeMode()) {
                     viewModel.trackingData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 29))
                 }
             } else {
-                BaseToolbarFragment.trackScreen(this, 33)
+                BaseToolbarFragment.logScreen(this, 33)
                 if (!isFreeMode()) {
-                    viewModel.trackingData.observeEvent(viewLifecycleOwner, ViewerClickHandler(this, 0))
+                    viewModel.trackingData.observeEvent(viewLifecycleOwner, ViewerListener(this, 0))
                 }
             }
             viewModel.isEventHandled = true
@@ -542,7 +556,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         viewModel.focusData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 23))
         viewModel.genreNameData.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 24))
         viewModel.isFirstLoad.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 25))
-        if (isComic()) {
+        if (isComicOrMagazineViewer()) {
             viewModel.pageComicArray.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 1))
             pageController.setComicOrMagazineViewer(true)
         } else {
@@ -576,22 +590,22 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         // These listeners are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and registered again with the next view.
         childFragmentManager.setFragmentResultListener(
-            "viewer_table_of_contents_modal_request_key", viewLifecycleOwner, ResultListener2(this, 0)
+            "viewer_table_of_contents_modal_request_key", viewLifecycleOwner, ViewerResultListener(this, 0)
         )
         childFragmentManager.setFragmentResultListener(
-            "viewer_auto_point_mode_setting_result_key", viewLifecycleOwner, ResultListener2(this, 1)
+            "viewer_auto_point_mode_setting_result_key", viewLifecycleOwner, ViewerResultListener(this, 1)
         )
         parentFragmentManager.setFragmentResultListener(
-            "result_key_purchase_episode_dialog_cansel", viewLifecycleOwner, ResultListener2(this, 2)
+            "result_key_purchase_episode_dialog_cansel", viewLifecycleOwner, ViewerResultListener(this, 2)
         )
         parentFragmentManager.setFragmentResultListener(
-            "result_key_purchase_episode_dialog_create", viewLifecycleOwner, ResultListener2(this, 3)
+            "result_key_purchase_episode_dialog_create", viewLifecycleOwner, ViewerResultListener(this, 3)
         )
     }
 
     fun logAdClick(adId: Int) {
-        BaseToolbarFragment.trackScreen(this, 35)
-        if (isComic()) {
+        BaseToolbarFragment.logScreen(this, 35)
+        if (isComicOrMagazineViewer()) {
             trackEvent(AnalyticsEvent.VIEWER_C_AD, mapOf("ad" to adId))
         } else {
             trackEvent(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to adId))
@@ -600,14 +614,14 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
     }
 
     fun logCompleted() {
-        BaseToolbarFragment.trackScreen(this, 38)
-        if (isComic()) {
-            val params = viewModel.buildDirectionParams(viewerDirection)
+        BaseToolbarFragment.logScreen(this, 38)
+        if (isComicOrMagazineViewer()) {
+            val params = viewModel.createLogParams(viewerDirection)
             if (params != null) {
                 trackEvent(AnalyticsEvent.VIEWER_C_COMPLETED, params)
             }
         } else {
-            val params = viewModel.buildDirectionParams(viewerDirection)
+            val params = viewModel.createLogParams(viewerDirection)
             if (params != null) {
                 trackEvent(AnalyticsEvent.SV_VIEWER_COMPLETED, params)
             }
@@ -624,7 +638,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
 
     fun logStaticAd() {
         trackEvent(
-            if (isComic()) AnalyticsEvent.VIEWER_C_STATICAD else AnalyticsEvent.VIEWER_STATICAD,
+            if (isComicOrMagazineViewer()) AnalyticsEvent.VIEWER_C_STATICAD else AnalyticsEvent.VIEWER_STATICAD,
             mapOf("title" to titleId)
         )
     }
@@ -632,7 +646,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
     fun isFullScreen(): Boolean = showsFullScreen
 
     fun onSwipeNext(isSwipe: Boolean) {
-        if (isComic()) {
+        if (isComicOrMagazineViewer()) {
             var volume = nextComic?.volume
             val currentTitleId = titleId
             // Nothing is logged while titleId is still 0. A next volume takes precedence over a
@@ -695,7 +709,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         val targetTitleId = ids.second
         if (targetTitleId > 0 && targetEpisodeId > 0) {
             // The previous-item event is only logged for the episode viewer.
-            if (isComic()) {
+            if (isComicOrMagazineViewer()) {
                 return
             }
             val event = if (isSwipe) AnalyticsEvent.VIEWER_TOP_SWIPE_PREV else AnalyticsEvent.VIEWER_TOP_CLICK_PREV
@@ -713,38 +727,38 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         BookmarkStateStore.clearViewing()
         super.resetToolbar()
 
-        if (isComic()) {
-            val params = viewModel.buildPageParams()
+        if (isComicOrMagazineViewer()) {
+            val params = viewModel.createCloseLogParams()
             if (params != null) {
-                BaseToolbarFragment.trackEventOnMainThread(AnalyticsEvent.VIEWER_C_TOP_CLICK_CLOSE, params)
+                BaseToolbarFragment.logEvent(AnalyticsEvent.VIEWER_C_TOP_CLICK_CLOSE, params)
             }
         } else {
-            val params = viewModel.buildPageParams()
+            val params = viewModel.createCloseLogParams()
             if (params != null) {
-                BaseToolbarFragment.trackEventOnMainThread(AnalyticsEvent.VIEWER_TOP_CLICK_CLOSE, params)
+                BaseToolbarFragment.logEvent(AnalyticsEvent.VIEWER_TOP_CLICK_CLOSE, params)
             }
         }
     }
 
-    fun setupPlayerListener(adapter: ViewerCallbacks) {
-        adapter.onAdButtonClick = ViewerClickHandler(this, 2)
-        adapter.onAdLinkClick = ViewerEventHandler(this, 0)
-        adapter.onSupportClick = ViewerEventHandler(this, 1)
-        adapter.onShareClick = ViewerArgsProvider(this, 7)
-        adapter.onCommentClick = ViewerArgsProvider(this, 8)
-        adapter.onFavoriteClick = ViewerArgsProvider(this, 9)
-        adapter.onNextClick = ViewerClickHandler(this, 3)
-        adapter.onPurchaseClick = ViewerArgsProvider(this, 10)
-        adapter.onRecommendClick = ViewerClickHandler(this, 4)
-        adapter.onStaticAdRecommendClick = ViewerClickHandler(this, 1)
-        adapterCallback = ViewerArgsProvider(this, 6)
+    fun setupPlayerListener(adapter: PlayerListener) {
+        adapter.pageScrollListener = ViewerListener(this, 2)
+        adapter.referenceLoadListener = ViewerPageListener(this, 0)
+        adapter.displayChangeListener = ViewerPageListener(this, 1)
+        adapter.errorHandler = ViewerAction(this, 7)
+        adapter.lifecycleEventListener = ViewerAction(this, 8)
+        adapter.requestHeadersProvider = ViewerAction(this, 9)
+        adapter.episodeSwipeNextHandler = ViewerListener(this, 3)
+        adapter.imageUrlProvider = ViewerAction(this, 10)
+        adapter.campaignSkipEventListener = ViewerListener(this, 4)
+        adapter.pageIndex = ViewerListener(this, 1)
+        adapterCallback = ViewerAction(this, 6)
     }
 
     abstract fun onPageSwitched(page: Int)
 
     fun saveReadProgress(readIndex: Int) {
         val pageCount = comicPages?.size ?: 0
-        val adCount = episode?.advertisements?.size ?: 0
+        val adCount = episodeInfo?.advertisements?.size ?: 0
         val total = pageCount + adCount
         // The read index is capped at images plus ads. For example, 30 pages and 2 ads with
         // readIndex 40 saves page 32. A magazine keeps a reading record without a page, and a null
@@ -756,8 +770,8 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         if (!isMagazine) {
             if (comicId != null) {
                 val now = System.currentTimeMillis()
-                val viewCount = model.currentIndex
-                val appContext = model.appContext
+                val viewCount = model.viewCount
+                val appContext = model.context
                 val database = DatabaseProvider.getPersistentDatabase(appContext).database
                 MageApplication.getInstance().applicationScope.launch(
                     Dispatchers.IO,
@@ -766,8 +780,8 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             }
         } else if (comicId != null) {
             val now = System.currentTimeMillis()
-            val viewCount = model.currentIndex
-            val appContext = model.appContext
+            val viewCount = model.viewCount
+            val appContext = model.context
             val database = DatabaseProvider.getPersistentDatabase(appContext).database
             MageApplication.getInstance().applicationScope.launch(
                 Dispatchers.IO,
@@ -781,7 +795,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         val width = AppLovinSdkUtils.dpToPx(context, 300)
         val height = AppLovinSdkUtils.dpToPx(context, 250)
         adView.layoutParams = ConstraintLayout.LayoutParams(width, height)
-        adView.setListener(AdLoadListener(loaded))
+        adView.setListener(MrecAdListener(loaded))
     }
 
     /**
@@ -796,7 +810,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             view.startIndicatorAnimation(lifecycleScope)
             // The page controller stays hidden while the indicator animates.
             pageController.enableToShow = false
-            view.onFadeOutAnimationEnd = { ViewerArgsProvider(this, 11).invoke() }
+            view.onFadeOutAnimationEnd = { ViewerAction(this, 11).invoke() }
         }
         AppPreferences.prevViewerViewingDirection = viewerDirection.code
     }

@@ -155,3 +155,10 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
         }
     }
 }
+
+/** The names BaseViewerFragment gives its handler classes. */
+typealias ViewerAction = ViewerArgsProvider
+typealias ViewerListener = ViewerClickHandler
+typealias ViewerPageListener = ViewerEventHandler
+typealias ViewerResultListener = ResultListener2
+typealias MrecAdListener = AdLoadListener

@@ -15,7 +15,7 @@ import app.data.history.Orientation
 import app.data.history.Page
 import app.data.history.TitleFavoriteInfo
 import android.util.Log
-import app.viewer.callbacks.ViewerCallbacks
+import app.player.PlayerListener
 import app.viewer.item.AdContainerItem
 import app.viewer.item.AdItem
 import app.viewer.item.ButtonItem
@@ -52,7 +52,7 @@ class ViewerPagerAdapter(val isComic: Boolean,
                          val secondAdView: MaxAdView?,
                          maxAdView2Loaded: MutableLiveData<Boolean>,
                          val recommendations: List<Any?>?) :
-        PagerAdapter(), ViewerCallbacks {
+        PagerAdapter(), PlayerListener {
 	// define page mode
 	val pageLayout: Int
 

@@ -15,7 +15,7 @@ import app.data.history.ToggleState
 import app.data.history.ViewState
 import app.imagecache.ImageCache
 import app.imagecache.TaggedBitmapTarget
-import app.viewer.callbacks.ViewerCallbacks
+import app.player.PlayerListener
 import app.viewer.item.AdContainerItem as AdSlotItem
 import app.viewer.item.AdItem
 import app.viewer.item.ButtonItem as ToggleItem
@@ -45,7 +45,7 @@ class ViewerAdapter(
     private val images: Array<Page>,
     private val viewerMiscellaneousEntity: EpisodeAdvertisementInfo,
     private val displayMode: CouponStatus,
-    private val pageIndex: Int,
+    private val magazineCategory: Int,
     private val isFooterShown: Boolean,
     private val settings: FeatureFlag?,
     private val lifecycleOwner: LifecycleOwner,
@@ -54,7 +54,7 @@ class ViewerAdapter(
     private val adView2: MaxAdView,
     maxAdView2Loaded: MutableLiveData<Boolean>,
     private val adFlags: List<Any?>?,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ViewerCallbacks {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PlayerListener {
 
     /**
      * Read-only views of the loaded flags, passed to each AdSlotItem.
@@ -142,7 +142,7 @@ class ViewerAdapter(
             // When adFlags is null the bar is null, but the counter still advances.
             val couponBarItems = adFlags?.let { G_2.j(adSlotCounter, it) }
             adSlotCounter += 3
-            items.add(ToggleItem(displayMode, 0, pageIndex, state, couponBarItems))
+            items.add(ToggleItem(displayMode, 0, magazineCategory, state, couponBarItems))
         }
         /**
          * *********************************************************************
@@ -179,10 +179,10 @@ class ViewerAdapter(
          * 末尾UIアイテム
          * *********************************************************************
          */
-        val oriIndex = PageMode.values().find { it.code == pageIndex }
+        val oriIndex = PageMode.values().find { it.code == magazineCategory }
         // This local shadows the property. The constructor flag is passed as this.isDoublePage,
         // and the flag looked up from pageIndex comes next. If no PageMode entry matches
-        // pageIndex, the looked-up flag is false.
+        // magazineCategory, the looked-up flag is false.
         val isDoublePage = oriIndex?.isDouble() ?: false
         items.add(InfoItem(0, this.isDoublePage, isDoublePage, settings, isRightToLeft, nextEpisode, nextComic, pendingState, viewerMiscellaneousEntity))
     }

@@ -22,7 +22,7 @@ import app.data.history.Orientation
 import app.data.history.TitleFavoriteInfo
 import app.prefs.AppPreferences
 import app.ui.viewer.BaseViewerFragment
-import app.viewer.callbacks.ViewerCallbacks
+import app.player.PlayerListener
 import app.viewer.item.ButtonItem as SupportStatusItem
 import app.viewer.item.ViewerItem
 import app.viewer.vertical.ViewerAdapter as VerticalViewerRecyclerViewAdapter
@@ -467,7 +467,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (binding!!.recycler.adapter as? ViewerCallbacks)?.let { unbindPlayer(it) }
+        (binding!!.recycler.adapter as? PlayerListener)?.let { unbindPlayer(it) }
         binding!!.recycler.adapter = null
     }
 }
