@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Reads the texts that Compose shows under a view, and taps a node by its text through the node's own click action. */
@@ -19,17 +20,21 @@ object ComposeNodes {
         else -> emptyList()
     }
 
-    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> =
-        roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+    private fun nodes(view: View, merged: Boolean): List<SemanticsNode> {
+        // A few frames, so that state changed just before is composed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+    }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** Every text shown under [view], in layout order. */
     fun texts(view: View): List<String> = nodes(view, false).flatMap { it.texts() }
 
-    /** Taps the clickable node that shows [text] (its own text or a child's). */
-    fun tap(view: View, text: String) {
-        val node = nodes(view, true).lastOrNull { SemanticsActions.OnClick in it.config && text in it.texts() }
+    /** Taps the clickable node that shows [text] (its own text or a child's); the last one, or the first with [first]. */
+    fun tap(view: View, text: String, first: Boolean = false) {
+        val nodes = nodes(view, true).filter { SemanticsActions.OnClick in it.config && text in it.texts() }
+        val node = (if (first) nodes.firstOrNull() else nodes.lastOrNull())
             ?: error("no clickable '$text' among ${texts(view)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,6 +2,8 @@ package app.deeplink
 
 import android.os.Bundle
 import app.dialog.DialogFactory
+import app.magazine.titles.MagazinePointPurchase
+import com.calvotor.mage2.generated.model.MagazineCategory
 import app.dialog.createDeleteConfirmDialog
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -11,11 +13,15 @@ import ui.extensions.AppUtils
 import com.calvotor.mage2.app.remotepush.RemotePushReceiver
 import com.google.firebase.messaging.RemoteMessage
 import com.calvotor.mage2.generated.model.MagazineCategorySearch
+import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import search.SearchFragment
 import search.SearchResultFragment
 
 /**
- * Kind 12 answers the account deletion and kind 8 is the comic push's reservation step, below. Any other kind is the search screen's
+ * Kind 12 answers the account deletion and kind 8 is the comic push's reservation step, below. 9: [captured]
+ * is the magazine tab and [owner] its subscription categories; called with each category's latest issue
+ * paired with its subscription info, it binds them to the carousel. 10: the magazine tab's point button;
+ * called with the issue, it opens the issue for its points. Any other kind is the search screen's
  * navigator (kind 13): [captured] is the magazine-category list, [owner] the search screen.
  * Called with the index chosen in the category picker, it opens that category's search results
  * (type 4).
@@ -49,6 +55,19 @@ class SwitchLambda(
             (captured as RemotePushReceiver).showReservationNotification(
                 message, p as Int, message.notification?.title.orEmpty(), message.notification?.body.orEmpty(), 3
             )
+            return
+        }
+        if (kind == 9) {
+            val fragment = captured as MagazineFragment
+            // A failed load maps to null and leaves the carousel as it is.
+            val selectedItems = p as List<Pair<Any, Any>>? ?: return
+            fragment.viewModel.selectedItems = selectedItems
+            fragment.initialOffset = selectedItems.size * 10000000 / 2
+            fragment.bindMagazines(owner as ArrayList<MagazineCategory>, selectedItems)
+            return
+        }
+        if (kind == 10) {
+            MagazinePointPurchase.invoke(p)
             return
         }
         val category = (captured as List<MagazineCategorySearch>)[(p as Number).toInt()]
