@@ -961,6 +961,29 @@ def magazine_category_search_list(req):
                                              for c in paged(req, SEARCH["category_searches"])])
 
 
+@route("POST", "/profile/save")
+def profile_save(req):
+    u = req.user
+    birthyear, gender, nickname = req.int("birthyear"), req.int("gender"), req.str("nickname")
+    if not 1900 <= birthyear <= datetime.datetime.now().year:
+        raise bad("birthyear %d out of range" % birthyear)
+    if gender not in (1, 2, 3):
+        raise bad("gender must be 1, 2 or 3")
+    if not nickname.strip():
+        raise bad("nickname is empty")
+    u["birthyear"], u["gender"], u["nickname"] = birthyear, gender, nickname
+    return ok(profile={"user_id": u["user_id"], "birthyear": birthyear, "gender": gender, "nickname": nickname})
+
+
+@route("POST", "/profile/icon/save")
+def profile_icon_save(req):
+    icon_id = req.int("icon_id")
+    if icon_id not in ICONS:
+        raise not_found("icon %d not found" % icon_id)
+    req.user["icon_id"] = icon_id
+    return ok()
+
+
 @route("GET", "/recommend/title/list")
 def recommend_title_list(req):
     # The titles the user has no favourite of, best scored first.

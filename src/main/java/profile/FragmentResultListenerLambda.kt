@@ -22,7 +22,7 @@ class FragmentResultListenerLambda(
                 // A missing index (default -1) or an out-of-range index leaves the field and
                 // button unchanged.
                 if (selectedIndex >= 0 && selectedIndex < fragment.getProfileOptions().size) {
-                    fragment.binding.profileName.text = fragment.getProfileOptions()[selectedIndex]
+                    fragment.binding!!.profileBirthYearValue.text = fragment.getProfileOptions()[selectedIndex]
                     fragment.updateSaveButtonColor(fragment.collectProfileForm().messageResourceID == 0)
                 }
             }

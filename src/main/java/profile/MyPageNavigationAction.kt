@@ -29,7 +29,7 @@ class MyPageNavigationAction(
             1 -> {
                 // The title list opens with the bottom navigation shown and the icon-setting
                 // transition off.
-                val fragment: Fragment = screen("profile.ProfileEditFragment").apply {
+                val fragment: Fragment = ProfileEditFragment().apply {
                     arguments = Bundle().apply {
                         putBoolean("key_is_show_bottom_navigation", true)
                         putBoolean("key_is_transition_icon_setting", false)

@@ -4,10 +4,10 @@ import analytics.AnalyticsEvent
 import app.dialog.DialogFactory
 import app.dialog.NumberPickerDialog
 import app.ui.support.observeLiveData
-import network.ApiRunner
+import app.network.NetworkManager
 import app.network.LoadingInfo as Resource
-import repository.ProfileResponseMappers
-import repository.ProfileUpdateRequest
+import app.repository.ProfileUpdateCall
+import app.repository.ResponseMapper2
 import app.db.persistent.toMediatorLiveData
 import android.os.Bundle
 import android.view.View
@@ -32,11 +32,11 @@ class ProfileClickListener(
             0 -> {
                 fragment.trackEvent(AnalyticsEvent.PROFILE_ICON_CHANGE, null)
                 fragment.interaction?.let { interaction ->
-                    val isShowBottomNavigation = fragment.isToolbarVisible()
+                    val isShowBottomNavigation = fragment.isToolbarVisible
                     val bundle = Bundle()
                     // Passes the current toolbar visibility to the icon screen under this key.
                     bundle.putBoolean("key_is_show_bottom_navigation", isShowBottomNavigation)
-                    val iconFragment = ProfileIconFragment()
+                    val iconFragment = app.title.createByName("profile.ProfileIconFragment") as androidx.fragment.app.Fragment
                     iconFragment.arguments = bundle
                     G_2.q(interaction, iconFragment, false, 6)
                 }
@@ -72,7 +72,7 @@ class ProfileClickListener(
                     val dialog = DialogFactory.createDialogByResId(
                         titleResId = R.string.default_dialog_title,
                         messageResId = messageResourceID,
-                        requestKey = "request_key_validation_error_dialog",
+                        resultListenerKey = "request_key_validation_error_dialog",
                     )
                     fragment.interaction?.showDialog(dialog)
                     return
@@ -81,12 +81,12 @@ class ProfileClickListener(
                 val gender = form.gender
                 val nickname = form.nickName
                 val data = MutableLiveData<Resource<Any>>()
-                ApiRunner.request(
-                    ProfileUpdateRequest(form.birthYear, gender, nickname, null),
-                    ProfileResponseMappers.PROFILE_UPDATE,
-                    data,
+                NetworkManager.request(
+                    ProfileUpdateCall(form.birthYear, gender, nickname, null) as suspend () -> Any?,
+                    ResponseMapper2.saveProfileCheck as (Any?) -> Any?,
+                    data as MutableLiveData<in Resource<Nothing>>,
                 )
-                profileViewModel.requestTracker.register(data.toMediatorLiveData())
+                profileViewModel.titleRepository.observe(data.toMediatorLiveData())
                 // The save result is handled by ProfileUpdateAction mode 2, scoped to the view
                 // lifecycle.
                 data.toMediatorLiveData()

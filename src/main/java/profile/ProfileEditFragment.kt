@@ -16,13 +16,13 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.ads2.FragmentEpisodeCommentBinding
+import com.calvotor.mage2.databinding.FragmentProfileEditBinding as FragmentEpisodeCommentBinding
 import app.binding.IncludedViewBinding
 import app.callback.FragmentActionCallback
 import app.data.history.Gender
 import app.db.persistent.toMediatorLiveData
 import app.deeplink.ApsCallbackWrapper
-import app.dispatch3.SwitchingTextWatcher
+import app.dispatch3.ProfileNicknameWatcher
 import app.functions.DefaultHandlers
 import app.observer.CallbackObserver
 import app.source.IterableSource
@@ -261,7 +261,7 @@ class ProfileEditFragment : BaseToolbarFragment() {
 
         // Store for the icon view model; it is cleared in onDestroy
         val iconViewModelStoreHolder = ProfileIconViewModel.pendingIcon
-            ?: synchronized(ProfileIconViewModel.LOCK) {
+            ?: synchronized(ProfileIconViewModel) {
                 ViewModelStoreHolderImpl().also {
                     ProfileIconViewModel.pendingIcon = it
                 }
@@ -274,7 +274,7 @@ class ProfileEditFragment : BaseToolbarFragment() {
         val profileFormDao = profileViewModel.profileRepository
         // The account is loaded before its live data is wrapped and tracked.
         profileFormDao.loadAccount()
-        profileViewModel.titleRepository.track(profileFormDao.accountLiveData.toMediatorLiveData())
+        profileViewModel.titleRepository.observe(profileFormDao.accountLiveData.toMediatorLiveData())
 
         val errorHandler = DefaultHandlers.errorHandler
         context?.let { context ->
@@ -283,9 +283,9 @@ class ProfileEditFragment : BaseToolbarFragment() {
 
             defaultGenderColor = Pair(genderButtonDefaultTextColors, genderButtonDefaultBackground)
 
-            profileViewModel.profileLiveData.observeLiveData(viewLifecycleOwner, ProfileEditObserver(this, 0))
+            profileViewModel.profileLiveData.observeLiveData(viewLifecycleOwner, ProfileUpdateAction(this, 0))
 
-            profileViewModel.displayLiveData.observeLiveData(viewLifecycleOwner, ProfileEditObserver(this, 1))
+            profileViewModel.displayLiveData.observeLiveData(viewLifecycleOwner, ProfileUpdateAction(this, 1))
 
             val iconEventObserver = CallbackObserver(FragmentActionCallback(this, 16), errorHandler)
             subscriptions.subscribe(iconEventObserver)
@@ -293,11 +293,11 @@ class ProfileEditFragment : BaseToolbarFragment() {
         }
 
         (binding!!.profileIconArea as TextView).setOnClickListener(
-            ConfigurableButtonUpdater(
+            ProfileClickListener(
                 this, 0
             )
         )
-        (binding!!.profileNickNameValue as EditText).addTextChangedListener(SwitchingTextWatcher(this, 2))
+        (binding!!.profileNickNameValue as EditText).addTextChangedListener(ProfileNicknameWatcher(this))
 
         // Hands every gender button to the callback, then disposes the observer
         val genderButtonObserver = CallbackObserver(
@@ -308,15 +308,15 @@ class ProfileEditFragment : BaseToolbarFragment() {
         IterableSource(getGenderButtons()).subscribe(genderButtonObserver)
         genderButtonObserver.dispose()
 
-        (binding!!.profileBirthYearValue as TextView).setOnClickListener(ConfigurableButtonUpdater(this, 1))
-        (binding!!.profileSaveButton as TextView).setOnClickListener(ConfigurableButtonUpdater(this, 2))
+        (binding!!.profileBirthYearValue as TextView).setOnClickListener(ProfileClickListener(this, 1))
+        (binding!!.profileSaveButton as TextView).setOnClickListener(ProfileClickListener(this, 2))
 
         // This is a one-shot jump to the icon screen. The flag is cleared afterwards so a later
         // recreation of the view does not navigate again.
         if (arguments?.getBoolean("key_is_transition_icon_setting") == true) {
             interaction?.let { interaction ->
                 val showBottomNavigation = isToolbarVisible
-                val profileIconFragment = ProfileIconFragment().apply {
+                val profileIconFragment = (app.title.createByName("profile.ProfileIconFragment") as androidx.fragment.app.Fragment).apply {
                     arguments = Bundle().apply {
                         putBoolean("key_is_show_bottom_navigation", showBottomNavigation)
                     }
@@ -327,13 +327,13 @@ class ProfileEditFragment : BaseToolbarFragment() {
         }
 
         trackScreen(
-            domain = 55
+            this, 55
         )
 
         // The request keys must match the ones the save dialog and the birth-year picker send
         // their results with.
-        setFragmentResultListener("request_key_profile_save_dialog", ProfileResultListener(this, 0))
+        setFragmentResultListener("request_key_profile_save_dialog", FragmentResultListenerLambda(this, 0))
 
-        setFragmentResultListener("request_key_birth_year_picker_dialog", ProfileResultListener(this, 1))
+        setFragmentResultListener("request_key_birth_year_picker_dialog", FragmentResultListenerLambda(this, 1))
     }
 }

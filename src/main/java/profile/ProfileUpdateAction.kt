@@ -1,14 +1,13 @@
 package profile
 
 import app.util5.ViewUtil
-import callback.IconChangeObserver
 import app.dialog.DialogFactory
 import app.data.history.Gender
-import network.ApiRunner
+import app.network.NetworkManager
 import app.network.LoadingInfo as Resource
 import app.network.ResultStatus
-import repository.IconChangeRequest
-import repository.ProfileResponseMappers
+import app.repository.ProfileIconSaveCall
+import app.repository.ResponseMapper2
 import app.db.persistent.observeOnce
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -28,8 +27,8 @@ class ProfileUpdateAction(val owner: ProfileEditFragment, val mode: Int) : Funct
                 val name = profileData.second as String
                 val nickname = profileData.third as String
 
-                fragment.binding.profileName.text = name
-                fragment.binding.profileNickname.setText(nickname, TextView.BufferType.NORMAL)
+                fragment.binding!!.profileBirthYearValue.text = name
+                fragment.binding!!.profileNickNameValue.setText(nickname, TextView.BufferType.NORMAL)
                 // Save-button state is recomputed after the fields are filled, because validity
                 // depends on them.
                 fragment.updateSaveButtonColor(fragment.collectProfileForm().messageResourceID == 0)
@@ -47,9 +46,9 @@ class ProfileUpdateAction(val owner: ProfileEditFragment, val mode: Int) : Funct
                 // the third button.
                 fragment.selectGenderButton(
                     when (fragment.profileViewModel.parseGender(genderLabel)) {
-                        Gender.MALE -> fragment.binding.profileGenderMale
-                        Gender.FEMALE -> fragment.binding.profileGenderFemale
-                        else -> fragment.binding.profileGenderOther
+                        Gender.MALE -> fragment.binding!!.profileGenderMale
+                        Gender.FEMALE -> fragment.binding!!.profileGenderFemale
+                        else -> fragment.binding!!.profileGenderOther
                     },
                 )
             }
@@ -57,11 +56,11 @@ class ProfileUpdateAction(val owner: ProfileEditFragment, val mode: Int) : Funct
                 val url = value as String
                 // A currently selected owned icon overrides the passed url. An empty result loads
                 // nothing.
-                val iconUrl = fragment.profileIconViewModel.ownedIcons.value?.iconImageUrl ?: url
+                val iconUrl = fragment.iconViewModel.selectedIcon.value?.iconImageUrl ?: url
                 if (iconUrl.isNotEmpty()) {
                     ViewUtil.loadImageWithLifecycle(
                         fragment.viewLifecycleOwner,
-                        fragment.binding.profileIcon.iconImage,
+                        fragment.binding!!.profileIcon.iconImage,
                         iconUrl,
                     )
                 }
@@ -70,17 +69,18 @@ class ProfileUpdateAction(val owner: ProfileEditFragment, val mode: Int) : Funct
                 // Only SUCCESS acts. The icon change is sent only when an owned icon is selected,
                 // but the success dialog shows either way.
                 if (value as ResultStatus == ResultStatus.SUCCESS) {
-                    fragment.profileIconViewModel.ownedIcons.value?.let { ownedIcon ->
+                    fragment.iconViewModel.selectedIcon.value?.let { ownedIcon ->
                         val profileViewModel = fragment.profileViewModel
                         val iconId = ownedIcon.iconId
                         val data = MutableLiveData<Resource<Any>>()
-                        ApiRunner.request(IconChangeRequest(iconId, null), ProfileResponseMappers.ICON_CHANGE, data)
-                        data.observeOnce(IconChangeObserver(iconId, profileViewModel, 9))
+                        NetworkManager.request(ProfileIconSaveCall(iconId, null) as suspend () -> Any?, ResponseMapper2.saveProfileIconCheck as (Any?) -> Any?, data as MutableLiveData<in Resource<Nothing>>)
+                        // Once saved, the account (with its icon) is loaded again.
+                        data.observeOnce { profileViewModel.profileRepository.loadAccount() }
                     }
                     val dialog = DialogFactory.createDialogByResId(
                         titleResId = R.string.default_dialog_title,
                         messageResId = R.string.profile_success_message,
-                        requestKey = "request_key_profile_save_dialog",
+                        resultListenerKey = "request_key_profile_save_dialog",
                     )
                     fragment.interaction?.showDialog(dialog)
                 }

@@ -2,16 +2,16 @@ package profile
 
 import android.net.Uri
 import android.os.Bundle
-import app.deeplink.FragmentFactory
+import app.deeplink.DeepLinkDestination
 import app.webview.BaseToolbarFragment
 
 /**
  * The flag is copied into the arguments of every fragment this factory creates.
  */
 class TransitionSettingFactory(
-    private var transitionIconSetting: Boolean = false): FragmentFactory {
+    private var transitionIconSetting: Boolean = false): DeepLinkDestination {
 
-    override fun createFragment(uri: Uri): BaseToolbarFragment {
+    override fun createFromUri(uri: Uri): BaseToolbarFragment {
 
         val bundle = Bundle().apply {
             // Bottom navigation is always shown for fragments made here.

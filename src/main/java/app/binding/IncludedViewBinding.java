@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,8 +17,13 @@ public final class IncludedViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  public IncludedViewBinding(@NonNull FrameLayout rootView) {
+  /** The profile icon shown in the frame. */
+  @NonNull
+  public final ImageView iconImage;
+
+  public IncludedViewBinding(@NonNull FrameLayout rootView, @NonNull ImageView iconImage) {
     this.rootView = rootView;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -47,6 +53,10 @@ public final class IncludedViewBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new IncludedViewBinding((FrameLayout) rootView);
+    ImageView iconImage = rootView.findViewById(R.id.icon_image);
+    if (iconImage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon_image));
+    }
+    return new IncludedViewBinding((FrameLayout) rootView, iconImage);
   }
 }

@@ -7,7 +7,12 @@ package app.dialog
 enum class DialogType(private val flags: Int) {
     DIALOG_OK(1),
     DIALOG_OK_CANCEL(1 or 2),
-    DIALOG_YES_NO(1 or 2 or 4);
+    DIALOG_YES_NO(1 or 2 or 4),
+    /** No buttons of its own. */
+    DIALOG_NONE(0),
+    /** The pickers (ordinals 4 and 5 in the callers' arguments) set their own buttons. */
+    DIALOG_NUMBER_PICKER(0),
+    DIALOG_LIST_PICKER(0);
 
     fun hasFlag(mask: Int): Boolean = flags and mask == mask
 

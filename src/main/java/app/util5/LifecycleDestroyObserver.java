@@ -8,7 +8,7 @@ import app.disposable.DisposableCallback;
 
 public final class LifecycleDestroyObserver implements LifecycleEventObserver {
 
-    public final w8.b_2 callback;
+    public final DisposableCallback callback;
     public final LifecycleOwner owner;
 
     public LifecycleDestroyObserver(DisposableCallback disposableCallback, LifecycleOwner lifecycleOwner) {
@@ -21,8 +21,8 @@ public final class LifecycleDestroyObserver implements LifecycleEventObserver {
         // Every other event is ignored, so the callback runs only on destroy, and it runs before
         // the owner's lifecycle is touched.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            this.callback.b();
-            this.owner.getLifecycle().c(this);
+            this.callback.dispose();
+            this.owner.getLifecycle().removeObserver(this);
         }
     }
 }

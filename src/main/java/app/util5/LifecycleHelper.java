@@ -12,9 +12,9 @@ public abstract class LifecycleHelper {
         // Checking the state first means the callback never waits on a destroy that has already
         // passed.
         if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-            disposableCallback.b();
+            disposableCallback.dispose();
             return;
         }
-        lifecycleOwner.getLifecycle().a(new LifecycleDestroyObserver(disposableCallback, lifecycleOwner));
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleDestroyObserver(disposableCallback, lifecycleOwner));
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.mapper.MovieStateMapper
+import mapping.MovieStateMapper
 
 /**
  * A value holder: equals, hashCode and toString are all built from category, title and iconList.

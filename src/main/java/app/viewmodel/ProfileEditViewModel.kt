@@ -17,18 +17,16 @@ import java.util.Date
 
 class ProfileEditViewModel(application: Application) : AndroidViewModel(application) {
     val profileRepository: LegalDocumentRepository =
-        MageApplication.mageApplication.analyticsListener.legalDocumentRepository
+        MageApplication.mageApplication.analyticsTracker.legalDocumentRepository
     val userRepository: IconRepository =
-        MageApplication.mageApplication.analyticsListener.profileIconRepository
+        MageApplication.mageApplication.analyticsTracker.iconRepository
     val titleRepository: StatusObserverRegistry =
-        MageApplication.mageApplication.analyticsListener.statusObserverRegistry
-    val profileLiveData = AppUtils.transformLiveData(
-        profileRepository.liveData,
-        ProfileEditTransform(this, 5)
-    )
-    val displayLiveData = profileRepository.liveData.map(
-        IconPainterHolder.INSTANCE
-    )
+        MageApplication.mageApplication.analyticsTracker.statusObserverRegistry
+    val profileLiveData = AppUtils.mapNotNull(
+        profileRepository.accountLiveData
+    ) { ProfileEditTransform(this, 5).apply(it) }
+    // The account's icon, once it has loaded.
+    val displayLiveData = AppUtils.mapNotNull(profileRepository.accountLiveData) { it.data?.iconImageUrl }
 
     /**
      * One label per year from 1900 through the current year inclusive, oldest first, so the array

@@ -4,10 +4,10 @@ import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.comic.ProfileIconRecord
+import app.comic.ProfileIconSelected as ProfileIconRecord
 import app.database.DatabaseProvider
 import app.repository.ProfileIconSelectionSaver
-import app.util3.AppUtils
+import ui.extensions.AppUtils
 import com.calvotor.mage2.generated.model.ProfileIcon
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import kotlinx.coroutines.Dispatchers
@@ -53,12 +53,12 @@ class ProfileIconViewModel(application: Application) : AndroidViewModel(applicat
             // An icon not already owned is added locally and saved on the IO dispatcher in the app
             // scope. If ownedIcons is still null, it stays null, but the record is saved anyway.
             if (matching == null) {
-                val newRecord = ProfileIconRecord(0, iconId)
+                val newRecord = ProfileIconRecord().apply { id = 0; this.iconId = iconId }
                 ownedIcons.value = ownedIcons.value?.plus(newRecord)
                 val persistentDb = DatabaseProvider.getPersistentDatabase(getApplication<Application>().baseContext).database
                 AppUtils.getMageApplication().appScope.launch(
                     Dispatchers.IO,
-                    block = ProfileIconSelectionSaver(persistentDb as PersistentDatabase, newRecord)
+                    block = ProfileIconSelectionSaver(persistentDb as PersistentDatabase, newRecord, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
             }
         } else {
