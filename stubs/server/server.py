@@ -988,6 +988,35 @@ def search_title_all(req):
     return ok(all_title_id_list=[{"order_index": row, "title_id_list": ids} for row, ids in sorted(rows.items())])
 
 
+SERIALS = D["serials"]
+
+
+def weekly_title_json(req, t):
+    obj = {k: v for k, v in title_json(req, t).items() if k in (
+        "favorite_display", "favorite_score", "magazine_category", "publish_category", "thumbnail_rect_image_url",
+        "title_id", "title_name", "episode_free_updated", "episode_paid_updated")}
+    obj["feature_image_url"] = img(req, "title_banner", t["id"])
+    return obj
+
+
+@route("GET", "/title/weekly")
+def title_weekly(req):
+    # Each weekday (index 1 = Monday): the titles updated that day, best scored first; those that turn
+    # an episode free that day (serials.json); its featured title, its new titles (first episode
+    # within new_title_days) and its titles with point back.
+    ranked = sorted(D["titles"], key=lambda t: (-favorite_score(t), t["id"]))
+    week = []
+    for d in range(7):
+        latest = [t["id"] for t in ranked if d in t["weekdays"]]
+        free = [t["id"] for t in ranked if d in SERIALS["free_weekdays"][str(t["id"])]]
+        new = [tid for tid in latest if title_episodes(tid) and title_episodes(tid)[0]["day"] > -SERIALS["new_title_days"]]
+        week.append({"weekday_index": d + 1, "latest_title_id_list": latest, "free_title_id_list": free,
+                     "feature_title_id": latest[0] if latest else 0, "new_title_id_list": new,
+                     "bonus_point_title_id": [tid for tid in latest if TITLES[tid].get("pointback")]})
+    return ok(title_list=[weekly_title_json(req, t) for t in ranked], weekly_list=week,
+              today_weekday_index=TODAY.weekday() + 1)
+
+
 @route("GET", "/comic/reservation/list")
 def comic_reservation_list(req):
     # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.

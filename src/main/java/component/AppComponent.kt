@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import api.AnalyticsTracker
 import app.repository.DailyRepository
 import app.repository.EmptyListener
+import app.repository.ClearableHolder
 import app.repository.FavoriteRepository
 import app.repository.IconRepository
 import app.repository.IncrementalSearchStore
@@ -75,6 +76,8 @@ class AppComponent {
         get() = viewerRepository.titleRepository
     val episodeRepository
         get() = viewerRepository.pageRepository
+    /** The serials tab's last /title/weekly response (SwitchedLambda kind 2 keeps it). */
+    val weeklyRepository = ClearableHolder(0)
     val favoriteRepository by lazy { FavoriteRepository() }
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }

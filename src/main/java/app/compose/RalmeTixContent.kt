@@ -21,7 +21,7 @@ import com.calvotor.mage2.generated.model.RalmeTix
  * applied to neither layout.
  */
 @Composable
-fun renderRalmeTix(ralmeTix: RalmeTix, forceRow: Boolean, showDivider: Boolean, modifier: Modifier) {
+fun renderRalmeTix(ralmeTix: RalmeTix, forceRow: Boolean, showDivider: Boolean, modifier: Modifier = Modifier) {
     // The stacked layout needs all three: width of 342dp or less, forceRow false and showDivider
     // true. Any other combination uses the row.
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
@@ -31,9 +31,9 @@ fun renderRalmeTix(ralmeTix: RalmeTix, forceRow: Boolean, showDivider: Boolean, 
             modifier = Modifier.padding(start = 8.dp, top = 6.dp, end = 8.dp, bottom = 8.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            CountRow(ralmeTix.favoriteScore, Modifier, 10.sp, FontWeight.m)
+            CountRow(ralmeTix.favoriteScore, Modifier, 10.sp, FontWeight.Normal)
             Spacer(Modifier.height(6.dp))
-            drawStatusBadge(ralmeTix.publishCategory, ralmeTix.magazineCategory, null)
+            drawStatusBadge(ralmeTix.publishCategory, ralmeTix.magazineCategory)
         }
     } else {
         Row(
@@ -41,11 +41,11 @@ fun renderRalmeTix(ralmeTix: RalmeTix, forceRow: Boolean, showDivider: Boolean, 
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            CountRow(ralmeTix.favoriteScore, Modifier.padding(vertical = 8.dp), 10.sp, FontWeight.m)
+            CountRow(ralmeTix.favoriteScore, Modifier.padding(vertical = 8.dp), 10.sp, FontWeight.Normal)
             // The weighted spacer takes all the leftover width, so the badge sits at the row's
             // end.
             Spacer(Modifier.weight(1.0f, true))
-            drawStatusBadge(ralmeTix.publishCategory, ralmeTix.magazineCategory, null)
+            drawStatusBadge(ralmeTix.publishCategory, ralmeTix.magazineCategory)
         }
     }
 }

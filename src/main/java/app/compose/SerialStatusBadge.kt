@@ -19,7 +19,7 @@ import app.data.history.SeriesStatus
 import app.ui.compose.StyledText
 import app.ui.compose.TabIcon
 import app.ui.compose.TabIconRes
-import app.ui.text.fixedSp
+import app.ui.unit.nonScaledSp
 import app.util.EnumUtils
 
 /**
@@ -51,7 +51,7 @@ internal fun drawStatusBadge(
                         .align(Alignment.Center)
                         .padding(horizontal = 6.dp),
                     color = colorResource(R.color.brown_light_text),
-                    fontSize = fixedSp(8),
+                    fontSize = 8.nonScaledSp,
                     fontWeight = FontWeight.Bold
                 )
             }

@@ -19,7 +19,7 @@ internal fun WeekdayPageContent(
     viewModel: WeeklyUpdateViewModel,
     sortOrder: State<NotificationType?>,
     selectedTitles: State<List<Any>?>,
-    onClickTitle: (Any) -> Unit,
+    onClickTitle: (Int) -> Unit,
     onClickSort: (NotificationType) -> Unit,
     onRefresh: () -> Unit,
 ) {

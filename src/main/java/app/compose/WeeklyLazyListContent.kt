@@ -21,10 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.data.history.NotificationType
-import app.ralmetix.WeeklyTitleCard
+import app.comic.NoticeInfo
+import app.ralmetix.WeeklyPickupCard as WeeklyTitleCard
+import android.util.TypedValue
 import app.ui.compose.StyledText
 import com.calvotor.mage2.generated.model.RalmeTix
-import ui.extensions.AppUtils
+import ui.extensions.validateExpiry
 
 /**
  * Builds the weekly list's items in a fixed order: the paid/free header, an optional featured
@@ -37,7 +39,7 @@ class WeeklyLazyListContent(
     private val onHeaderClick: (NotificationType) -> Unit,
     private val flags: Int,
     private val favoriteTitleIds: List<Int>?,
-    private val titleChecker: TrackedList,
+    private val titleChecker: TrackedList<NoticeInfo>,
     private val ranking: List<Int>?,
     private val onClick: (Int) -> Unit
 ) : (LazyListScope) -> Unit {
@@ -70,12 +72,12 @@ class WeeklyLazyListContent(
                         .clickable { onHeaderClick(NotificationType.LATEST_EPISODE_UPDATE) },
                     color = paidColor,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.o
+                    fontWeight = FontWeight.SemiBold
                 )
                 val dividerColor = colorResource(R.color.subheading_separator)
                 // Dividing by the system display density turns the value into dp. Both conversions
                 // truncate, so any fraction is dropped.
-                val dividerHeight = (com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(16f, 2).toInt() /
+                val dividerHeight = (TypedValue.applyDimension(2, 16f, Resources.getSystem().displayMetrics).toInt() /
                         Resources.getSystem().displayMetrics.density).toInt()
                 Divider(
                     modifier = Modifier
@@ -96,7 +98,7 @@ class WeeklyLazyListContent(
                         .clickable { onHeaderClick(NotificationType.FREE_EPISODE_UPDATE) },
                     color = freeColor,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.o
+                    fontWeight = FontWeight.SemiBold
                 )
             }
         }
@@ -109,7 +111,7 @@ class WeeklyLazyListContent(
                 // A null favorites list or a null ranking list counts as no match.
                 val isFavoriteTitle = favoriteTitleIds?.any { it == title.titleId } ?: false
                 // A title is labelled only when validateExpiry returns exactly 0.
-                val isLabelTitle = AppUtils.validateExpiry(episodeUpdated, title.titleId, titleChecker) == 0
+                val isLabelTitle = validateExpiry(episodeUpdated.orEmpty(), title.titleId, titleChecker) == 0
                 val isRankingTitle = ranking?.contains(title.titleId) ?: false
                 val isFreeMode = updateType == NotificationType.FREE_EPISODE_UPDATE
                 WeeklyTitleCard(
@@ -119,7 +121,7 @@ class WeeklyLazyListContent(
                     isLabelTitle,
                     isRankingTitle,
                     isFreeMode,
-                    onClick,
+                    { onClick(it.titleId) },
                     Modifier.padding(top = 16.dp)
                 )
             }
@@ -140,7 +142,7 @@ class WeeklyLazyListContent(
                         // Rows take the free update value in free mode and the paid one otherwise.
                         val episodeUpdated = if (updateType == NotificationType.FREE_EPISODE_UPDATE) title.episodeFreeUpdated else title.episodePaidUpdated
                         val isFavoriteTitle = favoriteTitleIds?.any { it == title.titleId } ?: false
-                        val isLabelTitle = AppUtils.validateExpiry(episodeUpdated, title.titleId, titleChecker) == 0
+                        val isLabelTitle = validateExpiry(episodeUpdated.orEmpty(), title.titleId, titleChecker) == 0
                         val isRankingTitle = ranking?.contains(title.titleId) ?: false
                         val isFreeMode = updateType == NotificationType.FREE_EPISODE_UPDATE
                         WeeklyTitleCard(
@@ -150,7 +152,7 @@ class WeeklyLazyListContent(
                             isLabelTitle,
                             isRankingTitle,
                             isFreeMode,
-                            onClick,
+                            { onClick(it.titleId) },
                             Modifier
                                 .padding(start = 4.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)
                                 .weight(1.0f, true)

@@ -13,8 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import androidx.lifecycle.LiveData
+import com.calvotor.mage2.generated.model.Weekday
 import app.data.history.NotificationType
 import app.ui.compose.LazyItemsList
+import app.ui.compose.currentAnchor
 import app.ui.compose.rememberListState
 import app.viewmodel.WeekdayTab
 import app.viewmodel.WeeklyUpdateViewModel
@@ -27,7 +30,7 @@ import kotlinx.collections.immutable.toPersistentList
 internal fun drawWeeklyScreen(
     serialViewModel: WeeklyUpdateViewModel,
     onClickSort: (NotificationType) -> Unit,
-    onClickTitle: (Any) -> Unit,
+    onClickTitle: (Int) -> Unit,
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -49,10 +52,10 @@ internal fun drawWeeklyScreen(
 
     // These States feed the pages: weeklyLoading as weekdays, freeEpisodes as titles,
     // latestEpisodes as selection, acquisitionFilter as sort.
-    val acquisitionFilter = serialViewModel.acquisitionFilter.observeAsState()
-    val freeEpisodes = serialViewModel.freeEpisodes.observeAsState()
-    val weeklyLoading = serialViewModel.weeklyLoading.observeAsState()
-    val latestEpisodes = serialViewModel.latestEpisodes.observeAsState()
+    val acquisitionFilter = (serialViewModel.acquisitionFilter as LiveData<NotificationType?>).observeAsState()
+    val freeEpisodes = (serialViewModel.freeEpisodes as LiveData<List<Any>?>).observeAsState()
+    val weeklyLoading = (serialViewModel.weeklyLoading as LiveData<List<Weekday>?>).observeAsState()
+    val latestEpisodes = (serialViewModel.latestEpisodes as LiveData<List<Any>?>).observeAsState()
 
     Column(
         modifier = modifier

@@ -24,6 +24,7 @@ import app.repository.RalmeTixCall
 import app.saveaccount.SaveAccountFragment
 import app.scope.KeyedContextElement
 import app.serial.top.SerialTopFragment
+import app.serial.top.WeeklyReloadAction
 import app.titledetail.TitleDetailListFragment
 import app.ui.compose.NavigationHandler
 import app.ui.support.observeLiveData
@@ -93,23 +94,7 @@ internal class ActionLambda(
             }
             // requests the weekly titles, then reloads all titles
             11 -> {
-                val fragment = target as SerialTopFragment
-                val viewModel = fragment.viewModel
-                val repository = viewModel.weeklyRepository
-                // A new LiveData per call carries this request's result. It is fed to both the
-                // session source and the weekly list.
-                val request = MutableLiveData<Any>()
-                NetworkManager.request(
-                    RalmeTixCall(1, null),
-                    SwitchedLambda(repository, 2),
-                    request,
-                )
-                // The request has already started. A LiveData keeps its latest value, so a result
-                // that arrives before these sources are added is still delivered.
-                viewModel.sessionSource.add(request.toMediatorLiveData())
-                viewModel.weeklyList.addSource(request, ForwardingObserver(28, ResultForwardLambda(viewModel, request, 1)))
-                // This load starts at once and does not wait for the weekly result.
-                fragment.viewModel.loadAllTitles()
+                WeeklyReloadAction(target as SerialTopFragment)()
                 Unit
             }
             // ApsInterstitialActivity: creates an ImageView with an icon

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clickable.noRippleWithIntervalClickable
 import app.compose.renderRalmeTix
-import app.image.SafeAsyncImage
+import coil.compose.AsyncImage as SafeAsyncImage
 import app.ui.compose.StyledText
 import com.calvotor.mage2.generated.model.RalmeTix
 

@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import com.calvotor.mage2.generated.model.GetRalmeTixResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 
 /**
  * Callbacks that hold one target; kind picks the branch and the target's type. The mappers (kinds
- * 0, 1 and 4) return what the request's LoadingInfo carries.
+ * 0, 1, 2 and 4) return what the request's LoadingInfo carries.
  */
 class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -27,6 +28,12 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 // /recommend: the response is kept as the cache's list and handed on unchanged.
                 val response = value as GetRecommendTitleListResponse
                 (target as RecommendTitleCache).recommendList = response
+                return response
+            }
+            2 -> {
+                // /title/weekly: the response is kept for the next serials tab and handed on unchanged.
+                val response = value as GetRalmeTixResponse
+                (target as ClearableHolder).value = response
                 return response
             }
             4 -> {

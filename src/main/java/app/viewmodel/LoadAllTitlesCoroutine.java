@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Coroutine body for WeeklyUpdateViewModel.loadAllTitles. It has no suspension point, so a single
  * resume runs it to the end.
  */
-public final class LoadAllTitlesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAllTitlesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final WeeklyUpdateViewModel weeklyViewModel;
 
@@ -40,10 +40,10 @@ public final class LoadAllTitlesCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        BarcodeWriterBase.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // The whole archive is read in one call, and that list is handed to latestEpisodes.
         ArrayList allEpisodes = database.getPersistentArchiveDao().getAll();
-        weeklyViewModel.latestEpisodes.i(allEpisodes);
+        weeklyViewModel.latestEpisodes.postValue(allEpisodes);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ class ResultForwardLambda(
                 val result = it
                 if (result.status == ResultStatus.SUCCESS) {
                     val viewModel2 = viewModel
-                    viewModel2.sessionSource.removeSource(item)
-                    viewModel2.sessionSource.postValue(it.result)
+                    viewModel2.weeklyList.removeSource(item)
+                    viewModel2.weeklyList.postValue(it.data)
                 }
             }
 
@@ -30,8 +30,8 @@ class ResultForwardLambda(
                 val result = it
                 if (result.status == ResultStatus.SUCCESS) {
                     val viewModel2 = viewModel
-                    viewModel2.sessionSource.removeSource(item)
-                    viewModel2.sessionSource.postValue(it.result)
+                    viewModel2.weeklyList.removeSource(item)
+                    viewModel2.weeklyList.postValue(it.data)
                 }
             }
         }

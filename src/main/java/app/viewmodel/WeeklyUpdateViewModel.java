@@ -9,12 +9,10 @@ import com.calvotor.mage2.generated.model.RalmeTix;
 import com.calvotor.mage2.generated.model.Weekday;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.coroutine.CoroutineDispatcherHolder;
-import app.coroutine.CoroutineLauncher;
 import app.data.history.NotificationType;
 import app.database.DatabaseProvider;
 import app.db.persistent.LiveDataExtensions;
-import app.di.AppComponent;
+import component.AppComponent;
 import app.network.Clock2;
 import app.network.LoadingInfo;
 import app.network.NetworkManager;
@@ -23,15 +21,20 @@ import app.repository.ClearableHolder;
 import app.repository.StatusObserverRegistry;
 import app.repository.SwitchedLambda;
 import app.repository.RalmeTixCall;
-import app.util.ArrayUtils;
 import app.viewer.ForwardingObserver;
 import ui.extensions.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the weekly schedule behind the weekday tabs and filters each day's title ids by
@@ -66,7 +69,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
         if ((GetRalmeTixResponse) this.weeklyRepository.value != null) {
             MutableLiveData loading = new MutableLiveData();
             GetRalmeTixResponse value = (GetRalmeTixResponse) this.weeklyRepository.value;
-            loading.i(new LoadingInfo(ResultStatus.SUCCESS, value, null));
+            loading.setValue(new LoadingInfo(ResultStatus.SUCCESS, value, null));
             source1 = loading;
         } else {
             MutableLiveData async = new MutableLiveData();
@@ -83,8 +86,8 @@ public final class WeeklyUpdateViewModel extends ViewModel {
 
         MediatorLiveData mediator = this.weeklyList;
         ResultForwardLambda forwardLambda = new ResultForwardLambda(this, source1, 0);
-        ForwardingObserver observer = new ForwardingObserver(28, forwardLambda);
-        mediator.m(source1, observer);
+        ForwardingObserver observer = new ForwardingObserver(28, (Function1) forwardLambda);
+        mediator.addSource(source1, observer);
 
         Calendar calendar = Calendar.getInstance();
         Clock2 clock = Clock2.INSTANCE;
@@ -132,13 +135,13 @@ public final class WeeklyUpdateViewModel extends ViewModel {
      */
     public final ArrayList filterTitleIds(Weekday weekday) {
         ArrayList filteredIds;
-        Object filter = this.acquisitionFilter.d();
+        Object filter = this.acquisitionFilter.getValue();
         NotificationType filterType = NotificationType.FREE_EPISODE_UPDATE;
         if (filter == filterType) {
             if (weekday != null) {
                 Integer[] freeIds = weekday.getFreeTitleIdList();
                 if (freeIds != null) {
-                    filteredIds = ArrayUtils.toArrayList(freeIds);
+                    filteredIds = new ArrayList(Arrays.asList(freeIds));
                 } else {
                     filteredIds = null;
                 }
@@ -149,7 +152,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
             if (weekday != null) {
                 Integer[] latestIds = weekday.getLatestTitleIdList();
                 if (latestIds != null) {
-                    filteredIds = ArrayUtils.toArrayList(latestIds);
+                    filteredIds = new ArrayList(Arrays.asList(latestIds));
                 } else {
                     filteredIds = null;
                 }
@@ -168,7 +171,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
                 int id = ((Number) obj).intValue();
                 // Read once per id. When it is null, every id is dropped and the result is an
                 // empty list, not null.
-                List currentWeek = (List) freeEpisodes.d();
+                List currentWeek = (List) freeEpisodes.getValue();
                 RalmeTix ralmeTix = null;
                 if (currentWeek != null) {
                     Iterator it2 = ((Iterable) currentWeek).iterator();
@@ -209,9 +212,9 @@ public final class WeeklyUpdateViewModel extends ViewModel {
      * Launched on the application's appScope, not on a scope owned by this view model.
      */
     public final void loadAllTitles() {
-        PersistentDatabase persistentDatabase = DatabaseProvider.getPersistentDatabase(AppUtils.getMageApplication()).getValue();
+        PersistentDatabase persistentDatabase = (PersistentDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(AppUtils.getMageApplication()).getDatabase();
 
         LoadAllTitlesCoroutine coroutine = new LoadAllTitlesCoroutine(persistentDatabase, this, null);
-        CoroutineLauncher.launch(AppUtils.getMageApplication().appScope, CoroutineDispatcherHolder.INSTANCE.getDispatchers(), 0, coroutine, 2);
+        BuildersKt.launch(AppUtils.getMageApplication().appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
     }
 }

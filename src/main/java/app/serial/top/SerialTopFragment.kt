@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.compose.drawWeeklyScreen
 import app.data.history.NotificationType
-import app.pager.ActionLambda
-import app.titledetail.TitleDetailFragment
+import app.title.createTitleScreen
 import app.ui.support.combineLiveData
 import app.ui.support.observeLiveData
 import app.compose.SearchScaffold
@@ -19,14 +19,15 @@ import app.viewmodel.WeeklyUpdateViewModel
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.model.GetRalmeTixResponse
 
 class SerialTopFragment : BaseToolbarFragment() {
 
-    override fun getToolbarType() = 2
-    override fun getConfirmAction() = { openTitleSearchFragment() }
-    override fun getMenuLayout() = 1
+    override val toolbarType = 2
+    override val confirmAction: () -> Unit = ::onSearchClick
+    override val menuLayout = 1
 
-    private val closeAction = ActionLambda(this, 11)
+    private val closeAction = WeeklyReloadAction(this)
 
     /**
      * Assigned in onViewCreated; onResume and the click listeners read it, so it must not be used
@@ -45,7 +46,7 @@ class SerialTopFragment : BaseToolbarFragment() {
                     AnalyticsEvent.SERIAL_TOP_CLICK_FREE
                 }, null
         )
-        viewModel.acquisitionFilter.l(it)
+        viewModel.acquisitionFilter.setValue(it)
     }
     /**
      * Without an interaction the title screen is not opened, but the click is still tracked.
@@ -63,7 +64,7 @@ class SerialTopFragment : BaseToolbarFragment() {
             bundle.putBoolean("is_point_present_episode_on_top", false)
             bundle.putInt("comic_id_to_jump_first", -1)
             bundle.putBoolean("transition_from_reservation_push_notification", false)
-            val fragment = TitleDetailFragment()
+            val fragment = createTitleScreen()
             fragment.arguments = bundle
             // opens the title detail screen
             G_2.q(interaction, fragment, false, 6)
@@ -78,7 +79,7 @@ class SerialTopFragment : BaseToolbarFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SearchScaffold(null, false, false, false, false, false) {
-                    drawWeeklyScreen(viewModel, sortClickListener, titleClickListener, closeAction, null)
+                    drawWeeklyScreen(viewModel, sortClickListener, titleClickListener, closeAction)
                 }
             }
         }
@@ -88,12 +89,12 @@ class SerialTopFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         interaction?.setHeaderTitle(getString(R.string.top_header_text_serial))
         viewModel = ViewModelProvider(this).get(WeeklyUpdateViewModel::class.java)
-        combineLiveData(viewModel.weeklyList, viewModel.latestEpisodes)
+        combineLiveData(viewModel.weeklyList as LiveData<GetRalmeTixResponse?>, viewModel.latestEpisodes)
                 .observeLiveData(viewLifecycleOwner) { (weeklyList, latestEpisodes) ->
                     weeklyList?.let {
-                        viewModel.freeEpisodes.l(weeklyList.titleList.toList())
-                        viewModel.weeklyLoading.l(weeklyList.weeklyList.toList())
-                        latestEpisodes?.let { viewModel.latestEpisodes.i(latestEpisodes) }
+                        viewModel.freeEpisodes.setValue(weeklyList.titleList.toList())
+                        viewModel.weeklyLoading.setValue(weeklyList.weeklyList.toList())
+                        latestEpisodes?.let { viewModel.latestEpisodes.postValue(latestEpisodes) }
                     }
                 }
 

@@ -223,18 +223,6 @@ fun ProgressImage(
 	}
 }
 
-fun LiveData<*>.combineLiveData(source: LiveData<*>): MediatorLiveData<Any?> {
-	val result = MediatorLiveData<Any?>()
-	val dataState = I_2()
-	val sourceState = I_2()
-	val latestValue = N_2()
-	val dataUpdate = MediatorUpdate(dataState, sourceState, result, this, latestValue, null, 0)
-	result.addSource(this, ForwardingObserver(16, dataUpdate))
-	val sourceUpdate = MediatorUpdate(sourceState, latestValue, dataState, result, this, null)
-	result.addSource(source, ForwardingObserver(16, sourceUpdate))
-	return result
-}
-
 fun q_2.toRenderModel(): f0 {
 	return f0(a, b, f, d, e, c, g)
 }

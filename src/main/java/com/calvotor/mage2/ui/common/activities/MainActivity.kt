@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.data.history.MainTab
+import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
@@ -216,6 +217,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment = when (tab) {
+            MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
