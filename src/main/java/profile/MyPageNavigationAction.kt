@@ -3,6 +3,7 @@ package profile
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import app.saveaccount.SaveAccountFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.moloco.sdk.internal.publisher.G_2
@@ -39,13 +40,13 @@ class MyPageNavigationAction(
                 }
             }
             2 -> {
-                val fragment: Fragment = screen("profile.LoginFragment")
+                val fragment: Fragment = LoginFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
             3 -> {
-                val fragment: Fragment = screen("app.saveaccount.SaveAccountFragment")
+                val fragment: Fragment = SaveAccountFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
@@ -59,7 +60,7 @@ class MyPageNavigationAction(
             5 -> {
                 // The point shop opens on asset type 0, with its error dialog and mini game both
                 // off.
-                val fragment: Fragment = screen("profile.PointShopFragment").apply {
+                val fragment: Fragment = PointShopFragment().apply {
                     arguments = Bundle().apply {
                         putInt("asset_type", 0)
                         putBoolean("is_show_error_dialog", false)
@@ -77,7 +78,7 @@ class MyPageNavigationAction(
                 }
             }
             7 -> {
-                val fragment: Fragment = screen("profile.NoticeFragment")
+                val fragment: Fragment = NoticeFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
