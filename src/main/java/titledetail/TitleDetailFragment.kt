@@ -17,8 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.app.MageApplication
-import app.title.createByName
-import androidx.fragment.app.Fragment
+import app.comic.list.TitleDetailFragment as ComicListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,8 +88,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
         val controller = interaction
         if (controller != null) {
             val bundle = bundleOf("titleId" to titleId, "comic_id_to_jump_first" to comicId)
-            // By name until the volume list builds.
-            val fragment = createByName("app.comic.list.TitleDetailFragment") as Fragment
+            val fragment = ComicListFragment()
             fragment.arguments = bundle
             G_2.q(controller, fragment, false, 6)
         }

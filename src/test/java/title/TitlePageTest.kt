@@ -4,7 +4,7 @@ import android.os.Looper
 import app.data.history.FavoriteState
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.api.TitleApi
-import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
+import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,8 +33,8 @@ class TitlePageTest {
     fun titleRowOpensTheTitlePageAndTheFavouriteToggles() {
         val main = AppStart.launch()
         AppStart.start(main)
-        val page = TitlePages.openFromHome(main)
-        // The first of today's titles on the stand-in: Clockwork Cat with its three episodes.
+        val page = TitlePages.openFromHome(main, "Clockwork Cat")
+        // Clockwork Cat on the stand-in, with its three episodes.
         val texts = ComposeNodes.texts(page.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Clockwork Cat", "The Missing Key", "The Loud Parrot", "The Wet Footprint")))
         saveScreenshot(main, "title")
@@ -56,18 +56,18 @@ class TitlePageTest {
 
 /** Reaching the title page from the start, as the app does. */
 object TitlePages {
-    /** Taps the first of today's titles on the home tab and waits for its page to show its data. */
-    fun openFromHome(main: com.calvotor.mage2.ui.common.activities.MainActivity): TitleDetailFragment {
+    /** Taps the title [name] in the home tab's ranking and waits for its page to show its data. */
+    fun openFromHome(main: com.calvotor.mage2.ui.common.activities.MainActivity, name: String): TitleDetailFragment {
         val home = AppStart.waitFor(main, TopMainFragment::class.java) { (it.recyclerView.adapter?.itemCount ?: 0) > 1 }
         val rows = home.recyclerView
-        var row: TopTodayTitleComposeView? = null
+        var row: TopRankingViewCompose? = null
         for (position in 0 until rows.adapter!!.itemCount) {
             rows.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TopTodayTitleComposeView>().firstOrNull()
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TopRankingViewCompose>().firstOrNull()
             if (row != null) break
         }
-        ComposeNodes.tapAt(row!!, 0)
+        ComposeNodes.tap(row!!, name)
         val page = AppStart.waitFor(main, TitleDetailFragment::class.java) { it.view != null && it.viewModel.primaryData.value != null }
         idleUntil { false }
         return page

@@ -7,6 +7,7 @@ import app.data.history.DialogType
 import app.data.history.MagazineLabel
 import app.data.history.PlanTier
 import app.data.history.TypedDescriptionEntity
+import app.comic.list.TitleDetailFragment as ComicListFragment
 import app.deeplink.SwitchLambda
 import app.share.postTitleShare
 import app.title.TitleFragmentBuilder
@@ -80,8 +81,7 @@ class TitleDetailLambda(
                 val interaction = fragment.interaction
                 if (interaction != null) {
                     val args = createIntBundle(fragment.titleId, comicId, "titleId", "comic_id_to_jump_first")
-                    // By name until the volume list builds.
-                    val comicList = createByName("app.comic.list.TitleDetailFragment") as Fragment
+                    val comicList = ComicListFragment()
                     comicList.arguments = args
                     G_2.q(interaction, comicList, false, 6)
                 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.comic.ComicRecord
 import app.comic.NoticeInfo
+import app.comic.SortOrder
+import app.comic.TitleComicSort
 import app.database.DatabaseProvider
 import app.titledetail.compose.PopupDisplayState
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -411,6 +413,16 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val messageData = primaryData
     val updateData = flagsLiveData
     val comicData = comicDetailList
+    // The volume list's: the volumes, their order (the title's stored one, ascending until it is
+    // read) and the title's name. The volumes' download and favourite states are shown by nothing
+    // the tree fills them from, so these stay empty.
+    val comicList = comicDetailList
+    val sortOrder = MediatorLiveData<SortOrder>().apply { value = SortOrder.ASC }
+    val sortType = sortOrder
+    val isEvdaNorHidden = isHiddenComicEvdaNor
+    val titleNameLiveData = titleMediator.map { it?.titleName ?: "" }
+    val comicStatusList = MutableLiveData<List<*>?>()
+    val comicFavoriteMap = MutableLiveData<Map<*, *>?>()
     val pointPresentData = episodesMediator
     val cappedData = titleTicketInfo
     val upvoteResult = MediatorLiveData<Any?>()
@@ -453,6 +465,10 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
         val comics = NetworkManager.request(ComicDetailListFetch(title.titleId, null, null) as suspend () -> Any?,
             { (it as ComicDetailListResponse).comicList?.toList().orEmpty() })
         takeResult(comicDetailList, comics) { it as List<ComicDetail> }
+        val storedSort = repositoryHolder.loadEpisodeSummary(title.titleId)
+        takeResult(sortOrder, storedSort) { stored ->
+            SortOrder.values().firstOrNull { it.code == (stored as TitleComicSort?)?.titleComicSortType } ?: SortOrder.ASC
+        }
         val genres = repositoryHolder.getGenres(title.genreIdList?.toList().orEmpty(), true)
         takeResult(genreList, genres) { (it as List<Genre>?).orEmpty() }
         val supplement = NetworkManager.request(TitleSupplementFetcher(title.titleId, null) as suspend () -> Any?, { it })

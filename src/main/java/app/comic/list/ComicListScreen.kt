@@ -1,6 +1,6 @@
 package app.comic.list
 
-import N5.LazyColumnScrollbar
+import app.ui.compose.LazyListIndicator
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -82,7 +82,7 @@ fun ComicListScreen(
                 }
                 // The scrollbar shares listState so it tracks the list's position, and the Box
                 // draws it over the list.
-                LazyColumnScrollbar(listState)
+                LazyListIndicator(listState)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.comic.list
 
-import N5.RoundedTextButton
-import N5.StyledText
+import app.ui.compose.RoundedTextButton
+import app.ui.compose.StyledText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row

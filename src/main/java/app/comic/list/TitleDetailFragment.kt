@@ -9,10 +9,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.ads2.createUnsafeLazy
 import app.comic.SortOrder
-import app.comic.bulkpurchase.BulkPurchaseFragment
+import androidx.fragment.app.Fragment
+import app.title.callByName
+import app.title.createByName
 import app.data.history.PlanTier
 import app.theme.AppTheme
-import app.titledetail2.ComicDetailFragment
 import app.ui.support.observeLiveData
 import app.viewer.ViewerLauncher
 import app.viewmodel.ComicIdViewModelFactory
@@ -21,7 +22,6 @@ import analytics.AnalyticsEvent
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.ComicDetail
-import comic.reservation.dialog.VolumeSettingKt
 import ui.extensions.AppUtils
 
 class TitleDetailFragment : BaseToolbarFragment() {
@@ -49,7 +49,8 @@ class TitleDetailFragment : BaseToolbarFragment() {
                 // fragment reads.
                 putInt("title_id", titleId)
             }
-            val bulkPurchaseFragment = BulkPurchaseFragment().apply {
+            // By name while the purchase screens are out of the build.
+            val bulkPurchaseFragment = (createByName("app.comic.bulkpurchase.BulkPurchaseFragment") as Fragment).apply {
                 arguments = bundle
             }
             G_2.q(interaction, bulkPurchaseFragment, false, 6)
@@ -63,7 +64,8 @@ class TitleDetailFragment : BaseToolbarFragment() {
                 putInt("open_comic_id", comic.comicId)
                 putString("open_comic_volume", comic.volume)
             }
-            val comicDetailFragment = ComicDetailFragment().apply {
+            // By name until the volume page builds.
+            val comicDetailFragment = (createByName("app.titledetail2.ComicDetailFragment") as Fragment).apply {
                 arguments = bundle
             }
             G_2.q(interaction, comicDetailFragment, false, 6)
@@ -74,7 +76,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
         context?.let {
             val currentTitleId = titleId
             viewModel.sortType.value = sortOrder
-            viewModel.repositoryHolder.changeSortType(currentTitleId, sortOrder, it)
+            viewModel.repositoryHolder.saveSortOrder(currentTitleId, sortOrder, it)
         }
     }
 
@@ -126,7 +128,8 @@ class TitleDetailFragment : BaseToolbarFragment() {
                     mapOf("title" to comic.titleId, "volume" to comic.volume)
                 )
             }
-            VolumeSettingKt.sendVolume(interaction, comic.comicId, point, comic.volume)
+            // By name while the reservation files are out of the build.
+            callByName("comic.reservation.dialog.VolumeSettingKt", "sendVolume", interaction, comic.comicId, point, comic.volume, 2)
         }
     }
 
@@ -139,7 +142,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
     ): View {
         // The store owner comes from storeOwnerFor(titleId) rather than this fragment, so the view
         // model's lifetime follows that owner.
-        val owner = TitleDetailViewModel.storeOwnerFor(titleId)
+        val owner = TitleDetailViewModel.getStoreOwner(titleId)
         val factory = ComicIdViewModelFactory(titleId, AppUtils.getMageApplication())
         viewModel = ViewModelProvider(owner, factory)[TitleDetailViewModel::class.java]
         // Runs on every onCreateView, including when the view is recreated.
@@ -152,16 +155,15 @@ class TitleDetailFragment : BaseToolbarFragment() {
                 AppTheme(null, false, false, false, false, false) {
                     // As with titleId, a missing key yields 0, not -1.
                     val firstItemId = arguments?.getInt(ARG_COMIC_ID_TO_JUMP_FIRST) ?: -1
-                    ComicListScreen.ComicListContent(
+                    ComicListScreen(
                         viewModel = viewModel,
-                        firstItemId = firstItemId,
-                        onSortChanged = onSortChanged,
-                        onBack = titleIdProvider,
-                        onComicClick = onComicClick,
-                        onTryClick = onTryClick,
-                        onBadgeClick = onBadgeClick,
-                        onReservationClick = onReservationClick,
-                        modifier = null
+                        comicId = firstItemId,
+                        onClickSort = onSortChanged,
+                        onClickEvdaNor = titleIdProvider,
+                        onClickComicDetail = onComicClick,
+                        onClickTrialReading = onTryClick,
+                        onClickComicLaunchViewer = onBadgeClick,
+                        onClickReservationButton = onReservationClick
                     )
                 }
             }
