@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
 import app.data.history.MainTab
+import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import app.deeplink.ToolbarController
@@ -221,6 +222,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment = when (tab) {
+            MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
             MainTab.MAGAZINE -> MagazineFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
