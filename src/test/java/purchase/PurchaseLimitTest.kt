@@ -1,0 +1,69 @@
+package purchase
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import app.data.history.MainTab
+import app.dialog.LimitReachedDialog
+import app.prefs.AppPreferences
+import app.ui.toppage.TopMainFragment
+import app.viewer.BillingManager
+import com.android.billingclient.api.ProductDetails
+import com.calvotor.mage2.R
+import com.calvotor.mage2.app.MageApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import profile.MyPageFragment
+import profile.PointShopFragment
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import testsupport.saveScreenshot
+
+/**
+ * J18: with the store offering the packs (set here; nothing can be paid), a pack that takes the
+ * month past a purchase limit shows the limit dialog before any purchase; closing it buys nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class PurchaseLimitTest {
+    @Test
+    fun aPackPastTheLimitShowsTheLimitDialog() {
+        val main = AppStart.launch()
+        // What the store would list once connected: the stand-in's pack ids.
+        val constructor = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+        val products = BillingManager::class.java.getDeclaredField("inAppProducts").apply { isAccessible = true }
+            .get(MageApplication.instance.karteSession!!.billingManager) as ArrayList<ProductDetails>
+        for (jpy in listOf(120, 600, 1200, 3000, 10000)) {
+            products.add(constructor.newInstance("""{"productId":"mage.point.$jpy","type":"inapp","title":"$jpy","name":"$jpy","description":""}"""))
+        }
+        AppStart.start(main)
+        AppStart.waitFor(main, TopMainFragment::class.java)
+        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
+        ComposeNodes.tap(main.window.decorView, "Details", first = true)
+        val shop = AppStart.waitFor(main, PointShopFragment::class.java) { it.view != null && it.viewModel.thumbnails.value != null }
+        saveScreenshot(main, "pointshop-packs")
+
+        // ¥10,000 goes past the ¥5,000 limit of the stand-in's list (nothing bought this month).
+        ComposeNodes.tap(shop.requireView(), "¥10,000")
+        val limit = AppStart.waitFor(main, LimitReachedDialog::class.java) { it.dialog?.isShowing == true }
+        saveScreenshot(limit.dialog!!.window!!, "limit-reached")
+        val text = limit.dialog!!.findViewById<TextView>(R.id.limit_reached_text)!!.text.toString()
+        assertTrue(text, text.contains("5,000"))
+        // Closing it buys nothing: the dialog goes and no limit is taken as accepted.
+        (limit.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.none { it is LimitReachedDialog })
+        assertEquals(0, AppPreferences.purchasedAmount)
+    }
+}
