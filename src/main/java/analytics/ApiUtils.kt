@@ -27,17 +27,6 @@ import java.util.Locale
 
 object ApiUtils {
 
-    /**
-     * Only 1 and 2 are accepted and returned unchanged; anything else throws NullPointerException.
-     */
-    @JvmStatic
-    fun normalizeType(type: Int): Int =
-        when (type) {
-            1 -> 1
-            2 -> 2
-            else -> throw NullPointerException()
-        }
-
     @JvmStatic
     fun createRelativeParams(width: Int, height: Int, rule: Int): RelativeLayout.LayoutParams =
         RelativeLayout.LayoutParams(width, height).apply { addRule(rule) }

@@ -50,7 +50,7 @@ public open class BaseDialogFragment() : DialogFragment() {
         }
     }
 
-    fun trackEvent(eventName: AnalyticsEvent, extras: LinkedHashMap<String, Any>?): Unit = EventDispatcher.dispatch(eventName, extras)
+    fun trackEvent(eventName: AnalyticsEvent, extras: Map<String, Any>?): Unit = EventDispatcher.dispatch(eventName, extras)
 
     fun requestKey(): String? = resultListenerKey.value as String?
 

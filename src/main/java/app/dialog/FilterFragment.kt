@@ -13,14 +13,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import analytics.AnalyticsEvent
-import analytics.ApiUtils
+import analytics.normalizeType
 import analytics.getStringSetting
 import analytics.PointSaleType
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
 import app.util5.formatNumber
-import app.util5.loadImageWithLifecycle
-import app.util5.setClickListener
+import app.util5.ViewUtil
 import app.viewer.ViewerLauncher
 import app.viewer2.HorizontalViewerFragment
 import app.viewmodel.ToastViewModel
@@ -29,8 +28,7 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.mypage.views.NoticeBalloonUpLayout
 import com.unity3d.ads.core.extensions.removeViewFromParent
 import databinding.PurchaseDialogBinding
-import sale.PointSaleChecker
-import state.MovieStateMapper
+import mapping.MovieStateMapper
 import ui.viewer.vertical.VerticalViewerFragment
 import java.text.NumberFormat
 import java.util.concurrent.TimeUnit
@@ -41,10 +39,10 @@ class FilterFragment : ResultDialogFragment2() {
     /**
      * A missing argument falls back to 0 or false. All four values are read once, on first use.
      */
-    private val titleId by lazy { arguments?.getLong("title_id") ?: 0L }
-    private val evdaNorEnabled by lazy { arguments?.getBoolean("bulk_buy_enabled") ?: false }
-    private val autoPointEnabled by lazy { arguments?.getBoolean("auto_point_enabled") ?: false }
-    private val autoPointSwitchEnabled by lazy { arguments?.getBoolean("auto_point_switch_enabled") ?: false }
+    private val titleId by lazy { arguments?.getLong("confirm_id") ?: 0L }
+    private val evdaNorEnabled by lazy { arguments?.getBoolean("is_show_bulk_button") ?: false }
+    private val autoPointEnabled by lazy { arguments?.getBoolean("key_auto_point_mode") ?: false }
+    private val autoPointSwitchEnabled by lazy { arguments?.getBoolean("key_is_episode_viewer") ?: false }
 
     // 1..6 are set while the dialog is built, 7 until then
     private var dialogState = 7
@@ -79,7 +77,7 @@ class FilterFragment : ResultDialogFragment2() {
         } else {
             val statusInfo = confirm.statusInfo
             val url = statusInfo.webThumbnailImageUrl
-            loadImageWithLifecycle(this, binding!!.episodeThumbnail, url, null, 120)
+            ViewUtil.loadImageWithLifecycle(this, binding!!.episodeThumbnail, url)
             binding!!.titleName.text = statusInfo.titleName
             binding!!.authorName.text = statusInfo.authorText
             binding!!.episodeName.text = statusInfo.episodeName
@@ -168,7 +166,7 @@ class FilterFragment : ResultDialogFragment2() {
                         binding!!.pointTicketGroup.visibility = View.VISIBLE
                         binding!!.rentalHoursText.text =
                             resources.getString(R.string.purchase_episode_check_use_point_ticket_root, getRentalHours())
-                        binding!!.rentalTicketButton.setClickListener {
+                        binding!!.rentalTicketButton.setOnClickListener {
                             sendResult(this, this.titleId, dialogState, isAutoPointMode())
                             dismissQuietly()
                         }
@@ -177,10 +175,10 @@ class FilterFragment : ResultDialogFragment2() {
                         binding!!.readByPointButton.background = ticketDrawable
                         binding!!.readByPointButton.text = resources.getString(
                             R.string.purchase_episode_check_read_by_point_to_ticket,
-                            formatNumber(requiredPoint)
+                            requiredPoint.formatNumber()
                         )
 
-                        binding!!.readByPointButton.setClickListener {
+                        binding!!.readByPointButton.setOnClickListener {
                             sendResult(this, this.titleId, dialogState, isAutoPointMode())
                             dismissQuietly()
                         }
@@ -191,14 +189,14 @@ class FilterFragment : ResultDialogFragment2() {
                         if (!hasParentFlow && isEvdaNorEnabled()) {
                             binding!!.evdaNorGroup.visibility = View.VISIBLE
 
-                            binding!!.purchasedEpisodeEvdaNorButtonBg.setClickListener {
+                            binding!!.purchasedEpisodeEvdaNorButtonBg.setOnClickListener {
                                 sendResult(this, titleId.toLong(), dialogState, isAutoPointMode())
                                 dismissQuietly()
                             }
                             binding!!.ownedPointText.visibility = View.GONE
                             binding!!.evdaNorOwnedPointText.text = resources.getString(
                                 R.string.purchase_episode_have_point,
-                                formatNumber(ownedPoint)
+                                ownedPoint.formatNumber()
                             )
                             binding!!.evdaNorOwnedPointText.visibility = View.VISIBLE
                             binding!!.autoPointGroup.visibility = View.GONE
@@ -208,7 +206,7 @@ class FilterFragment : ResultDialogFragment2() {
                             val pointSaleMode: String = getStringSetting(10)
 
                             if (pointSaleMode == "2") {
-                                binding!!.ownedPointText.text = resources.getString(R.string.purchase_episode_have_point, formatNumber(ownedPoint))
+                                binding!!.ownedPointText.text = resources.getString(R.string.purchase_episode_have_point, ownedPoint.formatNumber())
                                 binding!!.ownedPointText.visibility = View.VISIBLE
                                 binding!!.evdaNorGroup.visibility = View.GONE
                                 binding!!.bottomBarrier.removeViewFromParent()
@@ -220,16 +218,16 @@ class FilterFragment : ResultDialogFragment2() {
                             } else if (pointSaleMode == "3") {
                                 if (isEvdaNorEnabled()) {
                                     binding!!.evdaNorGroup.visibility = View.VISIBLE
-                                    binding!!.purchasedEpisodeEvdaNorButtonBg.setClickListener {
+                                    binding!!.purchasedEpisodeEvdaNorButtonBg.setOnClickListener {
                                         sendResult(this, titleId.toLong(), dialogState, isAutoPointMode())
                                         dismissQuietly()
                                     }
                                     binding!!.ownedPointText.visibility = View.GONE
-                                    binding!!.evdaNorOwnedPointText.text = resources.getString(R.string.purchase_episode_have_point, formatNumber(ownedPoint))
+                                    binding!!.evdaNorOwnedPointText.text = resources.getString(R.string.purchase_episode_have_point, ownedPoint.formatNumber())
                                     binding!!.evdaNorOwnedPointText.visibility = View.VISIBLE
                                     binding!!.autoPointGroup.visibility = View.GONE
                                 } else {
-                                    binding!!.ownedPointText.text = resources.getString(R.string.purchase_episode_have_point, formatNumber(ownedPoint))
+                                    binding!!.ownedPointText.text = resources.getString(R.string.purchase_episode_have_point, ownedPoint.formatNumber())
                                     binding!!.ownedPointText.visibility = View.VISIBLE
                                     binding!!.evdaNorGroup.visibility = View.GONE
                                     binding!!.bottomBarrier.removeViewFromParent()
@@ -238,7 +236,7 @@ class FilterFragment : ResultDialogFragment2() {
                                     binding!!.autoPointToggleButton.isChecked = isAutoPointMode()
                                 }
                             } else {
-                                binding!!.ownedPointText.text = resources.getString(R.string.purchase_episode_have_point, formatNumber(ownedPoint))
+                                binding!!.ownedPointText.text = resources.getString(R.string.purchase_episode_have_point, ownedPoint.formatNumber())
                                 binding!!.ownedPointText.visibility = View.VISIBLE
                                 binding!!.evdaNorGroup.visibility = View.GONE
                                 binding!!.bottomBarrier.removeViewFromParent()
@@ -304,7 +302,7 @@ class FilterFragment : ResultDialogFragment2() {
                         binding!!.pointTicketGroup.visibility = View.GONE
                         binding!!.ownedPointText.text = resources.getString(
                             R.string.purchase_episode_have_point,
-                            formatNumber(ownedPoint)
+                            ownedPoint.formatNumber()
                         )
                         binding!!.lackPointText.visibility = View.GONE
                         val ticketDrawable =
@@ -312,7 +310,7 @@ class FilterFragment : ResultDialogFragment2() {
                         binding!!.readByPointButton.background = ticketDrawable
                         binding!!.readByPointButton.text = resources.getString(
                             R.string.purchase_episode_check_read_by_point_to_ticket,
-                            formatNumber(requiredPoint)
+                            requiredPoint.formatNumber()
                         )
 
                         binding!!.readByPointButton.setOnClickListener {
@@ -332,7 +330,7 @@ class FilterFragment : ResultDialogFragment2() {
                             binding!!.ownedPointText.visibility = View.GONE
                             binding!!.evdaNorOwnedPointText.text = resources.getString(
                                 R.string.purchase_episode_have_point,
-                                formatNumber(ownedPoint)
+                                ownedPoint.formatNumber()
                             )
                             binding!!.evdaNorOwnedPointText.visibility = View.VISIBLE
                             binding!!.autoPointGroup.visibility = View.GONE
@@ -341,7 +339,7 @@ class FilterFragment : ResultDialogFragment2() {
                             if (pointSaleMode == "2") {
                                 binding!!.ownedPointText.text = resources.getString(
                                     R.string.purchase_episode_have_point,
-                                    formatNumber(ownedPoint)
+                                    ownedPoint.formatNumber()
                                 )
                                 binding!!.ownedPointText.visibility = View.VISIBLE
                                 binding!!.evdaNorGroup.visibility = View.GONE
@@ -362,14 +360,14 @@ class FilterFragment : ResultDialogFragment2() {
                                     binding!!.ownedPointText.visibility = View.GONE
                                     binding!!.evdaNorOwnedPointText.text = resources.getString(
                                         R.string.purchase_episode_have_point,
-                                        formatNumber(ownedPoint)
+                                        ownedPoint.formatNumber()
                                     )
                                     binding!!.evdaNorOwnedPointText.visibility = View.VISIBLE
                                     binding!!.autoPointGroup.visibility = View.GONE
                                 } else {
                                     binding!!.ownedPointText.text = resources.getString(
                                         R.string.purchase_episode_have_point,
-                                        formatNumber(ownedPoint)
+                                        ownedPoint.formatNumber()
                                     )
                                     binding!!.ownedPointText.visibility = View.VISIBLE
                                     binding!!.evdaNorGroup.visibility = View.GONE
@@ -426,7 +424,7 @@ class FilterFragment : ResultDialogFragment2() {
 
             // Tapping the image flips the same toggle. The safe calls allow for a click that
             // arrives after the binding is cleared.
-            binding!!.autoPointImage.setClickListener { binding?.autoPointToggleButton?.toggle() }
+            binding!!.autoPointImage.setOnClickListener { binding?.autoPointToggleButton?.toggle() }
 
             // This runs on every layout pass, so the touch area follows the toggle if it moves or
             // the root resizes. The null check covers layouts that arrive after onDestroyView has
@@ -453,7 +451,7 @@ class FilterFragment : ResultDialogFragment2() {
 
 
         //create Dialog
-        val builder = instantiateDialogBuilder(R.style.NoticeDialogStyle, context)
+        val builder = createAlertDialogBuilder(R.style.NoticeDialogStyle, context)
         builder.setView(binding!!.root)
         builder.setNegativeButton(R.string.final_cahce_dialog_cancel_btn_2) { _, _ -> handleCancel() }
 
@@ -464,7 +462,7 @@ class FilterFragment : ResultDialogFragment2() {
         val commentConfirm = ViewerLauncher.findPendingLaunch(titleId)
         if (commentConfirm != null) {
             val enableEpisodeComment = commentConfirm.statusInfo.enableEpisodeComment
-            if (enableEpisodeComment != null && enableEpisodeComment.toInt() == 1 && commentConfirm.commentAvailable) {
+            if (enableEpisodeComment != null && enableEpisodeComment.toInt() == 1 && commentConfirm.showEpisodeComment) {
                 builder.setPositiveButton(2131952681) { _, _ ->
                     sendResult(this, titleId, dialogState, isAutoPointMode())
                 }
@@ -498,7 +496,7 @@ class FilterFragment : ResultDialogFragment2() {
         setFragmentResult("result_key_purchase_episode_dialog_cansel", bundle)
         // A mapped value outside 0..5 logs nothing here, but the cancel result and sendResultCode
         // below still go out. Only ordinal 5 reports viewable as 2.
-        when (MovieStateMapper.toOrdinal(dialogState)) {
+        when (MovieStateMapper.ordinal(dialogState)) {
             0 -> {
                 logPurchaseCancel(1)
                 logEvent(AnalyticsEvent.PURCHASE_DIALOG_T_TICKET_CANCEL)
@@ -527,7 +525,7 @@ class FilterFragment : ResultDialogFragment2() {
 
         // The cancel result code goes out before dismissal, and the auto-point check below still
         // reads the binding afterwards.
-        sendResultCode(1, titleId)
+        sendResult(1, titleId)
         dismissQuietly()
         // The toast is queued only when the user turned the toggle on while the mode from the
         // arguments was off. It goes through the activity-scoped view model, so it outlives this
@@ -555,7 +553,7 @@ class FilterFragment : ResultDialogFragment2() {
                     mapOf(
                         "title" to episodeStatusInfo.episodeStatusInfo.titleId,
                         "episodestatus" to status,
-                        "viewable" to ApiUtils.normalizeType(viewable)
+                        "viewable" to normalizeType(viewable)
                     )
                 )
             } ?: run {
@@ -563,7 +561,7 @@ class FilterFragment : ResultDialogFragment2() {
                     AnalyticsEvent.PURCHASE_DIALOG_CLICK_CANCEL,
                     mapOf(
                         "title" to episodeStatusInfo.episodeStatusInfo.titleId,
-                        "viewable" to ApiUtils.normalizeType(viewable)
+                        "viewable" to normalizeType(viewable)
                     )
                 )
             }
@@ -586,11 +584,11 @@ class FilterFragment : ResultDialogFragment2() {
         if (expiredDate == null) {
             return
         }
-        if (PointSaleChecker.toPointSaleType(getStringSetting(7)) != PointSaleType.CHARGE_AND_BUY) {
+        if (PointSaleType.fromCode(getStringSetting(7)) != PointSaleType.CHARGE_AND_BUY) {
             // If the balloon root is not a NoticeBalloonUpLayout, the cast yields null and nothing
             // is set. A null finish date is passed as an empty string.
             val vg = binding!!.pointSaleBalloon.root as? NoticeBalloonUpLayout
-            vg?.setNotice(expiredDate, finishedDate ?: "")
+            vg?.updateBalloonText(expiredDate, finishedDate ?: "")
         }
     }
 
@@ -669,18 +667,18 @@ class FilterFragment : ResultDialogFragment2() {
             isAutoPointSwitchChecked: Boolean,
         ) {
             // If no result key is set, nothing is delivered and the click only dismisses.
-            if (fragment.resultKey != null) {
+            if (fragment.requestKey() != null) {
                 val bundle = Bundle()
                 bundle.putLong("confirm_id", confirmId)
-                // Receivers get the value mapped by MovieStateMapper.toOrdinal, not the raw
-                // dialogState, and handleCancel branches on that same mapping. Keep both in step
-                // if the states change.
-                bundle.putInt("fragment_result_code", MovieStateMapper.toOrdinal(resultCode))
+                // The receiver (EpisodePurchaseResultListener, as ResultDialogFragment2's codes run)
+                // reads 2 as a ticket (states 1 and 2) and 1 as points, whose shortage it checks
+                // itself (states 3 to 6); a cancel reaches it as 0.
+                bundle.putInt("fragment_result_code", if (resultCode <= 2) 2 else 1)
                 // This flag always comes from the auto_point_enabled argument, even when a caller
                 // names it as the switch state; the toggle's own state only reaches the cancel
                 // path.
                 bundle.putBoolean("key_auto_point_mode", isAutoPointSwitchChecked)
-                fragment.setFragmentResult(fragment.resultKey!!, bundle)
+                fragment.setFragmentResult(fragment.requestKey()!!, bundle)
             }
         }
     }

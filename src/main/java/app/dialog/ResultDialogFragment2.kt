@@ -1,8 +1,8 @@
 package app.dialog
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentKt
-import mapper.MovieStateMapper
+import androidx.fragment.app.setFragmentResult
+import mapping.MovieStateMapper
 
 open class ResultDialogFragment2 : BaseDialogFragment() {
 
@@ -10,16 +10,15 @@ open class ResultDialogFragment2 : BaseDialogFragment() {
 	 * Nothing is sent without a result listener key.
 	 */
 	fun sendResult(result: Int, confirmId: Long) {
-		if (this.resultListenerKey != null) {
+		if (requestKey() != null) {
 			val bundle = Bundle()
 			bundle.putLong("confirm_id", confirmId)
 			// The raw result is converted by MovieStateMapper before it is stored.
 			bundle.putInt(
 				"fragment_result_code",
-				MovieStateMapper.toResultCode(result),
+				MovieStateMapper.ordinal(result),
 			)
-			val key = this.resultListenerKey!!
-			FragmentKt.a(bundle, this, key)
+			setFragmentResult(requestKey()!!, bundle)
 		}
 	}
 }

@@ -155,36 +155,8 @@ class DialogRequestHandler private constructor(
                 return Unit
             }
 
-            5 -> {
-                val arg = payload as ViewerConfirmArgument
-                val args = Bundle()
-                args.putLong("confirm_id", arg.confirmId)
-                args.putString("resultListenerKey", "request_key_buy_episode_dialog")
-                args.putBoolean(
-                    "is_show_bulk_button",
-                    arg.isShowEvdaNorButton
-                )
-                args.putBoolean("key_auto_point_mode", arg.isApMode)
-                args.putBoolean(
-                    "key_is_episode_viewer",
-                    arg.isEpisodeViewer
-                )
-                val dialog = BuyEpisodeDialogFragment()
-                dialog.arguments = args
-                GlobalEvents.postMessage(dialog)
-                // The mapper's return value is discarded.
-                EnumUtils.getMapper(50, 6, null)
-                // The analytics event is sent after the dialog is posted, using the title and
-                // episode ids from statusInfo.
-                EventDispatcher.dispatch(
-                    AnalyticsEvent.SV_PURCHASE_DIALOG,
-                    mapOf(
-                        "title" to arg.statusInfo.titleId,
-                        "episode" to arg.statusInfo.episodeId
-                    )
-                )
-                return Unit
-            }
+            // Moved out as BuyEpisodeDialogRequest.
+            5 -> return BuyEpisodeDialogRequest(payload as ViewerConfirmArgument).invoke()
 
             6 -> {
                 val arg = payload as ComicConfirmArgument

@@ -56,9 +56,23 @@ object ViewerLauncher {
      */
     val viewModelStores = HashMap<String, ViewModelStore>()
 
-    /** The newest launch of this title that still waits for the purchase dialog. */
-    fun findPendingLaunch(titleId: Int): ViewerConfirmArgument? =
-        pendingLaunches.lastOrNull { it.statusInfo.titleId == titleId }
+    /** A launch the purchase dialog chose a ticket for, kept until the ticket is used. */
+    var pendingAction: ViewerConfirmArgument? = null
+
+    /**
+     * Ends a launch that waited for the purchase dialog ([EpisodePurchaseResultListener]'s types):
+     * 2 buys the episode with points and opens it; 3 (a ticket, kept in [pendingAction]) and
+     * 4 (a video) go on elsewhere; 1 drops it.
+     */
+    fun finishConfirm(type: Int, isApMode: Boolean, isApSwitch: Boolean, confirmId: Long) {
+        val arg = findPendingLaunch(confirmId) ?: return
+        pendingLaunches.remove(arg)
+        if (type == 2) openFromStatus(arg.copy(isApMode = isApMode), alertDuplicate = false)
+    }
+
+    /** The launch that still waits for the purchase dialog under [confirmId] (the dialog's confirm_id). */
+    fun findPendingLaunch(confirmId: Long): ViewerConfirmArgument? =
+        pendingLaunches.lastOrNull { it.confirmId == confirmId }
 
     /**
      * Opens an episode known by its id: the episode is loaded first, then opened as

@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.publisher
 import android.view.View
 import app.deeplink.ToolbarController
 import androidx.fragment.app.Fragment
+import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
 
 /**
  * Navigation helpers of the app (filed under this package name). The trailing int of each call is
@@ -30,6 +31,14 @@ object G_2 {
     fun s(host: ToolbarController?, view: View, offset: Int = 0, mask: Int = 6) {
         host?.trackRecyclerView(view)
     }
+
+    /** Whether an episode's status lets it be read on a ticket (rental enabled). */
+    @JvmStatic
+    fun g(status: GetEpisodeStatusResponse): Boolean = status.episodeStatusInfo.ticketRentalEnabled != 0
+
+    /** The premium tickets the user holds, by an episode's status (0 without premium ticket info). */
+    @JvmStatic
+    fun m(status: GetEpisodeStatusResponse): Int = status.ticketInfo.premiumTicketInfo?.ownTicketNum ?: 0
 }
 
 /** Pushes fragment onto this host's screen stack. */

@@ -19,6 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
+import app.viewer.BuyEpisodeDialogRequest
+import app.viewer.EpisodePurchaseResultListener
 import app.data.history.MainTab
 import profile.MyPageFragment
 import app.deeplink.ToolbarController
@@ -128,6 +130,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
             showFragment(gacha)
         }
+        // A launch that waits for the purchase dialog shows it; its choice and the points
+        // confirmation come back to EpisodePurchaseResultListener.
+        ViewerLauncher.loadingState.observe(this) { BuyEpisodeDialogRequest(it).invoke() }
+        val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
+        supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
+        supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
         // The viewer ViewerLauncher posts opens here, once.
         ViewerLauncher.viewerLaunch.observe(this) { launch ->
             if (launch != null) {

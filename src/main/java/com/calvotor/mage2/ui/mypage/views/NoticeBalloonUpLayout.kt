@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import databinding.IncludedButtonBinding
 import app.ui.support.observeLiveData
-import app.util5.AppUtil
-import app.viewmodel.DefaultViewModelFactory
+import app.util5.getHoursUntil
 import app.viewmodel.MergedListViewModel
 
 class NoticeBalloonUpLayout constructor(context: Context, attrs: AttributeSet) :
@@ -38,7 +37,7 @@ class NoticeBalloonUpLayout constructor(context: Context, attrs: AttributeSet) :
 
         visibility = View.VISIBLE
 
-        val diff = AppUtil.getHoursUntil(deadline)
+        val diff = getHoursUntil(deadline)
         if (diff != null) {
 
             // At 24 hours or more, the count shown is the hours divided by 24.
@@ -78,12 +77,14 @@ class NoticeBalloonUpLayout constructor(context: Context, attrs: AttributeSet) :
      * @param fragment Fragment
      */
     fun setUp(fragment: Fragment) {
-        val viewModel = ViewModelProvider(fragment, DefaultViewModelFactory())
+        val viewModel = ViewModelProvider(fragment)
             .get(MergedListViewModel::class.java)
         viewModel.statusLiveData.observeLiveData(fragment.viewLifecycleOwner) {
             // A null status is ignored, so the balloon keeps its last state.
-            if (it == null) return@observeLiveData
-            updateBalloonText(it.text, it.date)
+            if (it == null) return@observeLiveData Unit
+            // The sale's name and end (AccountResponseMapper 9).
+            val (text, date) = it as Pair<*, *>
+            updateBalloonText(text as String, date as String)
         }
     }
 }
