@@ -79,6 +79,9 @@ class AppComponent {
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
     val dailyRepository by lazy { DailyRepository() }
+    /** ProviderLambda's kinds 3 and 4 read these; nothing in the tree sets them. */
+    var primaryFlag = false
+    var secondaryFlag = false
     /** My Page's view model keeps it; clearing it does nothing. */
     val emptyListener = EmptyListener()
 }

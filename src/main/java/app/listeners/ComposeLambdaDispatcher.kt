@@ -29,8 +29,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.BannerAnalytics
-import app.banner.BannerMessageType
+import app.data.history.TitleHistoryEvent
 import app.chapterlist.ChapterListContent
 import app.chapterlist.ChapterListFragment
 import app.dialog.MessageDialogContent
@@ -49,8 +48,6 @@ import app.shape.ClickableSurfaceSlot
 import app.shape.EventSectionSlot
 import app.shape.RecommendSectionSlot
 import app.theme.AppTheme
-import app.toast.CountBadgeToast
-import app.toast.MessageToast
 import app.toast.OffsetText
 import app.ui.compose.AnchorsConfigLambda
 import app.ui.compose.DragState
@@ -107,35 +104,7 @@ class ComposeLambdaDispatcher(
 
             1 -> runComposable(p1, p2) {
                 // first = (message, type), second = MainActivity.
-                val pair = first as Pair<*, *>
-                val ordinal = (pair.second as BannerMessageType).ordinal
-                val message = pair.first
-                val activity = second as MainActivity
-                // The mapping goes by enum ordinal, so reordering BannerMessageType constants
-                // changes which toast is shown; 0 and 3 share one text, 1 and 4 another, and other
-                // ordinals show nothing.
-                when (ordinal) {
-                    0, 3 -> MessageToast(
-                        message as String,
-                        stringResource(2131952833),
-                        (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
-                        TitleBannerCallbacks.primaryAction,
-                        null,
-                    )
-                    1, 4 -> MessageToast(
-                        message as String,
-                        stringResource(2131952831),
-                        (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
-                        TitleBannerCallbacks.secondaryAction,
-                        null,
-                    )
-                    2 -> CountBadgeToast(
-                        (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
-                        null,
-                    )
-                    5 -> BannerAnalytics.report(3)
-                    else -> Unit
-                }
+                ReservationToast(first as Pair<String, TitleHistoryEvent>, second as MainActivity)
             }
 
             2 -> runComposable(p1, p2) {

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
@@ -41,10 +41,10 @@ fun drawBounceBadge(
     // badge in 1.dp steps.
     Column(
         modifier = modifier
-            .size(34.dp) // Size of the title area.
+            .height(34.dp) // Height of the title area.
             .offset(y = animatedOffSetY.value.toInt().dp), // Apply dynamic vertical offset.
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         Surface(
             modifier = Modifier
@@ -56,7 +56,7 @@ fun drawBounceBadge(
                     RectangleShape
                 ),
             elevation = 4.dp, // Shadow under the title bar.
-            content = BulkPurchaseContent.surfaceContent
+            content = IconTextRowContent
         )
     }
 }
@@ -91,8 +91,8 @@ fun drawBounceBadgeAt(
     // Box height is the resting offset plus the 34.dp badge, so the badge fits at its lowest
     // point.
     Box(
-        modifier = Modifier.size((providerVerticalPadding + 34).dp),
-        contentAlignment = Alignment.a
+        modifier = Modifier.height((providerVerticalPadding + 34).dp),
+        contentAlignment = Alignment.TopStart
     ) {
         // Animated banner.
         drawBounceBadge(animatedY, modifier)

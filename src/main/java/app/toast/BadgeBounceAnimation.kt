@@ -3,7 +3,7 @@ package app.toast
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
-import androidx.compose.animation.core.a
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import app.listeners.ProviderLambda
 
@@ -18,12 +18,12 @@ import app.listeners.ProviderLambda
 internal suspend fun BadgeBounceAnimation(
     targetOffsetDp: Int,
     animatedOffSetY: Animatable<Float, AnimationVector1D>,
-    onFinished: () -> Unit = ProviderLambda.firstAction
+    onFinished: () -> Unit = { ProviderLambda.firstAction() }
 ) {
     // Slide in to final position.
     animatedOffSetY.animateTo(
         targetOffsetDp.toFloat(),
-        tween(durationMillis = 500, easing = a)
+        tween(durationMillis = 500, easing = FastOutSlowInEasing)
     )
     // Slide back out to hidden state.
     animatedOffSetY.animateTo(
@@ -31,7 +31,7 @@ internal suspend fun BadgeBounceAnimation(
         animationSpec = TweenSpec(
             durationMillis = 500,
             delay = 2000,
-            easing = a
+            easing = FastOutSlowInEasing
         )
     )
     // Runs only after both animations complete, about 3000 ms in, and is skipped if the calling

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import app.ui.theme.fixedSp
+import app.ui.unit.nonScaledSp
 
 @Composable
 fun NotificationContent(title: String, message: String) {
@@ -41,7 +41,7 @@ fun NotificationContent(title: String, message: String) {
                   text = stringResource(id = R.string.compose_toast_to),
                   modifier = Modifier.fillMaxWidth(),
                   color = colorResource(id = R.color.compose_color_primary_light),
-                  fontSize = fixedSp(11),
+                  fontSize = 11.nonScaledSp,
                   fontWeight = FontWeight.Bold
               )
 
@@ -52,7 +52,7 @@ fun NotificationContent(title: String, message: String) {
                   text = message,
                   modifier = Modifier.weight(1f, fill = false),
                   color = colorResource(id = R.color.compose_color_primary_light),
-                  fontSize = fixedSp(11),
+                  fontSize = 11.nonScaledSp,
                   fontWeight = FontWeight.Bold,
                   overflow = TextOverflow.Ellipsis,
                   maxLines = 1
@@ -62,7 +62,7 @@ fun NotificationContent(title: String, message: String) {
                   text = stringResource(id = R.string.compose_toast_popular),
                   modifier = Modifier.fillMaxWidth(),
                   color = colorResource(id = R.color.compose_color_primary_light),
-                  fontSize = fixedSp(11),
+                  fontSize = 11.nonScaledSp,
                   fontWeight = FontWeight.Bold
               )
           }
@@ -72,7 +72,7 @@ fun NotificationContent(title: String, message: String) {
             StyledText(
                 text = title,
                 color = colorResource(id = R.color.compose_color_primary_light),
-                fontSize = fixedSp(11)
+                fontSize = 11.nonScaledSp
             )
         }
     }

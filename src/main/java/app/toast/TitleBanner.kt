@@ -4,7 +4,7 @@ import app.R
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.TweenSpec
-import androidx.compose.animation.core.a
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -39,10 +39,10 @@ fun drawTitleBar(
     // The offset is truncated to whole dp, so the bar moves in 1.dp steps while animating.
     Column(
         modifier = modifier
-            .size(45.dp) // Size of the title bar.
+            .height(45.dp) // Height of the title bar.
             .offset(y = animatedOffSetY.value.toInt().dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         Surface(
             modifier = Modifier
@@ -52,7 +52,7 @@ fun drawTitleBar(
                 .background(colorResource(R.color.dialogfragment_background), RectangleShape),
             elevation = 4.dp,
         ) {
-            ArchiveDialogFragment(fixedText, titleName)
+            NotificationContent(fixedText, titleName)
         }
     }
 }
@@ -86,7 +86,7 @@ fun drawTitleBarWithOffset(
         // Slide in to the requested offset.
         animatedY.animateTo(
             providerVerticalPadding.toFloat(),
-            tween(durationMillis = 500, easing = a)
+            tween(durationMillis = 500, easing = FastOutSlowInEasing)
         )
         // After a delay, slide back out of view.
         animatedY.animateTo(
@@ -94,7 +94,7 @@ fun drawTitleBarWithOffset(
             animationSpec = TweenSpec(
                 durationMillis = 500,
                 delay = 2000,
-                easing = a
+                easing = FastOutSlowInEasing
             )
         )
         // Reached about 3000 ms after start (500 in, 2000 delay, 500 out). If this leaves
@@ -105,8 +105,8 @@ fun drawTitleBarWithOffset(
     // Box height is the resting offset plus the 45.dp bar, so the bar still fits at its lowest
     // point.
     Box(
-        modifier = Modifier.size((providerVerticalPadding + 45).dp),
-        contentAlignment = Alignment.a
+        modifier = Modifier.height((providerVerticalPadding + 45).dp),
+        contentAlignment = Alignment.TopStart
     ) {
         // Animated title bar.
         drawTitleBar(titleName, fixedText, animatedY, modifier)

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.compose.runtime.mutableStateOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -18,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.data.history.MainTab
+import app.data.history.TitleHistoryEvent
 import profile.MyPageFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,6 +31,8 @@ import app.listeners.LoginBonusStep
 import app.listeners.MiniGameRewardStep
 import app.listeners.NotificationPermissionPrompt
 import app.listeners.PremiumTicketStep
+import app.listeners.ReservationToast
+import app.listeners.ReservationToastStep
 import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
@@ -74,6 +78,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
 
+    /** The start's reservation toast (queue type 3), shown by the toast layer once it is chosen. */
+    val reservationToast = mutableStateOf<Pair<String, TitleHistoryEvent>?>(null)
+
     fun miniGameController(): MiniGameController = miniGameManager
 
     /** The start's ad step runs this before connecting the offerwall; AppLovin MAX, the one network the app sets up, starts in MageApplication. */
@@ -104,7 +111,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             item.setOnClickListener { onTabClicked(tab) }
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
-        binding.toastView.setContent { MainToastHost(toastViewModel, ::onToastShown) {} }
+        binding.toastView.setContent {
+            MainToastHost(toastViewModel, ::onToastShown) {}
+            reservationToast.value?.let { ReservationToast(it, this) }
+        }
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

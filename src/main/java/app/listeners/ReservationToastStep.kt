@@ -1,0 +1,16 @@
+package app.listeners
+
+import app.db.persistent.observeOnce
+import com.calvotor.mage2.ui.common.activities.MainActivity
+
+/**
+ * The reservation toast step of the home screen's start queue (DialogQueue type 3): waits for the
+ * toast the start's comicReservationSync chose and hands it to the activity's toast layer, whose
+ * ReservationToast takes the step off the queue.
+ */
+class ReservationToastStep(val activity: MainActivity) : () -> Any {
+    override fun invoke(): Any {
+        ReservationToastRepository.toastMessage.observeOnce(activity) { activity.reservationToast.value = it }
+        return Unit
+    }
+}
