@@ -3,6 +3,7 @@ package profile
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import app.saveaccount.SaveAccountFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.moloco.sdk.internal.publisher.G_2
@@ -19,7 +20,7 @@ class MyPageNavigationAction(
     override fun invoke() {
         when (action) {
             0 -> {
-                val fragment: Fragment = screen("profile.HelpFragment")
+                val fragment: Fragment = HelpFragment()
                 // With no interaction attached, nothing opens and the new fragment is dropped.
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
@@ -39,13 +40,13 @@ class MyPageNavigationAction(
                 }
             }
             2 -> {
-                val fragment: Fragment = screen("profile.LoginFragment")
+                val fragment: Fragment = LoginFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
             3 -> {
-                val fragment: Fragment = screen("app.saveaccount.SaveAccountFragment")
+                val fragment: Fragment = SaveAccountFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
@@ -59,7 +60,7 @@ class MyPageNavigationAction(
             5 -> {
                 // The point shop opens on asset type 0, with its error dialog and mini game both
                 // off.
-                val fragment: Fragment = screen("profile.PointShopFragment").apply {
+                val fragment: Fragment = PointShopFragment().apply {
                     arguments = Bundle().apply {
                         putInt("asset_type", 0)
                         putBoolean("is_show_error_dialog", false)
@@ -71,13 +72,13 @@ class MyPageNavigationAction(
                 }
             }
             6 -> {
-                val fragment: Fragment = screen("profile.TicketDetailFragment")
+                val fragment: Fragment = TicketDetailFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
             }
             7 -> {
-                val fragment: Fragment = screen("profile.NoticeFragment")
+                val fragment: Fragment = NoticeFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
@@ -99,7 +100,7 @@ class MyPageNavigationAction(
                 }
             }
             else -> {
-                val fragment: Fragment = screen("profile.SettingsFragment")
+                val fragment: Fragment = SettingsFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }

@@ -34,6 +34,7 @@ interface ToolbarController {
     fun navigateBack() = popBackStack()
     fun goBack() = popBackStack()
     fun closeScreen() = popBackStack()
+    fun close() = popBackStack()
 
     fun showDialog(dialog: DialogFragment)
     fun openDialog(dialog: DialogFragment) = showDialog(dialog)
@@ -77,10 +78,12 @@ interface ToolbarController {
     fun clear() = release()
     fun pause() = release()
     fun onHide() = release()
+    fun reset() = release()
     fun onFragmentPause() = release()
 
     /** The home screen was created: the start-up loading view goes away. */
     fun init()
+    fun hideLoading() = init()
 
     /** The home screen's view is ready: toolbar and bottom navigation are shown. */
     fun setup()

@@ -25,88 +25,14 @@ class DialogLayoutListener(
      */
     override fun onGlobalLayout() {
         when (kind) {
-            0 -> {
-                owner as OkDialogFragment
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
+            // Moved out as ConfirmDialogLayoutListener.
+            0, 1, 2 -> ConfirmDialogLayoutListener(owner, kind).onGlobalLayout()
 
-                // Removal needs the same observer the listener was added to, and `binding` must
-                // still be non-null at this point.
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            1 -> {
-                owner as InfoDialogFragment
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                // This binding exposes its root as `rootView` rather than `root`.
-                owner.binding!!.rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            2 -> {
-                owner as PurchaseInfoDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            3 -> {
-                owner as LimitListDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            4 -> {
-                owner as BirthDateDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            5 -> {
-                owner as LimitReachedDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            6 -> {
-                owner as PurchaseLimitDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
+            // Moved out as LimitDialogLayoutListener.
+            3, 4, 5, 6, 8 -> LimitDialogLayoutListener(owner, kind, this).onGlobalLayout()
 
             7 -> {
                 owner as NumberPickerDialogFragment
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-
-            8 -> {
-                owner as BirthDatePickerDialog
                 with(owner){
                     equalizeButtonWidths()
                     centerButtons()

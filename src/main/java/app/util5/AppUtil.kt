@@ -52,140 +52,12 @@ object AppUtil {
     fun convertDateFormat(value: String?, indicateSource: String = "yyyy-MM-dd HH:mm:ss", indicateDest: String, timeZone: TimeZone? = null): String? =
         app.util5.convertDateFormat(value, indicateSource, indicateDest, timeZone)
 
-    /**
-     * パスワードが指定のルールを満たしているか判定します。
-     *
-     * @param password パスワード
-     *
-     * @return 判定結果
-     */
-    fun validatePassword(password: String): Int? {
-        val len = password.length
-        // Length is checked first, so a password that is too short or too long gets only the
-        // length message. 10 and 64 characters both pass.
-        if (len !in 10..64) {
-            return R.string.mypage_setting_validate_min_length
-        }
-        // Rejects any character outside printable ASCII '!'..'~', which includes spaces and
-        // non-ASCII letters.
-        var pat = Pattern.compile("(?=.*?[^!-~])")
-        var matcher = pat.matcher(password)
-        val error1: Boolean = matcher.find()
-        if (error1) {
-            return R.string.mypage_setting_validate_invalid_character
-        }
-        pat = Pattern.compile("[A-Z]")
-        matcher = pat.matcher(password)
-        val condition1: Boolean = matcher.find()
-        pat = Pattern.compile("[a-z]")
-        matcher = pat.matcher(password)
-        val condition2: Boolean = matcher.find()
-        pat = Pattern.compile("[0-9]")
-        matcher = pat.matcher(password)
-        val condition3: Boolean = matcher.find()
-        // Covers every printable ASCII symbol, the four ranges between letters and digits.
-        pat = Pattern.compile("[!-/:-@\\[-`{-~]")
-        matcher = pat.matcher(password)
-        val condition4: Boolean = matcher.find()
-        var sum = 0
-        val iterator = listOf<Boolean>(condition1, condition2, condition3, condition4).iterator()
-        while (iterator.hasNext()) {
-            val element = iterator.next()
-            if (element as Boolean) {
-                sum++
-            }
-        }
-        // At least three of the four classes must appear. "abcdefgh12" has two and fails, while
-        // "Abcdefgh12" has three and passes. Null means valid.
-        return if (sum < 3) R.string.mypage_setting_validate_format else null
-    }
+    /** Moved out to PasswordRules.kt. */
+    fun validatePassword(password: String): Int? = app.util5.validatePassword(password)
 
-    /**
-     * 指定した年および月から得られる現在までの経過年数を計算します。
-     *
-     * @param year 年
-     * @param month 月
-     *
-     * @return 経過年数
-     */
-    fun calculateYearsSince(year: Int, month: Int): Int {
-        val calToday = Calendar.getInstance()
-        val yearToday = calToday.get(Calendar.YEAR)
-        val monthToday = calToday.get(Calendar.MONTH) + 1
-        // A year and month still in the future is logged and counted as 0, never as a negative
-        // age.
-        if (yearToday < year || yearToday == year && monthToday < month) {
-            AppUtils.logMessage(Log.ERROR, "${year}.${month} is future", " ", "Util")
-            return 0
-        }
+    fun calculateYearsSince(year: Int, month: Int): Int = app.util5.calculateYearsSince(year, month)
 
-        if (yearToday == year)
-            return 0
-
-        // A year only counts once its month is reached. Twelve years apart, with the current month
-        // 3 and the given month 5, gives 11.
-        return if (monthToday < month) yearToday - year - 1 else yearToday - year
-    }
-
-    /**
-     * "yyyy-MM"形式の年月から現在までの経過年数を計算します。
-     *
-     * @param yearMonth 年月
-     *
-     * @return 経過年数
-     */
-    fun calculateYearsSince(yearMonth: String?): Int? {
-        val date = parseDate(yearMonth, "yyyy-MM") ?: return null
-        val cal = Calendar.getInstance()
-        cal.time = date
-        // Calendar.MONTH is zero-based, hence the +1 to match the other overload.
-        return calculateYearsSince(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1)
-    }
-
-    /**
-     * 指定のActivityに対する画面のサイズを返します。
-     *
-     * @param activity 対象のActivity
-     *
-     * @return サイズ
-     */
-    fun getScreenSize(activity: FragmentActivity): Point {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowManager = activity.windowManager
-            val metrics = windowManager.currentWindowMetrics
-            val insets = metrics.windowInsets
-                .getInsets(WindowInsets.Type.navigationBars())
-            val cutout = metrics.windowInsets.displayCutout
-            val cutoutInsets = if (cutout != null) Insets.of(
-                cutout.safeInsetLeft,
-                cutout.safeInsetTop,
-                cutout.safeInsetRight,
-                cutout.safeInsetBottom)
-            else Insets.NONE
-
-            // Each side takes the larger of the navigation bar inset and the cutout safe inset, so
-            // no side is subtracted twice.
-            val insetsWidth = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.right + insets2.left }
-            val insetsHeight = Insets.max(
-                insets,
-                cutoutInsets
-            ).let { insets2 -> insets2.bottom + insets2.top }
-
-            val bounds = metrics.bounds
-            val x = bounds.width() - insetsWidth
-            val y = bounds.height() - insetsHeight
-
-            return Point(x, y)
-        } else {
-            val display = activity.windowManager.defaultDisplay
-            val size = Point()
-            display.getSize(size)
-            return Point().apply { display.getSize(this) }
-        }
-    }
+    fun calculateYearsSince(yearMonth: String?): Int? = app.util5.calculateYearsSince(yearMonth)
 
     // URLが空でなければ画像を読み込む
     fun openUrl(url: String, p: ((Any?, Any?) -> Unit)?, b: BooleanStateSetter? = null) {
@@ -360,20 +232,6 @@ object AppUtil {
         return duration
     }
 
-    /**
-     * ImageViewに指定のURLから取得した画像を表示します。
-     *
-     * @param v　対象のImageView
-     * @param url URL
-     */
-    fun loadImage(v: ImageView, url: String, p1: (() -> Unit)?, p2: (() -> Unit)?) {
-
-        val compLambdaListener = ComposeLambdaDispatcher(v, false, url, 15)
-        v.tag = url
-        // The previous bitmap is cleared before the asynchronous load starts.
-        v.setImageBitmap(null)
-        ImageCache.loadImageAsync(v.context, url, compLambdaListener, p2, p1, null)
-    }
 
     /**
      * 第1引数のViewに対してクリックリスナーを設定します。

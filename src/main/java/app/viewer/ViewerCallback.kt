@@ -2,7 +2,6 @@ package app.viewer
 
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsEvent
-import app.backnumber.BackNumberFragment
 import app.data.history.DialogType
 import app.data.history.SearchType
 import app.data.history.TypedDescriptionEntity
@@ -18,6 +17,7 @@ import app.bookshelf.PurchasedMagazineFragment
 import app.repository.SaveSearchHistory
 import search.SearchEventHandler
 import search.SearchResultFragment
+import search.SearchResultsCallback
 import app.ui.extensions.AppUtils
 import app.viewmodel.LiveDataMapper
 import app.viewmodel.ResultHandler
@@ -44,65 +44,7 @@ class ViewerCallback(
     override fun invoke(arg: Any?) {
         when (switchNum) {
             0 -> EpisodePaidCallback(data as ViewerConfirmArgument, successCallback).invoke(arg as ExecEpisodePaidResponse)
-            1 -> {
-                // A null result is handled as an empty list.
-                val list = arg as List<Title>? ?: emptyList()
-                val fragment = data as SearchResultFragment
-                val viewModel = fragment.viewModel
-
-                val resultList = viewModel.resultList
-                // With successCallback true, earlier results are cleared before the new ones are
-                // added. Otherwise the new ones are appended.
-                if (successCallback) {
-                    resultList.clear()
-                    viewModel.isEmpty.value = true
-                }
-                resultList.addAll(list)
-
-                // History is saved only for searchType 1 when this call has results and
-                // successCallback is true.
-                if (fragment.searchType == 1 && list.isNotEmpty() && successCallback) {
-                    val searchWord = fragment.searchWord
-                    val context = fragment.requireContext()
-                    val history = SearchHistory(searchWord, System.currentTimeMillis())
-                    val titleSearchHistory = MutableLiveData<LoadingInfo<*>>()
-                    val database = DatabaseManager.getInstance(context).database as PersistentDatabase
-                    // LOADING is posted before the IO job starts, so the observer sees it before
-                    // any result.
-                    titleSearchHistory.i(LoadingInfo(ResultStatus.LOADING, null, null))
-                    AppUtils.getMageApplication().applicationScope.launch(
-                        Dispatchers.IO,
-                        block = SaveSearchHistory(database, history, titleSearchHistory, null)
-                    )
-
-                    titleSearchHistory.observeOnce(
-                        fragment.viewLifecycleOwner,
-                        SearchEventHandler(fragment, 11)
-                    )
-                }
-
-                // An empty result with successCallback true is tracked as no-result, and a title
-                // list is loaded in its place.
-                if (list.isEmpty() && successCallback) {
-                    fragment.trackScreen(48)
-                    fragment.trackEvent(
-                        AnalyticsEvent.SV_SEARCH_NORESULT,
-                        hashMapOf(Pair("searchstring", fragment.searchWord))
-                    )
-                    LifecycleObservers.observeWithOwner(
-                        AppUtils.mergeLiveData(
-                            fragment.viewModel.titleListRepository.loadTitles(),
-                            LiveDataMapper(22)
-                        ),
-                        fragment.viewLifecycleOwner,
-                        SearchEventHandler(fragment, 0)
-                    )
-                }
-
-                // This runs after every outcome of this case.
-                fragment.resetSearchState()
-                fragment.viewModel.isRefreshing.value = false
-            }
+            1 -> SearchResultsCallback(data as SearchResultFragment, successCallback)(arg)
             2 -> {
                 // toByte keeps the low 8 bits, e.g. 0xE3 becomes -29.
                 val byte = (arg as Number).toByte()
@@ -121,32 +63,7 @@ class ViewerCallback(
                     destination.append(byte.toInt().toChar())
                 }
             }
-            3 -> {
-                val status = arg as LoadingInfo<*>
-                val loadingState = status.status
-                val fragment = this.data as BackNumberFragment
-
-                // Any state other than LOADING clears isLoaded.
-                if (loadingState != ResultStatus.LOADING) {
-                    fragment.viewModel.isLoaded = false
-                }
-                val data = status.data as List<Magazine>?
-                data?.let { items ->
-                    val liveData = fragment.viewModel.items
-                    // With successCallback true, new items go before the current ones, e.g. [c]
-                    // plus [a, b] gives [a, b, c]. The current value must then be non-null, or the
-                    // cast throws.
-                    liveData.value = if (successCallback) items + (liveData.value as Collection<Magazine>) else items
-                    // The toolbar title comes from the first new item only. An empty list leaves
-                    // the title as it is.
-                    val first = items.firstOrNull()
-                    if (first != null) {
-                        fragment.interaction?.setTitle(
-                            fragment.getString(2131952932) + first.magazineCategoryName
-                        )
-                    }
-                }
-            }
+            3 -> app.backnumber.BackNumberLoadCallback(switchNum, data, successCallback).invoke(arg)
             else -> { // 4
                 val status = arg as LoadingInfo<*>
                 val loadingState = status.status

@@ -7,7 +7,6 @@ import app.ads2.showPurchaseLimitDialog
 import app.comic.ComicDetail2
 import app.comic.Episode2
 import app.comic.ReadingPosition
-import app.data.history.MagazineEpisodeScreenEntity
 import app.data.history.MasterSyncMode
 import app.data.history.PlanTier
 import app.magazine.titles.MagazineTitlesFragment
@@ -121,78 +120,7 @@ class ViewerTaskHandler(
                 )
             }
 
-            1 -> {
-                val info = obj as LoadingInfo<*>
-                val eventType = (first as ShopEventType).ordinal
-                val pointAsset = fourth as PointAsset
-                val productId = third as String
-                val shop = second as PointShopFragment
-                // branches follow the ordinal of the shop event type
-                when (eventType) {
-                    0 -> {
-                        if (info.status == ResultStatus.SUCCESS) {
-                            shop.purchasePoint(pointAsset.point, productId)
-                        }
-                    }
-                    1 -> {
-                        if (info.status == ResultStatus.SUCCESS) {
-                            val response = info.data as CheckShopItemResponse?
-                            if (response == null) {
-                                shop.purchasePoint(pointAsset.point, pointAsset.productId)
-                            } else {
-                                shop.interaction().showPurchaseLimitDialog(
-                                    shop.resources,
-                                    response.purchaseLimitList,
-                                    response.monthlyPurchaseAmount,
-                                    pointAsset.jpy,
-                                    PointAssetLambda(shop, productId, pointAsset, 1)
-                                )
-                            }
-                        }
-                    }
-                    // Here the outcome is chosen by the ordinal of the result status, not by
-                    // comparing with SUCCESS; other ordinals are ignored.
-                    2 -> {
-                        val data = info.data
-                        when (info.status.ordinal) {
-                            1 -> {
-                                if (data == null) {
-                                    shop.purchasePoint(pointAsset.point, productId)
-                                } else {
-                                    val response = data as CheckShopItemResponse
-                                    shop.interaction().checkPurchaseLimitAndShow(
-                                        shop.resources,
-                                        shop.viewLifecycleOwner,
-                                        response.purchaseLimitList,
-                                        response.monthlyPurchaseAmount,
-                                        pointAsset.jpy,
-                                        response.birthYm,
-                                        PointAssetLambda(shop, productId, pointAsset, 0)
-                                    )
-                                }
-                            }
-                            2 -> {
-                                if (data != null) {
-                                    val response = data as CheckShopItemResponse
-                                    // Only response code 4008 shows the limit dialog; any other
-                                    // failing response does nothing.
-                                    if (response.responseCode == 4008) {
-                                        shop.interaction().showLimitDialogIfNeeded(
-                                            shop.resources,
-                                            response.purchaseLimitList,
-                                            response.monthlyPurchaseAmount,
-                                            pointAsset.jpy,
-                                            response.birthYm,
-                                        )
-                                    }
-                                }
-                            }
-                            else -> {}
-                        }
-                    }
-                    else -> {}
-                }
-            }
+            1 -> PointShopCheckHandler(first as ShopEventType, second as PointShopFragment, third as String, fourth as PointAsset).invoke(obj)
 
             2 -> {
                 val builder = obj as HeaderBuilder
@@ -339,34 +267,7 @@ class ViewerTaskHandler(
                 db.parameterValueDao()._insert(FontSizes.toEpisodeData(config))
             }
 
-            5 -> {
-                // A null title list leaves the magazine screen unchanged.
-                val titles = obj as List<Title>? ?: return
-                val viewModel = (first as MagazineTitlesFragment).viewModel
-                val magazine = third as Magazine
-                val response = fourth as GetSubscriptionInfoResponse
-                val episodes = second as List<Episode>
-                val hiatusIds = magazine.hiatusTitleIdList.toList()
-                val resolvedList = ArrayList<Title>()
-                // Keeps the order of the hiatus IDs; IDs without a matching title are dropped, and
-                // for duplicate title IDs the first title wins.
-                for (hiatusId in hiatusIds) {
-                    val inner = hiatusId
-                    val found = titles.firstOrNull { it.titleId == inner }
-                    if (found != null) resolvedList.add(found)
-                }
-                val episodesList = ArrayList<Pair<Episode, Title>>()
-                // Episodes whose title is not in the list are dropped rather than paired with
-                // null.
-                for (episodes2 in episodes) {
-                    val inner2 = episodes2
-                    val found = titles.firstOrNull { it.titleId == inner2.titleId }
-                    if (found != null) episodesList.add(Pair(inner2, found))
-                }
-                viewModel.magazineScreen.value = MagazineEpisodeScreenEntity(
-                    magazine, response, episodesList, resolvedList
-                )
-            }
+            5 -> app.core.CapturingLambda(first, third, fourth, second).invoke(obj)
 
             6 -> {
                 val info = obj as LoadingInfo<*>

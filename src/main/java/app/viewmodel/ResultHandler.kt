@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.viewer3.TagNamesResult
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -97,24 +98,7 @@ class ResultHandler(
                 }
             }
             5 -> TitleIdListCallback(caseIndex, first, second)(value)
-            12 -> {
-                val loadingData = value as LoadingInfo<*>
-                val genres = loadingData.data as List<Genre>?
-                val continuation = second as Continuation<String?>
-                if (genres != null) {
-                    val genreNames = ArrayList<String?>()
-                    for (genre in genres) {
-                        genreNames.add(genre.genreName)
-                    }
-                    // ["A", "B"] gives "A,B". A null genreName appears as "null", and an empty
-                    // list resumes with "" rather than null.
-                    val joined = genreNames.joinToString(",")
-                    (first as BaseViewerViewModel).shareSource.i(joined)
-                    continuation.resume(joined)
-                } else {
-                    continuation.resume(null)
-                }
-            }
+            12 -> TagNamesResult(first as BaseViewerViewModel, second as Continuation<String?>).invoke(value as LoadingInfo<*>)
             6 -> {
                 val result = value as LoadingInfo<*>
                 val dashboardViewModel = first as DashboardViewModel
@@ -130,75 +114,9 @@ class ResultHandler(
                     dashboardViewModel.pointsLive.i(chargeSettings.isCharged)
                 }
             }
-            0 -> {
-                val result = value as LoadingInfo<*>
-                // On the first non-loading result, the source is replaced by loadingLiveData,
-                // which ClearCacheAction fills.
-                if (result.status != ResultStatus.LOADING) {
-                    val source = second as LiveData<Any?>
-                    val mediator = first as MediatorLiveData<Any?>
-                    mediator.removeSource(source)
-                    val applicationContext = MageApplication.mageApplication.applicationContext
-                    val loadingLiveData = MutableLiveData<Any?>()
-                    val application = MageApplication.mageApplication
-                    p9.F_2.B(
-                            application.appScope,
-                            p9.O_2.c,
-                            0,
-                            ClearCacheAction(applicationContext, loadingLiveData, null),
-                            2
-                    )
-                    // The source is added after the launch; MediatorLiveData still delivers the
-                    // latest value once it is active.
-                    mediator.addSource(
-                            loadingLiveData,
-                            ForwardingObserver(29, LiveDataRelay(mediator, loadingLiveData, 1))
-                    )
-                }
-            }
-            1 -> {
-                val pointResponse = value as GetPointResponse
-                // A null paidTitleNum is shown as 0.
-                val num = pointResponse.paidTitleNum ?: 0
-                val point = pointResponse.point
-                val ticket = pointResponse.ticket
-                // This cast only checks the type; the value is not used.
-                first as PointShopViewModel
-                val string = MageApplication.mageApplication.resources.getString(2131951661)
-                val string2 = MageApplication.mageApplication.resources.getString(2131951662)
-                val string3 = MageApplication.mageApplication.resources.getString(2131951663)
-                val freePoint = point.freePoint
-                // The shown points are paid plus free, grouped by the default locale. For example,
-                // 1200 + 300 becomes "1,500" in an English locale.
-                val pointText = String.format(
-                        string,
-                        NumberFormat.getNumberInstance().format(point.paidPoint + freePoint)
-                )
-                val purchasedText = String.format(
-                        string2,
-                        NumberFormat.getNumberInstance().format(num)
-                )
-                val ticketText = String.format(
-                        string3,
-                        NumberFormat.getNumberInstance().format(ticket.totalNum)
-                )
-                (second as Function3<String, String, String, Any?>)
-                        .invoke(pointText, purchasedText, ticketText)
-            }
-            4 -> {
-                val score = value as FavoriteScoreStatus
-                val titleDetailViewModel = first as TitleDetailViewModel
-                val favoriteStatusStore = titleDetailViewModel.favoriteStatusStore
-                val favoriteState = score.status
-                // The status is stored before the score, and the callback runs only for FAVORITE.
-                favoriteStatusStore.g(favoriteState)
-                val score2 = score.score
-                val favoriteScoreStore = titleDetailViewModel.favoriteScoreStore
-                favoriteScoreStore.h(null, score2)
-                if (favoriteState == FavoriteState.FAVORITE) {
-                    (second as () -> Any?).invoke()
-                }
-            }
+            // Moved out as SettingsResultHandler.
+            0, 1 -> SettingsResultHandler(caseIndex, first, second).invoke(value)
+            4 -> RequestResultObserver(caseIndex, first, second)(value)
             2 -> {
                 val loadingInfo = value as LoadingInfo<*>
                 val assetListViewModel = first as AssetListViewModel

@@ -8,7 +8,13 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import app.comic.ComicRecord
 import app.comic.NoticeInfo
+import app.comic.SortOrder
+import app.comic.TitleComicSort
+import app.database.DatabaseProvider
+import app.titledetail.compose.PopupDisplayState
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.repository.ComicDetailListFetch
@@ -28,7 +34,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.map
+import app.data.history.CouponStatus
 import app.data.history.FavoriteState
+import app.ui.title.SupportAnimationStatus
 import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.MAPPER_20
@@ -380,12 +388,60 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val isLoaded = loadCompleted
     val supplementData = MediatorLiveData<TitleDetailSupplementData>()
     val favoriteStatus = favoriteStatusPref
-    val favoriteScore = MutableLiveData<Int>()
+    val favoriteScore = MutableStateFlow(0)
+    val viewerCount = favoriteScore
+    val likeCount = MutableLiveData<Int>()
+    val couponStatus = MutableLiveData<CouponStatus?>()
+    val upvoteStatus = couponStatus
+    val supportAnimationStatus = mutableStateOf(SupportAnimationStatus.NONE)
+    val noticeEpisodeIndexState = mutableIntStateOf(-1)
+    val noticeComicIndexState = mutableIntStateOf(-1)
+    val noticeEpisodeCountState = mutableIntStateOf(0)
+    val noticeComicCountState = mutableIntStateOf(0)
+    val ticketCount = titleTicketInfo.map { it?.ownTicketNum ?: 0 }
+    val publishDates = titleMediator.map { DateUtil.parseDate(it?.latestComicPublishedDate) }
+    val mediaBannerHidden = mutableStateOf(false)
+    val isScrollToTopRequested = mutableStateOf(false)
     val isTrialAvailable = MutableLiveData(false)
     val nextContentLabel = episodesMediator.map { NextEpisodeLabel(this)(it) }
     val nextContentLabelWithState = comicDetailList.map { NextComicLabel(this)(it) }
     val noticeInfo = loadingFlag.map { it?.data as NoticeInfo? }
     val isRefreshing = refreshState
+    // The same values under the names the page's callbacks read.
+    val episodeFilterData = titleMediator.map { it?.authorList }
+    val premiumData = primaryData
+    val messageData = primaryData
+    val updateData = flagsLiveData
+    val comicData = comicDetailList
+    // The volume list's: the volumes, their order (the title's stored one, ascending until it is
+    // read) and the title's name. The volumes' download and favourite states are shown by nothing
+    // the tree fills them from, so these stay empty.
+    val comicList = comicDetailList
+    val sortOrder = MediatorLiveData<SortOrder>().apply { value = SortOrder.ASC }
+    val sortType = sortOrder
+    val isEvdaNorHidden = isHiddenComicEvdaNor
+    val titleNameLiveData = titleMediator.map { it?.titleName ?: "" }
+    val comicStatusList = MutableLiveData<List<*>?>()
+    val comicFavoriteMap = MutableLiveData<Map<*, *>?>()
+    val pointPresentData = episodesMediator
+    val cappedData = titleTicketInfo
+    val upvoteResult = MediatorLiveData<Any?>()
+    val supportPopupState = mutableStateOf(PopupDisplayState.HIDDEN)
+    /** The title's ticket record (its last shown ticket count), read when a title with tickets arrives. */
+    val comicRecordData = MutableLiveData<ComicRecord?>()
+    /** The page has a volumes tab beside the episodes. */
+    val isPagedLayout: Boolean
+        get() = (titleMediator.value?.totalComicCount ?: 0) > 0
+
+    /** Stores the title's ticket record. */
+    fun saveRecord(record: ComicRecord, context: Context) {
+        AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
+            persistentDatabase(context).getPersistentSyncDao().insert(record)
+        }
+    }
+
+    private fun persistentDatabase(context: Context) =
+        DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
     var isTabViewLogged = false
 
     fun refresh() {
@@ -400,17 +456,29 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
 
     private fun loadParts(title: Title) {
         favoriteStatus.value = FavoriteState.values().firstOrNull { it.code == title.favoriteStatus } ?: FavoriteState.NONE
-        favoriteScore.value = title.favoriteScore
+        // The title's counts leave out this user's own favourite and support (status 2 adds one).
+        favoriteScore.value = title.favoriteScore + (if (title.favoriteStatus == 2) 1 else 0)
+        likeCount.value = title.supportScore + (if (title.supportStatus == 2) 1 else 0)
+        couponStatus.value = CouponStatus.values().firstOrNull { it.code == title.supportStatus }
         val episodes = repositoryHolder.pageRepository.fetchByIds(title.episodeIdList.toIntArray(), false, null)
         takeResult(episodesMediator, episodes) { (it as List<Episode>?).orEmpty() }
         val comics = NetworkManager.request(ComicDetailListFetch(title.titleId, null, null) as suspend () -> Any?,
             { (it as ComicDetailListResponse).comicList?.toList().orEmpty() })
         takeResult(comicDetailList, comics) { it as List<ComicDetail> }
+        val storedSort = repositoryHolder.loadEpisodeSummary(title.titleId)
+        takeResult(sortOrder, storedSort) { stored ->
+            SortOrder.values().firstOrNull { it.code == (stored as TitleComicSort?)?.titleComicSortType } ?: SortOrder.ASC
+        }
         val genres = repositoryHolder.getGenres(title.genreIdList?.toList().orEmpty(), true)
         takeResult(genreList, genres) { (it as List<Genre>?).orEmpty() }
         val supplement = NetworkManager.request(TitleSupplementFetcher(title.titleId, null) as suspend () -> Any?, { it })
         takeResult(supplementData, supplement) { supplementOf(it as GetTitleSupplementResponse) }
         if (title.titleTicketEnabled != 0) {
+            val context = getContext()
+            AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
+                val record = persistentDatabase(context).getPersistentSyncDao().findByTitle(title.titleId).firstOrNull() as ComicRecord?
+                comicRecordData.postValue(record ?: ComicRecord().apply { titleId = title.titleId })
+            }
             val tickets = NetworkManager.request(TitleTicketFetcher(title.titleId, null) as suspend () -> Any?,
                 { (it as GetTitleTicketListResponse).titleTicketList.firstOrNull()?.ticketInfo?.titleTicketInfo })
             takeResult(titleTicketInfo, tickets) { it as TitleTicketInfo? }

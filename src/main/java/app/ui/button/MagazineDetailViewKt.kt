@@ -2,7 +2,7 @@ package app.ui.button
 
 import app.core.Pair2
 import app.deeplink.SwitchLambda
-import app.image.SafeAsyncImage
+import coil.compose.AsyncImage as SafeAsyncImage
 import app.magazine.MagazineFragmentAction
 import app.testtag.TestTagDelegate
 import app.ui.unit.nonScaledSp
@@ -165,20 +165,19 @@ fun magazineDetailContent(
             if (isMagazinePaid) {
                 // The purchased label does nothing on click.
                 RoundedTextButton(
-                    text = stringResource(id = R.string.magazine_label_purchased),
+                    buttonText = stringResource(id = R.string.magazine_label_purchased),
                     onClick = {},
                     modifier = Modifier
                         .height(buttonSize)
                         .fillMaxWidth()
                         .testTag(buttonMagazinePaidPointPurchased),
-                    containPadding = true,
                     fontSize = 14.nonScaledSp
                 )
             } else {
                 // The label is the raw paidPoint number. A click hands the magazine to
                 // onTorveNor.
-                Button2(
-                    text = "${magazine.paidPoint}",
+                ButtonWithIcon(
+                    buttonText = "${magazine.paidPoint}",
                     onClick = { onTorveNor.invoke(magazineData.first) },
                     modifier = Modifier
                         .height(buttonSize)
@@ -205,8 +204,8 @@ fun magazineDetailContent(
                         R.string.magazine_button_label_subscription_recommend
                     }
                     Button(
-                        text = stringResource(id = subscriptionLabel),
-                        onClick = { action.invoke(magazineData.first) },
+                        buttonText = stringResource(id = subscriptionLabel),
+                        onClick = { action.invoke(magazineData) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(buttonSize)
@@ -218,8 +217,8 @@ fun magazineDetailContent(
                 if (enableCommerce) {
                     Spacer(modifier = Modifier.height(8.dp))
                     Button(
-                        text = stringResource(id = R.string.common_label_reader_survey),
-                        onClick = { onSurveyClick.invoke(magazineData.first) },
+                        buttonText = stringResource(id = R.string.common_label_reader_survey),
+                        onClick = { onSurveyClick.invoke(magazineData) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(buttonSize)
@@ -240,8 +239,8 @@ fun magazineDetailContent(
                             R.string.magazine_button_label_subscription_recommend_small
                         }
                         Button(
-                            text = stringResource(id = subscriptionLabel),
-                            onClick = { action.invoke(magazineData.first) },
+                            buttonText = stringResource(id = subscriptionLabel),
+                            onClick = { action.invoke(magazineData) },
                             modifier = Modifier
                                 .weight(1f)
                                 .height(buttonSize)
@@ -253,8 +252,8 @@ fun magazineDetailContent(
                         Spacer(modifier = Modifier.width(9.dp))
                     }
                     Button(
-                        text = stringResource(id = if (enableCommerce) R.string.common_label_reader_survey_small else R.string.common_label_reader_survey),
-                        onClick = { onSurveyClick.invoke(magazineData.first) },
+                        buttonText = stringResource(id = if (enableCommerce) R.string.common_label_reader_survey_small else R.string.common_label_reader_survey),
+                        onClick = { onSurveyClick.invoke(magazineData) },
                         modifier = Modifier
                             .weight(1f)
                             .height(buttonSize)
@@ -275,27 +274,24 @@ fun magazineDetailContent(
             fontSize = 12.sp
         )
         RoundedTextButton(
-            text = stringResource(id = R.string.common_label_read_contents),
-            onClick = { onGoToEpisodeList.invoke(magazineData.first) },
+            buttonText = stringResource(id = R.string.common_label_read_contents),
+            onClick = { onGoToEpisodeList.invoke(magazineData) },
             modifier = Modifier
                 .height(buttonSize)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .testTag(buttonMagazineEpisode),
-            containPadding = true,
-            isPrimary = true
+                .testTag(buttonMagazineEpisode)
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The back-number label is a format string filled with the category name.
         Button(
-            text = stringResource(id = R.string.magazine_button_label_back_numbers, category.magazineCategoryNameText),
-            onClick = { onGoToBackNumber.invoke(magazineData.first) },
+            buttonText = stringResource(id = R.string.magazine_button_label_back_numbers, category.magazineCategoryNameText),
+            onClick = { onGoToBackNumber.invoke(magazineData) },
             modifier = Modifier
                 .height(buttonSize)
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .testTag(buttonMagazineBackNumber),
-            isOutline = true
+                .testTag(buttonMagazineBackNumber)
         )
         Spacer(modifier = Modifier.height(verticalPadding))
         // The subscriber promotion needs all four conditions: commerce enabled, an image URL
@@ -329,8 +325,8 @@ fun magazineDetailContent(
             )
             Spacer(modifier = Modifier.height(verticalPadding))
             Button(
-                text = stringResource(id = R.string.magazine_button_label_subscription_recommend),
-                onClick = { onGoToSubscriptionRecommend.invoke(magazineData.first) },
+                buttonText = stringResource(id = R.string.magazine_button_label_subscription_recommend),
+                onClick = { onGoToSubscriptionRecommend.invoke(magazineData) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(buttonSize)

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.ui.viewer.EpisodeListSelection
 import android.app.Application
 import android.database.Cursor
 import android.widget.ImageView
@@ -349,18 +350,7 @@ class ViewerLambda(
                 )
                 return result
             }
-            1 -> {
-                val viewerPage = p1 as Point
-                val pointValue = (viewerPage.freePoint + viewerPage.paidPoint)
-                val liveData =
-                    BarcodeWriterBase.fetchDefaultList((PopupManager.lazyUserInfo.value as UserRepository))
-                PopupManager.getPointApi().fetch(liveData.toMediatorLiveData())
-                val magazine = instance as Magazine
-                liveData.observeOnce(
-                    MagazineCategoryHandler(sectionData, magazine, pointValue),
-                )
-                return result
-            }
+            1 -> return app.magazine.MagazineCategoryObserver(sectionData, instance, mode).invoke(p1)
             2 -> return EpisodeCacheLoader(sortOrder, target, mode).invoke(p1)
             3 -> {
                 return loadTitleAndMagazines(p1 as ParametersDatabase)
@@ -395,18 +385,7 @@ class ViewerLambda(
                 return outList
             }
             5 -> {
-                val pair = p1 as MagazineEpisodeData
-                val fragment = instance as BaseViewerFragment
-                // Nothing is opened when the episode matches the one the fragment was started
-                // with.
-                if (fragment.getEpisodeIdFromIntent() != pair.episodeId) {
-                    ViewerLauncher.openEpisodeWhenReady(
-                        pair.episode,
-                        sortOrder,
-                        fragment.viewLifecycleOwner,
-                        ActionLambda(1, fragment, pair),
-                    )
-                }
+                EpisodeListSelection(instance as BaseViewerFragment, sortOrder).invoke(p1 as MagazineEpisodeData)
                 return result
             }
             6 -> {

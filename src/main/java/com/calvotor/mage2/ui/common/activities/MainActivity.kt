@@ -15,12 +15,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
+import app.viewmodel.BillingViewModel
 import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
+import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
+import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
@@ -37,7 +41,15 @@ import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
 import app.listeners.ShowNoticeDialogCoroutine
+import app.listeners.ViewerLaunchCallback
 import app.minigame.MiniGameController
+import app.deeplink.DeepLinkType
+import app.gacha.ui.GachaFragment
+import app.network.ResultStatus
+import app.viewer.FreePointMovieRequest
+import app.viewer.MiniGameResultListener
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
@@ -45,6 +57,7 @@ import app.data.history.TypedDescriptionEntity
 import app.viewer.DialogQueue
 import app.viewer.TopInitialJob
 import app.viewmodel.ToastViewModel
+import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -83,6 +96,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     fun miniGameController(): MiniGameController = miniGameManager
 
+    /** A flow's loading state: the loading view shows until the flow leaves LOADING. */
+    fun createResultLiveData(type: DeepLinkType, owner: LifecycleOwner?): MutableLiveData<ResultStatus> {
+        val state = MutableLiveData(ResultStatus.LOADING)
+        state.observe(owner ?: this) { binding.loadingView.visibility = if (it == ResultStatus.LOADING) View.VISIBLE else View.GONE }
+        return state
+    }
+
     /** The start's ad step runs this before connecting the offerwall; AppLovin MAX, the one network the app sets up, starts in MageApplication. */
     fun prepareAdNetworks() {}
 
@@ -103,6 +123,27 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (callbacks.hasDeferredAction) { callbacks.hasDeferredAction = false; callbacks.deferredAction?.invoke() }
         // Dialogs posted without a screen (DialogMessages.postDialog) are shown by the host.
         DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
+        // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
+        // loads the rewarded ad, whose errors come back as messages.
+        // The store's billing connection, which the point shop and the subscription screens reach through the application.
+        MageApplication.instance.karteSession = ViewModelProvider(this)[BillingViewModel::class.java]
+        miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
+        miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
+        supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
+            MiniGameResultListener({ pendingLaunch = it as Boolean? }, this, miniGameManager))
+        // A lottery campaign's link (magazinepocket://gacha?gacha_id=N) opens the campaign's game page.
+        MageApplication.instance.adTracker.registerPathHandler("gacha", "") { uri ->
+            val gacha = GachaFragment()
+            gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
+            showFragment(gacha)
+        }
+        // The viewer ViewerLauncher posts opens here, once.
+        ViewerLauncher.viewerLaunch.observe(this) { launch ->
+            if (launch != null) {
+                ViewerLauncher.viewerLaunch.value = null
+                ViewerLaunchCallback(this).invoke(launch)
+            }
+        }
         for (tab in MainTab.values()) {
             val item = TextView(this)
             item.gravity = Gravity.CENTER
@@ -191,7 +232,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment = when (tab) {
+            MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
+            MainTab.MAGAZINE -> MagazineFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
         showFragment(fragment, false, true)
