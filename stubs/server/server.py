@@ -1592,6 +1592,26 @@ def minigame_finish(req):
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
 
+@route("GET", "/event")
+def event_info(req):
+    """An event's page (the app opens an event link's page with it): its address on this server."""
+    ev = EVENTS.get(req.int("event_id"))
+    if ev is None:
+        raise not_found("event not found")
+    return ok(flow=1, url="%s/event/page?event_id=%d" % (req.base, ev["id"]))
+
+
+@route("GET", "/event/page")
+def event_page(req):
+    ev = EVENTS.get(req.int("event_id"))
+    if ev is None:
+        raise not_found("event not found")
+    html = ("<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+            "</head><body style='margin:0;padding:32px 16px;font-family:sans-serif;background:#E3F2FD;color:#212121'>"
+            "<h1>%s</h1><p>%s</p></body></html>")
+    return "text/html; charset=utf-8", (html % (ev["name"], ev["description"])).encode()
+
+
 def mediahome_book(req, t):
     return {"id": str(t["id"]), "name": t["name"], "author": ", ".join(t["authors"]),
             "book_cover_url": img(req, "title", t["id"]), "book_type": 1}

@@ -158,6 +158,18 @@ class TitleDetailFragment : BaseToolbarFragment() {
         arguments?.putInt(TAB_ID, tabNo)
     }
 
+    /** The shown tab as a link numbers it (1 episodes, 2 volumes), as saveTabState writes it. */
+    fun getCurrentTab() = if (viewModel.pageIndexState.intValue == 1) 2 else 1
+
+    /** A link switched the page: the tab is saved and its data follow. */
+    fun updateTab() {
+        saveTabState()
+        refreshTabData()
+    }
+
+    /** A link to the page already shown loads it again. */
+    fun refreshContent() = viewModel.reload()
+
     //region Fragment LifeCycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,18 +2,14 @@ package app.deeplink
 
 import android.net.Uri
 import android.os.Bundle
-import app.bookcase.BookcaseFragment
-import app.data.history.PlanType
-import app.db.persistent.observeOnce
-import app.state.StatusHolder
-import app.titledetail.TitleDetailFragment
+import androidx.fragment.app.Fragment
+import app.title.createByName
+import titledetail.TitleDetailFragment
 import app.titledetail.TitleDetailUriHandler
 import app.viewer.TapjoyAdLoader
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import comic.reservation.dialog.ReservationLambda
 import search.SearchResultFragment
-import ui.extensions.AppUtils
 
 /**
  * Runs one deep-link action per call. kind is fixed per instance and alone picks the branch,
@@ -61,33 +57,15 @@ class DeepLinkHandler(
                     }
                 }
             }
-            2 -> {
-                val holder = StatusHolder(0.toByte(), 5)
-                val callback = DeepLinkCallback(owner, 0)
-                val qY = uri.getQueryParameter("magazine_category_id")
-
-                // A missing or non-numeric category skips the fetch. The status goes to
-                // ReservationLambda with the URI, and callback kind 0 later posts the subscription
-                // screen.
-                if (qY != null) {
-                    val ge2 = qY.toIntOrNull()
-                    if (ge2 != null) {
-                        holder.magazineCategoryId = ge2
-                        AppUtils.getMageApplication().analyticsTracker.magazineRepository
-                                .fetchSubscriptionStatus(holder.magazineCategoryId, PlanType.NORMAL).observeOnce(
-                            ReservationLambda(
-                                holder, callback, uri, 3
-                            )
-                        )
-                    }
-                }
-            }
+            // Moved out as SubscriptionLinkHandler; by name while it is out of the build.
+            2 -> (createByName("app.deeplink.SubscriptionLinkHandler", owner) as (Uri) -> Unit).invoke(uri)
             3 -> {
                 // The list always contains 1, so tab_id is always 1.
                 val tabId = if (listOf(0, 1, 2).contains(1)) 1 else 0
                 val bundle = Bundle()
                 bundle.putInt("tab_id", tabId)
-                val fragment = BookcaseFragment()
+                // By name while the bookshelf is out of the build.
+                val fragment = createByName("app.bookcase.BookcaseFragment") as Fragment
                 fragment.arguments = bundle
 
                 owner.activityRef.get()?.pushFragment(fragment)
@@ -103,7 +81,7 @@ class DeepLinkHandler(
                     ?: uri.getQueryParameter("t")?.toIntOrNull()
 
                 if (id != null && id >= 0) {
-                    val titleDetailFragment = TitleDetailUriHandler(id).createFragment(uri)
+                    val titleDetailFragment = TitleDetailUriHandler(id).createFromUri(uri)
                     // Called before the current fragment is checked, so it runs even when an open
                     // detail page is reused.
                     owner.handleTitleDetailLink(uri)
@@ -116,7 +94,7 @@ class DeepLinkHandler(
                     if (titleDetailFragment != currentFragment) {
                         // An already shown detail page of the same title is reused
                         val isSameTitle = TitleDetailFragment::class.java == currentFragment?.javaClass &&
-                            (currentFragment as TitleDetailFragment).getTitleId() == id
+                            (currentFragment as TitleDetailFragment).titleId == id
                         if (!isSameTitle) {
                             owner.activityRef.get()?.pushFragment(titleDetailFragment)
                             return
@@ -134,7 +112,7 @@ class DeepLinkHandler(
                         // Do nothing
                     } else if (subTabFlg == 2) {
                         val viewModel = fragment.viewModel
-                        if (viewModel.showBadge) {
+                        if (viewModel.isPagedLayout) {
                             viewModel.setPage(1)
                             fragment.updateTab()
                         } else {

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.common.AppGlobals
+import ui.extensions.AppUtils as AppGlobals
 import app.viewer.DeepLinkRouter
 import app.web.AuthUrlBuilder
 
@@ -25,6 +25,6 @@ class OpenWebUrlAction(
         val webOpener: DeepLinkRouter = AppGlobals.getMageApplication().adTracker
         val uriString = uri.toString()
         val url = AuthUrlBuilder.buildAuthenticatedUrl(uriString, allowRedirect)
-        webOpener.openUriString(appContext, url)
+        webOpener.openUrl(appContext, url)
     }
 }

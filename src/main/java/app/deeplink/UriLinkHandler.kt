@@ -1,7 +1,8 @@
 package app.deeplink
 
-import app.common.AppGlobals
-import app.event.list.EventListFragment
+import ui.extensions.AppUtils as AppGlobals
+import androidx.fragment.app.Fragment
+import app.title.createByName
 import app.viewer.DeepLinkRouter
 
 import android.content.Context
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  * Kind 0 handles a web or event link. Any other kind starts UriLoadCoroutine for the URI.
  */
 class UriLinkHandler(
-    val holder: DeepLinkHandler,
+    val holder: app.deeplink.DeepLinkRouter,
     val router: DeepLinkRouter,
     // Selects which of the merged lambdas this instance runs.
     val kind: Int
@@ -28,7 +29,7 @@ class UriLinkHandler(
             0 -> {
                 val uri = value as Uri?
                 if (uri != null) {
-                    val pair = deepLinkRouter.splitUri(uri)
+                    val pair = DeepLinkRouter.splitUri(uri)
                     val host = pair.first
                     val path = pair.second
                     // lounge/event links are deliberately left alone by this branch.
@@ -39,7 +40,7 @@ class UriLinkHandler(
                             val scheme = uri.scheme
                             // A null scheme allows redirects. Otherwise allowRedirect is the
                             // negation of D0 applied to the scheme and '#'.
-                            val allowRedirect = if (scheme != null) !k9.i_2.D0(scheme, '#') else true
+                            val allowRedirect = if (scheme != null) !scheme.startsWith('#') else true
                             val application = AppGlobals.getMageApplication()
                             val dispatcher = Dispatchers.Main
                             val openAction = OpenWebUrlAction(context, uri, allowRedirect)
@@ -51,7 +52,8 @@ class UriLinkHandler(
                 } else {
                     val navigator = deepLinkHandler.activityRef.get() as ToolbarController?
                     if (navigator != null) {
-                        navigator.showFragment(EventListFragment())
+                        // By name while the event list is out of the build.
+                        navigator.showFragment(createByName("app.event.list.EventListFragment") as Fragment)
                     }
                 }
                 return unit
@@ -61,7 +63,7 @@ class UriLinkHandler(
                 val uri = value as Uri
                 val application = AppGlobals.getMageApplication()
                 val dispatcher = Dispatchers.Main
-                val loadAction = UriLoadCoroutine(uri, deepLinkHandler, deepLinkRouter, null)
+                val loadAction = loadUri(uri, deepLinkHandler, deepLinkRouter)
                 application.appScope.launch(dispatcher, block = loadAction)
                 return unit
             }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.net.Uri
 import app.viewer.EventUrlResolver
-import app.viewer.ViewerLinkRouter
+import app.viewer.DeepLinkRouter as ViewerLinkRouter
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body that resolves the uri and hands the result to a UriLinkHandler.

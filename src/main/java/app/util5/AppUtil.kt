@@ -66,14 +66,7 @@ object AppUtil {
         }
     }
 
-    // 取得したクエリ名のパラメータを設定したURLを返す
-    suspend fun buildAuthenticatedUrl(url: String, z: Boolean): String {
-        val queryName = withContext(Dispatchers.Default) {
-            getResourceStringLoader(CoroutineReader(z)).getUserIdKey()
-        }
-        val value = MageApplication.getInstance().appContainer.analyticsTracker.getMtId()
-        return replaceQueryParameter(url, queryName, value)
-    }
+    suspend fun buildAuthenticatedUrl(url: String, z: Boolean): String = app.web.AuthUrlBuilder.buildAuthenticatedUrl(url, z)
 
     // エピソードの閲覧状態を取得する
     fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {

@@ -5,8 +5,7 @@ import android.net.Uri;
 import com.calvotor.mage2.R;
 import com.calvotor.mage2.app.MageApplication;
 
-import app.barcode.BarcodeWriterBase;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +20,7 @@ import ui.extensions.AppUtils;
  * Coroutine body that returns the http_prefix string resource, raw or URI-encoded; it never
  * suspends, so the result comes back in one step.
  */
-public final class ResourceStringLoader extends SuspendLambda implements Function2 {
+public final class ResourceStringLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $shouldEncode;
 
     public ResourceStringLoader(boolean shouldEncode, Continuation continuation) {
@@ -47,7 +46,7 @@ public final class ResourceStringLoader extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         String string;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Uri.encode escapes reserved characters, so a value such as "a/b:c" becomes "a%2Fb%3Ac";
         // use this form when the prefix is placed inside another URI.
         if (this.$shouldEncode) {

@@ -2,16 +2,16 @@ package app.viewer
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import app.core.mageApp
-import app.network.ApiResponse
-import app.network.ApiResult
-import app.repository.IRepositoryManager
-import app.repository.MovieTypeDecider
+import ui.extensions.AppUtils.mageApplication as mageApp
+import app.network.LoadingInfo as ApiResponse
+import app.network.ResultStatus as ApiResult
+import app.repository.StatusObserverRegistry as IRepositoryManager
+import app.repository.IconRepository as MovieTypeDecider
 import com.calvotor.mage2.generated.model.GetEventInfoResponse
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import ui.extensions.onServerResult
-import ui.extensions.toIndicatorHandledLiveData
+import app.db.persistent.observeOnce as onServerResult
+import app.db.persistent.toMediatorLiveData as toIndicatorHandledLiveData
 
 /**
  * EventIdからURIを取得先する
@@ -20,9 +20,9 @@ internal object EventUrlResolver {
     @JvmField
     val eventSignal = MutableLiveData<Pair<Int, Int>>() // eventId, page
     @JvmField
-    val repository: MovieTypeDecider = mageApp.repositoryFactory.getEventUrlRepository
+    val repository: MovieTypeDecider = mageApp.analyticsTracker.iconRepository
     @JvmField
-    val observerRegistry: IRepositoryManager = mageApp.repositoryFactory.getRepositoryManager
+    val observerRegistry: IRepositoryManager = mageApp.analyticsTracker.statusObserverRegistry
 
 
     /**
@@ -30,7 +30,7 @@ internal object EventUrlResolver {
      */
     suspend fun resolveEventUrl(
         uri: Uri,
-        callback: (Uri?) -> Unit,
+        callback: (Uri?) -> Any?,
     ) {
         // A missing or non-numeric event_id reports null at once, with no request made.
         val newsUri = uri.getQueryParameter("event_id")?.toIntOrNull()
@@ -58,7 +58,7 @@ internal object EventUrlResolver {
         // On FAILURE the callback is never called. A result with no data or URL passes null.
         if (res.status == ApiResult.FAILURE) return
 
-        callback(res.data?.getUrl()?.let { url -> Uri.parse(url) })
+        callback(res.data?.url?.let { url -> Uri.parse(url) })
     }
 
     /**
@@ -67,6 +67,6 @@ internal object EventUrlResolver {
     @JvmStatic
     fun postEvent(eventId: Int, page: Int) {
         // eventId, page
-        eventSignal.i(Pair(eventId, page))
+        eventSignal.postValue(Pair(eventId, page))
     }
 }

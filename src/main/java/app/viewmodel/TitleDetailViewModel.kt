@@ -402,6 +402,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val publishDates = titleMediator.map { DateUtil.parseDate(it?.latestComicPublishedDate) }
     val mediaBannerHidden = mutableStateOf(false)
     val isScrollToTopRequested = mutableStateOf(false)
+    /** A link to the page already shown asks the page to scroll back to its top. */
+    val isReloadRequested = isScrollToTopRequested
     val isTrialAvailable = MutableLiveData(false)
     val nextContentLabel = episodesMediator.map { NextEpisodeLabel(this)(it) }
     val nextContentLabelWithState = comicDetailList.map { NextComicLabel(this)(it) }

@@ -2,6 +2,7 @@ package com.calvotor.mage2.ui.common.activities
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -55,6 +56,7 @@ import app.viewer.TopInitialJob
 import app.viewmodel.ToastViewModel
 import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
+import app.webview.WebImageFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.ActivityMainBinding
@@ -82,6 +84,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     var isBackPressedOnce = false
 
     private var scrollTarget: WeakReference<View>? = null
+
+    /** A link that arrived before the home tab was created (openLink), and whether it has been. */
+    private var pendingLink: Uri? = null
+    private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
@@ -130,6 +136,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
             showFragment(gacha)
         }
+        // The other links' routes (app.deeplink: title pages, home, event and web pages).
+        app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
         // The viewer ViewerLauncher posts opens here, once.
         ViewerLauncher.viewerLaunch.observe(this) { launch ->
             if (launch != null) {
@@ -206,9 +214,14 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (toast.type == DialogType.TICKET_INFO) DialogQueue.removeByType(4)
     }
 
-    /** A view intent (push or local notification) is routed like any in-app link. */
+    /** A view intent (push or local notification) is routed like any in-app link, once the home tab is created. */
     private fun openLink(intent: Intent?) {
         val uri = intent?.data ?: return
+        if (!homeCreated) {
+            // The start (the welcome screen, then home) comes first; the link's screen opens over home.
+            pendingLink = uri
+            return
+        }
         MageApplication.instance.adTracker.dispatch(this, uri)
     }
 
@@ -217,6 +230,20 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     fun trackScreen(screenName: Int) = app.tracking.EventDispatcher.trackScreen(screenName)
 
     fun showInitialTab() = selectTab(MainTab.TOP)
+
+    /** A link's home page (a title link without a title, the reader site's other links). */
+    fun showTopPage() = selectTab(MainTab.TOP)
+
+    /** Opens url in the app's web page; the two flags hide its footer banner and its header. */
+    fun openUrl(url: String, footerInvisible: Boolean, headerInvisible: Boolean) {
+        val page = WebImageFragment()
+        page.arguments = Bundle().apply {
+            putString("url", url)
+            putBoolean("footerInvisible", footerInvisible)
+            putBoolean("headerInvisible", headerInvisible)
+        }
+        pushFragment(page)
+    }
 
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
@@ -348,6 +375,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun init() {
         binding.loadingView.visibility = View.GONE
+        homeCreated = true
+        // Posted: home is being created inside a fragment transaction, which the link's screen follows.
+        pendingLink?.let { link -> pendingLink = null; binding.root.post { MageApplication.instance.adTracker.dispatch(this, link) } }
     }
 
     override fun setup() {

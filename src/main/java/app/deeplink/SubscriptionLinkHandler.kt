@@ -1,0 +1,37 @@
+package app.deeplink
+
+import android.net.Uri
+import app.data.history.PlanType
+import app.db.persistent.observeOnce
+import comic.reservation.dialog.ReservationLambda
+import subscription.StatusHolder
+import ui.extensions.AppUtils
+
+/**
+ * DeepLinkHandler's kind 2 (moved out): a magazine's subscription page by magazine_category_id,
+ * once the subscription status has been fetched. Out of the build until ReservationLambda, the
+ * subscription status fetch and the subscription screens build.
+ */
+class SubscriptionLinkHandler(private val owner: DeepLinkRouter) : (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        val holder = StatusHolder(0.toByte(), 5)
+        val callback = DeepLinkCallback(owner, 0)
+        val qY = uri.getQueryParameter("magazine_category_id")
+
+        // A missing or non-numeric category skips the fetch. The status goes to
+        // ReservationLambda with the URI, and callback kind 0 later posts the subscription
+        // screen.
+        if (qY != null) {
+            val ge2 = qY.toIntOrNull()
+            if (ge2 != null) {
+                holder.magazineCategoryId = ge2
+                AppUtils.getMageApplication().analyticsTracker.magazineRepository
+                        .fetchSubscriptionStatus(holder.magazineCategoryId, PlanType.NORMAL).observeOnce(
+                    ReservationLambda(
+                        holder, callback, uri, 3
+                    )
+                )
+            }
+        }
+    }
+}
