@@ -73,6 +73,13 @@ object TitlePages {
         return page
     }
 
+    /** The first view of [type] under [view], depth first. */
+    fun <T : android.view.View> find(view: android.view.View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
     /** Runs the main looper (the stand-in answering meanwhile) until [done], or for a second. */
     fun idleUntil(done: () -> Boolean) {
         repeat(40) {

@@ -12,15 +12,19 @@ import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 import app.comic.list.TitleDetailFragment as ComicListFragment
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.comic.dialog.ComicImageDialogFragment
+import app.titledetail2.ComicDetailFragment
 
-/** J10: a title page's volumes tab lists its volumes; "all volumes" opens the volume list. */
+/** J10: a title page's "all volumes" opens the volume list; a volume opens its page, and its cover enlarges. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class VolumesTest {
     @Test
-    fun volumesTabOpensTheVolumeList() {
+    fun volumeListVolumePageAndCover() {
         val main = AppStart.launch()
         AppStart.start(main)
         val page = TitlePages.openFromHome(main, "Blue Harbor")
@@ -30,8 +34,22 @@ class VolumesTest {
         val list = AppStart.waitFor(main, ComicListFragment::class.java) { it.view != null }
         TitlePages.idleUntil { false }
         val texts = ComposeNodes.texts(list.requireView())
-        println("volume list texts: $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Blue Harbor 1", "Blue Harbor 2", "Blue Harbor 3")))
         saveScreenshot(main, "volumes")
+
+        // The second volume's page, then its cover enlarged (a tap on the carousel's centre cover).
+        ComposeNodes.tap(list.requireView(), "Blue Harbor 2")
+        val volume = AppStart.waitFor(main, ComicDetailFragment::class.java) { it.view != null && it.viewModel.currentComic.value != null }
+        TitlePages.idleUntil { false }
+        assertEquals(1002, volume.viewModel.currentComic.value!!.comicId)
+        assertTrue(ComposeNodes.texts(volume.requireView()).contains("Blue Harbor 2"))
+        saveScreenshot(main, "volume")
+        val carousel = TitlePages.find(volume.requireView(), RecyclerView::class.java)!!
+        val centre = (0 until carousel.childCount).map { carousel.getChildAt(it) }
+            .single { carousel.getChildAdapterPosition(it) == 1 }
+        TitlePages.find(centre, ImageView::class.java)!!.performClick()
+        val cover = AppStart.waitFor(main, ComicImageDialogFragment::class.java) { it.view != null }
+        assertTrue(cover.requireArguments().getString("url_string")!!.endsWith("/img/cover/1002.png"))
+        saveScreenshot(main, "cover")
     }
 }

@@ -17,7 +17,7 @@ import app.util5.getStartOfDayJst
 import androidx.fragment.app.DialogFragment
 import titledetail.TitleDetailFragment
 import app.network.LoadingInfo
-import androidx.fragment.app.Fragment
+import app.titledetail2.ComicDetailFragment
 import livedata.combineLatest as combineLiveData
 import app.ui.support.observeLiveDataOnce
 import app.util.createIntBundle
@@ -160,8 +160,7 @@ class TitleDetailLambda(
                 if (interaction != null) {
                     val args = createIntBundle(titleId, comicId, "title_id", "open_comic_id")
                     args.putString("open_comic_volume", volume)
-                    // By name until the volume page builds.
-                    val comicDetailFragment = createByName("app.titledetail2.ComicDetailFragment") as Fragment
+                    val comicDetailFragment = ComicDetailFragment()
                     comicDetailFragment.arguments = args
                     G_2.q(interaction, comicDetailFragment, false, 6)
                 }

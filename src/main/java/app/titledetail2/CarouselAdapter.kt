@@ -8,12 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.data.MultiTypeHolder
-import app.pager.EpisodeActionLambda
-import app.repository.SwitchedLambda
-import app.util5.AppUtil
 import app.ui.support.observeLiveData
-import app.ui.compose.ViewerLambda
 import app.viewmodel.TitleDetailViewModel
 
 public class CarouselAdapter(
@@ -31,7 +26,12 @@ public class CarouselAdapter(
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CarouselViewHolder
         // A new observer is registered on every bind of this holder.
-        viewModel.carouselState.observeLiveData(lifecycleOwner, ViewerLambda(position, viewHolder, 10))
+        // The volume in the carousel's centre is shown full size, the others smaller.
+        viewModel.carouselState.observeLiveData(lifecycleOwner) { selected ->
+            val scale = if ((selected ?: 0) == position) 1f else 0.8f
+            viewHolder.itemView.scaleX = scale
+            viewHolder.itemView.scaleY = scale
+        }
         // For a position past the list end, the holder keeps the image and listener it had before.
         viewModel.comicList.value?.getOrNull(position)?.let {
             val binding = viewHolder.binding
@@ -39,12 +39,13 @@ public class CarouselAdapter(
             ViewUtil.loadImageWithLifecycle(
                 lifecycleOwner,
                 comicBinding as ImageView,
-                it.coverImageUrl,
-                SwitchedLambda(viewHolder, 26)
+                it.coverImageUrl
             )
             // The same view as comicBinding above.
             val coverImage = binding.second as ImageView
-            AppUtil.setClickListener(coverImage, EpisodeActionLambda(position, this, it, 8))
+            // A tap on the centre volume's cover enlarges it; other covers don't react.
+            val url = it.coverImageUrl
+            coverImage.setOnClickListener { if ((viewModel.selectedIndex.value ?: 0) == position) onImageClick(url) }
         }
     }
 
@@ -56,11 +57,9 @@ public class CarouselAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362077)
             )
         // The layout root must be a ConstraintLayout, or the cast throws.
-        return CarouselViewHolder(
-            MultiTypeHolder(
-                4, view as ConstraintLayout,
-                image
-            )
-        )
+        return CarouselViewHolder(Pair(view as ConstraintLayout, image))
     }
 }
+
+/** A carousel volume: its layout and cover image. */
+class CarouselViewHolder(val binding: Pair<ConstraintLayout, ImageView>) : RecyclerView.ViewHolder(binding.first)

@@ -3,7 +3,7 @@ package app.titledetail2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.support.AppUtils
+import ui.extensions.AppUtils
 
 public class CarouselItemDecoration(
     public final val recyclerView: RecyclerView,
@@ -17,7 +17,7 @@ public class CarouselItemDecoration(
         // Side space that centres a child of fixed width. For example, parent 1080 and child 600
         // give 240; with 100dp at density 3 that is 240 - 300 = -60.
         val inset = (parentWidth - layoutParams.width) / 2
-        val marginDp = if (AppUtils.mageApplication.localeSettings.isLargeLayout()) 149 else 100
+        val marginDp = if (AppUtils.getMageApplication().localeSettings.isLargeLayout()) 149 else 100
         val childAdapterPosition = parent.getChildAdapterPosition(view)
         // Only the first and last items get the extra side offset.
         if (childAdapterPosition == 0) {

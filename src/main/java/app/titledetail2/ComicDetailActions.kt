@@ -100,6 +100,8 @@ class ComicDetailActions(
                     // item.
                     currentPageIndex = currentPageIndex.coerceAtLeast(0)
                     scrollToPosition(currentPageIndex)
+                    // The page shows the volume the carousel starts on (case 4, as a scroll would).
+                    ComicDetailActions(fragment, 4).invoke(currentPageIndex)
                     // Deferred until after layout, because the holder for the target position does
                     // not exist right after scrollToPosition.
                     post {

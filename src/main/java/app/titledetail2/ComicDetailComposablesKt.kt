@@ -30,7 +30,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.facebook.appevents.i_2
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import app.ui.compose.StyledText
@@ -41,7 +43,7 @@ import app.data.history.PurchaseState
 import app.data.history.Availability
 
 @Composable
-fun BoxScope.ComicDetailActionArea(onClickedTrialComic: () -> Unit, onClickedLaunchComic: (bookNo: Int) -> Unit, onClickReservationButton: () -> Unit, point: Int, discountPoint: Int?, reservationPoint: Int?, purchaseState: PurchaseState, availability: Availability, text: String?, purchased: Boolean, ) {
+fun BoxScope.ComicDetailActionArea(onClickedTrialComic: () -> Unit, onClickedLaunchComic: (PurchaseState) -> Unit, onClickReservationButton: () -> Unit, point: Int, discountPoint: Int?, reservationPoint: Int?, purchaseState: PurchaseState, availability: Availability, text: String?, purchased: Boolean, ) {
     // Only these two states count as reservations; the note shows only for them when not yet
     // purchased.
     val isReservation = purchaseState in arrayOf(
@@ -126,10 +128,10 @@ fun GradientBackground(
 
 @Composable
 fun ComicDetailScreen(
-    uiState: ComicDetailUiState,
-    pagerState: ComicDetailUiState,
+    uiState: (Context) -> View,
+    pagerState: (RecyclerView) -> Unit,
     onClickedTrialComic: () -> Unit,
-    onClickedLaunchComic: (bookNo: Int) -> Unit,
+    onClickedLaunchComic: (PurchaseState) -> Unit,
     onClickReservationButton: () -> Unit,
     viewModel: TitleDetailViewModel,
     modifier: Modifier = Modifier
@@ -162,8 +164,8 @@ fun ComicDetailScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(carouselWidth.dp),
-                factory = remember(uiState) { createCarousel(uiState) },
-                update = remember(pagerState) { scrollToCurrent(pagerState) }
+                factory = uiState,
+                update = { pagerState(it as RecyclerView) }
             )
 
             Divider()
@@ -190,12 +192,11 @@ fun ComicDetailScreen(
 
                     // If both campaign texts are null, DetailContent gets an empty string; a
                     // missing outline is also passed as empty.
-                    DetailContent(
+                    TitleDetailComposables.DetailContent(
                         viewModel = viewModel,
-                        badge = comic.badge,
-                        campaignText = campaignText ?: "",
-                        outlineText = bonusOutlineText ?: "",
-                        isCampaignEnable = null
+                        contentType = comic.badge,
+                        contentTitle = campaignText ?: "",
+                        labelText = bonusOutlineText ?: ""
                     )
 
                     StyledText(
@@ -270,7 +271,7 @@ fun ComicDetailScreen(
             val availability =
                 Availability.values().firstOrNull { it.code == comic.isTrialReading }
                     ?: Availability.IMPOSSIBLE
-            val purchased = i_2.o(comic)
+            val purchased = comic.badge == PurchaseState.PURCHASED.code
 
             // The balloon text prefers the campaign text and falls back to the reservation
             // campaign text.
@@ -303,10 +304,10 @@ fun ReservationBadgeRow(
     // Both whens are exhaustive over PurchaseState, so a new state must be placed in each of them.
     val isShowing = when (purchaseState) {
         PurchaseState.UNRESERVED -> true
-        PurchaseState.SUBSCRIBED -> true
+        PurchaseState.FREE -> true
         PurchaseState.RESERVED -> false
-        // PURCHASABLE shows the balloon only when the comic counts as purchased.
-        PurchaseState.PURCHASABLE -> isPurchased
+        // NOT_PURCHASED shows the balloon only when the comic counts as purchased.
+        PurchaseState.NOT_PURCHASED -> isPurchased
         PurchaseState.PURCHASED -> false
     }
     if (!isShowing) return
@@ -325,9 +326,9 @@ fun ReservationBadgeRow(
         // トライアルバルーンを表示して良いか
         val showsTrialBalloon = when (purchaseState) {
             PurchaseState.UNRESERVED -> true
-            PurchaseState.SUBSCRIBED -> false
+            PurchaseState.FREE -> false
             PurchaseState.RESERVED -> true
-            PurchaseState.PURCHASABLE -> false
+            PurchaseState.NOT_PURCHASED -> false
             PurchaseState.PURCHASED -> true
         }
 
@@ -349,21 +350,21 @@ fun ReservationBadgeRow(
         // longer split the row in pairs.
         if (availability == Availability.POSSIBLE && showsTrialBalloon) {
             NoticeBalloon(
-                text = text,
+                balloonText = text,
                 modifier = Modifier.weight(1f).then(offset),
-                sideWidth = 163,
-                showsNotch = true,
+                minWidth = 163,
+                ellipsis = true,
                 maxLines = 1,
             )
         }
         else {
             NoticeBalloon(
-                text = text,
+                balloonText = text,
                 modifier = Modifier
                     .width(balloonWidth)
                     .then(offset),
-                sideWidth = 163,
-                showsNotch = true,
+                minWidth = 163,
+                ellipsis = true,
                 maxLines = 1,
             )
         }
@@ -374,7 +375,7 @@ fun ReservationBadgeRow(
 @Composable
 fun ComicDetailSurface(
     onClickedTrialComic: () -> Unit,
-    onClickedLaunchComic: (bookNo: Int) -> Unit,
+    onClickedLaunchComic: (PurchaseState) -> Unit,
     onClickReservationButton: () -> Unit,
     point: Int,
     discountPoint: Int?,

@@ -9,7 +9,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.compose.SearchScaffold
-import app.ui.support.AppUtils
+import ui.extensions.AppUtils
+import android.content.Context
+import android.view.View as AndroidView
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.support.observeLiveData
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
@@ -34,7 +37,7 @@ class ComicDetailFragment : BaseToolbarFragment() {
      */
     public override val menuLayout: Int
         get() = spanCount
-    override val ellipsize: TextUtils.TruncateAt = TextUtils.TruncateAt.MIDDLE
+    override val ellipsizeMode: TextUtils.TruncateAt = TextUtils.TruncateAt.MIDDLE
     final val carouselFactory = TitleDetailActionLambda(this, 1)
     override val displayMode: Int
         get() = columnCount
@@ -60,13 +63,12 @@ class ComicDetailFragment : BaseToolbarFragment() {
                 setContent {
                     SearchScaffold(null, false, false, false, false, false) {
                         ComicDetailScreen(
-                            ComicDetailActions(this@ComicDetailFragment, 1),
-                            ComicDetailActions(this@ComicDetailFragment, 2),
-                            carouselFactory,
-                            onBadgeClick,
-                            onDetailClick,
-                            viewModel,
-                            null
+                            { context: Context -> ComicDetailActions(this@ComicDetailFragment, 1).invoke(context) as AndroidView },
+                            { view: RecyclerView -> ComicDetailActions(this@ComicDetailFragment, 2).invoke(view) },
+                            { carouselFactory.invoke() },
+                            { state -> onBadgeClick.invoke(state) },
+                            { onDetailClick.invoke() },
+                            viewModel
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package app.titledetail2
 import analytics.AnalyticsEvent
 import app.data.history.PlanTier
 import app.viewer.ViewerLauncher
-import comic.reservation.dialog.PurchaseReservationDialog
+import app.title.callByName
 
 /**
  * One class serves several callbacks, and index selects which one runs. Actions return Unit, while
@@ -26,14 +26,15 @@ class TitleDetailActionLambda(
                 event?.let {
                     fragment.trackEvent(it,
                         mapOf(
-                            "title" to fragment.titleId,
+                            "title" to fragment.getTitleId(),
                             "volume" to fragment.volumeLazy.value
                         ))
                 }
                 // The dialog is sent whenever reservationPoint is non-null, including badges that
                 // log no event.
                 detail.reservationPoint?.toInt()?.let {
-                    PurchaseReservationDialog.sendVolume(fragment.interaction, detail.comicId, it, detail.volume, 3)
+                    // By name while the reservation files are out of the build.
+                    callByName("comic.reservation.dialog.VolumeSettingKt", "sendVolume", fragment.interaction, detail.comicId, it, detail.volume, 3)
                 }
             }
             Unit
@@ -48,7 +49,7 @@ class TitleDetailActionLambda(
                 fragment.trackEvent(
                     AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_TR,
                     mapOf(
-                        "title" to fragment.titleId,
+                        "title" to fragment.getTitleId(),
                         "volume" to it.volume
                     )
                 )

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import app.ui.unit.nonScaledSp
-import app.viewmodel.TitleDetailObserver
+import app.viewmodel.DescriptionLayoutObserver
 import app.viewmodel.TitleDetailViewModel
 
 object TitleDetailComposables {
@@ -103,7 +103,7 @@ object TitleDetailComposables {
                     text = publisher,
                     color = colorResource(R.color.CMN01_fixed),
                     fontSize = 12.nonScaledSp,
-                    onTextLayout = TitleDetailObserver(viewModel, 13),
+                    onTextLayout = DescriptionLayoutObserver(viewModel, 13),
                 )
             }
         }
@@ -170,7 +170,7 @@ object TitleDetailComposables {
                 color = colorResource(2131099805),
                 fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
-                onTextLayout = TitleDetailObserver(viewModel, 14),
+                onTextLayout = DescriptionLayoutObserver(viewModel, 14),
             )
         }
     }

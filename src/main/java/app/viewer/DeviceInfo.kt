@@ -19,4 +19,10 @@ class DeviceInfo(private val context: Context) {
 
     /** A device whose shorter side is at least 600 dp counts as a tablet. */
     fun isTablet(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** The user's font scale is at least 1.3 (the volume page lays its texts out taller). */
+    fun isLargeText(): Boolean = context.resources.configuration.fontScale >= 1.3f
+
+    /** The screen is a tablet's (the volume carousel's items are wider). */
+    fun isLargeLayout(): Boolean = isTablet()
 }

@@ -168,21 +168,7 @@ class TitleDetailObserver(val viewModel: TitleDetailViewModel, val kind: Int) : 
                 viewModel.supportStatus.value = value as SupportStatus?
                 Unit
             }
-            13 -> {
-                val result = value as TextLayoutResult
-                // 2行以上ある場合は展開可能にする
-                if (result.multiParagraph.lineCount > 1) {
-                    viewModel.isDescriptionExpandable.value = true
-                }
-                Unit
-            }
-            else -> {
-                val result = value as TextLayoutResult
-                if (result.multiParagraph.lineCount > 1) {
-                    viewModel.isDescriptionExpandable.value = true
-                }
-                Unit
-            }
+            else -> DescriptionLayoutObserver(viewModel, kind)(value as TextLayoutResult)
         }
     }
 }

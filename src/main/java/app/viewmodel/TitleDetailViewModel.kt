@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ui.extensions.AppUtils
+import java.text.DateFormat
 import java.util.Date
 
 class TitleDetailViewModel(var titleId: Int, application: Application)
@@ -423,6 +424,18 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val titleNameLiveData = titleMediator.map { it?.titleName ?: "" }
     val comicStatusList = MutableLiveData<List<*>?>()
     val comicFavoriteMap = MutableLiveData<Map<*, *>?>()
+    // The volume page's: the carousel's volumes, the one in its centre (selectedIndex, and
+    // selectedComic once the carousel reports it) and the page's text state.
+    val details = comicDetailList
+    val selectedIndex = MutableLiveData<Int?>()
+    val carouselState = selectedIndex
+    val selectedComic = MutableLiveData<ComicDetail?>()
+    val currentComic = selectedComic
+    val comicDetail = selectedComic
+    val headerText = selectedComic.map { comic -> comic?.startTime?.let { DateUtil.parseDate(it) }?.let { DateFormat.getDateInstance().format(it) } }
+    val isExpanded = MutableLiveData(false)
+    val isDescriptionExpandable = MutableLiveData(false)
+    val isVertical = mutableStateOf(AppUtils.getMageApplication().localeSettings.isLargeText())
     val pointPresentData = episodesMediator
     val cappedData = titleTicketInfo
     val upvoteResult = MediatorLiveData<Any?>()

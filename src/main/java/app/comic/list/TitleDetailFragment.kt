@@ -12,6 +12,7 @@ import app.comic.SortOrder
 import androidx.fragment.app.Fragment
 import app.title.callByName
 import app.title.createByName
+import app.titledetail2.ComicDetailFragment
 import app.data.history.PlanTier
 import app.theme.AppTheme
 import app.ui.support.observeLiveData
@@ -64,8 +65,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
                 putInt("open_comic_id", comic.comicId)
                 putString("open_comic_volume", comic.volume)
             }
-            // By name until the volume page builds.
-            val comicDetailFragment = (createByName("app.titledetail2.ComicDetailFragment") as Fragment).apply {
+            val comicDetailFragment = ComicDetailFragment().apply {
                 arguments = bundle
             }
             G_2.q(interaction, comicDetailFragment, false, 6)

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.testing.TestTag
+import app.testtag.TestTagDelegate as TestTag
 import app.ui.unit.nonScaledSp
 
 /**
