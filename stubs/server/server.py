@@ -1070,6 +1070,162 @@ def support_free(req):
     return ok(gain_support_score=1, support_message={"header": "Thank you!", "body": "Your support reaches the author."})
 
 
+# Comments: COMMENTS[episode_id] is a list of {"id", "episode_id", "user_id", "nickname", "comment",
+# "created", "likes": [{"user_id", "time"}]}; data/comments.json seeds other readers' comments (their
+# likes come from readers that are not users here). A user's muted comments and reported comment ids
+# are kept with the user.
+COMMENT_IDS = [1000]
+for seed in D.get("comments", []):
+    COMMENTS.setdefault(seed["episode_id"], []).append({
+        "id": seed["id"], "episode_id": seed["episode_id"], "user_id": "reader-%d" % seed["id"],
+        "nickname": seed["nickname"], "comment": seed["comment"], "created": day(seed["day"]),
+        "likes": [{"user_id": "reader-like-%d" % n, "time": day(seed["day"])} for n in range(seed["likes"])]})
+
+
+def comment_of(comment_id):
+    for comments in COMMENTS.values():
+        for c in comments:
+            if c["id"] == comment_id:
+                return c
+    raise not_found("comment %d not found" % comment_id)
+
+
+def visible_comments(u, episode_id):
+    """The episode's comments the user has not hidden, newest first."""
+    muted = u.setdefault("muted_comments", set())
+    return [c for c in reversed(COMMENTS.get(episode_id, [])) if c["id"] not in muted]
+
+
+def comment_json(req, u, c):
+    mine = c["user_id"] == u["user_id"]
+    nickname = u["nickname"] if mine else c["nickname"]
+    icon_id = u["icon_id"] if mine else 1
+    return {"comment_id": c["id"], "comment": c["comment"], "account_community_id": "%08d" % (abs(hash(c["user_id"])) % 10 ** 8),
+            "created": c["created"], "likes": len(c["likes"]),
+            "is_like": int(any(like["user_id"] == u["user_id"] for like in c["likes"])), "is_self": int(mine),
+            "nickname": nickname, "profile_icon_image_url": img(req, "icon", icon_id)}
+
+
+@route("GET", "/episode/share")
+def episode_share(req):
+    e = episode_of(req.int("episode_id"))
+    return ok(title_share_ret=share_json(req, TITLES[e["title_id"]]))
+
+
+@route("GET", "/episode/comment/likes")
+def episode_comment_likes(req):
+    """The episode's comment ids, most liked first (the popular tab loads them by id)."""
+    comments = sorted(visible_comments(req.user, req.int("episode_id")), key=lambda c: -len(c["likes"]))
+    return ok(like_comment_info_list=[{"comment_id": c["id"], "likes": len(c["likes"])} for c in comments])
+
+
+@route("GET", "/episode/comment/list")
+def episode_comment_list(req):
+    e = episode_of(req.int("episode_id"))
+    ids = req.int_list("comment_id_list")
+    by_id_ = {c["id"]: c for c in visible_comments(req.user, e["id"])}
+    return ok(comment_list=[comment_json(req, req.user, by_id_[i]) for i in ids if i in by_id_])
+
+
+COMMENT_PAGE = 20
+
+
+@route("GET", "/episode/comment/latest")
+def episode_comment_latest(req):
+    """Newest first from comment_id (0: the newest), a page at a time; next_comment_id continues."""
+    e = episode_of(req.int("episode_id"))
+    start = req.int("comment_id", 0)
+    comments = [c for c in visible_comments(req.user, e["id"]) if start == 0 or c["id"] <= start]
+    page, rest = comments[:COMMENT_PAGE], comments[COMMENT_PAGE:]
+    obj = ok(comment_list=[comment_json(req, req.user, c) for c in page])
+    if rest:
+        obj["next_comment_id"] = rest[0]["id"]
+    return obj
+
+
+@route("GET", "/episode/comment/post/info")
+def episode_comment_post_info(req):
+    u = req.user
+    episode_of(req.int("episode_id"))
+    return ok(enable_transition_profile=1, nickname=u["nickname"], profile_icon_image_url=img(req, "icon", u["icon_id"]),
+              post_attention_message={"header": "Before you post", "main_body": "Be kind to other readers.",
+                                      "sub_body": "No spoilers, no personal information, no advertising."})
+
+
+COMMENT_MAX = 280
+
+
+@route("POST", "/episode/comment/post")
+def episode_comment_post(req):
+    """Posts a comment of 1 to 280 characters (not only spaces) on an episode."""
+    u = req.user
+    e = episode_of(req.int("episode_id"))
+    text = req.str("comment")
+    if not text.strip() or len(text) > COMMENT_MAX:
+        raise bad("a comment has 1 to %d characters" % COMMENT_MAX)
+    COMMENT_IDS[0] += 1
+    COMMENTS.setdefault(e["id"], []).append({
+        "id": COMMENT_IDS[0], "episode_id": e["id"], "user_id": u["user_id"], "nickname": u["nickname"],
+        "comment": text, "created": datetime.datetime.now().strftime(TIME_FORMAT), "likes": []})
+    return ok(comment_id=COMMENT_IDS[0])
+
+
+def comment_like_json(c, u):
+    return ok(comment_id=c["id"], like_status=int(any(like["user_id"] == u["user_id"] for like in c["likes"])))
+
+
+@route("POST", "/episode/comment/like/add")
+def episode_comment_like_add(req):
+    """Likes another reader's comment once (one's own can't be liked)."""
+    u = req.user
+    c = comment_of(req.int("comment_id"))
+    if c["user_id"] == u["user_id"]:
+        raise bad("a reader can't like their own comment")
+    if not any(like["user_id"] == u["user_id"] for like in c["likes"]):
+        c["likes"].append({"user_id": u["user_id"], "time": datetime.datetime.now().strftime(TIME_FORMAT)})
+    return comment_like_json(c, u)
+
+
+@route("POST", "/episode/comment/like/cancel")
+def episode_comment_like_cancel(req):
+    u = req.user
+    c = comment_of(req.int("comment_id"))
+    c["likes"] = [like for like in c["likes"] if like["user_id"] != u["user_id"]]
+    return comment_like_json(c, u)
+
+
+@route("POST", "/episode/comment/mute")
+def episode_comment_mute(req):
+    """Hides a comment from this user's lists."""
+    c = comment_of(req.int("comment_id"))
+    req.user.setdefault("muted_comments", set()).add(c["id"])
+    return ok()
+
+
+@route("POST", "/episode/comment/report")
+def episode_comment_report(req):
+    c = comment_of(req.int("comment_id"))
+    c.setdefault("reported_by", set()).add(req.user["user_id"])
+    return ok()
+
+
+@route("GET", "/episode/comment/history")
+def episode_comment_history(req):
+    """The user's own comments, newest first, limit/offset paged."""
+    u = req.user
+    req.int("episode_id", 0)
+    limit, offset = req.int("limit", 20), req.int("offset", 0)
+    mine = sorted((c for comments in COMMENTS.values() for c in comments if c["user_id"] == u["user_id"]),
+                  key=lambda c: -c["id"])
+    history = []
+    for c in mine[offset:offset + limit]:
+        e = EPISODES[c["episode_id"]]
+        t = TITLES[e["title_id"]]
+        history.append({"comment_id": c["id"], "comment": c["comment"], "created": c["created"], "likes": len(c["likes"]),
+                        "title_id": t["id"], "title_name": t["name"], "episode_id": e["id"], "episode_name": e["name"]})
+    return ok(comment_history_list=history)
+
+
 
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
 

@@ -76,6 +76,8 @@ class AppComponent {
     val episodeRepository
         get() = viewerRepository.pageRepository
     val favoriteRepository by lazy { FavoriteRepository() }
+    /** An episode's comments by their ids, which the comment tabs page through. */
+    val commentListRepository by lazy { app.repository.CommentListRepository() }
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
     val dailyRepository by lazy { DailyRepository() }

@@ -79,4 +79,48 @@ public final class CommentBinding implements ViewBinding {
   public NestedScrollView getRoot() {
     return rootView;
   }
+
+  // The views under the names the form's handlers use (PostCommentTextWatcher, CommentClickListener,
+  // CommentResponseHandler): the text box, the post button, the 280 limit, the nickname beside the
+  // icon, the row that opens the profile form with its separator, and the posting notice's three parts.
+  public EditText getCommentInput() {
+    return postCommentText;
+  }
+
+  public TextView getPostCommentButton() {
+    return postButton;
+  }
+
+  public TextView getLimitText() {
+    return guideLabel;
+  }
+
+  public TextView getNicknameText() {
+    return noticeLabel;
+  }
+
+  /** The icon is this binding's iconImage. */
+  public CommentBinding getProfileIcon() {
+    return this;
+  }
+
+  public View getProfileTransitionView() {
+    return include.getRoot();
+  }
+
+  public View getProfileTransitionExtraView() {
+    return separator;
+  }
+
+  public TextView getAttentionHeaderText() {
+    return titleLabel;
+  }
+
+  public TextView getAttentionMainBodyText() {
+    return episodeLabel;
+  }
+
+  public TextView getAttentionSubBodyText() {
+    return ruleLabel;
+  }
 }

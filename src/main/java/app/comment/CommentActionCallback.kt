@@ -2,17 +2,16 @@ package app.comment
 
 import android.os.Bundle
 import analytics.AnalyticsEvent
-import app.sdk.adapters.TaggedFactory
 import app.db.persistent.toMediatorLiveData
-import app.deeplink.CallbackDispatcher
+import app.db.persistent.observeOnce
+import app.network.LoadingInfo
+import app.network.ResultStatus
 import app.dialog.CommentActionDialog
 import app.network.NetworkManager
 import app.repository.CancelEpisodeCommentLikeCall
 import app.repository.LikeEpisodeCommentCall
 import app.repository.ResponseMapper3
-import app.ui.support.observeLiveDataOnce
-import app.ui.support.postTitleShare
-import app.util2.mapLiveData
+import app.share.postTitleShare
 import com.calvotor.mage2.generated.model.TitleShare
 
 /**
@@ -26,35 +25,26 @@ class CommentActionCallback(private val fragment: CommentListFragment, private v
             0 -> {
                 val commentId = (p1 as Number).toInt()
                 val active = p2 as Boolean
-                val next = p3 as Function1<Any, Any>
+                val next = p3 as () -> Unit
                 // active means the comment is already liked, so this call cancels the like. Both
                 // paths register loading with titleRepository before the result reaches next.
                 if (active) {
                     val vM = fragment.viewModel
                     val cancelCall = NetworkManager.request(
-                        CancelEpisodeCommentLikeCall(commentId, null),
+                        CancelEpisodeCommentLikeCall(commentId, null) as suspend () -> Any?,
                         ResponseMapper3.cancelLikeMapper
                     )
                     vM.titleRepository.register(cancelCall.toMediatorLiveData())
-                    val convertResponse = cancelCall.mapLiveData(TaggedFactory(26))
-
-                    convertResponse.observeLiveDataOnce(
-                        fragment.viewLifecycleOwner,
-                        CallbackDispatcher(14, next)
-                    )
+                    // The row toggles once the server has taken the like off.
+                    cancelCall.observeOnce(fragment.viewLifecycleOwner) { if ((it as LoadingInfo<*>).status == ResultStatus.SUCCESS) next() }
                 } else {
                     val vM = fragment.viewModel
                     val likeCall = NetworkManager.request(
-                        LikeEpisodeCommentCall(commentId, null),
+                        LikeEpisodeCommentCall(commentId, null) as suspend () -> Any?,
                         ResponseMapper3.likeMapper
                     )
                     vM.titleRepository.register(likeCall.toMediatorLiveData())
-                    val convertResponse = likeCall.mapLiveData(TaggedFactory(25))
-
-                    convertResponse.observeLiveDataOnce(
-                        fragment.viewLifecycleOwner,
-                        CallbackDispatcher(15, next)
-                    )
+                    likeCall.observeOnce(fragment.viewLifecycleOwner) { if ((it as LoadingInfo<*>).status == ResultStatus.SUCCESS) next() }
                 }
             }
 
@@ -84,8 +74,7 @@ class CommentActionCallback(private val fragment: CommentListFragment, private v
                                 twitterPostText = "$comment ${it.twitterPostText}",
                                 url = it.url
                             )
-                            val v = fragment.viewModel
-                            postTitleShare(v.repositories.shareTarget, updatedShare, true)
+                            postTitleShare(fragment.requireContext(), updatedShare)
                         }
                     }
                 } else {

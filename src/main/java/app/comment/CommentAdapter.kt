@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util5.AppUtil
+import app.util5.ViewUtil
+import android.view.LayoutInflater
 import app.viewmodel.TitleCommentViewModel
 import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.CommentListItemBinding
@@ -18,7 +19,7 @@ import java.text.NumberFormat
  */
 class CommentAdapter(
     private val fragment: CommentListFragment,
-    private val comments: ArrayList<EpisodeComment>,
+    val comments: ArrayList<EpisodeComment>,
     private val viewModel: TitleCommentViewModel,
     private val showBalloons: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -26,17 +27,17 @@ class CommentAdapter(
      * Arguments are the comment id, the current liked state, and a callback that applies the
      * toggle to the row.
      */
-    var onLikeClick: ((Int, Boolean, () -> Unit) -> Unit)? = null
-    var onShareClick: ((Int, Boolean, (() -> Unit)?) -> Unit)? = null
-    var onBalloonClick: (() -> Unit)? = null
+    var onLikeClick: ((Int, Boolean, () -> Unit) -> Any?)? = null
+    var onShareClick: ((Int, Boolean, String?) -> Any?)? = null
+    var onBalloonClick: (() -> Any?)? = null
     override fun getItemCount() = comments.size
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val inflater = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(
-            parent, R.layout.comment_list_item, parent, false
+        val inflater = LayoutInflater.from(parent.context).inflate(
+            R.layout.comment_list_item, parent, false
         )
         val binding = CommentListItemBinding.bind(inflater)
         return CommentViewHolder(binding)
@@ -74,7 +75,7 @@ class CommentAdapter(
             viewHolder.binding.apply {
                 val iconView = commentListItemIcon.icon
                 // Image loading is tied to the fragment's view lifecycle.
-                AppUtil.loadImage(
+                ViewUtil.loadImageWithLifecycle(
                     fragment.viewLifecycleOwner,
                     iconView, icon
                 )
@@ -115,8 +116,8 @@ class CommentAdapter(
         }
         binder.btnComment.apply {
             visibility = View.VISIBLE
-            // Always passes true and no completion callback.
-            val check: (View?) -> Unit = { onShareClick?.invoke(comment.commentId, true, null) }
+            // The reader's own comment is shared with its text; another's opens the comment menu.
+            val check: (View?) -> Unit = { onShareClick?.invoke(comment.commentId, comment.isSelf == 1, comment.comment) }
             setOnClickListener(check)
         }
         // Only 1 means own comment; any other value is styled as another user's.

@@ -3,8 +3,8 @@ package app.comment
 import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsEvent
+import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
-import profile.ProfileEditFragment
 
 /**
  * type 0 opens profile editing. Any other value opens the post confirmation dialog.
@@ -22,8 +22,9 @@ internal class CommentClickListener(
                         putBoolean("key_is_show_bottom_navigation", false)
                         putBoolean("key_is_transition_icon_setting", false)
                     }
+                    // The profile form is created by class name while it is out of the build.
                     G_2.q(
-                        it, ProfileEditFragment().apply { arguments = args }
+                        it, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = args }, false, 6
                     )
                 }
                 fragment.trackEvent(AnalyticsEvent.COMMENT_INPUT_CLICK_NAME_CHANGE, null)
@@ -48,7 +49,7 @@ internal class CommentClickListener(
                                 fragment.childFragmentManager,
                                 PostCommentFragment::class.java.simpleName
                             )
-                            fragment.trackScreen()
+                            BaseToolbarFragment.trackScreen(fragment, 60)
                             fragment.trackEvent(
                                 AnalyticsEvent.COMMENT_INPUT_CLICK_POST,
                                 mapOf("title" to fragment.commentHint.value)

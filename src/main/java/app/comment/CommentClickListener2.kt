@@ -21,6 +21,8 @@ class CommentClickListener2(
             {
                 holder.liked = holder.liked.not()
                 holder.likeCount += if (holder.liked) 1 else -1
+                // The row is bound again from the list, so the list keeps the new state.
+                adapter.comments[position] = comment.copy(likes = holder.likeCount, isLike = if (holder.liked) 1 else 0)
                 adapter.notifyItemChanged(position)
             }
         )

@@ -13,7 +13,7 @@ fun CommentContentLambda(
     // recurses with kind 0.
     when (kind) {
         0 -> {
-            PostCommentDialog.showDialog(
+            showDialog(
                 fragment.iconUrlLazy.value,
                 fragment.userNameLazy.value ?: fragment.resources.getString(R.string.post_comment_name),
                 fragment.commentTextLazy.value,
@@ -24,7 +24,7 @@ fun CommentContentLambda(
             )
         }
         else -> {
-            SearchScaffold.show(
+            SearchScaffold(
                 null,
                 false,
                 false,

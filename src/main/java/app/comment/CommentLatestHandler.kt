@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.generated.model.GetEpisodeCommentLatestResponse
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import kotlin.jvm.functions.Function1
 
 /**
  * Clears the loading flag and appends the latest comments. A non-null response always replaces

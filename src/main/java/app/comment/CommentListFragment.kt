@@ -11,27 +11,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ads2.createUnsafeLazy
-import app.ads2.reportUndeliverableError
-import app.data.TemporaryImageCacheDao
-import app.data.ThrottledFlowProvider
 import app.data.history.FeatureFlag
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.util5.LifecycleHelper
 import app.network.NetworkManager
 import app.repository.EpisodeCommentLatestCall
 import app.repository.GetEpisodeCommentLikesCall
 import app.repository.ResponseMapper3
-import app.rx.observers.LambdaEventObserver
-import app.rx.operators.ThrottleTimedObserver
-import app.rx.schedulers.SchedulerHolder
-import app.rx.serialized.SerializedEventObserver
-import app.rx.subjects.EventSubject
-import app.sdk.adapters.TaggedFactory
+import androidx.arch.core.util.Function
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.db.persistent.switchMap
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.sort.SortOrder
 import app.ui.support.observeLiveData
 import app.ui.support.observeLiveDataOnce
-import app.util5.AppUtils
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.TitleCommentViewModel
 import app.webview.AbstractScreenFragment
@@ -44,8 +39,8 @@ import java.util.concurrent.TimeUnit
  * that type is set, and only while the view exists.
  */
 class CommentListFragment : AbstractScreenFragment() {
-    var primaryBinding: ThrottledFlowProvider? = null
-    var secondaryBinding: TemporaryImageCacheDao? = null
+    var primaryBinding: CommentListBinding? = null
+    var secondaryBinding: CommentListSecondaryBinding? = null
 
     lateinit var viewModel: TitleCommentViewModel
 
@@ -62,7 +57,19 @@ class CommentListFragment : AbstractScreenFragment() {
 
     val reportReasonsLazy = createUnsafeLazy(CommentListFragmentAction(this, 2))
     val featureStateLazy = createUnsafeLazy(CommentListFragmentAction(this, 3))
-    val disposables = EventSubject()
+    val disposables = PublishSubject.create<Unit>()
+
+    /** The report reasons (the share texts: title, post text, url). */
+    @Suppress("UNCHECKED_CAST")
+    val reportReasons: Lazy<Array<String>> get() = reportReasonsLazy as Lazy<Array<String>>
+
+    /** The two tabs' bindings under the names the load callbacks use. */
+    val bindingPopularity get() = primaryBinding
+    val bindingNewest get() = secondaryBinding
+
+    fun setupCommentList(items: Array<EpisodeComment>, view: RecyclerView) = setupCommentList(this, items, view)
+
+    fun updateViewState() = updateViewState(this)
 
     /**
      * Reads through the lazy on every access. A value that is not a Number fails with
@@ -95,7 +102,7 @@ class CommentListFragment : AbstractScreenFragment() {
                     id = 2131362105
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (recyclerView != null) {
-                        val binding = ThrottledFlowProvider(layout, emptyText, recyclerView)
+                        val binding = CommentListBinding(layout, emptyText, recyclerView)
                         primaryBinding = binding
                         return binding.root
                     }
@@ -111,7 +118,7 @@ class CommentListFragment : AbstractScreenFragment() {
                     id = 2131362102
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (recyclerView != null) {
-                        val binding = TemporaryImageCacheDao(layout, emptyText, recyclerView)
+                        val binding = CommentListSecondaryBinding(layout, emptyText, recyclerView)
                         secondaryBinding = binding
                         return binding.root
                     }
@@ -132,29 +139,15 @@ class CommentListFragment : AbstractScreenFragment() {
         // bindings are nulled.
         viewModel.commentResults.observeLiveData(viewLifecycleOwner, CommentLoadCallback(this, 5))
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = SchedulerHolder.DEFAULT
-        Objects.requireNonNull(unit, "unit is null")
-        Objects.requireNonNull(scheduler, "scheduler is null")
-        val observer = LambdaEventObserver(com.google.android.gms.common.api.internal.o_2(this), CommentErrorHandler)
-        try {
-            // Events on disposables are serialized, then pass through a 1000 ms timed throttle on
-            // a worker from the default scheduler before reaching the observer.
-            disposables.subscribe(
-                ThrottleTimedObserver(SerializedEventObserver(observer), 1000L, unit, scheduler.createWorker())
-            )
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            // Only NullPointerException may leave subscribe, so other failures are reported and wrapped
-            AppUtils.throwIfFatal(e)
-            reportUndeliverableError(e)
-            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            wrapped.initCause(e)
-            throw wrapped
-        }
+        // Events on disposables (a comment hidden) pass a 1000 ms throttle, the first of each
+        // second, and reload this tab.
+        val observer = disposables.throttleFirst(1000L, unit, Schedulers.computation())
+            .subscribe({ viewModel.commentLiveData.value = commentType }, CommentErrorHandler)
         // The observer is tied to the view lifecycle, so a recreated view sets up a fresh
         // subscription in onViewCreated.
-        LifecycleHelper.bindToLifecycle(observer, viewLifecycleOwner)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = observer.dispose()
+        })
     }
 
     override fun onDestroyView() {
@@ -168,16 +161,16 @@ class CommentListFragment : AbstractScreenFragment() {
     fun loadComments() {
         // Set before the request is made, so it stays true even if the request fails.
         initialLoadStarted = true
-        val data = NetworkManager.request(EpisodeCommentLatestCall(episodeId, 0, null), ResponseMapper3.LATEST_COMMENTS)
+        val data = NetworkManager.request(EpisodeCommentLatestCall(episodeId, 0, null) as suspend () -> Any?, ResponseMapper3.LATEST_COMMENTS)
         data.observeOnce(viewLifecycleOwner, CommentLoadCallback(this, 0))
     }
 
     fun loadCommentSummary() {
-        val data = NetworkManager.request(GetEpisodeCommentLikesCall(episodeId, null), ResponseMapper3.COMMENT_LIKES)
+        val data = NetworkManager.request(GetEpisodeCommentLikesCall(episodeId, null) as suspend () -> Any?, ResponseMapper3.COMMENT_LIKES)
         // The same response is handed to the repository and also observed here.
         viewModel.titleRepository.requestInto(data.toMediatorLiveData())
         // Only the first merged value reaches the callback.
-        AppUtils.mergeLiveData(data, TaggedFactory(22))
+        data.switchMap(Function<Any?, Any?> { it })
             .observeLiveDataOnce(viewLifecycleOwner, CommentLoadCallback(this, 2))
     }
 

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.generated.model.GetEpisodeCommentListResponse
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import kotlin.jvm.functions.Function1
 
 /**
  * Appends a page of comments to the list in primaryBinding. It keeps no paging cursor.

@@ -66,7 +66,7 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
                         f.viewModel.pendingCommentIds.add(info.commentId)
                     }
                     f.viewModel.fetchPendingComments(
-                        f.getEpisodeId()
+                        f.episodeId
                     )?.observeOnce(f.viewLifecycleOwner, CommentLoadCallback(f, 1))
                 } else f.updateViewState()
             }
@@ -80,7 +80,7 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
                     f.childFragmentManager,
                     CommentListFragment::class.java.simpleName
                 )
-                f.disposables.post(Unit)
+                f.disposables.onNext(Unit)
             }
 
             4 -> {
@@ -99,7 +99,7 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
                 val f = fragment
                 // Only the tab whose sort matches reacts. While a load is running, the event just
                 // clears isLoading instead of reloading.
-                if (f.getCommentType() == sortOrder) {
+                if (f.commentType == sortOrder) {
                     if (f.viewModel.isLoading) {
                         f.viewModel.isLoading = false
                     } else {

@@ -3,7 +3,7 @@ package app.comment
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.util5.AppUtil
+import app.util5.ViewUtil
 import com.calvotor.mage2.generated.model.GetEpisodeCommentPostInfoResponse
 import com.calvotor.mage2.generated.model.GetEpisodeCommentPostResponse
 
@@ -25,7 +25,7 @@ internal class CommentResponseHandler(
             (value as GetEpisodeCommentPostInfoResponse).apply {
                 // A null icon URL or nickname leaves both the view and the stored field unchanged.
                 profileIconImageUrl?.let { url ->
-                    AppUtil.loadImage(
+                    ViewUtil.loadImageWithLifecycle(
                         viewLifecycleOwner,
                         binding.profileIcon.iconImage, url
                     )
@@ -71,7 +71,7 @@ internal class CommentResponseHandler(
                 setFragmentResult("completedPostComment", bundleOf("resultKeyNo" to "")
                 )
 
-                requireActivity().supportFragmentManager.T()
+                requireActivity().supportFragmentManager.popBackStack()
             }
 
             Unit

@@ -30,14 +30,14 @@ internal class CommentResultListener(
                     result.getString("resultKeyYes")?.let { it1 ->
                         val viewModel = fragment.viewModel
                         val liveData = viewModel.networkManager.request(
-                            PostEpisodeCommentCall(fragment.episodeId.value, null, it1),
+                            PostEpisodeCommentCall(fragment.episodeId.value, null, it1) as suspend () -> Any?,
                             ResponseMapper3.POST_COMMENT
                         )
                         // The request is added to loadingTracker. On success,
                         // CommentResponseHandler type 1 stores the comment id and reports
                         // completion.
                         viewModel.loadingTracker.add(liveData.toMediatorLiveData())
-                        liveData.observeOnce(CommentResponseHandler(fragment, 1))
+                        liveData.observeOnce(PostCommentObserver(fragment, 1))
                         fragment.trackEvent(
                             AnalyticsEvent.COMMENT_INPUT_CHECK_CLICK_POST,
                             mapOf("title" to fragment.commentHint.value)

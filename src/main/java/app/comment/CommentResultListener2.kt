@@ -83,7 +83,7 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
                                     "resultKeyYes"
                                 ),
                                 null
-                            ),
+                            ) as suspend () -> Any?,
                             ResponseMapper3.muteMapper
                         ).observeOnce(
                             fragment.viewLifecycleOwner,
@@ -109,7 +109,7 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
                                     "resultKeyYes"
                                 ),
                                 null
-                            ),
+                            ) as suspend () -> Any?,
                             ResponseMapper3.reportMapper
                         ).observeOnce(
                             fragment.viewLifecycleOwner,

@@ -24,9 +24,9 @@ class CommentScrollListener(private val fragment: CommentListFragment) : Recycle
             // findLastVisibleItemPosition returns -1 when nothing is visible. An empty adapter
             // also gives 0 - 1 = -1, so an empty list passes this check.
             if (visibleItemCount == commentNum - 1) {
-                when (fragment.getCommentType().ordinal) {
+                when (fragment.commentType.ordinal) {
                     0 -> {
-                        fragment.viewModel.fetchPendingComments(fragment.getEpisodeId())?.let {
+                        fragment.viewModel.fetchPendingComments(fragment.episodeId)?.let {
                             fragment.initialLoadStarted = true
                             it.observeOnce(fragment.viewLifecycleOwner, CommentListHandler(fragment))
                         }
@@ -37,7 +37,7 @@ class CommentScrollListener(private val fragment: CommentListFragment) : Recycle
                         fragment.pendingCommentId?.let { commentId ->
                             fragment.initialLoadStarted = true
                             val likeCommentLatest = NetworkManager.request(
-                                EpisodeCommentLatestCall(fragment.getEpisodeId(), commentId, null),
+                                EpisodeCommentLatestCall(fragment.episodeId, commentId, null) as suspend () -> Any?,
                                 ResponseMapper3.latestMapper
                             )
                             likeCommentLatest.observeOnce(

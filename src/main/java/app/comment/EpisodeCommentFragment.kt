@@ -25,12 +25,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads2.createUnsafeLazy
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.network.MultiCaseLambda
 import app.network.NetworkManager
 import app.repository.EpisodeCommentsRequest
 import app.repository.ResponseMapper3
 import app.sort.ComposeBaseFragment
-import app.tracking.trackScreen
+import app.data.history.FeatureFlag
+import app.webview.BaseToolbarFragment.Companion.trackScreen
+import com.google.android.material.tabs.TabLayoutMediator
+import ui.ranking.TabSelectionListener
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.TitleCommentViewModel
 import analytics.AnalyticsEvent
@@ -47,24 +49,23 @@ class EpisodeCommentFragment : ComposeBaseFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private val displayMode: Int = 2
-    override fun getDisplayMode(): Int = displayMode
+    override val displayMode: Int = 2
     override val isToolbarVisible: Boolean get() = false
-    override fun getMenuLayout(): Int = spanCount
+    override val menuLayout: Int get() = spanCount
 
-    private lateinit var viewModel: TitleCommentViewModel
+    lateinit var viewModel: TitleCommentViewModel
     /**
      * Read lazily on first use; requireArguments throws if no bundle was set, and a missing key
      * reads as 0.
      */
-    private val episodeId by createUnsafeLazy { requireArguments().getInt("episodeId") }
-    private val titleId by createUnsafeLazy { requireArguments().getInt("titleId") }
+    private val episodeId by createUnsafeLazy { requireArguments().getInt("episode_id") }
+    private val titleId by createUnsafeLazy { requireArguments().getInt("title_id") }
     private val commentCount by createUnsafeLazy { requireArguments().getInt("commentCount") }
 
     /**
      * A missing string becomes empty text rather than null.
      */
-    private val toolbarTitle by createUnsafeLazy { requireArguments().getString("toolbarTitle") ?: "" }
+    private val toolbarTitle by createUnsafeLazy { requireArguments().getString("episode_title") ?: "" }
     private val fallbackText by createUnsafeLazy { requireArguments().getString("fallbackText") ?: "" }
     private val fallbackId by createUnsafeLazy { requireArguments().getInt("fallbackId") }
 
@@ -153,9 +154,9 @@ class EpisodeCommentFragment : ComposeBaseFragment() {
         interaction?.setToolbarTitle(toolbarTitle)
 
         // Fetch this episode's comments and hand the result to the view model
-        val onCommentsLoaded: (Boolean) -> Unit = { isEmpty -> updateContentVisibility(isEmpty) }
+        val onCommentsLoaded: () -> Unit = { setupTabs() }
         val episodeComments = NetworkManager.request(
-            EpisodeCommentsRequest(episodeId, null),
+            EpisodeCommentsRequest(episodeId, null) as suspend () -> Any?,
             ResponseMapper3.episodeComments
         )
         // The loading tracker follows this same request, so its loading state reflects this fetch.
@@ -164,9 +165,9 @@ class EpisodeCommentFragment : ComposeBaseFragment() {
         // binding is null.
         episodeComments.observeOnce(
             viewLifecycleOwner,
-            MultiCaseLambda(19, viewModel, onCommentsLoaded)
+            EpisodeShareObserver(viewModel, onCommentsLoaded)
         )
-        trackScreen(58)
+        trackScreen(this, 58)
         trackEvent(
             AnalyticsEvent.COMMENT_TOP,
             mapOf("title" to titleId, "episode" to episodeId)
@@ -174,6 +175,27 @@ class EpisodeCommentFragment : ComposeBaseFragment() {
         // When the "completedPostComment" result arrives, the comment list is reloaded.
         setFragmentResultListener("completedPostComment") { _, _ ->
             viewModel.refreshComments()
+        }
+    }
+
+    /**
+     * The two comment tabs (popular, newest) once the episode's share texts are known, which the
+     * tabs share a comment with; the button below them opens the comment form.
+     */
+    fun setupTabs() {
+        val share = viewModel.titleShare
+        val shareTexts = if (share == null) arrayOf() else arrayOf(share.titleName, share.twitterPostText, share.url)
+        val singleSale = FeatureFlag.values().firstOrNull { it.code == requireArguments().getInt("single_sale_enabled", 1) } ?: FeatureFlag.ENABLED
+        binding.viewPager.adapter = EpisodeDetailPagerAdapter(this, episodeId, titleId, shareTexts, singleSale)
+        binding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(this))
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = getString(if (position == 0) R.string.comment_tab_popular else R.string.comment_tab_newest)
+        }.attach()
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 2))
+        binding.commentPostButton.setOnClickListener {
+            val form = PostCommentFragment()
+            form.arguments = Bundle(requireArguments())
+            interaction?.showFragment(form)
         }
     }
 

@@ -5,7 +5,6 @@ import app.data.history.FeatureFlag
 import app.sort.SortOrder
 import app.util.EnumUtils
 import com.moloco.sdk.internal.publisher.G_2
-import profile.ProfileEditFragment
 
 /**
  * kind selects which argument invoke returns. When arguments are null, each branch falls back to a
@@ -23,7 +22,8 @@ class FragmentArgumentProvider(private val fragment: CommentListFragment, privat
                 val b = Bundle()
                 b.putBoolean("key_is_show_bottom_navigation", false)
                 b.putBoolean("key_is_transition_icon_setting", false)
-                G_2.q(toolbarController, ProfileEditFragment().apply { arguments = b }, false, 6)
+                // The profile form is created by class name while it is out of the build.
+                G_2.q(toolbarController, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = b }, false, 6)
             }
             Unit
         }

@@ -16,7 +16,7 @@ fun showDialog(
     onDismiss: () -> Unit,
     onClickPost: () -> Unit,
     onClickFix: () -> Unit,
-    @Suppress("UNUSED_PARAMETER") modifier: Modifier
+    @Suppress("UNUSED_PARAMETER") modifier: Modifier?
 ) {
     Dialog(onDismissRequest = onDismiss) {
         PostCommentContent(iconUrl, userName, comment, onClickFix, onClickPost)

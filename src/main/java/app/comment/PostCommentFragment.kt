@@ -22,12 +22,12 @@ import app.webview.BaseToolbarFragment
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
-import repository.EpisodeCommentPostInfoMapper
+import app.repository.ResponseMapper3.postInfo as EpisodeCommentPostInfoMapper
 import app.repository.GetEpisodeCommentPostInfoCall
 import text.StringUtils
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.TitleCommentViewModel
-import app.dispatch3.SwitchingTextWatcher
+import androidx.activity.OnBackPressedCallback
 
 class PostCommentFragment : ComposeBaseFragment() {
     var _binding: CommentBinding? = null
@@ -35,12 +35,12 @@ class PostCommentFragment : ComposeBaseFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var viewModel: TitleCommentViewModel
     var commentTitle: String? = null
     var commentBody: String? = null
-    private val toolbarType: Int
+    override val toolbarType: Int
         get() = 2
     private val contentType: Int
         get() = 3
@@ -48,9 +48,11 @@ class PostCommentFragment : ComposeBaseFragment() {
      * Resolved on first read. A missing argument gives 0 here and an empty string for the two text
      * arguments below.
      */
-    val episodeId: Int by createUnsafeLazy { arguments?.getInt("episode_id", 0) ?: 0 }
-    val titleText: String by createUnsafeLazy { arguments?.getString("title_text") ?: "" }
-    val commentHint: String by createUnsafeLazy { arguments?.getString("comment_hint") ?: "" }
+    @Suppress("UNCHECKED_CAST")
+    val episodeId = createUnsafeLazy(CommentArgumentProvider(this, 0)) as Lazy<Int>
+    val titleText = createUnsafeLazy(CommentArgumentProvider(this, 1)) as Lazy<String>
+    /** The title id, which the post events carry. */
+    val commentHint = createUnsafeLazy(CommentArgumentProvider(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558516, container, false)
@@ -111,12 +113,12 @@ class PostCommentFragment : ComposeBaseFragment() {
         val factory = SettingsViewModelFactory()
         // The owner is TitleCommentViewModel.getInstance(), not this fragment, so the model is
         // shared with other users of that owner and outlives this screen.
-        viewModel = ViewModelProvider(TitleCommentViewModel.getInstance(), factory).get(TitleCommentViewModel::class.java)
+        viewModel = ViewModelProvider(TitleCommentViewModel.storeOwner(), factory).get(TitleCommentViewModel::class.java)
 
         val toolbar = interaction
-        toolbar?.setTitle(titleText)
+        toolbar?.setTitle(titleText.value)
 
-        val liveData = NetworkManager.request(GetEpisodeCommentPostInfoCall(episodeId, null), EpisodeCommentPostInfoMapper)
+        val liveData = NetworkManager.request(GetEpisodeCommentPostInfoCall(episodeId.value, null) as suspend () -> Any?, EpisodeCommentPostInfoMapper)
         // Registered with loadingMonitor so the shared model can track this request while it runs.
         viewModel.loadingMonitor.add(liveData.toMediatorLiveData())
         // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
@@ -124,7 +126,7 @@ class PostCommentFragment : ComposeBaseFragment() {
 
         // コメント本文の入力
         binding.postCommentText.run {
-            addTextChangedListener(SwitchingTextWatcher(this@PostCommentFragment, 3))
+            addTextChangedListener(PostCommentTextWatcher(this@PostCommentFragment))
         }
 
         // 文字数カウントの初期表示
@@ -142,22 +144,35 @@ class PostCommentFragment : ComposeBaseFragment() {
         // 確認ダイアログの結果受取
         childFragmentManager.setFragmentResultListener("requestKeyBackConfirmDialog", viewLifecycleOwner, PostCommentResultListener(this, 1))
 
+        // The row under the text opens the profile form (nickname and icon).
+        binding.profileTransitionView.setOnClickListener(CommentClickListener(this, 0))
+        // A draft is not dropped silently by the back key either.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBackKeyPressed()
+        })
+
         BaseToolbarFragment.trackScreen(this, 59)
     }
 
-    override fun screenContentType(): Int {
+    override val displayMode: Int
+        get() = screenContentType()
+
+    override val isBottomNavigationVisible: Boolean
+        get() = isBottomBarVisible()
+
+    fun screenContentType(): Int {
         return contentType
     }
 
-    override fun screenToolbarType(): Int {
+    fun screenToolbarType(): Int {
         return toolbarType
     }
 
-    override fun isBottomBarVisible(): Boolean {
+    fun isBottomBarVisible(): Boolean {
         return false
     }
 
-    override fun onBackKeyPressed() {
+    fun onBackKeyPressed() {
         val commentText = binding.postCommentText.text
         // Empty or whitespace-only text leaves at once. Any other text asks first so the draft is
         // not lost silently.
@@ -165,11 +180,11 @@ class PostCommentFragment : ComposeBaseFragment() {
             // 確認ダイアログを表示
             BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
         } else {
-            super.onBackKeyPressed()
+            interaction?.navigateBack()
         }
     }
 
-    override fun onToolbarButtonClicked(toolBarButtonType: Int): Boolean {
+    override fun handleToolbarButton(toolBarButtonType: Int): Boolean {
         val commentText = binding.postCommentText.text
         if (!StringUtils.isBlank(commentText)) {
             // 確認ダイアログを表示

@@ -4,14 +4,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.sort.SortOrder
 
 class TabPageChangeListener(val fragment: EpisodeCommentFragment) : ViewPager2.OnPageChangeCallback() {
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val lv = fragment.viewModel.commentLiveData
         // Page 0 sorts by popularity and page 1 by newest; other positions leave the order
         // unchanged.
         if (position == 0) {
-            lv.i(SortOrder.POPULARITY)
+            lv.value = SortOrder.POPULARITY
         } else if (position == 1) {
-            lv.i(SortOrder.NEWEST)
+            lv.value = SortOrder.NEWEST
         }
     }
 }

@@ -5,16 +5,12 @@ import android.graphics.Rect
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
-import androidx.viewbinding.ViewBinding
 import app.velmetro.AdCallbackRouter
 import app.comic.TemporaryImageCacheMetaRow
 import app.inject.InstanceProvider
@@ -31,10 +27,10 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * What the three fields hold depends on the constructor. Each method below works only on an
- * instance built by the constructor that fills them the way it expects.
+ * instance built by the constructor that fills them the way it expects (the comment tab's view
+ * binding moved out as app.comment.CommentListSecondaryBinding).
  */
 class TemporaryImageCacheDao :
-    ViewBinding,
     SupplierFactory {
     @JvmField
     val view: Any?
@@ -65,12 +61,6 @@ class TemporaryImageCacheDao :
         this.view = contextProvider
         this.expectedTag = databaseNameProvider
         this.id = schemaVersionProvider
-    }
-
-    constructor(layout: ConstraintLayout?, title: TextView?, list: RecyclerView?) {
-        this.view = layout
-        this.expectedTag = title
-        this.id = list
     }
 
     constructor(sessionData: SessionData?, context: CoroutineContext?) {
@@ -160,9 +150,5 @@ class TemporaryImageCacheDao :
         val databaseName = (this.expectedTag as SupplierFactory).get() as String?
         val schemaVersion = (this.id as SupplierFactory).get() as Int
         return SchemaManager(context, databaseName, schemaVersion)
-    }
-
-    override fun getRoot(): View {
-        return this.view as ConstraintLayout
     }
 }

@@ -1,11 +1,6 @@
 package app.data
 
 import android.content.Context
-import android.view.View
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.backend.CreationContextFactory
 import app.flow.Flow2
 import app.flow.FlowCollector
@@ -21,11 +16,11 @@ import app.util.SupplierFactory
 import kotlin.jvm.internal.Ref
 
 /**
- * What the three fields hold depends on the constructor. collect, get and getRoot each work only
- * on the layout their constructor sets up.
+ * What the three fields hold depends on the constructor. collect and get each work only
+ * on the values their constructor sets up (the comment tab's view binding moved out as
+ * app.comment.CommentListBinding).
  */
 class ThrottledFlowProvider :
-    ViewBinding,
     SupplierFactory,
     Flow2 {
     @JvmField
@@ -43,12 +38,6 @@ class ThrottledFlowProvider :
         this.context = contextProvider
         this.provider = wallClockProvider
         this.dependency = monotonicClockProvider
-    }
-
-    constructor(layout: ConstraintLayout?, title: TextView?, list: RecyclerView?) {
-        this.context = layout
-        this.provider = title
-        this.dependency = list
     }
 
     constructor(upstream: FlowUtils?, operation: FoldOperation?) {
@@ -96,9 +85,5 @@ class ThrottledFlowProvider :
         val wallClock = (this.provider as SupplierFactory).get() as Clock?
         val monotonicClock = (this.dependency as SupplierFactory).get() as Clock?
         return CreationContextFactory(appContext, wallClock, monotonicClock)
-    }
-
-    override fun getRoot(): View {
-        return this.context as ConstraintLayout
     }
 }

@@ -63,4 +63,9 @@ open class AlertDialogFragment : BaseDialogFragment() {
     }
 
     fun currentDialogType(): DialogType = dialogType.value as DialogType
+
+    companion object {
+        /** An OK dialog with a title and a message (the comment screens' notices). */
+        fun newInstance(title: String, message: String): AlertDialogFragment = DialogFactory.createDialogByText(title, message)
+    }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle
  */
 class BackConfirmDialogFragment : BaseDialogFragment() {
 
-    override fun createDialog(
+    override fun onCreateDialog(
         savedInstanceState: Bundle?
     ): Dialog {
         // The positive button uses kind 0 (yes) and the negative button uses kind 1 (no).

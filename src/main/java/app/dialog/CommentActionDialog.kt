@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
-import app.data.LayoutBinding
+import app.dialog.CommentMoreBinding as LayoutBinding
 
 class CommentActionDialog : BaseDialogFragment() {
     /**
@@ -80,5 +80,10 @@ class CommentActionDialog : BaseDialogFragment() {
         super.onDestroyView()
         // Cleared so the inflated views are not held once the view is destroyed.
         this.binding = null
+    }
+
+    companion object {
+        /** The argument naming the comment the menu acts on. */
+        const val ARG_COMMENT_ID = "commentId"
     }
 }

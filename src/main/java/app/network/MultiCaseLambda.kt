@@ -344,15 +344,8 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            19 -> {
-                val result = p1 as LoadingInfo<*>
-                if (result.status != ResultStatus.LOADING) {
-                    val episodeShareData = result.data as EpisodeShareResponse?
-                    (receiver as TitleCommentViewModel).titleShare = episodeShareData?.titleShareRet
-                    (capture as () -> Unit).invoke()
-                }
-                return Unit
-            }
+            // Moved out as app.comment.EpisodeShareObserver.
+            19 -> return app.comment.EpisodeShareObserver(receiver as TitleCommentViewModel, capture as () -> Unit).invoke(p1)
 
             20 -> {
                 val loadingInfo = p1 as LoadingInfo<*>

@@ -32,6 +32,12 @@ class StatusObserverRegistry {
         observerItems.add(AutoObserverItem(status, statusObserver))
     }
 
+    /** [observe] under the names the comment screens call it. */
+    fun add(status: LiveData<*>) = observe(status)
+    fun track(status: LiveData<*>) = observe(status)
+    fun register(status: LiveData<*>) = observe(status)
+    fun requestInto(status: LiveData<*>) = observe(status)
+
     /**
      * Removes a specific source from observation and from the group of [LoadingStateLiveData].
      *

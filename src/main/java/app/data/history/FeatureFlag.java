@@ -15,6 +15,11 @@ public enum FeatureFlag implements CodedEnum {
         this.code = i;
     }
 
+    /** The code under the name the comment screens read it. */
+    public final int getValue() {
+        return this.code;
+    }
+
     @Override
     public final int getCode() {
         return this.code;

@@ -41,7 +41,10 @@ fun StyledText(
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle = TextStyle(
         platformStyle = PlatformTextStyle(includeFontPadding = true)
-    )
+    ),
+    // The weight and alignment under the names the comment dialog passes them.
+    nFontWeight: FontWeight? = null,
+    nTextAlign: TextAlign? = null
 ) {
     // Arguments left Unspecified or null fall back to style. Explicit values override the matching
     // style fields.
@@ -51,11 +54,11 @@ fun StyledText(
         color = color,
         fontSize = fontSize,
         fontStyle = fontStyle,
-        fontWeight = fontWeight,
+        fontWeight = fontWeight ?: nFontWeight,
         fontFamily = fontFamily,
         letterSpacing = letterSpacing,
         textDecoration = textDecoration,
-        textAlign = textAlign,
+        textAlign = textAlign ?: nTextAlign,
         lineHeight = lineHeight,
         overflow = overflow,
         softWrap = softWrap,

@@ -1,5 +1,6 @@
 package app.ui.viewer
 
+import app.comment.EpisodeCommentFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -164,8 +165,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 if (singleSaleEnabled != null) {
                     bundle.putInt("single_sale_enabled", singleSaleEnabled)
                 }
-                // The comment screen is created by class name while it is out of the build.
-                val newFragment = fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "app.comment.EpisodeCommentFragment")
+                val newFragment = EpisodeCommentFragment()
                 newFragment.arguments = bundle
                 G_2.q(controller, newFragment, false, 6)
             }

@@ -1,5 +1,6 @@
 package app.ui.viewer
 
+import app.comment.EpisodeCommentFragment
 import analytics.AnalyticsEvent
 import app.data.history.CouponStatus
 import app.data.history.ToggleState
@@ -64,8 +65,7 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                                 if (singleSaleEnabled != null) {
                                     bundle.putInt("single_sale_enabled", singleSaleEnabled)
                                 }
-                                // The comment screen is created by class name while it is out of the build.
-                                val fragment = viewer.childFragmentManager.fragmentFactory.instantiate(viewer.requireContext().classLoader, "app.comment.EpisodeCommentFragment")
+                                val fragment = EpisodeCommentFragment()
                                 fragment.arguments = bundle
                                 G_2.q(it, fragment, false, 6)
                             }

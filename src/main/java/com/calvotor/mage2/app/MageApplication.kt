@@ -72,6 +72,7 @@ class MageApplication : Application() {
     val applicationScope get() = appScope
     val backgroundScope get() = ioScope
     val repositories get() = analyticsTracker
+    val analyticsListener get() = analyticsTracker
     val services get() = analyticsTracker
 
     fun getAnalyticsTracker(): AppComponent = analyticsTracker

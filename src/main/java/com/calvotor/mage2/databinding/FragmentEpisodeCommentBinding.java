@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBindings;
 import com.calvotor.mage2.R;
 import java.lang.NullPointerException;
@@ -38,7 +40,17 @@ public final class FragmentEpisodeCommentBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  public FragmentEpisodeCommentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView centeredTextView, @NonNull ComposeView composeViewToolbar, @NonNull View dividerBottom, @NonNull View dividerTop, @NonNull ImageView imageView, @NonNull TextView textView) {
+  /** The comment tabs (popular, newest), their pages and the button that opens the comment form. */
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final TextView commentPostButton;
+
+  public FragmentEpisodeCommentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView centeredTextView, @NonNull ComposeView composeViewToolbar, @NonNull View dividerBottom, @NonNull View dividerTop, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull TextView commentPostButton) {
     this.rootView = rootView;
     this.centeredTextView = centeredTextView;
     this.composeViewToolbar = composeViewToolbar;
@@ -46,6 +58,9 @@ public final class FragmentEpisodeCommentBinding implements ViewBinding {
     this.dividerTop = dividerTop;
     this.imageView = imageView;
     this.textView = textView;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+    this.commentPostButton = commentPostButton;
   }
 
   @Override
@@ -111,7 +126,25 @@ public final class FragmentEpisodeCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEpisodeCommentBinding((ConstraintLayout) rootView, centeredTextView, composeViewToolbar, dividerBottom, dividerTop, imageView, textView);
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.commentPostButton;
+      TextView commentPostButton = ViewBindings.findChildViewById(rootView, id);
+      if (commentPostButton == null) {
+        break missingId;
+      }
+
+      return new FragmentEpisodeCommentBinding((ConstraintLayout) rootView, centeredTextView, composeViewToolbar, dividerBottom, dividerTop, imageView, textView, tabLayout, viewPager, commentPostButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,7 @@
+package app.dialog
+
+/** The buttons of AlertDialogFragment2: yes and no, or a confirmation only (by ordinal). */
+enum class ChoiceType {
+    YES_NO,
+    CONFIRM,
+}
