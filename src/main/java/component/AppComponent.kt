@@ -79,6 +79,8 @@ class AppComponent {
     /** The serials tab's last /title/weekly response (SwitchedLambda kind 2 keeps it). */
     val weeklyRepository = ClearableHolder(0)
     val favoriteRepository by lazy { FavoriteRepository() }
+    /** An episode's comments by their ids, which the comment tabs page through. */
+    val commentListRepository by lazy { app.repository.CommentListRepository() }
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
     val dailyRepository by lazy { DailyRepository() }
