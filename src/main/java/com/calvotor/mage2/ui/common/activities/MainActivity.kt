@@ -53,6 +53,8 @@ import app.viewer.FreePointMovieRequest
 import app.viewer.MiniGameResultListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.viewer.ViewerConfirmArgument
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
@@ -147,7 +149,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         }
         // A launch that waits for the purchase dialog shows it; its choice and the points
         // confirmation come back to EpisodePurchaseResultListener.
-        ViewerLauncher.loadingState.observe(this) { BuyEpisodeDialogRequest(it).invoke() }
+        // One observer object per activity: a lambda that captures nothing is one shared instance,
+        // which a second MainActivity in the process could not observe with.
+        ViewerLauncher.loadingState.observe(this, object : Observer<ViewerConfirmArgument> {
+            override fun onChanged(value: ViewerConfirmArgument) = BuyEpisodeDialogRequest(value).invoke()
+        })
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
