@@ -1026,6 +1026,13 @@ def title_weekly(req):
               today_weekday_index=TODAY.weekday() + 1)
 
 
+@route("GET", "/event/list")
+def event_list(req):
+    page = paged(req, D["events"])
+    return ok(event_total_num=len(D["events"]), event_id_list=[ev["id"] for ev in page],
+              event_list=[event_json(req, ev) for ev in page])
+
+
 @route("GET", "/comic/reservation/list")
 def comic_reservation_list(req):
     # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.

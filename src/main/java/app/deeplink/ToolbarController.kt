@@ -79,6 +79,7 @@ interface ToolbarController {
     fun pause() = release()
     fun onHide() = release()
     fun reset() = release()
+    fun clearScrollListener() = release()
     fun onFragmentPause() = release()
 
     /** The home screen was created: the start-up loading view goes away. */

@@ -48,6 +48,7 @@ import app.viewmodel.Badge
 import app.viewmodel.BadgeCombiner
 import app.viewmodel.UserInfoLoadedLambda
 import app.viewmodel.ComicListViewModel
+import app.event.list.EventPageCallback
 import app.viewmodel.EventListViewModel
 import app.viewmodel.MergedListViewModel
 import app.viewmodel.ProfileIconViewModel
@@ -354,30 +355,7 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            20 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val vmState = loadingInfo.status
-                val viewModel = receiver as EventListViewModel
-                // loadStatus is updated on every emission, including LOADING.
-                viewModel.loadStatus = vmState
-                val events = viewModel.events
-                if (vmState != ResultStatus.LOADING) {
-                    events.removeSource(capture as LiveData<*>)
-                }
-                val loaded = loadingInfo.data as Array<EventInfo>?
-                if (loaded != null) {
-                    // An empty page means there is nothing more to load. Non-empty pages are
-                    // appended after the events already held, never replacing them.
-                    if (loaded.isEmpty()) {
-                        viewModel.hasMore = false
-                    }
-                    val current = events.value as Array<EventInfo>?
-                    val merged: MutableCollection<EventInfo> = current?.toMutableList() ?: ArrayList()
-                    merged.addAll(loaded)
-                    events.l(merged.toTypedArray())
-                }
-                return Unit
-            }
+            20 -> EventPageCallback(receiver as EventListViewModel, capture as LiveData<*>)(p1)
 
             21 -> {
                 val loadingInfo = p1 as LoadingInfo<*>

@@ -17,6 +17,7 @@ import app.dialog.PurchaseCompleteDialog
 import app.dialog.SupportContactDialogFragment
 import app.dialog.TwoButtonDialogFragment
 import app.event.list.EventListFragment
+import app.event.list.EventLoadNextAction
 import app.network.NetworkManager
 import app.network.ResultStatus
 import profile.UseHistoryFragment
@@ -107,13 +108,7 @@ internal class ActionLambda(
             13 -> target as NavigationHandler
             // DeviceInfo context -> Locale helper
             14 -> (target as DeviceInfo).context.resources.configuration.locales[0]
-            15 -> {
-                val viewModel = (target as EventListFragment).viewModel
-                // A reload happens only after the first load has finished and while no sort load
-                // is running, so loads never overlap.
-                if (viewModel.loaded && viewModel.sortState != ResultStatus.LOADING) viewModel.loadEvents()
-                Unit
-            }
+            15 -> EventLoadNextAction(target as EventListFragment)()
             16 -> {
                 val view = target as TopEventComposeView
                 // Without a fragment there is no view lifecycle owner to observe with, so nothing

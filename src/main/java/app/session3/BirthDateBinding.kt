@@ -27,6 +27,12 @@ class BirthDateBinding(
     val adultText: View get() = backLayout
     val minorGroup: View get() = bannerLayout
 
+    /** An event list row (kind 2): its description and name texts, the row itself and its thumbnail. */
+    val descriptionText: View get() = backButton
+    val itemLayout: View get() = forwardButton
+    val nameText: View get() = forwardLayout
+    val thumbnailImage: View get() = bannerLayout
+
     /** The web page's error overlay (kind 3), which WebErrorFragment shows over a page that failed. */
     val errorOverlay: View? get() = rootView.findViewById<View>(R.id.error_overlay)
     val errorLayout: View? get() = rootView.findViewById<View>(R.id.error_layout)

@@ -8,14 +8,15 @@ import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.EventInfo;
 
 import app.db.persistent.LiveDataExtensions;
-import app.network.MultiCaseLambda;
+import app.event.list.EventPageCallback;
 import app.network.NetworkManager;
 import app.network.ResultStatus;
 import app.repository.EventListFetcher;
 import app.repository.IconRepository;
-import app.repository.ResponseMapper3;
+import app.repository.ResponseMapper3Kt;
 import app.repository.StatusObserverRegistry;
 import app.viewer.ForwardingObserver;
+import kotlin.jvm.functions.Function1;
 import ui.extensions.AppUtils;
 
 /**
@@ -35,7 +36,7 @@ public final class EventListViewModel extends ViewModel {
         IconRepository iconRepository = AppUtils.getMageApplication().analyticsTracker.iconRepository;
         this.repository = iconRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
         this.errorHandler = errorGate;
 
         // eventsLive and events are the same instance.
@@ -51,7 +52,7 @@ public final class EventListViewModel extends ViewModel {
     }
 
     public final void loadEvents() {
-        EventInfo[] events = (EventInfo[]) this.events.d();
+        EventInfo[] events = (EventInfo[]) this.events.getValue();
         // The offset is the length of the array held in events, or 0 when none is held. After 40
         // events, the next page starts at 40.
         int offset = events != null ? events.length : 0;
@@ -61,10 +62,9 @@ public final class EventListViewModel extends ViewModel {
 
         LiveData liveData = NetworkManager.request(
                 new EventListFetcher(20, offset, null),
-                ResponseMapper3.MAPPER_19,
+                (Function1) ResponseMapper3Kt.getMAPPER_19(),
                 null,
-                false,
-                12
+                false
         );
 
         MediatorLiveData data = LiveDataExtensions.toMediatorLiveData(liveData);
@@ -72,8 +72,8 @@ public final class EventListViewModel extends ViewModel {
         // Failures always go to the error registry, unlike the paging and purchase models.
         errorHandler.observe(data);
 
-        MultiCaseLambda lambda = new MultiCaseLambda(20, this, liveData);
-        ForwardingObserver observer = new ForwardingObserver(19, lambda);
+        EventPageCallback lambda = new EventPageCallback(this, liveData);
+        ForwardingObserver observer = new ForwardingObserver(19, (Function1) lambda);
 
         // Each call adds a new source, so results of every page reach the handler.
         this.eventsLive.addSource(liveData, observer);

@@ -260,6 +260,10 @@ abstract class BaseToolbarFragment : Fragment() {
             EventDispatcher.trackScreen(screenName)
         }
 
+        /** The event list's name for trackScreen. */
+        @JvmStatic
+        fun setUpHeader(fragment: BaseToolbarFragment, screenName: Int) = trackScreen(fragment, screenName)
+
         /** The viewer's names for trackScreen and trackEventOnMainThread. */
         @JvmStatic
         fun logScreen(fragment: BaseToolbarFragment, screenName: Int) = trackScreen(fragment, screenName)

@@ -1,6 +1,7 @@
 package ui.eventlist
 
 import app.util5.ViewUtil
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -43,7 +44,7 @@ class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.g(parent, 2131558488, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558488, parent, false)
 
         // Id reported when a required child view is missing
         var missingId = 2131361987

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
-import app.ui.modifier.noRippleClickable
-import app.ui.text.fixedSp
+import app.clickable.noRippleClickable
+import app.ui.unit.nonScaledSp
 import com.calvotor.mage2.R
 
 @Composable
@@ -53,8 +53,8 @@ fun NoticeBar(
             StyledText(
                 noticeBarDescription,
                 color = colorResource(R.color.textDark),
-                fontSize = fixedSp(10),
-                fontWeight = FontWeight.o,
+                fontSize = 10.nonScaledSp,
+                fontWeight = FontWeight.SemiBold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

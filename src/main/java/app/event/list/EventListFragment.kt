@@ -9,14 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsEvent
-import app.pager.ScreenAction
 import app.ui.support.observeLiveData
 import app.viewmodel.EventListViewModel
 import app.viewmodel.FormViewModelFactory2
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
-import com.calvotor.mage2.ui.event.fragments.EventFragmentSetUpRecyclerView
+import com.calvotor.mage2.ui.event.fragments.EventLayoutManager as EventFragmentSetUpRecyclerView
 import ui.eventlist.EventListAdapter
 import ui.eventlist.FragmentEventListBinding
 
@@ -27,6 +26,10 @@ class EventListFragment : BaseToolbarFragment() {
 
     // ViewModel
     lateinit var eventListViewModel: EventListViewModel
+
+    /** The view model under the name the list's loaders read. */
+    val viewModel: EventListViewModel
+        get() = eventListViewModel
 
     // Adapter
     var listAdapter: EventListAdapter? = null
@@ -105,7 +108,7 @@ class EventListFragment : BaseToolbarFragment() {
             // Mode 1 makes the handler store the clicked event's paid point and log the click.
             onItemClick = EventUpdateHandler(this@EventListFragment, 1)
 
-            onLoadNext = ScreenAction(this@EventListFragment, 15)
+            onLoadNext = EventLoadNextAction(this@EventListFragment)
 
             loadThreshold = 2
             pageSize = 20
