@@ -17,8 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.app.MageApplication
-import app.title.createByName
-import androidx.fragment.app.Fragment
+import app.comic.list.TitleDetailFragment as ComicListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,8 +88,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
         val controller = interaction
         if (controller != null) {
             val bundle = bundleOf("titleId" to titleId, "comic_id_to_jump_first" to comicId)
-            // By name until the volume list builds.
-            val fragment = createByName("app.comic.list.TitleDetailFragment") as Fragment
+            val fragment = ComicListFragment()
             fragment.arguments = bundle
             G_2.q(controller, fragment, false, 6)
         }
@@ -159,6 +157,18 @@ class TitleDetailFragment : BaseToolbarFragment() {
         // Written into the arguments so the tab survives returning to this fragment.
         arguments?.putInt(TAB_ID, tabNo)
     }
+
+    /** The shown tab as a link numbers it (1 episodes, 2 volumes), as saveTabState writes it. */
+    fun getCurrentTab() = if (viewModel.pageIndexState.intValue == 1) 2 else 1
+
+    /** A link switched the page: the tab is saved and its data follow. */
+    fun updateTab() {
+        saveTabState()
+        refreshTabData()
+    }
+
+    /** A link to the page already shown loads it again. */
+    fun refreshContent() = viewModel.reload()
 
     //region Fragment LifeCycle
     override fun onCreate(savedInstanceState: Bundle?) {

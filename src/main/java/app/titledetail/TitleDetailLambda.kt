@@ -7,6 +7,7 @@ import app.data.history.DialogType
 import app.data.history.MagazineLabel
 import app.data.history.PlanTier
 import app.data.history.TypedDescriptionEntity
+import app.comic.list.TitleDetailFragment as ComicListFragment
 import app.deeplink.SwitchLambda
 import app.share.postTitleShare
 import app.title.TitleFragmentBuilder
@@ -16,7 +17,7 @@ import app.util5.getStartOfDayJst
 import androidx.fragment.app.DialogFragment
 import titledetail.TitleDetailFragment
 import app.network.LoadingInfo
-import androidx.fragment.app.Fragment
+import app.titledetail2.ComicDetailFragment
 import livedata.combineLatest as combineLiveData
 import app.ui.support.observeLiveDataOnce
 import app.util.createIntBundle
@@ -80,8 +81,7 @@ class TitleDetailLambda(
                 val interaction = fragment.interaction
                 if (interaction != null) {
                     val args = createIntBundle(fragment.titleId, comicId, "titleId", "comic_id_to_jump_first")
-                    // By name until the volume list builds.
-                    val comicList = createByName("app.comic.list.TitleDetailFragment") as Fragment
+                    val comicList = ComicListFragment()
                     comicList.arguments = args
                     G_2.q(interaction, comicList, false, 6)
                 }
@@ -160,8 +160,7 @@ class TitleDetailLambda(
                 if (interaction != null) {
                     val args = createIntBundle(titleId, comicId, "title_id", "open_comic_id")
                     args.putString("open_comic_volume", volume)
-                    // By name until the volume page builds.
-                    val comicDetailFragment = createByName("app.titledetail2.ComicDetailFragment") as Fragment
+                    val comicDetailFragment = ComicDetailFragment()
                     comicDetailFragment.arguments = args
                     G_2.q(interaction, comicDetailFragment, false, 6)
                 }
