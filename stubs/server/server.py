@@ -1040,7 +1040,9 @@ def episode_status(req):
     t = TITLES[e["title_id"]]
     ticket = {"premium_ticket_info": {"own_ticket_num": premium_tickets(u),
                                       "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2}}
-    return ok(account_point=u["free_point"] + u["paid_point"], payment_list=[], ticket_info=ticket,
+    # An episode still to pay for is paid in points (type 1), at its price.
+    payment = [{"point": e["point"], "type": 1}] if not owns(u, e) else []
+    return ok(account_point=u["free_point"] + u["paid_point"], payment_list=payment, ticket_info=ticket,
               episode_status_info=episode_status_info(u, e), is_display_noahweb=0,
               episode_web_viewer_url="", next_episode_web_viewer_url="")
 
@@ -1101,6 +1103,29 @@ def month_amount(u):
     """What the user paid the store this month, in yen: receipts the store confirmed (none can be, here)."""
     month = datetime.datetime.now().strftime("%Y-%m")
     return sum(r["jpy"] for r in u.setdefault("receipts", []) if r["month"] == month)
+
+
+def spend_points(u, price):
+    """Takes price points, free points first; False (and nothing taken) when the user has too few."""
+    if u["free_point"] + u["paid_point"] < price:
+        return False
+    free = min(u["free_point"], price)
+    u["free_point"] -= free
+    u["paid_point"] -= price - free
+    return True
+
+
+@route("POST", "/episode/paid")
+def episode_paid(req):
+    """Buys an episode with points: the points go down and the episode is the user's (4001 with too few)."""
+    u, e = req.user, episode_of(req.int("episode_id"))
+    req.int("check_point", 0), req.int("is_ap_mode", 0), req.int("remote_config_ap_mode", 0)
+    price = 0 if owns(u, e) else e["point"]
+    if not spend_points(u, price):
+        return refused("You need %d more points." % (price - u["free_point"] - u["paid_point"]), 4001,
+                       account_point=u["free_point"] + u["paid_point"], paid_point=0)
+    u["purchased_episodes"].add(e["id"])
+    return ok(account_point=u["free_point"] + u["paid_point"], paid_point=price)
 
 
 @route("GET", "/shop/list")

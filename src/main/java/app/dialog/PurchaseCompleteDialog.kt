@@ -6,7 +6,7 @@ import android.text.Html
 
 class PurchaseCompleteDialog : ResultDialogFragment() {
 
-    private val points: Int by lazy { arguments?.getInt("points") ?: 0 }
+    private val points: Int by lazy { arguments?.getInt("point") ?: 0 }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Back presses and outside touches do not dismiss this dialog.

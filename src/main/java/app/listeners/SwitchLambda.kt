@@ -41,6 +41,7 @@ import app.pager.MagazineTabsLambda
 import app.point.ticket.TopListScreen
 import app.compose.SearchScaffold
 import app.shop.point.PurchaseShortageFragment
+import app.shop.point.ShortagePurchaseCompleted
 import app.viewer.ViewerLauncher
 import com.facebook.internal.J_2
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -439,30 +440,9 @@ class SwitchLambda(
                 return if (element !== collectElement) Int.MIN_VALUE else count + 1
             }
 
+            // Moved out as ShortagePurchaseCompleted.
             22 -> {
-                p1 as String
-                val bundle = p2 as Bundle
-                // Only a result of -1 proceeds. Any other value, or a missing key (getInt then
-                // returns 0), does nothing.
-                if (bundle.getInt("ExtensionDialogBasedialogResult") == -1) {
-                    val fragment = captured as PurchaseShortageFragment
-                    fragment.parentFragmentManager.T()
-                    ViewerLauncher.openViewer(
-                        fragment.hostActivity(),
-                        null,
-                        null,
-                        fragment.readFlag.value,
-                        fragment.episodeState.value,
-                        null,
-                        null,
-                        false,
-                        false,
-                        false,
-                        false,
-                        false,
-                        8142
-                    )
-                }
+                ShortagePurchaseCompleted(captured as PurchaseShortageFragment)(p1 as String, p2 as Bundle)
                 return unit
             }
 

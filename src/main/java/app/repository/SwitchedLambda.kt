@@ -4,7 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import android.widget.TextView
+import app.shop.point.PointShortageAction
+import app.shop.point.PurchaseShortageFragment
+import app.util5.formatNumber
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GetPointResponse
+import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
@@ -37,6 +43,22 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 val response = value as GetTopMainResponse
                 (target as MutableLiveData<GetTopMainResponse>).value = response
                 return response
+            }
+            19 -> {
+                // The charge-and-buy screen's pack (/shop/point/shortage): the points the episode
+                // needs, those held and those short, and the pack that covers them, whose button buys.
+                val response = value as GetShopPointShortageResponse
+                val fragment = target as PurchaseShortageFragment
+                val binding = fragment.binding ?: return Unit
+                val need = fragment.getEpisodePoint()
+                val own = fragment.ownPoint.value
+                (binding.title as TextView).text = fragment.getString(R.string.shortage_title, fragment.episodeTitle.value)
+                (binding.needPoint as TextView).text = fragment.getString(R.string.jpy_price, need.formatNumber())
+                (binding.ownPoint as TextView).text = fragment.getString(R.string.jpy_price, own.formatNumber())
+                (binding.lackPoint as TextView).text = fragment.getString(R.string.jpy_price, (need - own).formatNumber())
+                (binding.pointButton as TextView).text = fragment.getString(R.string.shortage_point_button, response.pointAsset.point.formatNumber(), response.pointAsset.jpy.formatNumber())
+                binding.pointButton.setOnClickListener { PointShortageAction(fragment, response, need, 2).invoke() }
+                return Unit
             }
             22 -> {
                 // The login screen's asset check: the install's purchased titles, points and

@@ -6,6 +6,7 @@ import analytics.getStringSetting
 import app.data.history.CouponStatus
 import app.dialog.DialogFactory
 import app.dialog.DialogType
+import app.shop.point.PurchaseShortageFragment
 import app.tracking.EventDispatcher
 import com.calvotor.mage2.app.MageApplication
 import profile.PointShopFragment
@@ -80,8 +81,7 @@ class EpisodePurchaseResultListener(
                                 args.putInt("key_title_id", titleId)
                                 args.putBoolean("key_show_episode_comment", confirmation.showEpisodeComment)
                                 args.putInt("key_transition_source", transitionSource.code)
-                                // The charge-and-buy screen is created by class name while it is out of the build.
-                                val shortageDialog = mainActivity.supportFragmentManager.fragmentFactory.instantiate(mainActivity.classLoader, "app.shop.point.PurchaseShortageFragment")
+                                val shortageDialog = PurchaseShortageFragment()
                                 shortageDialog.arguments = args
                                 G_2.q(mainActivity, shortageDialog, false, 6)
                             }

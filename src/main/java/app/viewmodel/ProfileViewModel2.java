@@ -12,7 +12,7 @@ public final class ProfileViewModel2 extends ViewModel {
 
     public ProfileViewModel2() {
         MageApplication mageApplication = MageApplication.instance;
-        // Reads loadingHolder, not the pageLoadingHolder other view models use.
-        this.profileRepository = AppUtils.getMageApplication().analyticsTracker.loadingHolder;
+        // The app-wide loading state holder.
+        this.profileRepository = AppUtils.getMageApplication().analyticsTracker.getLoadingStateHolder();
     }
 }

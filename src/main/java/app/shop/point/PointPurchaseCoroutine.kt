@@ -19,7 +19,7 @@ class PointPurchaseCoroutine(
       if (karteSession == null) {
         false
       } else {
-        karteSession.billingManager.isPurchasable(
+        karteSession.billingManager.isProductAvailable(
           response.pointAsset.productId
         )
       }

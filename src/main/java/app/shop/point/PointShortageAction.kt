@@ -1,26 +1,26 @@
 package app.shop.point
 
 import analytics.AnalyticsEvent
-import analytics.ApiUtils
+import analytics.ShopEventType
+import analytics.getStringSetting
 import app.data.history.PriceType
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.integration.compat.AppIntegrationHelper
+import app.network.LoadingInfo
+import app.network.ResultStatus
 import app.network.NetworkManager
 import app.repository.ExecEpisodePaidCall
-import app.repository.ResponseMapper3
+import app.repository.MAPPER_11
 import app.repository.ResponseMapper5
 import app.repository.ShopItemCheckCall
-import app.tracking.ScreenTypes
 import app.ui.support.observeLiveData
-import app.util.ArrayUtils
-import app.viewer.ContentQueryFunction
 import app.viewer.PointUseToastAction
 import app.viewer.ViewerLauncher
-import app.viewer.ViewerTaskHandler
+import app.viewer.ShortageCheckHandler
+import app.viewmodel.BillingViewModel
+import com.calvotor.mage2.app.MageApplication
 import androidx.lifecycle.MutableLiveData
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
-import comic.reservation.dialog.ReservationActionLambda
 import ui.extensions.AppUtils
 
 /**
@@ -52,42 +52,41 @@ class PointShortageAction(
           i2,
           i12
         )
-        ViewerLauncher.getEpisodeRepository()
-        val eventType = AppIntegrationHelper.toShopEventType(ApiUtils.fromCode(10))
+        // The apmode config's variant goes with the payment (none offline: 0), as ViewerLauncher pays.
         val liveData = NetworkManager.request(
-          ExecEpisodePaidCall(episodeId, i2, false, eventType.ordinal, null),
-          ResponseMapper3.EPISODE_PAID
+          ExecEpisodePaidCall(episodeId, i2, false, 0, null) as suspend () -> Any?,
+          MAPPER_11 as (Any?) -> Any?
         )
         // Registers the pending paid call with the loading tracker for as long as it runs.
-        ViewerLauncher.getLoadingTracker().add(liveData.toMediatorLiveData())
-        liveData.observeOnce(ViewerTaskHandler(intValue, episodeId, i2, onComplete, 0))
+        MageApplication.mageApplication.analyticsTracker.statusObserverRegistry.observe(liveData.toMediatorLiveData())
+        // Once the episode is paid for, the points used are shown and the purchase completes.
+        liveData.observeOnce { if ((it as LoadingInfo<*>).status == ResultStatus.SUCCESS) onComplete() }
       }
       1 -> {
-        val action = ReservationActionLambda(
+        val action = ShortagePurchaseAction(
           fragment,
           response,
-          point,
-          4
+          point
         )
         // saleType is used as an index into PriceType.values(); an index out of range gives null
         // and the cast throws.
-        val pointSaleType = ArrayUtils.elementAtOrNull(response.saleType, PriceType.values()) as PriceType
-        val saleConfig = ScreenTypes.toPointSaleConfig(ApiUtils.fromCode(6))
+        val pointSaleType = PriceType.values().getOrNull(response.saleType) as PriceType
+        val saleConfig = ShopEventType.fromCode(getStringSetting(6))
         val productId = response.pointAsset.productId
         // Created here so the observer below watches the same LiveData that the request fills.
         val data = MutableLiveData<Any?>()
         NetworkManager.request(
-          ShopItemCheckCall(productId, pointSaleType.value, saleConfig.ordinal, null),
-          ResponseMapper5.SHOP_ITEM_CHECK,
+          ShopItemCheckCall(productId, pointSaleType.code, saleConfig.ordinal, null) as suspend () -> Any?,
+          ResponseMapper5.checkShopItem,
           data
         )
-        data.observeLiveData(fragment.viewLifecycleOwner, ContentQueryFunction(saleConfig, action, response, fragment, 6))
+        data.observeLiveData(fragment.viewLifecycleOwner, ShortageCheckHandler(saleConfig, action, response, fragment))
       }
       else -> {
         val karteSession = AppUtils.getApplication().karteSession
         if (karteSession != null) {
           // Kind 1 runs only when a karteSession exists, but the event is tracked either way.
-          karteSession.launchIfAvailable("inapp", PointShortageAction(fragment, response, point, 1))
+          BillingViewModel.launchIfAvailable(karteSession, "inapp", PointShortageAction(fragment, response, point, 1))
         }
         fragment.trackEvent(
           AnalyticsEvent.PURCHASE_DIALOG_SHORTAGE_POINT,

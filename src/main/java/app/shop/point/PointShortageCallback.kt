@@ -1,10 +1,9 @@
 package app.shop.point
 
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
-import comic.reservation.dialog.ReservationActionLambda
 
 class PointShortageCallback(
-  private val callback: ReservationActionLambda,
+  private val callback: (Any?) -> Unit,
   private val response: GetShopPointShortageResponse,
   private val kind: Int,
 ) : Function0<Unit> {

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ads2.createUnsafeLazy
 import app.integration.compat.PickerDialogFragment
-import app.listeners.SwitchLambda
 import app.network.NetworkManager
 import app.repository.GetShopPointShortageCall
 import app.repository.ResponseMapper5
@@ -30,14 +29,14 @@ import app.webview.BaseToolbarFragment
 import app.webview.WebImageFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.ui.common.views.ImageCenteredTextView
-import ui.extensions.AppUtils
+import androidx.lifecycle.map
 
 /**
  * Reads every input lazily from its arguments; a missing key falls back to 0, "" or false, so
  * callers must set the keys to get real values.
  */
 class PurchaseShortageFragment : BaseToolbarFragment() {
-  private var binding: PickerDialogFragment? = null
+  internal var binding: PickerDialogFragment? = null
   override val toolbarType: Int = 2
   override val menuLayout: Int = 3
   internal val episodePoint = createUnsafeLazy { arguments?.getInt("key_episode_point") ?: 0 }
@@ -63,7 +62,7 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
 
   override val displayMode: Int get() = toolbarType
 
-  fun isBottomNavigationVisible(): Boolean = false
+  override val isBottomNavigationVisible: Boolean get() = false
 
   override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
     val view = inflater.inflate(2131558504, group, false)
@@ -157,10 +156,9 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     viewModel = ViewModelProvider(this, DefaultViewModelFactory4()).get(ProfileViewModel2::class.java)
     // Skips the shortage request once a purchase has completed.
     if (!episodePurchaseCompleted.value) {
-      val mediatorLiveData = AppUtils.mapNotNull(
-        NetworkManager.request(GetShopPointShortageCall(getEpisodePoint(), null) as suspend () -> Any?, ResponseMapper5.shopPointShortage),
-        { it.data }
-      )
+      val mediatorLiveData =
+        NetworkManager.request(GetShopPointShortageCall(getEpisodePoint(), null) as suspend () -> Any?, ResponseMapper5.shopPointShortage)
+          .map { it.data }
       mediatorLiveData.observeLiveDataOnce(
         viewLifecycleOwner,
         SwitchedLambda(
@@ -175,7 +173,7 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     val l1 = binding!!
     (l1.leftArrow as ImageView).setOnClickListener { openTransactionPage() }
     // This key matches the "key_mode" value set in BuyEpisodeCompletedCoroutine.
-    setFragmentResultListener("BuyEpisodeCompletedDialog", SwitchLambda(this, 22)::invoke)
+    setFragmentResultListener("BuyEpisodeCompletedDialog", ShortagePurchaseCompleted(this))
     trackEvent(AnalyticsEvent.PURCHASE_DIALOG_SHORTAGE, mapOf(Pair("title", titleId.value), Pair("episode", getEpisodeId())))
   }
 

@@ -13,6 +13,7 @@ import app.deeplink.ToolbarController
 import app.shop.point.PointPurchaseCoroutine
 import app.shop.point.PointShortageAction
 import app.shop.point.PurchaseShortageFragment
+import app.shop.point.ShortagePurchaseAction
 import app.util.EnumUtils
 import app.viewer.ComicConfirmArgument
 import app.viewer.ZenteTixLaunchArgument
@@ -127,16 +128,8 @@ class ReservationActionLambda(private val payload: Any?, private val id: Int, pr
                 adapter.comments[id] = adapter.comments[id].copy(likeCount = holder.likeCount, liked = (value as Number).toInt())
             }
 
-            4 -> {
-                // Roles are swapped in this branch: callback holds the response and payload holds
-                // the fragment.
-                val response = callback as GetShopPointShortageResponse
-                val fragment = payload as PurchaseShortageFragment
-                val action = PointShortageAction(response, id, fragment)
-                // Runs in the application's scope on Dispatchers.Default, not in the fragment's
-                // scope.
-                getMageApplication().appScope.launch(Dispatchers.Default, block = PointPurchaseCoroutine(response, fragment, action, null))
-            }
+            // Moved out as ShortagePurchaseAction.
+            4 -> ShortagePurchaseAction(payload as PurchaseShortageFragment, callback as GetShopPointShortageResponse, id).invoke(value)
 
             else -> {
                 // Covers kind 5 and every other kind value.
