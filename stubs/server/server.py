@@ -319,8 +319,9 @@ def title_json(req, t):
         "episode_id_list": [e["id"] for e in episodes],
         "episode_order": t.get("episode_order", 0),
         "favorite_display": 1,
-        "favorite_score": favorite_score(t),
-        "favorite_status": int(t["id"] in u["favorites"]),
+        # Others' favourites: the app adds this user's own from favorite_status.
+        "favorite_score": favorite_score(t) - int(t["id"] in u["favorites"]),
+        "favorite_status": 2 if t["id"] in u["favorites"] else 1,  # the app's FavoriteState codes
         "first_episode_id": episodes[0]["id"] if episodes else 0,
         "free_episode_count": len(free),
         "free_episode_update_cycle_text": t["free_cycle"],
@@ -429,7 +430,7 @@ def magazine_json(req, m):
     return {
         "badge": 0, "cover_image_url": img(req, "magazine", m["id"]), "description": m["description"],
         "episode_id_list": m["episode_ids"], "hiatus_title_id_list": [], "issue_text": m["issue"],
-        "is_subscription": 0, "magazine_category_id": m["category_id"], "magazine_category_name": m["category_name"],
+        "is_subscription": MAGAZINE_CATEGORIES[m["category_id"]]["is_subscription"], "magazine_category_id": m["category_id"], "magazine_category_name": m["category_name"],
         "magazine_id": m["id"], "paid_point": m["point"], "release_date": day(m["release_day"]),
     }
 
@@ -960,6 +961,29 @@ def magazine_category_search_list(req):
                                              for c in paged(req, SEARCH["category_searches"])])
 
 
+@route("POST", "/profile/save")
+def profile_save(req):
+    u = req.user
+    birthyear, gender, nickname = req.int("birthyear"), req.int("gender"), req.str("nickname")
+    if not 1900 <= birthyear <= datetime.datetime.now().year:
+        raise bad("birthyear %d out of range" % birthyear)
+    if gender not in (1, 2, 3):
+        raise bad("gender must be 1, 2 or 3")
+    if not nickname.strip():
+        raise bad("nickname is empty")
+    u["birthyear"], u["gender"], u["nickname"] = birthyear, gender, nickname
+    return ok(profile={"user_id": u["user_id"], "birthyear": birthyear, "gender": gender, "nickname": nickname})
+
+
+@route("POST", "/profile/icon/save")
+def profile_icon_save(req):
+    icon_id = req.int("icon_id")
+    if icon_id not in ICONS:
+        raise not_found("icon %d not found" % icon_id)
+    req.user["icon_id"] = icon_id
+    return ok()
+
+
 @route("GET", "/recommend/title/list")
 def recommend_title_list(req):
     # The titles the user has no favourite of, best scored first.
@@ -996,6 +1020,35 @@ def search_title_all(req):
     return ok(all_title_id_list=[{"order_index": row, "title_id_list": ids} for row, ids in sorted(rows.items())])
 
 
+SERIALS = D["serials"]
+
+
+def weekly_title_json(req, t):
+    obj = {k: v for k, v in title_json(req, t).items() if k in (
+        "favorite_display", "favorite_score", "magazine_category", "publish_category", "thumbnail_rect_image_url",
+        "title_id", "title_name", "episode_free_updated", "episode_paid_updated")}
+    obj["feature_image_url"] = img(req, "title_banner", t["id"])
+    return obj
+
+
+@route("GET", "/title/weekly")
+def title_weekly(req):
+    # Each weekday (index 1 = Monday): the titles updated that day, best scored first; those that turn
+    # an episode free that day (serials.json); its featured title, its new titles (first episode
+    # within new_title_days) and its titles with point back.
+    ranked = sorted(D["titles"], key=lambda t: (-favorite_score(t), t["id"]))
+    week = []
+    for d in range(7):
+        latest = [t["id"] for t in ranked if d in t["weekdays"]]
+        free = [t["id"] for t in ranked if d in SERIALS["free_weekdays"][str(t["id"])]]
+        new = [tid for tid in latest if title_episodes(tid) and title_episodes(tid)[0]["day"] > -SERIALS["new_title_days"]]
+        week.append({"weekday_index": d + 1, "latest_title_id_list": latest, "free_title_id_list": free,
+                     "feature_title_id": latest[0] if latest else 0, "new_title_id_list": new,
+                     "bonus_point_title_id": [tid for tid in latest if TITLES[tid].get("pointback")]})
+    return ok(title_list=[weekly_title_json(req, t) for t in ranked], weekly_list=week,
+              today_weekday_index=TODAY.weekday() + 1)
+
+
 @route("GET", "/comic/reservation/list")
 def comic_reservation_list(req):
     # Volumes released after the base date (the app's own "now"), soonest first, a page at a time.
@@ -1009,6 +1062,64 @@ def comic_reservation_list(req):
 
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
+
+def comic_detail_json(req, v):
+    """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
+    u, t = req.user, TITLES[v["title_id"]]
+    if v["release_day"] > 0:
+        badge = 4
+    elif v["id"] in u["purchased_comics"]:
+        badge = 3
+    else:
+        badge = 2 if v["point"] == 0 else 1
+    obj = {
+        "comic_id": v["id"], "title_id": v["title_id"], "comic_name": "%s %s" % (t["name"], v["volume"]),
+        "volume": v["volume"], "published_order": v["order"], "cover_image_url": img(req, "cover", v["id"]),
+        "badge": badge, "point": v["point"], "is_trial_reading": int(v.get("trial", v["order"] == 1)),
+        "is_viewed": 0, "viewing_direction": t.get("viewing_direction", 0),
+        "volume_detail_text": "%s, volume %s." % (t["short_intro"], v["volume"]), "start_time": day(v["release_day"]),
+    }
+    if badge == 4:
+        obj["reservation_point"] = v["point"]
+    return obj
+
+
+@route("GET", "/comic/detail/list")
+def comic_detail_list(req):
+    req.int("comic_id", 0), req.int("force_master", 0)
+    t = title_of(req.int("title_id"))
+    return ok(comic_list=[comic_detail_json(req, v) for v in title_volumes(t["id"])],
+              comic_point_back_rate_list=pointback_json(t.get("comic_pointback", [])))
+
+
+def favorite_title_json(t):
+    episodes = title_episodes(t["id"])
+    obj = {"title_id": t["id"]}
+    if episodes:
+        obj["free_episode_updated"] = day(episodes[-1]["day"])
+    return obj
+
+
+@route("GET", "/genre/list")
+def genre_list(req):
+    wanted = req.int_list("genre_id_list")
+    return ok(genre_list=[{"genre_id": g["id"], "genre_name": g["name"]} for g in D["genres"] if g["id"] in wanted])
+
+
+@route("POST", "/favorite/add")
+def favorite_add(req):
+    t = title_of(req.int("title_id"))
+    req.user["favorites"].add(t["id"])
+    return ok(add_favorite_title=favorite_title_json(t), favorite_num=len(req.user["favorites"]),
+              max_favorite_num=APP.get("max_favorite_num", 100))
+
+
+@route("POST", "/favorite/delete")
+def favorite_delete(req):
+    t = title_of(req.int("title_id"))
+    req.user["favorites"].discard(t["id"])
+    return ok(favorite_num=len(req.user["favorites"]), max_favorite_num=APP.get("max_favorite_num", 100))
+
 
 
 # ---------------------------------------------------------------- viewer and comments (J11, J12)
@@ -1070,6 +1181,162 @@ def support_free(req):
     e = episode_of(req.int("episode_id"))
     req.user.setdefault("supported", set()).add(e["id"])
     return ok(gain_support_score=1, support_message={"header": "Thank you!", "body": "Your support reaches the author."})
+
+
+# Comments: COMMENTS[episode_id] is a list of {"id", "episode_id", "user_id", "nickname", "comment",
+# "created", "likes": [{"user_id", "time"}]}; data/comments.json seeds other readers' comments (their
+# likes come from readers that are not users here). A user's muted comments and reported comment ids
+# are kept with the user.
+COMMENT_IDS = [1000]
+for seed in D.get("comments", []):
+    COMMENTS.setdefault(seed["episode_id"], []).append({
+        "id": seed["id"], "episode_id": seed["episode_id"], "user_id": "reader-%d" % seed["id"],
+        "nickname": seed["nickname"], "comment": seed["comment"], "created": day(seed["day"]),
+        "likes": [{"user_id": "reader-like-%d" % n, "time": day(seed["day"])} for n in range(seed["likes"])]})
+
+
+def comment_of(comment_id):
+    for comments in COMMENTS.values():
+        for c in comments:
+            if c["id"] == comment_id:
+                return c
+    raise not_found("comment %d not found" % comment_id)
+
+
+def visible_comments(u, episode_id):
+    """The episode's comments the user has not hidden, newest first."""
+    muted = u.setdefault("muted_comments", set())
+    return [c for c in reversed(COMMENTS.get(episode_id, [])) if c["id"] not in muted]
+
+
+def comment_json(req, u, c):
+    mine = c["user_id"] == u["user_id"]
+    nickname = u["nickname"] if mine else c["nickname"]
+    icon_id = u["icon_id"] if mine else 1
+    return {"comment_id": c["id"], "comment": c["comment"], "account_community_id": "%08d" % (abs(hash(c["user_id"])) % 10 ** 8),
+            "created": c["created"], "likes": len(c["likes"]),
+            "is_like": int(any(like["user_id"] == u["user_id"] for like in c["likes"])), "is_self": int(mine),
+            "nickname": nickname, "profile_icon_image_url": img(req, "icon", icon_id)}
+
+
+@route("GET", "/episode/share")
+def episode_share(req):
+    e = episode_of(req.int("episode_id"))
+    return ok(title_share_ret=share_json(req, TITLES[e["title_id"]]))
+
+
+@route("GET", "/episode/comment/likes")
+def episode_comment_likes(req):
+    """The episode's comment ids, most liked first (the popular tab loads them by id)."""
+    comments = sorted(visible_comments(req.user, req.int("episode_id")), key=lambda c: -len(c["likes"]))
+    return ok(like_comment_info_list=[{"comment_id": c["id"], "likes": len(c["likes"])} for c in comments])
+
+
+@route("GET", "/episode/comment/list")
+def episode_comment_list(req):
+    e = episode_of(req.int("episode_id"))
+    ids = req.int_list("comment_id_list")
+    by_id_ = {c["id"]: c for c in visible_comments(req.user, e["id"])}
+    return ok(comment_list=[comment_json(req, req.user, by_id_[i]) for i in ids if i in by_id_])
+
+
+COMMENT_PAGE = 20
+
+
+@route("GET", "/episode/comment/latest")
+def episode_comment_latest(req):
+    """Newest first from comment_id (0: the newest), a page at a time; next_comment_id continues."""
+    e = episode_of(req.int("episode_id"))
+    start = req.int("comment_id", 0)
+    comments = [c for c in visible_comments(req.user, e["id"]) if start == 0 or c["id"] <= start]
+    page, rest = comments[:COMMENT_PAGE], comments[COMMENT_PAGE:]
+    obj = ok(comment_list=[comment_json(req, req.user, c) for c in page])
+    if rest:
+        obj["next_comment_id"] = rest[0]["id"]
+    return obj
+
+
+@route("GET", "/episode/comment/post/info")
+def episode_comment_post_info(req):
+    u = req.user
+    episode_of(req.int("episode_id"))
+    return ok(enable_transition_profile=1, nickname=u["nickname"], profile_icon_image_url=img(req, "icon", u["icon_id"]),
+              post_attention_message={"header": "Before you post", "main_body": "Be kind to other readers.",
+                                      "sub_body": "No spoilers, no personal information, no advertising."})
+
+
+COMMENT_MAX = 280
+
+
+@route("POST", "/episode/comment/post")
+def episode_comment_post(req):
+    """Posts a comment of 1 to 280 characters (not only spaces) on an episode."""
+    u = req.user
+    e = episode_of(req.int("episode_id"))
+    text = req.str("comment")
+    if not text.strip() or len(text) > COMMENT_MAX:
+        raise bad("a comment has 1 to %d characters" % COMMENT_MAX)
+    COMMENT_IDS[0] += 1
+    COMMENTS.setdefault(e["id"], []).append({
+        "id": COMMENT_IDS[0], "episode_id": e["id"], "user_id": u["user_id"], "nickname": u["nickname"],
+        "comment": text, "created": datetime.datetime.now().strftime(TIME_FORMAT), "likes": []})
+    return ok(comment_id=COMMENT_IDS[0])
+
+
+def comment_like_json(c, u):
+    return ok(comment_id=c["id"], like_status=int(any(like["user_id"] == u["user_id"] for like in c["likes"])))
+
+
+@route("POST", "/episode/comment/like/add")
+def episode_comment_like_add(req):
+    """Likes another reader's comment once (one's own can't be liked)."""
+    u = req.user
+    c = comment_of(req.int("comment_id"))
+    if c["user_id"] == u["user_id"]:
+        raise bad("a reader can't like their own comment")
+    if not any(like["user_id"] == u["user_id"] for like in c["likes"]):
+        c["likes"].append({"user_id": u["user_id"], "time": datetime.datetime.now().strftime(TIME_FORMAT)})
+    return comment_like_json(c, u)
+
+
+@route("POST", "/episode/comment/like/cancel")
+def episode_comment_like_cancel(req):
+    u = req.user
+    c = comment_of(req.int("comment_id"))
+    c["likes"] = [like for like in c["likes"] if like["user_id"] != u["user_id"]]
+    return comment_like_json(c, u)
+
+
+@route("POST", "/episode/comment/mute")
+def episode_comment_mute(req):
+    """Hides a comment from this user's lists."""
+    c = comment_of(req.int("comment_id"))
+    req.user.setdefault("muted_comments", set()).add(c["id"])
+    return ok()
+
+
+@route("POST", "/episode/comment/report")
+def episode_comment_report(req):
+    c = comment_of(req.int("comment_id"))
+    c.setdefault("reported_by", set()).add(req.user["user_id"])
+    return ok()
+
+
+@route("GET", "/episode/comment/history")
+def episode_comment_history(req):
+    """The user's own comments, newest first, limit/offset paged."""
+    u = req.user
+    req.int("episode_id", 0)
+    limit, offset = req.int("limit", 20), req.int("offset", 0)
+    mine = sorted((c for comments in COMMENTS.values() for c in comments if c["user_id"] == u["user_id"]),
+                  key=lambda c: -c["id"])
+    history = []
+    for c in mine[offset:offset + limit]:
+        e = EPISODES[c["episode_id"]]
+        t = TITLES[e["title_id"]]
+        history.append({"comment_id": c["id"], "comment": c["comment"], "created": c["created"], "likes": len(c["likes"]),
+                        "title_id": t["id"], "title_name": t["name"], "episode_id": e["id"], "episode_name": e["name"]})
+    return ok(comment_history_list=history)
 
 
 
@@ -1178,6 +1445,48 @@ def receipt_point_save(req):
 
 
 # ---------------------------------------------------------------- bookshelf and magazines (J19, J20)
+
+MAGAZINE_CATEGORIES = by_id("magazine_categories")
+
+
+def magazine_category_json(req, c):
+    return {"is_purchase": c["is_purchase"], "is_search": c["is_search"], "is_subscription": c["is_subscription"],
+            "magazine_category_id": c["id"], "magazine_category_name_text": c["name"]}
+
+
+@route("GET", "/magazine/category/list")
+def magazine_category_list(req):
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    cats = D["magazine_categories"][offset:offset + limit if limit else None]
+    return ok(magazine_category_list=[magazine_category_json(req, c) for c in cats])
+
+
+@route("GET", "/magazine/list")
+def magazine_list(req):
+    """A category's issues (0: every category) or the listed ones, newest or oldest first."""
+    category, ids = req.int("magazine_category_id", 0), req.int_list("magazine_id_list")
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    sort = req.str("sort", "release_date_desc")
+    if sort not in ("release_date_desc", "release_date_asc"):
+        raise bad("unknown sort %s" % sort)
+    found = [m for m in D["magazines"] if (not category or m["category_id"] == category) and (not ids or m["id"] in ids)]
+    found.sort(key=lambda m: m["release_day"], reverse=sort == "release_date_desc")
+    found = found[offset:offset + limit if limit else None]
+    return ok(magazine_id_list=[m["id"] for m in found], magazine_list=[magazine_json(req, m) for m in found])
+
+
+@route("GET", "/subscription")
+def subscription_info(req):
+    """A subscription magazine's plan; the billing stand-in sells none, so no user subscribes."""
+    c = MAGAZINE_CATEGORIES.get(req.int("magazine_category_id"))
+    if c is None or not c["is_subscription"]:
+        raise not_found("no subscription for magazine category %s" % req.params.get("magazine_category_id"))
+    req.int("asset_type")
+    asset = {"name": "%s monthly" % c["name"], "type": 1, "product_id": "magazine_%d_monthly" % c["id"],
+             "term": 1, "jpy": 980, "status": 0}
+    return ok(content_text="Every issue of %s while subscribed." % c["name"],
+              detail_text="Renews monthly until cancelled.", subscription_asset_list=[asset])
+
 
 
 # ---------------------------------------------------------------- my page and account (J21-J25)
@@ -1486,6 +1795,26 @@ def minigame_finish(req):
 
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
+
+@route("GET", "/event")
+def event_info(req):
+    """An event's page (the app opens an event link's page with it): its address on this server."""
+    ev = EVENTS.get(req.int("event_id"))
+    if ev is None:
+        raise not_found("event not found")
+    return ok(flow=1, url="%s/event/page?event_id=%d" % (req.base, ev["id"]))
+
+
+@route("GET", "/event/page")
+def event_page(req):
+    ev = EVENTS.get(req.int("event_id"))
+    if ev is None:
+        raise not_found("event not found")
+    html = ("<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+            "</head><body style='margin:0;padding:32px 16px;font-family:sans-serif;background:#E3F2FD;color:#212121'>"
+            "<h1>%s</h1><p>%s</p></body></html>")
+    return "text/html; charset=utf-8", (html % (ev["name"], ev["description"])).encode()
+
 
 def mediahome_book(req, t):
     return {"id": str(t["id"]), "name": t["name"], "author": ", ".join(t["authors"]),

@@ -54,6 +54,7 @@ import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.PurchaseViewModel
 import app.viewmodel.RefreshableListViewModel
 import app.viewmodel.ResultViewModel
+import app.viewmodel.ResultListForwarder
 import app.viewmodel.SingleResultViewModel
 import app.viewmodel.TitleCommentViewModel
 import com.calvotor.mage2.R
@@ -343,15 +344,8 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            19 -> {
-                val result = p1 as LoadingInfo<*>
-                if (result.status != ResultStatus.LOADING) {
-                    val episodeShareData = result.data as EpisodeShareResponse?
-                    (receiver as TitleCommentViewModel).titleShare = episodeShareData?.titleShareRet
-                    (capture as () -> Unit).invoke()
-                }
-                return Unit
-            }
+            // Moved out as app.comment.EpisodeShareObserver.
+            19 -> return app.comment.EpisodeShareObserver(receiver as TitleCommentViewModel, capture as () -> Unit).invoke(p1)
 
             20 -> {
                 val loadingInfo = p1 as LoadingInfo<*>
@@ -401,13 +395,9 @@ class MultiCaseLambda(
                 return Unit
             }
 
+            // Moved out as ResultListForwarder.
             26 -> {
-                val state = p1 as LoadingInfo<*>
-                if (state.status != ResultStatus.LOADING) {
-                    val viewModel = receiver as ResultViewModel
-                    viewModel.result.removeSource(capture as LiveData<*>)
-                    (viewModel.result as MediatorLiveData<Any?>).l(state.data)
-                }
+                ResultListForwarder(receiver as ResultViewModel, capture as LiveData<*>).invoke(p1)
                 return Unit
             }
 

@@ -8,7 +8,13 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import app.comic.ComicRecord
 import app.comic.NoticeInfo
+import app.comic.SortOrder
+import app.comic.TitleComicSort
+import app.database.DatabaseProvider
+import app.titledetail.compose.PopupDisplayState
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.repository.ComicDetailListFetch
@@ -45,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ui.extensions.AppUtils
+import java.text.DateFormat
 import java.util.Date
 
 class TitleDetailViewModel(var titleId: Int, application: Application)
@@ -396,11 +403,60 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val publishDates = titleMediator.map { DateUtil.parseDate(it?.latestComicPublishedDate) }
     val mediaBannerHidden = mutableStateOf(false)
     val isScrollToTopRequested = mutableStateOf(false)
+    /** A link to the page already shown asks the page to scroll back to its top. */
+    val isReloadRequested = isScrollToTopRequested
     val isTrialAvailable = MutableLiveData(false)
     val nextContentLabel = episodesMediator.map { NextEpisodeLabel(this)(it) }
     val nextContentLabelWithState = comicDetailList.map { NextComicLabel(this)(it) }
     val noticeInfo = loadingFlag.map { it?.data as NoticeInfo? }
     val isRefreshing = refreshState
+    // The same values under the names the page's callbacks read.
+    val episodeFilterData = titleMediator.map { it?.authorList }
+    val premiumData = primaryData
+    val messageData = primaryData
+    val updateData = flagsLiveData
+    val comicData = comicDetailList
+    // The volume list's: the volumes, their order (the title's stored one, ascending until it is
+    // read) and the title's name. The volumes' download and favourite states are shown by nothing
+    // the tree fills them from, so these stay empty.
+    val comicList = comicDetailList
+    val sortOrder = MediatorLiveData<SortOrder>().apply { value = SortOrder.ASC }
+    val sortType = sortOrder
+    val isEvdaNorHidden = isHiddenComicEvdaNor
+    val titleNameLiveData = titleMediator.map { it?.titleName ?: "" }
+    val comicStatusList = MutableLiveData<List<*>?>()
+    val comicFavoriteMap = MutableLiveData<Map<*, *>?>()
+    // The volume page's: the carousel's volumes, the one in its centre (selectedIndex, and
+    // selectedComic once the carousel reports it) and the page's text state.
+    val details = comicDetailList
+    val selectedIndex = MutableLiveData<Int?>()
+    val carouselState = selectedIndex
+    val selectedComic = MutableLiveData<ComicDetail?>()
+    val currentComic = selectedComic
+    val comicDetail = selectedComic
+    val headerText = selectedComic.map { comic -> comic?.startTime?.let { DateUtil.parseDate(it) }?.let { DateFormat.getDateInstance().format(it) } }
+    val isExpanded = MutableLiveData(false)
+    val isDescriptionExpandable = MutableLiveData(false)
+    val isVertical = mutableStateOf(AppUtils.getMageApplication().localeSettings.isLargeText())
+    val pointPresentData = episodesMediator
+    val cappedData = titleTicketInfo
+    val upvoteResult = MediatorLiveData<Any?>()
+    val supportPopupState = mutableStateOf(PopupDisplayState.HIDDEN)
+    /** The title's ticket record (its last shown ticket count), read when a title with tickets arrives. */
+    val comicRecordData = MutableLiveData<ComicRecord?>()
+    /** The page has a volumes tab beside the episodes. */
+    val isPagedLayout: Boolean
+        get() = (titleMediator.value?.totalComicCount ?: 0) > 0
+
+    /** Stores the title's ticket record. */
+    fun saveRecord(record: ComicRecord, context: Context) {
+        AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
+            persistentDatabase(context).getPersistentSyncDao().insert(record)
+        }
+    }
+
+    private fun persistentDatabase(context: Context) =
+        DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
     var isTabViewLogged = false
 
     fun refresh() {
@@ -424,11 +480,20 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
         val comics = NetworkManager.request(ComicDetailListFetch(title.titleId, null, null) as suspend () -> Any?,
             { (it as ComicDetailListResponse).comicList?.toList().orEmpty() })
         takeResult(comicDetailList, comics) { it as List<ComicDetail> }
+        val storedSort = repositoryHolder.loadEpisodeSummary(title.titleId)
+        takeResult(sortOrder, storedSort) { stored ->
+            SortOrder.values().firstOrNull { it.code == (stored as TitleComicSort?)?.titleComicSortType } ?: SortOrder.ASC
+        }
         val genres = repositoryHolder.getGenres(title.genreIdList?.toList().orEmpty(), true)
         takeResult(genreList, genres) { (it as List<Genre>?).orEmpty() }
         val supplement = NetworkManager.request(TitleSupplementFetcher(title.titleId, null) as suspend () -> Any?, { it })
         takeResult(supplementData, supplement) { supplementOf(it as GetTitleSupplementResponse) }
         if (title.titleTicketEnabled != 0) {
+            val context = getContext()
+            AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
+                val record = persistentDatabase(context).getPersistentSyncDao().findByTitle(title.titleId).firstOrNull() as ComicRecord?
+                comicRecordData.postValue(record ?: ComicRecord().apply { titleId = title.titleId })
+            }
             val tickets = NetworkManager.request(TitleTicketFetcher(title.titleId, null) as suspend () -> Any?,
                 { (it as GetTitleTicketListResponse).titleTicketList.firstOrNull()?.ticketInfo?.titleTicketInfo })
             takeResult(titleTicketInfo, tickets) { it as TitleTicketInfo? }

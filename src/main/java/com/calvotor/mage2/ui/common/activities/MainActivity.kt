@@ -2,6 +2,7 @@ package com.calvotor.mage2.ui.common.activities
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -10,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.compose.runtime.mutableStateOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -22,7 +24,10 @@ import app.viewmodel.BillingViewModel
 import app.viewer.BuyEpisodeDialogRequest
 import app.viewer.EpisodePurchaseResultListener
 import app.data.history.MainTab
+import app.data.history.TitleHistoryEvent
+import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
+import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
@@ -33,6 +38,8 @@ import app.listeners.LoginBonusStep
 import app.listeners.MiniGameRewardStep
 import app.listeners.NotificationPermissionPrompt
 import app.listeners.PremiumTicketStep
+import app.listeners.ReservationToast
+import app.listeners.ReservationToastStep
 import app.permission.NotificationPermission
 import app.velmetro.NotificationPermissionCallback
 import app.listeners.ObserveMainActivityCoroutine
@@ -55,6 +62,7 @@ import app.viewer.TopInitialJob
 import app.viewmodel.ToastViewModel
 import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
+import app.webview.WebImageFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.ActivityMainBinding
@@ -82,10 +90,17 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     var isBackPressedOnce = false
 
     private var scrollTarget: WeakReference<View>? = null
+
+    /** A link that arrived before the home tab was created (openLink), and whether it has been. */
+    private var pendingLink: Uri? = null
+    private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
+
+    /** The start's reservation toast (queue type 3), shown by the toast layer once it is chosen. */
+    val reservationToast = mutableStateOf<Pair<String, TitleHistoryEvent>?>(null)
 
     fun miniGameController(): MiniGameController = miniGameManager
 
@@ -136,6 +151,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
+        // The other links' routes (app.deeplink: title pages, home, event and web pages).
+        app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
         // The viewer ViewerLauncher posts opens here, once.
         ViewerLauncher.viewerLaunch.observe(this) { launch ->
             if (launch != null) {
@@ -151,7 +168,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             item.setOnClickListener { onTabClicked(tab) }
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
-        binding.toastView.setContent { MainToastHost(toastViewModel, ::onToastShown) {} }
+        binding.toastView.setContent {
+            MainToastHost(toastViewModel, ::onToastShown) {}
+            reservationToast.value?.let { ReservationToast(it, this) }
+        }
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -212,9 +232,14 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (toast.type == DialogType.TICKET_INFO) DialogQueue.removeByType(4)
     }
 
-    /** A view intent (push or local notification) is routed like any in-app link. */
+    /** A view intent (push or local notification) is routed like any in-app link, once the home tab is created. */
     private fun openLink(intent: Intent?) {
         val uri = intent?.data ?: return
+        if (!homeCreated) {
+            // The start (the welcome screen, then home) comes first; the link's screen opens over home.
+            pendingLink = uri
+            return
+        }
         MageApplication.instance.adTracker.dispatch(this, uri)
     }
 
@@ -224,11 +249,27 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     fun showInitialTab() = selectTab(MainTab.TOP)
 
+    /** A link's home page (a title link without a title, the reader site's other links). */
+    fun showTopPage() = selectTab(MainTab.TOP)
+
+    /** Opens url in the app's web page; the two flags hide its footer banner and its header. */
+    fun openUrl(url: String, footerInvisible: Boolean, headerInvisible: Boolean) {
+        val page = WebImageFragment()
+        page.arguments = Bundle().apply {
+            putString("url", url)
+            putBoolean("footerInvisible", footerInvisible)
+            putBoolean("headerInvisible", headerInvisible)
+        }
+        pushFragment(page)
+    }
+
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment = when (tab) {
+            MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
+            MainTab.MAGAZINE -> MagazineFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
         showFragment(fragment, false, true)
@@ -352,6 +393,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun init() {
         binding.loadingView.visibility = View.GONE
+        homeCreated = true
+        // Posted: home is being created inside a fragment transaction, which the link's screen follows.
+        pendingLink?.let { link -> pendingLink = null; binding.root.post { MageApplication.instance.adTracker.dispatch(this, link) } }
     }
 
     override fun setup() {
