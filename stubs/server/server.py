@@ -347,6 +347,8 @@ def title_json(req, t):
         "total_comic_count": len(volumes),
         "latest_comic_id": [volumes[-1]["id"]] if volumes else [],
     }
+    if t.get("notice"):
+        obj["notice_text"] = t["notice"]
     if free:
         obj["latest_free_episode_id"] = free[-1]["id"]
         obj["episode_free_updated"] = day(free[-1]["day"])
