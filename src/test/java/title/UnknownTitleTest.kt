@@ -1,0 +1,43 @@
+package title
+
+import app.network.NetworkManager
+import app.network.ResultStatus
+import app.ui.toppage.TopMainFragment
+import com.calvotor.mage2.generated.infrastructure.ClientException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import titledetail.TitleDetailFragment
+
+/**
+ * J9's error path: a title the server doesn't know (the home tab's opener with an unknown id) ends
+ * as the request's failure: the page shows none of a title, and stops loading.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class UnknownTitleTest {
+    @Test
+    fun unknownTitleEndsInTheRequestsFailure() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        val home = AppStart.waitFor(main, TopMainFragment::class.java) { (it.recyclerView.adapter?.itemCount ?: 0) > 1 }
+        home.openComicFragment(999, -1, false)
+        val page = AppStart.waitFor(main, TitleDetailFragment::class.java) { it.view != null }
+        TitlePages.idleUntil { page.viewModel.loadingTracker.loadingState.value == ResultStatus.SUCCESS }
+        TitlePages.idleUntil { false }
+
+        assertNull(page.viewModel.titleMediator.value)
+        assertNull(page.viewModel.primaryData.value)
+        assertTrue(ComposeNodes.texts(page.requireView()).isEmpty())
+        assertTrue(NetworkManager.errorData.value is ClientException)
+        assertEquals(ResultStatus.SUCCESS, page.viewModel.loadingTracker.loadingState.value)
+    }
+}
