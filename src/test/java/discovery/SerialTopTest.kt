@@ -12,12 +12,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import titledetail.TitleDetailFragment
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
  * J4: the serials tab shows the stand-in's week, a day per page; a day lists the titles updated
- * that day, and the free filter lists the titles that turn an episode free that day.
+ * that day, the free filter lists the titles that turn an episode free that day, and a card opens its
+ * title's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,5 +44,9 @@ class SerialTopTest {
         ComposeNodes.tap(serials.requireView(), "Free update")
         assertEquals("FREE_EPISODE_UPDATE", serials.viewModel.acquisitionFilter.value.toString())
         assertTrue("Paper Hearts" in ComposeNodes.texts(serials.requireView()))
+
+        // A card opens its title's page.
+        ComposeNodes.tap(serials.requireView(), "Paper Hearts")
+        AppStart.waitFor(main, TitleDetailFragment::class.java) { it.arguments?.getInt("title_id") == 2 }
     }
 }
