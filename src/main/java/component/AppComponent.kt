@@ -79,9 +79,14 @@ class AppComponent {
     /** The serials tab's last /title/weekly response (SwitchedLambda kind 2 keeps it). */
     val weeklyRepository = ClearableHolder(0)
     val favoriteRepository by lazy { FavoriteRepository() }
+    /** An episode's comments by their ids, which the comment tabs page through. */
+    val commentListRepository by lazy { app.repository.CommentListRepository() }
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
     val dailyRepository by lazy { DailyRepository() }
+    /** ProviderLambda's kinds 3 and 4 read these; nothing in the tree sets them. */
+    var primaryFlag = false
+    var secondaryFlag = false
     /** My Page's view model keeps it; clearing it does nothing. */
     val emptyListener = EmptyListener()
 }
