@@ -31,11 +31,20 @@ object ComposeNodes {
     /** Every text shown under [view], in layout order. */
     fun texts(view: View): List<String> = nodes(view, false).flatMap { it.texts() }
 
+    // The app's click throttle (app.clickable.ClickThrottle) drops a tap within a second of real time after the last one.
+    private var lastTap = 0L
+
+    private fun invoke(node: SemanticsNode) {
+        val wait = lastTap + 1_100 - System.currentTimeMillis()
+        if (wait > 0) Thread.sleep(wait)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        lastTap = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps the [index]th clickable node under [view] that shows no text (a row's image items). */
     fun tapAt(view: View, index: Int) {
-        val node = nodes(view, true).filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }[index]
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        invoke(nodes(view, true).filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }[index])
     }
 
     /** Taps the clickable node that shows [text] (its own text or a child's); the last one, or the first with [first]. */
@@ -43,7 +52,6 @@ object ComposeNodes {
         val nodes = nodes(view, true).filter { SemanticsActions.OnClick in it.config && text in it.texts() }
         val node = (if (first) nodes.firstOrNull() else nodes.lastOrNull())
             ?: error("no clickable '$text' among ${texts(view)}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        invoke(node)
     }
 }
