@@ -1458,6 +1458,62 @@ def episode_comment_like_notice(req):
     return obj
 
 
+# Use history (J24): the lists are made from the user's state, newest first; operation 1 is a use,
+# 0 a gain. Point purchases and subscriptions are kept by the purchases area under
+# "point_purchases" and "subscription_history" ({name, purchase_time, jpy} / {name, start_time,
+# finish_time, jpy}); absent, they are empty.
+
+def point_flow(u):
+    start = APP["new_user"]
+    created = u["created"].strftime(TIME_FORMAT)
+    flow = [{"date": created, "operation": 0, "outline": "Welcome", "contents_name": "Starting points",
+             "amount": "+%dpt" % (start["free_point"] + start["paid_point"])}]
+    for notice_id in sorted(u["presents_received"]):
+        present = NOTICES[notice_id]["present"]
+        if present["type"] == 1:
+            flow.append({"date": day(0), "operation": 0, "outline": "Present",
+                         "contents_name": NOTICES[notice_id]["title"], "amount": "+%dpt" % present["amount"]})
+    for e in sorted(u["purchased_episodes"]):
+        if EPISODES[e]["point"] > 0:
+            flow.append({"date": day(0), "operation": 1, "outline": TITLES[EPISODES[e]["title_id"]]["name"],
+                         "contents_name": EPISODES[e]["name"], "amount": "-%dpt" % EPISODES[e]["point"]})
+    return flow[::-1]
+
+
+@route("GET", "/account/point/flow")
+def account_point_flow(req):
+    return ok(account_point_flow_list=paged(req, point_flow(req.user)))
+
+
+@route("GET", "/account/ticket/flow")
+def account_ticket_flow(req):
+    flow = []
+    for t in req.user["premium_tickets"]:
+        flow.append({"date": t["received_date"], "operation": 0, "outline": t["outline"], "amount": "+%d" % t["num"]})
+        if t["used_num"]:
+            flow.append({"date": day(0), "operation": 1, "outline": t["outline"], "amount": "-%d" % t["used_num"]})
+    return ok(flow_list=paged(req, flow[::-1]))
+
+
+@route("GET", "/account/reservation/flow")
+def account_reservation_flow(req):
+    """Volumes bought before their release: type 1 (reserved)."""
+    flow = [{"comic_id": v["id"], "title_id": v["title_id"], "amount": "-%dpt" % v["point"], "date": day(0),
+             "operation": 1, "type": 1, "outline": TITLES[v["title_id"]]["name"], "contents_name": "Volume " + v["volume"]}
+            for v in (VOLUMES[c] for c in sorted(req.user["purchased_comics"])) if v["release_day"] > 0]
+    return ok(account_reservation_flow_list=paged(req, flow))
+
+
+@route("GET", "/point/history/list")
+def point_history_list(req):
+    return ok(point_history_list=paged(req, req.user.get("point_purchases", [])[::-1]))
+
+
+@route("GET", "/subscription/history/list")
+def subscription_history_list(req):
+    return ok(subscription_history_list=paged(req, req.user.get("subscription_history", [])[::-1]))
+
+
 # ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
 
 LOTTERY = D["lottery"]

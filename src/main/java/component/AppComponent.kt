@@ -84,4 +84,7 @@ class AppComponent {
     val dailyRepository by lazy { DailyRepository() }
     /** My Page's view model keeps it; clearing it does nothing. */
     val emptyListener = EmptyListener()
+    /** The use history's purchases (DashboardViewModel's ticketRepository) and subscriptions (its pointRepository). */
+    val ticketRepository = LoadingStateHolder(1)
+    val pointRepository = LoadingStateHolder(2)
 }

@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.saveaccount.SaveAccountFragment
+import profile.UseHistoryFragment as ReservationHistoryFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.moloco.sdk.internal.publisher.G_2
@@ -52,7 +53,7 @@ class MyPageNavigationAction(
                 }
             }
             4 -> {
-                val fragment: Fragment = screen("profile.UseHistoryFragment")
+                val fragment: Fragment = ReservationHistoryFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }

@@ -1,6 +1,7 @@
 package profile
 
-import app.args.ArgumentUtils
+import app.title.TitleFragmentBuilder
+import app.util.createIntBundle
 import app.data.history.ReservationStatus
 import app.util.EnumUtils
 import app.util.AppUtils
@@ -23,7 +24,7 @@ class ReservationHistoryCallback(
                 when (kind) {
                     0 -> {
                         val state = owner.useHistoryViewModel
-                        val minCount = state.pointsLiveCopy.value?.size ?: 0
+                        val minCount = state.pointsLive.value?.size ?: 0
                         // Example: with 120 items and a stored count of 100, the count becomes 120
                         // and a request is made; 80 items, or 120 again, makes no request.
                         if (minCount >= 100 &&
@@ -32,7 +33,7 @@ class ReservationHistoryCallback(
                             // The count is stored before the request, so a repeat callback at the
                             // same size does not request again.
                             state.pointsCount = minCount
-                            state.userRepository.updatePointsCount(minCount)
+                            state.userRepository.loadMoreMagazines(minCount)
                         }
                     }
 
@@ -43,7 +44,7 @@ class ReservationHistoryCallback(
                             state.ticketsCount < minCount
                         ) {
                             state.ticketsCount = minCount
-                            state.userRepository.updateTicketsCount(minCount)
+                            state.userRepository.loadMoreNotices(minCount)
                         }
                     }
 
@@ -54,7 +55,7 @@ class ReservationHistoryCallback(
                             state.purchasesCount < minCount
                         ) {
                             state.purchasesCount = minCount
-                            state.ticketRepository.updatePurchasesCount(minCount)
+                            state.ticketRepository.prependNewerItems(minCount)
                         }
                     }
 
@@ -65,7 +66,7 @@ class ReservationHistoryCallback(
                             state.subscriptionsCount < minCount
                         ) {
                             state.subscriptionsCount = minCount
-                            state.pointRepository.updateSubscriptionsCount(minCount)
+                            state.pointRepository.prependOlderItems(minCount)
                         }
                     }
 
@@ -76,7 +77,7 @@ class ReservationHistoryCallback(
                             state.reservationsCount < minCount
                         ) {
                             state.reservationsCount = minCount
-                            state.userRepository.updateReservationsCount(minCount)
+                            state.userRepository.loadMoreCategories(minCount)
                         }
                     }
                 }
@@ -108,7 +109,7 @@ class ReservationHistoryCallback(
                 owner.interaction?.let { interaction ->
                     val titleId = item.titleId
                     val comicId = item.comicId
-                    val params = AppUtils.createIntBundle(
+                    val params = createIntBundle(
                         titleId,
                         -1,
                         "title_id",
@@ -118,7 +119,7 @@ class ReservationHistoryCallback(
                     params.putInt("transition_source", 0)
                     params.putInt("tab_id", 1)
                     params.putBoolean("is_point_present_episode_on_top", false)
-                    val fragment = ArgumentUtils.createTypedParams(
+                    val fragment = TitleFragmentBuilder.createArgs(
                         params,
                         "comic_id_to_jump_first",
                         comicId,

@@ -11,10 +11,12 @@ import app.db.persistent.toMediatorLiveData
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.ui.support.observeLiveData
-import app.viewmodel.DefaultViewModelFactory
-import app.viewmodel.ReservationViewModel
-import app.viewmodel.ReservationViewModelFactory
-import app.viewmodel.UseHistoryViewModel
+import app.history.ui.Content as UseHistoryScreen
+import app.viewmodel.RankingViewModel2 as ReservationViewModel
+import app.viewmodel.DashboardViewModel as UseHistoryViewModel
+import com.moloco.sdk.internal.publisher.G_2
+import kotlinx.collections.immutable.persistentListOf
+import app.saveaccount.SaveAccountFragment
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
 
@@ -22,23 +24,23 @@ class UseHistoryFragment : BaseToolbarFragment() {
 
     override val displayMode = 3
 
-    private lateinit var useHistoryViewModel: UseHistoryViewModel
+    lateinit var useHistoryViewModel: UseHistoryViewModel
 
     private val onCloseClicked: () -> Unit = {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     private val onPageSelected: (Int) -> Unit = { position ->
-        useHistoryViewModel.selectedTab = position
+        useHistoryViewModel.pageSize = position
         loadHistoryForTab(position)
     }
 
     private val onRequestLoadMore: (Int) -> Unit = { position ->
-        useHistoryViewModel.loadMore(position)
+        ReservationHistoryCallback(this, 0)(position)
     }
 
     private val onItemClicked: (Any?) -> Unit = { item ->
-        useHistoryViewModel.selectedHistory.value = item
+        ReservationHistoryCallback(this, 1)(item)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -47,39 +49,39 @@ class UseHistoryFragment : BaseToolbarFragment() {
         /**
          * 各履歴の読み込み状態・ページ数・リストを初期化
          */
-        val viewModel = ViewModelProvider(this, DefaultViewModelFactory()).get(UseHistoryViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(UseHistoryViewModel::class.java)
         val userRepository = viewModel.userRepository
         // Every status is reset to SUCCESS before anything loads, so the screen does not start
         // with a LOADING or error state left over from an earlier visit.
-        userRepository.pointHistoryStatus.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
-        userRepository.ticketHistoryStatus.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
-        userRepository.reservationHistoryStatus.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
-        viewModel.purchaseHistoryRepository.status.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
-        viewModel.subscriptionHistoryRepository.status.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+        userRepository.magazineListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+        userRepository.noticeListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+        userRepository.categoryListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+        viewModel.ticketRepository.dataLive.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+        viewModel.pointRepository.dataLive.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
         // Paging counters restart at 0 because the first page is fetched again with page 0 in
         // loadHistoryForTab.
-        viewModel.pointPage = 0
-        viewModel.ticketPage = 0
-        viewModel.purchasePage = 0
-        viewModel.subscriptionPage = 0
-        viewModel.reservationPage = 0
+        viewModel.pointsCount = 0
+        viewModel.ticketsCount = 0
+        viewModel.purchasesCount = 0
+        viewModel.subscriptionsCount = 0
+        viewModel.reservationsCount = 0
         // Lists are emptied so items from an earlier visit do not show before the first page
         // arrives.
-        viewModel.pointItems.value = ArrayList()
-        viewModel.ticketItems.value = ArrayList()
-        viewModel.purchaseItems.value = ArrayList()
-        viewModel.subscriptionItems.value = ArrayList()
-        viewModel.reservationItems.value = ArrayList()
+        viewModel.pointsState.value = persistentListOf<Any>()
+        viewModel.ticketsState.value = persistentListOf<Any>()
+        viewModel.purchasesState.value = persistentListOf<Any>()
+        viewModel.subscriptionsState.value = persistentListOf<Any>()
+        viewModel.reservationsState.value = persistentListOf<Any>()
         // Clears any history item selected during an earlier visit.
-        viewModel.selectedHistory.value = null
+        viewModel.pageSize = 0
         // Runs only after all the resets, so it works on the cleared state.
-        viewModel.initialize()
+        viewModel.refresh()
         // The click and page callbacks read this lateinit field. They are only called from the
         // composition, which is built after this assignment.
         useHistoryViewModel = viewModel
 
         val reservationViewModel =
-            ViewModelProvider(this, ReservationViewModelFactory()).get(ReservationViewModel::class.java)
+            ViewModelProvider(this).get(ReservationViewModel::class.java)
 
         val composeView = ComposeView(requireContext())
         // Disposes the composition with the view tree's lifecycle, so a recreated fragment view
@@ -88,11 +90,11 @@ class UseHistoryFragment : BaseToolbarFragment() {
         composeView.setContent {
             UseHistoryScreen(
                 useHistoryViewModel = useHistoryViewModel,
-                reservationViewModel = reservationViewModel,
-                onPageSelected = onPageSelected,
-                onRequestLoadMore = onRequestLoadMore,
-                onItemClicked = onItemClicked,
-                onCloseClicked = onCloseClicked
+                rankingViewModel = reservationViewModel,
+                onTabSelected = onPageSelected,
+                onLoadMore = { atEnd -> if (atEnd) onRequestLoadMore(useHistoryViewModel.pageSize) },
+                onReservationItemClicked = onItemClicked,
+                onSaveAccountLinkClicked = { G_2.q(interaction, SaveAccountFragment()) }
             )
         }
         return composeView
@@ -104,40 +106,40 @@ class UseHistoryFragment : BaseToolbarFragment() {
         /**
          * 初期データ読み込みのため選択中のタブを読み込む
          */
-        loadHistoryForTab(useHistoryViewModel.selectedTab)
+        loadHistoryForTab(useHistoryViewModel.pageSize)
 
         /**
          * 利用経験値対応
          */
-        useHistoryViewModel.pointsLiveCopy.observeLiveData(viewLifecycleOwner) {
+        useHistoryViewModel.pointsLive.observeLiveData(viewLifecycleOwner) {
             // The screen reads the item lists, so each observed source is copied into its list.
             // Observing with viewLifecycleOwner stops the copies when the view is destroyed.
-            useHistoryViewModel.pointItems.value = it
+            ReservationHistoryCallback(this, 3)(it)
         }
 
         /**
          * チケット利用履歴対応
          */
         useHistoryViewModel.ticketsLive.observeLiveData(viewLifecycleOwner) {
-            useHistoryViewModel.ticketItems.value = it
+            ReservationHistoryCallback(this, 4)(it)
         }
 
         /**
          * 購入履歴対応
          */
         useHistoryViewModel.purchasesLive.observeLiveData(viewLifecycleOwner) {
-            useHistoryViewModel.purchaseItems.value = it
+            ReservationHistoryCallback(this, 5)(it)
         }
 
         /**
          * 定期購読履歴対応
          */
         useHistoryViewModel.subscriptionsLive.observeLiveData(viewLifecycleOwner) {
-            useHistoryViewModel.subscriptionItems.value = it
+            ReservationHistoryCallback(this, 6)(it)
         }
 
         useHistoryViewModel.reservationsLive.observeLiveData(viewLifecycleOwner) {
-            useHistoryViewModel.reservationItems.value = it
+            ReservationHistoryCallback(this, 7)(it)
         }
 
     }
@@ -153,38 +155,38 @@ class UseHistoryFragment : BaseToolbarFragment() {
                 val repository = useHistoryViewModel.userRepository
                 // A tab that already holds data is not fetched again, so switching back and forth
                 // does not repeat the first-page request or add another loading source.
-                if (repository.pointHistory.value?.data == null) {
+                if (repository.magazineListLiveData.value?.data == null) {
                     // Page 0 is the first page. Later pages come from loadMore.
-                    repository.loadPointHistory(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.pointHistory.toMediatorLiveData())
+                    repository.loadMoreMagazines(0)
+                    useHistoryViewModel.errorHandler.observe(repository.magazineListLiveData.toMediatorLiveData())
                 }
             }
             1 -> {
                 val repository = useHistoryViewModel.userRepository
-                if (repository.ticketHistory.value?.data == null) {
-                    repository.loadTicketHistory(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.ticketHistory.toMediatorLiveData())
+                if (repository.noticeListLiveData.value?.data == null) {
+                    repository.loadMoreNotices(0)
+                    useHistoryViewModel.errorHandler.observe(repository.noticeListLiveData.toMediatorLiveData())
                 }
             }
             2 -> {
-                val repository = useHistoryViewModel.purchaseHistoryRepository
-                if (repository.history.value?.data == null) {
-                    repository.loadPurchases(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.history.toMediatorLiveData())
+                val repository = useHistoryViewModel.ticketRepository
+                if (repository.liveData.value?.data == null) {
+                    repository.prependNewerItems(0)
+                    useHistoryViewModel.errorHandler.observe(repository.liveData.toMediatorLiveData())
                 }
             }
             3 -> {
-                val repository = useHistoryViewModel.subscriptionHistoryRepository
-                if (repository.history.value?.data == null) {
-                    repository.loadSubscriptions(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.history.toMediatorLiveData())
+                val repository = useHistoryViewModel.pointRepository
+                if (repository.liveData.value?.data == null) {
+                    repository.prependOlderItems(0)
+                    useHistoryViewModel.errorHandler.observe(repository.liveData.toMediatorLiveData())
                 }
             }
             4 -> {
                 val repository = useHistoryViewModel.userRepository
-                if (repository.reservationHistory.value?.data == null) {
-                    repository.loadReservationHistory(0)
-                    useHistoryViewModel.loadingStatus.addSource(repository.reservationHistory.toMediatorLiveData())
+                if (repository.categoryListLiveData.value?.data == null) {
+                    repository.loadMoreCategories(0)
+                    useHistoryViewModel.errorHandler.observe(repository.categoryListLiveData.toMediatorLiveData())
                 }
             }
         }

@@ -1,11 +1,13 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import java.util.List;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 import com.calvotor.mage2.app.MageApplication;
 
@@ -28,16 +30,16 @@ public final class DashboardViewModel extends ViewModel {
     public final StatusObserverRegistry errorHandler;
 
     public final MediatorLiveData dashboardLive;
-    public final MediatorLiveData pointsLive;
-    public final ParcelableSnapshotMutableState pointsState;
-    public final MediatorLiveData ticketsLive;
-    public final ParcelableSnapshotMutableState ticketsState;
-    public final MediatorLiveData purchasesLive;
-    public final ParcelableSnapshotMutableState purchasesState;
-    public final MediatorLiveData subscriptionsLive;
-    public final ParcelableSnapshotMutableState subscriptionsState;
-    public final MediatorLiveData reservationsLive;
-    public final ParcelableSnapshotMutableState reservationsState;
+    public final MediatorLiveData<List<?>> pointsLive;
+    public final MutableState pointsState;
+    public final MediatorLiveData<List<?>> ticketsLive;
+    public final MutableState ticketsState;
+    public final MediatorLiveData<List<?>> purchasesLive;
+    public final MutableState purchasesState;
+    public final MediatorLiveData<List<?>> subscriptionsLive;
+    public final MutableState subscriptionsState;
+    public final MediatorLiveData<List<?>> reservationsLive;
+    public final MutableState reservationsState;
     public final MediatorLiveData dashboard;
 
     public int pointsCount;
@@ -49,37 +51,37 @@ public final class DashboardViewModel extends ViewModel {
 
     public DashboardViewModel() {
         MageApplication application = MageApplication.instance;
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
         this.errorHandler = errorGate;
 
-        LegalDocumentRepository legalRepository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
+        LegalDocumentRepository legalRepository = AppUtils.getMageApplication().analyticsTracker.getLegalDocumentRepository();
         this.userRepository = legalRepository;
 
-        UserRepository users = AppUtils.getMageApplication().analyticsTracker.userRepository;
+        UserRepository users = AppUtils.getMageApplication().analyticsTracker.getUserRepository();
         this.eventRepository = users;
-        this.pointRepository = AppUtils.getMageApplication().analyticsTracker.pointRepository;
-        this.ticketRepository = AppUtils.getMageApplication().analyticsTracker.ticketRepository;
+        this.pointRepository = AppUtils.getMageApplication().analyticsTracker.getPointRepository();
+        this.ticketRepository = AppUtils.getMageApplication().analyticsTracker.getTicketRepository();
 
         MediatorLiveData dashboardData = new MediatorLiveData();
         this.dashboardLive = dashboardData;
 
-        this.pointsLive = Transformations.b(legalRepository.magazineListLiveData, IconPainterHolder.POINTS_MAPPER);
+        this.pointsLive = (MediatorLiveData) AppUtils.mergeLiveData(legalRepository.getMagazineListLiveData(), IconPainterHolder.POINTS_MAPPER);
         // This one value seeds all five states.
-        P8.D_2 empty = P8.D_2.a;
-        this.pointsState = SnapshotStateKt.f(empty);
+        Object empty = ExtensionsKt.persistentListOf();
+        this.pointsState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
 
-        this.ticketsLive = Transformations.b(legalRepository.feedListLiveData, IconPainterHolder.TICKETS_MAPPER);
-        this.ticketsState = SnapshotStateKt.f(empty);
+        this.ticketsLive = (MediatorLiveData) AppUtils.mergeLiveData(legalRepository.getNoticeListLiveData(), IconPainterHolder.TICKETS_MAPPER);
+        this.ticketsState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
 
         // Purchases come from ticketRepository and subscriptions from pointRepository.
-        this.purchasesLive = Transformations.b(this.ticketRepository.dataLiveAlias, IconPainterHolder.PURCHASES_MAPPER);
-        this.purchasesState = SnapshotStateKt.f(empty);
+        this.purchasesLive = (MediatorLiveData) AppUtils.mergeLiveData(this.ticketRepository.getLiveData(), IconPainterHolder.PURCHASES_MAPPER);
+        this.purchasesState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
 
-        this.subscriptionsLive = Transformations.b(this.pointRepository.dataLiveAlias, IconPainterHolder.SUBSCRIPTIONS_MAPPER);
-        this.subscriptionsState = SnapshotStateKt.f(empty);
+        this.subscriptionsLive = (MediatorLiveData) AppUtils.mergeLiveData(this.pointRepository.getLiveData(), IconPainterHolder.SUBSCRIPTIONS_MAPPER);
+        this.subscriptionsState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
 
-        this.reservationsLive = Transformations.b(legalRepository.categoryListLiveData, IconPainterHolder.RESERVATIONS_MAPPER);
-        this.reservationsState = SnapshotStateKt.f(empty);
+        this.reservationsLive = (MediatorLiveData) AppUtils.mergeLiveData(legalRepository.getCategoryListLiveData(), IconPainterHolder.RESERVATIONS_MAPPER);
+        this.reservationsState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
 
         // dashboard and dashboardLive are the same instance.
         this.dashboard = dashboardData;
@@ -91,7 +93,7 @@ public final class DashboardViewModel extends ViewModel {
      */
     public final void refresh() {
         MediatorLiveData dashboardData = this.dashboardLive;
-        Object data = dashboardData.d();
+        Object data = dashboardData.getValue();
         if (data != null) {
             return;
         }
@@ -103,8 +105,7 @@ public final class DashboardViewModel extends ViewModel {
         StatusObserverRegistry errorHandler = this.errorHandler;
         errorHandler.observe(mediatorLiveData);
 
-        ResultHandler handler = new ResultHandler(6, this, liveData);
-        FunctionObserver observer = new FunctionObserver(4, handler);
+        DashboardResultHandler observer = new DashboardResultHandler(this, liveData);
         // Each response is passed to ResultHandler(6) together with this model and the source
         // LiveData.
         dashboardData.addSource(liveData, observer);

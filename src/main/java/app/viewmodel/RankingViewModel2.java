@@ -18,8 +18,8 @@ public final class RankingViewModel2 extends ViewModel {
      */
     public RankingViewModel2() {
         MageApplication mageApplication = MageApplication.instance;
-        LegalDocumentRepository legalDocumentRepository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
-        this.rankingLiveData = AppUtils.mergeLiveData(legalDocumentRepository.termsLiveData, new SearchFragment(16));
-        this.newsLiveData = AppUtils.mergeLiveData(legalDocumentRepository.privacyLiveData, new SearchFragment(17));
+        LegalDocumentRepository legalDocumentRepository = AppUtils.getMageApplication().analyticsTracker.getLegalDocumentRepository();
+        this.rankingLiveData = AppUtils.mergeLiveData(legalDocumentRepository.getTermsLiveData(), IconPainterHolder.DATA_MAPPER);
+        this.newsLiveData = AppUtils.mergeLiveData(legalDocumentRepository.getPrivacyLiveData(), IconPainterHolder.DATA_MAPPER);
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.viewmodel.PurchaseType
-import app.ui.compose.Text
+import androidx.compose.material.Text
 
 object AccountLinkComponents {
     @Composable

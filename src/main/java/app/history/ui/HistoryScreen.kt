@@ -14,6 +14,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 
 import app.viewmodel.DashboardViewModel
 import app.viewmodel.RankingViewModel2
+import app.history.ui.PagerTabs.TabRow
+import app.history.ui.PointTicketScreens.PointTicketSummary
+import com.calvotor.mage2.generated.model.ReservationFlow as FundItem
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -40,7 +43,7 @@ fun Content(
             .fillMaxSize()
             .background(colorResource(id = R.color.white))
     ) {
-        PointTicketSummary(rankingViewModel)
+        rankingViewModel?.let { PointTicketSummary(it) }
         TabRow(
             pagerState = pagerState,
             lazyListState = lazyListState,

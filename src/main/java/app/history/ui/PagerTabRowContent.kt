@@ -17,7 +17,7 @@ fun PagerTabRowContent(pagerState: PagerState, list: List<TabPosition>) {
         // The index from pagerState.j() must lie within list, or the lookup throws
         // IndexOutOfBoundsException.
         Indicator(
-            Modifier.tabIndicatorOffset(list[pagerState.j()]),
+            Modifier.tabIndicatorOffset(list[pagerState.currentPage]),
             color = colorResource(R.color.history_orange_2)
         )
     }

@@ -23,7 +23,7 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -45,7 +45,7 @@ import app.viewmodel.PurchaseType
 object PagerTabs {
     @Composable
     fun TabItem(selected: Boolean, onClick: () -> Unit, title: String, modifier: Modifier = Modifier) {
-        val ripple = rememberRipple(bounded = true, color = colorResource(2131100697))
+        val ripple = ripple(bounded = true, color = colorResource(2131100697))
         // Active and inactive colours come from the same resource, so the transition keeps the
         // colour constant.
         ContentColorTransition(
@@ -137,7 +137,7 @@ object PagerTabs {
                             onTabSelected(index)
                             scope.launch { scrollToPage(pagerState, index, lazyListState) }
                         },
-                        title = stringResource(categoryTab.titleResId)
+                        title = stringResource(categoryTab.labelRes)
                     )
                 }
             }

@@ -30,9 +30,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.CharacterWrappedText
-import app.ui.compose.ScrollIndicators
+import app.ui.compose.LazyListIndicator
+import app.util5.convertDateFormat
 import app.ui.compose.StyledText
-import app.util5.AppUtil
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import com.calvotor.mage2.generated.model.PointFlow
 
@@ -85,9 +85,9 @@ object PointHistoryScreens {
                     // If the date cannot be converted, an empty line is shown rather than the raw
                     // value.
                     StyledText(
-                        text = AppUtil.convertDateFormat(
+                        text = convertDateFormat(
                             pointFlow.date,
-                            outFormat = "yyyy/MM/dd"
+                            indicateDest = "yyyy/MM/dd"
                         ) ?: "",
                         color = colorResource(R.color.Gray),
                         fontSize = 10.sp
@@ -136,7 +136,7 @@ object PointHistoryScreens {
             }
 
             // Drawn after the list in the same Box, so the indicator sits on top of the rows.
-            ScrollIndicators.lazyListIndicator(
+            LazyListIndicator(
                 listState = listState
             )
         }

@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
 import app.viewmodel.RankingViewModel2
 import java.text.NumberFormat
+import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.Ticket
 
 object PointTicketScreens {
     @Composable
@@ -36,7 +38,7 @@ object PointTicketScreens {
         val rankingLiveData = viewModel.rankingLiveData.observeAsState()
         val newsLiveData = viewModel.newsLiveData.observeAsState()
 
-        val ranking = rankingLiveData.value
+        val ranking = rankingLiveData.value as Point?
         val point = ranking?.freePoint ?: 0
 
         val paidPoint = ranking?.paidPoint ?: 0
@@ -56,7 +58,7 @@ object PointTicketScreens {
         // Falls back to 0 tickets while the news data is null.
         val ticketText = stringResource(
             R.string.profile_ticket,
-            NumberFormat.getNumberInstance().format(newsLiveData.value?.totalNum ?: 0)
+            NumberFormat.getNumberInstance().format((newsLiveData.value as Ticket?)?.totalNum ?: 0)
         )
 
         Box(

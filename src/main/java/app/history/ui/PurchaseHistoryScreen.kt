@@ -1,9 +1,10 @@
 package app.history.ui
 
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.ui.compose.ScrollIndicators
+import app.ui.compose.LazyListIndicator
+import app.util5.convertDateFormat
+import app.util5.formatNumber
 import app.ui.compose.StyledText
-import app.util5.AppUtil
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -77,7 +78,7 @@ fun PurchaseHistoryItem(pointHistory: PointHistory, modifier: Modifier = Modifie
                 StyledText(
                     text = String.format(
                         stringResource(id = R.string.common_purchase_date_label),
-                        AppUtil.convertDateFormat(pointHistory.purchaseTime, outputFormat = "yyyy/MM/dd")
+                        convertDateFormat(pointHistory.purchaseTime, indicateDest = "yyyy/MM/dd")
                     ),
                     color = colorResource(id = R.color.color_on_background_secondary),
                     fontSize = 10.sp
@@ -88,7 +89,7 @@ fun PurchaseHistoryItem(pointHistory: PointHistory, modifier: Modifier = Modifie
             StyledText(
                 text = String.format(
                     stringResource(id = R.string.common_price),
-                    AppUtil.formatNumber(pointHistory.jpy)
+                    pointHistory.jpy.formatNumber()
                 ),
                 modifier = Modifier
                     .width(108.dp)
@@ -128,7 +129,7 @@ fun PurchaseHistoryList(
         }
 
         // Scroll position indicators
-        ScrollIndicators(state)
+        LazyListIndicator(state)
 
         // Load more when near bottom
         val shouldLoadMore by remember {

@@ -3,9 +3,9 @@ package app.history.ui
 import app.clickable.noRippleWithIntervalClickable
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.ui.compose.CharacterWrappedText
-import app.ui.compose.ScrollIndicators
+import app.ui.compose.LazyListIndicator
+import app.util5.convertDateFormat
 import app.ui.compose.StyledText
-import app.util5.AppUtil
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -88,7 +88,7 @@ fun ReservationItem(
                 Spacer(modifier = Modifier.padding(top = 6.dp))
                 // A null conversion result shows as empty text.
                 StyledText(
-                    text = AppUtil.convertDateFormat(reservationFlow.date, outputFormat = "yyyy/MM/dd") ?: "",
+                    text = convertDateFormat(reservationFlow.date, indicateDest = "yyyy/MM/dd") ?: "",
                     color = colorResource(id = R.color.color_on_background_secondary),
                     fontSize = 10.sp
                 )
@@ -145,7 +145,7 @@ fun ReservationHistoryList(
         }
 
         // Scroll position indicators
-        ScrollIndicators(state)
+        LazyListIndicator(state)
 
         val shouldLoadMore by remember {
             // True once the last visible index is within 5 of the end, e.g. 30 items with the last

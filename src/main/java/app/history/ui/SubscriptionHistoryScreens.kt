@@ -32,9 +32,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.ui.compose.ScrollIndicators
-import app.ui.compose.Text
-import app.util5.AppUtil
+import app.ui.compose.LazyListIndicator
+import app.util5.convertDateFormat
+import app.util5.formatNumber
+import androidx.compose.material.Text
 import com.calvotor.mage2.generated.model.SubscriptionHistory
 
 /**
@@ -76,18 +77,18 @@ object SubscriptionHistoryScreens {
                     // date_format_histroy_1; the finish line below uses date_format_histroy with
                     // no separator.
                     Text(
-                        text = stringResource(R.string.history_start_date) + "　" + AppUtil.convertDateFormat(
+                        text = stringResource(R.string.history_start_date) + "　" + convertDateFormat(
                             subscriptionHistory.startTime,
-                            format = stringResource(R.string.date_format_histroy_1)
+                            indicateDest = stringResource(R.string.date_format_histroy_1)
                         ),
                         color = colorResource(R.color.sf_gray5),
                         fontSize = 10.sp
                     )
                     Spacer(modifier = Modifier.padding(top = 4.dp))
                     Text(
-                        text = stringResource(R.string.history_finish_date) + AppUtil.convertDateFormat(
+                        text = stringResource(R.string.history_finish_date) + convertDateFormat(
                             subscriptionHistory.finishTime,
-                            format = stringResource(R.string.date_format_histroy)
+                            indicateDest = stringResource(R.string.date_format_histroy)
                         ),
                         color = colorResource(R.color.sf_gray5),
                         fontSize = 10.sp
@@ -97,7 +98,7 @@ object SubscriptionHistoryScreens {
                 // The fixed width and end alignment keep prices right-aligned in one column across
                 // rows.
                 Text(
-                    text = String.format(stringResource(R.string.coin_yen), AppUtil.formatNumber(subscriptionHistory.jpy)),
+                    text = String.format(stringResource(R.string.coin_yen), subscriptionHistory.jpy.formatNumber()),
                     modifier = Modifier
                         .width(108.dp)
                         .align(Alignment.CenterVertically),
@@ -129,7 +130,7 @@ object SubscriptionHistoryScreens {
                 }
             }
             // Placed after the LazyColumn in the Box, so the indicator draws on top of the list.
-            ScrollIndicators.lazyListIndicator(state)
+            LazyListIndicator(state)
         }
 
         val endOfListReached by remember {

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.ui.compose.ScrollIndicators
-import app.util5.AppUtil
+import app.ui.compose.LazyListIndicator
+import app.util5.convertDateFormat
 import com.calvotor.mage2.generated.model.TicketFlow
 
 @Composable
@@ -72,7 +72,7 @@ fun TicketFlowCard(
                 Spacer(modifier = Modifier.padding(top = 6.dp))
                 // A null result from the date conversion shows an empty line instead of failing.
                 Text(
-                    text = AppUtil.convertDateFormat(ticketFlow.date, format = "yyyy/MM/dd") ?: "",
+                    text = convertDateFormat(ticketFlow.date, indicateDest = "yyyy/MM/dd") ?: "",
                     color = colorResource(id = R.color.font_center_line),
                     fontSize = 10.sp
                 )
@@ -123,7 +123,7 @@ fun TicketHistoryContent(
             }
         }
         // Placed after the list in the Box so the indicator draws on top of it.
-        ScrollIndicators.lazyListIndicator(lazyListState = state)
+        LazyListIndicator(listState = state)
     }
     // Whether the list has been scrolled to its last item
     val isLastItemVisible by remember {
