@@ -44,10 +44,11 @@ def route(method, path):
 
 
 class ApiError(Exception):
-    def __init__(self, http_status, message):
+    def __init__(self, http_status, message, code=None):
         super().__init__(message)
         self.http_status = http_status
         self.message = message
+        self.code = code or http_status  # the body's response_code: the HTTP status unless the API names its own
 
 
 def bad(message):
@@ -293,7 +294,7 @@ class Handler(BaseHTTPRequestHandler):
             if not isinstance(e, ApiError):
                 traceback.print_exc()
                 e = ApiError(500, "internal error: %s" % e)
-            error = {"error_message": e.message, "response_code": e.http_status, "status": "error"}
+            error = {"error_message": e.message, "response_code": e.code, "status": "error"}
             self.send(e.http_status, "application/json; charset=utf-8", json.dumps(error).encode())
 
     def send(self, code, content_type, payload):
@@ -446,6 +447,8 @@ def premium_tickets(u):
 @route("GET", "/app/boot")
 def app_boot(req):
     u = req.user
+    if u["original_uuid"] in D["suspended"]["original_uuids"]:  # J25: a suspended device is sent to support
+        raise ApiError(403, D["suspended"]["message"], 1096)
     is_new, u["booted"] = int(not u["booted"]), True
     released = sorted((v for v in D["volumes"] if v["release_day"] <= 0), key=lambda v: -v["release_day"])
     upcoming = sorted((v for v in D["volumes"] if v["release_day"] > 0), key=lambda v: v["release_day"])
