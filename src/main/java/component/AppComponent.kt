@@ -89,4 +89,7 @@ class AppComponent {
     var secondaryFlag = false
     /** My Page's view model keeps it; clearing it does nothing. */
     val emptyListener = EmptyListener()
+    /** The use history's purchases (DashboardViewModel's ticketRepository) and subscriptions (its pointRepository). */
+    val ticketRepository = LoadingStateHolder(1)
+    val pointRepository = LoadingStateHolder(2)
 }
