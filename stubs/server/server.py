@@ -1242,6 +1242,64 @@ def magazine_list(req):
     return ok(magazine_id_list=[m["id"] for m in found], magazine_list=[magazine_json(req, m) for m in found])
 
 
+# The bookshelf: favourites (pinned ones first), purchased titles and the reading history.
+
+@route("GET", "/favorite/list")
+def favorite_list(req):
+    """The user's favourites, the titles the app has pinned (pin_title_id_list, in its order) first."""
+    u, pins = req.user, req.int_list("pin_title_id_list") if req.params.get("pin_title_id_list") else []
+    req.int("pin_status", 0)
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    ordered = [t for t in pins if t in u["favorites"]] + sorted(t for t in u["favorites"] if t not in pins)
+    page = [TITLES[t] for t in ordered[offset:offset + limit if limit else None]]
+    return ok(favorite_num=len(u["favorites"]), max_favorite_num=APP.get("max_favorite_num", 100),
+              max_pin_num=APP.get("max_pin_num", 3), favorite_title_list=[favorite_title_json(t) for t in page],
+              title_list=[title_json(req, t) for t in page])
+
+
+def purchased_titles(u):
+    return {EPISODES[e]["title_id"] for e in u["purchased_episodes"]} | {VOLUMES[c]["title_id"] for c in u["purchased_comics"]}
+
+
+@route("GET", "/bookshelf/title/list")
+def bookshelf_title_list(req):
+    """Titles with a bought episode or volume. No purchase time is kept: the date sorts go by title id."""
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    sort = req.str("sort", "purchased_date_desc")
+    keys = {"purchased_date_desc": lambda t: -t["id"], "purchased_date_asc": lambda t: t["id"],
+            "abc_order": lambda t: t["name"].lower()}
+    if sort not in keys:
+        raise bad("unknown sort %s" % sort)
+    titles = sorted((TITLES[t] for t in purchased_titles(req.user)), key=keys[sort])[offset:offset + limit if limit else None]
+    entries = [{"content_name": t["name"], "thumbnail_rect_image_url": img(req, "title_rect", t["id"]), "type": 1,
+                "title_id": t["id"], "magazine_category": t["magazine_category"]} for t in titles]
+    return ok(title_id_list=[t["id"] for t in titles], title_list=[title_json(req, t) for t in titles],
+              title_magazine_list=entries)
+
+
+@route("GET", "/title/viewed/list")
+def title_viewed_list(req):
+    """The titles the user has read, the last read first, with when."""
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    viewed = sorted(req.user["history"].items(), key=lambda item: item[1][1], reverse=True)
+    viewed = viewed[offset:offset + limit if limit else None]
+    return ok(viewed_title_list=[{"title_id": t, "view_time": when.strftime(TIME_FORMAT)} for t, (_, when) in viewed],
+              title_list=[title_json(req, TITLES[t]) for t, _ in viewed])
+
+
+@route("POST", "/title/viewed/delete")
+def title_viewed_delete(req):
+    t = title_of(req.int("title_id"))
+    req.user["history"].pop(t["id"], None)
+    return ok()
+
+
+@route("POST", "/title/viewed/delete/all")
+def title_viewed_delete_all(req):
+    req.user["history"].clear()
+    return ok()
+
+
 @route("GET", "/subscription")
 def subscription_info(req):
     """A subscription magazine's plan; the billing stand-in sells none, so no user subscribes."""

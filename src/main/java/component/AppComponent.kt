@@ -76,6 +76,9 @@ class AppComponent {
     val episodeRepository
         get() = viewerRepository.pageRepository
     val favoriteRepository by lazy { FavoriteRepository() }
+    /** The bookshelf's reading history (/title/viewed/list) as HistoryViewModel shows it. */
+    @JvmField
+    val viewedTitleRepository = LoadingStateHolder(1)
     val magazineRepository by lazy { MagazineRepository() }
     val mainRepository by lazy { MainRepository() }
     val dailyRepository by lazy { DailyRepository() }

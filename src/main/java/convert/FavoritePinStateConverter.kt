@@ -2,7 +2,8 @@ package convert
 
 /**
  * The FavoritePinTitle table's type converter for the pin state. A pin state is passed as its code
- * (ordinal + 1; 0 is left for null) and stored as that code.
+ * (1 unpinned, 2 pinned, as the bookcase's pin and unpin pass them) and stored as 0 or 1, the value
+ * FavoritePinTitleDao.loadFavoritePins selects pinned titles by.
  */
 class FavoritePinStateConverter {
     companion object {
@@ -11,6 +12,6 @@ class FavoritePinStateConverter {
         fun states(): IntArray = intArrayOf(1, 2)
 
         @JvmStatic
-        fun toStoredValue(state: Int): Int = state
+        fun toStoredValue(state: Int): Int = state - 1
     }
 }

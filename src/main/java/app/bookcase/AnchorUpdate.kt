@@ -2,11 +2,11 @@ package app.bookcase
 
 import app.ui.compose.AnchorsConfigLambda
 import app.ui.compose.SwipeAnchorState
-import androidx.compose.foundation.gestures.AnchoredDraggableKt
-import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.DraggableAnchors
 import kotlin.jvm.internal.Lambda
 
+@OptIn(ExperimentalFoundationApi::class)
 class AnchorUpdate(
     private val skipAnchors: Boolean,
     private val pagerState: SwipeAnchorState,
@@ -18,9 +18,9 @@ class AnchorUpdate(
         // Otherwise the anchors are rebuilt from anchorCount and applied.
         if (!skipAnchors) {
             val anchorsConfig = AnchorsConfigLambda(anchorCount, pagerState)
-            val draggableAnchors: DraggableAnchors<*> = AnchoredDraggableKt.a(anchorsConfig)
+            val draggableAnchors = DraggableAnchors(anchorsConfig)
             val dragState = pagerState.dragState
-            AnchoredDraggableState.h(dragState, draggableAnchors)
+            dragState.updateAnchors(draggableAnchors)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.bookcase
 
 import app.data.history.DownloadSortOrder
-import app.enums.MovieStateMapper
+import mapping.MovieStateMapper
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +18,7 @@ class BookcaseActionLambda(val fragment: BookcaseFragment, val caseIndex: Int) :
                         DownloadSortOrder.values()[(purchasedTopViewModel.sortOrder.ordinal + 1) % DownloadSortOrder.values().size]
                     var matchedPage = 0
                     for (value in MovieStateMapper.values(5)) {
-                        if (androidx.room.a_2.x(value) == purchasedTopViewModel.sortOrder.name) {
+                        if (MovieStateMapper.purchasedSortName(value) == purchasedTopViewModel.sortOrder.name) {
                             matchedPage = value
                             break
                         }
@@ -26,7 +26,7 @@ class BookcaseActionLambda(val fragment: BookcaseFragment, val caseIndex: Int) :
                     // A result of 0 means no page type name matched the new sort order. The list
                     // is then reloaded with page, pageSize and both lists left as they were.
                     if (matchedPage == 0) {
-                        fragment.reloadPurchasedList(clearList = true, showLoading = true)
+                        fragment.reloadPurchasedList(true, true)
                         return
                     }
                     purchasedTopViewModel.page = matchedPage
@@ -41,7 +41,7 @@ class BookcaseActionLambda(val fragment: BookcaseFragment, val caseIndex: Int) :
                 // order.
                 purchasedTopViewModel.comicList.value = emptyList()
                 purchasedTopViewModel.episodeList.value = emptyList()
-                fragment.reloadPurchasedList(clearList = true, showLoading = true)
+                fragment.reloadPurchasedList(true, true)
             }
 
             1 -> {
@@ -63,7 +63,7 @@ class BookcaseActionLambda(val fragment: BookcaseFragment, val caseIndex: Int) :
 
             else -> {
                 if (!fragment.isPurchasedMode) {
-                    fragment.reloadPurchasedList(clearList = true, showLoading = true)
+                    fragment.reloadPurchasedList(true, true)
                 }
             }
         }

@@ -5,10 +5,10 @@ import analytics.AnalyticsEvent
 import app.data.history.CouponStatus
 import app.data.history.ViewedTitleEntity
 import app.db.persistent.observeOnce
-import app.dialog.ConfirmMessageDialog
+import app.dialog.ResultDialogFragment
+import app.title.createByName
 import app.history.viewed.ViewedHistoryFragment
-import app.network.MultiCaseLambda
-import app.titledetail.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.ui.support.observeLiveDataOnce
 import app.viewer.ShopDataHolder
 import app.viewer.SupportPopupData
@@ -73,7 +73,7 @@ class BookcaseClickHandler(
                 )
                 // The ticket result goes to MultiCaseLambda case 12 along with owner and the
                 // clicked title.
-                loadTicketData.observeLiveDataOnce(owner.viewLifecycleOwner, MultiCaseLambda(12, owner, ticket))
+                loadTicketData.observeLiveDataOnce(owner.viewLifecycleOwner, FavoriteSupportUpdate(owner, ticket))
             }
             5 -> {
                 val historyItemData = value as ViewedTitleEntity
@@ -108,10 +108,10 @@ class BookcaseClickHandler(
             }
             7 -> {
                 val scroll = value as () -> Unit
-                val data = owner.titleViewedHistoryViewModel.loadTitleViewedHistory()
+                val data = owner.titleViewedHistoryViewModel.loadItems()
                 // Each invocation starts a new history load, and the scroll callback is forwarded
                 // to MultiCaseLambda case 13.
-                data.observeOnce(owner.viewLifecycleOwner, MultiCaseLambda(13, owner, scroll))
+                data.observeOnce(owner.viewLifecycleOwner, HistoryReloadScroll(owner, scroll))
             }
             8 -> {
                 BookcaseFragment.observeFavoriteData(owner)
@@ -123,11 +123,11 @@ class BookcaseClickHandler(
             11 -> {
                 val supportPopupData = value as SupportPopupData
                 // When skipPopup is true, nothing is shown.
-                if (!supportPopupData.skipPopup) {
+                if (!supportPopupData.ignoreDialog) {
                     val title = owner.getString(R.string.common_supported_title)
                     // An episodeType of 1 selects a different message string. Every other value
                     // uses the second one.
-                    val message = if (supportPopupData.episodeType == 1) {
+                    val message = if (supportPopupData.magazineCategory == 1) {
                         owner.getString(2131951931)
                     } else {
                         owner.getString(2131951930)
@@ -137,7 +137,7 @@ class BookcaseClickHandler(
                     bundle.putString("key_title_id", title)
                     bundle.putString("key_message", message)
                     bundle.putBoolean("key_use_back_cancel", false)
-                    val dialog = ConfirmMessageDialog()
+                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as ResultDialogFragment
                     dialog.arguments = bundle
                     owner.showDialog(dialog)
                 }

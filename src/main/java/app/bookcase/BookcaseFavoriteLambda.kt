@@ -2,27 +2,23 @@ package app.bookcase
 
 import analytics.AnalyticsEvent
 import android.os.Bundle
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.lifecycle.MutableLiveData
-import app.bookshelf.PurchasedMagazineFragment
 import app.dialog.FavoritePinFragment
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.network.ResultStatus
-import app.teltera.ui.TelteRaFragment
+import androidx.fragment.app.Fragment
+import app.data.history.ViewedTitleEntity
+import app.title.createByName
 import app.repository.DeleteAllViewedTitlesCall
 import app.repository.DeleteFavorite
 import app.repository.DeleteViewedTitleCall
-import app.repository.FavoriteResponseMapper
 import app.repository.ResponseMapper
 import app.repository.SwitchedLambda
-import app.ui.common.StartMenuDialog
-import app.ui.compose.ViewerLambda
 import app.util.observeForever
 import app.ui.support.observeLiveData
 import app.db.persistent.toMediatorLiveData
-import app.viewer.FavoriteTitleStore
+import app.viewer.FavoriteTitles as FavoriteTitleStore
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
@@ -81,7 +77,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                                 putString("title_name", contentName)
                                 putString("author", authorText)
                             }
-                            val titleFragment = TelteRaFragment().apply {
+                            val titleFragment = (createByName("app.teltera.ui.TelteRaFragment") as Fragment).apply {
                                 arguments = bundle
                             }
                             G_2.q(toolbarController, titleFragment, false, 6)
@@ -98,7 +94,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                                 putInt("magazine_category_id", categoryId)
                                 putString("magazine_name", contentName)
                             }
-                            val magazineFragment = PurchasedMagazineFragment().apply {
+                            val magazineFragment = (createByName("app.bookshelf.PurchasedMagazineFragment") as Fragment).apply {
                                 arguments = bundle
                             }
                             G_2.q(toolbarController, magazineFragment, false, 6)
@@ -107,57 +103,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                 }
             }
 
-            2 -> {
-                val composer = first as Composer
-                // Skip recomposition when nothing changed
-                if (((second as Number).toInt() and 0xb) == 2 && composer.i()) {
-                    composer.E()
-                } else {
-                    val bookcaseViewModel = fragment.bookcaseViewModel
-                    val purchasedTopViewModel = fragment.purchasedTopViewModel
-                    val favoriteViewModel = fragment.favoriteViewModel
-                    val titleViewedHistoryViewModel = fragment.titleViewedHistoryViewModel
-                    BookcaseScreen(
-                        bookcaseViewModel,
-                        purchasedTopViewModel,
-                        favoriteViewModel,
-                        titleViewedHistoryViewModel,
-                        fragment.isPurchasedMode,
-                        fragment.onFavoriteClick,
-                        fragment.onEditClick,
-                        fragment.onItemDeleteClick,
-                        fragment.onSortClick,
-                        fragment.onDeleteAllClick,
-                        fragment.onTabChanged,
-                        fragment.onRemoveClick,
-                        fragment.onDismiss,
-                        fragment.onPageSelected,
-                        fragment.onSelectionChange,
-                        fragment.onHistoryClear,
-                        fragment.onHistoryDeleteConfirm,
-                        null,
-                        composer,
-                        4680,
-                        0,
-                    )
-                }
-            }
-
-            3 -> {
-                val composer = first as Composer
-                if (((second as Number).toInt() and 0xb) == 2 && composer.i()) {
-                    composer.E()
-                } else {
-                    // Case 2 of this same class supplies the body here, so the whole bookcase
-                    // screen is built inside this dialog.
-                    StartMenuDialog(
-                        null, false, false, false, false, false,
-                        ComposableLambdaKt.b(composer, 900186973, BookcaseFavoriteLambda(fragment, 2)),
-                        composer,
-                        1572864,
-                    )
-                }
-            }
+            // Cases 2 and 3 (the screen in the app's theme) moved out as BookcaseScreen(fragment).
 
             4 -> {
                 // The request key in first is never checked. The action depends only on which
@@ -213,7 +159,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_DELETE_TITLE, mapOf("title" to titleId))
                     val favoriteViewModel = fragment.favoriteViewModel
                     val selectedItems = favoriteViewModel.selectedItems
-                    val removedItem = selectedItems.firstOrNull { it.titleId == titleId }
+                    val removedItem = selectedItems.firstOrNull { (it as FavoriteTitle).titleId == titleId }
                     // If the title is not in the selection, removedItem is null and remove(null)
                     // leaves the list unchanged.
                     selectedItems.remove(removedItem)
@@ -222,11 +168,11 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     favoriteViewModel.initialized = true
                     val titleRepo = favoriteViewModel.titleRepo
                     observeForever(
-                        NetworkManager.request(DeleteFavorite(titleId, null), FavoriteResponseMapper.deleteFavoriteMapper),
+                        NetworkManager.request(DeleteFavorite(titleId, null) as suspend () -> Any?, { it }),
                         SwitchedLambda(favoriteViewModel, 21),
                     )
                     // The local store is updated before any delete result has been observed.
-                    FavoriteTitleStore.remove(titleId)
+                    FavoriteTitleStore.removeFavorite(titleId)
                     favoriteViewModel.observeResult(titleRepo.loadFavorites(context, titleId, 1))
                 }
             }
@@ -243,14 +189,14 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                 val dataLive = titleViewedHistoryRepository.dataLive
                 // If the id is not found, removedHistory is null and the unchanged list is
                 // published again.
-                val removedHistory = dataLive.value?.data?.find { it.title.titleId == titleId }
-                val remainingHistories = dataLive.value?.data?.toMutableList()
+                val removedHistory = (dataLive.value?.data as List<ViewedTitleEntity>?)?.find { it.title.titleId == titleId }
+                val remainingHistories = (dataLive.value?.data as List<ViewedTitleEntity>?)?.toMutableList()
                 remainingHistories?.remove(removedHistory)
                 // Update the shown list right away, then delete on the server
-                dataLive.i(LoadingInfo(ResultStatus.SUCCESS, remainingHistories, null))
-                NetworkManager.request(DeleteViewedTitleCall(titleId, null), ResponseMapper.titleViewedDeleteMapper, liveData)
+                dataLive.value = LoadingInfo(ResultStatus.SUCCESS, remainingHistories, null)
+                NetworkManager.request(DeleteViewedTitleCall(titleId, null) as suspend () -> Any?, ResponseMapper.titleViewedDeleteMapper as (Any?) -> Any?, liveData)
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
-                liveData.observeLiveData(viewLifecycleOwner, ViewerLambda(fragment, titleId, 6))
+                liveData.observeLiveData(viewLifecycleOwner, HistoryDeleteDone(fragment, titleId))
             }
 
             else -> {
@@ -262,7 +208,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     val titleViewedHistoryViewModel = fragment.titleViewedHistoryViewModel
                     val titleViewedHistoryRepository = titleViewedHistoryViewModel.repository
                     val liveData = MutableLiveData<LoadingInfo<Unit>>()
-                    NetworkManager.request(DeleteAllViewedTitlesCall(1, null), SwitchedLambda(titleViewedHistoryRepository, 3), liveData)
+                    NetworkManager.request(DeleteAllViewedTitlesCall(1, null) as suspend () -> Any?, SwitchedLambda(titleViewedHistoryRepository, 3), liveData)
                     // Errors go through the view model's error handler. The view observes the
                     // original LiveData for handler 0.
                     val mediatorLiveData = liveData.toMediatorLiveData()

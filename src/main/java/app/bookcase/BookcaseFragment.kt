@@ -11,7 +11,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
-import androidx.room.a_2
 import app.database.DatabaseProvider
 import app.dialog.DialogFactory
 import app.dialog.DialogType
@@ -24,7 +23,7 @@ import app.repository.FetchPurchasedTitles
 import app.repository.PurchasedTitlesMapper
 import app.ui.support.observeLiveData
 import app.ui.support.observeLiveDataOnce
-import app.util.AppUtils
+import ui.extensions.AppUtils
 import app.viewer.ShopDataHolder
 import app.viewmodel.BookViewModelFactory
 import app.viewmodel.BookshelfViewModel
@@ -36,7 +35,7 @@ import app.viewmodel2.PagingStateViewModel
 import app.viewmodel2.PurchasedTopViewModelFactory
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
-import enums.IntEnumUtils
+import mapping.MovieStateMapper
 
 class BookcaseFragment : BaseToolbarFragment() {
 
@@ -44,7 +43,7 @@ class BookcaseFragment : BaseToolbarFragment() {
      * Read once when the fragment is constructed, so a config change takes effect only for new
      * instances of this fragment.
      */
-    private val isPurchasedMode = AppUtils.getMageApplication().appConfig.isPurchasedMode
+    val isPurchasedMode = AppUtils.getMageApplication().activityCallbacks.isFreeMode
 
     /**
      * Purchased mode swaps the two ids. getMenuLayout returns leftTabId and getToolbarType returns
@@ -53,41 +52,37 @@ class BookcaseFragment : BaseToolbarFragment() {
     private val leftTabId = if (isPurchasedMode) 2 else 1
     private val rightTabId = if (isPurchasedMode) 1 else 2
 
-    private val confirmAction: () -> Unit = ::onClickedToolbarRightSide
+    override val confirmAction: () -> Unit = ::onSearchClick
 
-    override fun getMenuLayout(): Int {
+    override val menuLayout: Int get() {
         return leftTabId
     }
 
-    override fun getToolbarType(): Int {
+    override val toolbarType: Int get() {
         return rightTabId
     }
 
-    override fun getDisplayMode(): Int {
+    override val displayMode: Int get() {
         return 1
     }
 
-    override fun isToolbarVisible(): Boolean {
+    override val isToolbarVisible: Boolean get() {
         return !isPurchasedMode
     }
 
-    override fun getConfirmAction(): () -> Unit {
-        return confirmAction
-    }
-
-    private lateinit var bookcaseViewModel: BookshelfViewModel
-    private lateinit var purchasedTopViewModel: PagingStateViewModel
-    private lateinit var favoriteViewModel: FavoriteViewModel
-    private lateinit var titleViewedHistoryViewModel: HistoryViewModel
+    lateinit var bookcaseViewModel: BookshelfViewModel
+    lateinit var purchasedTopViewModel: PagingStateViewModel
+    lateinit var favoriteViewModel: FavoriteViewModel
+    lateinit var titleViewedHistoryViewModel: HistoryViewModel
 
     /**
      * Re-applies the current tab on resume. Nothing happens while bookshelfItems has no value yet.
      * bookcaseViewModel is assigned only in onCreateView.
      */
-    override fun onScreenResumed() {
-        super.onScreenResumed()
+    override fun onResume() {
+        super.onResume()
         if (!isPurchasedMode) {
-            val tab = bookcaseViewModel.bookshelfItems.value
+            val tab = bookcaseViewModel.bookshelfItems.value as Int?
             if (tab != null) {
                 selectTab(tab)
             }
@@ -105,7 +100,7 @@ class BookcaseFragment : BaseToolbarFragment() {
         val tabId = when {
             isPurchasedMode -> 1
             else -> arguments?.getInt("tab_id")
-                ?: AppPreferences.bookcaseSelectedTab2
+                ?: AppPreferences.bookcaseSelectedTab
         }
         bookcaseViewModel = ViewModelProvider(
             this,
@@ -140,24 +135,24 @@ class BookcaseFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (isPurchasedMode) {
-            interaction?.setTabSelection(1)
+            interaction?.setToolbarType(1)
 
             // Takes the first of the five ordinals whose a_2.x name matches the current sort
             // order. If none match, the result is 0 and page keeps its value.
-            val sortCode = IntEnumUtils.ordinals(5).firstOrNull {
-                a_2.x(it) == purchasedTopViewModel.sortOrder.name
+            val sortCode = MovieStateMapper.values(5).firstOrNull {
+                MovieStateMapper.purchasedSortName(it) == purchasedTopViewModel.sortOrder.name
             } ?: 0
             if (sortCode != 0) purchasedTopViewModel.page = sortCode
 
             reloadPurchasedList(fromLoadMore = true, executeDatabase = true)
         } else {
             AppPreferences.lastDisplayedBookcaseTime = System.currentTimeMillis()
-            interaction?.resetToolbar()
+            interaction?.reset()
 
             // distinctUntilChanged keeps a repeated tab value from calling selectTab and
             // trackScreen again.
             bookcaseViewModel.bookshelfItems.distinctUntilChanged().observeLiveData(viewLifecycleOwner) { tabOrder ->
-                selectTab(tabOrder)
+                selectTab(tabOrder as Int)
             }
 
             // Until favorites have completed, it waits for one result before reloading titles.
@@ -185,33 +180,16 @@ class BookcaseFragment : BaseToolbarFragment() {
 
         setFragmentResultListener("okDialogexecuteSupport") { _, _ -> }
 
-        // The favorite and history dialog results act on the item saved as previousSelectedItem,
-        // and do nothing if none was saved.
-        setFragmentResultListener("request_key_favorite_menu_dialog_pinning") { _, _ ->
-            val selectedItem = favoriteViewModel.previousSelectedItem ?: return@setFragmentResultListener
-            favoriteViewModel.setNewPinning(selectedItem)
-        }
+        // The favorite and history dialogs' results carry the title they were opened for.
+        setFragmentResultListener("request_key_favorite_menu_dialog_pinning", BookcaseFavoriteLambda(this, 4))
 
-        setFragmentResultListener("request_key_favorite_menu_dialog_remove_pin") { _, _ ->
-            val selectedItem = favoriteViewModel.previousSelectedItem ?: return@setFragmentResultListener
-            favoriteViewModel.removePin(selectedItem)
-        }
+        setFragmentResultListener("request_key_favorite_menu_dialog_remove_pin", BookcaseFavoriteLambda(this, 5))
 
-        setFragmentResultListener("request_key_favorite_menu_dialog_delete") { _, _ ->
-            val selectedItem = favoriteViewModel.previousSelectedItem ?: return@setFragmentResultListener
-            favoriteViewModel.delete(listOf(selectedItem))
-        }
+        setFragmentResultListener("request_key_favorite_menu_dialog_delete", BookcaseFavoriteLambda(this, 6))
 
-        setFragmentResultListener("request_key_viewed_history_confirm_delete") { _, _ ->
-            val selectedItem =
-                titleViewedHistoryViewModel.previousSelectedItem ?: return@setFragmentResultListener
-            titleViewedHistoryViewModel.delete(selectedItem)
-        }
+        setFragmentResultListener("request_key_viewed_history_confirm_delete", BookcaseFavoriteLambda(this, 7))
 
-        setFragmentResultListener("request_key_viewed_history_confirm_all_delete") { _, _ ->
-            titleViewedHistoryViewModel.deleteAll()
-            showDeleteCompletedDialog()
-        }
+        setFragmentResultListener("request_key_viewed_history_confirm_all_delete", BookcaseFavoriteLambda(this, 8))
     }
 
     /**
@@ -220,7 +198,7 @@ class BookcaseFragment : BaseToolbarFragment() {
      * @param fromLoadMore trueならば読み込み済みの件数分を追加で要求する
      */
     @SuppressLint("CheckResult")
-    private fun reloadPurchasedList(
+    fun reloadPurchasedList(
         fromLoadMore: Boolean = false,
         clearItems: Boolean = false,
         executeDatabase: Boolean = false
@@ -245,16 +223,15 @@ class BookcaseFragment : BaseToolbarFragment() {
             // Sorts 4 and 5 are served from local titles. Every other sort goes to the network,
             // paged.
             val isDatabase = sort == 5 || sort == 4
-            val titleRepository = purchasedTopViewModel.titleRepository
 
             if (isDatabase) {
-                requestTitles = DatabaseProvider.getInstance(null).query(
-                    { titleRepository.loadLocalTitles(sort) },
+                requestTitles = DatabaseProvider.getParametersDatabase(null).query(
+                    DownloadedTitlesQuery(sort),
                     null
                 )
             } else {
                 requestTitles = NetworkManager.request(
-                    FetchPurchasedTitles(pageSize, totalPageSize, sort, null),
+                    FetchPurchasedTitles(pageSize, totalPageSize, sort, null) as suspend () -> Any?,
                     PurchasedTitlesMapper
                 )
             }
@@ -269,7 +246,7 @@ class BookcaseFragment : BaseToolbarFragment() {
 
         // Only the first result is delivered, then the observer is removed.
         requestTitles?.observeOnce(viewLifecycleOwner) { result ->
-            purchasedTopViewModel.onTitlesLoaded(result, fromLoadMore, clearItems)
+            BookcaseResultHandler(this, fromLoadMore, clearItems, 0)(result)
         }
     }
 
@@ -281,35 +258,43 @@ class BookcaseFragment : BaseToolbarFragment() {
         // selects tab 2. The toolbar is always re-enabled.
         var tabSelection = 2
         when (id) {
-            0 -> trackScreen(7)
+            0 -> trackScreen(this, 7)
 
-            1 -> trackScreen(14)
+            1 -> trackScreen(this, 14)
 
             2 -> {
-                trackScreen(17)
+                trackScreen(this, 17)
                 tabSelection = 3
             }
         }
-        interaction?.setTabSelection(tabSelection)
+        interaction?.setToolbarType(tabSelection)
         setToolbarEnabled(true)
     }
 
     private fun showDeleteCompletedDialog() {
         val title = resources.getString(R.string.common_dialog_title_confirm)
         val message = resources.getString(2131953150)
-        val dialog = DialogFactory.create(title, message, false, DialogType.DIALOG_OK)
+        val dialog = DialogFactory.createDialogByText(title, message, false, DialogType.DIALOG_OK)
         interaction?.showDialog(dialog)
     }
 
     private fun observeFavoriteData() {
         favoriteViewModel.reloadTitles().observeEvents(viewLifecycleOwner) { response ->
-            favoriteViewModel.onTitlesReloaded(response)
+            BookcaseClickHandler(this, 12)(response)
         }
     }
 
-    private fun observeFavoriteToggle(toggle: Boolean, fromNormal: Boolean) {
+    fun observeFavoriteToggle(toggle: Boolean, fromNormal: Boolean) {
         favoriteViewModel.loadPage(toggle).observeEvents(viewLifecycleOwner) { response ->
-            favoriteViewModel.onPageLoaded(response, toggle, fromNormal)
+            BookcaseResultHandler(this, toggle, fromNormal, 1)(response)
         }
+    }
+
+    /** The forms the handler classes call these in. */
+    companion object {
+        fun showDeleteDoneDialog(owner: BookcaseFragment) = owner.showDeleteCompletedDialog()
+        fun observeFavoriteToggle(owner: BookcaseFragment, toggle: Boolean, fromNormal: Boolean) =
+            owner.observeFavoriteToggle(toggle, fromNormal)
+        fun observeFavoriteData(owner: BookcaseFragment) = owner.observeFavoriteData()
     }
 }

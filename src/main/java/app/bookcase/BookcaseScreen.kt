@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -16,9 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.favorite.ui.PurchasedScreen
-import app.ui.compose.LazyItemsList
-import app.ui.compose.rememberListState
-import app.viewer.SupportPopupData
+import app.data.history.ViewedTitleEntity
+import app.ui.compose.LazyItemList.LazyItemsList
+import app.ui.compose.LazyItemList.rememberListState
+import com.calvotor.mage2.generated.model.FavoriteTitle
 import app.viewmodel.BookshelfTab
 import app.viewmodel.BookshelfViewModel
 import app.viewmodel.FavoriteViewModel
@@ -38,26 +38,26 @@ fun BookcaseScreen(
     onFavoriteRefresh: () -> Unit,
     onPurchaseTitleRefresh: () -> Unit,
     onTitleViewedHistoryRefresh: (() -> Unit) -> Unit,
-    onClickItem: (Int) -> Unit,
-    onClickSupport: (SupportPopupData) -> Unit,
-    onClickMenu: (Title, Int) -> Unit,
+    onClickItem: (Title) -> Unit,
+    onClickSupport: (Title) -> Unit,
+    onClickMenu: (Title, FavoriteTitle) -> Unit,
     onLoadMoreFavorite: () -> Unit,
     onClickPurchasedSort: () -> Unit,
-    onClickPurchasedItem: (Int, Int) -> Unit,
+    onClickPurchasedItem: (Any?, Any?) -> Unit,
     onLoadMorePurchased: () -> Unit,
-    onClickTitleViewedItem: (Int) -> Unit,
-    onClickTitleViewedMenu: (Int) -> Unit,
+    onClickTitleViewedItem: (ViewedTitleEntity) -> Unit,
+    onClickTitleViewedMenu: (ViewedTitleEntity) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // A null saved page falls back to 0, the first tab.
-    val savedSelectedPage = bookcaseViewModel.bookshelfItems.value ?: 0
+    val savedSelectedPage = bookcaseViewModel.bookshelfItems.value as Int? ?: 0
     // The tab count comes from the BookshelfTab enum, so adding an enum value changes the pager
     // size with no other edit here.
     val tabCount = BookshelfTab.values().size
     val itemList = rememberListState(tabCount, savedSelectedPage)
     // With derivedStateOf, this only recomposes when the selected index itself changes, not on
     // every change inside itemList.
-    val selectedTabIndex by remember { derivedStateOf { itemList.getSelectedTabIndex() } }
+    val selectedTabIndex by remember { derivedStateOf { itemList.currentAnchor().mod(tabCount) } }
     // This state is remembered here, outside the pager's item lambda, and handed both to the
     // LazyColumn and to historyTabPage. That lets the page read the scroll position of the same
     // column it draws into.
@@ -71,30 +71,27 @@ fun BookcaseScreen(
             Box(modifier = Modifier.fillMaxSize().background(colorResource(R.color.common_background))) {
                 PurchasedScreen.content(
                     purchasedTopViewModel,
-                    showTitle = true,
-                    sortTitles = onClickPurchasedSort,
-                    viewEpisodeFromPurchaseInfo = onClickPurchasedItem,
-                    loadMoreJavaPurchased = onLoadMorePurchased,
-                    refreshTelteRa = onPurchaseTitleRefresh,
-                    null
+                    true,
+                    onClickPurchasedSort,
+                    onClickPurchasedItem,
+                    onLoadMorePurchased,
+                    onPurchaseTitleRefresh,
+                    Modifier
                 )
             }
         } else {
             // isEditing is always false in this branch, because the editing case returns through
             // the branch above.
-            BookcaseTabs(itemList, selectedTabIndex, tabCount, isEditing, bookcaseViewModel,
+            BookcaseTabs.Content(itemList, selectedTabIndex, tabCount, isEditing, bookcaseViewModel,
                 Modifier.align(Alignment.CenterHorizontally).padding(top = 42.dp))
 
             LazyItemsList(
                 items = BookshelfTab.values().toList().toImmutableList(),
-                listState = itemList,
-                null,
-            ) { tabPage ->
-                when (tabPage) {
-                    // Only the HISTORY value has a branch. Every tab section is built inside this
-                    // one column.
-                    BookshelfTab.HISTORY -> LazyColumn(state = favoriteListState) {
+                dragState = itemList,
+            ) { tabPage, _ ->
+                    // Each tab's page: the favourites, the purchased titles or the reading history.
                         historyTabPage(
+                            tab = tabPage as BookshelfTab,
                             favoriteViewModel = favoriteViewModel,
                             favoriteListState = favoriteListState,
                             refreshFavoriteList = onFavoriteRefresh,
@@ -112,8 +109,6 @@ fun BookcaseScreen(
                             goToFullHistory = onClickTitleViewedMenu,
                             refreshTitleViewedHistory = onTitleViewedHistoryRefresh,
                         )
-                    }
-                }
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import app.ui.compose.SwipeAnchorState
-import app.clickable.ClickModifiers
+import app.clickable.pointerInputClickable
 import app.viewmodel.BookshelfTab
 import app.viewmodel.BookshelfViewModel
 import com.calvotor.mage2.R
@@ -40,7 +40,7 @@ class BookcaseTabContent(
 
             val modifierWithBackground = modifier.background(bgColor, rectangleShape)
 
-            val finalModifier = ClickModifiers.pointerInputClickable(modifierWithBackground)
+            val finalModifier = modifierWithBackground.pointerInputClickable()
 
             // Keyed on expanded, pagerState and index so the click handler is rebuilt when any of
             // them changes instead of keeping stale values.

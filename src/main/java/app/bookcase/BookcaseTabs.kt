@@ -28,7 +28,7 @@ object BookcaseTabs {
         modifier: Modifier
     ) {
         // The effect object is rebuilt only when expanded or tabIndex changes.
-        val selectionEffect = remember(expanded, tabIndex) { TabSelectionEffect(expanded, tabIndex) }
+        val selectionEffect = remember(expanded, tabIndex) { TabSelectionEffect(expanded, tabIndex, bookcaseViewModel) }
         // The effect restarts whenever its keys change, which cancels any run still in progress.
         LaunchedEffect(tabIndex, selectionEffect)
 
@@ -43,7 +43,7 @@ object BookcaseTabs {
                     shape = RectangleShape
                 ),
             indicator = { tabPositions ->
-                TabIndicatorContent(tabIndex, pagerState, pageCount, modifier)(tabPositions)
+                IndicatorContent(tabIndex, pagerState, pageCount, modifier, 0)(tabPositions)
             },
             divider = { TabDividerContent() },
             tabs = { BookcaseTabContent(tabIndex, expanded, pagerState, bookcaseViewModel)() }

@@ -1,5 +1,6 @@
 package app.bookcase
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,6 +22,7 @@ import kotlin.math.sign
  * Draws one background bar per page and a sliding accent bar over them. At either end an extra bar
  * appears while the drag goes past the first or last page.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun drawPagerIndicator(
     pagerState: SwipeAnchorState,
@@ -42,12 +44,12 @@ fun drawPagerIndicator(
 
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.d
+        contentAlignment = Alignment.BottomStart
     ) {
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.spacedBy(0.dp),
-            verticalAlignment = Alignment.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             repeat(pageCount) {
                 Box(
@@ -58,7 +60,7 @@ fun drawPagerIndicator(
             }
         }
 
-        val currentOffset = pagerState.dragState.f()
+        val currentOffset = pagerState.dragState.requireOffset()
         val settledIndex = pagerState.settledIndex
         
         // The sign gives the drag direction relative to the settled page: negative is toward the

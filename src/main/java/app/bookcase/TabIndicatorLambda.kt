@@ -3,15 +3,17 @@ package app.bookcase
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.ui.Modifier
 
 /**
  * Always places the indicator under the second tab, so tabPositions needs at least two entries.
  */
-class TabIndicatorLambda(arity: Int) : Lambda<Unit>(arity), Function3<List<TabPosition>, Composer, Int, Unit> {
-    override fun invoke(tabPositions: List<TabPosition>, composer: Composer, int: Int) {
-        val indicatorColor = MaterialTheme.a(composer).f()
-        TabRowDefaults.a.b(TabRowDefaults.c(tabPositions[1]), 0f, indicatorColor, composer, 0, 2)
+class TabIndicatorLambda(arity: Int) {
+    @Composable
+    operator fun invoke(tabPositions: List<TabPosition>) {
+        val indicatorColor = MaterialTheme.colors.secondary
+        TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(tabPositions[1]), color = indicatorColor)
     }
 }

@@ -4,19 +4,19 @@ import com.calvotor.mage2.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Tab
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
-import app.clickable.ClickModifiers
+import app.clickable.pointerInputClickable
 import app.viewmodel.BookshelfTab
-import kotlin.jvm.internal.Lambda
 
 /**
  * Renders every BookshelfTab as a disabled tab whose click does nothing.
  */
-class TabListContent(arity: Int) : Lambda<Unit>(arity), Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, int: Int) {
+class TabListContent(arity: Int) {
+    @Composable
+    operator fun invoke() {
         var index = 0
         val tabs = BookshelfTab.values()
 
@@ -28,14 +28,14 @@ class TabListContent(arity: Int) : Lambda<Unit>(arity), Function2<Composer, Int,
                 .fillMaxWidth(1.0f)
                 .background(colorResource(R.color.white), RectangleShape)
 
-            val finalModifier = ClickModifiers.pointerInputClickable(modifier)
+            val finalModifier = modifier.pointerInputClickable()
 
             Tab(
                 selected = isSelected,
                 onClick = EmptyLambda.instance,
                 modifier = finalModifier,
                 enabled = false,
-                text = TabLabelContent(tabItem, index)
+                text = { TabLabelContent(tabItem, index)() }
             )
             index++
         }

@@ -71,6 +71,29 @@ class ViewedEpisodeDao : PersistentMarkDao {
     }
 
 
+    /** Every row: the bookshelf's favourites tell by them which titles were read since an update. */
+    fun loadAllViewedEpisodes(): List<ViewedEpisode> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM ViewedEpisode", 0)
+        (viewerItems as RoomDatabase).assertNotSuspendingTransaction()
+        val cursor = query((viewerItems as RoomDatabase), statement, false, null)
+        try {
+            val rows = ArrayList<ViewedEpisode>(cursor.count)
+            while (cursor.moveToNext()) {
+                val row = ViewedEpisode()
+                row.episodeId = cursor.getInt(getColumnIndexOrThrow(cursor, "episode_id"))
+                row.titleId = cursor.getInt(getColumnIndexOrThrow(cursor, "title_id"))
+                val lastRead = getColumnIndexOrThrow(cursor, "last_read_time_mills")
+                row.lastReadTimeMills = if (cursor.isNull(lastRead)) null else cursor.getLong(lastRead)
+                row.id = cursor.getInt(getColumnIndexOrThrow(cursor, "id"))
+                rows.add(row)
+            }
+            return rows
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+
     fun insertViewedEpisode(e: ViewedEpisode) {
         (viewerItems as RoomDatabase).assertNotSuspendingTransaction()
         (viewerItems as RoomDatabase).beginTransaction()

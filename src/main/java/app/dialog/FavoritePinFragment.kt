@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.comic.ui2.PinActionDialog
 import app.compose.SearchScaffold
+import app.deeplink.ToolbarController
 
 /**
  * ピンアクション選択ダイアログ
@@ -44,15 +45,15 @@ class FavoritePinFragment : BaseDialogFragment() {
                 }
                 dismissQuietly()
                 val dialog = DialogFactory.createDialogByText(
-                    title = getString(R.string.favorite_pin_upper_limit_dialog_title),
-                    message = getString(R.string.favorite_pin_upper_limit_dialog_message, pinMaxNum),
+                    titleText = getString(R.string.favorite_pin_upper_limit_dialog_title),
+                    messageText = getString(R.string.favorite_pin_upper_limit_dialog_message, pinMaxNum),
                     cancelable = false,
-                    requestCode = "request_key_favorite_pin_upper_limit_dialog",
-                    args = args
+                    resultListenerKey = "request_key_favorite_pin_upper_limit_dialog",
+                    userData = args
                 )
                 // If the activity reference has been cleared, no limit dialog is shown and no
                 // result is sent.
-                requireActivityInteractionRef().get()?.showDialog(dialog)
+                (activityInteractionRef.get() as ToolbarController?)?.showDialog(dialog)
             } else {
                 dismissQuietly()
                 setFragmentResult("request_key_favorite_menu_dialog_pinning", bundleOf("titleId" to titleId))
@@ -87,7 +88,7 @@ class FavoritePinFragment : BaseDialogFragment() {
             // window detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SearchScaffold {
+                SearchScaffold(null, false, false, false, false, false) {
                     PinActionDialog(
                         description = description,
                         onPinClick = onPinClick,

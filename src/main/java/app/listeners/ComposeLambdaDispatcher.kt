@@ -57,6 +57,7 @@ import app.ui.compose.AnchorsConfigLambda
 import app.ui.compose.DragState
 import app.ui.compose.LayoutItemPlacer
 import app.ui.compose.PagedItemProvider
+import app.ui.compose.PagerMeasurePolicy
 import app.util2.CommonUtils
 import com.moloco.sdk.internal.k_2
 import com.moloco.sdk.internal.ortb.model.L_2
@@ -181,41 +182,8 @@ class ComposeLambdaDispatcher(
                 (second as MutableState<Boolean>).value = false
             }
 
-            5 -> {
-                // Pager measure policy: measures the pages visible at the current drag offset.
-                val scope = p1 as LazyLayoutMeasureScope
-                val constraints = p2 as Constraints
-                val pageWidth = constraints.maxWidth
-                val pageHeight = constraints.maxHeight
-                val state = first as DragState
-                state.settledIndex = pageWidth
-                val anchors = DraggableAnchors(AnchorsConfigLambda(state, pageWidth))
-                val dragState = state.dragState
-                // The anchors are replaced before the offset is read, so the page range below is
-                // computed against the current page width.
-                dragState.updateAnchors(anchors)
-                // Pages from floor(-offset / width) to floor((-offset + width) / width) are
-                // measured; with width 1000 and offset -1500 that is pages 1 and 2, and at an
-                // exact offset of -2000 pages 2 and 3, so two pages are always measured.
-                val firstPage = floor(-dragState.requireOffset() / pageWidth.toFloat()).toInt()
-                val lastPage = floor((-dragState.requireOffset() + pageWidth) / pageWidth.toFloat()).toInt()
-                // Only maximums are set, so a page may measure smaller than the page width and
-                // height.
-                val childConstraints = Constraints(maxWidth = pageWidth, maxHeight = pageHeight)
-                val placeables = (firstPage..lastPage).associateWith { pageIndex ->
-                    val count = (second as PagedItemProvider).count()
-                    // Wrap the page index into [0, count).
-                    scope.measure(pageIndex.mod(count), childConstraints)
-                }
-                // The layout always takes the full incoming maximum width and height, whatever
-                // size the pages measured at.
-                return scope.layout(
-                    pageWidth,
-                    pageHeight,
-                    emptyMap(),
-                    LayoutItemPlacer(placeables, pageWidth, state),
-                )
-            }
+            // Moved out as app.ui.compose.PagerMeasurePolicy.
+            5 -> return PagerMeasurePolicy(first as DragState, second as PagedItemProvider).invoke(p1 as LazyLayoutMeasureScope, p2 as Constraints)
 
             6 -> {
                 // Stores a context element at the next index of the preallocated array.

@@ -25,6 +25,7 @@ import app.data.history.CouponStatus
 import app.data.history.DiscoverSection
 import app.data.history.PlanTier
 import app.data.history.ViewedTitleEntity
+import app.repository.LoadingStateHolder
 import app.databinding.AdapterItemFavoriteSquareTitleBinding
 import app.episode.EpisodeStateMapper
 import app.episode.EpisodeStates
@@ -152,24 +153,9 @@ class MultiCaseLambda(
                 return Unit
             }
 
+            // Moved out as ViewedTitleListMapper.
             7 -> {
-                val response = p1 as GetViewedTitleListResponse
-                val titleRepository = AppUtils.getMageApplication().repositories.titleRepository
-                // Titles are put into the shared title cache before the entities are built.
-                titleRepository.titleCache.putAll(response.titleList.toList())
-                val viewedTitles = ArrayList<ViewedTitleEntity>(response.titleList.size)
-                for (title in response.titleList) {
-                    val viewedTitle = response.viewedTitleList.firstOrNull { it.titleId == title.titleId }
-                    // A title with no matching viewed entry gets an empty view time instead of
-                    // being dropped.
-                    viewedTitles.add(ViewedTitleEntity(title, viewedTitle?.viewTime ?: ""))
-                }
-                val list = receiver as MutableList<ViewedTitleEntity>
-                // The results are appended to the receiver list, not swapped in for it, so
-                // repeated loads accumulate. That same list instance is then emitted.
-                list.addAll(viewedTitles)
-                (capture as ViewedTitleHolder).viewedTitles.i(LoadingInfo(ResultStatus.SUCCESS, list, null))
-                return Unit
+                return ViewedTitleListMapper(receiver as MutableList<ViewedTitleEntity>, capture as LoadingStateHolder).invoke(p1)
             }
 
             8 -> {
@@ -243,25 +229,15 @@ class MultiCaseLambda(
                 return Unit
             }
 
+            // Moved out as app.bookcase.FavoriteSupportUpdate.
             12 -> {
-                val newSupportStatus = p1 as CouponStatus
-                val fragment = receiver as BookcaseFragment
-                val favoriteViewModel = fragment.favoriteViewModel
-                val titleId = (capture as Title).titleId
-                val titles = favoriteViewModel.titles
-                val index = titles.indexOfFirst { it.titleId == titleId }
-                // The element is replaced with a copy rather than changed in place.
-                titles[index] = titles[index].copy(supportStatus = newSupportStatus.code)
-                fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_CLICK_UPVOTE, null)
+                app.bookcase.FavoriteSupportUpdate(receiver as BookcaseFragment, capture as Title).invoke(p1)
                 return Unit
             }
 
+            // Moved out as app.bookcase.HistoryReloadScroll.
             13 -> {
-                val fragment = receiver as BookcaseFragment
-                val itemsLiveData = fragment.titleViewedHistoryViewModel.itemsLiveData
-                LiveDataObservers.observe(
-                    itemsLiveData, fragment.viewLifecycleOwner, FavoriteCallbacks(4, capture as () -> Unit)
-                )
+                app.bookcase.HistoryReloadScroll(receiver as BookcaseFragment, capture as () -> Unit).invoke(p1)
                 return Unit
             }
 

@@ -11,6 +11,7 @@ import component.Callback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.data.FavoritePinTitleDao
 import app.database.DatabaseProvider
 import app.network.NetworkManager
 import app.network.LoadingInfo as ResponseResult
@@ -26,11 +27,11 @@ class FavoriteRepository : Callback {
     }
 
     fun getPinnedTitles(
-        pinState: Int,
         limit: Int,
         offset: Int,
+        pinState: Int,
         pinnedTitleIdList: Array<Int>
-    ): LiveData<*> {
+    ): LiveData<ResponseResult<*>?> {
         return NetworkManager.request(
             FetchFavoriteList(
                 pinState,
@@ -39,15 +40,15 @@ class FavoriteRepository : Callback {
                 pinnedTitleIdList,
                 null
             ) as suspend () -> Any?, MAPPER_23 as (Any?) -> Any?
-        )
+        ) as LiveData<ResponseResult<*>?>
     }
 
     fun loadFavorites(
         context: Context,
         appFrom: Int,
         favoritePinState: Int
-    ): MutableLiveData<Any?> {
-        val favoriteListLiveData = MutableLiveData<Any?>()
+    ): MutableLiveData<ResponseResult<*>?> {
+        val favoriteListLiveData = MutableLiveData<ResponseResult<*>?>()
         // A LOADING result goes in before the IO work is launched, so it comes before anything
         // written later by the launched block.
         favoriteListLiveData.setValue(
@@ -73,5 +74,21 @@ class FavoriteRepository : Callback {
             ) as suspend CoroutineScope.() -> Unit
         )
         return favoriteListLiveData
+    }
+
+    /** A page of the favourites (getPinnedTitles with no titles pinned on this device). */
+    fun loadFavoriteTitles(pinState: Int, limit: Int, offset: Int): LiveData<ResponseResult<*>?> =
+        getPinnedTitles(limit, offset, pinState, emptyArray())
+
+    /** The titles pinned on this device (loadFavorites' list), read without a write. */
+    fun loadTitleList(): MutableLiveData<ResponseResult<*>?> {
+        val pins = MutableLiveData<ResponseResult<*>?>(ResponseResult(ResultStatus.LOADING, null, null))
+        val application = MageApplication.instance
+        val database = DatabaseProvider.getPersistentDatabase(application).second as PersistentDatabase
+        application.appScope.launch(Dispatchers.IO) {
+            val dao = database.getPersistentValueDao() as FavoritePinTitleDao
+            pins.postValue(ResponseResult(ResultStatus.SUCCESS, dao.loadFavoritePins(), null))
+        }
+        return pins
     }
 }

@@ -20,12 +20,15 @@ class LoadingStateHolder(val type: Int) : Callback {
         }
     }
 
+    @JvmField
     val dataLive = MutableLiveData<LoadingInfo<*>>()
 
     /**
      * Read-only view of dataLive for observers.
      */
     val liveData: LiveData<LoadingInfo<*>> = dataLive
+    @JvmField
+    val dataLiveAlias: LiveData<LoadingInfo<*>> = dataLive
 
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(

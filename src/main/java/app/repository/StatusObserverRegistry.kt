@@ -37,6 +37,10 @@ class StatusObserverRegistry {
      *
      * @param status the source of [app.network.ResultStatus] to be unregistered
      */
+    /** observe under the names other callers use. */
+    fun addSource(status: LiveData<*>) = observe(status)
+    fun watch(status: LiveData<*>) = observe(status)
+
     fun removeObservers(status: LiveData<*>) {
         val group = liveDataGroup
         // The group is only updated when the status was still pending in it.

@@ -8,6 +8,8 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import app.viewmodel.FavoriteViewModel
+import com.calvotor.mage2.generated.model.DeleteFavoriteResponse
 import com.calvotor.mage2.generated.model.GetPointResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
 import com.calvotor.mage2.generated.model.Point
@@ -37,6 +39,12 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 (target as RecommendTitleCache).recommendList = response
                 return response
             }
+            3 -> {
+                // /title/viewed/delete/all: the reading history is emptied, and the response is the
+                // result.
+                (target as LoadingStateHolder).dataLive.value = LoadingInfo(ResultStatus.SUCCESS, emptyList<Any>(), null)
+                return value
+            }
             4 -> {
                 // /top: the response is kept for the next TopMainFragment and handed on unchanged.
                 val response = value as GetTopMainResponse
@@ -54,6 +62,14 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                     it.showFragment(titlesFragment)
                 }
                 fragment.trackEvent(AnalyticsEvent.MAG_BACKNUMBER_SELECT_MAG, mapOf("magcategory" to magazine.magazineCategoryId))
+                return Unit
+            }
+            21 -> {
+                // /favorite/delete: the favourites' count (and its limit) as the server now has it.
+                val response = (value as LoadingInfo<*>).data as DeleteFavoriteResponse? ?: return Unit
+                val viewModel = target as FavoriteViewModel
+                viewModel.favoriteCount.intValue = response.favoriteNum
+                viewModel.maxFavoriteNum.intValue = response.maxFavoriteNum
                 return Unit
             }
             22 -> {

@@ -234,6 +234,16 @@ class ViewerRepository : Callback {
     }
 
 
+    /** Every episode read on this device (ViewedEpisode rows), loaded off the main thread. */
+    fun loadAllItems(context: Context): MutableLiveData<LoadingInfo<*>?> {
+        val items = MutableLiveData<LoadingInfo<*>?>(LoadingInfo(ResultStatus.LOADING, null, null))
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO) {
+            items.postValue(LoadingInfo(ResultStatus.SUCCESS, db.getPersistentMarkDao().loadAllViewedEpisodes(), null))
+        }
+        return items
+    }
+
     fun updateReadTime(
         episodeId: Int,
         titleId: Int,

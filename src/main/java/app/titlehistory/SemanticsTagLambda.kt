@@ -1,7 +1,7 @@
 package app.titlehistory
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.testTag
 import kotlin.jvm.internal.Lambda
 
 /** Sets a test tag constant on a semantic node. */
@@ -21,4 +21,9 @@ class SemanticsTagLambda private constructor(private val kind: Int) : Lambda<Uni
 		val itemTagSemantics = SemanticsTagLambda(0)
 		val listTagSemantics = SemanticsTagLambda(1)
 	}
+}
+
+/** A node's test tag, as the screens' other semantics set it. */
+private fun SemanticsPropertyReceiver.t(tag: String) {
+	testTag = tag
 }

@@ -26,23 +26,28 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.LiveData
+import app.data.history.ViewedTitleEntity
+import app.ui.compose.StyledText
 import app.viewmodel.HistoryViewModel
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 /**
  * Shows the viewed-title history with pull-to-refresh. It draws nothing until the LiveData has
  * emitted, and shows a message instead of the list when that emission is empty.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TitleViewedHistoryScreen(
     titleViewedHistoryViewModel: HistoryViewModel,
-    onClickTitleViewedItem: (HistoryTitle) -> Unit,
-    onClickTitleViewedMenu: (TitleViewedHistory) -> Unit,
+    onClickTitleViewedItem: (ViewedTitleEntity) -> Unit,
+    onClickTitleViewedMenu: (ViewedTitleEntity) -> Unit,
     onRefresh: suspend () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val titleViewed by titleViewedHistoryViewModel.itemsLiveData.observeAsState()
+    val titleViewed by (titleViewedHistoryViewModel.itemsLiveData as LiveData<List<ViewedTitleEntity>?>).observeAsState()
 
     var refreshing by remember { mutableStateOf(false) }
 
@@ -86,7 +91,7 @@ fun TitleViewedHistoryScreen(
                 // The caller's modifier is applied only to the list, never to the Box or the empty
                 // message.
                 ViewedTitlesList(
-                    titles = titles.toPersistentListOrBuild(),
+                    titles = titles.toImmutableList(),
                     onClickTitleViewedItem = onClickTitleViewedItem,
                     onClickTitleViewedMenu = onClickTitleViewedMenu,
                     listState = listState,

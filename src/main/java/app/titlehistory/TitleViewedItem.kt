@@ -4,7 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -23,14 +23,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.clickable.iconClickable
-import app.clickable.itemClickable
-import app.clickable.wrapClickable
+import app.clickable.rippleWithIntervalClickable as iconClickable
+import app.clickable.rippleWithIntervalClickable as itemClickable
+import app.clickable.pointerInputClickable as wrapClickable
 import app.data.history.ViewedTitleEntity
 import app.testtag.TestTagDelegate
 import app.ui.compose.LabeledBlock
 import app.ui.compose.StyledText
-import app.util5.AppUtil
+import app.util5.convertDateFormat
 import com.calvotor.mage2.R
 import java.util.TimeZone
 
@@ -64,21 +64,21 @@ fun TitleViewedItem(
 				.padding(start = 8.dp, end = 16.dp),
 		) {
 			LabeledBlock(
-				imageUrl = title.thumbnailRectImageUrl,
+				text = title.thumbnailRectImageUrl,
 				width = 120.dp,
-				height = 80,
+				height = 80.dp,
 				modifier = Modifier
 					.align(Alignment.CenterVertically),
-				labelModifier = Modifier
+				iconModifier = Modifier
 					.width(120.dp)
 					.height(12.dp),
 				backgroundColor = colorResource(R.color.gray_custom_gray_2),
-				label = title.magazineCategory,
+				index = title.magazineCategory,
 			)
 			Row(
 				Modifier
 					.padding(start = 8.dp, top = 14.dp, bottom = 14.dp)
-					.then(SizeKt.c)
+					.fillMaxHeight()
 			) {
 				// weight(1f) gives the text column whatever width is left after the 16dp spacer
 				// and the 20dp menu icon. Long titles therefore ellipsize instead of pushing the
@@ -88,7 +88,7 @@ fun TitleViewedItem(
 					.weight(1f)
 					.align(Alignment.CenterVertically)
 				) {
-					StyledText(title.titleName, color = colorResource(R.color.white), fontSize = 12.sp, fontWeight = FontWeight.o, overflow = TextOverflow.Ellipsis, maxLines = 1)
+					StyledText(title.titleName, color = colorResource(R.color.white), fontSize = 12.sp, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
 					Spacer(modifier = Modifier.height(4.dp))
 					StyledText(title.authorText, color = colorResource(R.color.text_custom_gray_2), fontSize = 11.sp, overflow = TextOverflow.Ellipsis, maxLines = 2, modifier = Modifier.fillMaxWidth())
 					// This weighted spacer takes the free height, which pins the viewed-time line
@@ -101,7 +101,7 @@ fun TitleViewedItem(
 					StyledText(
 						stringResource(
 							R.string.title_manage_viewed_history_viewed_time,
-							AppUtil.convertDateFormat(entity.viewedTime, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd", TimeZone.getTimeZone("GMT+0900"))
+							convertDateFormat(entity.viewedTime, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd", TimeZone.getTimeZone("GMT+0900"))
 								?: ""
 						),
 						color = colorResource(R.color.text_custom_gray_2),

@@ -1,63 +1,52 @@
 package app.titlehistory
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.lazy.LazyDslKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShapeKt
-import androidx.compose.ui.res.ColorResources_androidKt
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import app.data.history.ViewedTitleEntity
-import app.reservation.ComicReservation2
 import app.testtag.TestTagDelegate
-import app.ui.compose.lazyListIndicator
+import app.ui.compose.LazyListIndicator
 import com.calvotor.mage2.R
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Applied through SemanticsTagLambda.listTagSemantics, whose kind is non-zero.
  */
 val titleViewedHistoryItemTestTag: String by TestTagDelegate
 
+/**
+ * The reading history's rows (the decompiled list, as Compose source), one per viewed title, with
+ * the scroll indicator following the same list state.
+ */
+@Composable
 fun ViewedTitlesList(
-	viewedTitlesList: ComicReservation2,
+	titles: ImmutableList<ViewedTitleEntity>,
 	onClickTitleViewedItem: (ViewedTitleEntity) -> Unit,
 	onClickTitleViewedMenu: (ViewedTitleEntity) -> Unit,
-	lazyListState: LazyListState,
+	listState: LazyListState,
 	modifier: Modifier,
-	composer: Composer,
-	changed: Int,
 ) {
-	val restartComposer = composer.h(511184140)
-
 	// The content gets 62 of bottom padding so the last item is not flush with the edge. The other
 	// sides are zero.
-	LazyDslKt.a(
-		BackgroundKt.b(
-			modifier.then(SizeKt.c),
-			ColorResources_androidKt.a(R.color.bg_black2, restartComposer),
-			RectangleShapeKt.a
-		),
-		lazyListState,
-		PaddingKt.b(0f, 0f, 0f, 62f, 7),
-		false,
-		null,
-		null,
-		null,
-		false,
-		ViewedTitlesListBuilder(viewedTitlesList, onClickTitleViewedItem, onClickTitleViewedMenu, changed),
-		restartComposer,
-		(changed shr 6) and 0x70 or 0x180,
-		248
-	)
-	// The indicator follows the same lazyListState as the list.
-	lazyListIndicator(lazyListState, null, false, restartComposer, (changed shr 9) and 14, 6)
-
-	// Stores kind 0 of ViewedTitlesListContent, which reruns this function with the same
-	// arguments.
-	restartComposer.a0()?.let { scope ->
-		scope.d = ViewedTitlesListContent(viewedTitlesList, onClickTitleViewedItem, onClickTitleViewedMenu, lazyListState, modifier, changed, 0)
+	LazyColumn(
+		modifier.fillMaxSize().background(colorResource(R.color.bg_black2)),
+		listState,
+		PaddingValues(bottom = 62.dp),
+	) {
+		items(titles.size, key = { titles[it].title.titleId }) { index ->
+			TitleViewedItem(
+				titles[index], onClickTitleViewedItem, onClickTitleViewedMenu,
+				Modifier.semantics(false, SemanticsTagLambda.listTagSemantics)
+			)
+		}
 	}
-	return
+	// The indicator follows the same lazyListState as the list.
+	LazyListIndicator(listState)
 }

@@ -1,15 +1,14 @@
 package app.viewer
 
-import app.data.loading.ApiRequest
 import app.network.Clock2
 import app.db.persistent.observeOnce
 import app.prefs.AppPreferences
 import app.repository.AddFavorite
 import app.repository.FavoriteRepository
-import app.repository.ResponseMapper3
 import app.tracking.EventDispatcher
 import app.ui.compose.FavoriteCallbacks
-import app.util5.AppUtil
+import app.network.NetworkManager
+import app.util5.parseDate
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import java.util.Date
 import java.util.TimeZone
@@ -31,7 +30,7 @@ object FavoriteTitles {
                 FavoriteCallbacks(2, successCallback)
             )
         } else {
-            ApiRequest.request(AddFavorite(titleId, null), ResponseMapper3.ADD_FAVORITE).observeOnce(
+            NetworkManager.request(AddFavorite(titleId, null) as suspend () -> Any?, { it }).observeOnce(
                 FavoriteCallbacks(1, successCallback)
             )
         }
@@ -51,20 +50,20 @@ object FavoriteTitles {
             favoriteTitles.clear()
             favoriteTitles.addAll(newFavoriteTitles)
             // The reported count is the size after removal, e.g. 5 titles minus 1 reports 4.
-            EventDispatcher.reportNumber(9, newFavoriteTitles.size)
+            EventDispatcher.report(9, newFavoriteTitles.size)
             EventDispatcher.identifyUser()
         }
     }
 
     fun checkTicketRecoverable(callback: (Boolean) -> Unit) {
-        val lastDisplayedBookcaseTime = AppPreferences.lastDisplayedBookcaseTime2
+        val lastDisplayedBookcaseTime = AppPreferences.lastDisplayedBookcaseTime
         val lastDisplayedBookcaseDate = Date(lastDisplayedBookcaseTime)
 
         // The first qualifying title ends the check with true. false is reported only after every
         // title has been checked.
         for (favoriteTitle in favoriteTitles) {
-            val ticketRecoverTimeDate = AppUtil.parseDateWithDefaults(
-                dateString = favoriteTitle.ticketRecoverTime,
+            val ticketRecoverTimeDate = parseDate(
+                dateStr = favoriteTitle.ticketRecoverTime,
                 timeZone = TimeZone.getTimeZone("GMT+0900")
             )
 
@@ -76,7 +75,7 @@ object FavoriteTitles {
             }
 
             // A stored time of 0 makes any title already past its recovery time count.
-            if (AppPreferences.lastDisplayedBookcaseTime2 == 0L) {
+            if (AppPreferences.lastDisplayedBookcaseTime == 0L) {
                 callback.invoke(true)
                 return
             }

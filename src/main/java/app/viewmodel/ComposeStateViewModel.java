@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -17,23 +17,23 @@ public abstract class ComposeStateViewModel extends ViewModel {
      * A plain field, not snapshot state, so changing it never triggers recomposition.
      */
     public boolean initialized;
-    public final ParcelableSnapshotMutableState completed;
-    public final ParcelableSnapshotMutableState processing;
+    public final MutableState<Boolean> completed;
+    public final MutableState<Boolean> processing;
     public final SnapshotStateList selectedItems;
     public final SnapshotStateList pendingItems;
-    public final ParcelableSnapshotMutableIntState pageIndex;
-    public final ParcelableSnapshotMutableState hasError;
-    public final ParcelableSnapshotMutableIntState selectedPosition;
+    public final MutableIntState pageIndex;
+    public final MutableState<Boolean> hasError;
+    public final MutableIntState selectedPosition;
 
     public ComposeStateViewModel() {
         Boolean initial = Boolean.FALSE;
-        this.processing = SnapshotStateKt.f(initial);
-        this.completed = SnapshotStateKt.f(initial);
+        this.processing = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        this.completed = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
         this.selectedItems = new SnapshotStateList();
         this.items = new SnapshotStateList();
         this.pendingItems = new SnapshotStateList();
-        this.selectedPosition = SnapshotIntStateKt.a(0);
-        this.pageIndex = SnapshotIntStateKt.a(0);
-        this.hasError = SnapshotStateKt.f(initial);
+        this.selectedPosition = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.pageIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.hasError = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -3,12 +3,10 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.barcode.BarcodeWriterBase
 import app.db.persistent.toMediatorLiveData
 import app.viewer.ForwardingObserver
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import comic.reservation.dialog.ReservationLambda
 import com.calvotor.mage2.generated.model.GetFavoriteListResponse
 import kotlin.jvm.internal.Lambda
 
@@ -56,7 +54,7 @@ class FavoriteListCallback : Lambda<Unit>, Function1<Any?, Unit> {
                 // In this branch obj must be the last-viewed titles; the response itself comes
                 // from displayList.
                 @Suppress("UNCHECKED_CAST")
-                val lastViewedTitles = obj as List<Nothing>
+                val lastViewedTitles = (obj as LoadingInfo<*>).data as List<Nothing>
                 val tabViewModel = viewModel as FavoriteViewModel
 
                 // Initial Update = Clear List

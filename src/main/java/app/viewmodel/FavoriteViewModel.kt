@@ -2,10 +2,11 @@ package app.viewmodel
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.db.entity.LastViewedTitle
+import app.comic.TitleInfo as LastViewedTitle
 import app.db.persistent.toMediatorLiveData
 import app.viewer.ForwardingObserver
 import app.network.LoadingInfo
@@ -22,7 +23,7 @@ import java.util.ArrayList
  */
 open class FavoriteViewModel : ComposeStateViewModel() {
 
-    private val titleRepo: FavoriteRepository =
+    val titleRepo: FavoriteRepository =
         MageApplication.mageApplication.analyticsListener.favoriteRepository
 
     private val commentRepo: ViewerRepository =
@@ -43,6 +44,14 @@ open class FavoriteViewModel : ComposeStateViewModel() {
 
     val favoriteCount: MutableIntState =
         mutableIntStateOf(0)
+
+    /** The names FavoriteListCallback and the list use for the inherited states. */
+    val maxPinNum: MutableIntState get() = pageIndex
+    val maxFavoriteNum: MutableIntState get() = selectedPosition
+    val isLoadCompleted get() = completed
+
+    /** Set to bring the favourites list back to its top; the list clears it once scrolled. */
+    val shouldScrollToTop = mutableStateOf(false)
 
     /**
      * Starts the database load on construction, so resultSource has a source from the start.

@@ -8,7 +8,7 @@ import com.calvotor.mage2.app.MageApplication;
 
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
-import app.network.MultiCaseLambda;
+import app.network.ViewedTitleListMapper;
 import app.network.NetworkManager;
 import app.network.ResultStatus;
 import app.repository.GetViewedTitleListCall;
@@ -35,11 +35,11 @@ public final class HistoryViewModel extends ViewModel {
         LoadingStateHolder userRepository = AppUtils.getMageApplication().analyticsTracker.viewedTitleRepository;
         this.repository = userRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
+        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
         this.errorHandler = errorGate;
 
         // items are derived from the repository's dataLiveAlias through ResponseMapper(27).
-        Object transform = AppUtils.mergeLiveData(userRepository.dataLiveAlias, new ResponseMapper(27));
+        Object transform = AppUtils.mergeLiveData(userRepository.dataLiveAlias, info -> ((LoadingInfo) info).getData());
         this.itemsLiveData = (MediatorLiveData) transform;
     }
 
@@ -49,7 +49,7 @@ public final class HistoryViewModel extends ViewModel {
     public final void onCleared() {
         // The repository is the application's instance, so every other reader of it sees this
         // reset too.
-        this.repository.dataLive.l(new LoadingInfo(ResultStatus.SUCCESS, null, null));
+        this.repository.dataLive.setValue(new LoadingInfo(ResultStatus.SUCCESS, null, null));
     }
 
     /**
@@ -63,9 +63,9 @@ public final class HistoryViewModel extends ViewModel {
         repository.getClass();
 
         List currentList;
-        LoadingInfo info = (LoadingInfo) repository.dataLive.d();
+        LoadingInfo info = (LoadingInfo) repository.dataLive.getValue();
         if (info != null) {
-            currentList = (List) info.data;
+            currentList = (List) info.getData();
             if (currentList != null) {
                 list.addAll(0, currentList.subList(0, 0));
             }
@@ -74,10 +74,9 @@ public final class HistoryViewModel extends ViewModel {
         // Load from network
         LiveData liveData = NetworkManager.request(
                 new GetViewedTitleListCall(null),
-                new MultiCaseLambda(7, list, repository),
+                new ViewedTitleListMapper(list, repository),
                 null,
-                false,
-                12
+                false
         );
 
         MediatorLiveData mediatorLiveData = LiveDataExtensions.toMediatorLiveData(liveData);

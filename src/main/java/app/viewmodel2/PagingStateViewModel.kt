@@ -29,4 +29,15 @@ class PagingStateViewModel(
     var sortOrder = DownloadSortOrder.DL_DATE_DESC
     var pageSize = 100
 
+    /** The names the bookcase and its purchased list use for these. */
+    var requestedCount: Int
+        get() = pageSize
+        set(value) { pageSize = value }
+    val titleList get() = comicList
+    val sortType: Int get() = page
+    /** Set while a page of titles is being fetched (BookcaseFragment.reloadPurchasedList). */
+    val isRefreshing get() = hasError
+    /** A full page came back, so another may follow. */
+    val hasNextPage = mutableStateOf(false)
+
 }

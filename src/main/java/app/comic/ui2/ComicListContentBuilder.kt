@@ -1,53 +1,41 @@
 package app.comic.ui2
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.jvm.internal.Lambda
-import app.pager.ListItemMapper
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
 import app.viewmodel.FavoriteViewModel
+import com.calvotor.mage2.generated.model.FavoriteTitle
+import com.calvotor.mage2.generated.model.Title
 
-class ComicListContentBuilder(
-    val uiState: FavoriteViewModel,
-    val onItemClick: Function1<Any, Unit>,
-    val onHeaderClick: Function1<Any, Unit>,
-    val itemContent: Function2<Any, Any, Unit>,
-    val changedFlags: Int,
-    val footerContent: Function0<Unit>
-) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
-
-    override fun invoke(lazyListScope: LazyListScope) {
+/**
+ * The favourites list's items (the list content the decompiled builder held, as Compose source):
+ * one row per favourite whose title the view model holds, then a footer that asks for the next
+ * page as it comes into view.
+ */
+fun LazyListScope.ComicListContentBuilder(
+    viewModel: FavoriteViewModel,
+    onClickItem: (Title) -> Unit,
+    onClickSupport: (Title) -> Unit,
+    onClickMenu: (Title, FavoriteTitle) -> Unit,
+    onLoadMoreFavorite: () -> Unit
+) {
         // An empty favorites list yields one placeholder item and no footer.
-        if (uiState.favoriteTitles().isEmpty()) {
-            lazyListScope.item(null, null, FavoriteListSingletons.emptyItem)
+        if (viewModel.getFavoriteTitles().isEmpty()) {
+            item { TextItemContent() }
         } else {
-            // favoriteTitles() is read again here; items and count both come from this second
-            // call.
-            val items = uiState.favoriteTitles()
-            val count = items.size
-            val contentType = ListItemMapper(items, 24)
-            val itemLambda = FavoriteGridItemLambda(
-                items, uiState, onItemClick, onHeaderClick, itemContent, changedFlags, 0
-            )
+            val items = viewModel.getFavoriteTitles()
             // With null keys, rows are identified by position, so inserting a favorite shifts the
             // state of the rows after it.
-            lazyListScope.items(
-                count,
-                null,
-                contentType,
-                composableLambdaInstance(-632812321, true, itemLambda) as @Composable LazyItemScope.(Int) -> Unit
-            )
-
-            // footer item
-            val footerLambda = ItemClickLambda(0, footerContent)
+            items(items.size) { index ->
+                val favoriteTitle = items[index] as FavoriteTitle
+                // A favorite whose titleId has no match in the titles renders nothing.
+                val title = viewModel.getTitles().firstOrNull { (it as Title).titleId == favoriteTitle.titleId } as Title?
+                if (title != null) {
+                    favoriteTitleRowWithViewModel(viewModel, favoriteTitle, title, onClickItem, onClickSupport, onClickMenu, Modifier)
+                }
+            }
             // The footer is added only when there is at least one favorite, and always after every
             // row.
-            lazyListScope.item(
-                null,
-                null,
-                composableLambdaInstance(1742868312, true, footerLambda) as @Composable LazyItemScope.() -> Unit
-            )
+            item { LaunchedEffect(items.size) { onLoadMoreFavorite() } }
         }
-    }
 }

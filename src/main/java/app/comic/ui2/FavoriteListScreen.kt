@@ -14,8 +14,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.ScrollIndicators
+import app.ui.compose.LazyListIndicator
 import app.viewmodel.FavoriteViewModel
+import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,7 @@ fun FavoriteList(
     onRefresh: () -> Unit,
     onClickItem: (Title) -> Unit,
     onClickSupport: (Title) -> Unit,
-    onClickMenu: (Title, Int) -> Unit,
+    onClickMenu: (Title, FavoriteTitle) -> Unit,
     onLoadMoreFavorite: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -73,6 +74,6 @@ fun FavoriteList(
             modifier = Modifier.align(Alignment.TopCenter)
         )
 
-        ScrollIndicators.lazyListIndicator(lazyListState)
+        LazyListIndicator(lazyListState)
     }
 }

@@ -36,18 +36,20 @@ import androidx.compose.ui.unit.dp
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
-import components.AppText
-import components.AspectBox
+import app.ui.compose.StyledText as AppText
+import app.ui.compose.LabeledBlock as AspectBox
 import components.ModifierCache
 import app.comic.TitleInfo
-import enums.SupportStatus
+import app.data.history.CouponStatus as SupportStatus
 import app.sdk.util.SdkUtils
-import modifiers.clickableWithThrottleSec
+import app.clickable.rippleWithIntervalClickable as clickableWithThrottleSec
 import modifiers.withAccessibility
-import theme.fixedFontSize
-import ticket.TicketEnabled
-import time.DateProvider
-import app.util5.AppUtil
+import app.ui.unit.nonScaledSp
+import app.network.Clock2 as DateProvider
+import app.util5.formatDuration
+import app.util5.parseDate
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.viewmodel.FavoriteViewModel
 import java.util.Date
 import java.util.TimeZone
@@ -60,7 +62,7 @@ import java.util.TimeZone
 fun favoriteTitleRow(
         favoriteTitle: FavoriteTitle,
         title: Title,
-        titleInfoList: m9.b_2<TitleInfo>?,
+        titleInfoList: ImmutableList<TitleInfo>?,
         isUpdated: Boolean,
         isNewFreeEpisodeUpdated: Boolean,
         isNewPaidEpisodeUpdated: Boolean,
@@ -113,9 +115,9 @@ fun favoriteTitleRow(
                                 .width(120.dp)
                                 .height(12.dp),
                         Alignment.Center,
-                        color = thumbnailTypeColor,
+                        backgroundColor = thumbnailTypeColor,
                         borderColor = thumbnailBorderColor,
-                        category = title.magazineCategory
+                        index = title.magazineCategory
                 )
                 // This uses the same 4dp vertical offset as the thumbnail so the updated badge
                 // lines up with its top edge.
@@ -162,7 +164,7 @@ fun favoriteTitleRow(
                                 .height(20.dp)
                                 .semantics { contentDescription = "workTitle" },
                         colorResource(R.color.gray_333333),
-                        fixedFontSize(12),
+                        12.nonScaledSp,
                         fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -186,9 +188,9 @@ fun favoriteTitleRow(
                 Spacer(Modifier.weight(1.0f))
                 // The ticket line appears only for titles whose ticket mode equals TicketEnabled
                 // code 2 and that have a recovery time.
-                if (title.titleTicketEnabled == TicketEnabled.codeOf(2)) {
+                if (title.titleTicketEnabled == 1) {
                     if (favoriteTitle.ticketRecoverTime != null) {
-                        val timeTicketTime = AppUtil.parseDateWithDefaults(
+                        val timeTicketTime = parseDate(
                                 favoriteTitle.ticketRecoverTime,
                                 timeZone = TimeZone.getTimeZone("GMT+0900")
                         )
@@ -214,7 +216,7 @@ fun favoriteTitleRow(
                                         stringResource(R.string.tv_FreeDespositoryItem_MEMBER_YS_RECOVER_FULL),
                                         Modifier.semantics { contentDescription = "ticketTextSecondary" },
                                         colorResource(R.color.main_00b36e),
-                                        fixedFontSize(10),
+                                        10.nonScaledSp,
                                         fontWeight = FontWeight.SemiBold,
                                         maxLines = 1
                                 )
@@ -231,7 +233,7 @@ fun favoriteTitleRow(
                                 Spacer(modifierCache.modifiers.getOrPut("SpacerSize4dp") { Modifier.size(4.dp) })
                                 // The same string as above is parsed again here. If it fails, the
                                 // text stays empty while the gray ticket icon is still shown.
-                                val recoverTime = AppUtil.parseDateWithDefaults(
+                                val recoverTime = parseDate(
                                         favoriteTitle.ticketRecoverTime,
                                         timeZone = TimeZone.getTimeZone("GMT+0900")
                                 )
@@ -244,7 +246,7 @@ fun favoriteTitleRow(
                                     // The difference is converted from milliseconds to seconds. A
                                     // recovery 90 minutes ahead gives 5,400,000 ms, which becomes
                                     // 5400 s.
-                                    remainingTimeFixed = AppUtil.formatDuration(
+                                    remainingTimeFixed = formatDuration(
                                             (recoverTime.time - nowTime.time) / 1000,
                                             resources,
                                             false,
@@ -261,7 +263,7 @@ fun favoriteTitleRow(
                                         remainingTimeFixed,
                                         Modifier.semantics { contentDescription = "ticketTextSecondary" },
                                         colorResource(R.color.gray_b2b2b2),
-                                        fixedFontSize(10),
+                                        10.nonScaledSp,
                                         fontWeight = FontWeight.SemiBold,
                                         maxLines = 1
                                 )
@@ -350,24 +352,24 @@ fun favoriteTitleRowWithViewModel(
     // Date-only strings in yyyy-MM-dd are read as midnight in that zone.
     val utcTimeZone = TimeZone.getTimeZone("GMT+0900")
     val freeEpisodeUpdated =
-            AppUtil.parseDateWithDefaults(freeEpisodeUpdatedVal, timeZone = utcTimeZone)
+            parseDate(freeEpisodeUpdatedVal, timeZone = utcTimeZone)
     val utcTimeZoneVal = TimeZone.getTimeZone("GMT+0900")
     val tickerRecoverTimeVal = favoriteTitle.ticketRecoverTime
     val tickerRecoverTime =
-            AppUtil.parseDateWithDefaults(tickerRecoverTimeVal, timeZone = utcTimeZoneVal)
+            parseDate(tickerRecoverTimeVal, timeZone = utcTimeZoneVal)
     val utcTimeZoneVal1 = TimeZone.getTimeZone("GMT+0900")
     val paidEpisodeUpdatedVal = favoriteTitle.paidEpisodeUpdated
     val paidEpisodeUpdated =
-            AppUtil.parseDateWithDefaults(paidEpisodeUpdatedVal, timeZone = utcTimeZoneVal1)
+            parseDate(paidEpisodeUpdatedVal, timeZone = utcTimeZoneVal1)
     val utcTimeZoneVal2 = TimeZone.getTimeZone("GMT+0900")
     val comicPublishedDateVal = favoriteTitle.latestComicPublishedDate
     val patternVal = "yyyy-MM-dd"
     val comicPublishedDate =
-            AppUtil.parseDateWithDefaults(comicPublishedDateVal, patternVal, timeZone = utcTimeZoneVal2)
+            parseDate(comicPublishedDateVal, patternVal, timeZone = utcTimeZoneVal2)
     val utcTimeZoneVal3 = TimeZone.getTimeZone("GMT+0900")
     val comicReservationStartDateVal = favoriteTitle.latestComicReservationStartDate
     val patternVal1 = "yyyy-MM-dd"
-    val comicReservationStartDate = AppUtil.parseDateWithDefaults(
+    val comicReservationStartDate = parseDate(
             comicReservationStartDateVal,
             patternVal1,
             timeZone = utcTimeZoneVal3
@@ -397,7 +399,7 @@ fun favoriteTitleRowWithViewModel(
     // An empty list gives null, so the row is never marked updated when none of the five dates is
     // present.
     val latestUpdateDate =
-            if (compareDateList.size == 0) null else P8.v_2.o0(compareDateList) as Date
+            if (compareDateList.size == 0) null else compareDateList.max()
     // Marked updated only when a latest date exists and SdkUtils.hasRecentlyViewed reports no view
     // of this title against that date.
     val isUpdated = if (latestUpdateDate == null) {
@@ -412,7 +414,7 @@ fun favoriteTitleRowWithViewModel(
     val freeEpisodeUpdatedFreeVal = favoriteTitle.freeEpisodeUpdated
     // Unlike the parses above, no pattern or time zone is passed here or for the paid date, so
     // parseDateWithDefaults applies its own defaults.
-    val freeEpisodeUpdatedFree = AppUtil.parseDateWithDefaults(freeEpisodeUpdatedFreeVal)
+    val freeEpisodeUpdatedFree = parseDate(freeEpisodeUpdatedFreeVal)
     val isNewFree = if (freeEpisodeUpdatedFree != null) {
         val lastViewedTitles = favoriteViewModel.getLastViewedTitles()
         val favoriteTitleId = favoriteTitle.titleId
@@ -423,7 +425,7 @@ fun favoriteTitleRowWithViewModel(
         false
     }
     val paidEpisodeUpdatedPaidVal = favoriteTitle.paidEpisodeUpdated
-    val paidEpisodeUpdatedPaid = AppUtil.parseDateWithDefaults(paidEpisodeUpdatedPaidVal)
+    val paidEpisodeUpdatedPaid = parseDate(paidEpisodeUpdatedPaidVal)
     val isNewPaid = if (paidEpisodeUpdatedPaid != null) {
         val lastViewedTitles = favoriteViewModel.getLastViewedTitles()
         val favoriteTitleId = favoriteTitle.titleId
@@ -434,13 +436,13 @@ fun favoriteTitleRowWithViewModel(
         false
     }
     val comicPublishedDateVal1 = favoriteTitle.latestComicPublishedDate
-    val comicPublishedDate1 = AppUtil.parseDateWithDefaults(
+    val comicPublishedDate1 = parseDate(
             comicPublishedDateVal1,
             "yyyy-MM-dd",
             timeZone = TimeZone.getTimeZone("GMT+0900")
     )
     val comicReservationStartDateVal1 = favoriteTitle.latestComicReservationStartDate
-    val comicReservationStartDate1 = AppUtil.parseDateWithDefaults(
+    val comicReservationStartDate1 = parseDate(
             comicReservationStartDateVal1,
             "yyyy-MM-dd",
             timeZone = TimeZone.getTimeZone("GMT+0900")
@@ -485,7 +487,7 @@ fun favoriteTitleRowWithViewModel(
     val value = favoriteTitleList.value
     // Before resultLiveData first emits, the value is null, so every row renders unpinned with the
     // gray thumbnail color.
-    val list = if (value != null) a0.a_2.y(value) else null
+    val list = if (value != null) value.toImmutableList() else null
     favoriteTitleRow(
             favoriteTitle,
             title,

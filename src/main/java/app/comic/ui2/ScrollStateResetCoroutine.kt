@@ -15,6 +15,6 @@ class ScrollStateResetCoroutine(
         listState.scrollToItem(index = 0, scrollOffset = 0)
         // This runs only after scrollToItem returns. If the scroll is cancelled, the request stays
         // set.
-        uiState.scrollToTopRequested.value = false
+        uiState.shouldScrollToTop.value = false
     }
 }

@@ -1,7 +1,7 @@
 package app.comic.ui2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t
+import androidx.compose.ui.semantics.contentDescription
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -60,4 +60,9 @@ class SemanticsLabelSetter(
         val likeButton: SemanticsLabelSetter = SemanticsLabelSetter(arity = 1, kind = 15)
         val updateDetailText: SemanticsLabelSetter = SemanticsLabelSetter(arity = 1, kind = 16)
     }
+}
+
+/** A node's label, as the screens' other semantics set it. */
+private fun SemanticsPropertyReceiver.t(label: String) {
+    contentDescription = label
 }

@@ -92,10 +92,10 @@ fun coloredLabel(
             text = text,
             modifier = Modifier
                 .padding(horizontal = 4.dp, vertical = 2.dp)
-                .semantics(mergeDescendants = false, properties = FavoriteLambdas.badgeSemantics),
+                .semantics(mergeDescendants = false, properties = SemanticsLabelSetter.updateDetailText),
             color = colorResource(R.color.badge_text),
             fontSize = fontSize,
-            fontWeight = FontWeight.m,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

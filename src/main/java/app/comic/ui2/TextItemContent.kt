@@ -1,8 +1,8 @@
 package app.comic.ui2
 
 import com.calvotor.mage2.R
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.d
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 
@@ -25,12 +25,12 @@ fun LazyItemScope.TextItemContent() {
     StyledText(
         text = stringResource(id = R.string.no_works_hint),
         modifier = Modifier
-            .j(top = 48.dp)
-            .e(1.0f)
+            .padding(top = 48.dp)
+            .fillMaxWidth(1.0f)
             .semantics(mergeDescendants = false, properties = SemanticsLabelSetter.emptyText),
         color = colorResource(id = R.color.text_secondary),
-        fontSize = 16.d,
-        fontWeight = FontWeight.o,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.W500,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,

@@ -16,6 +16,7 @@ import app.pager.PagerItemLambda
 import app.ui.dialogs.HeaderButtonLambda
 import app.viewer.EmptyMessageHandler
 import app.viewer.RewardCompletion
+import kotlinx.collections.immutable.ImmutableList
 
 // Single-argument callback; the mode selects which of the list, text input or reward flows runs.
 class ListContentLambda private constructor(
@@ -46,7 +47,7 @@ class ListContentLambda private constructor(
      * For mode 0, second holds titleList and third holds onClickItem, the reverse of the argument
      * order.
      */
-    constructor(titleMagazineList: n9.b_2<*>, onClickItem: Function2<*, *, *>, value: Int, titleList: n9.b_2<*>) :
+    constructor(titleMagazineList: ImmutableList<*>, onClickItem: Function2<*, *, *>, value: Int, titleList: ImmutableList<*>) :
         this(0, titleMagazineList, titleList, value, onClickItem)
 
     @Suppress("UNCHECKED_CAST")
@@ -54,11 +55,11 @@ class ListContentLambda private constructor(
         when (mode) {
             0 -> {
                 val scope = arg as LazyListScope
-                val list = first as n9.b_2<*>
+                val list = first as ImmutableList<*>
                 val size = list.size
                 val contentType = ListItemMapper(list, 1)
                 val onClickItem = third as Function2<*, *, *>
-                val titleList = second as n9.b_2<*>
+                val titleList = second as ImmutableList<*>
                 val value = this.value
                 val itemContent = PagerItemLambda(list, onClickItem, value, titleList)
                 scope.items(

@@ -15,13 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.data.history.DownloadSortOrder
 import app.viewmodel2.PagingStateViewModel
-import app.ui.compose.ScrollIndicators
+import app.ui.compose.LazyListIndicator
 import app.ui.toolbar.SortButton
-import app.util2.MovieStateMapper
-import com.facebook.appevents.i_2
+import mapping.MovieStateMapper
 
 /**
  * 구매 탭 컨텐츠 (Purchased 항목)
@@ -69,17 +68,17 @@ object PurchasedScreen {
             }
         }
         Column(modifier = Modifier.fillMaxSize().background(colorResource(2131099816))) {
-            SortButton.Content(
+            SortButton.SortOption(
                 onClickPurchasedSort,
                 sortLabel,
                 sortIconResId,
-                null
+                Modifier
             )
             Divider(modifier = Modifier.height(2.dp), color = colorResource(2131099983))
 
             // Reading .value here means changes to comicList, episodeList or isRefreshing
             // recompose this content.
-            PaginatedContentList.Content(
+            TelteRaList.showTitleList(
                 listState,
                 viewModel.comicList.value.toImmutableList(),
                 viewModel.episodeList.value.toImmutableList(),
@@ -87,15 +86,15 @@ object PurchasedScreen {
                 viewModel.isRefreshing.value,
                 onClickPurchasedItem,
                 onRefresh,
-                null
+                Modifier
             )
         }
 
         // 스크롤 위치에 따라 Indicator 표시
-        ScrollIndicators.Indicator(listState = listState)
+        LazyListIndicator(listState = listState)
 
         // 스크롤 감지하여 추가 데이터 로딩
-        val shouldLoadMore by remember { derivedStateOf { i_2.p(listState, 1) } }
+        val shouldLoadMore by remember { derivedStateOf { listState.reachedEnd(1) } }
         // derivedStateOf keeps scrolling that doesn't change the result from restarting this
         // effect. onLoadMorePurchased runs once on entering composition if already true, then on
         // each switch to true.

@@ -23,16 +23,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.magazine.ui.PurchasedMagazineItem
 import app.ui.compose.StyledText
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitleMagazine
+import kotlinx.collections.immutable.ImmutableList
 import com.calvotor.mage2.app.R
 
 object TelteRaList {
+    @Suppress("UNCHECKED_CAST")
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun showTitleList(
         lazyListState: LazyListState,
-        titleMagazineList: n9.b_2<*>,
-        titleList: n9.b_2<*>,
+        titleMagazineList: ImmutableList<*>,
+        titleList: ImmutableList<*>,
         isLoading: Boolean,
         isLoadingTitles: Boolean,
         onClickPurchasedItem: Function2<*, *, *>,
@@ -58,7 +63,7 @@ object TelteRaList {
                     Modifier.padding(top = 48.dp).fillMaxSize().verticalScroll(rememberScrollState()),
                     colorResource(R.color.fav_deco_gray),
                     16.sp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.W500,
                     textAlign = TextAlign.Center
                 )
             } else {
@@ -67,7 +72,14 @@ object TelteRaList {
                     modifier = Modifier,
                     state = lazyListState,
                     contentPadding = PaddingValues(bottom = 62.dp),
-                    content = ListContentLambda(titleMagazineList, onClickPurchasedItem, 0, titleList)
+                    content = {
+                        // Each entry with the title it stands for (type 1 entries are titles).
+                        items(titleMagazineList.size) { index ->
+                            val entry = titleMagazineList[index] as TitleMagazine
+                            val title = if (entry.type == 1) titleList.firstOrNull { (it as Title).titleId == entry.titleId } as Title? else null
+                            PurchasedMagazineItem.Content(entry, title, onClickPurchasedItem as (TitleMagazine, Title?) -> Unit, null)
+                        }
+                    }
                 )
             }
             // The indicator is drawn last so it overlays the content at the top center.

@@ -62,9 +62,9 @@ fun ConfirmDeleteDialog(
                 StyledText(
                     text = stringResource(id = R.string.viewed_history_confirm_delete_item),
                     modifier = Modifier.align(Alignment.Center),
-                    textColor = colorResource(id = R.color.common_800_color),
-                    textSize = 17.sp,
-                    fontWeight = FontWeight.o,
+                    color = colorResource(id = R.color.common_800_color),
+                    fontSize = 17.sp,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )
@@ -85,9 +85,9 @@ fun ConfirmDeleteDialog(
                 StyledText(
                     text = stringResource(id = R.string.viewed_history_confirm_delete_yes),
                     modifier = Modifier.align(Alignment.Center),
-                    textColor = colorResource(id = R.color.common_red_color),
-                    textSize = 15.sp,
-                    fontWeight = FontWeight.o,
+                    color = colorResource(id = R.color.common_red_color),
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )
@@ -107,9 +107,9 @@ fun ConfirmDeleteDialog(
                 StyledText(
                     text = stringResource(id = R.string.common_cancel),
                     modifier = Modifier.align(Alignment.Center),
-                    textColor = colorResource(id = R.color.common_300_color),
-                    textSize = 15.sp,
-                    fontWeight = FontWeight.o,
+                    color = colorResource(id = R.color.common_300_color),
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )

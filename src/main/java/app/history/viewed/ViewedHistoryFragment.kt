@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.ads2.createUnsafeLazy
 import app.dialog.BaseDialogFragment
-import app.listeners.ComposeContentLambda
 
 class ViewedHistoryFragment : BaseDialogFragment() {
     /**
@@ -27,7 +26,7 @@ class ViewedHistoryFragment : BaseDialogFragment() {
     ): View {
         val context = requireContext()
         val root = ComposeView(context)
-        root.setContent(ComposeContentLambda(this, 19))
+        root.setContent { ConfirmDeleteDialog(confirmDeleteAction, reloadAction) }
         return root
     }
 

@@ -1,13 +1,14 @@
 package app.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.DraggableAnchorsConfig
-import app.support.AppUtils
 import kotlin.jvm.internal.Lambda
 
 /**
  * Fills a DraggableAnchorsConfig: mode 0 puts the anchors around the current anchor,
  * any other mode puts one anchor per index from AppUtils.anchorsOf(step).
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal class AnchorsConfigLambda : Lambda<Unit>, (DraggableAnchorsConfig<Int>) -> Unit {
     private val mode: Int
 
@@ -44,7 +45,7 @@ internal class AnchorsConfigLambda : Lambda<Unit>, (DraggableAnchorsConfig<Int>)
                 }
             }
             else -> {
-                AppUtils.anchorsOf(step).forEach {
+                listOf(step).forEach {
                     // Here settledIndex sets the spacing, and step only chooses which indices
                     // AppUtils.anchorsOf returns.
                     with(config) { it at (-it.toFloat() * state.settledIndex) }

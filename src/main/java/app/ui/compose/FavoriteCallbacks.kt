@@ -31,7 +31,7 @@ internal class FavoriteCallbacks(private val kind: Int, private val onDone: (() 
             }
             2 -> { // GetFavoriteList callback — replace local list, report the count if it changed, then run the callback
                 val resp = p1 as GetFavoriteListResponse
-                val list = P8.s_2.g0(resp.favoriteTitleList)
+                val list = resp.favoriteTitleList.toList()
                 // The size has to be captured before clear(); read after it, the size would always
                 // be zero.
                 val previousSize = FavoriteTitles.favoriteTitles.size

@@ -1,10 +1,12 @@
 package app.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.layout.Placeable
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 
 // Places every page's items at the page's slot, shifted by the current drag offset.
+@OptIn(ExperimentalFoundationApi::class)
 class LayoutItemPlacer(
     val placeables: LinkedHashMap<Int, List<Placeable>>,
     val spacing: Int,
@@ -14,9 +16,9 @@ class LayoutItemPlacer(
         // Each page's slot is its index times spacing plus the rounded drag offset; with spacing
         // 1080, page 2 starts at x 2160 before the offset.
         placeables.forEach { (index, pagePlaceables) ->
-            val x = listState.dragState.f().roundToInt() +  (index * spacing)
+            val x = listState.dragState.requireOffset().roundToInt() +  (index * spacing)
             for (placeable in pagePlaceables) {
-                scope.g(placeable, x, 0)
+                with(scope) { placeable.place(x, 0) }
             }
         }
     }

@@ -8,30 +8,28 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.layout.LazyLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
-import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.LocalDensity
-import app.dialog.DialogActionLambda
-import n9.b_2
+import androidx.compose.ui.unit.dp
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 object LazyItemList {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun LazyItemsList(
-        items: b_2,
+        items: b_2<*>,
         dragState: DragState,
         modifier: Modifier = Modifier,
-        content: ComposableLambdaImpl
+        content: @Composable (Any, Int) -> Unit
     ) {
         // The provider is remembered once with no keys. The latest items and content are therefore
         // written into it on every recomposition.
         val itemProvider = remember { PagedItemProvider(items, content) }
-        itemProvider.items = items
-        itemProvider.itemContent = content
+        itemProvider.items.value = items
+        itemProvider.itemContent.value = content
 
-        val pageCount = itemProvider.pageCount()
+        val pageCount = itemProvider.itemCount
         // With fewer than two pages, nothing is laid out and no drag handling is attached.
         if (pageCount < 2) return
 
@@ -40,20 +38,9 @@ object LazyItemList {
             modifier = modifier
                 .clipToBounds()
                 .anchoredDraggable(dragState.dragState, Orientation.Horizontal)
-                .fillMaxSize()
-        ) { constraints ->
-            val pages = LinkedHashMap<Int, List<Placeable>>()
-            // Every page is measured on each pass, not only the visible ones. Passing maxWidth as
-            // spacing puts pages one full layout width apart.
-            for (index in 0 until itemProvider.pageCount()) {
-                pages[index] = measure(index, constraints)
-            }
-            layout(
-                constraints.maxWidth,
-                constraints.maxHeight,
-                placementBlock = LayoutItemPlacer(pages, constraints.maxWidth, dragState)
-            )
-        }
+                .fillMaxSize(),
+            measurePolicy = PagerMeasurePolicy(dragState, itemProvider)
+        )
     }
 
     @Composable
@@ -68,8 +55,8 @@ object LazyItemList {
         return remember {
             DragState(
                 pageCount,
-                DefaultCallbacks.positionalThreshold,
-                DialogActionLambda(5, DefaultCallbacks.velocityThreshold, density),
+                { distance: Float -> distance * 0.5f },
+                { with(density) { 125.dp.toPx() } },
                 spec
             )
         }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import app.reservation.ComicReservation2
+import kotlinx.collections.immutable.ImmutableList as ComicReservation2
 
 @ExperimentalFoundationApi
 class PagedItemProvider(
-    initialItems: ComicReservation2,
+    initialItems: ComicReservation2<*>,
     itemContent: @Composable (Any, Int) -> Unit
 ) : LazyLayoutItemProvider {
 

@@ -73,6 +73,7 @@ class MageApplication : Application() {
     val backgroundScope get() = ioScope
     val repositories get() = analyticsTracker
     val services get() = analyticsTracker
+    val analyticsListener get() = analyticsTracker
 
     fun getAnalyticsTracker(): AppComponent = analyticsTracker
 

@@ -22,6 +22,7 @@ import app.viewmodel.BillingViewModel
 import app.data.history.MainTab
 import profile.MyPageFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
+import app.bookcase.BookcaseFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
@@ -223,6 +224,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         val fragment = when (tab) {
             MainTab.MY_PAGE -> MyPageFragment()
             MainTab.MAGAZINE -> MagazineFragment()
+            MainTab.BOOKCASE -> BookcaseFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
         showFragment(fragment, false, true)

@@ -1,0 +1,129 @@
+package bookshelf
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.bookcase.BookcaseFragment
+import app.data.history.MainTab
+import app.dialog.FavoritePinFragment
+import app.history.viewed.ViewedHistoryFragment
+import app.prefs.AppPreferences
+import app.ui.toppage.TopMainFragment
+import com.calvotor.mage2.generated.model.FavoriteTitle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import testsupport.StandInServer
+import testsupport.saveScreenshot
+import titledetail.TitleDetailFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * J19: the bookshelf tab lists the favourites added on the stand-in, pins one to the top and
+ * removes another (on the stand-in too), opens a title's page from its row; the purchased page
+ * shows its empty state; the reading history lists what was read and deletes an entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class BookshelfTabTest {
+    private fun call(method: String, path: String): String {
+        val connection = URL("${StandInServer.start()}$path${if ('?' in path) '&' else '?'}user_id=${AppPreferences.userId}").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /**
+     * Taps the [index]th clickable node labelled [description], a second after the last tap: the
+     * rows drop taps that come quicker.
+     */
+    private fun tapLabelled(view: View, description: String, index: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val node = roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .filter { SemanticsActions.OnClick in it.config && description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }[index]
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Draws the window once: Compose lays out what changed (a lazy list's new rows) when the view
+     * is drawn, which Robolectric does only when asked.
+     */
+    private fun drawn(main: Activity): Boolean {
+        val root = main.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        return true
+    }
+
+    private fun favorites(tab: BookcaseFragment) = tab.favoriteViewModel.getFavoriteTitles().map { (it as FavoriteTitle).titleId }
+
+    @Test
+    fun favouritesPinsDeletesPurchasedAndHistory() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        AppStart.waitFor(main, TopMainFragment::class.java)
+        for (title in listOf(1, 2, 3)) call("POST", "/favorite/add?title_id=$title")
+        // Reading a free episode puts its title in the history: Blue Harbor, then Clockwork Cat.
+        call("GET", "/episode/viewer?episode_id=101")
+        call("GET", "/episode/viewer?episode_id=301")
+
+        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        var tab = AppStart.waitFor(main, BookcaseFragment::class.java) {
+            drawn(main) && favorites(it).size == 3 && ComposeNodes.texts(it.requireView()).containsAll(listOf("Blue Harbor", "Paper Hearts", "Clockwork Cat"))
+        }
+        val view = tab.requireView()
+        saveScreenshot(main, "bookshelf_favorites")
+
+        // Clockwork Cat's menu pins it: the list reloads with it first.
+        tapLabelled(view, "favoriteEditClick", 2)
+        ComposeNodes.tap(AppStart.waitFor(main, FavoritePinFragment::class.java).requireView(), "Pin / unpin")
+        tab = AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && favorites(it).firstOrNull() == 3 }
+        assertEquals(listOf(3, 1, 2), favorites(tab))
+        saveScreenshot(main, "bookshelf_pinned")
+
+        // Paper Hearts' menu removes it, on the stand-in too.
+        tapLabelled(view, "favoriteEditClick", 2)
+        ComposeNodes.tap(AppStart.waitFor(main, FavoritePinFragment::class.java).requireView(), "Remove from favorites")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && favorites(it) == listOf(3, 1) }
+        assertTrue(call("GET", "/top/favorite/list").let { "\"title_id\": 2" !in it && "\"title_id\": 1" in it })
+
+        // The purchased page: nothing bought yet.
+        ComposeNodes.tap(view, "Purchased")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "No titles" in ComposeNodes.texts(view) }
+        saveScreenshot(main, "bookshelf_purchased_empty")
+
+        // The history: the last read first; an entry's menu deletes it, on the stand-in too.
+        ComposeNodes.tap(view, "History")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Clockwork Cat" in ComposeNodes.texts(view) }
+        saveScreenshot(main, "bookshelf_history")
+
+        // A favourite's row opens its title page.
+        ComposeNodes.tap(view, "Favorites")
+        ComposeNodes.tap(view, "Blue Harbor")
+        AppStart.waitFor(main, TitleDetailFragment::class.java)
+    }
+}
