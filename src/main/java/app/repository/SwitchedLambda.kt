@@ -10,7 +10,14 @@ import app.network.ResultStatus
 import app.topmain.TopMainViewModel
 import app.viewmodel.FavoriteViewModel
 import com.calvotor.mage2.generated.model.DeleteFavoriteResponse
+import android.widget.TextView
+import app.shop.point.PointShortageAction
+import app.shop.point.PurchaseShortageFragment
+import app.util5.formatNumber
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GetPointResponse
+import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
+import com.calvotor.mage2.generated.model.GetRalmeTixResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
@@ -20,7 +27,7 @@ import com.calvotor.mage2.generated.model.Magazine
 
 /**
  * Callbacks that hold one target; kind picks the branch and the target's type. The mappers (kinds
- * 0, 1 and 4) return what the request's LoadingInfo carries.
+ * 0, 1, 2 and 4) return what the request's LoadingInfo carries.
  */
 class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -44,6 +51,12 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 // result.
                 (target as LoadingStateHolder).dataLive.value = LoadingInfo(ResultStatus.SUCCESS, emptyList<Any>(), null)
                 return value
+            }
+            2 -> {
+                // /title/weekly: the response is kept for the next serials tab and handed on unchanged.
+                val response = value as GetRalmeTixResponse
+                (target as ClearableHolder).value = response
+                return response
             }
             4 -> {
                 // /top: the response is kept for the next TopMainFragment and handed on unchanged.
@@ -70,6 +83,22 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 val viewModel = target as FavoriteViewModel
                 viewModel.favoriteCount.intValue = response.favoriteNum
                 viewModel.maxFavoriteNum.intValue = response.maxFavoriteNum
+                return Unit
+            }
+            19 -> {
+                // The charge-and-buy screen's pack (/shop/point/shortage): the points the episode
+                // needs, those held and those short, and the pack that covers them, whose button buys.
+                val response = value as GetShopPointShortageResponse
+                val fragment = target as PurchaseShortageFragment
+                val binding = fragment.binding ?: return Unit
+                val need = fragment.getEpisodePoint()
+                val own = fragment.ownPoint.value
+                (binding.title as TextView).text = fragment.getString(R.string.shortage_title, fragment.episodeTitle.value)
+                (binding.needPoint as TextView).text = fragment.getString(R.string.jpy_price, need.formatNumber())
+                (binding.ownPoint as TextView).text = fragment.getString(R.string.jpy_price, own.formatNumber())
+                (binding.lackPoint as TextView).text = fragment.getString(R.string.jpy_price, (need - own).formatNumber())
+                (binding.pointButton as TextView).text = fragment.getString(R.string.shortage_point_button, response.pointAsset.point.formatNumber(), response.pointAsset.jpy.formatNumber())
+                binding.pointButton.setOnClickListener { PointShortageAction(fragment, response, need, 2).invoke() }
                 return Unit
             }
             22 -> {
