@@ -74,7 +74,6 @@ class MageApplication : Application() {
     val repositories get() = analyticsTracker
     val analyticsListener get() = analyticsTracker
     val services get() = analyticsTracker
-    val analyticsListener get() = analyticsTracker
 
     fun getAnalyticsTracker(): AppComponent = analyticsTracker
 
