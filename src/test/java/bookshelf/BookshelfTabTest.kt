@@ -34,7 +34,6 @@ import testsupport.saveScreenshot
 import titledetail.TitleDetailFragment
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * J19: the bookshelf tab lists the favourites added on the stand-in, pins one to the top and
@@ -53,11 +52,11 @@ class BookshelfTabTest {
     }
 
     /**
-     * Taps the [index]th clickable node labelled [description], a second after the last tap: the
-     * rows drop taps that come quicker.
+     * Taps the [index]th clickable node labelled [description], over a second of wall-clock time
+     * after the last tap: the rows' throttle drops taps that come quicker.
      */
     private fun tapLabelled(view: View, description: String, index: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(1_100)
         fun roots(v: View): List<ViewRootForTest> = when (v) {
             is ViewRootForTest -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
@@ -123,6 +122,7 @@ class BookshelfTabTest {
 
         // A favourite's row opens its title page.
         ComposeNodes.tap(view, "Favorites")
+        Thread.sleep(1_100)
         ComposeNodes.tap(view, "Blue Harbor")
         AppStart.waitFor(main, TitleDetailFragment::class.java)
     }
