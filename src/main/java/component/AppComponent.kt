@@ -79,6 +79,9 @@ class AppComponent {
     /** The serials tab's last /title/weekly response (SwitchedLambda kind 2 keeps it). */
     val weeklyRepository = ClearableHolder(0)
     val favoriteRepository by lazy { FavoriteRepository() }
+    /** The bookshelf's reading history (/title/viewed/list) as HistoryViewModel shows it. */
+    @JvmField
+    val viewedTitleRepository = LoadingStateHolder(1)
     /** An episode's comments by their ids, which the comment tabs page through. */
     val commentListRepository by lazy { app.repository.CommentListRepository() }
     val magazineRepository by lazy { MagazineRepository() }

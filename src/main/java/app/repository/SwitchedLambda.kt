@@ -8,6 +8,8 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import app.viewmodel.FavoriteViewModel
+import com.calvotor.mage2.generated.model.DeleteFavoriteResponse
 import android.widget.TextView
 import app.shop.point.PointShortageAction
 import app.shop.point.PurchaseShortageFragment
@@ -44,6 +46,12 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 (target as RecommendTitleCache).recommendList = response
                 return response
             }
+            3 -> {
+                // /title/viewed/delete/all: the reading history is emptied, and the response is the
+                // result.
+                (target as LoadingStateHolder).dataLive.value = LoadingInfo(ResultStatus.SUCCESS, emptyList<Any>(), null)
+                return value
+            }
             2 -> {
                 // /title/weekly: the response is kept for the next serials tab and handed on unchanged.
                 val response = value as GetRalmeTixResponse
@@ -67,6 +75,14 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                     it.showFragment(titlesFragment)
                 }
                 fragment.trackEvent(AnalyticsEvent.MAG_BACKNUMBER_SELECT_MAG, mapOf("magcategory" to magazine.magazineCategoryId))
+                return Unit
+            }
+            21 -> {
+                // /favorite/delete: the favourites' count (and its limit) as the server now has it.
+                val response = (value as LoadingInfo<*>).data as DeleteFavoriteResponse? ?: return Unit
+                val viewModel = target as FavoriteViewModel
+                viewModel.favoriteCount.intValue = response.favoriteNum
+                viewModel.maxFavoriteNum.intValue = response.maxFavoriteNum
                 return Unit
             }
             19 -> {
