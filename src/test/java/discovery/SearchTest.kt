@@ -87,7 +87,7 @@ class SearchTest {
         ComposeNodes.tap(again.binding!!.scope, "Delete")
         AppStart.waitFor(main, SearchFragment::class.java) { it.childFragmentManager.fragments.any { f -> f is SearchHistoryFragment } }
         val confirm = again.childFragmentManager.fragments.single { it is SearchHistoryFragment }
-        ComposeNodes.tap(ShadowDialog.getLatestDialog().window!!.decorView, "No")
+        ComposeNodes.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
         val stored = again.viewModel.searchRepository.getSearchHistory(main)
         AppStart.waitFor(main, SearchFragment::class.java) { (stored.value as LoadingInfo<*>?)?.data == emptyList<Any>() }
         assertFalse(confirm.isAdded)

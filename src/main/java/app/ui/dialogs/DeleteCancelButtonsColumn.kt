@@ -71,23 +71,23 @@ class DeleteCancelButtonsColumn(
                 verticalAlignment = verticalAlignment
             ) {
                 // Each button has weight 1, so the two split the row width equally. This one is
-                // first, on the start side, and runs onCancelClick.
+                // first, on the start side, and runs onDeleteClick.
                 TextButton(
                     modifier = Modifier.weight(
                         weight = 1.0f,
                         fill = true
                     ),
                     content = { TextButtonContentLambda(this) },
-                    onClick = { onCancelClick() }
+                    onClick = { onDeleteClick() }
                 )
-                // Second button, on the end side, runs onDeleteClick.
+                // Second button, on the end side, runs onCancelClick.
                 TextButton(
                     modifier = Modifier.weight(
                         weight = 1.0f,
                         fill = true
                     ),
                     content = { SecondaryTextButtonContentLambda(this) },
-                    onClick = { onDeleteClick() }
+                    onClick = { onCancelClick() }
                 )
             }
         }
