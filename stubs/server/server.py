@@ -1139,6 +1139,7 @@ def episode_status_info(u, e):
         "title_id": t["id"], "title_name": t["name"], "author_text": " / ".join(t["authors"]),
         "use_status": int(e["id"] in u["purchased_episodes"]), "enable_episode_comment": 1,
         "support_status": 2 if e["id"] in u.setdefault("supported", set()) else 1,
+        "enable_video_episode": 0,  # no episode here is unlocked by a video
     }
 
 

@@ -21,7 +21,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
+import androidx.lifecycle.Observer
 import app.viewer.BuyEpisodeDialogRequest
+import app.viewer.ViewerConfirmArgument
 import app.viewer.EpisodePurchaseResultListener
 import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
@@ -147,7 +149,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         }
         // A launch that waits for the purchase dialog shows it; its choice and the points
         // confirmation come back to EpisodePurchaseResultListener.
-        ViewerLauncher.loadingState.observe(this) { BuyEpisodeDialogRequest(it).invoke() }
+        ViewerLauncher.loadingState.observe(this, object : Observer<ViewerConfirmArgument> {
+            override fun onChanged(value: ViewerConfirmArgument) = BuyEpisodeDialogRequest(value).invoke()
+        })
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)

@@ -1,0 +1,44 @@
+package purchase
+
+import app.dialog.FilterFragment
+import app.ui.viewer.BaseViewerFragment
+import com.calvotor.mage2.generated.api.AccountApi
+import com.calvotor.mage2.generated.api.EpisodeApi
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import testsupport.saveScreenshot
+import title.TitlePages
+
+/**
+ * J13: a paid episode row opens the purchase dialog; reading with points has the stand-in take the
+ * points, the episode is the user's and the viewer opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class EpisodePurchaseTest {
+    @Test
+    fun paidEpisodeIsBoughtWithPoints() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        val page = TitlePages.openFromHome(main, "Clockwork Cat")
+        ComposeNodes.tap(page.requireView(), "The Wet Footprint")
+        val dialog = AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }
+        saveScreenshot(dialog.dialog!!.window!!, "purchase-dialog")
+        // The user has 40 points; the episode costs 35 and no ticket or video can unlock it.
+        dialog.binding!!.readByPointButton.performClick()
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
+        saveScreenshot(main, "purchase-viewer")
+        val point = AccountApi().getPoint().point
+        assertEquals(5, point.freePoint + point.paidPoint)
+        assertEquals(3, EpisodeApi().getEpisodeStatus(303, 0).episodeStatusInfo.badge)
+    }
+}
