@@ -347,6 +347,8 @@ def title_json(req, t):
         "total_comic_count": len(volumes),
         "latest_comic_id": [volumes[-1]["id"]] if volumes else [],
     }
+    if t.get("notice"):
+        obj["notice_text"] = t["notice"]
     if free:
         obj["latest_free_episode_id"] = free[-1]["id"]
         obj["episode_free_updated"] = day(free[-1]["day"])
@@ -1047,6 +1049,13 @@ def title_weekly(req):
                      "bonus_point_title_id": [tid for tid in latest if TITLES[tid].get("pointback")]})
     return ok(title_list=[weekly_title_json(req, t) for t in ranked], weekly_list=week,
               today_weekday_index=TODAY.weekday() + 1)
+
+
+@route("GET", "/event/list")
+def event_list(req):
+    page = paged(req, D["events"])
+    return ok(event_total_num=len(D["events"]), event_id_list=[ev["id"] for ev in page],
+              event_list=[event_json(req, ev) for ev in page])
 
 
 @route("GET", "/comic/reservation/list")

@@ -21,9 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
-import androidx.lifecycle.Observer
 import app.viewer.BuyEpisodeDialogRequest
-import app.viewer.ViewerConfirmArgument
 import app.viewer.EpisodePurchaseResultListener
 import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
@@ -55,6 +53,8 @@ import app.viewer.FreePointMovieRequest
 import app.viewer.MiniGameResultListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.viewer.ViewerConfirmArgument
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
@@ -149,6 +149,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         }
         // A launch that waits for the purchase dialog shows it; its choice and the points
         // confirmation come back to EpisodePurchaseResultListener.
+        // One observer object per activity: a lambda that captures nothing is one shared instance,
+        // which a second MainActivity in the process could not observe with.
         ViewerLauncher.loadingState.observe(this, object : Observer<ViewerConfirmArgument> {
             override fun onChanged(value: ViewerConfirmArgument) = BuyEpisodeDialogRequest(value).invoke()
         })
