@@ -31,13 +31,16 @@ import com.calvotor.mage2.generated.model.GetTopMainResponse
 class AppComponent {
     @JvmField
     val statusRegistry = StatusObserverRegistry()
-    val statusObserverRegistry: StatusObserverRegistry
-        get() = statusRegistry
+    @JvmField
+    val statusObserverRegistry: StatusObserverRegistry = statusRegistry
+    fun getStatusObserverRegistry(): StatusObserverRegistry = statusRegistry
     val userRepository = UserRepository()
     /** The view models call the user repository their account repository. */
     val accountRepository: UserRepository
         get() = userRepository
+    @JvmField
     val legalDocumentRepository = LegalDocumentRepository()
+    fun getLegalDocumentRepository(): LegalDocumentRepository = legalDocumentRepository
     /**
      * Kept by PrivacyAgreementViewModel and read nowhere. Its type in the tree is the merged
      * AppIntegrationHelper grab-bag, which does not compile, so no instance of it is made.
@@ -59,6 +62,9 @@ class AppComponent {
     @JvmField
     val loadingStateHolder = LoadingStateHolder(0)
     fun getLoadingStateHolder(): LoadingStateHolder = loadingStateHolder
+    /** The subscription views' name for loadingStateHolder. */
+    val assetStateHolder: LoadingStateHolder
+        get() = loadingStateHolder
     /** The ranking tabs and each ranking's title ids by position. */
     @JvmField
     val titleCache = TitleCache()
@@ -88,5 +94,7 @@ class AppComponent {
     var primaryFlag = false
     var secondaryFlag = false
     /** My Page's view model keeps it; clearing it does nothing. */
+    @JvmField
     val emptyListener = EmptyListener()
+    fun getEmptyListener(): EmptyListener = emptyListener
 }

@@ -27,6 +27,9 @@ class LoadingStateHolder(val type: Int) : Callback {
      */
     val liveData: LiveData<LoadingInfo<*>> = dataLive
 
+    /** The subscription views call getPassLive under this name. */
+    fun loadAssetLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> = getPassLive(id, assetType)
+
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(
             GetSubscriptionInfoCall(id, assetType, null) as suspend () -> Any?,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.comic.reservation.ComicReservationRepository;
-import app.di.AppComponent;
+import component.AppComponent;
 import ui.extensions.AppUtils;
 
 public final class BookshelfViewModel extends ViewModel {
@@ -24,7 +24,7 @@ public final class BookshelfViewModel extends ViewModel {
         AppComponent analyticsTracker = AppUtils.getMageApplication().getAnalyticsTracker();
         this.bookshelfRepository = analyticsTracker.getComicReservationRepository();
         this.bookshelfId = new MutableLiveData(bookId);
-        this.bookshelfItems = Transformations.a(bookshelfId);
+        this.bookshelfItems = (MediatorLiveData) Transformations.distinctUntilChanged(bookshelfId);
         this.trackedItems = bookshelfRepository.observeReservations();
     }
 }

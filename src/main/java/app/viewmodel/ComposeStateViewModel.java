@@ -27,13 +27,13 @@ public abstract class ComposeStateViewModel extends ViewModel {
 
     public ComposeStateViewModel() {
         Boolean initial = Boolean.FALSE;
-        this.processing = SnapshotStateKt.f(initial);
-        this.completed = SnapshotStateKt.f(initial);
+        this.processing = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        this.completed = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
         this.selectedItems = new SnapshotStateList();
         this.items = new SnapshotStateList();
         this.pendingItems = new SnapshotStateList();
-        this.selectedPosition = SnapshotIntStateKt.a(0);
-        this.pageIndex = SnapshotIntStateKt.a(0);
-        this.hasError = SnapshotStateKt.f(initial);
+        this.selectedPosition = (ParcelableSnapshotMutableIntState) SnapshotIntStateKt.mutableIntStateOf(0);
+        this.pageIndex = (ParcelableSnapshotMutableIntState) SnapshotIntStateKt.mutableIntStateOf(0);
+        this.hasError = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

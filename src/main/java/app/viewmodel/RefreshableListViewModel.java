@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.db.persistent.LiveDataExtensions;
-import app.di.AppComponent;
+import component.AppComponent;
 import app.network.MultiCaseLambda;
 import app.network.NetworkManager;
 import app.repository.EmptyListener;

@@ -1,7 +1,5 @@
 package app.viewmodel
 
-import P8.s_2
-import T0.e
 import androidx.arch.core.util.Function
 import app.data.history.ChargeSettings
 import app.network.LoadingInfo
@@ -14,18 +12,12 @@ import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
-import m1.m_2
-import m1.q_2
-import serialization.ReportSerializer
 import ui.extensions.AppUtils
-import ui.extensions.ReportData
-import x1.d_2
-import java.nio.charset.Charset
 
 /**
  * Selects one mapping by type; most cases cast LoadingInfo.data, so absent data maps to null.
  */
-class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
+class ResponseMapper(val type: Int) : Function<Any?, Any?> {
 
     override fun apply(input: Any?): Any? {
         return when (type) {
@@ -52,12 +44,8 @@ class ResponseMapper(val type: Int) : Function<Any?, Any?>, q_2, e {
             }
             23, 24, 25, 26 -> SearchListMapper(type).apply(input)
             27 -> (input as LoadingInfo<*>).data as List<*>?
-            // Serializes the report as UTF-8 bytes
-            else -> ReportSerializer.serialize(input as ReportData).toByteArray(Charset.forName("UTF-8"))
+            // The report serializer's case (another role merged into this class) stands nowhere
+            else -> throw IllegalArgumentException("ResponseMapper type $type")
         }
-    }
-
-    override fun c(): Array<m_2> {
-        return arrayOf(d_2())
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import app.di.AppComponent;
+import component.AppComponent;
 import app.repository.StatusObserverRegistry;
 import app.repository.ViewerRepository;
 import ui.extensions.AppUtils;
@@ -20,7 +20,7 @@ public final class SettingsViewModel extends ViewModel {
     public SettingsViewModel() {
         MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
-        this.contentRepository = component.viewerRepository;
+        this.contentRepository = component.getViewerRepository();
         this.userRepository = component.statusRegistry;
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
-import modifiers.noRippleClickable
+import app.clickable.noRippleClickable
 
 /**
  * Sort bar made of an icon and a label. Only those two call onClickSort, once per tap.

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.v7.rippleClickable
+import app.clickable.rippleClickable
 
 /**
  * A transparent outlined label that fills its parent and runs onClick when tapped. The text and
