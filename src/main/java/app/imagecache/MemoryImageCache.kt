@@ -21,6 +21,9 @@ object MemoryImageCache {
      * Only the first value of the option is used, and only when it is above 0. For example,
      * "a.png" with (300, 200) becomes "a.png_{300}".
      */
+    /** The image loaders' name for buildCacheKey. */
+    fun cacheKey(key: String, imageOption: Pair2<Int, Int>?): String = buildCacheKey(key, imageOption)
+
     fun buildCacheKey(key : String, imageOption: Pair2<Int,Int>?) : String {
         var myKey: String = key
         if(imageOption != null && imageOption.first > 0) {
