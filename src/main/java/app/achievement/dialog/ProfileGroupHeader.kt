@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.clickable.tappable
+import app.clickable.rippleClickable as tappable
 import app.viewmodel.CategoryItem
 import app.ui.compose.StyledText
 import kotlinx.coroutines.CoroutineScope

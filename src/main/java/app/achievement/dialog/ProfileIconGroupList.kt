@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.viewmodel.CategoryItem
 import com.calvotor.mage2.generated.model.ProfileIcon
+import app.comic.ProfileIconSelected
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.ceil
 
@@ -19,7 +20,7 @@ class ProfileIconGroupList(
     private val selectedGroupState: MutableState<Int?>,
     private val onIconClick: (ProfileIcon) -> Unit,
     private val onIconLongClick: (ProfileIcon) -> Unit,
-    private val iconContent: TrackedList,
+    private val iconContent: TrackedList<ProfileIconSelected>?,
     private val coroutineScope: CoroutineScope,
     private val listState: LazyListState
 ) : Function1<LazyListScope, Unit> {
@@ -29,7 +30,7 @@ class ProfileIconGroupList(
         groupList.forEachIndexed { i, iconGroup ->
             if (iconGroup.iconList.size > 0) {
                 val groupId: Int? = selectedGroupState.value
-                val isGroupOpened = groupId != null && groupId == u9.f.a(iconGroup.category)
+                val isGroupOpened = groupId != null && groupId == iconGroup.category
                 // With no selected icon, icon id 1 is used for the match.
                 val selectedIconId = selectedIcon?.iconId ?: 1
                 // A collapsed group shows at most eight icons.
@@ -49,7 +50,7 @@ class ProfileIconGroupList(
                 } else {
                     rowHeights[i] = rowCount + 2
                 }
-                val groupTitle = ArchiveDialogFragment(iconGroup)
+                val groupTitle: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { ProfileLabelItem(iconGroup) }
                 lazyListScope.item { groupTitle(this) }
                 for (i2 in 0 until rowCount) {
                     val rowItem = ProfileIconRowItem(
@@ -77,6 +78,6 @@ class ProfileIconGroupList(
             }
         }
         // One footer item follows all groups, even when every group is empty.
-        lazyListScope.item(content = ProfileIconListFooter.content)
+        lazyListScope.item { SpacerItemContent() }
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvotor.mage2.generated.model.ProfileIcon
 import app.ui.compose.StyledText
-import app.ui.compose.AsyncImage
+import app.util2.CommonUtils.RemoteImage as AsyncImage
 import app.clickable.noRippleClickable
 
 /**
@@ -85,7 +85,7 @@ fun FilterHeader(
         FilterPickerRow(
             onClickedFilterPicker = onClickedFilterPicker,
             onClickedFilterClearButton = onClickedFilterClearButton,
-            hasFilter = hasFilter
+            selected = hasFilter
         )
         Spacer(
             modifier = Modifier.height(12.dp)

@@ -20,7 +20,7 @@ fun content(
     selectedIcon: ProfileIcon?,
     iconCategoryList: List<CategoryItem>,
     selectedCategory: CategoryItem?,
-    unlockedIcons: List<ProfileIcon>,
+    unlockedIcons: kotlinx.collections.immutable.ImmutableList<app.comic.ProfileIconSelected>?,
     onClickedItem: (ProfileIcon?) -> Unit,
     onClickedDeleteButton: () -> Unit,
     onClickedFilterPicker: () -> Unit,
@@ -44,7 +44,7 @@ fun content(
     }
     // Not remembered, so it starts empty on each recomposition. Insertion order is kept, and every
     // grid gets the same map.
-    val headerIndices = LinkedHashMap<CategoryItem, Int>()
+    val headerIndices = LinkedHashMap<Int, Int>()
     Column(
         modifier = modifier.background(colorResource(2131099816), RectangleShape)
     ) {
@@ -59,27 +59,11 @@ fun content(
         // while the list scrolls.
         LazyColumn(
             modifier = Modifier.weight(1f),
-            state = listState
-        ) {
-            // Each category is one lazy item holding its header and whole grid. With a filter
-            // there is exactly one.
-            items(categories) { category ->
-                CategoryHeader(
-                    category = category
-                )
-                ProfileIconGrid(
-                    categoryItem = category,
-                    unlockedIcons = unlockedIcons,
-                    selectedIcon = selectedIcon,
-                    selectedCategory = selectedCategory,
-                    headerIndices = headerIndices,
-                    selectedCategoryIndex = selectedCategoryIndex,
-                    listState = listState,
-                    coroutineScope = coroutineScope,
-                    onClickedItem = onClickedItem,
-                    onClickLockedIcon = onClickLockedIcon
-                )
-            }
-        }
+            state = listState,
+            content = ProfileIconGroupList(
+                this, categories, selectedIcon, selectedCategory, headerIndices, selectedCategoryIndex,
+                onClickedItem, onClickLockedIcon, unlockedIcons, coroutineScope, listState
+            )
+        )
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.viewmodel.CategoryItem
 import com.calvotor.mage2.generated.model.ProfileIcon
+import app.comic.ProfileIconSelected
 
 /**
  * Draws one row of up to four icons from the group's icon list, followed by a 12 dp gap below the
@@ -27,7 +28,7 @@ class ProfileIconRowItem(
     val iconHeight: Int,
     val collectible: Function1<ProfileIcon, Unit>,
     val urlCommon: Function1<ProfileIcon, Unit>,
-    val nextPageUrl: TrackedList
+    val nextPageUrl: TrackedList<ProfileIconSelected>?
 ) {
 
     @Composable
@@ -43,7 +44,7 @@ class ProfileIconRowItem(
                 // Index into the whole group: row 2, cell 3 reads icon 2*4+3 = 11.
                 val offset: Int = rowIndex * 4 + iconPresentation
                 if (offset < startCollectionUrl.iconList.size) {
-                    val profileIcon: ProfileIcon = startCollectionUrl.iconList[offset]
+                    val profileIcon: ProfileIcon = startCollectionUrl.iconList[offset] as ProfileIcon
                     // An icon is marked selected when its id equals iconHeight.
                     val isIconSelected = profileIcon.iconId == iconHeight
                     ProfileIconViews.ProfileIconItem(

@@ -27,8 +27,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.comic.ProfileIconRecord
-import app.search.ui.noRippleClickable
+import app.comic.ProfileIconSelected as ProfileIconRecord
+import app.clickable.noRippleClickable
 import app.ui.compose.rememberAsyncPainter
 import app.util2.CommonUtils
 import com.calvotor.mage2.generated.model.ProfileIcon
@@ -114,7 +114,7 @@ object ProfileIconViews {
             val kind = if (iconImageUrl.isEmpty()) 0 else 1
             // Selected icons get a thicker ring. The value is truncated to a whole number, so 4.7
             // becomes 4.0.
-            val strokeWidth = com.bytedance.sdk.component.adexpress.dynamic.Cc.a_2.d(if (selected) 4f else 1f, 1)
+            val strokeWidth = android.util.TypedValue.applyDimension(1, if (selected) 4f else 1f, android.content.res.Resources.getSystem().displayMetrics)
                 .toInt().toFloat()
             // The lambda is rebuilt only when one of these keys changes, so recomposition
             // otherwise reuses the same instance.

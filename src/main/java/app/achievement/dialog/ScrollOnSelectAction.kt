@@ -19,7 +19,7 @@ class ScrollOnSelectAction(
 
     override fun invoke() {
         // Tapping an open group clears the selection; tapping a closed one selects its key.
-        val newSelection: Int? = if (isSelected) null else u9.f.a(group.category)
+        val newSelection: Int? = if (isSelected) null else group.category
         // Collapsing an open group scrolls back to where that group starts.
         if (selectedGroup.value != null && newSelection == null) {
             coroutineScope.launch(block = ScrollToGroupOffsetEffect(index, rowHeights, listState))
