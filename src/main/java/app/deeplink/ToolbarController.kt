@@ -22,6 +22,7 @@ interface ToolbarController {
     fun next(fragment: Fragment) = showFragment(fragment)
     fun pushFragment(fragment: Fragment) = showFragment(fragment)
     fun openFragment(fragment: Fragment) = showFragment(fragment)
+    fun addFragment(fragment: Fragment) = showFragment(fragment)
 
     /** Shows the magazine tab. */
     fun openMagazine()

@@ -10,7 +10,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.calvotor.mage2.R
 import com.calvotor.mage2.model.entity.IconAchievementConditionDialogData
-import app.pager.ReservationDialogLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.compose.StyledText
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -26,7 +26,7 @@ fun ConditionInfoIconButton(
         modifier = Modifier
             .height(52.dp),
     ) {
-        ConditionInfoIconContent(dialogAction = dialogAction, onClickGoToTargetScreen = onClickGoToTargetScreen)
+        ButtonRowContent(onClickGoToTargetScreen, { dialogAction() })
     }
 }
 
@@ -43,22 +43,18 @@ fun AchievementConditionDialog(
     // A back press or a tap outside the dialog, both allowed by the default DialogProperties,
     // calls dialogAction.
     Dialog(
-        onDismissRequest = dialogAction,
+        onDismissRequest = { dialogAction() },
         properties = DialogProperties(),
     ) {
-        ReservationDialogLambda(
-            Modifier,
-            dialogData,
-            scrollState,
-            dialogAction,
-            onClickGoToTargetScreen,
-        )
+        Surface(shape = RoundedCornerShape(8.dp)) {
+            ConditionDetailContent(dialogData, scrollState, onClickGoToTargetScreen, { dialogAction() })
+        }
     }
 }
 
 @Composable
 fun UnlockConditionList(
-    unLockConditionList: ComicReservation2,
+    unLockConditionList: kotlinx.collections.immutable.ImmutableList<com.calvotor.mage2.model.entity.ProfileIconUnlockConditionData>,
     modifier: Modifier = Modifier,
 ) {
     // An empty list draws nothing, and a spacer follows every entry, including the last.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import app.dialog.BaseDialogFragment
-import app.listeners.SwitchLambda
+import com.calvotor.mage2.model.entity.IconAchievementConditionDialogData
 
 class AchievementConditionDialogFragment : BaseDialogFragment() {
 
@@ -27,7 +27,7 @@ class AchievementConditionDialogFragment : BaseDialogFragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                SwitchLambda(this@AchievementConditionDialogFragment, 8).invoke(currentComposer, 0)
+                AchievementConditionDialog(dialogData.value as IconAchievementConditionDialogData, DialogAction(this@AchievementConditionDialogFragment, 2), { jumpAction() })
             }
         }
     }

@@ -26,7 +26,7 @@ import com.calvotor.mage2.R
  * and close calls onDismissClick.
  */
 @Composable
-fun ButtonRowContent(onJumpClick: DialogAction, onDismissClick: () -> Unit) {
+fun ButtonRowContent(onJumpClick: () -> Unit, onDismissClick: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,

@@ -20,7 +20,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.StyledText
 import app.ui.font.getFontSize
-import app.util5.AppUtil
+import app.util5.convertDateFormat
+import app.achievement.dialog.UnlockConditionList as ConditionList
+import app.achievement.dialog.ButtonRowContent as ButtonRow
 import com.calvotor.mage2.R
 import com.calvotor.mage2.model.entity.IconAchievementConditionDialogData
 import kotlinx.collections.immutable.toImmutableList
@@ -34,7 +36,7 @@ import java.util.TimeZone
 fun ConditionDetailContent(
     data: IconAchievementConditionDialogData,
     scrollState: ScrollState,
-    jumpAction: DialogAction,
+    jumpAction: () -> Unit,
     dismissAction: () -> Unit
 ) {
     Column {
@@ -72,7 +74,7 @@ fun ConditionDetailContent(
             Spacer(modifier = Modifier.height(4.dp))
 
            // yyyy-MM-dd HH:mm:ss
-            val date     = AppUtil.convertDateFormat(data.unlockFinishTime,"yyyy-MM-dd HH:mm:ss", "yyyy/M/d",
+            val date     = convertDateFormat(data.unlockFinishTime,"yyyy-MM-dd HH:mm:ss", "yyyy/M/d",
                 TimeZone.getTimeZone("GMT+0900"))
             StyledText(
                 text = stringResource(R.string.cmn_dialog_icon_achievement_condition_detail_limited, date ?: ""),

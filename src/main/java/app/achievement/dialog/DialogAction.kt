@@ -3,7 +3,8 @@ package app.achievement.dialog
 import android.os.Build
 import android.os.Bundle
 import app.dialog.BundleReader
-import app.titledetail.TitleDetailFragment
+import titledetail.TitleDetailFragment
+import app.deeplink.ToolbarController
 import com.calvotor.mage2.model.entity.IconAchievementConditionDialogData
 
 /**
@@ -40,7 +41,7 @@ class DialogAction(
                 // A title id of -1 means no id was passed; nothing opens and the dialog stays
                 // shown.
                 if ((owner.titleId.value as Number).toInt() != -1) {
-                    val activity = owner.activityInteractionRef.get()
+                    val activity = owner.activityInteractionRef.get() as ToolbarController?
                     if (activity != null) {
                         val titleId = (owner.titleId.value as Number).toInt()
                         // Condition type 1 opens tab 1; every other type opens tab 2.
