@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.data.history.PlanType
 import app.data.history.SubscriptionStatus
+import app.magazine.SubscriptionInfoFragment
 import app.magazine.checkTrialStatus
 
 /**
@@ -18,9 +19,7 @@ class StatusHolder(val label: Byte = 0, val arity: Int = 0) {
     suspend fun createSubscriptionFragment(magazineCategoryId: Int, status: SubscriptionStatus, productId: String): Fragment {
         this.magazineCategoryId = magazineCategoryId
         checkTrialStatus(productId, this)
-        // The subscription screens are created by class name while they are out of the build.
-        val name = if (status.code == 1) "app.magazine.SubscriptionInfoFragment" else "subscription.SubscriptionFragment"
-        val fragment = Class.forName(name).getDeclaredConstructor().newInstance() as Fragment
+        val fragment: Fragment = if (status.code == 1) SubscriptionInfoFragment() else SubscriptionFragment()
         fragment.arguments = bundleOf("magazine_category_id" to magazineCategoryId, "campaign_id" to planType.code)
         return fragment
     }

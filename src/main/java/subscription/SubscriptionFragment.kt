@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.data.history.PlanType
-import app.ui.compose.ContentLambda
+import androidx.compose.ui.Modifier
+import app.repository.SwitchedLambda
 import app.util.AppUtils
 import app.util.EnumUtils
 import app.viewmodel.AssetViewModel
@@ -43,7 +44,7 @@ class SubscriptionFragment : BaseToolbarFragment() {
         return planType
     }
 
-    public override fun getMenuLayout(): Int {
+    public override val menuLayout: Int get() {
         return subAnalyticsId
     }
 
@@ -61,8 +62,7 @@ class SubscriptionFragment : BaseToolbarFragment() {
         // runs.
         viewModel = ViewModelProvider(this, factory).get(AssetViewModel::class.java)
         val composeView = ComposeView(requireContext())
-        val content = ContentLambda(this, 20)
-        composeView.setContent { content() }
+        composeView.setContent { SubscriptionContent(SwitchedLambda(this, 20), SubscriptionMenuAction(this, 0), SubscriptionMenuAction(this, 1), viewModel, Modifier) }
         return composeView
     }
 
@@ -74,11 +74,11 @@ class SubscriptionFragment : BaseToolbarFragment() {
         this.trackEvent(AnalyticsEvent.SV_MAG_SUBSCRIBEINFO, mapOf(Pair("magcategory", magCategoryId)))
     }
 
-    public override fun getToolbarMode(): Int {
+    public override val toolbarType: Int get() {
         return analyticsId
     }
 
-    public override fun isToolbarVisible(): Boolean {
+    public override val isToolbarVisible: Boolean get() {
         return false
     }
 }

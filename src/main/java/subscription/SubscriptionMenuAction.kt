@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.magazine.SubscriptionInfoFragment
 import app.tracking.EventDispatcher
 import app.tracking.KarteTracker
-import app.tracking.TrackingKeys
 import app.util.AppUtils
 import app.webview.WebImageFragment
 import com.moloco.sdk.internal.publisher.G_2
@@ -25,7 +24,7 @@ class SubscriptionMenuAction(
                 // Without a toolbar controller, nothing is opened.
                 if (interaction != null) {
                     val downloadRepo = fragment.viewModel.downloadRepository
-                    val url = downloadRepo.pageUrl()
+                    val url = downloadRepo.getTermsOfServiceUrl()
 
                     val bundle = Bundle()
                     bundle.putString("url", url)
@@ -38,7 +37,7 @@ class SubscriptionMenuAction(
                 }
             }
             1 -> {
-                var facebookUrl: String = fragment.viewModel.downloadRepository.privacyPolicyUrl()
+                var facebookUrl: String = fragment.viewModel.downloadRepository.getPrivacyPolicyUrl() ?: ""
                 // A blank URL from the repository falls back to the bundled string resource.
                 if (facebookUrl.isBlank()) {
                     facebookUrl = fragment.resources.getString(R.string.url_privacy_policy)
@@ -63,7 +62,7 @@ class SubscriptionMenuAction(
                     G_2.q(interaction, infoFragment, false, 4)
                 }
 
-                val karteName = TrackingKeys.getTrackingName(1)
+                val karteName = ui.extensions.AppUtils.getParamKey(1)
                 val lastTrackedScreen = KarteTracker.pendingProperties[karteName]
                 // Report only when the tracked value is not already "subscription"
                 if ((lastTrackedScreen as? String) != "subscription") {

@@ -50,7 +50,7 @@ import coil.compose.AsyncImage
 import com.calvotor.mage2.app.R
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.SubscriptionAsset
-import component.AppText
+import app.ui.compose.StyledText as AppText
 import app.repository.SwitchedLambda
 import app.viewmodel.AssetViewModel
 
@@ -130,7 +130,7 @@ fun Legal(
         val appendUrlAsLink = stringResource(id = R.string.content_inapp_error_message_3)
         append(appendUrlAsLink)
     }
-    val textColor = colorResource(R.color.color_FFFFFF)
+    val textColor = colorResource(R.color.textSecondary)
 
     ClickableText(
         modifier = modifier,
@@ -177,7 +177,7 @@ fun SubscriptionContent(
                 .fillMaxSize()
                 .background(colorResource(R.color.color_F9F7F7), RectangleShape),
             bottomBar = {
-                info.value?.assetList?.let { assets ->
+                info.value?.subscriptionAssetList?.let { assets ->
                     AssetListContent(onPurchase, assets, isScrolled, Modifier)
                 }
             }
@@ -233,7 +233,7 @@ fun SubscriptionInfo(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                color = colorResource(R.color.color_FFFFFF),
+                color = colorResource(R.color.textSecondary),
                 fontSize = 12.sp
             )
             Spacer(modifier = Modifier.height(24.dp))

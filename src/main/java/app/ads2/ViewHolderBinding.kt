@@ -29,6 +29,22 @@ class ViewHolderBinding(
         separator: View,
     ) : this(rootView, birthMonthValueArea, birthMonthValue, birthYearValueArea, birthYearValue, separator, 8)
 
+    /** The subscription plan's information page (kind 2): three dividers, then the title, description, rules and the previous and next links. */
+    constructor(
+        rootView: View,
+        divider1: View,
+        divider2: View,
+        divider3: View,
+        title: View,
+        description: View,
+        rules: View,
+        previous: View,
+        next: View,
+        kind: Int,
+    ) : this(rootView, title, description, rules, previous, next, kind)
+
+    /** The information page's text that holds its FAQ link: the description. */
+    val body: View get() = noticeView
     val birthMonthValueArea: View get() = sizeText
     val birthMonthValue: View get() = noticeView
 

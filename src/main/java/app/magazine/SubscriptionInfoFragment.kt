@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.ads2.FragmentEpisodeCommentBinding
+import app.ads2.ViewHolderBinding as FragmentEpisodeCommentBinding
 import app.error.DispatchLambda
 import app.ui.support.observeLiveDataOnce
 import app.viewmodel.ChannelItemsViewModel
@@ -25,7 +25,7 @@ class SubscriptionInfoFragment : BaseToolbarFragment() {
 
     private var binding: FragmentEpisodeCommentBinding? = null
 
-    override fun getDisplayMode(): Int {
+    override val displayMode: Int get() {
         return 3
     }
 
@@ -152,9 +152,9 @@ class SubscriptionInfoFragment : BaseToolbarFragment() {
      */
     override fun resetToolbar() {
         val transaction: FragmentTransaction =
-            parentFragmentManager.d()
-        transaction.i(this)
-        transaction.d()
+            parentFragmentManager.beginTransaction()
+        transaction.remove(this)
+        transaction.commit()
         super.resetToolbar()
     }
 
@@ -162,9 +162,9 @@ class SubscriptionInfoFragment : BaseToolbarFragment() {
      * Every button type is reported as handled, so the base class never sees it.
      */
     override fun handleToolbarButton(toolBarButtonType: Int): Boolean {
-        val transaction: FragmentTransaction = parentFragmentManager.d()
-        transaction.i(this)
-        transaction.d()
+        val transaction: FragmentTransaction = parentFragmentManager.beginTransaction()
+        transaction.remove(this)
+        transaction.commit()
         return true
     }
 }

@@ -27,6 +27,9 @@ class LoadingStateHolder(val type: Int) : Callback {
      */
     val liveData: LiveData<LoadingInfo<*>> = dataLive
 
+    /** The view models load a plan's subscription info under this name. */
+    fun loadAssetLive(id: Int, assetType: PlanType) = getPassLive(id, assetType)
+
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(
             GetSubscriptionInfoCall(id, assetType, null) as suspend () -> Any?,

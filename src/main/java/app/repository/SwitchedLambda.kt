@@ -22,6 +22,8 @@ import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.SubscriptionAsset
+import subscription.SubscriptionFragment
 
 /**
  * Callbacks that hold one target; kind picks the branch and the target's type. The mappers (kinds
@@ -101,6 +103,11 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 if (info.status == ResultStatus.SUCCESS) {
                     (info.data as GetTopMainResponse?)?.let { viewModel.blockListLiveData.value = it }
                 }
+                return Unit
+            }
+            20 -> {
+                // A plan's purchase button on the subscription page: the store is asked for the plan.
+                SubscriptionFragment.openPurchase(target as SubscriptionFragment, (value as SubscriptionAsset).productId)
                 return Unit
             }
             else -> throw IllegalArgumentException("SwitchedLambda kind $kind")

@@ -1,7 +1,9 @@
 package app.viewmodel
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import app.data.history.PlanType
 import app.db.persistent.toMediatorLiveData
 import app.repository.LegalDocumentRepository
@@ -13,11 +15,14 @@ class AssetViewModel(
 ) : ViewModel() {
 
     val downloadRepository: LegalDocumentRepository
-    val result: MediatorLiveData<*>
+    val result: LiveData<GetSubscriptionInfoResponse?>
+
+    /** The plan's details under its description, as the stand-in's detail text gives them. */
+    val description: String get() = result.value?.detailText ?: ""
 
     init {
         val app = AppUtils.getMageApplication()
-        val loadingRepo = app.repositories.assetStateHolder
+        val loadingRepo = app.repositories.loadingStateHolder
         val statusRegistry = app.repositories.statusObserverRegistry
         downloadRepository = app.repositories.legalDocumentRepository
 
@@ -28,8 +33,8 @@ class AssetViewModel(
         downloadRepository.loadAccount()
         statusRegistry.observe(downloadRepository.accountLiveData.toMediatorLiveData())
 
-        // ResponseMapper(4) casts the loading data to GetSubscriptionInfoResponse, giving null
+        // The loading data cast to GetSubscriptionInfoResponse, giving null
         // while no data is present.
-        result = AppUtils.mergeLiveData(assetLiveData, ResponseMapper(4))
+        result = assetLiveData.map { it.data as GetSubscriptionInfoResponse? }
     }
 }

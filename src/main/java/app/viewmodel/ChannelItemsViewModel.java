@@ -21,6 +21,6 @@ public final class ChannelItemsViewModel extends ViewModel {
         LiveData assetResult = channelRepository.loadAssetLive(channelId, PlanType.NORMAL);
         MediatorLiveData wrapped = LiveDataExtensions.toMediatorLiveData(assetResult);
         observableSource.observe(wrapped);
-        this.channelItems = AppUtils.mergeLiveData(assetResult, new ResponseMapper(3));
+        this.channelItems = AppUtils.mergeLiveData(assetResult, info -> ((app.network.LoadingInfo<?>) info).getData());
     }
 }

@@ -264,6 +264,10 @@ abstract class BaseToolbarFragment : Fragment() {
         @JvmStatic
         fun setUpHeader(fragment: BaseToolbarFragment, screenName: Int) = trackScreen(fragment, screenName)
 
+        /** The subscription page's name for trackScreen. */
+        @JvmStatic
+        fun setUpToolbar(fragment: BaseToolbarFragment, screenName: Int) = trackScreen(fragment, screenName)
+
         /** The viewer's names for trackScreen and trackEventOnMainThread. */
         @JvmStatic
         fun logScreen(fragment: BaseToolbarFragment, screenName: Int) = trackScreen(fragment, screenName)
