@@ -16,7 +16,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.customClickable
+import app.clickable.rippleWithIntervalClickable as customClickable
+import androidx.compose.material.Text
 
 @Composable
 fun PlainLabel(
