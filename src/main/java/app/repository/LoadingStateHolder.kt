@@ -33,9 +33,6 @@ class LoadingStateHolder(val type: Int) : Callback {
     /** The subscription views call getPassLive under this name. */
     fun loadAssetLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> = getPassLive(id, assetType)
 
-    /** The view models load a plan's subscription info under this name. */
-    fun loadAssetLive(id: Int, assetType: PlanType) = getPassLive(id, assetType)
-
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(
             GetSubscriptionInfoCall(id, assetType, null) as suspend () -> Any?,
