@@ -5,23 +5,13 @@ import com.calvotor.mage2.app.MageApplication
 import callbacks.TaskCompleteListener
 import analytics.getStringSetting
 import app.db.persistent.observeOnce
-import fullscreen.FullScreenFragment
-import livedata.LiveDataUtil
-import main.MainViewModelObserver
 import main.MainViewModelStartBlock
 import app.minigame.MiniGameController
-import modal.ModalFragment
 import app.permission.NotificationPermission
 import app.prefs.AppPreferences
-import requests.RepositoryRequests
-import startup.BlockEventObserver
-import startup.LaunchRequestBlock
-import startup.LaunchRequestHandler
-import startup.LaunchRequestObserver
 import startup.LoadingCompleteObserver
 import startup.LoadingEvents
 import startup.LoadingObserver
-import startup.StartupEvents
 import app.viewer.DialogQueue
 import app.viewer.TapjoyConnectListener
 import app.ui.compose2.FooterSpotlightLayout
@@ -74,11 +64,11 @@ class MainActivityAction(
             }
             1 -> {
                 val viewModel = activity.mainViewModel
-                viewModel.viewModelScope.launch(block = MainViewModelStartBlock(viewModel, null))
+                viewModel.viewModelScope.launch(block = MainViewModelStartBlock(viewModel))
                 viewModel.refresh()
             }
             2 -> {
-                activity.lifecycleScope.launch(Dispatchers.Main, block = MainActivityStartBlock(activity, null))
+                activity.lifecycleScope.launch(Dispatchers.Main, block = MainActivityStartBlock(activity))
             }
             3 -> {
                 MainActivity.updateScreenFlags(activity, 52)
@@ -86,7 +76,7 @@ class MainActivityAction(
                 if (launchParameter != null) {
                     MageApplication.instance.applicationScope.launch(
                         Dispatchers.Main,
-                        block = LaunchParameterBlock(launchParameter, activity, null)
+                        block = LaunchParameterBlock(launchParameter, activity)
                     )
                 }
             }
@@ -105,65 +95,12 @@ class MainActivityAction(
             7 -> return BookcaseTutorialClose(activity).invoke()
             8 -> return IncompatibleOsNotice(activity).invoke()
             9 -> return InAppReviewPrompt(activity).invoke()
-            10 -> {
-                MainActivityEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 12))
-            }
+            10 -> return UpdateNoticeStep(activity).invoke()
             11 -> return PremiumTicketStep(activity).invoke()
             12 -> return LoginBonusStep(activity).invoke()
             13 -> return BookcaseTutorialStep(activity).invoke()
             14 -> return NotificationPermissionPrompt(activity).invoke()
-            15 -> {
-                var shouldReleaseBlock = false
-                val fragmentList = activity.supportFragmentManager.fragments
-
-                // An open full-screen or modal fragment causes the pending launch request to be
-                // dropped instead of handled.
-                for (fragment in fragmentList) {
-                    if ((fragment.tag == FullScreenFragment::class.qualifiedName) ||
-                        (fragment.tag == ModalFragment::class.qualifiedName)) {
-                        shouldReleaseBlock = true
-                        break
-                    }
-                }
-
-                if (!shouldReleaseBlock) {
-                    LoadingEvents.released.observeOnce(activity, BlockEventObserver.INSTANCE)
-                } else {
-                    LaunchRequestHandler.clear()
-                    DialogQueue.removeByType(8)
-                    // The early return keeps step 8 from advancing twice.
-                    return Unit
-                }
-
-                val request = LaunchRequestHandler.current()
-                // A primary id takes precedence over a secondary id. When both are null, only
-                // LaunchRequestBlock runs for the request.
-                if (request != null && request.isPending) {
-                    val primaryId = request.primaryId
-                    if (primaryId != null) {
-                        val liveData = RepositoryRequests.loadByPrimaryId(LaunchRequestHandler.repository, primaryId)
-                        LaunchRequestHandler.tracker.track(LiveDataUtil.asRequest(liveData))
-                        liveData.observeOnce(LaunchRequestObserver(request, 0))
-                    } else {
-                        request.secondaryId?.let { secondaryId ->
-                            val liveData = RepositoryRequests.loadBySecondaryId(LaunchRequestHandler.repository, secondaryId)
-                            LaunchRequestHandler.tracker.track(
-                                LiveDataUtil.asRequest(
-                                    liveData
-                                )
-                            )
-                            liveData.observeOnce(LaunchRequestObserver(request, 1))
-                        }
-                    }
-
-                    MageApplication.instance.applicationScope.launch(
-                        Dispatchers.Main,
-                        block = LaunchRequestBlock(request, null)
-                    )
-                }
-
-                DialogQueue.removeByType(8)
-            }
+            15 -> return BookmarkStep(activity).invoke()
             else -> return MiniGameRewardStep(activity).invoke()
         }
         return Unit

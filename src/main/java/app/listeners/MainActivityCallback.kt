@@ -135,26 +135,7 @@ class MainActivityCallback(
                 )
             }
             11 -> LoginBonusDialogs(activity).invoke(p1)
-            12 -> {
-                p1 as Pair2<DialogType, Int>
-                activity.binding.composeView.setContent {
-                    val dialogType = p1.first
-                    val minimumRequiredVersion = p1.second
-                    UpdateCheckDialog(
-                        isForceUpdate = dialogType == DialogType.UPDATE_NOTICE,
-                        updateClicked = {
-                            ComposableUtils.openMarket()
-                            if (dialogType == DialogType.FORCE_UPDATE_NOTICE) {
-                                activity.forceFinish()
-                            }
-                        },
-                        termsOfServiceClicked = {
-                            ComposableUtils.openWebView("${UrlConst.TERM_ANDROID_URL}")
-                        },
-                        minimumRequiredVersion = minimumRequiredVersion.toString(),
-                    )
-                }
-            }
+            12 -> UpdateNoticeDialog(activity).invoke(p1)
             13 -> {
                 p1 as Boolean?
                 activity.badgeState = p1

@@ -4,9 +4,9 @@ package app.viewer
 /**
  * 通知情報のデータクラスお
  */
-internal data class BookmarkNotify constructor(
+data class BookmarkNotify constructor(
     /** 通知タイプ */
-    val notifyType: NotifyType,
+    val notifyType: Int,
 
     /** エピソードID */
     val episodeId: Int?,

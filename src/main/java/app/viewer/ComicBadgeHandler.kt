@@ -1,7 +1,7 @@
 package app.viewer
 
 import app.network.Clock2
-import app.util5.AppUtil
+import app.util5.parseDate
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
 import com.calvotor.mage2.generated.model.Episode
 import java.util.Date
@@ -23,7 +23,7 @@ class ComicBadgeHandler(
                     if (detail != null) {
                         val badge = detail.badge
                         val status = if (badge == 2 || badge == 3) 4 else 3
-                        ViewingStateStore.bookmarkNotify.i(BookmarkNotify(status, null, null, owner.comicId, owner.page))
+                        ViewingStateStore.bookmarkNotify.tryEmit(BookmarkNotify(status, null, null, owner.comicId, owner.page))
                     }
                 }
             }
@@ -32,7 +32,7 @@ class ComicBadgeHandler(
                 val badge = episode.badge
                 // Badge 1 gives 2 once its expiry has passed, else 3; a null expiry date gives 3.
                 val status = if (badge == 2 || badge == 3) 4 else if (badge == 4) 1 else if (badge == 1) {
-                    val expiredDate: Date? = AppUtil.parseDateWithDefaults(owner.expired)
+                    val expiredDate: Date? = parseDate(owner.expired)
                     if (expiredDate != null) {
                         if (expiredDate < Clock2.now()) 2 else 3
                     } else {
@@ -41,7 +41,7 @@ class ComicBadgeHandler(
                 } else {
                     3
                 }
-                ViewingStateStore.bookmarkNotify.i(BookmarkNotify(status, owner.episodeId, owner.magazineId, null, owner.page))
+                ViewingStateStore.bookmarkNotify.tryEmit(BookmarkNotify(status, owner.episodeId, owner.magazineId, null, owner.page))
             }
         }
     }

@@ -10,19 +10,18 @@ class RetryPendingSync(
     suspend fun retry() {
         // Suspends until a value arrives. The viewing signal is cleared whether or not it was set.
         val booleanValue = ViewingStateStore.viewingEvents.receive()
-        ViewingStateStore.clearViewing()
+        BookmarkStateStore.clearViewing()
         if (booleanValue) {
             val status = owner
             val comicId = status.comicId
             val page = status.page
             // A comic id takes precedence; the episode is opened only when comicId is null.
             if (comicId != null) {
-                ViewerLauncher.openComicById(comicId, page, null, null, true, 12)
+                ViewerLauncher.openComicById(comicId, page, isFromBookmark = true)
             } else {
                 val episodeId = status.episodeId
                 if (episodeId != null) {
-                    val integer = page
-                    ViewerLauncher.openEpisodeWithOptions(episodeId, status.magazineId, integer, false, null, null, null, false, false, false, false, true, 4084)
+                    ViewerLauncher.openEpisodeWithOptions(episodeId, status.magazineId, page, isFromBookmark = true)
                 }
             }
         }

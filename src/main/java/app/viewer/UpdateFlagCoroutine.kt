@@ -2,9 +2,9 @@ package app.viewer
 
 import kotlinx.coroutines.CoroutineScope
 
-class UpdateFlagCoroutine(val enabled: Boolean) {
-    suspend operator fun CoroutineScope.invoke() {
-        // send suspends while the channel is full, so the caller waits here.
-        ViewingStateStore.enabledChannel.send(enabled)
+class UpdateFlagCoroutine(val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // send suspends until the bookmark step's RetryPendingSync receives it.
+        ViewingStateStore.viewingEvents.send(enabled)
     }
 }

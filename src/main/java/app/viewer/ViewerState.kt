@@ -32,6 +32,8 @@ class ViewerState {
     var hasDeferredAction: Boolean = false
     var pendingMessage: String? = null
     var activity: MainActivity? = null
+    /** The link the app was launched with, until MainActivityAction 3 routes it. */
+    var launchParameter: android.net.Uri? = null
     var isLoading: Boolean = false
     var installVersion: Int = 1
     val pendingItems: ArrayList<() -> Any> = ArrayList<() -> Any>()

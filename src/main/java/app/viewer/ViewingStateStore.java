@@ -2,43 +2,35 @@ package app.viewer;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.ads2.CommonUtilsKt;
-import app.core.Lazy;
-import app.coroutines.CoroutineDispatcherHolder;
-import app.coroutines.CoroutineLauncher;
-import app.dispatchers.DispatcherContext;
-import app.flow.EventFlow;
-import app.prefs.AppPreferences;
-import app.runtime.ApplicationHolder;
-import app.scheduling.DefaultDispatchers;
-import app.support.AppUtils;
 import com.calvotor.mage2.app.MageApplication;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import coroutine.context.ContextHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
- * Persists one viewing state as a JSON string; load and save must both use delegate index 19.
+ * The viewer's bookmark events: the saved position found at start (bookmarkNotify) and the user's
+ * answer whether to resume it (setViewing, received through viewingEvents).
  */
 public final class ViewingStateStore {
-    public static final Lazy viewingFlag = CommonUtilsKt.lazy(ValueSupplier.titleStoreFourth);
-    public static final Lazy viewingCount = CommonUtilsKt.lazy(ValueSupplier.genreValues);
-    public static final Lazy viewingId = CommonUtilsKt.lazy(ValueSupplier.titleStoreThird);
-    public static final EventFlow viewingEvents = AppUtils.createChannel(0, 0, 7);
+    public static boolean viewingFlag;
+    public static final Channel<Boolean> viewingEvents = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     public static final MutableLiveData viewingLiveData = new MutableLiveData<>();
+    /** A saved position ready to resume; one waits until it is collected. */
+    public static final MutableSharedFlow<BookmarkNotify> bookmarkNotify = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     /**
      * Returns at once; UpdateFlagCoroutine runs later on the main dispatcher within the app scope.
      */
     public static void setViewing(boolean z) {
-        MageApplication instance = MageApplication.instance;
-        MageApplication application = ApplicationHolder.getApplication();
-        DefaultDispatchers defaultDispatcher = CoroutineDispatcherHolder.defaultDispatcher;
-        DispatcherContext mainDispatcher = ContextHolder.mainDispatcher;
-        UpdateFlagCoroutine updateFlagCoroutine = new UpdateFlagCoroutine(z, null);
-        CoroutineLauncher.launch(application.appScope, mainDispatcher, 0, updateFlagCoroutine, 2);
+        MageApplication application = MageApplication.instance;
+        UpdateFlagCoroutine updateFlagCoroutine = new UpdateFlagCoroutine(z);
+        BuildersKt.launch(application.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, updateFlagCoroutine);
     }
 
     // loadViewingState, clearViewing and saveViewingState moved to BookmarkStateStore.

@@ -1,14 +1,19 @@
 package app.listeners
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.data.history.DialogType
+import app.dialog.OkCancelDialog
 import app.dialog.TwoButtonDialogFragment
 import app.prefs.AppPreferences
 import app.torvenor.TorveNorDialog
 import app.ui.toppage.TopMainFragment
+import app.ui.viewer.BaseViewerFragment
+import app.viewer.BookmarkStateStore
+import app.viewer.BookmarkStatus
 import app.viewer.DialogQueue
 import com.calvotor.mage2.R
 import java.time.Duration
@@ -25,7 +30,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowBuild
 import testsupport.AppStart
 
-/** The home tab's start queue as MainActivity fills it: each step runs in turn, and a waiting step holds the rest. */
+/** The home tab's start queue as MainActivity fills it: each step runs in turn, a waiting step holds the rest, and a viewer left open is offered for resuming. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,6 +38,8 @@ class StartQueueTest {
     @Test
     fun eachStepRunsInTurnAndAWaitingStepHoldsTheRest() {
         ShadowBuild.setVersionRelease("7.1")
+        // An earlier run left the viewer open on page 2 of the first episode.
+        BookmarkStateStore.saveViewingState(BookmarkStatus(true, 101, null, null, 2, 0, ""))
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
@@ -67,7 +74,16 @@ class StartQueueTest {
         }
         assertEquals(View.GONE, spotlight.visibility)
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(main).lastRequestedPermission.requestedPermissions.single())
-        // The mini-game step had no reward to hand on; only the home tab's own badge step remains.
+        // The bookmark step has loaded the episode; the mini-game step had no reward to hand on; only
+        // the home tab's own badge step remains.
         assertTrue(DialogQueue.dialogQueue.all { it.type == 10 })
+
+        // The saved position is offered for resuming, and yes opens the viewer there.
+        val resume = AppStart.waitFor(main, OkCancelDialog::class.java) { it.dialog?.isShowing == true }
+        (resume.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java)
+        assertEquals(101, viewer.requireArguments().getInt("episode_id"))
+        assertEquals(2, viewer.requireArguments().getInt("start_page"))
+        assertFalse(BookmarkStateStore.loadViewingState()!!.isViewing)
     }
 }

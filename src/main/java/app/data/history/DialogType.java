@@ -14,7 +14,13 @@ public enum DialogType {
     WATCH_VIDEO(28),
     AUTO_POINT_SWITCH(50),
     ICON_ACHIEVEMENT(72),
-    ICON_PROGRESS(56);
+    ICON_PROGRESS(56),
+    // Not toasts: the overlay banner's profile and payment prompts and the update dialog's kinds.
+    UPDATE_PROFILE_IMAGE_AND_NAME(0),
+    UPDATE_PROFILE_NAME(0),
+    CREDIT_CARD_INPUT(0),
+    UPDATE_NOTICE(0),
+    FORCE_UPDATE_NOTICE(0);
     
     public final int code;
 

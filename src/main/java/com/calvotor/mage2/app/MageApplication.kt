@@ -72,6 +72,7 @@ class MageApplication : Application() {
     val applicationScope get() = appScope
     val backgroundScope get() = ioScope
     val repositories get() = analyticsTracker
+    val launchState get() = activityCallbacks
     val services get() = analyticsTracker
 
     fun getAnalyticsTracker(): AppComponent = analyticsTracker

@@ -26,6 +26,14 @@ import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import app.deeplink.ToolbarController
+import app.deeplink.DeepLinkParams
+import app.dialog.OkCancelDialog
+import app.listeners.BookmarkStep
+import app.listeners.MainActivityAction
+import app.viewer.ViewingStateStore
+import app.viewmodel.StateFlowViewModel
+import main.MainActivityViewModel
+import main.MainViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
 import app.listeners.BookcaseTutorialStep
@@ -91,6 +99,23 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
 
+    /** The overlay banner above the tabs (MainActivityAction 1 starts and refreshes it). */
+    val mainViewModel: MainViewModel by viewModels()
+
+    /** The bottom navigation's events, which MainActivityStartBlock follows. */
+    val tabViewModel: StateFlowViewModel by viewModels()
+
+    /** Whether the my-page tab has unread notices (MainActivityCallback 2). */
+    val viewModel: MainActivityViewModel by viewModels()
+
+    /** The badge flags MainActivityCallback 13 and 14 set; refreshBadges draws them. */
+    var badgeState: Boolean? = null
+    var isUpdate = false
+
+    /** A link, a launch and the tutorial held for later (MainActivityCallback 5, 4 and 7, 8). */
+    var pendingDeepLink: DeepLinkParams? = null
+    var pendingTutorial: Boolean? = null
+
     /** The start's reservation toast (queue type 3), shown by the toast layer once it is chosen. */
     val reservationToast = mutableStateOf<Pair<String, TitleHistoryEvent>?>(null)
 
@@ -149,8 +174,24 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             item.gravity = Gravity.CENTER
             item.setText(tab.titleResId)
             item.setCompoundDrawablesWithIntrinsicBounds(0, tab.iconResId, 0, 0)
-            item.setOnClickListener { onTabClicked(tab) }
+            item.setOnClickListener { lifecycleScope.launch { tabViewModel.scrollEvents.emit(tab) } }
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        MainActivityAction(this, 2).invoke()
+        // A saved position found by the bookmark step (queue type 8) is offered for resuming; the
+        // answer goes to the step's RetryPendingSync.
+        lifecycleScope.launch {
+            ViewingStateStore.bookmarkNotify.collect {
+                showDialog(OkCancelDialog().apply {
+                    arguments = Bundle().apply {
+                        putString("messageText", this@MainActivity.getString(R.string.bookmark_resume_message))
+                        putString("resultListenerKey", BOOKMARK_RESUME)
+                    }
+                })
+            }
+        }
+        supportFragmentManager.setFragmentResultListener(BOOKMARK_RESUME, this) { _, result ->
+            ViewingStateStore.setViewing(result.getInt("fragment_result_code") == RESULT_OK)
         }
         binding.toastView.setContent {
             MainToastHost(toastViewModel, ::onToastShown) {}
@@ -166,6 +207,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         // Registered on every creation, before STARTED, as activity-result launchers must be.
         NotificationPermission.launcher = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(this))
         if (savedInstanceState == null) {
+            // The start-up overlay until the start has loaded, the overlay banner's account, and a
+            // later update dialog.
+            MainActivityAction(this, 5).invoke()
+            MainActivityAction(this, 1).invoke()
+            MainActivityAction(this, 10).invoke()
             AdNetworkStart(this).invoke()
             // The home screen's start queue, in TopInitialJob's type order; TopMainFragment runs its head
             // and each step takes itself off when done.
@@ -175,10 +221,15 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             DialogQueue.dialogQueue.offer(TopInitialJob(5, LoginBonusStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(7, NotificationPermissionPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(8, BookmarkStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
-            openLink(intent)
+            // The link the app was launched with is routed by MainActivityAction 3.
+            intent?.data?.let {
+                MageApplication.instance.launchState.launchParameter = it
+                MainActivityAction(this, 3).invoke()
+            }
         }
     }
 
@@ -241,7 +292,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     }
 
     /** A tap on the tab already on top scrolls its screen back to the start. */
-    private fun onTabClicked(tab: MainTab) {
+    fun onTabClicked(tab: MainTab) {
         val count = supportFragmentManager.backStackEntryCount
         val top = if (count > 0) supportFragmentManager.getBackStackEntryAt(count - 1).name else null
         if (top != null && top == TAB_SCREENS[tab.ordinal]) {
@@ -261,6 +312,27 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             supportFragmentManager.popBackStackImmediate(supportFragmentManager.getBackStackEntryAt(1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
+
+    /** The loading view follows the app's loading state (MainActivityCallback 1). */
+    fun handleResultStatus(status: ResultStatus) {
+        binding.loadingView.visibility = if (status == ResultStatus.LOADING) View.VISIBLE else View.GONE
+    }
+
+    /** The my-page tab shows a badge for unread notices, the bookshelf tab for its badge and updates. */
+    fun refreshBadges() {
+        val tabs = binding.bottomNavigationView
+        for (tab in MainTab.values()) {
+            val badge = when (tab) {
+                MainTab.MY_PAGE -> viewModel.isExistsNotification.value == true
+                MainTab.BOOKCASE -> badgeState == true || isUpdate
+                else -> false
+            }
+            (tabs.getChildAt(tab.ordinal) as TextView).text = getString(tab.titleResId) + if (badge) " \u25CF" else ""
+        }
+    }
+
+    /** The forced update leaves the app. */
+    fun forceFinish() = finishAndRemoveTask()
 
     /** finishTask also removes the task from recents. */
     fun finishApp(finishTask: Boolean) {
@@ -368,6 +440,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     companion object {
         @JvmField
         val initMarker = 0
+
+        private const val BOOKMARK_RESUME = "request_key_bookmark_resume"
+
+        /** The screen the activity reports as shown (MainActivityAction 3). */
+        @JvmStatic
+        fun updateScreenFlags(activity: MainActivity, screen: Int) = activity.trackScreen(screen)
 
         /** The first-run screen; it goes on to the home tab by itself once both consents are accepted. */
         private const val WELCOME_SCREEN = "app.welcome2.WelcomeFragment"
