@@ -3,9 +3,14 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import app.data.history.MainTab
+import app.serial.top.SerialTopFragment
 import app.ui.toppage.TopMainFragment
+import app.welcome2.WelcomeFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +23,7 @@ import testsupport.AppStart
 /**
  * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
  * five bottom tabs; past the welcome screen it shows the home tab filled from the stand-in, and saves a
- * screenshot of it.
+ * screenshot of it; switching tabs keeps the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,5 +54,13 @@ class StartTest {
         val file = File(System.getProperty("mage.screenshot", "target/start.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
+
+        // Another tab, then home again: the tabs stay, and the welcome screen never comes back.
+        main.binding.bottomNavigationView.getChildAt(MainTab.SERIAL.ordinal).performClick()
+        AppStart.waitFor(main, SerialTopFragment::class.java)
+        main.binding.bottomNavigationView.getChildAt(MainTab.TOP.ordinal).performClick()
+        AppStart.waitFor(main, TopMainFragment::class.java) { it.isResumed }
+        assertEquals(View.VISIBLE, main.binding.bottomNavigationView.visibility)
+        assertTrue(main.supportFragmentManager.fragments.none { it is WelcomeFragment || it is SerialTopFragment })
     }
 }

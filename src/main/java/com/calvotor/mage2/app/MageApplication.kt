@@ -73,6 +73,7 @@ class MageApplication : Application() {
     val backgroundScope get() = ioScope
     val repositories get() = analyticsTracker
     val launchState get() = activityCallbacks
+    val analyticsListener get() = analyticsTracker
     val services get() = analyticsTracker
 
     fun getAnalyticsTracker(): AppComponent = analyticsTracker

@@ -2,6 +2,7 @@ package com.calvotor.mage2.ui.common.activities
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -20,6 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
+import app.viewer.BuyEpisodeDialogRequest
+import app.viewer.EpisodePurchaseResultListener
 import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
 import app.serial.top.SerialTopFragment
@@ -58,6 +61,8 @@ import app.viewer.FreePointMovieRequest
 import app.viewer.MiniGameResultListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.viewer.ViewerConfirmArgument
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
@@ -67,6 +72,7 @@ import app.viewer.TopInitialJob
 import app.viewmodel.ToastViewModel
 import app.viewer.ViewerLauncher
 import app.webview.BaseToolbarFragment
+import app.webview.WebImageFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.ActivityMainBinding
@@ -94,6 +100,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     var isBackPressedOnce = false
 
     private var scrollTarget: WeakReference<View>? = null
+
+    /** A link that arrived before the home tab was created (openLink), and whether it has been. */
+    private var pendingLink: Uri? = null
+    private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
@@ -162,6 +172,18 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
             showFragment(gacha)
         }
+        // A launch that waits for the purchase dialog shows it; its choice and the points
+        // confirmation come back to EpisodePurchaseResultListener.
+        // One observer object per activity: a lambda that captures nothing is one shared instance,
+        // which a second MainActivity in the process could not observe with.
+        ViewerLauncher.loadingState.observe(this, object : Observer<ViewerConfirmArgument> {
+            override fun onChanged(value: ViewerConfirmArgument) = BuyEpisodeDialogRequest(value).invoke()
+        })
+        val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
+        supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
+        supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
+        // The other links' routes (app.deeplink: title pages, home, event and web pages).
+        app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
         // The viewer ViewerLauncher posts opens here, once.
         ViewerLauncher.viewerLaunch.observe(this) { launch ->
             if (launch != null) {
@@ -225,11 +247,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
-            // The link the app was launched with is routed by MainActivityAction 3.
-            intent?.data?.let {
-                MageApplication.instance.launchState.launchParameter = it
-                MainActivityAction(this, 3).invoke()
-            }
+            // The link the app was launched with is routed by MainActivityAction 3 once home is there (init).
+            MageApplication.instance.launchState.launchParameter = intent?.data
         }
     }
 
@@ -267,9 +286,14 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (toast.type == DialogType.TICKET_INFO) DialogQueue.removeByType(4)
     }
 
-    /** A view intent (push or local notification) is routed like any in-app link. */
+    /** A view intent (push or local notification) is routed like any in-app link, once the home tab is created. */
     private fun openLink(intent: Intent?) {
         val uri = intent?.data ?: return
+        if (!homeCreated) {
+            // The start (the welcome screen, then home) comes first; the link's screen opens over home.
+            pendingLink = uri
+            return
+        }
         MageApplication.instance.adTracker.dispatch(this, uri)
     }
 
@@ -279,9 +303,25 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     fun showInitialTab() = selectTab(MainTab.TOP)
 
+    /** A link's home page (a title link without a title, the reader site's other links). */
+    fun showTopPage() = selectTab(MainTab.TOP)
+
+    /** Opens url in the app's web page; the two flags hide its footer banner and its header. */
+    fun openUrl(url: String, footerInvisible: Boolean, headerInvisible: Boolean) {
+        val page = WebImageFragment()
+        page.arguments = Bundle().apply {
+            putString("url", url)
+            putBoolean("footerInvisible", footerInvisible)
+            putBoolean("headerInvisible", headerInvisible)
+        }
+        pushFragment(page)
+    }
+
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        // Home, the base below every tab, is shown again as it is.
+        if (currentScreen()?.tag == TAB_SCREENS[tab.ordinal]) return
         val fragment = when (tab) {
             MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
@@ -294,7 +334,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** A tap on the tab already on top scrolls its screen back to the start. */
     fun onTabClicked(tab: MainTab) {
         val count = supportFragmentManager.backStackEntryCount
-        val top = if (count > 0) supportFragmentManager.getBackStackEntryAt(count - 1).name else null
+        val top = if (count > 0) supportFragmentManager.getBackStackEntryAt(count - 1).name else currentScreen()?.tag
         if (top != null && top == TAB_SCREENS[tab.ordinal]) {
             when (val view = scrollTarget?.get()) {
                 is RecyclerView -> view.smoothScrollToPosition(0)
@@ -347,7 +387,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         } else {
             transaction.replace(R.id.fragment_container, fragment, name)
         }
-        if (addToBackStack) transaction.addToBackStack(name)
+        // The welcome screen is left for good: the screen after it becomes the stack's base, so that
+        // clearing the stack for a tab never brings the welcome screen (and its hidden tabs) back.
+        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN)) transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
     }
 
@@ -430,6 +472,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun init() {
         binding.loadingView.visibility = View.GONE
+        homeCreated = true
+        // Posted: home is being created inside a fragment transaction, which the link's screen follows.
+        pendingLink?.let { link -> pendingLink = null; binding.root.post { MageApplication.instance.adTracker.dispatch(this, link) } }
+        if (MageApplication.instance.launchState.launchParameter != null) MainActivityAction(this, 3).invoke()
     }
 
     override fun setup() {
