@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.data.history.MainTab
 import app.serial.top.SerialTopFragment
 import app.ui.toppage.TopMainFragment
@@ -23,7 +24,7 @@ import testsupport.AppStart
 /**
  * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
  * five bottom tabs; past the welcome screen it shows the home tab filled from the stand-in, and saves a
- * screenshot of it; switching tabs keeps the tabs.
+ * screenshot of it; unread notices badge the my-page tab; switching tabs keeps the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,9 @@ class StartTest {
             // Besides the footer, one row per entry of the stand-in's /top order list.
             it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 1
         }
+        // The stand-in's notices are unread for a new user: the my-page tab shows its badge.
+        val myPageTab = main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal) as TextView
+        AppStart.waitFor(main, TopMainFragment::class.java) { myPageTab.text.endsWith("\u25CF") }
         // Every row binds and composes once (each reads its listeners and data when it does).
         val rows = home.recyclerView.adapter!!.itemCount
         for (position in 0 until rows) {

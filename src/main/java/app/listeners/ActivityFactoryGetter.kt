@@ -10,6 +10,6 @@ class ActivityFactoryGetter(@JvmField val source: ComponentActivity) :
      * Same lookup as DefaultFactoryGetter, repeated on every invocation.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return source.getDefaultViewModelProviderFactory()
+        return source.defaultViewModelProviderFactory
     }
 }

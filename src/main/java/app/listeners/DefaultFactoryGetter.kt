@@ -10,7 +10,7 @@ class DefaultFactoryGetter(@JvmField val component: ComponentActivity) :
      * Fetches the factory from the activity on each call; nothing is cached here.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory: ViewModelProvider.Factory = component.getDefaultViewModelProviderFactory()
+        val factory: ViewModelProvider.Factory = component.defaultViewModelProviderFactory
         return factory
     }
 }

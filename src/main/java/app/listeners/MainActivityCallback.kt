@@ -45,12 +45,7 @@ class MainActivityCallback(
                 p1 as ResultStatus
                 activity.handleResultStatus(p1)
             }
-            2 -> {
-                val result = p1 as LoadingInfo<GetUnreadNoticeResponse>
-                result.data?.let { data ->
-                    activity.viewModel.isExistsNotification.value = data.number > 0
-                }
-            }
+            2 -> UnreadNoticeBadge(activity).invoke(p1)
             3 -> {
                 p1 as DialogType
                 when (p1) {

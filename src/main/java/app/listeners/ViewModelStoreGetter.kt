@@ -12,10 +12,10 @@ class ViewModelStoreGetter(
         // Index 0 or 2 returns the view-model store; every other value, including negatives,
         // returns creation extras.
         return when (caseIndex) {
-            0 -> activity.getViewModelStore()
-            1 -> activity.getDefaultViewModelCreationExtras()
-            2 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.viewModelStore
+            1 -> activity.defaultViewModelCreationExtras
+            2 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

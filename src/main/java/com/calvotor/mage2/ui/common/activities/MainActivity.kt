@@ -33,6 +33,14 @@ import app.deeplink.DeepLinkParams
 import app.dialog.OkCancelDialog
 import app.listeners.BookmarkStep
 import app.listeners.MainActivityAction
+import app.listeners.ActivityFactoryGetter
+import app.listeners.DefaultFactoryGetter
+import app.listeners.UnreadNoticeBadge
+import app.listeners.ViewModelStoreGetter
+import app.network.LoadingInfo
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewer.ViewingStateStore
 import app.viewmodel.StateFlowViewModel
 import main.MainActivityViewModel
@@ -88,10 +96,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override val handler = DeferredMessageHandler(false)
 
-    val miniGameManager: MiniGameController by lazy {
-        // R.string.max_ad_unit_id_mini_game
-        MiniGameController(WrapperMaxRewardedAd(this, getString(2131952446)))
-    }
+    val miniGameManager: MiniGameController by lazy { MainActivityAction(this, 0).invoke() as MiniGameController }
 
     /** True while a launch is being routed or back is disabled; back presses are ignored meanwhile. */
     var pendingLaunch: Boolean? = null
@@ -110,10 +115,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     val toastViewModel: ToastViewModel by viewModels()
 
     /** The overlay banner above the tabs (MainActivityAction 1 starts and refreshes it). */
-    val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { ViewModelStoreGetter(this, 0)() as ViewModelStore },
+        DefaultFactoryGetter(this), { ViewModelStoreGetter(this, 1)() as CreationExtras })
 
     /** The bottom navigation's events, which MainActivityStartBlock follows. */
-    val tabViewModel: StateFlowViewModel by viewModels()
+    val tabViewModel: StateFlowViewModel by ViewModelLazy(StateFlowViewModel::class, { ViewModelStoreGetter(this, 2)() as ViewModelStore },
+        ActivityFactoryGetter(this), { ViewModelStoreGetter(this, 3)() as CreationExtras })
 
     /** Whether the my-page tab has unread notices (MainActivityCallback 2). */
     val viewModel: MainActivityViewModel by viewModels()
@@ -200,6 +207,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
         MainActivityAction(this, 2).invoke()
+        // The home tab's unread notices give the my-page tab its badge (MainActivityCallback 2).
+        MageApplication.instance.repositories.settingsRepository.unreadNoticeData.observe(this, object : Observer<LoadingInfo<*>> {
+            override fun onChanged(value: LoadingInfo<*>) = UnreadNoticeBadge(this@MainActivity).invoke(value)
+        })
+        viewModel.isExistsNotification.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) = refreshBadges()
+        })
         // A saved position found by the bookmark step (queue type 8) is offered for resuming; the
         // answer goes to the step's RetryPendingSync.
         lifecycleScope.launch {
