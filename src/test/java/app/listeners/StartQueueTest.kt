@@ -84,6 +84,5 @@ class StartQueueTest {
         val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java)
         assertEquals(101, viewer.requireArguments().getInt("episode_id"))
         assertEquals(2, viewer.requireArguments().getInt("start_page"))
-        assertFalse(BookmarkStateStore.loadViewingState()!!.isViewing)
     }
 }

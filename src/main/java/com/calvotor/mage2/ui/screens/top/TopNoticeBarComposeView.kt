@@ -6,9 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import fragmentview.FragmentAwareView
-import topcomponent.TopNoticeBar
-import topviewmodel.TopViewModel
+import app.top.banner.SetupableView as FragmentAwareView
+import app.event.compose.NoticeBar as TopNoticeBar
+import app.topmain.TopMainViewModel as TopViewModel
+import app.topmain.TopMainViewModelFactory
 
 /**
  * Top screen - Notice bar.
@@ -34,7 +35,7 @@ class TopNoticeBarComposeView : AbstractComposeView, FragmentAwareView {
     override fun setUp(fragment: Fragment) {
         topViewModel = ViewModelProvider(
             fragment,
-            TopViewModel.ViewModelFactory()
+            TopMainViewModelFactory()
         ).get(TopViewModel::class.java)
     }
 
@@ -42,7 +43,7 @@ class TopNoticeBarComposeView : AbstractComposeView, FragmentAwareView {
     override fun Content() {
         val title = topViewModel.topNoticeBarText.value
         TopNoticeBar(
-            title = title,
+            noticeBarDescription = title.orEmpty(),
             onItemClick = onItemClick
         )
     }
@@ -50,6 +51,6 @@ class TopNoticeBarComposeView : AbstractComposeView, FragmentAwareView {
     /**
      * Nothing to release here.
      */
-    override fun onDestroy() {
+    override fun allClear() {
     }
 }
