@@ -79,6 +79,9 @@ class AppComponent {
     /** The serials tab's last /title/weekly response (SwitchedLambda kind 2 keeps it). */
     val weeklyRepository = ClearableHolder(0)
     val favoriteRepository by lazy { FavoriteRepository() }
+    /** The bookshelf's reading history (/title/viewed/list) as HistoryViewModel shows it. */
+    @JvmField
+    val viewedTitleRepository = LoadingStateHolder(1)
     /** An episode's comments by their ids, which the comment tabs page through. */
     val commentListRepository by lazy { app.repository.CommentListRepository() }
     val magazineRepository by lazy { MagazineRepository() }
@@ -89,4 +92,7 @@ class AppComponent {
     var secondaryFlag = false
     /** My Page's view model keeps it; clearing it does nothing. */
     val emptyListener = EmptyListener()
+    /** The use history's purchases (DashboardViewModel's ticketRepository) and subscriptions (its pointRepository). */
+    val ticketRepository = LoadingStateHolder(1)
+    val pointRepository = LoadingStateHolder(2)
 }

@@ -28,6 +28,7 @@ import app.data.history.TitleHistoryEvent
 import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
+import app.bookcase.BookcaseFragment
 import app.deeplink.ToolbarController
 import app.deeplink.DeepLinkParams
 import app.dialog.OkCancelDialog
@@ -340,6 +341,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
             MainTab.MAGAZINE -> MagazineFragment()
+            MainTab.BOOKCASE -> BookcaseFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
         showFragment(fragment, false, true)
