@@ -45,12 +45,7 @@ class MainActivityCallback(
                 p1 as ResultStatus
                 activity.handleResultStatus(p1)
             }
-            2 -> {
-                val result = p1 as LoadingInfo<GetUnreadNoticeResponse>
-                result.data?.let { data ->
-                    activity.viewModel.isExistsNotification.value = data.number > 0
-                }
-            }
+            2 -> UnreadNoticeBadge(activity).invoke(p1)
             3 -> {
                 p1 as DialogType
                 when (p1) {
@@ -135,26 +130,7 @@ class MainActivityCallback(
                 )
             }
             11 -> LoginBonusDialogs(activity).invoke(p1)
-            12 -> {
-                p1 as Pair2<DialogType, Int>
-                activity.binding.composeView.setContent {
-                    val dialogType = p1.first
-                    val minimumRequiredVersion = p1.second
-                    UpdateCheckDialog(
-                        isForceUpdate = dialogType == DialogType.UPDATE_NOTICE,
-                        updateClicked = {
-                            ComposableUtils.openMarket()
-                            if (dialogType == DialogType.FORCE_UPDATE_NOTICE) {
-                                activity.forceFinish()
-                            }
-                        },
-                        termsOfServiceClicked = {
-                            ComposableUtils.openWebView("${UrlConst.TERM_ANDROID_URL}")
-                        },
-                        minimumRequiredVersion = minimumRequiredVersion.toString(),
-                    )
-                }
-            }
+            12 -> UpdateNoticeDialog(activity).invoke(p1)
             13 -> {
                 p1 as Boolean?
                 activity.badgeState = p1
