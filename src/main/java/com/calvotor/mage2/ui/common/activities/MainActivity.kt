@@ -403,9 +403,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         } else {
             transaction.replace(R.id.fragment_container, fragment, name)
         }
-        // The welcome screen is left for good: the screen after it becomes the stack's base, so that
+        // The welcome screen is left for good: the tab screen after it becomes the stack's base, so that
         // clearing the stack for a tab never brings the welcome screen (and its hidden tabs) back.
-        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN)) transaction.addToBackStack(name)
+        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN && name in TAB_SCREENS)) transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
     }
 
