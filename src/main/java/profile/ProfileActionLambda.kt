@@ -33,7 +33,7 @@ class ProfileActionLambda(
                 val filterPickerDialog = FilterPickerDialog()
                 // The result key and the dialog tag share one string, so the result can be matched
                 // to this picker.
-                val bundle: Bundle = ComposerHelper.createBundle("resultKey", "key_profile_icon_picker")
+                val bundle: Bundle = ComposerHelper.createBundle("resultListenerKey", "key_profile_icon_picker")
                 bundle.putStringArray("pickerValues", array)
                 bundle.putString("firstSelectedValue", default)
                 bundle.putInt("dialogType", 5)

@@ -133,6 +133,8 @@ public open class BaseDialogFragment() : DialogFragment() {
     /**
      * A null themeWrapper makes the builder use the activity as its context.
      */
+    fun instantiateDialogBuilder() = createBuilder()
+
     fun createBuilder(themeWrapper: Context? = null): AlertDialog.Builder {
         return createAlertDialogBuilder(2132017440, themeWrapper)
     }

@@ -24,6 +24,11 @@ class DialogClickListener2(private val owner: BaseDialogFragment, private val ki
                 owner.dismissQuietly()
                 owner.requestKey()?.let { owner.setFragmentResult(it, bundleOf("fragment_result_code" to which, "selectedIndex" to (owner as NumberPickerDialog).binding!!.numberPicker.value)) }
             }
+            // The filter picker hands on the value it shows (the full one, not the shortened label).
+            9 -> with(owner as app.achievement.dialog.FilterPickerDialog) {
+                dismissQuietly()
+                requestKey()?.let { setFragmentResult(it, bundleOf("fragment_result_code" to which, "selectedTitle" to pickerValues.value.getOrNull(binding!!.valuePicker.value))) }
+            }
             else -> owner.sendResult(which)
         }
     }

@@ -2,21 +2,20 @@ package app.achievement.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import app.ads2.unsafeLazy
-import app.data.ActionRunnable
+import app.ads2.createUnsafeLazy as unsafeLazy
+import databinding.DialogFilterPickerBinding as ActionRunnable
 import app.dialog.AlertDialogFragment
 import app.dialog.DialogClickListener2
-import app.dialog.DialogLayoutListener
 import com.calvotor.mage2.R
 
 class FilterPickerDialog : AlertDialogFragment() {
-    private var binding: ActionRunnable? = null
+    var binding: ActionRunnable? = null
     private val cancelable = true
 
     /**
      * This always returns true, because cancelable is never reassigned.
      */
-    override fun isStubActivity(): Boolean {
+    override val isStubActivity: Boolean get() {
         return cancelable
     }
 
@@ -24,24 +23,21 @@ class FilterPickerDialog : AlertDialogFragment() {
      * If the arguments or the key are missing, this becomes an empty array, so onCreateDialog
      * falls back to the default dialog.
      */
-    private val pickerValues by unsafeLazy { arguments?.getStringArray("pickerValues") ?: emptyArray() }
-    private val firstSelectedValue by unsafeLazy { arguments?.getString("firstSelectedValue") }
+    val pickerValues = unsafeLazy { arguments?.getStringArray("pickerValues") ?: emptyArray() }
+    val initialValue = unsafeLazy { arguments?.getString("firstSelectedValue") }
 
     // 現状ユースケースが無いがそのまま残しておく
-    private val isWheelRepeat by unsafeLazy { arguments?.getBoolean("isWheelRepeat") ?: true }
+    val isWheelRepeat = unsafeLazy { arguments?.getBoolean("isWheelRepeat") ?: true }
 
-    private var selectedValues = emptyArray<String>()
+    var selectedValues = emptyArray<String>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // With no context or no values, the custom picker view is skipped and the base dialog is
         // used.
-        if (context != null && pickerValues.isNotEmpty()) {
+        if (context != null && pickerValues.value.isNotEmpty()) {
             binding = ActionRunnable.inflate(layoutInflater).also {
                 it.root.viewTreeObserver.addOnGlobalLayoutListener(
-                    DialogLayoutListener(
-                        this,
-                        14
-                    )
+                    FilterPickerLayoutListener(this)
                 )
             }
             val builder = instantiateDialogBuilder()
