@@ -28,6 +28,7 @@ import app.data.history.TitleHistoryEvent
 import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
+import app.bookcase.BookcaseFragment
 import app.deeplink.ToolbarController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
@@ -276,6 +277,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
             MainTab.MAGAZINE -> MagazineFragment()
+            MainTab.BOOKCASE -> BookcaseFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
         showFragment(fragment, false, true)
