@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -38,7 +39,8 @@ import java.net.URL
 /**
  * J19: the bookshelf tab lists the favourites added on the stand-in, pins one to the top and
  * removes another (on the stand-in too), opens a title's page from its row; the purchased page
- * shows its empty state; the reading history lists what was read and deletes an entry.
+ * shows its empty state, then a title bought on the stand-in; the reading history lists what was
+ * read and deletes an entry (on the stand-in too).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,21 +54,24 @@ class BookshelfTabTest {
     }
 
     /**
-     * Taps the [index]th clickable node labelled [description], over a second of wall-clock time
-     * after the last tap: the rows' throttle drops taps that come quicker.
+     * Taps the clickable node that [pick] chooses, over a second of wall-clock time after the last
+     * tap: the rows' throttle drops taps that come quicker.
      */
-    private fun tapLabelled(view: View, description: String, index: Int) {
+    private fun tapNode(view: View, pick: (List<SemanticsNode>) -> SemanticsNode) {
         Thread.sleep(1_100)
         fun roots(v: View): List<ViewRootForTest> = when (v) {
             is ViewRootForTest -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
             else -> emptyList()
         }
-        val node = roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .filter { SemanticsActions.OnClick in it.config && description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }[index]
+        val node = pick(roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.filter { SemanticsActions.OnClick in it.config })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun SemanticsNode.label() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /**
      * Draws the window once: Compose lays out what changed (a lazy list's new rows) when the view
@@ -98,14 +103,14 @@ class BookshelfTabTest {
         saveScreenshot(main, "bookshelf_favorites")
 
         // Clockwork Cat's menu pins it: the list reloads with it first.
-        tapLabelled(view, "favoriteEditClick", 2)
+        tapNode(view) { nodes -> nodes.filter { "favoriteEditClick" in it.label() }[2] }
         ComposeNodes.tap(AppStart.waitFor(main, FavoritePinFragment::class.java).requireView(), "Pin / unpin")
         tab = AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && favorites(it).firstOrNull() == 3 }
         assertEquals(listOf(3, 1, 2), favorites(tab))
         saveScreenshot(main, "bookshelf_pinned")
 
         // Paper Hearts' menu removes it, on the stand-in too.
-        tapLabelled(view, "favoriteEditClick", 2)
+        tapNode(view) { nodes -> nodes.filter { "favoriteEditClick" in it.label() }[2] }
         ComposeNodes.tap(AppStart.waitFor(main, FavoritePinFragment::class.java).requireView(), "Remove from favorites")
         AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && favorites(it) == listOf(3, 1) }
         assertTrue(call("GET", "/top/favorite/list").let { "\"title_id\": 2" !in it && "\"title_id\": 1" in it })
@@ -119,11 +124,30 @@ class BookshelfTabTest {
         ComposeNodes.tap(view, "History")
         AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Clockwork Cat" in ComposeNodes.texts(view) }
         saveScreenshot(main, "bookshelf_history")
+        // The menu after Clockwork Cat's history row asks in a dialog window of its own.
+        tapNode(view) { nodes -> nodes[nodes.indexOfLast { "Clockwork Cat" in it.texts() && it.texts().any { text -> text.startsWith("Read ") } } + 1] }
+        AppStart.waitFor(main, ViewedHistoryFragment::class.java)
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            .let { global -> global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*> }
+        Thread.sleep(1_100)
+        ComposeNodes.tap(windows.last() as View, "Delete")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && ComposeNodes.texts(view).count { it.startsWith("Read ") } == 1 }
+        assertTrue(call("GET", "/title/viewed/list").let { "\"title_id\": 3" !in it && "\"title_id\": 1" in it })
+
+        // An episode bought on the stand-in puts its title on the purchased page, once the tab loads again.
+        call("POST", "/episode/paid?episode_id=202&check_point=30")
+        main.binding.bottomNavigationView.getChildAt(MainTab.TOP.ordinal).performClick()
+        AppStart.waitFor(main, TopMainFragment::class.java)
+        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        tab = AppStart.waitFor(main, BookcaseFragment::class.java) { it !== tab && it.view != null && drawn(main) }
+        ComposeNodes.tap(tab.requireView(), "Purchased")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Paper Hearts" in ComposeNodes.texts(tab.requireView()) }
+        saveScreenshot(main, "bookshelf_purchased")
 
         // A favourite's row opens its title page.
-        ComposeNodes.tap(view, "Favorites")
+        ComposeNodes.tap(tab.requireView(), "Favorites")
         Thread.sleep(1_100)
-        ComposeNodes.tap(view, "Blue Harbor")
+        ComposeNodes.tap(tab.requireView(), "Blue Harbor")
         AppStart.waitFor(main, TitleDetailFragment::class.java)
     }
 }
