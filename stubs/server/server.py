@@ -985,6 +985,8 @@ def profile_icon_save(req):
     icon_id = req.int("icon_id")
     if icon_id not in ICONS:
         raise not_found("icon %d not found" % icon_id)
+    if icon_locked(req.user, ICONS[icon_id]):
+        raise ApiError(409, "icon %d is locked" % icon_id)
     req.user["icon_id"] = icon_id
     return ok()
 
@@ -1707,6 +1709,49 @@ def episode_comment_like_notice(req):
     obj = ok()
     if times:
         obj["latest_like_time"] = max(times)
+    return obj
+
+
+# Profile icons (J21): data/icons.json; an icon with "unlock" is locked until the user has read its
+# episodes (lock_status 1), and can't be saved before.
+
+def icon_locked(u, icon):
+    unlock = icon.get("unlock")
+    return unlock is not None and not set(unlock["episode_ids"]) <= u["viewed_episodes"]
+
+
+def icon_json(req, icon):
+    obj = {"icon_id": icon["id"], "icon_name": icon["name"], "icon_image_url": img(req, "icon", icon["id"]),
+           "icon_status": 1, "weight": icon["id"], "publish_time": day(icon["publish_day"]),
+           "lock_status": int(icon_locked(req.user, icon))}
+    if "title_id" in icon:
+        obj.update(title_id=icon["title_id"], title_name=TITLES[icon["title_id"]]["name"])
+    if "magazine_category_id" in icon:
+        obj["magazine_category_id"] = icon["magazine_category_id"]
+    return obj
+
+
+@route("GET", "/profile/icon/list")
+def profile_icon_list(req):
+    return ok(icon_list=[icon_json(req, i) for i in D["icons"]], current_icon_id=req.user["icon_id"])
+
+
+@route("GET", "/profile/icon/status")
+def profile_icon_status(req):
+    icon_id = req.int("icon_id")
+    if icon_id not in ICONS:
+        raise not_found("icon %d not found" % icon_id)
+    icon, u = ICONS[icon_id], req.user
+    obj = ok(lock_status=int(icon_locked(u, icon)))
+    if "title_id" in icon:
+        obj["title_id"] = icon["title_id"]
+    unlock = icon.get("unlock")
+    if unlock:
+        conditions = [{"name_text": EPISODES[e]["name"], "is_viewed": int(e in u["viewed_episodes"])} for e in unlock["episode_ids"]]
+        obj["unlock_status_info"] = {
+            "unlock_condition_text": unlock["text"], "unlock_finish_time": day(unlock["finish_day"]),
+            "unlock_total_count": len(conditions), "unlock_viewed_count": sum(c["is_viewed"] for c in conditions),
+            "unlock_condition_type": unlock["type"], "unlock_condition_list": conditions}
     return obj
 
 

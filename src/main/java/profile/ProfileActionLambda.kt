@@ -13,7 +13,7 @@ class ProfileActionLambda(
         when (branch) {
             // Passing null clears the current selection.
             0 -> fragment.viewModel.selectIcon(null)
-            1 -> fragment.viewModel.iconChanges.i(null)
+            1 -> fragment.viewModel.iconChanges.value = null
             else -> {
                 val f = fragment
                 val categories = f.viewModel.categories
@@ -40,7 +40,7 @@ class ProfileActionLambda(
                 // The wheel wraps around, so the last value is followed by the first.
                 bundle.putBoolean("isWheelRepeat", true)
                 filterPickerDialog.arguments = bundle
-                filterPickerDialog.n(f.parentFragmentManager, "key_profile_icon_picker")
+                filterPickerDialog.show(f.parentFragmentManager, "key_profile_icon_picker")
             }
         }
     }

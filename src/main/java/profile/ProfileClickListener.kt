@@ -36,7 +36,7 @@ class ProfileClickListener(
                     val bundle = Bundle()
                     // Passes the current toolbar visibility to the icon screen under this key.
                     bundle.putBoolean("key_is_show_bottom_navigation", isShowBottomNavigation)
-                    val iconFragment = app.title.createByName("profile.ProfileIconFragment") as androidx.fragment.app.Fragment
+                    val iconFragment = ProfileIconFragment()
                     iconFragment.arguments = bundle
                     G_2.q(interaction, iconFragment, false, 6)
                 }

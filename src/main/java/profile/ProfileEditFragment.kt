@@ -316,7 +316,7 @@ class ProfileEditFragment : BaseToolbarFragment() {
         if (arguments?.getBoolean("key_is_transition_icon_setting") == true) {
             interaction?.let { interaction ->
                 val showBottomNavigation = isToolbarVisible
-                val profileIconFragment = (app.title.createByName("profile.ProfileIconFragment") as androidx.fragment.app.Fragment).apply {
+                val profileIconFragment = ProfileIconFragment().apply {
                     arguments = Bundle().apply {
                         putBoolean("key_is_show_bottom_navigation", showBottomNavigation)
                     }

@@ -71,7 +71,7 @@ class ProfileIconEventLambda(
                 val viewModel = fragment.viewModel
                 val iconId = data.iconId
                 val mutableLiveData = MutableLiveData<LoadingInfo<GetProfileIconStatusResponse>>()
-                NetworkManager.request(FetchProfileIconStatus(iconId, null), ResponseMapper5.instance, mutableLiveData)
+                NetworkManager.request(FetchProfileIconStatus(iconId, null) as suspend () -> Any?, ResponseMapper5.profileIconStatus, mutableLiveData)
                 val map = mutableLiveData.toMediatorLiveData()
                 viewModel.jobTracker.track(map)
                 // Observes once, so each tap shows at most one dialog for its own response.

@@ -11,13 +11,14 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.compose.SearchScaffold
-import app.db.persistent.asMediator
+import app.db.persistent.toMediatorLiveData as asMediator
 import app.db.persistent.observeOnce
 import app.network.NetworkManager
 import app.repository.FetchProfileIconList
 import app.repository.ListResponseMapper
 import app.repository.SwitchedLambda
-import app.util3.AppUtils
+import ui.extensions.AppUtils
+import app.network.LoadingInfo
 import app.viewmodel.ApplicationViewModelFactory3
 import app.viewmodel.CategoryItem
 import app.viewmodel.ProfileIconViewModel
@@ -35,9 +36,9 @@ class ProfileIconFragment : BaseToolbarFragment() {
 
     override val displayMode: Int = 3
 
-    private lateinit var viewModel: ProfileIconViewModel
+    lateinit var viewModel: ProfileIconViewModel
 
-    override fun isToolbarVisible(): Boolean {
+    override val isToolbarVisible: Boolean get() {
         // Shows the toolbar when there are no arguments or the key is absent.
         return arguments?.getBoolean("key_is_show_bottom_navigation") ?: true
     }
@@ -86,9 +87,9 @@ class ProfileIconFragment : BaseToolbarFragment() {
         profileIconViewModel.categoryList.forEach { it.iconList.clear() }
         // postValue applies later on the main thread, after this method returns.
         profileIconViewModel.selectedCategory.postValue(null)
-        val iconListResult = MutableLiveData<Result<List<ProfileIcon>>>()
+        val iconListResult = MutableLiveData<LoadingInfo<List<ProfileIcon>>>()
         // Always requests the first page. The result arrives asynchronously in iconListResult.
-        NetworkManager.request(FetchProfileIconList(1, null), ListResponseMapper.profileIcons, iconListResult)
+        NetworkManager.request(FetchProfileIconList(1, null) as suspend () -> Any?, ListResponseMapper.profileIcons, iconListResult)
         profileIconViewModel.errorHandler.register(iconListResult.asMediator())
         iconListResult.observeOnce(SwitchedLambda(profileIconViewModel, 23))
 
@@ -108,7 +109,7 @@ class ProfileIconFragment : BaseToolbarFragment() {
             }
         }
 
-        trackScreen()
+        trackScreen(this, 56)
     }
 
     /**

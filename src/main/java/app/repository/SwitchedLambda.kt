@@ -126,6 +126,11 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 SubscriptionFragment.openPurchase(target as SubscriptionFragment, (value as SubscriptionAsset).productId)
                 return Unit
             }
+            // The icon list (ProfileIconFragment): the icons into the view model's categories.
+            23 -> {
+                app.viewmodel.ProfileIconListHandler(target as app.viewmodel.ProfileIconViewModel).invoke(value as app.network.LoadingInfo<*>)
+                return Unit
+            }
             else -> throw IllegalArgumentException("SwitchedLambda kind $kind")
         }
     }

@@ -5,10 +5,10 @@ import mapping.MovieStateMapper
 /**
  * A value holder: equals, hashCode and toString are all built from category, title and iconList.
  */
-class CategoryItem(category: Int, iconList: ArrayList<*>, title: String) {
+class CategoryItem(category: Int, iconList: ArrayList<Any?>, title: String) {
     val category: Int
     val title: String
-    val iconList: kotlin.collections.List<*>
+    val iconList: ArrayList<Any?>
 
     init {
         this.category = category

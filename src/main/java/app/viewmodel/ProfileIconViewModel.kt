@@ -19,17 +19,23 @@ class ProfileIconViewModel(application: Application) : AndroidViewModel(applicat
     val jobTracker = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry
 
     val selectedIcon = MutableLiveData<ProfileIcon?>()
-    val iconChanges = MutableLiveData<ProfileIcon?>()
+    val iconChanges = MutableLiveData<CategoryItem?>()
     val iconResult = MutableLiveData<List<ProfileIcon>?>()
     val ownedIcons = MutableLiveData<List<ProfileIconRecord?>?>()
     val ownedIconsLive = MutableLiveData<List<ProfileIconRecord?>?>()
 
     val iconResultList = iconResult
-    val categories = ArrayList<CategoryItem?>()
+    val categories = ArrayList<String>()
     val iconsState = ownedIconsLive
     val selectedLive = selectedIcon
     val categoryResult = iconChanges
     val ownedIconsResult = ownedIcons
+    // The icon screen's names: the categories it lists, the filter it shows, every icon loaded,
+    // and where a failed request is reported.
+    val categoryList get() = categoryItems
+    val selectedCategory = iconChanges
+    val allIcons = iconResult
+    val errorHandler = jobTracker
     /**
      * Built once when the view model is created, from string resources, in category order 1 to 5.
      */
@@ -72,5 +78,10 @@ class ProfileIconViewModel(application: Application) : AndroidViewModel(applicat
     companion object {
         @JvmField
         var pendingIcon: ViewModelStoreHolderImpl? = null
+
+        /** The icon screen's name for the store it shares with the profile screen. */
+        var storeOwner: ViewModelStoreHolderImpl?
+            get() = pendingIcon
+            set(value) { pendingIcon = value }
     }
 }
