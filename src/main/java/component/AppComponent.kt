@@ -31,13 +31,16 @@ import com.calvotor.mage2.generated.model.GetTopMainResponse
 class AppComponent {
     @JvmField
     val statusRegistry = StatusObserverRegistry()
-    val statusObserverRegistry: StatusObserverRegistry
-        get() = statusRegistry
+    @JvmField
+    val statusObserverRegistry: StatusObserverRegistry = statusRegistry
+    fun getStatusObserverRegistry(): StatusObserverRegistry = statusRegistry
     val userRepository = UserRepository()
     /** The view models call the user repository their account repository. */
     val accountRepository: UserRepository
         get() = userRepository
+    @JvmField
     val legalDocumentRepository = LegalDocumentRepository()
+    fun getLegalDocumentRepository(): LegalDocumentRepository = legalDocumentRepository
     /**
      * Kept by PrivacyAgreementViewModel and read nowhere. Its type in the tree is the merged
      * AppIntegrationHelper grab-bag, which does not compile, so no instance of it is made.
@@ -59,6 +62,9 @@ class AppComponent {
     @JvmField
     val loadingStateHolder = LoadingStateHolder(0)
     fun getLoadingStateHolder(): LoadingStateHolder = loadingStateHolder
+    /** The subscription views' name for loadingStateHolder. */
+    val assetStateHolder: LoadingStateHolder
+        get() = loadingStateHolder
     /** The ranking tabs and each ranking's title ids by position. */
     @JvmField
     val titleCache = TitleCache()
@@ -79,6 +85,9 @@ class AppComponent {
     /** The serials tab's last /title/weekly response (SwitchedLambda kind 2 keeps it). */
     val weeklyRepository = ClearableHolder(0)
     val favoriteRepository by lazy { FavoriteRepository() }
+    /** The bookshelf's reading history (/title/viewed/list) as HistoryViewModel shows it. */
+    @JvmField
+    val viewedTitleRepository = LoadingStateHolder(1)
     /** An episode's comments by their ids, which the comment tabs page through. */
     val commentListRepository by lazy { app.repository.CommentListRepository() }
     val magazineRepository by lazy { MagazineRepository() }
@@ -88,5 +97,10 @@ class AppComponent {
     var primaryFlag = false
     var secondaryFlag = false
     /** My Page's view model keeps it; clearing it does nothing. */
+    @JvmField
     val emptyListener = EmptyListener()
+    /** The use history's purchases (DashboardViewModel's ticketRepository) and subscriptions (its pointRepository). */
+    val ticketRepository = LoadingStateHolder(1)
+    val pointRepository = LoadingStateHolder(2)
+    fun getEmptyListener(): EmptyListener = emptyListener
 }
