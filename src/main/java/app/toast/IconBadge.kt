@@ -4,11 +4,11 @@ import app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.w
-import androidx.compose.foundation.shape.a
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,13 +24,13 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun drawBadge(modifier: Modifier = Modifier) {
     Column(
-        modifier = modifier.w().padding(4.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.n,
+        modifier = modifier.wrapContentSize().padding(4.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The content block is empty, so only the shape, color and shadow are drawn.
         Surface(
-            shape = a(6.dp),
+            shape = RoundedCornerShape(6.dp),
             color = colorResource(R.color.brand_primary),
             shadowElevation = 4.dp,
         ) {
@@ -40,7 +40,7 @@ fun drawBadge(modifier: Modifier = Modifier) {
         Image(
             painter = painterResource(R.drawable.pointer_down),
             contentDescription = null,
-            modifier = Modifier.q(10.dp, 8.dp).c(y = (-3).dp),
+            modifier = Modifier.size(10.dp, 8.dp).offset(y = (-3).dp),
         )
     }
 }

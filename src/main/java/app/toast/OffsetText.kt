@@ -64,10 +64,10 @@ fun LabelSurface(
                 )
                 Spacer(Modifier.width(4.dp))
                 StyledText(
-                    text = text,
+                    text = text.orEmpty(),
                     modifier = Modifier.weight(1f),
                     color = colorResource(R.color.white), fontSize = 11.nonScaledSp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
