@@ -44,10 +44,11 @@ def route(method, path):
 
 
 class ApiError(Exception):
-    def __init__(self, http_status, message):
+    def __init__(self, http_status, message, code=None):
         super().__init__(message)
         self.http_status = http_status
         self.message = message
+        self.code = code or http_status  # the body's response_code: the HTTP status unless the API names its own
 
 
 def bad(message):
@@ -293,7 +294,7 @@ class Handler(BaseHTTPRequestHandler):
             if not isinstance(e, ApiError):
                 traceback.print_exc()
                 e = ApiError(500, "internal error: %s" % e)
-            error = {"error_message": e.message, "response_code": e.http_status, "status": "error"}
+            error = {"error_message": e.message, "response_code": e.code, "status": "error"}
             self.send(e.http_status, "application/json; charset=utf-8", json.dumps(error).encode())
 
     def send(self, code, content_type, payload):
@@ -446,6 +447,8 @@ def premium_tickets(u):
 @route("GET", "/app/boot")
 def app_boot(req):
     u = req.user
+    if u["original_uuid"] in D["suspended"]["original_uuids"]:  # J25: a suspended device is sent to support
+        raise ApiError(403, D["suspended"]["message"], 1096)
     is_new, u["booted"] = int(not u["booted"]), True
     released = sorted((v for v in D["volumes"] if v["release_day"] <= 0), key=lambda v: -v["release_day"])
     upcoming = sorted((v for v in D["volumes"] if v["release_day"] > 0), key=lambda v: v["release_day"])
@@ -1485,6 +1488,64 @@ def magazine_list(req):
     return ok(magazine_id_list=[m["id"] for m in found], magazine_list=[magazine_json(req, m) for m in found])
 
 
+# The bookshelf: favourites (pinned ones first), purchased titles and the reading history.
+
+@route("GET", "/favorite/list")
+def favorite_list(req):
+    """The user's favourites, the titles the app has pinned (pin_title_id_list, in its order) first."""
+    u, pins = req.user, req.int_list("pin_title_id_list") if req.params.get("pin_title_id_list") else []
+    req.int("pin_status", 0)
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    ordered = [t for t in pins if t in u["favorites"]] + sorted(t for t in u["favorites"] if t not in pins)
+    page = [TITLES[t] for t in ordered[offset:offset + limit if limit else None]]
+    return ok(favorite_num=len(u["favorites"]), max_favorite_num=APP.get("max_favorite_num", 100),
+              max_pin_num=APP.get("max_pin_num", 3), favorite_title_list=[favorite_title_json(t) for t in page],
+              title_list=[title_json(req, t) for t in page])
+
+
+def purchased_titles(u):
+    return {EPISODES[e]["title_id"] for e in u["purchased_episodes"]} | {VOLUMES[c]["title_id"] for c in u["purchased_comics"]}
+
+
+@route("GET", "/bookshelf/title/list")
+def bookshelf_title_list(req):
+    """Titles with a bought episode or volume. No purchase time is kept: the date sorts go by title id."""
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    sort = req.str("sort", "purchased_date_desc")
+    keys = {"purchased_date_desc": lambda t: -t["id"], "purchased_date_asc": lambda t: t["id"],
+            "abc_order": lambda t: t["name"].lower()}
+    if sort not in keys:
+        raise bad("unknown sort %s" % sort)
+    titles = sorted((TITLES[t] for t in purchased_titles(req.user)), key=keys[sort])[offset:offset + limit if limit else None]
+    entries = [{"content_name": t["name"], "thumbnail_rect_image_url": img(req, "title_rect", t["id"]), "type": 1,
+                "title_id": t["id"], "magazine_category": t["magazine_category"]} for t in titles]
+    return ok(title_id_list=[t["id"] for t in titles], title_list=[title_json(req, t) for t in titles],
+              title_magazine_list=entries)
+
+
+@route("GET", "/title/viewed/list")
+def title_viewed_list(req):
+    """The titles the user has read, the last read first, with when."""
+    offset, limit = req.int("offset", 0), req.int("limit", 0)
+    viewed = sorted(req.user["history"].items(), key=lambda item: item[1][1], reverse=True)
+    viewed = viewed[offset:offset + limit if limit else None]
+    return ok(viewed_title_list=[{"title_id": t, "view_time": when.strftime(TIME_FORMAT)} for t, (_, when) in viewed],
+              title_list=[title_json(req, TITLES[t]) for t, _ in viewed])
+
+
+@route("POST", "/title/viewed/delete")
+def title_viewed_delete(req):
+    t = title_of(req.int("title_id"))
+    req.user["history"].pop(t["id"], None)
+    return ok()
+
+
+@route("POST", "/title/viewed/delete/all")
+def title_viewed_delete_all(req):
+    req.user["history"].clear()
+    return ok()
+
+
 @route("GET", "/subscription")
 def subscription_info(req):
     """A subscription magazine's plan; the billing stand-in sells none, so no user subscribes."""
@@ -1647,6 +1708,62 @@ def episode_comment_like_notice(req):
     if times:
         obj["latest_like_time"] = max(times)
     return obj
+
+
+# Use history (J24): the lists are made from the user's state, newest first; operation 1 is a use,
+# 0 a gain. Point purchases and subscriptions are kept by the purchases area under
+# "point_purchases" and "subscription_history" ({name, purchase_time, jpy} / {name, start_time,
+# finish_time, jpy}); absent, they are empty.
+
+def point_flow(u):
+    start = APP["new_user"]
+    created = u["created"].strftime(TIME_FORMAT)
+    flow = [{"date": created, "operation": 0, "outline": "Welcome", "contents_name": "Starting points",
+             "amount": "+%dpt" % (start["free_point"] + start["paid_point"])}]
+    for notice_id in sorted(u["presents_received"]):
+        present = NOTICES[notice_id]["present"]
+        if present["type"] == 1:
+            flow.append({"date": day(0), "operation": 0, "outline": "Present",
+                         "contents_name": NOTICES[notice_id]["title"], "amount": "+%dpt" % present["amount"]})
+    for e in sorted(u["purchased_episodes"]):
+        if EPISODES[e]["point"] > 0:
+            flow.append({"date": day(0), "operation": 1, "outline": TITLES[EPISODES[e]["title_id"]]["name"],
+                         "contents_name": EPISODES[e]["name"], "amount": "-%dpt" % EPISODES[e]["point"]})
+    return flow[::-1]
+
+
+@route("GET", "/account/point/flow")
+def account_point_flow(req):
+    return ok(account_point_flow_list=paged(req, point_flow(req.user)))
+
+
+@route("GET", "/account/ticket/flow")
+def account_ticket_flow(req):
+    flow = []
+    for t in req.user["premium_tickets"]:
+        flow.append({"date": t["received_date"], "operation": 0, "outline": t["outline"], "amount": "+%d" % t["num"]})
+        if t["used_num"]:
+            flow.append({"date": day(0), "operation": 1, "outline": t["outline"], "amount": "-%d" % t["used_num"]})
+    return ok(flow_list=paged(req, flow[::-1]))
+
+
+@route("GET", "/account/reservation/flow")
+def account_reservation_flow(req):
+    """Volumes bought before their release: type 1 (reserved)."""
+    flow = [{"comic_id": v["id"], "title_id": v["title_id"], "amount": "-%dpt" % v["point"], "date": day(0),
+             "operation": 1, "type": 1, "outline": TITLES[v["title_id"]]["name"], "contents_name": "Volume " + v["volume"]}
+            for v in (VOLUMES[c] for c in sorted(req.user["purchased_comics"])) if v["release_day"] > 0]
+    return ok(account_reservation_flow_list=paged(req, flow))
+
+
+@route("GET", "/point/history/list")
+def point_history_list(req):
+    return ok(point_history_list=paged(req, req.user.get("point_purchases", [])[::-1]))
+
+
+@route("GET", "/subscription/history/list")
+def subscription_history_list(req):
+    return ok(subscription_history_list=paged(req, req.user.get("subscription_history", [])[::-1]))
 
 
 # ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)

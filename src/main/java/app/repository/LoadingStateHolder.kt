@@ -20,15 +20,18 @@ class LoadingStateHolder(val type: Int) : Callback {
         }
     }
 
+    @JvmField
     val dataLive = MutableLiveData<LoadingInfo<*>>()
 
     /**
      * Read-only view of dataLive for observers.
      */
     val liveData: LiveData<LoadingInfo<*>> = dataLive
+    @JvmField
+    val dataLiveAlias: LiveData<LoadingInfo<*>> = dataLive
 
-    /** The view models load a plan's subscription info under this name. */
-    fun loadAssetLive(id: Int, assetType: PlanType) = getPassLive(id, assetType)
+    /** The subscription views call getPassLive under this name. */
+    fun loadAssetLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> = getPassLive(id, assetType)
 
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(
