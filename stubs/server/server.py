@@ -1349,6 +1349,24 @@ def episode_comment_history(req):
 
 
 
+@route("GET", "/episode/comment/history")
+def episode_comment_history(req):
+    """The user's own comments, newest first (episode_id 0: on every episode), limit from offset."""
+    u = req.user
+    episode_id = req.int("episode_id", 0)
+    mine = [c for comments in COMMENTS.values() for c in comments
+            if c["user_id"] == u["user_id"] and episode_id in (0, c["episode_id"])]
+    mine.sort(key=lambda c: -c["id"])
+    offset, limit = req.int("offset", 0), req.int("limit", 100)
+    rows = []
+    for c in mine[offset:offset + limit]:
+        e = episode_of(c["episode_id"])
+        rows.append({"comment_id": c["id"], "comment": c["comment"], "created": c["created"], "likes": len(c["likes"]),
+                     "title_id": e["title_id"], "title_name": TITLES[e["title_id"]]["name"],
+                     "episode_id": e["id"], "episode_name": e["name"]})
+    return ok(comment_history_list=rows)
+
+
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
 
 SHOP = D["shop"]

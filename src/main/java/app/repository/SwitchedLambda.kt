@@ -4,6 +4,10 @@ import analytics.AnalyticsEvent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import app.backnumber.BackNumberFragment
+import app.comment.EpisodeCommentFragment
+import app.sort.CommentHistoryFragment
+import com.calvotor.mage2.generated.model.EpisodeCommentHistory
+import com.moloco.sdk.internal.publisher.G_2
 import app.magazine.titles.MagazineTitlesFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -100,6 +104,17 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 viewModel.pagingState.value = info.status
                 if (info.status == ResultStatus.SUCCESS) {
                     (info.data as GetTopMainResponse?)?.let { viewModel.blockListLiveData.value = it }
+                }
+                return Unit
+            }
+            30 -> {
+                // A row of the own comment history: the episode's comments open.
+                val item = value as EpisodeCommentHistory
+                val fragment = target as CommentHistoryFragment
+                fragment.interaction?.let {
+                    val comments = EpisodeCommentFragment()
+                    comments.arguments = bundleOf("episode_id" to item.episodeId, "title_id" to item.titleId, "episode_title" to item.episodeName)
+                    G_2.q(it, comments, false, 6)
                 }
                 return Unit
             }

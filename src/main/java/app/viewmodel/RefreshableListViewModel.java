@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.db.persistent.LiveDataExtensions;
 import component.AppComponent;
-import app.network.MultiCaseLambda;
+import app.network.CommentHistoryPage;
 import app.network.NetworkManager;
 import app.repository.EmptyListener;
 import app.repository.EpisodeCommentHistoryCall;
@@ -58,6 +58,20 @@ public final class RefreshableListViewModel extends ViewModel {
         this.historyRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         // Every refresh adds another source to the same mediator without removing the previous
         // one.
-        mediatorLiveData.addSource(data, new ForwardingObserver(25, new MultiCaseLambda(27, this, data)));
+        mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPage(this, data)));
+    }
+
+    /** The comment history's page handler (CommentHistoryPage) reads the list under this name. */
+    public final MediatorLiveData getCommentHistory() {
+        return this.listLiveData;
+    }
+
+    /** More pages load while active; a short page ends it. */
+    public final boolean getHasMore() {
+        return this.active;
+    }
+
+    public final void setHasMore(boolean hasMore) {
+        this.active = hasMore;
     }
 }
