@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.saveaccount.SaveAccountFragment
 import app.sort.CommentHistoryFragment
+import profile.UseHistoryFragment as ReservationHistoryFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.moloco.sdk.internal.publisher.G_2
@@ -53,7 +54,7 @@ class MyPageNavigationAction(
                 }
             }
             4 -> {
-                val fragment: Fragment = screen("profile.UseHistoryFragment")
+                val fragment: Fragment = ReservationHistoryFragment()
                 myPageFragment.interaction?.let {
                     G_2.q(it, fragment)
                 }
