@@ -9,8 +9,10 @@ import app.data.history.MainTab
 import app.serial.top.SerialTopFragment
 import app.ui.toppage.TopMainFragment
 import app.welcome2.WelcomeFragment
+import com.calvotor.mage2.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +22,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.ComposeNodes
 
 /**
  * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
  * five bottom tabs; past the welcome screen it shows the home tab filled from the stand-in, and saves a
- * screenshot of it; unread notices badge the my-page tab; switching tabs keeps the tabs.
+ * screenshot of it; unread notices badge the my-page tab; switching tabs keeps the tabs; the
+ * profile banner shows until closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +70,11 @@ class StartTest {
         AppStart.waitFor(main, TopMainFragment::class.java) { it.isResumed }
         assertEquals(View.VISIBLE, main.binding.bottomNavigationView.visibility)
         assertTrue(main.supportFragmentManager.fragments.none { it is WelcomeFragment || it is SerialTopFragment })
+
+        // A new account has no nickname: the banner above the tabs asks for one; its close button hides it.
+        val banner = main.getString(R.string.overlay_banner_profile_image_and_name)
+        assertTrue(banner in ComposeNodes.texts(main.window.decorView))
+        ComposeNodes.tap(main.window.decorView, main.getString(R.string.overlay_banner_close))
+        assertFalse(banner in ComposeNodes.texts(main.window.decorView))
     }
 }

@@ -46,28 +46,7 @@ class MainActivityCallback(
                 activity.handleResultStatus(p1)
             }
             2 -> UnreadNoticeBadge(activity).invoke(p1)
-            3 -> {
-                p1 as DialogType
-                when (p1) {
-                    // Every other dialog type is ignored.
-                    DialogType.UPDATE_PROFILE_IMAGE_AND_NAME, DialogType.UPDATE_PROFILE_NAME -> {
-                        val bundle = Bundle().apply {
-                            putBoolean("key_is_show_bottom_navigation", false)
-                            putBoolean("key_is_transition_icon_setting", true)
-                        }
-                        G_2.q(
-                            activity,
-                            ProfileEditFragment().apply { arguments = bundle },
-                            false,
-                            6,
-                        )
-                    }
-                    DialogType.CREDIT_CARD_INPUT -> {
-                        G_2.q(activity, MyPageFragment(), false, 6)
-                    }
-                    else -> {}
-                }
-            }
+            3 -> OverlayBannerTap(activity).invoke(p1)
             4 -> {
                 p1 as Boolean?
                 activity.pendingLaunch = p1

@@ -12,6 +12,11 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import app.listeners.OverlayBannerTap
+import app.overlay.OverlayBanner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -111,6 +116,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     private var pendingLink: Uri? = null
     private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
+    private lateinit var overlayView: ComposeView
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
@@ -234,6 +240,18 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             MainToastHost(toastViewModel, ::onToastShown) {}
             reservationToast.value?.let { ReservationToast(it, this) }
         }
+        // The overlay banner, once MainActivityAction 1 has found what the account lacks; it goes with the tabs.
+        overlayView = ComposeView(this).apply {
+            setContent {
+                val overlay by mainViewModel.overlayData.observeAsState()
+                val overlayVisible by mainViewModel.isOverlayVisible.observeAsState()
+                overlay?.takeIf { overlayVisible == true }?.let { type ->
+                    OverlayBanner(type, (binding.bottomNavigationView.layoutParams.height / resources.displayMetrics.density).toInt(),
+                        OverlayBannerTap(this@MainActivity), MainActivityAction(this@MainActivity, 1))
+                }
+            }
+        }
+        binding.root.addView(overlayView, 1)
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -435,6 +453,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+        overlayView.visibility = binding.bottomNavigationView.visibility
     }
 
     override fun setSearchBarVisible(visible: Boolean) {

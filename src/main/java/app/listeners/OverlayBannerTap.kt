@@ -1,0 +1,34 @@
+package app.listeners
+
+import android.os.Bundle
+import app.data.history.DialogType
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.moloco.sdk.internal.publisher.G_2
+import profile.MyPageFragment
+import profile.ProfileEditFragment
+
+/** MainActivityCallback's case 3: a tap on the overlay banner opens the profile editor, or my page for a payment card. */
+class OverlayBannerTap(val activity: MainActivity) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+                p1 as DialogType
+                when (p1) {
+                    // Every other dialog type is ignored.
+                    DialogType.UPDATE_PROFILE_IMAGE_AND_NAME, DialogType.UPDATE_PROFILE_NAME -> {
+                        val bundle = Bundle().apply {
+                            putBoolean("key_is_show_bottom_navigation", false)
+                            putBoolean("key_is_transition_icon_setting", true)
+                        }
+                        G_2.q(
+                            activity,
+                            ProfileEditFragment().apply { arguments = bundle },
+                            false,
+                            6,
+                        )
+                    }
+                    DialogType.CREDIT_CARD_INPUT -> {
+                        G_2.q(activity, MyPageFragment(), false, 6)
+                    }
+                    else -> {}
+                }
+    }
+}
