@@ -16,6 +16,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import app.listeners.OverlayBannerTap
+import app.listeners.BackStackNameFilterAlt
+import app.dialog.BaseDialogFragment
 import app.overlay.OverlayBanner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -379,6 +381,20 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             selectTab(tab)
         }
     }
+
+    /** Pops the screens from the lowest viewer (an entry the filter matches) up, so that a new viewer takes its place (MainActivityCallback 10). */
+    fun selectTab(filter: BackStackNameFilterAlt.Companion) {
+        for (index in 0 until supportFragmentManager.backStackEntryCount) {
+            val entry = supportFragmentManager.getBackStackEntryAt(index)
+            if (filter.INSTANCE(entry)) {
+                supportFragmentManager.popBackStackImmediate(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                return
+            }
+        }
+    }
+
+    /** A dialog that MainActivityCallback 6 is handed. */
+    fun showDialogFragment(dialog: BaseDialogFragment) = showDialog(dialog)
 
     /** Pops every screen above the current tab's first one. */
     fun clearBackStack() {
