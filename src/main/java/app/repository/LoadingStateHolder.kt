@@ -20,12 +20,21 @@ class LoadingStateHolder(val type: Int) : Callback {
         }
     }
 
+    @JvmField
     val dataLive = MutableLiveData<LoadingInfo<*>>()
 
     /**
      * Read-only view of dataLive for observers.
      */
     val liveData: LiveData<LoadingInfo<*>> = dataLive
+    @JvmField
+    val dataLiveAlias: LiveData<LoadingInfo<*>> = dataLive
+
+    /** The subscription views call getPassLive under this name. */
+    fun loadAssetLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> = getPassLive(id, assetType)
+
+    /** The view models load a plan's subscription info under this name. */
+    fun loadAssetLive(id: Int, assetType: PlanType) = getPassLive(id, assetType)
 
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(

@@ -8,6 +8,8 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.topmain.TopMainViewModel
+import app.viewmodel.FavoriteViewModel
+import com.calvotor.mage2.generated.model.DeleteFavoriteResponse
 import android.widget.TextView
 import app.shop.point.PointShortageAction
 import app.shop.point.PurchaseShortageFragment
@@ -22,6 +24,8 @@ import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.SubscriptionAsset
+import subscription.SubscriptionFragment
 
 /**
  * Callbacks that hold one target; kind picks the branch and the target's type. The mappers (kinds
@@ -43,6 +47,12 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 val response = value as GetRecommendTitleListResponse
                 (target as RecommendTitleCache).recommendList = response
                 return response
+            }
+            3 -> {
+                // /title/viewed/delete/all: the reading history is emptied, and the response is the
+                // result.
+                (target as LoadingStateHolder).dataLive.value = LoadingInfo(ResultStatus.SUCCESS, emptyList<Any>(), null)
+                return value
             }
             2 -> {
                 // /title/weekly: the response is kept for the next serials tab and handed on unchanged.
@@ -67,6 +77,14 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                     it.showFragment(titlesFragment)
                 }
                 fragment.trackEvent(AnalyticsEvent.MAG_BACKNUMBER_SELECT_MAG, mapOf("magcategory" to magazine.magazineCategoryId))
+                return Unit
+            }
+            21 -> {
+                // /favorite/delete: the favourites' count (and its limit) as the server now has it.
+                val response = (value as LoadingInfo<*>).data as DeleteFavoriteResponse? ?: return Unit
+                val viewModel = target as FavoriteViewModel
+                viewModel.favoriteCount.intValue = response.favoriteNum
+                viewModel.maxFavoriteNum.intValue = response.maxFavoriteNum
                 return Unit
             }
             19 -> {
@@ -101,6 +119,11 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 if (info.status == ResultStatus.SUCCESS) {
                     (info.data as GetTopMainResponse?)?.let { viewModel.blockListLiveData.value = it }
                 }
+                return Unit
+            }
+            20 -> {
+                // A plan's purchase button on the subscription page: the store is asked for the plan.
+                SubscriptionFragment.openPurchase(target as SubscriptionFragment, (value as SubscriptionAsset).productId)
                 return Unit
             }
             else -> throw IllegalArgumentException("SwitchedLambda kind $kind")
