@@ -34,6 +34,7 @@ import app.viewmodel.NewInstanceViewModelFactory
 import app.viewmodel2.PagingStateViewModel
 import app.viewmodel2.PurchasedTopViewModelFactory
 import app.webview.BaseToolbarFragment
+import app.deeplink.ToolbarController
 import com.calvotor.mage2.R
 import mapping.MovieStateMapper
 
@@ -135,7 +136,7 @@ class BookcaseFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (isPurchasedMode) {
-            interaction?.setToolbarType(1)
+            interaction?.setTabSelection(1)
 
             // Takes the first of the five ordinals whose a_2.x name matches the current sort
             // order. If none match, the result is 0 and page keeps its value.
@@ -258,16 +259,16 @@ class BookcaseFragment : BaseToolbarFragment() {
         // selects tab 2. The toolbar is always re-enabled.
         var tabSelection = 2
         when (id) {
-            0 -> trackScreen(this, 7)
+            0 -> trackScreen(7)
 
-            1 -> trackScreen(this, 14)
+            1 -> trackScreen(14)
 
             2 -> {
-                trackScreen(this, 17)
+                trackScreen(17)
                 tabSelection = 3
             }
         }
-        interaction?.setToolbarType(tabSelection)
+        interaction?.setTabSelection(tabSelection)
         setToolbarEnabled(true)
     }
 
@@ -289,6 +290,10 @@ class BookcaseFragment : BaseToolbarFragment() {
             BookcaseResultHandler(this, toggle, fromNormal, 1)(response)
         }
     }
+
+    /** The forms this fragment calls the base's and the host's members in. */
+    private fun trackScreen(screenName: Int) = trackScreen(this, screenName)
+    private fun ToolbarController.setTabSelection(type: Int) = setToolbarType(type)
 
     /** The forms the handler classes call these in. */
     companion object {
