@@ -3,9 +3,17 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.data.history.MainTab
+import app.serial.top.SerialTopFragment
 import app.ui.toppage.TopMainFragment
+import app.welcome2.WelcomeFragment
+import com.calvotor.mage2.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,11 +22,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.ComposeNodes
 
 /**
  * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
  * five bottom tabs; past the welcome screen it shows the home tab filled from the stand-in, and saves a
- * screenshot of it.
+ * screenshot of it; unread notices badge the my-page tab; switching tabs keeps the tabs; the
+ * profile banner shows until closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +44,9 @@ class StartTest {
             // Besides the footer, one row per entry of the stand-in's /top order list.
             it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 1
         }
+        // The stand-in's notices are unread for a new user: the my-page tab shows its badge.
+        val myPageTab = main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal) as TextView
+        AppStart.waitFor(main, TopMainFragment::class.java) { myPageTab.text.endsWith("\u25CF") }
         // Every row binds and composes once (each reads its listeners and data when it does).
         val rows = home.recyclerView.adapter!!.itemCount
         for (position in 0 until rows) {
@@ -49,5 +62,19 @@ class StartTest {
         val file = File(System.getProperty("mage.screenshot", "target/start.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
+
+        // Another tab, then home again: the tabs stay, and the welcome screen never comes back.
+        main.binding.bottomNavigationView.getChildAt(MainTab.SERIAL.ordinal).performClick()
+        AppStart.waitFor(main, SerialTopFragment::class.java)
+        main.binding.bottomNavigationView.getChildAt(MainTab.TOP.ordinal).performClick()
+        AppStart.waitFor(main, TopMainFragment::class.java) { it.isResumed }
+        assertEquals(View.VISIBLE, main.binding.bottomNavigationView.visibility)
+        assertTrue(main.supportFragmentManager.fragments.none { it is WelcomeFragment || it is SerialTopFragment })
+
+        // A new account has no nickname: the banner above the tabs asks for one; its close button hides it.
+        val banner = main.getString(R.string.overlay_banner_profile_image_and_name)
+        assertTrue(banner in ComposeNodes.texts(main.window.decorView))
+        ComposeNodes.tap(main.window.decorView, main.getString(R.string.overlay_banner_close))
+        assertFalse(banner in ComposeNodes.texts(main.window.decorView))
     }
 }
