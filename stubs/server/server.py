@@ -1079,7 +1079,7 @@ def comic_detail_json(req, v):
     """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
     u, t = req.user, TITLES[v["title_id"]]
     if v["release_day"] > 0:
-        badge = 4
+        badge = 5 if v["id"] in u.get("reservations", {}) else 4
     elif v["id"] in u["purchased_comics"]:
         badge = 3
     else:
@@ -1091,7 +1091,7 @@ def comic_detail_json(req, v):
         "is_viewed": 0, "viewing_direction": t.get("viewing_direction", 0),
         "volume_detail_text": "%s, volume %s." % (t["short_intro"], v["volume"]), "start_time": day(v["release_day"]),
     }
-    if badge == 4:
+    if badge in (4, 5):
         obj["reservation_point"] = v["point"]
     return obj
 
@@ -1454,6 +1454,58 @@ def receipt_point_save(req):
     """A store receipt needs the store's signature checked, which can't be done here: it is refused."""
     point_asset(req.str("product_id")), req.str("purchase_data"), req.str("signature")
     return refused("The receipt could not be verified.", 5001, processed_transaction_id="")
+
+
+
+def volume_of(comic_id):
+    for v in D["volumes"]:
+        if v["id"] == comic_id:
+            return v
+    raise not_found("no volume %s" % comic_id)
+
+
+@route("GET", "/comic/reservation/status")
+def comic_reservation_status(req):
+    """An upcoming volume's reservation: badge 4 reservable, 5 reserved (its cancel); a released one its own badge."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0)
+    t = TITLES[v["title_id"]]
+    return ok(badge=comic_detail_json(req, v)["badge"], comic_id=v["id"], title_id=t["id"],
+              comic_name="%s %s" % (t["name"], v["volume"]), author_text=" / ".join(t["authors"]),
+              cover_image_url=img(req, "cover", v["id"]), account_point=u["free_point"] + u["paid_point"],
+              point=v["point"], start_time=day(v["release_day"]))
+
+
+@route("POST", "/comic/reservation")
+def comic_reservation(req):
+    """Reserves an upcoming volume: its points are pooled until release (4001 with too few, 4010 once out)."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0), req.int("point_back", 0)
+    held = u.setdefault("reservations", {})
+    if v["release_day"] <= 0:
+        return refused("This volume is already out.", 4010, account_point=u["free_point"] + u["paid_point"], pool_point=0)
+    if v["id"] not in held:
+        free = u["free_point"]
+        if not spend_points(u, v["point"]):
+            return refused("You need %d more points." % (v["point"] - u["free_point"] - u["paid_point"]), 4001,
+                           account_point=u["free_point"] + u["paid_point"], pool_point=0)
+        held[v["id"]] = (free - u["free_point"], v["point"] - (free - u["free_point"]))
+    return ok(account_point=u["free_point"] + u["paid_point"], pool_point=sum(sum(p) for p in held.values()))
+
+
+@route("POST", "/comic/reservation/cancel")
+def comic_reservation_cancel(req):
+    """Cancels a reservation: the pooled points come back as they were taken (4010 once the volume is out)."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    held = u.setdefault("reservations", {})
+    if v["id"] not in held:
+        raise bad("volume %s is not reserved" % v["id"])
+    if v["release_day"] <= 0:
+        return refused("This volume is already out.", 4010, account_point=u["free_point"] + u["paid_point"], return_point=0)
+    free, paid = held.pop(v["id"])
+    u["free_point"] += free
+    u["paid_point"] += paid
+    return ok(account_point=u["free_point"] + u["paid_point"], return_point=free + paid)
 
 
 
