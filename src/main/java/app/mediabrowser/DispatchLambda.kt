@@ -26,7 +26,7 @@ class DispatchLambda(
             }
             2 -> {
                 val fragment = receiver as NewComicScheduleFragment
-                fragment.viewModel.load(true, true)
+                fragment.viewModel.baseDateChanged(true, true)
                 kotlin.Unit
             }
             3 -> {

@@ -3,7 +3,7 @@ package com.calvotor.mage2.model.entity
 import android.os.Parcel
 import android.os.Parcelable
 import enums.EnumHashes
-import util.ParamChecks
+import app.util3.ParamChecks
 
 data class ComicReservationDialogData(
 	val comicId: Int,
