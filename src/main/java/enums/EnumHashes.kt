@@ -1,7 +1,6 @@
 package enums
 
-/** Hash codes of enums passed as ints (their codes), for the data classes that hold one. */
+/** The hash of an enum value that is kept as its code (as ComicReservationDialogData's caller screen). */
 object EnumHashes {
-    @JvmStatic
     fun hashCodeOf(code: Int): Int = code.hashCode()
 }
