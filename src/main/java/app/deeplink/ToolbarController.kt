@@ -75,6 +75,7 @@ interface ToolbarController {
     fun trackRecyclerView(view: View?)
     fun onShow(view: View?) = trackRecyclerView(view)
     fun release() = trackRecyclerView(null)
+    fun attachScrollTarget(view: View?, hideToolbarOnScroll: Boolean, topMarginResId: Int) = trackRecyclerView(view)
     fun clear() = release()
     fun pause() = release()
     fun onHide() = release()

@@ -182,7 +182,7 @@ class ViewerRepository : Callback {
 
     fun loadPagesBatched(
         context: Context,
-        episodeIds: List<String>
+        episodeIds: List<Int>
     ): MutableLiveData<LoadingInfo<*>> {
         val live: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase

@@ -4,10 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.FinishListener
 import app.comic.EpisodeSortOrder
+import app.comic.ViewedEpisode
 import app.comparator.EpisodeComparator
 import app.deeplink.CallbackAction
-import app.ui.list.EpisodeListRecyclerViewAdapter
-import app.view.SeekEventListener
+import app.ui.list.EpisodeAdapter as EpisodeListRecyclerViewAdapter
+import app.view.ClickListener as SeekEventListener
 import com.calvotor.mage2.generated.model.Episode
 import kotlin.jvm.internal.Lambda
 
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Lambda
 class EpisodeListBinder(private val fragment: TitleDetailEpisodeListFragment, private val episodeList: List<Episode>) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val viewedEpisodeList = p1 as List<Int>
+        val viewedEpisodeList = p1 as List<ViewedEpisode>
         val binding = fragment.binding!!
         // These tags set the order each button selects. The checked state below compares them by
         // identity with the current order.

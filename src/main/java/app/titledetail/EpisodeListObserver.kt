@@ -2,9 +2,9 @@ package app.titledetail
 
 import android.app.Application
 import analytics.AnalyticsEvent
-import app.livedata.LiveDataObserver
+import app.ui.support.observeLiveData
 import app.mapper.ListMapper
-import app.util.LiveDataTransformations
+import ui.extensions.AppUtils as LiveDataTransformations
 import app.viewer.ViewerLauncher
 import com.calvotor.mage2.generated.model.Episode
 import kotlin.jvm.internal.Lambda
@@ -46,12 +46,12 @@ class EpisodeListObserver(private val fragment: TitleDetailEpisodeListFragment, 
                 val baseContext = viewModel.getApplication<Application>().baseContext
                 // Viewed ids are fetched for the ids in the arguments, not for the loaded
                 // episodes. EpisodeListBinder then gets both lists.
-                val data = LiveDataTransformations.map(
-                    viewModel.episodeRepository.getViewedEpisodeList(baseContext, episodeIdList.asList()),
+                val data = LiveDataTransformations.mergeLiveData(
+                    viewModel.commentRepository.loadPagesBatched(baseContext, episodeIdList.asList()),
                     ListMapper(28)
                 )
                 // Tied to the view lifecycle, so it stops when the view is destroyed.
-                LiveDataObserver.observe(data, fragment.viewLifecycleOwner, EpisodeListBinder(fragment, episodeList))
+                data.observeLiveData(fragment.viewLifecycleOwner, EpisodeListBinder(fragment, episodeList))
             }
         }
     }

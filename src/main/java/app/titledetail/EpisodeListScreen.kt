@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Bundle
 import app.deeplink.DeepLinkDestination
 import app.viewer.EpisodeFilter
-import app.title.createByName
 import app.webview.BaseToolbarFragment
 
 class EpisodeListScreen(
@@ -41,8 +40,7 @@ class EpisodeListScreen(
             putInt("episode_id_to_jump_first", episodeIdToJumpFirst)
             putBoolean("is_point_present_episode_on_top", isPointPresentEpisodeOnTop)
         }
-        // By name until the episode list builds.
-        return (createByName("app.titledetail.TitleDetailEpisodeListFragment") as BaseToolbarFragment).also {
+        return TitleDetailEpisodeListFragment().also {
             it.arguments = args
         }
     }

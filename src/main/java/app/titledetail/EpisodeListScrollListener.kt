@@ -21,8 +21,8 @@ class EpisodeListScrollListener(private val fragment: TitleDetailEpisodeListFrag
         // that.
         if (fragment.firstRequest) {
             val targetPosition = fragment.headTitle
-            if ((recyclerView.layoutManager as LinearLayoutManager).R0() > targetPosition
-                && targetPosition > (recyclerView.layoutManager as LinearLayoutManager).S0()
+            if ((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > targetPosition
+                && targetPosition > (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             ) return
             fragment.firstRequest = false
         } else if (dy == 0) {

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads2.unsafeLazy
+import app.ads2.createUnsafeLazy as unsafeLazy
 import analytics.AnalyticsEvent
 import app.comic.EpisodeSortOrder
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.repository.observeComicsById
+import app.data.history.MasterSyncMode
 import app.ui.list.EpisodeAdapter
 import app.ui.list.EpisodeScrollState
 import app.ui.support.observeLiveDataOnce
@@ -27,7 +27,8 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.FragmentEpisodeListBinding
 import com.calvotor.mage2.generated.model.Episode
 import ui.extensions.AppUtils
-import ui.extensions.toTagged
+import app.db.persistent.switchMap as toTagged
+import app.viewer.EpisodeFilter
 
 /**
  * Lists a title's episodes and scrolls to the episode passed in the arguments once the list
@@ -36,19 +37,19 @@ import ui.extensions.toTagged
 class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
 
     override val displayMode = 3
-    private lateinit var viewModel: ScrollStateViewModel
-    private var binding: FragmentEpisodeListBinding? = null
+    lateinit var viewModel: ScrollStateViewModel
+    var binding: FragmentEpisodeListBinding? = null
 
-    val titleId by unsafeLazy { requireArguments().getInt("title_id") }
-    private val titleText by unsafeLazy { requireArguments().getString("title_text", "") }
+    val titleId by unsafeLazy { requireArguments().getInt("titleId") }
+    private val titleText by unsafeLazy { requireArguments().getString("titleName", "") }
     /**
      * A missing array counts as an empty list, so the total line shows 0.
      */
-    private val episodeIdList by unsafeLazy { requireArguments().getIntArray("episode_id_list") ?: IntArray(0) }
+    val episodeIdList by unsafeLazy { requireArguments().getIntArray("episode_id_list") ?: IntArray(0) }
     /**
      * Requires the "episode" argument; the cast throws when it is absent.
      */
-    private val episode by unsafeLazy { requireArguments().getParcelable<Episode>("episode") as Episode }
+    private val episode by unsafeLazy { requireArguments().get("episode") as Episode }
     private val isCheck by unsafeLazy { requireArguments().getBoolean("check") }
     /**
      * Starts at -1, the same value as RecyclerView.NO_POSITION.
@@ -84,6 +85,24 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
         binding!!.episodeListForTitleDetailSortOrderLatestText
     )
 
+    /** The sort buttons, first then latest. */
+    val theInterface: List<CheckedTextView>
+        get() = sortOrderTextViews()
+    val latestFreeEpisodeId by unsafeLazy { EpisodeListArgs(this, 1).invoke() as Int? }
+    val latestPaidEpisodeIdList by unsafeLazy { EpisodeListArgs(this, 2).invoke() as IntArray? }
+    val transitionSource by unsafeLazy { EpisodeListArgs(this, 16).invoke() as EpisodeFilter }
+    /** The point panel's tap (scrolls to the episode with the bonus point). */
+    var pointPanelAction: ((Int) -> Unit)? = null
+    /** Set by the jump to an episode: the scroll state stays until that row leaves the screen. */
+    var firstRequest: Boolean
+        get() = hasScrolledToEpisode
+        set(value) { hasScrolledToEpisode = value }
+    /** The row the list jumped to. */
+    val headTitle: Int
+        get() = scrollPosition
+    private val toolbarInteraction
+        get() = interaction
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so a recreated view keeps the same scroll state and episodes.
@@ -94,7 +113,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
 
         // When no EpisodeSortOrder has a code equal to sortOrderId, the order is ASC.
         val sortOrder = EpisodeSortOrder.values().find { it.code == sortOrderId } ?: EpisodeSortOrder.ASC
-        val episodesLiveData = viewModel.commentRepository.fetchEpisodes(
+        val episodesLiveData = viewModel.commentRepository.loadListWithSort(
             titleId,
             sortOrder,
             viewModel.getApplication<Application>().baseContext
@@ -113,34 +132,36 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
             // While a navigation is pending, the list, toolbar and tracking setup is skipped; only
             // the header below is set.
             if (isNavigationPending) {
-                requireActivity().supportFragmentManager.T()
+                requireActivity().supportFragmentManager.popBackStack()
             } else {
-                exception.setOnClickListener { findNavController().navigate(R.id.action_from_episode_list_to_title_detail_info) }
+                exception.setOnClickListener { EpisodeListArgs(this@TitleDetailEpisodeListFragment, 4).invoke() }
                 toolbarInteraction?.setTitle(titleText)
                 // The count comes from the id arguments, not the loaded list; e.g. 12 ids fill the
                 // format with 12.
                 totalEpisode.text = resources.getString(R.string.common_total_episode).format(episodeIdList.size)
 
                 val episodesLiveData = viewModel.commentRepository
-                    .observeComicsById(episodeIdList)
-                    .toTagged { it }
+                    .pageRepository.fetchByIds(episodeIdList, false, MasterSyncMode.NONE)
+                    .toTagged { it as List<Episode> }
                 // Observed once, with the view lifecycle; the observer builds the adapter and
                 // scrolls.
                 episodesLiveData.observeLiveDataOnce(viewLifecycleOwner, episodeListObserverFunction)
 
-                trackScreen(41)
+                trackScreen(this@TitleDetailEpisodeListFragment, 41)
                 trackEvent(AnalyticsEvent.TITLEDETAIL_EPISODELIST, mapOf("title" to titleId))
             }
             // Disposes the header composition with the view tree, so it never outlives this
             // binding.
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
-                EpisodeListKitHeader { navController ->
-                    AdKitSingleHeader(navController)
-                }
             }
         }
         return binding!!.root
+    }
+
+    companion object {
+        fun scrollToEpisode(fragment: TitleDetailEpisodeListFragment, episodeId: Int, isKit: Boolean, adapter: EpisodeAdapter) =
+            fragment.scrollToEpisode(episodeId, isKit, adapter)
     }
 
     override fun onDestroyView() {
@@ -164,7 +185,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
             topMarginResId = R.dimen.card_episode
         )
         viewModel.commentRepository
-            .observeComicsById(episodeIdList)
+            .pageRepository.fetchByIds(episodeIdList, false, MasterSyncMode.NONE)
             .toTagged { it }
     }
 
@@ -177,9 +198,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
      * Each call replaces the adapter and scrolls again, passing isCheck as isKit.
      */
     private val episodeListObserverFunction: (List<Episode>) -> Unit = { episodes ->
-        val adapter = EpisodeAdapter(episodes)
-        binding!!.episodeListForTitleDetailRecyclerView.adapter = adapter
-        scrollToEpisode(episode.episodeId, isCheck, adapter)
+        EpisodeListObserver(this, 1).invoke(episodes)
     }
 
 }

@@ -25,7 +25,9 @@ import app.imagecache.ImageCache
 import app.listeners.ComposeLambdaDispatcher
 import app.repository.SwitchedLambda
 import app.util.AppUtils
-import app.view.ClickListener
+import app.util.getEpisodeVisibility
+import app.util.isEpisodeViewed
+import app.util.setClickListener
 import app.welcome.BooleanStateSetter
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -68,17 +70,8 @@ object AppUtil {
 
     suspend fun buildAuthenticatedUrl(url: String, z: Boolean): String = app.web.AuthUrlBuilder.buildAuthenticatedUrl(url, z)
 
-    // エピソードの閲覧状態を取得する
-    fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
-        val ret = viewedEpisodeList.find {
-            it.episodeId == episode.episodeId
-        } != null
-
-        // A local viewed record wins. Only without one does the server flag decide.
-        if (!ret) return EnumUtils.findByCode(episode.isViewed, ViewedStatus.values()) == ViewedStatus.VIEWED
-
-        return ret
-    }
+    /** Moved out as app.util.isEpisodeViewed (the episode list's rows call it). */
+    fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean = episode.isEpisodeViewed(viewedEpisodeList)
 
     // 閲覧済みでなく、指定のID一覧に含まれるか指定IDと一致するエピソードか判定する
     fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
@@ -232,15 +225,8 @@ object AppUtil {
      * @param v View
      * @param listener クリックリスナー
      */
-    fun setClickListener(v: View, listener: (() -> Unit)?) {
-        v.setOnClickListener(ClickListener(listener, 8))
-    }
+    fun setClickListener(v: View, listener: (() -> Unit)?) = v.setClickListener(listener)
 
-    fun getEpisodeVisibility(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Int {
-        return when {
-            isEpisodeViewed(episode, viewedEpisodeList) -> View.VISIBLE
-            else -> View.GONE
-        }
-    }
+    fun getEpisodeVisibility(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Int = episode.getEpisodeVisibility(viewedEpisodeList)
 
 }

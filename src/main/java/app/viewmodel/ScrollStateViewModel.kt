@@ -8,7 +8,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.comic.EpisodeSortOrder
+import app.comic.TitleEpisodeSortRow
+import app.network.LoadingInfo
 import app.repository.StatusObserverRegistry
+import com.calvotor.mage2.generated.model.Episode
 import app.repository.ViewerRepository
 import app.ui.list.EpisodeScrollState
 import com.calvotor.mage2.app.MageApplication
@@ -42,6 +46,28 @@ class ScrollStateViewModel(
      */
     val _scrollState: MutableState<EpisodeScrollState> = mutableStateOf(EpisodeScrollState.SCROLLING)
     val _scrollIndex: MutableState<Int> = mutableStateOf(-1)
+
+    /** The episode list's order (an EpisodeSortOrder), as the title's stored sort row gives it. */
+    val sortOrder: MutableLiveData<Any?>
+        get() = _sValue
+
+    /** The title's episodes as loaded, unsorted. */
+    @Suppress("UNCHECKED_CAST")
+    val episodes: SnapshotStateList<Episode>
+        get() = _scrollItems as SnapshotStateList<Episode>
+
+    /** The first episode with a bonus point, or -1 (the point panel hides). */
+    val bonusEpisodeId: MutableState<Int>
+        get() = _scrollIndex
+
+    val scrollState: MutableState<EpisodeScrollState>
+        get() = _scrollState
+
+    /** Takes the title's stored episode order (a TitleEpisodeSortRow) once it is read. */
+    fun updateEpisodes(info: LoadingInfo<*>) {
+        val code = (info.data as TitleEpisodeSortRow?)?.episodeSortType
+        _sValue.value = EpisodeSortOrder.values().find { it.code == code } ?: EpisodeSortOrder.ASC
+    }
 
     /** スクロール状態を設定する */
     fun setScrollState(scrollState: EpisodeScrollState) {

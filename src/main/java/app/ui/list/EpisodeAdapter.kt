@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBindings
 import app.R
 import databinding.EpisodeBadgeBinding
 import app.config.CommentMode
-import app.config.CommentModes
-import app.data.MultiTypeHolder
+import app.comic.ViewedEpisode
+import com.calvotor.mage2.databinding.ItemEpisodeBinding
 import app.util.getEpisodeVisibility
 import app.util.isEpisodeViewed
-import app.util.loadImageWithLifecycle
+import app.util5.ViewUtil.loadImageWithLifecycle
 import app.util.setClickListener
 import com.calvotor.mage2.generated.model.Episode
 import java.text.NumberFormat
@@ -25,7 +25,7 @@ class EpisodeAdapter(
         var episodes: List<Episode>,
         val episodeIds: Array<Int>?,
         val highlightEpisodeId: Int?,
-        val viewedEpisodeList: List<Episode>
+        val viewedEpisodeList: List<ViewedEpisode>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -34,7 +34,7 @@ class EpisodeAdapter(
         val badgeView = ViewBindings.findChildViewById<View>(view, R.id.badge)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.badge))
         val badgeBinding = EpisodeBadgeBinding.bind(badgeView)
-        return EpisodeViewHolder(MultiTypeHolder(8, view as ConstraintLayout, badgeBinding))
+        return EpisodeViewHolder(ItemEpisodeBinding(view as ConstraintLayout, badgeBinding))
     }
 
     override fun getItemCount(): Int {
@@ -76,7 +76,6 @@ class EpisodeAdapter(
 
         // コメント件数の表示はモードで切り替える
         val modes = CommentMode.values()
-        CommentModes.select(8)
         when (modes[2]) {
             CommentMode.VISIBLE -> {
                 // A null count shows as 0. NumberFormat groups digits for the default locale, so
@@ -124,5 +123,10 @@ class EpisodeAdapter(
     }
 
     var onItemClickListener: ((Episode) -> Unit)? = null
+
+    /** The row tap, under the name the episode list sets it by. */
+    var onEpisodeClick: ((Episode) -> Unit)?
+        get() = onItemClickListener
+        set(value) { onItemClickListener = value }
 
 }

@@ -3,7 +3,9 @@ package com.calvotor.mage2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,16 +25,46 @@ public final class FragmentEpisodeListBinding implements ViewBinding {
   public final RecyclerView episodeListForTitleDetailRecyclerView;
 
   @NonNull
-  public final TextView episodeListForTitleDetailSortOrderFirstText;
+  public final CheckedTextView episodeListForTitleDetailSortOrderFirstText;
 
   @NonNull
-  public final TextView episodeListForTitleDetailSortOrderLatestText;
+  public final CheckedTextView episodeListForTitleDetailSortOrderLatestText;
 
-  public FragmentEpisodeListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView episodeListForTitleDetailRecyclerView, @NonNull TextView episodeListForTitleDetailSortOrderFirstText, @NonNull TextView episodeListForTitleDetailSortOrderLatestText) {
+  @NonNull
+  public final TextView totalEpisode;
+
+  /** The bulk-purchase button, shown while an episode is still to buy. */
+  @NonNull
+  public final View exception;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  // The same views under the names the list's binder (EpisodeListBinder) uses.
+  @NonNull
+  public final CheckedTextView btnTopMenu;
+
+  @NonNull
+  public final CheckedTextView searchToolbar;
+
+  @NonNull
+  public final RecyclerView episodeRecyclerView;
+
+  @NonNull
+  public final View imageChangeOverlay;
+
+  public FragmentEpisodeListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView episodeListForTitleDetailRecyclerView, @NonNull CheckedTextView episodeListForTitleDetailSortOrderFirstText, @NonNull CheckedTextView episodeListForTitleDetailSortOrderLatestText, @NonNull TextView totalEpisode, @NonNull View exception, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.episodeListForTitleDetailRecyclerView = episodeListForTitleDetailRecyclerView;
     this.episodeListForTitleDetailSortOrderFirstText = episodeListForTitleDetailSortOrderFirstText;
     this.episodeListForTitleDetailSortOrderLatestText = episodeListForTitleDetailSortOrderLatestText;
+    this.totalEpisode = totalEpisode;
+    this.exception = exception;
+    this.composeView = composeView;
+    this.btnTopMenu = episodeListForTitleDetailSortOrderFirstText;
+    this.searchToolbar = episodeListForTitleDetailSortOrderLatestText;
+    this.episodeRecyclerView = episodeListForTitleDetailRecyclerView;
+    this.imageChangeOverlay = exception;
   }
 
   @Override
@@ -69,18 +101,36 @@ public final class FragmentEpisodeListBinding implements ViewBinding {
       }
 
       id = R.id.episodeListForTitleDetailSortOrderFirstText;
-      TextView episodeListForTitleDetailSortOrderFirstText = ViewBindings.findChildViewById(rootView, id);
+      CheckedTextView episodeListForTitleDetailSortOrderFirstText = ViewBindings.findChildViewById(rootView, id);
       if (episodeListForTitleDetailSortOrderFirstText == null) {
         break missingId;
       }
 
       id = R.id.episodeListForTitleDetailSortOrderLatestText;
-      TextView episodeListForTitleDetailSortOrderLatestText = ViewBindings.findChildViewById(rootView, id);
+      CheckedTextView episodeListForTitleDetailSortOrderLatestText = ViewBindings.findChildViewById(rootView, id);
       if (episodeListForTitleDetailSortOrderLatestText == null) {
         break missingId;
       }
 
-      return new FragmentEpisodeListBinding((ConstraintLayout) rootView, episodeListForTitleDetailRecyclerView, episodeListForTitleDetailSortOrderFirstText, episodeListForTitleDetailSortOrderLatestText);
+      id = R.id.total_episode;
+      TextView totalEpisode = ViewBindings.findChildViewById(rootView, id);
+      if (totalEpisode == null) {
+        break missingId;
+      }
+
+      id = R.id.bulk_purchase_button;
+      View exception = ViewBindings.findChildViewById(rootView, id);
+      if (exception == null) {
+        break missingId;
+      }
+
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new FragmentEpisodeListBinding((ConstraintLayout) rootView, episodeListForTitleDetailRecyclerView, episodeListForTitleDetailSortOrderFirstText, episodeListForTitleDetailSortOrderLatestText, totalEpisode, exception, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

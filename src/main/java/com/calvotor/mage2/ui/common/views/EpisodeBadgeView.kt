@@ -1,7 +1,7 @@
 package com.calvotor.mage2.ui.common.views
 
 import databinding.EpisodeBadgeBinding
-import errors.IllegalSortTypeException
+import kotlin.NoWhenBranchMatchedException as IllegalSortTypeException
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -281,13 +281,13 @@ class EpisodeBadgeView(context : Context, attrs: AttributeSet) : ConstraintLayou
         // Statuses other than FREE, PAID and PURCHASED fall to the empty else branch and leave the
         // badge unchanged.
         when (EnumUtils.findByCode(eventInfo.purchaseStatus, PurchaseOption.values())) {
-            PurchaseOption.FREE -> {
+            PurchaseOption.NOT_PURCHASED_FREE -> {
                 bindingOrThrow.eventIconImage.visibility = View.GONE
                 bindingOrThrow.eventIconText.visibility = View.VISIBLE
                 bindingOrThrow.eventIconText.text = freeText
                 applyBadgeLayout(2)
             }
-            PurchaseOption.PAID -> {
+            PurchaseOption.NOT_PURCHASED_PAY -> {
                 bindingOrThrow.eventIconImage.visibility = View.VISIBLE
                 bindingOrThrow.eventIconText.visibility = View.VISIBLE
                 bindingOrThrow.eventIconImage.setImageResource(R.drawable.ic_badge_event_coin_on)
