@@ -9,7 +9,7 @@ class TextLayoutCallback(
     val text: String,
     val state: MutableState<String>,
     val kind: Int
-) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<TextLayoutResult, Unit> {
+) : Lambda<Unit>(1), (TextLayoutResult) -> Unit {
     override fun invoke(result: TextLayoutResult) {
         // A single-line layout leaves state unchanged, so this only ever sets the value and never
         // clears it.

@@ -20,11 +20,11 @@ class TitleContentLambda(
         // receive the same title, onAction and modifier.
         when (kind) {
             0 -> {
-                TitleCard(title, onAction, modifier)
+                TitleCard(title, { onAction(title) }, modifier)
             }
 
             1 -> {
-                TitleItem(title, onAction, modifier)
+                TitleItem(title, { onAction(title) }, modifier)
             }
 
             else -> {

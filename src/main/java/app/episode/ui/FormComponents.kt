@@ -134,7 +134,7 @@ fun LabeledInputField(imageUrl:String, value:Int, count:Int, noticeText:String, 
         // A blank notice, including one of only whitespace, is replaced by a 16dp gap instead of
         // the balloon.
         if(!noticeText.isBlank()) {
-            NoticeBalloon(noticeText, modifier = Modifier.padding(horizontal = 8.dp), lines = 126, center = true, 1)
+            NoticeBalloon(noticeText, modifier = Modifier.padding(horizontal = 8.dp), minWidth = 126, ellipsis = true, maxLines = 1)
         } else {
             Spacer(modifier = Modifier.height(4.dp * 4))
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 fun AsyncImage(
     urlString: String,
     modifier: Modifier,
-    contentScale: ContentScale = ContentScale.b,
+    contentScale: ContentScale = ContentScale.Fit,
     contentDescription: String? = null
 ) {
     val dataURL = remember { mutableStateOf<ImageBitmap?>(null) }

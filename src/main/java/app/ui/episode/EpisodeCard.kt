@@ -71,7 +71,7 @@ object EpisodeCard {
                     modifier = Modifier.padding(top = 8.dp),
                     color = colorResource(R.color.white),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(8.dp))
@@ -95,14 +95,14 @@ object EpisodeCard {
                     modifier = Modifier.width(84.dp),
                     color = colorResource(R.color.white),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3
                 )
                 Spacer(Modifier.width(8.dp))
                 // title is the image source here, not text shown to the user.
                 AsyncImage(
-                    data = title,
+                    urlString = title,
                     modifier = Modifier.width(92.dp).height(46.dp)
                 )
             }

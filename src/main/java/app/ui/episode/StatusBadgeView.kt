@@ -86,7 +86,7 @@ object StatusBadgeView {
                         else -> throw NoWhenBranchMatchedException()
                     }),
                     fontSize = 10.nonScaledSp,
-                    fontWeight = FontWeight.o)
+                    fontWeight = FontWeight.Bold)
             }
             // The label sits outside the circle, 6dp below it.
             Spacer(Modifier.height(6.dp))
