@@ -383,7 +383,7 @@ def episode_json(req, e):
     u = req.user
     t = TITLES[e["title_id"]]
     return {
-        "badge": e.get("badge", 0),
+        "badge": episode_status_info(u, e)["badge"],  # 1 to pay, 2 free, 3 bought, as /episode/status
         "bonus_point": e.get("bonus_point", 0),
         "episode_id": e["id"],
         "episode_name": e["name"],
