@@ -66,11 +66,12 @@ class AccountTest {
         ComposeNodes.tap(main.window.decorView, main.getString(R.string.save_settings_action))
         saveScreenshot(main, "save_account")
         pressOk(main, "request_key_save_success_dialog")
-        AppStart.waitFor(main, MyPageFragment::class.java) { it.isResumed }
+        // The save opens a new My Page; the old one's view may still be going, so the tap is made in the new one's.
+        val page = AppStart.waitFor(main, MyPageFragment::class.java) { it.isResumed && "Settings" in ComposeNodes.texts(it.requireView()) }
         assertTrue(userInfo().contains("\"login_status\": 2"))
 
         // Settings: this device logs out and the app starts again.
-        ComposeNodes.tap(main.window.decorView, "Settings")
+        ComposeNodes.tap(page.requireView(), "Settings")
         val settings = AppStart.waitFor(main, SettingsFragment::class.java) { it.binding?.layout?.visibility == android.view.View.VISIBLE }
         settings.binding!!.layout.performClick()
         val logout = AppStart.waitFor(main, LogoutFragment::class.java) {
