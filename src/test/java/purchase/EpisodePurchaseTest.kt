@@ -1,6 +1,7 @@
 package purchase
 
 import app.dialog.FilterFragment
+import app.torvenor.TorveNorDialog
 import app.ui.viewer.BaseViewerFragment
 import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.EpisodeApi
@@ -30,6 +31,8 @@ class EpisodePurchaseTest {
         val main = AppStart.launch()
         AppStart.start(main)
         val page = TitlePages.openFromHome(main, "Clockwork Cat")
+        // The day's login bonus (10 points) is in once its dialog shows.
+        AppStart.waitFor(main, TorveNorDialog::class.java)
         ComposeNodes.tap(page.requireView(), "The Wet Footprint")
         val dialog = AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }
         saveScreenshot(dialog.dialog!!.window!!, "purchase-dialog")
