@@ -1458,10 +1458,59 @@ def receipt_point_save(req):
 
 
 def volume_of(comic_id):
-    for v in D["volumes"]:
-        if v["id"] == comic_id:
-            return v
-    raise not_found("no volume %s" % comic_id)
+    if comic_id not in VOLUMES:
+        raise not_found("no volume %s" % comic_id)
+    return VOLUMES[comic_id]
+
+
+def point_back(rates, paid):
+    """The points back of a payment: the rate (percent) of the highest threshold it reaches."""
+    reached = [r for r in rates if paid >= r["pay"]]
+    return paid * max(reached, key=lambda r: r["pay"])["rate"] // 100 if reached else 0
+
+
+def buy_with_points(u, items, owned, rates_key):
+    """Buys items (episodes or volumes of one title) not yet owned: all or nothing, free points first,
+    with the title's points back (4001 with too few points)."""
+    items = [i for i in items if i["id"] not in owned and i["point"] > 0]
+    if len({i["title_id"] for i in items}) > 1:
+        raise bad("items of more than one title")
+    price = sum(i["point"] for i in items)
+    if not spend_points(u, price):
+        return refused("You need %d more points." % (price - u["free_point"] - u["paid_point"]), 4001,
+                       account_point=u["free_point"] + u["paid_point"], earned_point_back=0, paid_point=0)
+    owned.update(i["id"] for i in items)
+    back = point_back(TITLES[items[0]["title_id"]].get(rates_key, []), price) if items else 0
+    u["free_point"] += back
+    return ok(account_point=u["free_point"] + u["paid_point"], earned_point_back=back, paid_point=price)
+
+
+@route("POST", "/episode/paid/bulk")
+def episode_paid_bulk(req):
+    req.int("paid_point", 0), req.int("point_back", 0)
+    return buy_with_points(req.user, [episode_of(i) for i in req.int_list("episode_id_list")],
+                           req.user["purchased_episodes"], "pointback")
+
+
+@route("POST", "/comic/paid")
+def comic_paid(req):
+    """Buys one released volume with points (4001 with too few)."""
+    req.int("check_point", 0)
+    v = volume_of(req.int("comic_id"))
+    if v["release_day"] > 0:
+        raise bad("a volume that is not out yet can only be reserved")
+    answer = buy_with_points(req.user, [v], req.user["purchased_comics"], "comic_pointback")
+    answer.pop("earned_point_back")
+    return answer
+
+
+@route("POST", "/comic/paid/bulk")
+def comic_paid_bulk(req):
+    req.int("paid_point", 0), req.int("point_back", 0)
+    released = [volume_of(i) for i in req.int_list("comic_id_list")]
+    if any(v["release_day"] > 0 for v in released):
+        raise bad("a volume that is not out yet can only be reserved")
+    return buy_with_points(req.user, released, req.user["purchased_comics"], "comic_pointback")
 
 
 @route("GET", "/comic/reservation/status")
