@@ -20,12 +20,18 @@ class LoadingStateHolder(val type: Int) : Callback {
         }
     }
 
+    @JvmField
     val dataLive = MutableLiveData<LoadingInfo<*>>()
 
     /**
      * Read-only view of dataLive for observers.
      */
     val liveData: LiveData<LoadingInfo<*>> = dataLive
+    @JvmField
+    val dataLiveAlias: LiveData<LoadingInfo<*>> = dataLive
+
+    /** The subscription views call getPassLive under this name. */
+    fun loadAssetLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> = getPassLive(id, assetType)
 
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(

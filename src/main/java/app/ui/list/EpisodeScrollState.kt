@@ -1,6 +1,6 @@
 package app.ui.list
 
-/** Whether a title's episode list is moving: the point panel shows only while it is IDLE. */
+/** Whether the episode list is being scrolled; the title page's panels show while it is idle. */
 enum class EpisodeScrollState {
     IDLE,
     SCROLLING,
