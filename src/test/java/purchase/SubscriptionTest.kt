@@ -9,7 +9,6 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.api.SubscriptionApi
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,10 +43,11 @@ class SubscriptionTest {
         main.binding.bottomNavigationView.getChildAt(MainTab.MAGAZINE.ordinal).performClick()
         val tab = AppStart.waitFor(main, MagazineFragment::class.java) { it.binding?.items?.recyclerView?.adapter != null }
         ComposeNodes.tap(tab.binding!!.cache, "Subscribe to read every issue", first = true)
-        val page = AppStart.waitFor(main, SubscriptionFragment::class.java) { it.view != null && it.viewModel.result.value != null }
+        // The stand-in's plan for the magazine shows once it has loaded.
+        val page = AppStart.waitFor(main, SubscriptionFragment::class.java) {
+            it.view != null && "Monthly Lantern monthly" in ComposeNodes.texts(it.requireView())
+        }
         saveScreenshot(main, "subscription")
-        val texts = ComposeNodes.texts(page.requireView())
-        assertTrue(texts.toString(), "Monthly Lantern monthly" in texts)
 
         ComposeNodes.tap(page.requireView(), "¥980 / month")
         val notice = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
