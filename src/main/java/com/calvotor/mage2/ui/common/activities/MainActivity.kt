@@ -282,8 +282,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
-            // The link the app was launched with is routed by MainActivityAction 3 once home is there (init).
-            MageApplication.instance.launchState.launchParameter = intent?.data
+            // The link the app was launched with is routed once home is there (init).
+            openLink(intent)
         }
     }
 
@@ -437,9 +437,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         } else {
             transaction.replace(R.id.fragment_container, fragment, name)
         }
-        // The welcome screen is left for good: the screen after it becomes the stack's base, so that
-        // clearing the stack for a tab never brings the welcome screen (and its hidden tabs) back.
-        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN)) transaction.addToBackStack(name)
+        // The welcome screen is left for good for home: home becomes the stack's base, so that clearing
+        // the stack for a tab never brings the welcome screen (and its hidden tabs) back.
+        if (addToBackStack && !(name in TAB_SCREENS && supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN)) transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
     }
 
@@ -526,7 +526,6 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         homeCreated = true
         // Posted: home is being created inside a fragment transaction, which the link's screen follows.
         pendingLink?.let { link -> pendingLink = null; binding.root.post { MageApplication.instance.adTracker.dispatch(this, link) } }
-        if (MageApplication.instance.launchState.launchParameter != null) MainActivityAction(this, 3).invoke()
     }
 
     override fun setup() {
