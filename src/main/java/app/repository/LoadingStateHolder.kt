@@ -30,6 +30,9 @@ class LoadingStateHolder(val type: Int) : Callback {
     @JvmField
     val dataLiveAlias: LiveData<LoadingInfo<*>> = dataLive
 
+    /** The subscription views call getPassLive under this name. */
+    fun loadAssetLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> = getPassLive(id, assetType)
+
     fun getPassLive(id: Int, assetType: PlanType): LiveData<LoadingInfo<*>> {
         return NetworkManager.request(
             GetSubscriptionInfoCall(id, assetType, null) as suspend () -> Any?,

@@ -437,9 +437,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         } else {
             transaction.replace(R.id.fragment_container, fragment, name)
         }
-        // The welcome screen is left for good for home: home becomes the stack's base, so that clearing
-        // the stack for a tab never brings the welcome screen (and its hidden tabs) back.
-        if (addToBackStack && !(name in TAB_SCREENS && supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN)) transaction.addToBackStack(name)
+        // The welcome screen is left for good: the tab screen after it becomes the stack's base, so that
+        // clearing the stack for a tab never brings the welcome screen (and its hidden tabs) back.
+        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN && name in TAB_SCREENS)) transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
     }
 
