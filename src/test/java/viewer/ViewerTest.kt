@@ -1,0 +1,68 @@
+package viewer
+
+import android.os.Looper
+import app.ui.viewer.BaseViewerFragment
+import app.viewer2.HorizontalViewerFragment
+import com.calvotor.mage2.generated.api.EpisodeApi
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import testsupport.saveScreenshot
+import title.TitlePages
+
+/**
+ * J11: an episode row of the title page opens the page-flip viewer on the stand-in's pages; paging
+ * to the end shows the last page, the stand-in records the episode read, and paging on opens the
+ * next episode.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class ViewerTest {
+    @Test
+    fun episodeRowOpensTheViewerWhichReadsToTheNextEpisode() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        val viewer = Viewers.openFromTitlePage(main, "Clockwork Cat", "The Missing Key")
+        assertEquals(301, viewer.episodeId)
+        assertEquals(6, viewer.episodePages!!.size)
+        saveScreenshot(main, "viewer")
+
+        // Right to left: the first page is the pager's last item, the last page its item 1.
+        val pager = viewer.binding.fifth as HorizontalViewerViewPager
+        while (pager.currentItem > 1) {
+            pager.currentItem = pager.currentItem - 1
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        TitlePages.idleUntil { EpisodeApi().getEpisodeDetail(arrayOf(301), 0).episodeList.single().isViewed == 1 }
+        assertEquals(1, EpisodeApi().getEpisodeDetail(arrayOf(301), 0).episodeList.single().isViewed)
+        val last = ComposeNodes.texts(viewer.requireView())
+        assertTrue(last.toString(), "Next: The Loud Parrot" in last)
+        saveScreenshot(main, "viewer_last")
+
+        pager.currentItem = 0
+        val next = AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.episodeId == 302 && it.episodePages != null }
+        assertEquals(6, next.episodePages!!.size)
+    }
+}
+
+/** Reaching the viewer from the start, as the app does. */
+object Viewers {
+    /** Opens the title [title] from the home tab, taps its episode [episode] and waits for the viewer's pages. */
+    fun openFromTitlePage(main: MainActivity, title: String, episode: String): HorizontalViewerFragment {
+        val page = TitlePages.openFromHome(main, title)
+        ComposeNodes.tap(page.requireView(), episode)
+        return AppStart.waitFor(main, HorizontalViewerFragment::class.java) { it.view != null && it.episodePages != null }
+    }
+}
