@@ -347,6 +347,8 @@ def title_json(req, t):
         "total_comic_count": len(volumes),
         "latest_comic_id": [volumes[-1]["id"]] if volumes else [],
     }
+    if t.get("notice"):
+        obj["notice_text"] = t["notice"]
     if free:
         obj["latest_free_episode_id"] = free[-1]["id"]
         obj["episode_free_updated"] = day(free[-1]["day"])
@@ -961,6 +963,29 @@ def magazine_category_search_list(req):
                                              for c in paged(req, SEARCH["category_searches"])])
 
 
+@route("POST", "/profile/save")
+def profile_save(req):
+    u = req.user
+    birthyear, gender, nickname = req.int("birthyear"), req.int("gender"), req.str("nickname")
+    if not 1900 <= birthyear <= datetime.datetime.now().year:
+        raise bad("birthyear %d out of range" % birthyear)
+    if gender not in (1, 2, 3):
+        raise bad("gender must be 1, 2 or 3")
+    if not nickname.strip():
+        raise bad("nickname is empty")
+    u["birthyear"], u["gender"], u["nickname"] = birthyear, gender, nickname
+    return ok(profile={"user_id": u["user_id"], "birthyear": birthyear, "gender": gender, "nickname": nickname})
+
+
+@route("POST", "/profile/icon/save")
+def profile_icon_save(req):
+    icon_id = req.int("icon_id")
+    if icon_id not in ICONS:
+        raise not_found("icon %d not found" % icon_id)
+    req.user["icon_id"] = icon_id
+    return ok()
+
+
 @route("GET", "/recommend/title/list")
 def recommend_title_list(req):
     # The titles the user has no favourite of, best scored first.
@@ -1024,6 +1049,13 @@ def title_weekly(req):
                      "bonus_point_title_id": [tid for tid in latest if TITLES[tid].get("pointback")]})
     return ok(title_list=[weekly_title_json(req, t) for t in ranked], weekly_list=week,
               today_weekday_index=TODAY.weekday() + 1)
+
+
+@route("GET", "/event/list")
+def event_list(req):
+    page = paged(req, D["events"])
+    return ok(event_total_num=len(D["events"]), event_id_list=[ev["id"] for ev in page],
+              event_list=[event_json(req, ev) for ev in page])
 
 
 @route("GET", "/comic/reservation/list")
@@ -1128,7 +1160,9 @@ def episode_status(req):
     t = TITLES[e["title_id"]]
     ticket = {"premium_ticket_info": {"own_ticket_num": premium_tickets(u),
                                       "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2}}
-    return ok(account_point=u["free_point"] + u["paid_point"], payment_list=[], ticket_info=ticket,
+    # An episode still to pay for is paid in points (type 1), at its price.
+    payment = [{"point": e["point"], "type": 1}] if not owns(u, e) else []
+    return ok(account_point=u["free_point"] + u["paid_point"], payment_list=payment, ticket_info=ticket,
               episode_status_info=episode_status_info(u, e), is_display_noahweb=0,
               episode_web_viewer_url="", next_episode_web_viewer_url="")
 
@@ -1345,6 +1379,29 @@ def month_amount(u):
     """What the user paid the store this month, in yen: receipts the store confirmed (none can be, here)."""
     month = datetime.datetime.now().strftime("%Y-%m")
     return sum(r["jpy"] for r in u.setdefault("receipts", []) if r["month"] == month)
+
+
+def spend_points(u, price):
+    """Takes price points, free points first; False (and nothing taken) when the user has too few."""
+    if u["free_point"] + u["paid_point"] < price:
+        return False
+    free = min(u["free_point"], price)
+    u["free_point"] -= free
+    u["paid_point"] -= price - free
+    return True
+
+
+@route("POST", "/episode/paid")
+def episode_paid(req):
+    """Buys an episode with points: the points go down and the episode is the user's (4001 with too few)."""
+    u, e = req.user, episode_of(req.int("episode_id"))
+    req.int("check_point", 0), req.int("is_ap_mode", 0), req.int("remote_config_ap_mode", 0)
+    price = 0 if owns(u, e) else e["point"]
+    if not spend_points(u, price):
+        return refused("You need %d more points." % (price - u["free_point"] - u["paid_point"]), 4001,
+                       account_point=u["free_point"] + u["paid_point"], paid_point=0)
+    u["purchased_episodes"].add(e["id"])
+    return ok(account_point=u["free_point"] + u["paid_point"], paid_point=price)
 
 
 @route("GET", "/shop/list")
@@ -1747,6 +1804,26 @@ def minigame_finish(req):
 
 
 # ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
+
+@route("GET", "/event")
+def event_info(req):
+    """An event's page (the app opens an event link's page with it): its address on this server."""
+    ev = EVENTS.get(req.int("event_id"))
+    if ev is None:
+        raise not_found("event not found")
+    return ok(flow=1, url="%s/event/page?event_id=%d" % (req.base, ev["id"]))
+
+
+@route("GET", "/event/page")
+def event_page(req):
+    ev = EVENTS.get(req.int("event_id"))
+    if ev is None:
+        raise not_found("event not found")
+    html = ("<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+            "</head><body style='margin:0;padding:32px 16px;font-family:sans-serif;background:#E3F2FD;color:#212121'>"
+            "<h1>%s</h1><p>%s</p></body></html>")
+    return "text/html; charset=utf-8", (html % (ev["name"], ev["description"])).encode()
+
 
 def mediahome_book(req, t):
     return {"id": str(t["id"]), "name": t["name"], "author": ", ".join(t["authors"]),

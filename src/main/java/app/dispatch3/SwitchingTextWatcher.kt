@@ -23,9 +23,8 @@ class SwitchingTextWatcher(private val target: Any, private val selector: Int) :
             // Shows the clear icon only for non-empty text. Passing 0 for the other sides removes
             // any start, top or bottom drawable.
             1 -> { val iconResource = if (s != null && s.length > 0) { R.drawable.ic_clear } else { R.drawable.ic_clear_placeholder }; (target as EditText).setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResource, 0) }
-            // Empty text always dims the save button. Non-empty text brightens it only when gender
-            // is 0; otherwise the colour is left as it was.
-            2 -> { if (s.isNullOrEmpty()) { (target as ProfileEditFragment).updateSaveButtonColor(false) } else if ((target as ProfileEditFragment).collectProfileForm().gender == 0) { (target as ProfileEditFragment).updateSaveButtonColor(true) } }
+            // Moved out as ProfileNicknameWatcher.
+            2 -> ProfileNicknameWatcher(target as ProfileEditFragment).afterTextChanged(s)
             // Moved out as app.comment.PostCommentTextWatcher.
             else -> app.comment.PostCommentTextWatcher(target as PostCommentFragment).afterTextChanged(s)
         }
