@@ -844,15 +844,18 @@ def episode_viewer(req):
     position = [x["id"] for x in episodes].index(e["id"])
     u["history"].pop(t["id"], None)
     u["history"][t["id"]] = (e["id"], datetime.datetime.now())
+    paying = int(bool(u["purchased_episodes"] or u["purchased_comics"]))
     obj = ok(
         advertisement_list=[], episode_id=e["id"], support_status=2 if e["id"] in u.setdefault("supported", set()) else 1,
         enable_page_slider=1, has_blank_page=0,
         page_list=[{"image_url": img(req, "page", "%d_%d" % (e["id"], i)), "index": i} for i in range(1, e["pages"] + 1)],
-        episode_list=[episode_json(req, x) for x in episodes], title_name=t["name"], view_still_advertisement=0,
+        episode_list=[episode_json(req, x) for x in episodes], title_name=t["name"],
+        # A reader who has never paid gets the still (MREC) ad page after the last image.
+        view_still_advertisement=1 - paying,
         still_advertisement_background_portrait_image_url=img(req, "ad_bg", "portrait"),
         still_advertisement_background_landscape_image_url=img(req, "ad_bg", "landscape"),
         view_video_advertisement=0,
-        is_paying_user=int(bool(u["purchased_episodes"] or u["purchased_comics"])), enable_episode_comment=1,
+        is_paying_user=paying, enable_episode_comment=1,
         episode_comment_count=comment_count(e["id"]), title_share_ret=share_json(req, t),
         publish_category=t["publish_category"], favorite_score=favorite_score(t),
         recommend_title_list=[{"title_id": o["id"], "thumbnail_image_url": img(req, "title", o["id"]),
