@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.net.Uri
 import android.os.Bundle
+import app.bookcase.BookcaseFragment
 import androidx.fragment.app.Fragment
 import app.title.createByName
 import titledetail.TitleDetailFragment
@@ -64,8 +65,7 @@ class DeepLinkHandler(
                 val tabId = if (listOf(0, 1, 2).contains(1)) 1 else 0
                 val bundle = Bundle()
                 bundle.putInt("tab_id", tabId)
-                // By name while the bookshelf is out of the build.
-                val fragment = createByName("app.bookcase.BookcaseFragment") as Fragment
+                val fragment = BookcaseFragment()
                 fragment.arguments = bundle
 
                 owner.activityRef.get()?.pushFragment(fragment)
