@@ -3,7 +3,10 @@ package title
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.room.RoomDatabase
+import app.database.DatabaseProvider
 import app.titledetail.TitleDetailEpisodeListFragment
+import org.robolectric.RuntimeEnvironment
 import app.ui.viewer.BaseViewerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +21,8 @@ import testsupport.saveScreenshot
 
 /**
  * J9: the title page's "All N episodes" opens the title's episode list; "Newest first" turns it
- * round, and the list opens in that order again; a free episode's row opens the viewer.
+ * round and stores the order for the title, and the list opens in that order again; a free
+ * episode's row opens the viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +34,14 @@ class EpisodeListTest {
         val rows = list.binding!!.episodeListForTitleDetailRecyclerView
         return (0 until rows.childCount).map { rows.getChildAt(it) }.sortedBy { rows.getChildAdapterPosition(it) }
             .map { (it as ViewGroup).requireViewById<TextView>(com.calvotor.mage2.R.id.title).text.toString() }
+    }
+
+    /** The episode order stored for Blue Harbor (title 1): 0 first to latest, 1 latest first. */
+    private fun storedOrder(): Int? {
+        val db = DatabaseProvider.getPersistentDatabase(RuntimeEnvironment.getApplication()).database as RoomDatabase
+        db.query("SELECT episode_sort_type FROM TitleEpisodeSort WHERE title_id = 1", null).use {
+            return if (it.moveToFirst()) it.getInt(0) else null
+        }
     }
 
     private fun openList(main: com.calvotor.mage2.ui.common.activities.MainActivity): TitleDetailEpisodeListFragment {
@@ -51,8 +63,11 @@ class EpisodeListTest {
         assertEquals("4 episodes", list.binding!!.totalEpisode.text.toString())
 
         list.binding!!.episodeListForTitleDetailSortOrderLatestText.performClick()
-        TitlePages.idleUntil { false }
-        assertEquals(listOf("Chapter 4", "Chapter 3", "Chapter 2", "Chapter 1"), names(list))
+        TitlePages.idleUntil { storedOrder() == 1 }
+        assertEquals(1, storedOrder())
+        val newestFirst = listOf("Chapter 4", "Chapter 3", "Chapter 2", "Chapter 1")
+        TitlePages.idleUntil { names(list) == newestFirst }
+        assertEquals(newestFirst, names(list))
         saveScreenshot(main, "episode_list")
 
         // The order is the title's: the list opens newest first from now on.
@@ -61,7 +76,7 @@ class EpisodeListTest {
         main.onBackPressedDispatcher.onBackPressed()
         TitlePages.idleUntil { false }
         list = openList(main)
-        assertEquals(listOf("Chapter 4", "Chapter 3", "Chapter 2", "Chapter 1"), names(list))
+        assertEquals(newestFirst, names(list))
 
         val rows = list.binding!!.episodeListForTitleDetailRecyclerView
         (0 until rows.childCount).map { rows.getChildAt(it) }.single { rows.getChildAdapterPosition(it) == 3 }.performClick()
