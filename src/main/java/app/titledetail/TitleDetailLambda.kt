@@ -22,6 +22,7 @@ import livedata.combineLatest as combineLiveData
 import app.ui.support.observeLiveDataOnce
 import app.util.createIntBundle
 import app.viewer.EpisodeFilter
+import app.viewer.EventUrlResolver
 import app.viewer.SupportPopupData
 import app.viewer.ViewerLauncher
 import app.viewmodel.FunctionObserver
@@ -178,8 +179,7 @@ class TitleDetailLambda(
                 val paidPoint = event.paidPoint
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_EVENT, mapOf(Pair("event", event.eventId)))
                 // The click is tracked before the event is posted.
-                // By name while EventUrlResolver is out of the build.
-                callByName("app.viewer.EventUrlResolver", "postEvent", eventId, paidPoint)
+                EventUrlResolver.postEvent(eventId, paidPoint)
             }
             8 -> {
                 val comicDetail = p as ComicDetail
