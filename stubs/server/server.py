@@ -985,6 +985,8 @@ def profile_icon_save(req):
     icon_id = req.int("icon_id")
     if icon_id not in ICONS:
         raise not_found("icon %d not found" % icon_id)
+    if icon_locked(req.user, ICONS[icon_id]):
+        raise ApiError(409, "icon %d is locked" % icon_id)
     req.user["icon_id"] = icon_id
     return ok()
 
@@ -1079,7 +1081,7 @@ def comic_detail_json(req, v):
     """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
     u, t = req.user, TITLES[v["title_id"]]
     if v["release_day"] > 0:
-        badge = 4
+        badge = 5 if v["id"] in u.get("reservations", {}) else 4
     elif v["id"] in u["purchased_comics"]:
         badge = 3
     else:
@@ -1091,7 +1093,7 @@ def comic_detail_json(req, v):
         "is_viewed": 0, "viewing_direction": t.get("viewing_direction", 0),
         "volume_detail_text": "%s, volume %s." % (t["short_intro"], v["volume"]), "start_time": day(v["release_day"]),
     }
-    if badge == 4:
+    if badge in (4, 5):
         obj["reservation_point"] = v["point"]
     return obj
 
@@ -1353,6 +1355,24 @@ def episode_comment_history(req):
 
 
 
+@route("GET", "/episode/comment/history")
+def episode_comment_history(req):
+    """The user's own comments, newest first (episode_id 0: on every episode), limit from offset."""
+    u = req.user
+    episode_id = req.int("episode_id", 0)
+    mine = [c for comments in COMMENTS.values() for c in comments
+            if c["user_id"] == u["user_id"] and episode_id in (0, c["episode_id"])]
+    mine.sort(key=lambda c: -c["id"])
+    offset, limit = req.int("offset", 0), req.int("limit", 100)
+    rows = []
+    for c in mine[offset:offset + limit]:
+        e = episode_of(c["episode_id"])
+        rows.append({"comment_id": c["id"], "comment": c["comment"], "created": c["created"], "likes": len(c["likes"]),
+                     "title_id": e["title_id"], "title_name": TITLES[e["title_id"]]["name"],
+                     "episode_id": e["id"], "episode_name": e["name"]})
+    return ok(comment_history_list=rows)
+
+
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
 
 SHOP = D["shop"]
@@ -1454,6 +1474,107 @@ def receipt_point_save(req):
     """A store receipt needs the store's signature checked, which can't be done here: it is refused."""
     point_asset(req.str("product_id")), req.str("purchase_data"), req.str("signature")
     return refused("The receipt could not be verified.", 5001, processed_transaction_id="")
+
+
+
+def volume_of(comic_id):
+    if comic_id not in VOLUMES:
+        raise not_found("no volume %s" % comic_id)
+    return VOLUMES[comic_id]
+
+
+def point_back(rates, paid):
+    """The points back of a payment: the rate (percent) of the highest threshold it reaches."""
+    reached = [r for r in rates if paid >= r["pay"]]
+    return paid * max(reached, key=lambda r: r["pay"])["rate"] // 100 if reached else 0
+
+
+def buy_with_points(u, items, owned, rates_key):
+    """Buys items (episodes or volumes of one title) not yet owned: all or nothing, free points first,
+    with the title's points back (4001 with too few points)."""
+    items = [i for i in items if i["id"] not in owned and i["point"] > 0]
+    if len({i["title_id"] for i in items}) > 1:
+        raise bad("items of more than one title")
+    price = sum(i["point"] for i in items)
+    if not spend_points(u, price):
+        return refused("You need %d more points." % (price - u["free_point"] - u["paid_point"]), 4001,
+                       account_point=u["free_point"] + u["paid_point"], earned_point_back=0, paid_point=0)
+    owned.update(i["id"] for i in items)
+    back = point_back(TITLES[items[0]["title_id"]].get(rates_key, []), price) if items else 0
+    u["free_point"] += back
+    return ok(account_point=u["free_point"] + u["paid_point"], earned_point_back=back, paid_point=price)
+
+
+@route("POST", "/episode/paid/bulk")
+def episode_paid_bulk(req):
+    req.int("paid_point", 0), req.int("point_back", 0)
+    return buy_with_points(req.user, [episode_of(i) for i in req.int_list("episode_id_list")],
+                           req.user["purchased_episodes"], "pointback")
+
+
+@route("POST", "/comic/paid")
+def comic_paid(req):
+    """Buys one released volume with points (4001 with too few)."""
+    req.int("check_point", 0)
+    v = volume_of(req.int("comic_id"))
+    if v["release_day"] > 0:
+        raise bad("a volume that is not out yet can only be reserved")
+    answer = buy_with_points(req.user, [v], req.user["purchased_comics"], "comic_pointback")
+    answer.pop("earned_point_back")
+    return answer
+
+
+@route("POST", "/comic/paid/bulk")
+def comic_paid_bulk(req):
+    req.int("paid_point", 0), req.int("point_back", 0)
+    released = [volume_of(i) for i in req.int_list("comic_id_list")]
+    if any(v["release_day"] > 0 for v in released):
+        raise bad("a volume that is not out yet can only be reserved")
+    return buy_with_points(req.user, released, req.user["purchased_comics"], "comic_pointback")
+
+
+@route("GET", "/comic/reservation/status")
+def comic_reservation_status(req):
+    """An upcoming volume's reservation: badge 4 reservable, 5 reserved (its cancel); a released one its own badge."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0)
+    t = TITLES[v["title_id"]]
+    return ok(badge=comic_detail_json(req, v)["badge"], comic_id=v["id"], title_id=t["id"],
+              comic_name="%s %s" % (t["name"], v["volume"]), author_text=" / ".join(t["authors"]),
+              cover_image_url=img(req, "cover", v["id"]), account_point=u["free_point"] + u["paid_point"],
+              point=v["point"], start_time=day(v["release_day"]))
+
+
+@route("POST", "/comic/reservation")
+def comic_reservation(req):
+    """Reserves an upcoming volume: its points are pooled until release (4001 with too few, 4010 once out)."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0), req.int("point_back", 0)
+    held = u.setdefault("reservations", {})
+    if v["release_day"] <= 0:
+        return refused("This volume is already out.", 4010, account_point=u["free_point"] + u["paid_point"], pool_point=0)
+    if v["id"] not in held:
+        free = u["free_point"]
+        if not spend_points(u, v["point"]):
+            return refused("You need %d more points." % (v["point"] - u["free_point"] - u["paid_point"]), 4001,
+                           account_point=u["free_point"] + u["paid_point"], pool_point=0)
+        held[v["id"]] = (free - u["free_point"], v["point"] - (free - u["free_point"]))
+    return ok(account_point=u["free_point"] + u["paid_point"], pool_point=sum(sum(p) for p in held.values()))
+
+
+@route("POST", "/comic/reservation/cancel")
+def comic_reservation_cancel(req):
+    """Cancels a reservation: the pooled points come back as they were taken (4010 once the volume is out)."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    held = u.setdefault("reservations", {})
+    if v["id"] not in held:
+        raise bad("volume %s is not reserved" % v["id"])
+    if v["release_day"] <= 0:
+        return refused("This volume is already out.", 4010, account_point=u["free_point"] + u["paid_point"], return_point=0)
+    free, paid = held.pop(v["id"])
+    u["free_point"] += free
+    u["paid_point"] += paid
+    return ok(account_point=u["free_point"] + u["paid_point"], return_point=free + paid)
 
 
 
@@ -1707,6 +1828,49 @@ def episode_comment_like_notice(req):
     obj = ok()
     if times:
         obj["latest_like_time"] = max(times)
+    return obj
+
+
+# Profile icons (J21): data/icons.json; an icon with "unlock" is locked until the user has read its
+# episodes (lock_status 1), and can't be saved before.
+
+def icon_locked(u, icon):
+    unlock = icon.get("unlock")
+    return unlock is not None and not set(unlock["episode_ids"]) <= u["viewed_episodes"]
+
+
+def icon_json(req, icon):
+    obj = {"icon_id": icon["id"], "icon_name": icon["name"], "icon_image_url": img(req, "icon", icon["id"]),
+           "icon_status": 1, "weight": icon["id"], "publish_time": day(icon["publish_day"]),
+           "lock_status": int(icon_locked(req.user, icon))}
+    if "title_id" in icon:
+        obj.update(title_id=icon["title_id"], title_name=TITLES[icon["title_id"]]["name"])
+    if "magazine_category_id" in icon:
+        obj["magazine_category_id"] = icon["magazine_category_id"]
+    return obj
+
+
+@route("GET", "/profile/icon/list")
+def profile_icon_list(req):
+    return ok(icon_list=[icon_json(req, i) for i in D["icons"]], current_icon_id=req.user["icon_id"])
+
+
+@route("GET", "/profile/icon/status")
+def profile_icon_status(req):
+    icon_id = req.int("icon_id")
+    if icon_id not in ICONS:
+        raise not_found("icon %d not found" % icon_id)
+    icon, u = ICONS[icon_id], req.user
+    obj = ok(lock_status=int(icon_locked(u, icon)))
+    if "title_id" in icon:
+        obj["title_id"] = icon["title_id"]
+    unlock = icon.get("unlock")
+    if unlock:
+        conditions = [{"name_text": EPISODES[e]["name"], "is_viewed": int(e in u["viewed_episodes"])} for e in unlock["episode_ids"]]
+        obj["unlock_status_info"] = {
+            "unlock_condition_text": unlock["text"], "unlock_finish_time": day(unlock["finish_day"]),
+            "unlock_total_count": len(conditions), "unlock_viewed_count": sum(c["is_viewed"] for c in conditions),
+            "unlock_condition_type": unlock["type"], "unlock_condition_list": conditions}
     return obj
 
 

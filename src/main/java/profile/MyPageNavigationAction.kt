@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.saveaccount.SaveAccountFragment
+import app.sort.CommentHistoryFragment
 import profile.UseHistoryFragment as ReservationHistoryFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -92,7 +93,7 @@ class MyPageNavigationAction(
                     // The badge is read at click time. If the live data has no value yet,
                     // "latestLikeTime" is passed as null.
                     val badge = myPageFragment.viewModel.combinedLiveData.value
-                    val fragment: Fragment = screen("app.sort.CommentHistoryFragment").apply {
+                    val fragment: Fragment = CommentHistoryFragment().apply {
                         arguments = bundleOf(
                             "latestLikeTime" to badge?.latestLikeTime
                         )

@@ -12,6 +12,13 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import app.listeners.OverlayBannerTap
+import app.listeners.BackStackNameFilterAlt
+import app.dialog.BaseDialogFragment
+import app.overlay.OverlayBanner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -111,6 +118,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     private var pendingLink: Uri? = null
     private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
+    private lateinit var overlayView: ComposeView
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
@@ -234,6 +242,18 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             MainToastHost(toastViewModel, ::onToastShown) {}
             reservationToast.value?.let { ReservationToast(it, this) }
         }
+        // The overlay banner, once MainActivityAction 1 has found what the account lacks; it goes with the tabs.
+        overlayView = ComposeView(this).apply {
+            setContent {
+                val overlay by mainViewModel.overlayData.observeAsState()
+                val overlayVisible by mainViewModel.isOverlayVisible.observeAsState()
+                overlay?.takeIf { overlayVisible == true }?.let { type ->
+                    OverlayBanner(type, (binding.bottomNavigationView.layoutParams.height / resources.displayMetrics.density).toInt(),
+                        OverlayBannerTap(this@MainActivity), MainActivityAction(this@MainActivity, 1))
+                }
+            }
+        }
+        binding.root.addView(overlayView, 1)
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -262,8 +282,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
-            // The link the app was launched with is routed by MainActivityAction 3 once home is there (init).
-            MageApplication.instance.launchState.launchParameter = intent?.data
+            // The link the app was launched with is routed once home is there (init).
+            openLink(intent)
         }
     }
 
@@ -362,6 +382,20 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         }
     }
 
+    /** Pops the screens from the lowest viewer (an entry the filter matches) up, so that a new viewer takes its place (MainActivityCallback 10). */
+    fun selectTab(filter: BackStackNameFilterAlt.Companion) {
+        for (index in 0 until supportFragmentManager.backStackEntryCount) {
+            val entry = supportFragmentManager.getBackStackEntryAt(index)
+            if (filter.INSTANCE(entry)) {
+                supportFragmentManager.popBackStackImmediate(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                return
+            }
+        }
+    }
+
+    /** A dialog that MainActivityCallback 6 is handed. */
+    fun showDialogFragment(dialog: BaseDialogFragment) = showDialog(dialog)
+
     /** Pops every screen above the current tab's first one. */
     fun clearBackStack() {
         if (supportFragmentManager.backStackEntryCount > 1) {
@@ -403,9 +437,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         } else {
             transaction.replace(R.id.fragment_container, fragment, name)
         }
-        // The welcome screen is left for good: the screen after it becomes the stack's base, so that
+        // The welcome screen is left for good: the tab screen after it becomes the stack's base, so that
         // clearing the stack for a tab never brings the welcome screen (and its hidden tabs) back.
-        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN)) transaction.addToBackStack(name)
+        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN && name in TAB_SCREENS)) transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
     }
 
@@ -435,6 +469,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+        overlayView.visibility = binding.bottomNavigationView.visibility
     }
 
     override fun setSearchBarVisible(visible: Boolean) {
@@ -491,7 +526,6 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         homeCreated = true
         // Posted: home is being created inside a fragment transaction, which the link's screen follows.
         pendingLink?.let { link -> pendingLink = null; binding.root.post { MageApplication.instance.adTracker.dispatch(this, link) } }
-        if (MageApplication.instance.launchState.launchParameter != null) MainActivityAction(this, 3).invoke()
     }
 
     override fun setup() {
