@@ -1,5 +1,6 @@
 package profile
 
+import app.sort.CommentHistoryFragment
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -91,7 +92,7 @@ class MyPageNavigationAction(
                     // The badge is read at click time. If the live data has no value yet,
                     // "latestLikeTime" is passed as null.
                     val badge = myPageFragment.viewModel.combinedLiveData.value
-                    val fragment: Fragment = screen("app.sort.CommentHistoryFragment").apply {
+                    val fragment: Fragment = CommentHistoryFragment().apply {
                         arguments = bundleOf(
                             "latestLikeTime" to badge?.latestLikeTime
                         )

@@ -22,13 +22,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import clickable.noRippleClickable
+import app.clickable.noRippleClickable
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
-import app.repository.SwitchedLambda
 import app.testtag.TestTagDelegate
 import app.ui.compose.StyledText
-import app.util3.AppUtils
+import app.util5.convertDateFormat
+import app.util5.formatNumber
 
 /**
  * Tag strings come from the delegate. UI tests use them to find the title and timestamp of a row.
@@ -37,7 +37,7 @@ val postCommentHistoryItemTitleTestTag: String by TestTagDelegate
 val postCommentHistoryItemCreatedTestTag: String by TestTagDelegate
 
 @Composable
-fun commentHistoryItem(item: EpisodeCommentHistory, itemClickHandler: SwitchedLambda, modifier: Modifier) {
+fun commentHistoryItem(item: EpisodeCommentHistory, itemClickHandler: (EpisodeCommentHistory) -> Unit, modifier: Modifier) {
     Column(
         modifier = Modifier.noRippleClickable { itemClickHandler(item) }
     ) {
@@ -86,7 +86,7 @@ fun commentHistoryItem(item: EpisodeCommentHistory, itemClickHandler: SwitchedLa
                 .padding(start = 16.dp, end = 16.dp)
         ) {
             // コメント日時
-            val createdTime = AppUtils.formatDate(item.created, outputFormat = "yyyy/MM/dd HH:mm") ?: ""
+            val createdTime = convertDateFormat(item.created, indicateDest = "yyyy/MM/dd HH:mm") ?: ""
             // When formatDate returns null the date shows as empty text rather than failing.
             StyledText(text = createdTime,
                  fontSize = 10.sp,
@@ -112,7 +112,7 @@ fun commentHistoryItem(item: EpisodeCommentHistory, itemClickHandler: SwitchedLa
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 // The count is still shown when it is 0, next to the blank icon.
-                StyledText(text = AppUtils.formatNumber(item.likes),
+                StyledText(text = item.likes.formatNumber(),
                     fontSize = 10.sp,
                     color = colorResource(R.color.black2)
                 )

@@ -54,6 +54,7 @@ import app.viewmodel.MergedListViewModel
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.PurchaseViewModel
 import app.viewmodel.RefreshableListViewModel
+import app.viewmodel.CommentHistoryPageObserver
 import app.viewmodel.ResultViewModel
 import app.viewmodel.ResultListForwarder
 import app.viewmodel.SingleResultViewModel
@@ -379,29 +380,9 @@ class MultiCaseLambda(
                 return Unit
             }
 
+            // Moved out as CommentHistoryPageObserver.
             27 -> {
-                val loadingInfo = p1 as LoadingInfo<*>
-                val viewModel = receiver as RefreshableListViewModel
-                val commentHistory = viewModel.commentHistory
-                if (loadingInfo.status != ResultStatus.LOADING) {
-                    commentHistory.removeSource(capture as LiveData<*>)
-                }
-                val loadData = loadingInfo.data as GetEpisodeCommentHistoryResponse?
-                if (loadData != null) {
-                    val commentHistoryList = loadData.commentHistoryList
-                    if (commentHistoryList != null) {
-                        // A page with fewer than 100 entries is treated as the last one. For
-                        // example, 37 entries end paging, while exactly 100 keep hasMore
-                        // unchanged.
-                        if (commentHistoryList.isEmpty() || commentHistoryList.size < 100) {
-                            viewModel.hasMore = false
-                        }
-                        val current = commentHistory.value as List<EpisodeCommentHistory>?
-                        val arrayList = current?.toMutableList() ?: ArrayList()
-                        arrayList.addAll(commentHistoryList)
-                        commentHistory.l(arrayList)
-                    }
-                }
+                CommentHistoryPageObserver(receiver as RefreshableListViewModel, capture as LiveData<*>).invoke(p1)
                 return Unit
             }
 

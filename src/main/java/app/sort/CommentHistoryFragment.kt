@@ -15,11 +15,8 @@ class CommentHistoryFragment : ComposeBaseFragment() {
     override val menuLayout: Int
         get() = 2
 
-    private val composeHost by createUnsafeLazy {
-        registerForResultContent {
-
-        }
-    }
+    // The latest like time My Page hands over (its comment row's badge); empty when none.
+    val composeHost = createUnsafeLazy { arguments?.getString("latestLikeTime") ?: "" }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {

@@ -5,8 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.db.persistent.LiveDataExtensions;
-import app.di.AppComponent;
-import app.network.MultiCaseLambda;
+import component.AppComponent;
 import app.network.NetworkManager;
 import app.repository.EmptyListener;
 import app.repository.EpisodeCommentHistoryCall;
@@ -33,7 +32,7 @@ public final class RefreshableListViewModel extends ViewModel {
         this.key = str;
         MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
-        this.contentRepository = component.emptyListener;
+        this.contentRepository = component.getEmptyListener();
         this.historyRepository = component.statusRegistry;
         this.listLiveData = new MediatorLiveData();
         // Must be true before refresh, or the first load returns early.
@@ -58,6 +57,6 @@ public final class RefreshableListViewModel extends ViewModel {
         this.historyRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         // Every refresh adds another source to the same mediator without removing the previous
         // one.
-        mediatorLiveData.addSource(data, new ForwardingObserver(25, new MultiCaseLambda(27, this, data)));
+        mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPageObserver(this, data)));
     }
 }
