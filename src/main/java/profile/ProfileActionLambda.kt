@@ -13,7 +13,7 @@ class ProfileActionLambda(
         when (branch) {
             // Passing null clears the current selection.
             0 -> fragment.viewModel.selectIcon(null)
-            1 -> fragment.viewModel.iconChanges.i(null)
+            1 -> fragment.viewModel.iconChanges.value = null
             else -> {
                 val f = fragment
                 val categories = f.viewModel.categories
@@ -33,14 +33,14 @@ class ProfileActionLambda(
                 val filterPickerDialog = FilterPickerDialog()
                 // The result key and the dialog tag share one string, so the result can be matched
                 // to this picker.
-                val bundle: Bundle = ComposerHelper.createBundle("resultKey", "key_profile_icon_picker")
+                val bundle: Bundle = ComposerHelper.createBundle("resultListenerKey", "key_profile_icon_picker")
                 bundle.putStringArray("pickerValues", array)
                 bundle.putString("firstSelectedValue", default)
                 bundle.putInt("dialogType", 5)
                 // The wheel wraps around, so the last value is followed by the first.
                 bundle.putBoolean("isWheelRepeat", true)
                 filterPickerDialog.arguments = bundle
-                filterPickerDialog.n(f.parentFragmentManager, "key_profile_icon_picker")
+                filterPickerDialog.show(f.parentFragmentManager, "key_profile_icon_picker")
             }
         }
     }

@@ -22,6 +22,7 @@ interface ToolbarController {
     fun next(fragment: Fragment) = showFragment(fragment)
     fun pushFragment(fragment: Fragment) = showFragment(fragment)
     fun openFragment(fragment: Fragment) = showFragment(fragment)
+    fun addFragment(fragment: Fragment) = showFragment(fragment)
 
     /** Shows the magazine tab. */
     fun openMagazine()
@@ -75,6 +76,7 @@ interface ToolbarController {
     fun trackRecyclerView(view: View?)
     fun onShow(view: View?) = trackRecyclerView(view)
     fun release() = trackRecyclerView(null)
+    fun attachScrollTarget(view: View?, hideToolbarOnScroll: Boolean, topMarginResId: Int) = trackRecyclerView(view)
     fun clear() = release()
     fun pause() = release()
     fun onHide() = release()

@@ -45,34 +45,8 @@ class MainActivityCallback(
                 p1 as ResultStatus
                 activity.handleResultStatus(p1)
             }
-            2 -> {
-                val result = p1 as LoadingInfo<GetUnreadNoticeResponse>
-                result.data?.let { data ->
-                    activity.viewModel.isExistsNotification.value = data.number > 0
-                }
-            }
-            3 -> {
-                p1 as DialogType
-                when (p1) {
-                    // Every other dialog type is ignored.
-                    DialogType.UPDATE_PROFILE_IMAGE_AND_NAME, DialogType.UPDATE_PROFILE_NAME -> {
-                        val bundle = Bundle().apply {
-                            putBoolean("key_is_show_bottom_navigation", false)
-                            putBoolean("key_is_transition_icon_setting", true)
-                        }
-                        G_2.q(
-                            activity,
-                            ProfileEditFragment().apply { arguments = bundle },
-                            false,
-                            6,
-                        )
-                    }
-                    DialogType.CREDIT_CARD_INPUT -> {
-                        G_2.q(activity, MyPageFragment(), false, 6)
-                    }
-                    else -> {}
-                }
-            }
+            2 -> UnreadNoticeBadge(activity).invoke(p1)
+            3 -> OverlayBannerTap(activity).invoke(p1)
             4 -> {
                 p1 as Boolean?
                 activity.pendingLaunch = p1
@@ -135,26 +109,7 @@ class MainActivityCallback(
                 )
             }
             11 -> LoginBonusDialogs(activity).invoke(p1)
-            12 -> {
-                p1 as Pair2<DialogType, Int>
-                activity.binding.composeView.setContent {
-                    val dialogType = p1.first
-                    val minimumRequiredVersion = p1.second
-                    UpdateCheckDialog(
-                        isForceUpdate = dialogType == DialogType.UPDATE_NOTICE,
-                        updateClicked = {
-                            ComposableUtils.openMarket()
-                            if (dialogType == DialogType.FORCE_UPDATE_NOTICE) {
-                                activity.forceFinish()
-                            }
-                        },
-                        termsOfServiceClicked = {
-                            ComposableUtils.openWebView("${UrlConst.TERM_ANDROID_URL}")
-                        },
-                        minimumRequiredVersion = minimumRequiredVersion.toString(),
-                    )
-                }
-            }
+            12 -> UpdateNoticeDialog(activity).invoke(p1)
             13 -> {
                 p1 as Boolean?
                 activity.badgeState = p1

@@ -182,7 +182,7 @@ class ViewerRepository : Callback {
 
     fun loadPagesBatched(
         context: Context,
-        episodeIds: List<String>
+        episodeIds: List<Int>
     ): MutableLiveData<LoadingInfo<*>> {
         val live: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
@@ -233,6 +233,16 @@ class ViewerRepository : Callback {
         ) as LiveData<LoadingInfo<*>>
     }
 
+
+    /** Every episode read on this device (ViewedEpisode rows), loaded off the main thread. */
+    fun loadAllItems(context: Context): MutableLiveData<LoadingInfo<*>?> {
+        val items = MutableLiveData<LoadingInfo<*>?>(LoadingInfo(ResultStatus.LOADING, null, null))
+        val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO) {
+            items.postValue(LoadingInfo(ResultStatus.SUCCESS, db.getPersistentMarkDao().loadAllViewedEpisodes(), null))
+        }
+        return items
+    }
 
     fun updateReadTime(
         episodeId: Int,

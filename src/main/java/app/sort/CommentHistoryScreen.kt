@@ -1,5 +1,9 @@
 package app.sort
 
+<<<<<<< HEAD
+=======
+import androidx.compose.foundation.background
+>>>>>>> main
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -10,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+<<<<<<< HEAD
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.comment.EpisodeCommentFragment
@@ -49,3 +54,48 @@ private fun openComments(fragment: CommentHistoryFragment, item: EpisodeCommentH
     comments.arguments = bundleOf("episode_id" to item.episodeId, "title_id" to item.titleId, "episode_title" to item.episodeName)
     G_2.q(fragment.interaction, comments)
 }
+=======
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.res.colorResource
+import androidx.lifecycle.ViewModelProvider
+import app.comment.commentHistoryItem
+import app.repository.SwitchedLambda
+import app.viewmodel.KeyedViewModelFactory
+import app.viewmodel.RefreshableListViewModel
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.model.EpisodeCommentHistory
+
+/**
+ * The user's own comments, newest first (RefreshableListViewModel: GET /episode/comment/history,
+ * 100 a page, episode 0 for all episodes). Reaching the last row loads the next page; a row opens
+ * the episode's comments.
+ */
+@Composable
+fun CommentHistoryScreen(fragment: CommentHistoryFragment) {
+    val viewModel = remember(fragment) {
+        val factory = KeyedViewModelFactory(0, fragment.arguments?.getString("latestLikeTime"))
+        ViewModelProvider(fragment, factory)[RefreshableListViewModel::class.java]
+    }
+    @Suppress("UNCHECKED_CAST")
+    val items = viewModel.listLiveData.observeAsState().value as List<EpisodeCommentHistory>? ?: emptyList()
+    val listState = rememberLazyListState()
+    val atEnd by remember {
+        derivedStateOf {
+            val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()
+            last != null && last.index == listState.layoutInfo.totalItemsCount - 1
+        }
+    }
+    LaunchedEffect(atEnd, items.size) {
+        if (atEnd) viewModel.refresh()
+    }
+    val onItemClick = remember(fragment) { SwitchedLambda(fragment, 30) }
+    LazyColumn(
+        state = listState,
+        modifier = Modifier.fillMaxSize().background(colorResource(R.color.gray_dark)),
+    ) {
+        items(items, key = { it.commentId }) { item ->
+            commentHistoryItem(item, onItemClick, Modifier)
+        }
+    }
+}
+>>>>>>> main

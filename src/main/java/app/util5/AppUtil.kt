@@ -25,7 +25,9 @@ import app.imagecache.ImageCache
 import app.listeners.ComposeLambdaDispatcher
 import app.repository.SwitchedLambda
 import app.util.AppUtils
-import app.view.ClickListener
+import app.util.getEpisodeVisibility
+import app.util.isEpisodeViewed
+import app.util.setClickListener
 import app.welcome.BooleanStateSetter
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -68,17 +70,8 @@ object AppUtil {
 
     suspend fun buildAuthenticatedUrl(url: String, z: Boolean): String = app.web.AuthUrlBuilder.buildAuthenticatedUrl(url, z)
 
-    // エピソードの閲覧状態を取得する
-    fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
-        val ret = viewedEpisodeList.find {
-            it.episodeId == episode.episodeId
-        } != null
-
-        // A local viewed record wins. Only without one does the server flag decide.
-        if (!ret) return EnumUtils.findByCode(episode.isViewed, ViewedStatus.values()) == ViewedStatus.VIEWED
-
-        return ret
-    }
+    /** Moved out as app.util.isEpisodeViewed (the episode list's rows call it). */
+    fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean = episode.isEpisodeViewed(viewedEpisodeList)
 
     // 閲覧済みでなく、指定のID一覧に含まれるか指定IDと一致するエピソードか判定する
     fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
@@ -174,56 +167,8 @@ object AppUtil {
     /** Moved out to JstDates.kt. */
     fun getHoursUntil(deadline: String): Int? = app.util5.getHoursUntil(deadline)
 
-    /**
-     * 時間をフォーマットします。
-     *
-     * @param secondsDuration 秒
-     * @param res リソース
-     * @param termFlg 日数に時間を併記するか
-     * @param snackDuration 日数を期間の表記にするか
-     *
-     * @return フォーマットされた時間
-     */
-    fun formatDuration(secondsDuration: Long, res: Resources, termFlg: Boolean, snackDuration: Boolean): String {
-        if (secondsDuration <= 0) {
-            return ""
-        }
-
-        // 90061 seconds splits into 1 day, 1 hour, 1 minute and 1 second.
-        val seconds = secondsDuration % 60
-        val minutes = (secondsDuration / 60) % 60
-        val hours = (secondsDuration / 3600) % 24
-        val days = secondsDuration / 86400
-        // Once there is at least one day, minutes are never shown, and hours only appear with
-        // termFlg.
-        val duration = if (days > 0) {
-            if (hours > 0 && termFlg) {
-                res.getString(R.string.text_time_day_and_hour)
-                    .format(days, hours)
-            } else {
-                res.getString(R.string.text_time_day)
-                    .format(days).let {
-                        if (snackDuration) {
-                            // snackDuration wraps the finished day text in the duration string.
-                            res.getString(R.string.text_time_duration).format(it)
-                        } else {
-                            it
-                        }
-                    }
-            }
-        } else if (hours > 0 && minutes > 0) {
-            res.getString(R.string.text_time_hour_and_minute)
-                .format(hours, minutes)
-        } else if (hours > 0) {
-            res.getString(R.string.text_time_hour)
-                .format(hours)
-        } else {
-            res.getString(R.string.text_time_minute)
-                .format(maxOf(minutes, 1))
-        }
-
-        return duration
-    }
+    fun formatDuration(secondsDuration: Long, res: Resources, termFlg: Boolean, snackDuration: Boolean): String =
+        app.util5.formatDuration(secondsDuration, res, termFlg, snackDuration)
 
 
     /**
@@ -232,15 +177,8 @@ object AppUtil {
      * @param v View
      * @param listener クリックリスナー
      */
-    fun setClickListener(v: View, listener: (() -> Unit)?) {
-        v.setOnClickListener(ClickListener(listener, 8))
-    }
+    fun setClickListener(v: View, listener: (() -> Unit)?) = v.setClickListener(listener)
 
-    fun getEpisodeVisibility(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Int {
-        return when {
-            isEpisodeViewed(episode, viewedEpisodeList) -> View.VISIBLE
-            else -> View.GONE
-        }
-    }
+    fun getEpisodeVisibility(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Int = episode.getEpisodeVisibility(viewedEpisodeList)
 
 }

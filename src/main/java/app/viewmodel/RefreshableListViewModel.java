@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModel;
 
 import app.db.persistent.LiveDataExtensions;
 import component.AppComponent;
+<<<<<<< HEAD
+=======
+import app.network.CommentHistoryPage;
+>>>>>>> main
 import app.network.NetworkManager;
 import app.repository.EmptyListener;
 import app.repository.EpisodeCommentHistoryCall;
@@ -57,6 +61,24 @@ public final class RefreshableListViewModel extends ViewModel {
         this.historyRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         // Every refresh adds another source to the same mediator without removing the previous
         // one.
+<<<<<<< HEAD
         mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPageObserver(this, data)));
+=======
+        mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPage(this, data)));
+    }
+
+    /** The comment history's page handler (CommentHistoryPage) reads the list under this name. */
+    public final MediatorLiveData getCommentHistory() {
+        return this.listLiveData;
+    }
+
+    /** More pages load while active; a short page ends it. */
+    public final boolean getHasMore() {
+        return this.active;
+    }
+
+    public final void setHasMore(boolean hasMore) {
+        this.active = hasMore;
+>>>>>>> main
     }
 }

@@ -12,6 +12,13 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import app.listeners.OverlayBannerTap
+import app.listeners.BackStackNameFilterAlt
+import app.dialog.BaseDialogFragment
+import app.overlay.OverlayBanner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -28,7 +35,24 @@ import app.data.history.TitleHistoryEvent
 import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
+import app.bookcase.BookcaseFragment
 import app.deeplink.ToolbarController
+import app.deeplink.DeepLinkParams
+import app.dialog.OkCancelDialog
+import app.listeners.BookmarkStep
+import app.listeners.MainActivityAction
+import app.listeners.ActivityFactoryGetter
+import app.listeners.DefaultFactoryGetter
+import app.listeners.UnreadNoticeBadge
+import app.listeners.ViewModelStoreGetter
+import app.network.LoadingInfo
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.viewer.ViewingStateStore
+import app.viewmodel.StateFlowViewModel
+import main.MainActivityViewModel
+import main.MainViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.AdNetworkStart
 import app.listeners.BookcaseTutorialStep
@@ -80,10 +104,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override val handler = DeferredMessageHandler(false)
 
-    val miniGameManager: MiniGameController by lazy {
-        // R.string.max_ad_unit_id_mini_game
-        MiniGameController(WrapperMaxRewardedAd(this, getString(2131952446)))
-    }
+    val miniGameManager: MiniGameController by lazy { MainActivityAction(this, 0).invoke() as MiniGameController }
 
     /** True while a launch is being routed or back is disabled; back presses are ignored meanwhile. */
     var pendingLaunch: Boolean? = null
@@ -97,9 +118,29 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     private var pendingLink: Uri? = null
     private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
+    private lateinit var overlayView: ComposeView
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
+
+    /** The overlay banner above the tabs (MainActivityAction 1 starts and refreshes it). */
+    val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { ViewModelStoreGetter(this, 0)() as ViewModelStore },
+        DefaultFactoryGetter(this), { ViewModelStoreGetter(this, 1)() as CreationExtras })
+
+    /** The bottom navigation's events, which MainActivityStartBlock follows. */
+    val tabViewModel: StateFlowViewModel by ViewModelLazy(StateFlowViewModel::class, { ViewModelStoreGetter(this, 2)() as ViewModelStore },
+        ActivityFactoryGetter(this), { ViewModelStoreGetter(this, 3)() as CreationExtras })
+
+    /** Whether the my-page tab has unread notices (MainActivityCallback 2). */
+    val viewModel: MainActivityViewModel by viewModels()
+
+    /** The badge flags MainActivityCallback 13 and 14 set; refreshBadges draws them. */
+    var badgeState: Boolean? = null
+    var isUpdate = false
+
+    /** A link, a launch and the tutorial held for later (MainActivityCallback 5, 4 and 7, 8). */
+    var pendingDeepLink: DeepLinkParams? = null
+    var pendingTutorial: Boolean? = null
 
     /** The start's reservation toast (queue type 3), shown by the toast layer once it is chosen. */
     val reservationToast = mutableStateOf<Pair<String, TitleHistoryEvent>?>(null)
@@ -171,13 +212,48 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             item.gravity = Gravity.CENTER
             item.setText(tab.titleResId)
             item.setCompoundDrawablesWithIntrinsicBounds(0, tab.iconResId, 0, 0)
-            item.setOnClickListener { onTabClicked(tab) }
+            item.setOnClickListener { lifecycleScope.launch { tabViewModel.scrollEvents.emit(tab) } }
             binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        MainActivityAction(this, 2).invoke()
+        // The home tab's unread notices give the my-page tab its badge (MainActivityCallback 2).
+        MageApplication.instance.repositories.settingsRepository.unreadNoticeData.observe(this, object : Observer<LoadingInfo<*>> {
+            override fun onChanged(value: LoadingInfo<*>) = UnreadNoticeBadge(this@MainActivity).invoke(value)
+        })
+        viewModel.isExistsNotification.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) = refreshBadges()
+        })
+        // A saved position found by the bookmark step (queue type 8) is offered for resuming; the
+        // answer goes to the step's RetryPendingSync.
+        lifecycleScope.launch {
+            ViewingStateStore.bookmarkNotify.collect {
+                showDialog(OkCancelDialog().apply {
+                    arguments = Bundle().apply {
+                        putString("messageText", this@MainActivity.getString(R.string.bookmark_resume_message))
+                        putString("resultListenerKey", BOOKMARK_RESUME)
+                    }
+                })
+            }
+        }
+        supportFragmentManager.setFragmentResultListener(BOOKMARK_RESUME, this) { _, result ->
+            ViewingStateStore.setViewing(result.getInt("fragment_result_code") == RESULT_OK)
         }
         binding.toastView.setContent {
             MainToastHost(toastViewModel, ::onToastShown) {}
             reservationToast.value?.let { ReservationToast(it, this) }
         }
+        // The overlay banner, once MainActivityAction 1 has found what the account lacks; it goes with the tabs.
+        overlayView = ComposeView(this).apply {
+            setContent {
+                val overlay by mainViewModel.overlayData.observeAsState()
+                val overlayVisible by mainViewModel.isOverlayVisible.observeAsState()
+                overlay?.takeIf { overlayVisible == true }?.let { type ->
+                    OverlayBanner(type, (binding.bottomNavigationView.layoutParams.height / resources.displayMetrics.density).toInt(),
+                        OverlayBannerTap(this@MainActivity), MainActivityAction(this@MainActivity, 1))
+                }
+            }
+        }
+        binding.root.addView(overlayView, 1)
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -188,6 +264,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         // Registered on every creation, before STARTED, as activity-result launchers must be.
         NotificationPermission.launcher = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(this))
         if (savedInstanceState == null) {
+            // The start-up overlay until the start has loaded, the overlay banner's account, and a
+            // later update dialog.
+            MainActivityAction(this, 5).invoke()
+            MainActivityAction(this, 1).invoke()
+            MainActivityAction(this, 10).invoke()
             AdNetworkStart(this).invoke()
             // The home screen's start queue, in TopInitialJob's type order; TopMainFragment runs its head
             // and each step takes itself off when done.
@@ -197,9 +278,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             DialogQueue.dialogQueue.offer(TopInitialJob(5, LoginBonusStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(7, NotificationPermissionPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(8, BookmarkStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
+            // The link the app was launched with is routed once home is there (init).
             openLink(intent)
         }
     }
@@ -272,19 +355,22 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        // Home, the base below every tab, is shown again as it is.
+        if (currentScreen()?.tag == TAB_SCREENS[tab.ordinal]) return
         val fragment = when (tab) {
             MainTab.SERIAL -> SerialTopFragment()
             MainTab.MY_PAGE -> MyPageFragment()
             MainTab.MAGAZINE -> MagazineFragment()
+            MainTab.BOOKCASE -> BookcaseFragment()
             else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
         }
         showFragment(fragment, false, true)
     }
 
     /** A tap on the tab already on top scrolls its screen back to the start. */
-    private fun onTabClicked(tab: MainTab) {
+    fun onTabClicked(tab: MainTab) {
         val count = supportFragmentManager.backStackEntryCount
-        val top = if (count > 0) supportFragmentManager.getBackStackEntryAt(count - 1).name else null
+        val top = if (count > 0) supportFragmentManager.getBackStackEntryAt(count - 1).name else currentScreen()?.tag
         if (top != null && top == TAB_SCREENS[tab.ordinal]) {
             when (val view = scrollTarget?.get()) {
                 is RecyclerView -> view.smoothScrollToPosition(0)
@@ -296,12 +382,47 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         }
     }
 
+    /** Pops the screens from the lowest viewer (an entry the filter matches) up, so that a new viewer takes its place (MainActivityCallback 10). */
+    fun selectTab(filter: BackStackNameFilterAlt.Companion) {
+        for (index in 0 until supportFragmentManager.backStackEntryCount) {
+            val entry = supportFragmentManager.getBackStackEntryAt(index)
+            if (filter.INSTANCE(entry)) {
+                supportFragmentManager.popBackStackImmediate(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                return
+            }
+        }
+    }
+
+    /** A dialog that MainActivityCallback 6 is handed. */
+    fun showDialogFragment(dialog: BaseDialogFragment) = showDialog(dialog)
+
     /** Pops every screen above the current tab's first one. */
     fun clearBackStack() {
         if (supportFragmentManager.backStackEntryCount > 1) {
             supportFragmentManager.popBackStackImmediate(supportFragmentManager.getBackStackEntryAt(1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
+
+    /** The loading view follows the app's loading state (MainActivityCallback 1). */
+    fun handleResultStatus(status: ResultStatus) {
+        binding.loadingView.visibility = if (status == ResultStatus.LOADING) View.VISIBLE else View.GONE
+    }
+
+    /** The my-page tab shows a badge for unread notices, the bookshelf tab for its badge and updates. */
+    fun refreshBadges() {
+        val tabs = binding.bottomNavigationView
+        for (tab in MainTab.values()) {
+            val badge = when (tab) {
+                MainTab.MY_PAGE -> viewModel.isExistsNotification.value == true
+                MainTab.BOOKCASE -> badgeState == true || isUpdate
+                else -> false
+            }
+            (tabs.getChildAt(tab.ordinal) as TextView).text = getString(tab.titleResId) + if (badge) " \u25CF" else ""
+        }
+    }
+
+    /** The forced update leaves the app. */
+    fun forceFinish() = finishAndRemoveTask()
 
     /** finishTask also removes the task from recents. */
     fun finishApp(finishTask: Boolean) {
@@ -316,7 +437,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         } else {
             transaction.replace(R.id.fragment_container, fragment, name)
         }
-        if (addToBackStack) transaction.addToBackStack(name)
+        // The welcome screen is left for good: the tab screen after it becomes the stack's base, so that
+        // clearing the stack for a tab never brings the welcome screen (and its hidden tabs) back.
+        if (addToBackStack && !(supportFragmentManager.backStackEntryCount == 0 && currentScreen()?.tag == WELCOME_SCREEN && name in TAB_SCREENS)) transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
     }
 
@@ -346,6 +469,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     override fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+        overlayView.visibility = binding.bottomNavigationView.visibility
     }
 
     override fun setSearchBarVisible(visible: Boolean) {
@@ -412,6 +536,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     companion object {
         @JvmField
         val initMarker = 0
+
+        private const val BOOKMARK_RESUME = "request_key_bookmark_resume"
+
+        /** The screen the activity reports as shown (MainActivityAction 3). */
+        @JvmStatic
+        fun updateScreenFlags(activity: MainActivity, screen: Int) = activity.trackScreen(screen)
 
         /** The first-run screen; it goes on to the home tab by itself once both consents are accepted. */
         private const val WELCOME_SCREEN = "app.welcome2.WelcomeFragment"
