@@ -55,6 +55,7 @@ import app.viewmodel.MergedListViewModel
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.PurchaseViewModel
 import app.viewmodel.RefreshableListViewModel
+import app.viewmodel.CommentHistoryPageObserver
 import app.viewmodel.ResultViewModel
 import app.viewmodel.ResultListForwarder
 import app.viewmodel.SingleResultViewModel
@@ -355,8 +356,9 @@ class MultiCaseLambda(
                 return Unit
             }
 
+            // Moved out as CommentHistoryPageObserver.
             27 -> {
-                CommentHistoryPage(receiver, capture).invoke(p1)
+                CommentHistoryPageObserver(receiver as RefreshableListViewModel, capture as LiveData<*>).invoke(p1)
                 return Unit
             }
 

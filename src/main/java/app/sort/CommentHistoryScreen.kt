@@ -1,6 +1,5 @@
 package app.sort
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -11,46 +10,42 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.res.colorResource
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.comment.EpisodeCommentFragment
 import app.comment.commentHistoryItem
-import app.repository.SwitchedLambda
 import app.viewmodel.KeyedViewModelFactory
 import app.viewmodel.RefreshableListViewModel
-import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
+import com.moloco.sdk.internal.publisher.G_2
 
 /**
- * The user's own comments, newest first (RefreshableListViewModel: GET /episode/comment/history,
- * 100 a page, episode 0 for all episodes). Reaching the last row loads the next page; a row opens
- * the episode's comments.
+ * The reader's own comments, newest first, as RefreshableListViewModel pages them from
+ * /episode/comment/history; the next page loads once the last row shows, and a row opens its
+ * episode's comments.
  */
 @Composable
 fun CommentHistoryScreen(fragment: CommentHistoryFragment) {
-    val viewModel = remember(fragment) {
-        val factory = KeyedViewModelFactory(0, fragment.arguments?.getString("latestLikeTime"))
-        ViewModelProvider(fragment, factory)[RefreshableListViewModel::class.java]
+    val viewModel = remember {
+        ViewModelProvider(fragment, KeyedViewModelFactory(0, fragment.composeHost.value))[RefreshableListViewModel::class.java]
     }
-    @Suppress("UNCHECKED_CAST")
-    val items = viewModel.listLiveData.observeAsState().value as List<EpisodeCommentHistory>? ?: emptyList()
+    val history by viewModel.listLiveData.observeAsState()
     val listState = rememberLazyListState()
     val atEnd by remember {
-        derivedStateOf {
-            val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()
-            last != null && last.index == listState.layoutInfo.totalItemsCount - 1
+        derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index == listState.layoutInfo.totalItemsCount - 1 }
+    }
+    LaunchedEffect(atEnd, history) {
+        if (atEnd && history != null) viewModel.refresh()
+    }
+    LazyColumn(state = listState) {
+        items((history as List<*>?).orEmpty()) { item ->
+            commentHistoryItem(item as EpisodeCommentHistory, { openComments(fragment, it) }, Modifier)
         }
     }
-    LaunchedEffect(atEnd, items.size) {
-        if (atEnd) viewModel.refresh()
-    }
-    val onItemClick = remember(fragment) { SwitchedLambda(fragment, 30) }
-    LazyColumn(
-        state = listState,
-        modifier = Modifier.fillMaxSize().background(colorResource(R.color.gray_dark)),
-    ) {
-        items(items, key = { it.commentId }) { item ->
-            commentHistoryItem(item, onItemClick, Modifier)
-        }
-    }
+}
+
+private fun openComments(fragment: CommentHistoryFragment, item: EpisodeCommentHistory) {
+    val comments = EpisodeCommentFragment()
+    comments.arguments = bundleOf("episode_id" to item.episodeId, "title_id" to item.titleId, "episode_title" to item.episodeName)
+    G_2.q(fragment.interaction, comments)
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.db.persistent.LiveDataExtensions;
 import component.AppComponent;
-import app.network.CommentHistoryPage;
 import app.network.NetworkManager;
 import app.repository.EmptyListener;
 import app.repository.EpisodeCommentHistoryCall;
@@ -33,7 +32,7 @@ public final class RefreshableListViewModel extends ViewModel {
         this.key = str;
         MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
-        this.contentRepository = component.emptyListener;
+        this.contentRepository = component.getEmptyListener();
         this.historyRepository = component.statusRegistry;
         this.listLiveData = new MediatorLiveData();
         // Must be true before refresh, or the first load returns early.
@@ -58,20 +57,6 @@ public final class RefreshableListViewModel extends ViewModel {
         this.historyRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         // Every refresh adds another source to the same mediator without removing the previous
         // one.
-        mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPage(this, data)));
-    }
-
-    /** The comment history's page handler (CommentHistoryPage) reads the list under this name. */
-    public final MediatorLiveData getCommentHistory() {
-        return this.listLiveData;
-    }
-
-    /** More pages load while active; a short page ends it. */
-    public final boolean getHasMore() {
-        return this.active;
-    }
-
-    public final void setHasMore(boolean hasMore) {
-        this.active = hasMore;
+        mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPageObserver(this, data)));
     }
 }

@@ -1,4 +1,4 @@
 package app.webview
 
-/** Tracks the screen by its number, as BaseToolbarFragment.trackScreen(fragment, screenName) does. */
+/** The screens' own form of [BaseToolbarFragment.trackScreen] (CommentHistoryFragment calls it so). */
 fun BaseToolbarFragment.trackScreen(screenName: Int) = BaseToolbarFragment.trackScreen(this, screenName)
