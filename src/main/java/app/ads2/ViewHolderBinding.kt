@@ -43,8 +43,8 @@ class ViewHolderBinding(
         kind: Int,
     ) : this(rootView, title, description, rules, previous, next, kind)
 
-    /** The information page's text that holds its FAQ link: the description. */
-    val body: View get() = noticeView
+    /** The information page's text that holds its FAQ link: the rules. */
+    val body: View get() = pendingRequestsView
     val birthMonthValueArea: View get() = sizeText
     val birthMonthValue: View get() = noticeView
 

@@ -13,6 +13,9 @@ import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.network.ResultStatus
 import com.calvotor.mage2.R
+import android.widget.TextView
+import app.magazine.SubscriptionInfoFragment
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 
 /**
  * One-argument callback of several screens; [kind] selects the receiver's type and what is done
@@ -27,6 +30,13 @@ class DispatchLambda(private val receiver: Any, val kind: Int) : (Any?) -> Unit 
                 val uri = value as Uri? ?: return
                 val fragment = receiver as WebImageFragment
                 (fragment.binding!!.webView as WebView).loadUrl(uri.toString())
+            }
+            18 -> {
+                // The subscriber's plan page: the plan's content and its details from /subscription.
+                val response = value as GetSubscriptionInfoResponse
+                val view = (receiver as SubscriptionInfoFragment).view ?: return
+                view.findViewById<TextView>(R.id.subscription_title)!!.text = response.contentText
+                view.findViewById<TextView>(R.id.subscription_description)!!.text = response.detailText
             }
             23 -> {
                 // The login's status: once logged in, the success dialog shows; its result
