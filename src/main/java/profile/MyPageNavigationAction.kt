@@ -1,6 +1,5 @@
 package profile
 
-import app.sort.CommentHistoryFragment
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.core.os.bundleOf

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.clickable.noRippleClickable
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
+import app.repository.SwitchedLambda
 import app.testtag.TestTagDelegate
 import app.ui.compose.StyledText
 import app.util5.convertDateFormat
@@ -37,7 +38,7 @@ val postCommentHistoryItemTitleTestTag: String by TestTagDelegate
 val postCommentHistoryItemCreatedTestTag: String by TestTagDelegate
 
 @Composable
-fun commentHistoryItem(item: EpisodeCommentHistory, itemClickHandler: (EpisodeCommentHistory) -> Unit, modifier: Modifier) {
+fun commentHistoryItem(item: EpisodeCommentHistory, itemClickHandler: SwitchedLambda, modifier: Modifier) {
     Column(
         modifier = Modifier.noRippleClickable { itemClickHandler(item) }
     ) {

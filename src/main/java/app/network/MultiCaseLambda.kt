@@ -55,7 +55,6 @@ import app.viewmodel.MergedListViewModel
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.PurchaseViewModel
 import app.viewmodel.RefreshableListViewModel
-import app.viewmodel.CommentHistoryPageObserver
 import app.viewmodel.ResultViewModel
 import app.viewmodel.ResultListForwarder
 import app.viewmodel.SingleResultViewModel
@@ -356,13 +355,8 @@ class MultiCaseLambda(
                 return Unit
             }
 
-            // Moved out as CommentHistoryPageObserver.
             27 -> {
-<<<<<<< HEAD
-                CommentHistoryPageObserver(receiver as RefreshableListViewModel, capture as LiveData<*>).invoke(p1)
-=======
                 CommentHistoryPage(receiver, capture).invoke(p1)
->>>>>>> main
                 return Unit
             }
 

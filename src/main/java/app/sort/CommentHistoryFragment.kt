@@ -15,8 +15,11 @@ class CommentHistoryFragment : ComposeBaseFragment() {
     override val menuLayout: Int
         get() = 2
 
-    // The latest like time My Page hands over (its comment row's badge); empty when none.
-    val composeHost = createUnsafeLazy { arguments?.getString("latestLikeTime") ?: "" }
+    private val composeHost by createUnsafeLazy {
+        registerForResultContent {
+
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {

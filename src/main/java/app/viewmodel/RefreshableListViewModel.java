@@ -6,10 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.db.persistent.LiveDataExtensions;
 import component.AppComponent;
-<<<<<<< HEAD
-=======
 import app.network.CommentHistoryPage;
->>>>>>> main
 import app.network.NetworkManager;
 import app.repository.EmptyListener;
 import app.repository.EpisodeCommentHistoryCall;
@@ -36,7 +33,7 @@ public final class RefreshableListViewModel extends ViewModel {
         this.key = str;
         MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
-        this.contentRepository = component.getEmptyListener();
+        this.contentRepository = component.emptyListener;
         this.historyRepository = component.statusRegistry;
         this.listLiveData = new MediatorLiveData();
         // Must be true before refresh, or the first load returns early.
@@ -61,9 +58,6 @@ public final class RefreshableListViewModel extends ViewModel {
         this.historyRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         // Every refresh adds another source to the same mediator without removing the previous
         // one.
-<<<<<<< HEAD
-        mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPageObserver(this, data)));
-=======
         mediatorLiveData.addSource(data, new ForwardingObserver(25, new CommentHistoryPage(this, data)));
     }
 
@@ -79,6 +73,5 @@ public final class RefreshableListViewModel extends ViewModel {
 
     public final void setHasMore(boolean hasMore) {
         this.active = hasMore;
->>>>>>> main
     }
 }
