@@ -125,6 +125,17 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 }
                 return Unit
             }
+            30 -> {
+                // A row of the own comment history: the episode's comments open.
+                val item = value as EpisodeCommentHistory
+                val fragment = target as CommentHistoryFragment
+                fragment.interaction?.let {
+                    val comments = EpisodeCommentFragment()
+                    comments.arguments = bundleOf("episode_id" to item.episodeId, "title_id" to item.titleId, "episode_title" to item.episodeName)
+                    G_2.q(it, comments, false, 6)
+                }
+                return Unit
+            }
             20 -> {
                 // A plan's purchase button on the subscription page: the store is asked for the plan.
                 SubscriptionFragment.openPurchase(target as SubscriptionFragment, (value as SubscriptionAsset).productId)

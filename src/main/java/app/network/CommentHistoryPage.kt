@@ -1,20 +1,24 @@
-package app.viewmodel
+package app.network
 
 import androidx.lifecycle.LiveData
-import app.network.LoadingInfo
-import app.network.ResultStatus
+import app.viewmodel.RefreshableListViewModel
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
 import com.calvotor.mage2.generated.model.GetEpisodeCommentHistoryResponse
 
 /**
- * MultiCaseLambda case 27 moved out: adds a loaded page of the reader's comment history to the
- * view model's list (listLiveData); a short page ends the paging (active).
+ * MultiCaseLambda's case 27, moved out for the comment history's view model: one page of the
+ * user's own comments (GET /episode/comment/history) is added to the list.
  */
-class CommentHistoryPageObserver(private val receiver: RefreshableListViewModel, private val capture: LiveData<*>) : (Any?) -> Unit {
+class CommentHistoryPage(
+    @JvmField val receiver: Any?,
+    @JvmField val capture: Any?
+) : (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
                 val loadingInfo = p1 as LoadingInfo<*>
-                val viewModel = receiver
-                val commentHistory = viewModel.listLiveData
+                val viewModel = receiver as RefreshableListViewModel
+                val commentHistory = viewModel.commentHistory
                 if (loadingInfo.status != ResultStatus.LOADING) {
                     commentHistory.removeSource(capture as LiveData<*>)
                 }
@@ -23,9 +27,10 @@ class CommentHistoryPageObserver(private val receiver: RefreshableListViewModel,
                     val commentHistoryList = loadData.commentHistoryList
                     if (commentHistoryList != null) {
                         // A page with fewer than 100 entries is treated as the last one. For
-                        // example, 37 entries end paging, while exactly 100 keep it active.
+                        // example, 37 entries end paging, while exactly 100 keep hasMore
+                        // unchanged.
                         if (commentHistoryList.isEmpty() || commentHistoryList.size < 100) {
-                            viewModel.active = false
+                            viewModel.hasMore = false
                         }
                         val current = commentHistory.value as List<EpisodeCommentHistory>?
                         val arrayList = current?.toMutableList() ?: ArrayList()
