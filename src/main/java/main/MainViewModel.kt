@@ -14,8 +14,12 @@ class MainViewModel : ViewModel() {
     val overlayData = MutableLiveData<DialogType?>()
     val isOverlayVisible = MutableLiveData(false)
 
-    /** Loads the account again; MainViewModelStartBlock picks the overlay from it. */
+    /**
+     * Loads the account again; MainViewModelStartBlock picks the overlay from it. Before the start
+     * has a user, the start loads the account itself once the user is registered.
+     */
     fun refresh() {
+        if (MageApplication.instance.repositories.userRepository.userId == 0) return
         MageApplication.instance.repositories.legalDocumentRepository.loadAccount()
     }
 }
