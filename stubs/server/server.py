@@ -1629,6 +1629,31 @@ def bookshelf_title_list(req):
               title_magazine_list=entries)
 
 
+def bought_page(req, found, key):
+    """A title's bought items in the sort the app asks for ("desc" or "asc"), one page of them."""
+    title_of(req.int("title_id"))
+    offset, limit, sort = req.int("offset", 0), req.int("limit", 0), req.str("sort", "desc")
+    if sort not in ("desc", "asc"):
+        raise bad("unknown sort %s" % sort)
+    return sorted(found, key=key, reverse=sort == "desc")[offset:offset + limit if limit else None]
+
+
+@route("GET", "/bookshelf/comic/list")
+def bookshelf_comic_list(req):
+    """The volumes of a title the user bought, by volume order."""
+    t = req.int("title_id")
+    found = [VOLUMES[c] for c in req.user["purchased_comics"] if VOLUMES[c]["title_id"] == t]
+    return ok(comic_list=[comic_detail_json(req, v) for v in bought_page(req, found, lambda v: v["order"])])
+
+
+@route("GET", "/bookshelf/episode/list")
+def bookshelf_episode_list(req):
+    """The episodes of a title the user bought, by episode index."""
+    t = req.int("title_id")
+    found = [EPISODES[e] for e in req.user["purchased_episodes"] if EPISODES[e]["title_id"] == t]
+    return ok(episode_list=[episode_json(req, e) for e in bought_page(req, found, lambda e: e["index"])])
+
+
 @route("GET", "/title/viewed/list")
 def title_viewed_list(req):
     """The titles the user has read, the last read first, with when."""
