@@ -1,5 +1,6 @@
 package app.titledetail
 
+import comic.reservation.dialog.sendVolume
 import app.comic.NoticeInfo
 import app.comic.ComicRecord
 import app.data.history.ContentKind
@@ -303,8 +304,7 @@ class TitleDetailLambda(
                     if (event != null) {
                         fragment.trackEvent(event, mapOf(Pair("title", comicDetail.titleId), Pair("volume", comicDetail.volume)))
                     }
-                    // By name while the reservation files are out of the build.
-                    callByName("comic.reservation.dialog.VolumeSettingKt", "sendVolume", fragment.interaction, comicDetail.comicId, point, comicDetail.volume, 1)
+                    sendVolume(fragment.interaction, comicDetail.comicId, point, comicDetail.volume, 1)
                 }
             }
             14 -> {

@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import comic.reservation.dialog.sendVolume
 import analytics.AnalyticsEvent
 import app.data.history.PlanTier
 import app.viewer.ViewerLauncher
@@ -33,8 +34,7 @@ class TitleDetailActionLambda(
                 // The dialog is sent whenever reservationPoint is non-null, including badges that
                 // log no event.
                 detail.reservationPoint?.toInt()?.let {
-                    // By name while the reservation files are out of the build.
-                    callByName("comic.reservation.dialog.VolumeSettingKt", "sendVolume", fragment.interaction, detail.comicId, it, detail.volume, 3)
+                    sendVolume(fragment.interaction, detail.comicId, it, detail.volume, 3)
                 }
             }
             Unit

@@ -1,5 +1,6 @@
 package app.comic.list
 
+import comic.reservation.dialog.sendVolume
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -128,8 +129,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
                     mapOf("title" to comic.titleId, "volume" to comic.volume)
                 )
             }
-            // By name while the reservation files are out of the build.
-            callByName("comic.reservation.dialog.VolumeSettingKt", "sendVolume", interaction, comic.comicId, point, comic.volume, 2)
+            sendVolume(interaction, comic.comicId, point, comic.volume, 2)
         }
     }
 

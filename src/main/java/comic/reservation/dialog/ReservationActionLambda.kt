@@ -48,37 +48,8 @@ class ReservationActionLambda(private val payload: Any?, private val id: Int, pr
      */
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> {
-                val reservationStatusResponse = value as ComicReservationStatusResponse
-                // Badge 4 opens the reservation dialog and badge 5 the cancel confirmation; any
-                // other badge does nothing.
-                when (val badge = reservationStatusResponse.badge) {
-                    4 -> {
-                        // In this branch payload must be a String and id is passed through into
-                        // the dialog data.
-                        val dialogData = ComicReservationDialogData(reservationStatusResponse.comicId, reservationStatusResponse.titleId, reservationStatusResponse.comicName, reservationStatusResponse.authorText, reservationStatusResponse.coverImageUrl, reservationStatusResponse.accountPoint, reservationStatusResponse.point, reservationStatusResponse.startTime, reservationStatusResponse.pointBack, reservationStatusResponse.campaignText, payload as String, id)
-                        val dialogFragment = ComicReservationDialogFragment()
-                        val bundle = Bundle()
-                        bundle.putParcelable("comic_reservation_dialog_data", dialogData)
-                        dialogFragment.arguments = bundle
-                        (callback as ToolbarController?)?.showDialog(dialogFragment)
-                    }
-
-                    5 -> {
-                        val comicId = reservationStatusResponse.comicId
-                        val titleId = reservationStatusResponse.titleId
-                        val reservationPoint = reservationStatusResponse.point
-                        val resultFragment = ReservationResultFragment()
-                        val bundle = Bundle()
-                        bundle.putString("dialog_type", "reservation_cancel_confirm")
-                        bundle.putInt("comic_id", comicId)
-                        bundle.putInt("title_id", titleId)
-                        bundle.putInt("reservation_point", reservationPoint)
-                        resultFragment.arguments = bundle
-                        (callback as ToolbarController?)?.showDialog(resultFragment)
-                    }
-                }
-            }
+            // Moved out as VolumeStatusObserver.
+            0 -> VolumeStatusObserver(payload as String, id, callback as ToolbarController?, 0).invoke(value)
 
             // Kind 1 ignores value; payload carries the viewer target and callback receives the
             // notification text.

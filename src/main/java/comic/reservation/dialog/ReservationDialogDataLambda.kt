@@ -33,7 +33,7 @@ class ReservationDialogDataLambda(private val fragment: ComicReservationDialogFr
           when (fragment.dialogData.callerScreen) {
             ComicReservationCallerScreen.TITLE_DETAIL -> AnalyticsEvent.TITLEDETAIL_COMIC_RES_DIALOG_CLICK_CLOSE
             ComicReservationCallerScreen.TITLE_DETAIL_ALL -> AnalyticsEvent.TITLEDETAIL_COMIC_ALL_RES_DIALOG_CLICK_CLOSE
-            ComicReservationCallerScreen.VOLUME_DETAIL -> AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_RES_DIALOG_CLICK_CLOSE
+            else -> AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_RES_DIALOG_CLICK_CLOSE
           },
           mapOf(
             "title" to fragment.dialogData.titleId,
@@ -41,7 +41,7 @@ class ReservationDialogDataLambda(private val fragment: ComicReservationDialogFr
           )
         )
         // The event is recorded before the dialog closes.
-        fragment.closeDialog()
+        fragment.dismiss()
         Unit
       }
   }

@@ -1,6 +1,8 @@
 package comic.reservation.dialog
 
 import ui.extensions.AppUtils as AppContextHolder
+import app.repository.StatusObserverRegistry
+import app.repository.ViewerRepository
 
 /**
  * Kinds 0 to 2 return Unit, 3 returns session properties, and any other kind returns user
@@ -10,8 +12,8 @@ class ReservationStateSupplier(private val kind: Int) : () -> Any? {
   override operator fun invoke(): Any? = when (kind) {
       // Kinds 0 to 2 do nothing
       0, 1, 2 -> Unit
-      3 -> AppContextHolder.getMageApplication().analyticsTracker.sessionProperties
-      else -> AppContextHolder.getMageApplication().analyticsTracker.userProperties
+      3 -> AppContextHolder.getMageApplication().analyticsTracker.statusRegistry
+      else -> AppContextHolder.getMageApplication().analyticsTracker.viewerRepository
   }
   /**
    * One shared instance per kind.
@@ -22,5 +24,8 @@ class ReservationStateSupplier(private val kind: Int) : () -> Any? {
     @JvmField val kind2: ReservationStateSupplier = ReservationStateSupplier(2)
     @JvmField val kind3: ReservationStateSupplier = ReservationStateSupplier(3)
     @JvmField val kind4: ReservationStateSupplier = ReservationStateSupplier(4)
+    // VolumeSetting's lazies: the status registry (kind 3) and the viewer repository (kind 4)
+    @JvmField val observerRegistryInit: () -> StatusObserverRegistry = { kind3() as StatusObserverRegistry }
+    @JvmField val viewerRepositoryInit: () -> ViewerRepository = { kind4() as ViewerRepository }
   }
 }

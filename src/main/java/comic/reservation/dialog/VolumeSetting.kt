@@ -28,8 +28,8 @@ fun sendVolume(
     settingsModel.limiter
     NetworkManager.hashEnabled
     val request = NetworkManager.request(
-        FetchComicReservationStatus(appVer, productId, null),
-        ResponseMapper2::reservationStatusIdentity
+        FetchComicReservationStatus(appVer, productId, null) as suspend () -> Any?,
+        ResponseMapper2.reservationStatusIdentity as (Any?) -> Any?
     )
     // The registry starts observing the status source before the observer subscribes to the
     // request.
