@@ -10,9 +10,9 @@ import app.serial.top.SerialTopFragment
 import app.ui.toppage.TopMainFragment
 import app.welcome2.WelcomeFragment
 import com.calvotor.mage2.R
+import profile.ProfileIconFragment
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ import testsupport.ComposeNodes
  * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
  * five bottom tabs; past the welcome screen it shows the home tab filled from the stand-in, and saves a
  * screenshot of it; unread notices badge the my-page tab; switching tabs keeps the tabs; the
- * profile banner shows until closed.
+ * profile banner opens the profile editor.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,10 +71,8 @@ class StartTest {
         assertEquals(View.VISIBLE, main.binding.bottomNavigationView.visibility)
         assertTrue(main.supportFragmentManager.fragments.none { it is WelcomeFragment || it is SerialTopFragment })
 
-        // A new account has no nickname: the banner above the tabs asks for one; its close button hides it.
-        val banner = main.getString(R.string.overlay_banner_profile_image_and_name)
-        assertTrue(banner in ComposeNodes.texts(main.window.decorView))
-        ComposeNodes.tap(main.window.decorView, main.getString(R.string.overlay_banner_close))
-        assertFalse(banner in ComposeNodes.texts(main.window.decorView))
+        // A new account has no nickname: the banner above the tabs asks for one; its profile editor goes on to the icons.
+        ComposeNodes.tap(main.window.decorView, main.getString(R.string.overlay_banner_profile_image_and_name))
+        AppStart.waitFor(main, ProfileIconFragment::class.java)
     }
 }

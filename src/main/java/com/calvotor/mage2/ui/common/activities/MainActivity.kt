@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
             showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
-            // The link the app was launched with is routed once home is there (init).
+            // The link the app was launched with is routed by MainActivityAction 3 once home is there (init).
             openLink(intent)
         }
     }
@@ -524,8 +524,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     override fun init() {
         binding.loadingView.visibility = View.GONE
         homeCreated = true
-        // Posted: home is being created inside a fragment transaction, which the link's screen follows.
-        pendingLink?.let { link -> pendingLink = null; binding.root.post { MageApplication.instance.adTracker.dispatch(this, link) } }
+        // MainActivityAction 3 routes it, posted: home is being created inside a fragment transaction,
+        // which the link's screen follows.
+        pendingLink?.let { link ->
+            pendingLink = null
+            MageApplication.instance.launchState.launchParameter = link
+            MainActivityAction(this, 3).invoke()
+        }
     }
 
     override fun setup() {
