@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
         supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
             MiniGameResultListener({ pendingLaunch = it as Boolean? }, this, miniGameManager))
-        // A lottery campaign's link (magazinepocket://gacha?gacha_id=N) opens the campaign's game page.
+        // A lottery campaign's link (the app scheme, host gacha, gacha_id=N) opens the campaign's game page.
         MageApplication.instance.adTracker.registerPathHandler("gacha", "") { uri ->
             val gacha = GachaFragment()
             gacha.arguments = Bundle().apply { putInt("gacha_id", uri.getQueryParameter("gacha_id")?.toIntOrNull() ?: 0) }
