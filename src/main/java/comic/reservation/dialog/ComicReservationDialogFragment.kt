@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import app.dialog.BaseDialogFragment
 import app.ads2.createUnsafeLazy
-import app.viewmodel.DefaultViewModelFactory
+import app.viewmodel.DefaultViewModelFactory5 as DefaultViewModelFactory
 import app.viewmodel.SettingsViewModel
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ComposeView
 import app.ads2.createUnsafeLazy
 import app.dialog.BaseDialogFragment
-import app.viewmodel.DefaultViewModelFactory
+import app.viewmodel.DefaultViewModelFactory5 as DefaultViewModelFactory
 import app.viewmodel.SettingsViewModel
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
