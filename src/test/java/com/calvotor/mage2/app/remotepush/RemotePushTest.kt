@@ -10,7 +10,6 @@ import android.os.Looper
 import app.database.DatabaseProvider
 import androidx.test.core.app.ApplicationProvider
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,25 +29,23 @@ class RemotePushTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
 
-    /** Hands the message to the service as the messaging host does, and waits for its worker. */
+    /** Hands the message (a Play services c2dm intent) to the service's handler, as its worker does. */
     private fun push(vararg extras: Pair<String, String>) {
-        val intent = Intent(FirebaseMessagingService.ACTION_MESSAGE)
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE")
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
-        val service = Robolectric.buildService(RemotePushReceiver::class.java, intent).create().startCommand(0, 1)
-        repeat(100) { if (shadowOf(service.get()).isStoppedBySelf) return; Thread.sleep(20) }
-        error("the push was not handled")
+        Robolectric.buildService(RemotePushReceiver::class.java).create().get().handleIntent(intent)
     }
 
     @Test
     fun aPushPostsItsNotificationThatOpensWhereItPoints() {
         AppStart.launch()
         // Without the notification permission nothing is posted.
-        push("notification.title" to "Hidden", "category" to "news")
+        push("gcm.n.e" to "1", "gcm.n.title" to "Hidden", "category" to "news")
         assertEquals(0, notifications.size())
 
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        push("notification.title" to "New episode", "notification.body" to "Blue Harbor #12 is out", "deeplink" to "magazinepocket://title?title_id=7")
-        push("notification.title" to "Maintenance", "notification.body" to "Tonight from 2:00", "category" to "news")
+        push("gcm.n.e" to "1", "gcm.n.title" to "New episode", "gcm.n.body" to "Blue Harbor #12 is out", "deeplink" to "magazinepocket://title?title_id=7")
+        push("gcm.n.e" to "1", "gcm.n.title" to "Maintenance", "gcm.n.body" to "Tonight from 2:00", "category" to "news")
         val (linked, plain) = notifications.allNotifications.sortedBy { it.extras.getString(Notification.EXTRA_TITLE) != "New episode" }
         assertEquals("Blue Harbor #12 is out", linked.extras.getString(Notification.EXTRA_TEXT))
         val linkTap = shadowOf(linked.contentIntent).savedIntent
@@ -85,7 +82,7 @@ class RemotePushTest {
     fun aComicPushShowsEachStartedReservationOnce() {
         AppStart.launch()
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val comicPush = arrayOf("category" to "comic", "title_list_subscribed_second" to "1,2", "notification.body" to "Your reserved volume is out")
+        val comicPush = arrayOf("category" to "comic", "title_list_subscribed_second" to "1,2", "gcm.n.body" to "Your reserved volume is out")
         reserve(501, 2)
         push(*comicPush)
         val first = shadowOf(awaitNotifications(1).single().contentIntent).savedIntent.data!!
