@@ -23,6 +23,16 @@ import profile.ResetPasswordFragment
  */
 class AccountFormCallback(private val owner: Any?, private val kind: Int) : (String, String, String) -> Unit {
 
+    /**
+     * Checks run in this order: empty mail, then password rules, then the confirm match. Only
+     * passing all three gives 0; any other value is a message resource id (a mismatch keeps
+     * 2131952097).
+     */
+    private fun formError(mail: String, pass: String, confirmPass: String): Int {
+        if (mail.length == 0) return 2131952021
+        return validatePassword(pass) ?: if (pass == confirmPass) 0 else 2131952097
+    }
+
     override fun invoke(p1: String, p2: String, p3: String) {
         when (kind) {
             1 -> {
@@ -31,21 +41,7 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
                 val confirmPass = p3
                 val b: BaseToolbarFragment = owner as ResetPasswordFragment
 
-                // Kept when the passwords do not match
-                var d = 2131952097
-                // Checks run in this order: empty mail, then password rules, then the confirm
-                // match. Only passing all three gives d = 0, and any other value is a message
-                // resource id.
-                if (mail.length == 0) {
-                    d = 2131952021
-                } else {
-                    val passwordError = validatePassword(pass)
-                    if (passwordError != null) {
-                        d = passwordError
-                    } else if (pass == confirmPass) {
-                        d = 0
-                    }
-                }
+                val d = formError(mail, pass, confirmPass)
 
                 if (d != 0) {
                     val dd = DialogFactory.createDialogByResId(
@@ -67,25 +63,14 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
                 }
 
             }
-            // Same validation as kind 1 but with a different error title. Success sends the
+            // Same checks as kind 1 but with a different error title. Success sends the
             // pre-save request instead of asking for confirmation.
             3 -> {
                 val mail = p1
                 val pass = p2
                 val confirmPass = p3
 
-                // Kept when the passwords do not match
-                var d = 2131952097
-                if (mail.length == 0) {
-                    d = 2131952021
-                } else {
-                    val passwordError = validatePassword(pass)
-                    if (passwordError != null) {
-                        d = passwordError
-                    } else if (pass == confirmPass) {
-                        d = 0
-                    }
-                }
+                val d = formError(mail, pass, confirmPass)
 
                 val b2 = owner as SaveAccountFragment
                 if (d != 0) {
