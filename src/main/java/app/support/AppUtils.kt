@@ -158,17 +158,6 @@ object AppUtils {
     }
 
     /**
-     * Null sorts before any value. Two nulls, or the same instance, compare equal without calling
-     * compareTo.
-     */
-    fun <T : Comparable<T>> compareNullable(left: T?, right: T?): Int = when {
-        left === right -> 0
-        left == null -> -1
-        right == null -> 1
-        else -> left.compareTo(right)
-    }
-
-    /**
      * List and share fields are stored as JSON strings. A null descriptorIdList becomes "", and
      * both button-displayed fields are always "".
      */
