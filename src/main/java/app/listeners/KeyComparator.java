@@ -89,10 +89,10 @@ public final class KeyComparator implements Comparator {
                 // Cases 17 and 19 swap the arguments of cases 16 and 18, so later dates and larger
                 // comic ids come first.
                 return AppUtils.compareNullable((Date) ((Pair) obj2).getSecond(), (Date) ((Pair) obj).getSecond());
+            // Moved out as app.viewmodel2.ComicIdComparator.
             case 18:
-                return AppUtils.compareNullable(((ComicDetail2) obj).comicId, ((ComicDetail2) obj2).comicId);
             case 19:
-                return AppUtils.compareNullable(((ComicDetail2) obj2).comicId, ((ComicDetail2) obj).comicId);
+                return new app.viewmodel2.ComicIdComparator(this.type).compare(obj, obj2);
             case 20:
                 // Swapped so that the constructor with more parameters sorts first.
                 return AppUtils.compareNullable(((Constructor) obj2).getParameterTypes().length, ((Constructor) obj).getParameterTypes().length);

@@ -7,19 +7,20 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.ui.compose.ViewerLambda
+import app.viewmodel2.DownloadedComicsQuery as ViewerLambda
+import app.core.ComicBundle
 import app.core.Pair2
 import app.data.history.ReleaseDateDirection
 import app.data.history.ReleaseDateOrder
 import app.database.DatabaseProvider
 import app.db.persistent.toMediatorLiveData
-import app.listeners.KeyComparator
+import app.viewmodel2.ComicIdComparator as KeyComparator
 import app.network.NetworkManager
 import app.repository.BookshelfComicListFetcher
 import app.repository.PurchasedEpisodeListFetcher
 import app.repository.ResponseMapper5
-import app.sdk.adapters.TaggedFactory
-import app.viewer.ContentQueryFunction
+import com.calvotor.mage2.generated.model.Episode
+import app.viewmodel2.PurchasedEpisodesQuery as ContentQueryFunction
 import app.viewmodel.FunctionObserver
 import kotlin.math.floor
 import ui.extensions.AppUtils
@@ -50,13 +51,13 @@ class ComicListViewModel(
     val comicIds = mutableStateListOf<Int>()
     val selectedComicIds = mutableStateListOf<Int>()
     val downloadedIds = mutableStateListOf<Int>()
-    val visibleComics = AppUtils.map(comicList, TaggedFactory(18))
-    val selectionLiveData = MutableLiveData<Any?>()
-    val visibleEpisodes = AppUtils.map(episodeList, TaggedFactory(18))
+    val visibleComics = AppUtils.map(comicList) { it as List<Episode>? }
+    val selectionLiveData = MutableLiveData<List<*>?>()
+    val visibleEpisodes = AppUtils.map(episodeList) { it as List<*>? }
     /**
      * Built from episodeList, grouped into rows of three by ComicRowMapper mode 1.
      */
-    val sortedComics = AppUtils.map(episodeList, ComicRowMapper(this, 1))
+    val sortedComics = AppUtils.map(episodeList) { ComicRowMapper(this, 1).apply(it) as List<ComicBundle> }
     /**
      * first is set when a comic page lands and second when an episode page lands.
      */
@@ -76,9 +77,9 @@ class ComicListViewModel(
             // Ascending order picks one comparator, and every other order picks the other. This
             // path passes no page or limit.
             val comparator = if (order == ReleaseDateOrder.RELEASE_DATE_ASC) KeyComparator(18) else KeyComparator(19)
-            DatabaseProvider.getInstance(null).query(ViewerLambda(comicId, comparator, 4), null)
+            DatabaseProvider.getParametersDatabase(null).query(ViewerLambda(comicId, comparator), null)
         } else {
-            NetworkManager.request(BookshelfComicListFetcher(comicId, limit, page, order, null),
+            NetworkManager.request(BookshelfComicListFetcher(comicId, limit, page, order, null) as suspend () -> Any?,
                 ResponseMapper5.bookshelfComicList)
         }
         // autoJump also hands the upstream to the analytics registry.
@@ -98,7 +99,7 @@ class ComicListViewModel(
         val limit = if (append) 100 else (floor((detailOffset + 100).toDouble()) / 100).toInt() * 100
         val order = comicSortOrder.value
         val upstream = if (useRemote) {
-            DatabaseProvider.getInstance(null).query(
+            DatabaseProvider.getParametersDatabase(null).query(
                 ContentQueryFunction(
                     comicId,
                     page,
@@ -109,7 +110,7 @@ class ComicListViewModel(
                 null
             )
         } else {
-            NetworkManager.request(PurchasedEpisodeListFetcher(comicId, limit, page, order, null),
+            NetworkManager.request(PurchasedEpisodeListFetcher(comicId, limit, page, order, null) as suspend () -> Any?,
                 ResponseMapper5.purchasedEpisodeList)
         }
         if (autoJump) {
@@ -134,4 +135,25 @@ class ComicListViewModel(
     var lastPage = 0
     var detailOffset = 0
     var episodeOffset = 0
+
+    /** The first visible row of each tab when the page was left, restored on return. */
+    var comicScrollIndex = 0
+    var episodeScrollIndex = 0
+
+    /** The scroll position each tab had when the other tab was chosen (index, offset). */
+    var totalLastPage = 0
+    var totalMaxPage = 0
+    var bunkoLastPage = 0
+    var bunkoMaxPage = 0
+
+    /** The names the page's parts read these under. */
+    val selectedTabIndex get() = pageCounter
+    val currentPageInfo get() = pageCounter
+    val firstTabSortOrder get() = comicSortOrder
+    val secondTabSortOrder get() = episodeSortOrder
+    val itemState get() = selectedComic
+    val episodeHighlights get() = episodeIds
+    val episodeSelections get() = selectedComicIds
+    val volumeHighlights get() = comicIds
+    val volumeSelections get() = downloadedIds
 }

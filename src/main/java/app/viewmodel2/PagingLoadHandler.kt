@@ -11,11 +11,11 @@ class PagingLoadHandler(
     val data: LiveData<*>,
     val append: Boolean,
     val kind: Int
-) : Lambda<Any?>(1), (Any?) -> Any? {
+) : Lambda<Unit>(1), (Any?) -> Unit {
     /**
      * Kind 0 feeds episodeList and kind 1 feeds comicList.
      */
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(p1: Any?): Unit = when (kind) {
         0 -> handleEpisodes(p1 as LoadingInfo<*>)
         else -> handleComics(p1 as LoadingInfo<*>)
     }

@@ -117,35 +117,8 @@ class ViewerLambda(
             3 -> {
                 return app.bookcase.DownloadedTitlesQuery(sortOrder).invoke(p1 as ParametersDatabase)
             }
-            4 -> {
-                val db = p1 as ParametersDatabase
-                val sortedList =
-                    db.parameterDao().findByTitleId(sortOrder).sortedWith(instance as Comparator<ComicDetail2>)
-                val outList =
-                    sortedList.map { aitem ->
-                        ComicDetail(
-                            aitem.comicId,
-                            aitem.titleId,
-                            aitem.comicName,
-                            aitem.volume,
-                            aitem.publishedOrder,
-                            aitem.coverImageUrl,
-                            aitem.badge,
-                            aitem.point,
-                            aitem.isTrialReading,
-                            aitem.isViewed,
-                            aitem.viewingDirection,
-                            aitem.volumeDetailText,
-                            aitem.bonusOutlineText,
-                            aitem.bonusDetailText,
-                            aitem.contentsText,
-                            aitem.discountPoint,
-                            null,
-                            aitem.campaignText,
-                        )
-                    }
-                return outList
-            }
+            // Moved out as app.viewmodel2.DownloadedComicsQuery.
+            4 -> return app.viewmodel2.DownloadedComicsQuery(sortOrder, instance as Comparator<*>).invoke(p1 as ParametersDatabase)
             5 -> {
                 EpisodeListSelection(instance as BaseViewerFragment, sortOrder).invoke(p1 as MagazineEpisodeData)
                 return result
