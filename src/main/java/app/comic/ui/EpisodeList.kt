@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.clickable.noRippleClickable
 import com.calvotor.mage2.generated.model.Episode
-import selection.EpisodeSelection
+import app.download.EpisodeSelection
 
 /**
  * 各エピソードの行（エピソード中身）

@@ -3,7 +3,10 @@ package app.teltera.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import app.comic.ui.EpisodeRow
+import app.comic.ui.EpisodeRowAction
+import app.download.EpisodeSelection
 import app.viewmodel2.ComicListViewModel
 import com.calvotor.mage2.generated.model.Episode
 import kotlinx.collections.immutable.toImmutableList
@@ -29,14 +32,16 @@ fun episodeItemContent(
             index,
             isEditing,
             episode,
-            selection.toImmutableList(),
+            selection.filterIsInstance<Episode>().toImmutableList(),
             viewModel.episodeHighlights.toImmutableList(),
-            viewModel.episodeSelections.toImmutableList(),
-            viewModel.itemState.value,
-            onEpisodeClick,
-            onEpisodeSelected,
-            onAction,
-            null
+            viewModel.episodeSelections.map { it.toString() }.toImmutableList(),
+            viewModel.itemState.value as EpisodeSelection?,
+            // The row reports the tap first and the position second; the page's handler takes the
+            // position first and the episode second.
+            { action, position -> onEpisodeClick(position, (action as EpisodeRowAction.ItemTapped).episode) },
+            { onEpisodeSelected(it) },
+            { onAction() },
+            Modifier
         )
     }
 }

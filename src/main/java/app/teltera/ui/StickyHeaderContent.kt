@@ -28,7 +28,7 @@ fun stickyHeaderContent(
 ): @Composable LazyItemScope.() -> Unit = {
     val tab = ContentType.values()[viewModel.pageCounter.intValue]
     val hasBothLists = !episodesState.value.isNullOrEmpty() && !volumesState.value.isNullOrEmpty()
-    ContentTabRow(tab, hasBothLists, onTabSelected, listState, null)
+    ContentTypeTabRow(tab, hasBothLists, { type, index, offset -> onTabSelected(type, index, offset) }, listState)
     // Label of the sort order selected for the current tab
     val sortLabel = when (ContentType.values()[viewModel.pageCounter.intValue].ordinal) {
         // Only ordinals 0 and 1 of the first tab's sort order map to a label. Any other value
@@ -47,7 +47,7 @@ fun stickyHeaderContent(
         }
         else -> throw NoWhenBranchMatchedException()
     }
-    SortHeader(onSortClick, sortLabel, null)
+    SortHeader({ onSortClick() }, sortLabel)
     val dividerColor = colorResource(2131099983)
     Divider(modifier = modifier.fillMaxWidth(1f).height(2.dp), color = dividerColor)
 }

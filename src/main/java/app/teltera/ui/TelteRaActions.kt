@@ -35,7 +35,7 @@ class TelteRaActions(
                         val currentOrder = viewModel.episodeSortOrder
 
                         currentOrder.value = values[(currentOrder.value.ordinal + 1) % ReleaseDateOrder.values().size]
-                        viewModel.episodeList.l(null)
+                        viewModel.episodeList.value = null
                         // The collected comic ids are dropped before the episode reload.
                         viewModel.comicIds.clear()
                         viewModel.loadEpisodes(true, false)

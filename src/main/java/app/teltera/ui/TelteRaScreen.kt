@@ -13,9 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.jalrinia.AppUtils
-import app.comic.list.ComicListItemLambda
-import app.ui.compose.lazyListIndicator
+import app.core.ComicBundle
+import app.ui.compose.LazyListIndicator
 import app.viewmodel2.ComicListViewModel
 
 /**
@@ -28,14 +27,14 @@ import app.viewmodel2.ComicListViewModel
 fun Content(
     authorText: String,
     titleName: String,
-    onClickTab: (ComicListFragmentTypeEnum, Boolean, Boolean) -> Unit,
-    onClickSort: () -> Unit,
-    onEpisodeDownloadClick: (Episode, Boolean) -> Unit,
-    onComicDownloadClick: (Comic, Boolean) -> Unit,
-    onClickEpisodeDownLoad: (Episode) -> Unit,
-    onClickComicDownLoad: (Comic) -> Unit,
-    onDeleteIconChange: () -> Unit,
-    onLoadMore: () -> Unit,
+    onClickTab: (Any?, Any?, Any?) -> Any?,
+    onClickSort: () -> Any?,
+    onEpisodeDownloadClick: (Any?, Any?) -> Any?,
+    onComicDownloadClick: (Any?, Any?) -> Any?,
+    onClickEpisodeDownLoad: (Any?) -> Any?,
+    onClickComicDownLoad: (Any?) -> Any?,
+    onDeleteIconChange: () -> Any?,
+    onLoadMore: () -> Any?,
     selectionMode: Boolean,
     viewModel: ComicListViewModel,
     modifier: Modifier = Modifier
@@ -72,7 +71,7 @@ fun Content(
         }
         // This header stays pinned at the top while the rows scroll beneath it.
         stickyHeader {
-            StickyHeaderContent(
+            stickyHeaderContent(
                 viewModel,
                 onClickTab,
                 listState,
@@ -80,7 +79,7 @@ fun Content(
                 modifier,
                 visibleComics,
                 sortedComicList
-            )
+            )(this)
         }
         // A null list emits no rows at all. An empty list emits one empty item.
         if (pageCounter.intValue == 0) {
@@ -92,9 +91,9 @@ fun Content(
                 } else {
                     items(
                         count = comicList.size,
-                        contentType = ComicListItemLambda(comicList, 2)
+                        contentType = { 2 }
                     ) { index ->
-                        EpisodeItemContent(
+                        episodeItemContent(
                             comicList,
                             selectionMap,
                             viewModel,
@@ -102,12 +101,12 @@ fun Content(
                             onEpisodeDownloadClick,
                             onClickEpisodeDownLoad,
                             onDeleteIconChange
-                        )
+                        )(index)
                     }
                 }
             }
         } else if (pageCounter.intValue == 1) {
-            val bannerList: List<BannerData>? = sortedComicList.value
+            val bannerList: List<ComicBundle>? = sortedComicList.value
             bannerList?.let { bannerDataList ->
                 if (bannerDataList.isEmpty()) {
                     item {
@@ -116,21 +115,21 @@ fun Content(
                 } else {
                     items(
                         count = bannerDataList.size,
-                        contentType = ComicListItemLambda(bannerDataList, 3)
+                        contentType = { 3 }
                     ) { index ->
-                        BannerItemContent(
+                        bannerItemContent(
                             bannerDataList,
                             viewModel,
                             selectionMode,
                             onComicDownloadClick,
                             onClickComicDownLoad
-                        )
+                        )(index)
                     }
                 }
             }
         }
     }
-    listState.lazyListIndicator()
+    LazyListIndicator(listState)
     // Only a full page (a multiple of 100 items) may have more to load.
     if (pageCounter.intValue == 0) {
         visibleComics.value?.let { comics ->
@@ -139,7 +138,7 @@ fun Content(
                 // without this one. For example, 200 items installs the effect, while 0 or 250
                 // items do not.
                 if (comics.isNotEmpty()) {
-                    AppUtils.LoadMoreEffect(
+                    LoadMoreEffect(
                         listState = listState,
                         onReachEnd = onLoadMore
                     )
@@ -150,7 +149,7 @@ fun Content(
         sortedComicList.value?.let { bannerData ->
             if (bannerData.size.rem(100) == 0) {
                 if (bannerData.isNotEmpty()) {
-                    AppUtils.LoadMoreEffect(
+                    LoadMoreEffect(
                         listState = listState,
                         onReachEnd = onLoadMore
                     )
