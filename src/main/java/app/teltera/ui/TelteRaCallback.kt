@@ -11,7 +11,7 @@ import app.download.DownloadEvent
 import app.download.DownloadSuccessEvent
 import app.download.EpisodeSelection
 import app.livedata.observeOnceNotNull
-import app.ui.support.AppUtils
+import ui.extensions.AppUtils
 import app.viewer.TaskQueue
 import app.viewmodel.BookmarkResultCallback
 import app.viewmodel2.BookmarkStateMapper
@@ -44,7 +44,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
                         reset()
                         episodeList.postValue(null)
                         comicIds.clear()
-                        loadEpisodes(isReset = true, scrolled = false)
+                        loadEpisodes(autoJump = true, append = false)
                     }
                     fragment.telteRaViewModel.apply {
                         selectedComic.value = null
@@ -92,7 +92,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
                         BookmarkStateMapper(this, 0)
                     ).observeOnceNotNull(
                         owner = fragment.viewLifecycleOwner,
-                        observeFun = BookmarkResultCallback(10, fragment, episodeIds)
+                        observer = BookmarkResultCallback(10, fragment, episodeIds)
                     )
                 }
             }
@@ -150,8 +150,8 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
                 fragment.telteRaViewModel.apply {
                     // A finished download is recorded; an unfinished one stays selected
                     selectedComic.value = if (it.all == it.target) {
-                        it.comicId?.let { episodeIds.add(it) }
-                        it.volumeId?.let { comicIds.add(it) }
+                        it.successIds?.let { episodeIds.add(it) }
+                        it.failedIds?.let { comicIds.add(it) }
                         null
                     } else {
                         it

@@ -7,7 +7,7 @@ import app.data.history.PlanTier
 import app.livedata.observeForeverOnce
 import app.ui.support.observeLiveData
 import app.repository.ComicDetailRequest
-import app.ui.support.AppUtils
+import ui.extensions.AppUtils
 import app.util.asLoadingState
 import app.db.persistent.observeOnce
 import app.viewer.ComicOpenCallback
@@ -71,7 +71,7 @@ internal class TelteRaCallback2(private val fragment: TelteRaFragment, private v
                     fragment.offlineViewModel.deleteLocalData(fragment.requireContext())
                         .observeLiveData(
                             owner = fragment.viewLifecycleOwner,
-                            observeFun = TelteRaCallback(fragment, 0)
+                            observer = TelteRaCallback(fragment, 0)
                         )
                 }
             }

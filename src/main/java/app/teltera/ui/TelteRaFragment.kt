@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import app.compose.SearchScaffold
-import app.deeplink.DeepLinkCallback
+import app.teltera.ui.TelteRaTabCallback as DeepLinkCallback
 import app.ui.support.observeLiveData
-import app.ui.support.AppUtils
+import ui.extensions.AppUtils
 import app.viewer.TaskQueue
 import app.viewmodel.ShareViewModel
 import app.viewmodel.ShareViewModelFactory
@@ -28,14 +28,14 @@ class TelteRaFragment : BaseToolbarFragment() {
     /**
      * Each lazy value is computed on first read by TelteRaActions.
      */
-    internal val titleId: Int by lazy(TelteRaActions(this, 4))
-    internal val titleName: String by lazy(TelteRaActions(this, 5))
-    internal val volumeLabel: String by lazy(TelteRaActions(this, 0))
+    internal val titleId: Int by lazy { TelteRaActions(this, 4)() as Int }
+    internal val titleName: String by lazy { TelteRaActions(this, 5)() as String }
+    internal val volumeLabel: String by lazy { TelteRaActions(this, 0)() as String }
     /**
      * Read once at construction; isGuest, the view model factory and the toolbar visibility all
      * keep this value for the fragment's lifetime.
      */
-    internal val isMember = AppUtils.getMageApplication().userLiveData.isMember
+    internal val isMember = AppUtils.getMageApplication().activityCallbacks.isFreeMode
 
     private val isGuest = !isMember
 
@@ -85,20 +85,20 @@ class TelteRaFragment : BaseToolbarFragment() {
         telteRaViewModel.apply {
             // Both lists reload with isReset = true on every view creation, including when the
             // view model is reused.
-            loadComics(isReset = true, scrolled = false)
-            loadEpisodes(isReset = true, scrolled = false)
+            loadComics(autoJump = true, append = false)
+            loadEpisodes(autoJump = true, append = false)
         }
 
         offlineViewModel = ViewModelProvider(owner = this, factory = ShareViewModelFactory()).get(ShareViewModel::class.java)
 
         telteRaViewModel.visibleComics.observeLiveData(
             owner = viewLifecycleOwner,
-            observeFun = TelteRaCallback(fragment = this, selector = 3)
+            observer = TelteRaCallback(fragment = this, selector = 3)
         )
 
         telteRaViewModel.visibleEpisodes.observeLiveData(
             owner = viewLifecycleOwner,
-            observeFun = TelteRaCallback(fragment = this, selector = 4)
+            observer = TelteRaCallback(fragment = this, selector = 4)
         )
 
         // Restore the ids of the tasks still waiting in the download queue
@@ -119,23 +119,23 @@ class TelteRaFragment : BaseToolbarFragment() {
 
         TaskQueue.loadProgress.observeLiveData(
             owner = viewLifecycleOwner,
-            observeFun = TelteRaCallback(fragment = this, selector = 6)
+            observer = TelteRaCallback(fragment = this, selector = 6)
         )
 
         TaskQueue.infoLive.observeLiveData(
             owner = viewLifecycleOwner,
-            observeFun = TelteRaCallback(fragment = this, selector = 7)
+            observer = TelteRaCallback(fragment = this, selector = 7)
         )
 
         TaskQueue.pendingLive.observeLiveData(
             owner = viewLifecycleOwner,
-            observeFun = TelteRaCallback(fragment = this, selector = 8)
+            observer = TelteRaCallback(fragment = this, selector = 8)
         )
 
         // Selector 9 falls to the else branch, which expects EpisodeSelection values.
         TaskQueue.networkStatusLive.observeLiveData(
             owner = viewLifecycleOwner,
-            observeFun = TelteRaCallback(fragment = this, selector = 9)
+            observer = TelteRaCallback(fragment = this, selector = 9)
         )
 
         return ComposeView(context = requireContext()).apply {
@@ -144,7 +144,7 @@ class TelteRaFragment : BaseToolbarFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SearchScaffold(null, false, false, false, false, false) {
-                    TelteRaScreen.Content(
+                    Content(
                         volumeLabel,
                         titleName,
                         dialogHandler,
@@ -217,13 +217,11 @@ class TelteRaFragment : BaseToolbarFragment() {
         }
     }
 
-    override fun getToolbarType(): Int {
-        return spanCount
-    }
+    override val toolbarType: Int
+        get() = spanCount
 
-    override fun getDisplayMode(): Int {
-        return spanCountWide
-    }
+    override val displayMode: Int
+        get() = spanCountWide
 
     override val isToolbarVisible: Boolean
         get() = isGuest
@@ -233,15 +231,15 @@ class TelteRaFragment : BaseToolbarFragment() {
         // Tabs other than 0 and 1 track nothing.
         val tabIndex = telteRaViewModel.selectedTabIndex.intValue
         if (tabIndex == 0) {
-            trackScreen(screenId = 15)
+            trackScreen(this, screenName = 15)
         } else if (tabIndex == 1) {
-            trackScreen(screenId = 16)
+            trackScreen(this, screenName = 16)
         }
     }
 
     internal fun trackTitleClick(state: Int) {
         trackEvent(
-            event = AnalyticsEvent.BOOKS_PURCHASE_TITLE_CLICK, params = mapOf(
+            event = AnalyticsEvent.BOOKS_PURCHASE_TITLE_CLICK, arguments = mapOf(
                 Pair(first = "viewdl", second = state), Pair(
                     first = "title", second = titleId
                 )
@@ -252,7 +250,7 @@ class TelteRaFragment : BaseToolbarFragment() {
     internal fun trackVolumeClick(state: Int, name: String) {
         trackEvent(
             event = AnalyticsEvent.BOOKS_PURCHASE_TITLESBK_CLICK,
-            params = mapOf(
+            arguments = mapOf(
                 Pair(first = "viewdl", second = state),
                 Pair(first = "volume", second = name)
             )
