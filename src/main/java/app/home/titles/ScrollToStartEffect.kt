@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 suspend fun ScrollToStartEffect(animate: Boolean, listState: LazyListState, onScrolled: () -> Unit) {
 
     if (animate) {
-        listState.l(0, 0)
+        listState.scrollToItem(0, 0)
         onScrolled()
     }
 }
