@@ -25,6 +25,8 @@ class LegalDocumentRepository : Callback {
     val categoryListState: MutableLiveData<LoadingInfo<List<Any?>>> = MutableLiveData()
     val accountLiveData: LiveData<LoadingInfo<Account>> = accountState
     val termsLiveData: LiveData<LoadingInfo<Any>> = termsState
+    /** The bulk purchases' name for termsLiveData: the user's points (/account/point). */
+    val pointLiveData get() = termsLiveData
     val privacyLiveData: LiveData<LoadingInfo<Any>> = privacyState
     val profileLiveData: LiveData<LoadingInfo<Any>> = profileState
     val magazineListLiveData: LiveData<LoadingInfo<List<Any?>>> = magazineListState

@@ -6,6 +6,7 @@ import app.network.ResultStatus
 import app.topmain.TopMainViewModel
 import app.topmain.TopRefreshObserver
 import app.viewmodel.EvdaNorViewModel
+import app.viewmodel.EvdaNorPointObserver
 import app.viewmodel.ComicListViewModel
 import com.calvotor.mage2.generated.model.Point
 
@@ -38,16 +39,8 @@ class DispatchObserver(
                     viewModel.totalPoint.value = it.freePoint + it.paidPoint
                 }
             }
-            2 -> {
-                val li = o as LoadingInfo<*>
-                val viewModel = target as EvdaNorViewModel
-                if (li.status != ResultStatus.LOADING) {
-                    viewModel.comicRepository.pointLiveData.removeObserver(this)
-                }
-                (li.data as Point?)?.let {
-                    viewModel.totalPoint.value = it.freePoint + it.paidPoint
-                }
-            }
+            // Moved out as EvdaNorPointObserver.
+            2 -> EvdaNorPointObserver(target as EvdaNorViewModel).onChanged(o)
             else -> TopRefreshObserver(target as TopMainViewModel).onChanged(o)
         }
     }

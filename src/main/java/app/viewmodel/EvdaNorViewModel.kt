@@ -8,9 +8,15 @@ import androidx.lifecycle.MutableLiveData
 import app.comic.EpisodeSortOrder
 import app.db.persistent.toMediatorLiveData
 import app.repository.OrderComparator
-import app.transform.LiveDataMapper
-import app.util3.AppUtils
-import app.util5.DispatchObserver
+import androidx.lifecycle.LiveData
+import app.network.LoadingInfo
+import ui.extensions.AppUtils
+import app.viewmodel.PointBackFunction as EvdaNorMapper
+import app.viewmodel.LoadAction as ArchiveDialogFragment
+import app.comparator.EpisodeComparator
+import app.data.history.ReceiveStatus
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitlePointback
 import app.viewer.ForwardingObserver
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.Comic
@@ -20,39 +26,60 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
     var pageIndex: Int = 0
 
     private val mageApp = AppUtils.getMageApplication()
-    private val evdaNorRepository = mageApp.analyticsTracker.viewerRepository
-    private val jobTracker = mageApp.analyticsTracker.statusObserverRegistry
-    private val comicRepository = mageApp.analyticsTracker.comicRepository
+    val evdaNorRepository = mageApp.analyticsTracker.viewerRepository
+    val jobTracker = mageApp.analyticsTracker.statusObserverRegistry
+    val comicRepository = mageApp.analyticsTracker.legalDocumentRepository
 
     private val episodeListSource = MediatorLiveData<Any?>()
-    private val volumeMap = MediatorLiveData<LinkedHashMap<String?, List<Episode>>>()
-    private val episodes = MutableLiveData<Any?>()
-    private val selectedVolumes = MutableLiveData<Any?>()
-    private val selectedIds = MutableLiveData<List<Int>>(emptyList())
-    private val purchasableEpisodes = MediatorLiveData<Any?>()
+    val volumeMap = MediatorLiveData<LinkedHashMap<String?, List<Episode>>>()
+    private val episodes = MediatorLiveData<List<Episode>>()
+    val selectedVolumes = MutableLiveData<EpisodeSortOrder>()
+    val selectedIds = MutableLiveData<List<Int>>(emptyList())
+    val purchasableEpisodes = MediatorLiveData<List<TitlePointback>>()
     private val evdaNorEnabled = MutableLiveData<Boolean>()
-    private val selectedVolume = MutableLiveData<Any?>()
-    private val volumeFilter = MutableLiveData<Any?>()
+    val selectedVolume = MutableLiveData<ReceiveStatus>()
+    private val volumeFilter = MutableLiveData<Int>()
     private val comicList = MediatorLiveData<List<Comic>>()
+
+    /** The names the loading steps (LoadAction, TitleResultHandler, SortResultHandler) use. */
+    val titleId get() = comicId
+    val disposable get() = jobTracker
+    val titleInfo get() = episodeListSource
+    val purchasableTitle get() = purchasableEpisodes
+    @Suppress("UNCHECKED_CAST")
+    val initialEvdaNor get() = comicList as MediatorLiveData<Any?>
+    val titleList get() = episodes
+    val allEpisodeList = MutableLiveData<List<Episode>?>()
+    val episodeSortOrder get() = selectedVolumes
+    /** True once the title, its volumes and its episodes have loaded. */
+    val titleIdList = MutableLiveData<Boolean>()
+    val totalPoint get() = volumeFilter
+    /** The point sale's text and end date (the /account/point answer), which the confirm dialog shows. */
+    val evdaNorLive: LiveData<Pair<String, String>> = AppUtils.mergeLiveData(comicRepository.termsLiveData) { info: LoadingInfo<Any> ->
+        val point = info.data as com.calvotor.mage2.generated.model.Point?
+        Pair(point?.pointSaleText.orEmpty(), point?.pointSaleFinishDatetime.orEmpty())
+    }
+    val volumes: List<Episode> get() = allEpisodeList.value.orEmpty()
+    fun getContext(): Context = getApplication<Application>()
 
     private val volumeObserver = ListObserver
 
     val episodeMap = volumeMap
     val episodesLive = episodes
     val selectedIdsLive = selectedIds
-    val filteredEpisodes = AppUtils.mergeLiveData(episodeListSource, LiveDataMapper(17))
+    @Suppress("UNCHECKED_CAST")
+    val filteredEpisodes = episodeListSource as LiveData<Title?>
     val purchasableLive = purchasableEpisodes
     val selectedVolumeLive = selectedVolume
     val volumeFilterLive = volumeFilter
-    val bulkAllowed = AppUtils.mergeLiveData(comicRepository.termsLiveData, LiveDataMapper(19))
     val selectedVolumesLive = selectedVolumes
     val evdaNorEnabledLive = evdaNorEnabled
 
-    val volumeEpisodes = AppUtils.mergeLiveData(episodeMap, EvdaNorMapper(this, 0))
-    val selectedCountLive = AppUtils.mergeLiveData(selectedIdsLive, EvdaNorMapper(this, 1))
-    val selectedIdsFiltered = AppUtils.mergeLiveData(selectedIdsLive, EvdaNorMapper(this, 2))
-    val purchasableIds = AppUtils.mergeLiveData(selectedIdsFiltered, EvdaNorMapper(this, 3))
-    val purchasableCount = AppUtils.mergeLiveData(purchasableIds, EvdaNorMapper(this, 4))
+    val volumeEpisodes = AppUtils.mergeLiveData(episodeMap, EvdaNorMapper(this, 0)) as LiveData<List<Episode>>
+    val selectedCountLive = AppUtils.mergeLiveData(selectedIdsLive, EvdaNorMapper(this, 1)) as LiveData<Boolean>
+    val selectedIdsFiltered = AppUtils.mergeLiveData(selectedIdsLive, EvdaNorMapper(this, 2)) as LiveData<Int>
+    val purchasableIds = AppUtils.mergeLiveData(selectedIdsFiltered, EvdaNorMapper(this, 3)) as LiveData<Int>
+    val purchasableCount = AppUtils.mergeLiveData(purchasableIds, EvdaNorMapper(this, 4)) as LiveData<String>
 
     /**
      * comicList is observed forever, so onCleared has to remove this observer to stop it outliving
@@ -60,6 +87,8 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
      */
     init {
         comicList.observeForever(volumeObserver)
+        // The episodes group by volume as they arrive, in the order last chosen.
+        volumeMap.addSource(episodes) { volumeMap.value = groupEpisodesByVolume(it, selectedVolumes.value ?: EpisodeSortOrder.ASC) }
     }
 
     override fun onCleared() = comicList.removeObserver(volumeObserver)
@@ -100,7 +129,7 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
     fun groupEpisodesByVolume(list: List<Episode>, sortOrder: EpisodeSortOrder): LinkedHashMap<String?, List<Episode>> {
         val map = LinkedHashMap<String?, List<Episode>>()
         val cList = comicList.value ?: return map
-        val comicVolumes = cList.sortedWith(ComicComparator(1)).map { it.volume }
+        val comicVolumes = cList.sortedBy { it.publishedOrder }.map { it.volume }
         val volumes = list.mapNotNull { it.comicVolume }.distinct()
             .sortedWith(OrderComparator(comicVolumes, 2)).toMutableList<String?>()
         // A null key collects the episodes without a volume
@@ -109,7 +138,7 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
         val sortVal = if (sortOrder == EpisodeSortOrder.DESC) -1 else 1
         for (volume in volumes) {
             val filtered = list.filter { it.comicVolume == volume }
-                .sortedWith(EpisodeComparator(sortVal))
+                .sortedWith(EpisodeComparator(if (sortVal < 0) 6 else 5))
                 .filter { it.viewEvdaNor > 0 }
             if (filtered.isNotEmpty()) map[volume] = filtered
         }
@@ -134,10 +163,7 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
     fun saveSelection() {
         if (evdaNorEnabledLive.value != true) return
         val ids = selectedIdsLive.value ?: return
-        evdaNorRepository.initialize.let {
-            it.titles = ids.toList()
-            it.pageNumber = comicId
-        }
+        savedSelections[comicId] = ids.toList()
     }
 
     /**
@@ -154,15 +180,29 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
      */
     fun load() {
         comicRepository.apply {
-            reset()
+            clear()
             loadUnreadNotices(false)
-            termsLiveData.observeForever(DispatchObserver(this@EvdaNorViewModel, 2))
+            termsLiveData.observeForever(EvdaNorPointObserver(this@EvdaNorViewModel))
         }
         val ref = ArchiveDialogFragment(this, 2)
-        val liveData = evdaNorRepository.initialize.loadEpisodes(comicId, false, null, null)
+        val liveData = evdaNorRepository.titleRepository.fetchOne(comicId, false, null, null)
         jobTracker.observe(liveData.toMediatorLiveData())
 
         val handler = TitleResultHandler(this, liveData, ref, 1)
-        episodeListSource.addSource(liveData, ForwardingObserver(18, handler))
+        episodeListSource.addSource(liveData, ForwardingObserver(18) { handler(it) })
+    }
+
+    /** Episodes sorted by number in the given order (the sort bar's choice). */
+    fun sortEpisodes(list: List<Episode>?, order: EpisodeSortOrder): List<Episode> =
+        list.orEmpty().sortedWith(EpisodeComparator(if (order == EpisodeSortOrder.DESC) 6 else 5))
+
+    fun selectMultipleEpisodes(ids: List<Int>) {
+        selectedIds.value = (selectedIds.value.orEmpty() + ids).distinct()
+    }
+
+    companion object {
+        /** Each title's selection as saveSelection left it, cleared by a purchase (HistoryLog.clear). */
+        @JvmField
+        val savedSelections = HashMap<Int, List<Int>>()
     }
 }

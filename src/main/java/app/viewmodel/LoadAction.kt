@@ -1,12 +1,14 @@
 package app.viewmodel
 
-import app.barcode.BarcodeWriterBase
+import app.data.history.MasterSyncMode
+import app.network.LoadingInfo
+import app.network.ResultStatus
 import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.ComicListFetcher
 import app.repository.ResponseMapper5
 import app.viewer.ForwardingObserver
-import app.viewer.ViewerTaskHandler
+import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Title
 
 /**
@@ -33,24 +35,29 @@ class LoadAction(
             val title: Title? = viewModel.titleInfo.value as Title?
             if (title != null) {
                 val ids = title.episodeIdList
-                val comics = BarcodeWriterBase.observeComicsById(viewModel.evdaNorRepository, ids.toIntArray())
+                val comics = viewModel.evdaNorRepository.pageRepository.fetchByIds(ids.toIntArray(), false, MasterSyncMode.NONE)
                 // Registered in disposable before the source is added to titleList.
                 viewModel.disposable.add(comics.toMediatorLiveData())
-                val handler = ViewerTaskHandler(viewModel, comics, ids, nextAction, 8)
-                viewModel.titleList.addSource(comics, ForwardingObserver(18, handler))
+                // The episodes, once loaded, are sorted as the title's stored order says (SortResultHandler).
+                val handler = { info: Any? ->
+                    if ((info as LoadingInfo<*>).status != ResultStatus.LOADING) {
+                        SortResultHandler(viewModel, comics, info as LoadingInfo<List<Episode>>, nextAction, 1).invoke(info)
+                    }
+                }
+                viewModel.titleList.addSource(comics, ForwardingObserver(18) { handler(it) })
             }
             Unit
         }
         else -> {
             val nextAction = LoadAction(viewModel, 1)
             val data = NetworkManager.request(
-                ComicListFetcher(viewModel.titleId, null),
-                ResponseMapper5.BULK_BUY_LIST,
+                ComicListFetcher(viewModel.titleId, null) as suspend () -> Any?,
+                ResponseMapper5.comicList,
                 null
             )
             viewModel.disposable.add(data.toMediatorLiveData())
             val handler = TitleResultHandler(viewModel, data, nextAction, 0)
-            viewModel.initialEvdaNor.addSource(data, ForwardingObserver(18, handler))
+            viewModel.initialEvdaNor.addSource(data, ForwardingObserver(18) { handler(it) })
             Unit
         }
     }

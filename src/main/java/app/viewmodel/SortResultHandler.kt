@@ -31,7 +31,7 @@ class SortResultHandler(
             (info.data as TitleEpisodeSortRow?)?.run {
                 // With no sortOrderId, or one matching no EpisodeSortOrder, nothing is posted and
                 // next is not run.
-                EpisodeSortOrder.values().find { this.sortOrderId != null && it.code == this.sortOrderId }
+                EpisodeSortOrder.values().find { this.episodeSortType != null && it.code == this.episodeSortType }
                     ?.let {
                         viewModel.episodeSortOrder.postValue(it)
                         viewModel.titleList.postValue(
@@ -50,7 +50,7 @@ class SortResultHandler(
             // setValue must run on the main thread.
             viewModel.allEpisodeList.setValue(info.data as List<Episode>?)
             // The sort row is requested with ASC, and its result is handled by kind 0.
-            val data = viewModel.evdaNorRepository.fetchEpisodeSortRow(
+            val data = viewModel.evdaNorRepository.loadListWithSort(
                     viewModel.titleId,
                     EpisodeSortOrder.ASC,
                     viewModel.getContext()
@@ -59,7 +59,7 @@ class SortResultHandler(
             // The new handler gets data as its source, so kind 0 detaches data rather than this
             // handler's source.
             val handler = SortResultHandler(viewModel, data, sortInput, next, 0)
-            viewModel.titleList.addSource(data, ForwardingObserver(18, handler))
+            viewModel.titleList.addSource(data, ForwardingObserver(18) { handler(it) })
             Unit
         }
     }

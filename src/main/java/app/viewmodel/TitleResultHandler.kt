@@ -23,7 +23,7 @@ class TitleResultHandler(
                 viewModel.initialEvdaNor.removeSource(source)
                 // Null data is stored as an empty list. postValue delivers later on the main
                 // thread, so next may run before initialEvdaNor holds it.
-                viewModel.initialEvdaNor.postValue(info.data as List<*>? ?: emptyList())
+                viewModel.initialEvdaNor.postValue(info.data as List<*>? ?: emptyList<Any?>())
                 next?.invoke()
             }
             Unit

@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.publisher
 import android.view.View
 import app.deeplink.ToolbarController
 import androidx.fragment.app.Fragment
+import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
 
 /**
@@ -39,6 +40,10 @@ object G_2 {
     /** The premium tickets the user holds, by an episode's status (0 without premium ticket info). */
     @JvmStatic
     fun m(status: GetEpisodeStatusResponse): Int = status.ticketInfo.premiumTicketInfo?.ownTicketNum ?: 0
+
+    /** Whether an episode may be picked for a bulk purchase: one still to be paid for (badge 1). */
+    @JvmStatic
+    fun o(episode: Episode): Boolean = episode.badge == 1
 }
 
 /** Pushes fragment onto this host's screen stack. */
