@@ -85,4 +85,17 @@ object TaskQueue {
             task.onActivated()
         }
     }
+
+    /** The names the purchased title page reads the queue under. */
+    val pendingTasks get() = queue
+    @set:JvmName("setIsPaused")
+    var isPaused
+        get() = paused
+        set(value) { paused = value }
+    val loadProgress get() = enqueued
+    val infoLive get() = status
+    val pendingLive get() = cleared
+    val networkStatusLive get() = taskState
+
+    fun hasPending() = hasTasks()
 }

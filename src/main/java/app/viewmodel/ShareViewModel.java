@@ -42,4 +42,9 @@ public final class ShareViewModel extends ViewModel {
         mediatorLiveData.addSource(fetchInitialData, new ForwardingObserver(24, new ReservationLambda(mediatorLiveData, fetchInitialData, context, 13)));
         return mediatorLiveData;
     }
+
+    /** The purchased title page's name for loadAndShare: deletes the data stored on the device. */
+    public final MediatorLiveData deleteLocalData(Context context) {
+        return loadAndShare(context);
+    }
 }

@@ -96,6 +96,9 @@ abstract class ChildScope(val parent: ChildScope?) {
         }
     }
 
+    /** The purchased title page's name for propagateSuspended. */
+    fun setPaused(paused: Boolean) = propagateSuspended(paused)
+
     fun propagateSuspended(suspended: Boolean) {
         this.suspended = suspended
         for (child in children) {

@@ -63,6 +63,14 @@ class TelteRaFragment : BaseToolbarFragment() {
 
     lateinit var telteRaViewModel: ComicListViewModel
 
+    /** The toolbar's actions (the delete button), enabled while no download is queued. */
+    @set:JvmName("updateToolbarEnabled")
+    internal var isToolbarEnabled = true
+        set(value) {
+            field = value
+            setToolbarEnabled(value)
+        }
+
     lateinit var offlineViewModel: ShareViewModel
 
     override val confirmAction: (() -> Unit)?
