@@ -48,8 +48,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                                 putInt("title_id", titleId)
                                 putBoolean("is_ap_mode", false)
                             }
-                            // By name while the purchase screens are out of the build.
-                            val next = (createByName("app.comic.bulkpurchase.BulkPurchaseFragment") as Fragment).apply { arguments = args }
+                            val next = app.comic.bulkpurchase.BulkPurchaseFragment().apply { arguments = args }
                             G_2.q(interaction, next, false, 6)
                         }
                         // The event is tracked even when interaction is null and no navigation

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import app.data.history.DialogType
-import app.data.history.ToastMessage
+import app.data.history.TypedDescriptionEntity as ToastMessage
 import app.ui.support.observeLiveData
 import app.ui.support.observeLiveDataOnce
 import app.viewmodel.ComicIdViewModelFactory2
@@ -17,7 +17,7 @@ import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
 import profile.PointShopFragment
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.extensions.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,36 +30,34 @@ import java.text.NumberFormat
  * complete dialogs through fragment result listeners.
  */
 class BulkPurchaseFragment : BaseToolbarFragment() {
-    private var isInitialized = false
+    var isInitialized = false
     private val primaryColumns = 2
     private val secondaryColumns = 5
 
-    private lateinit var viewModel: ComicListViewModel
+    lateinit var viewModel: ComicListViewModel
     private val allComicsClickHandler = ::onAllComicsClick
     private val spanCount = 3
     /**
      * Falls back to 0 when there are no arguments or no "title" key. That 0 then reaches the view
      * model factory and analytics unchanged.
      */
-    private val titleId by lazy { arguments?.getInt("title") ?: 0 }
+    val titleId by lazy { arguments?.getInt("title_id") ?: 0 }
     private val pointViewModel: ToastViewModel by activityViewModels()
 
-    override fun getDisplayMode(): Int {
-        return primaryColumns
-    }
+    override val displayMode: Int
+        get() = primaryColumns
 
     override val toolbarType: Int
         get() = secondaryColumns
 
-    override val toolbarMenuType: Int
+    override val menuLayout: Int
         get() = spanCount
 
-    override val onToolbarMenuClick: () -> Unit
+    override val confirmAction: () -> Unit
         get() = allComicsClickHandler
 
-    override fun showsBottomNavigation(): Boolean {
-        return false
-    }
+    override val isBottomNavigationVisible: Boolean
+        get() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val titleId = titleId
@@ -77,8 +75,8 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
                     ComicListScreen(
                         titleId,
                         viewModel,
-                    ) {
-                    }
+                        EvdaNorTrackingAction(this@BulkPurchaseFragment, 0),
+                    )
                 }
             }
         }
@@ -103,15 +101,15 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
 
         // These observers are bound to viewLifecycleOwner, so they detach when the view is
         // destroyed.
-        viewModel.comicsCountMediator.observeLiveData(viewLifecycleOwner) { }
+        viewModel.comicsCountMediator.observeLiveData(viewLifecycleOwner, PurchaseDialogObserver(this, 2))
 
         viewModel.detailsSourceLiveData.observeLiveData(viewLifecycleOwner) { }
 
-        viewModel.comicListLiveData.observeLiveData(viewLifecycleOwner) { }
+        viewModel.comicListLiveData.observeLiveData(viewLifecycleOwner, PurchaseDialogObserver(this, 3))
 
         viewModel.pendingMediatorAlias.observeLiveData(viewLifecycleOwner) { }
 
-        viewModel.loadingSourceLiveData.observeLiveData(viewLifecycleOwner) { }
+        viewModel.loadingSourceLiveData.observeLiveData(viewLifecycleOwner, PurchaseDialogObserver(this, 5))
 
         // Called after the observers are attached.
         viewModel.loadData()
@@ -130,7 +128,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
                         // 300 against 250 opens the point shop instead.
                         if (rentalCount <= (viewModel.errorSourceLiveData.value ?: 0)) {
                             viewModel.applyFilter()
-                            viewModel.comicsCountMediator.observeLiveDataOnce(viewLifecycleOwner) { }
+                            viewModel.comicsCountMediator.observeLiveDataOnce(viewLifecycleOwner, PurchaseDialogObserver(this, 1))
                         }
                         // ポイント不足
                         else {
@@ -192,7 +190,12 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
     }
 
     private fun onAllComicsClick() {
-        viewModel.comicsCountMediator.observeLiveDataOnce(viewLifecycleOwner) { }
+        viewModel.toggleAll()
+    }
+
+    /** Opens the confirm dialog for the title once it is loaded (PurchaseDialogObserver's last case). */
+    fun observeSelectionState() {
+        viewModel.comicsCountMediator.observeLiveDataOnce(viewLifecycleOwner, PurchaseDialogObserver(this, 6))
     }
 
 }

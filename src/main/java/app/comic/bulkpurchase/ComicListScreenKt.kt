@@ -3,8 +3,7 @@ package app.comic.bulkpurchase
 import com.calvotor.mage2.R
 import app.data.history.ReceiveStatus
 import app.ui.compose.GradientDivider
-import app.ui.compose.ScrollIndicators
-import app.ui.compose.ViewerLambda
+import app.ui.compose.LazyListIndicator
 import app.viewmodel.ComicListViewModel
 import app.comic.SortOrder
 import androidx.compose.foundation.background
@@ -29,7 +28,7 @@ import java.text.NumberFormat
 @Composable
 fun ComicListContent(
     comics: List<ComicDetail>,
-    hiddenComics: List<HiddenComic>,
+    hiddenComics: List<Int>,
     lastReadComicIds: List<Int>,
     latestComicIds: Array<Int>?,
     isRefreshing: Boolean,
@@ -40,11 +39,11 @@ fun ComicListContent(
     totalWallet: Int,
     freeCount: Int,
     promotionApplied: Boolean,
-    onComicSelected: ComposeContentLambda,
-    onActionClicked: ViewerLambda,
+    onComicSelected: TitleFavoriteHandler,
+    onActionClicked: (Any?) -> Unit,
     lastReadComicId: Int?,
     currentSortOrder: SortOrder,
-    dialogTracker: DialogShownTracker,
+    dialogTracker: EvdaNorTrackingAction,
     modifier: Modifier = Modifier
 ) {
     // indexOfFirst gives -1 when the id is not in the list, and a null id also maps to -1. maxOf
@@ -98,22 +97,23 @@ fun ComicListContent(
             // These are drawn after the list, so they sit on top of it and are aligned to the
             // bottom centre.
             GradientDivider()
-            ScrollIndicators.lazyListIndicator(listState)
+            LazyListIndicator(listState)
         }
 
         // Bottom info panel
         if (isRefreshing) {
             // The panel is shown only while processingState holds a value. Otherwise the weighted
             // list takes all the height below the header.
-            TitleInfoComposables.TitleInfoPanel(
-                secondaryText = rentableComicsText,
+            TitleInfoPanel(
+                title = rentableComicsText,
                 status = rentableComicsStatus,
-                errorMessage = errorMessage,
-                totalComicsRentedText = rentedCountText,
-                totalWallet = totalWallet,
-                freeCount = freeCount,
-                expanded = promotionApplied,
-                dialogTracker = dialogTracker
+                badgeText = errorMessage,
+                infoTitle = rentedCountText,
+                count = totalWallet,
+                total = freeCount,
+                enabled = promotionApplied,
+                action = dialogTracker,
+                modifier = Modifier
             )
         }
     }
@@ -123,7 +123,7 @@ fun ComicListContent(
 fun ComicListScreen(
     titleId: Int,
     viewModel: ComicListViewModel,
-    dialogTracker: DialogShownTracker
+    dialogTracker: EvdaNorTrackingAction
 ) {
     // State observers
     val combinedLiveData = viewModel.detailsCountMediator.observeAsState()
@@ -182,8 +182,8 @@ fun ComicListScreen(
             totalWallet = totalWallet,
             freeCount = freeCd,
             promotionApplied = (dpRentedCountState.value ?: 0) > 0,
-            onComicSelected = { index -> viewModel.trigger(index) },
-            onActionClicked = { viewModel.onEvent(RxBridgeViewModel.RxEvent.HandlePagerAction(index = titleId)) },
+            onComicSelected = TitleFavoriteHandler(viewModel, 0),
+            onActionClicked = { viewModel.updateSourceLiveData.value = it as SortOrder },
             lastReadComicId = lastReadComicId,
             currentSortOrder = currentSortOrder.value ?: SortOrder.ASC,
             dialogTracker = dialogTracker

@@ -2,6 +2,7 @@ package app.comic.bulkpurchase
 
 import analytics.AnalyticsEvent
 import kotlin.jvm.internal.Lambda
+import app.comic.bulkpurchase.BulkPurchaseFragment as BulkPurchaseFragmentTag
 
 /**
  * reqs 0 tracks the bulk-buy event and restarts selection observation; any other value returns the
@@ -12,7 +13,7 @@ class EvdaNorTrackingAction(val fragment: BulkPurchaseFragmentTag, val reqs: Int
     override fun invoke(): Any? {
         when (reqs) {
             0 -> {
-                val titleId = fragment.getTitleId()
+                val titleId = fragment.titleId
                 val parameters = mapOf(
                     "title" to titleId
                 )

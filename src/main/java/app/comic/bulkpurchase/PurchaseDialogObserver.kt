@@ -9,9 +9,10 @@ import app.network.NetworkManager
 import app.repository.ComicPaidBulkFetcher
 import app.repository.ResponseMapper2
 import app.db.persistent.toMediatorLiveData
-import app.ui.support.AppUtilsKt
+import app.ui.support.observeLiveData
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Lambda
+import app.comic.bulkpurchase.BulkPurchaseFragment as BulkPurchaseFragmentTag
 
 /**
  * reqs selects the branch: 0 purchase result, 1 start purchase, 2 toolbar title, 3 checked title,
@@ -28,7 +29,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                     // isInitialized, which branch 5 consumes. Other statuses do nothing.
                     when (loadingInfo.status.ordinal) {
                         1 -> {
-                            val dialog = DialogFactory.createDialogByResId(2131951778, 2131951774, requestKey = "request_key_buy_complete_dialog")
+                            val dialog = DialogFactory.createDialogByResId(2131951778, 2131951774, resultListenerKey = "request_key_buy_complete_dialog")
                             fragment.interaction?.showDialog(dialog)
                         }
                         2 -> {
@@ -52,7 +53,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                         val liveData = if (comicIds != null && price != null) {
                             val pointBack: Int = badgeCount + point
                             val request = ComicPaidBulkFetcher(comicIds, price, pointBack, null)
-                            val liveData = NetworkManager.request(request, ResponseMapper2.paidBulkIdentity)
+                            val liveData = NetworkManager.request(request as suspend () -> Any?, ResponseMapper2.paidBulkIdentity as (Any?) -> Any?)
                             // Registered with bookRepository before the fragment starts observing
                             // the result.
                             comicListViewModel.bookRepository.register(liveData.toMediatorLiveData())
@@ -63,7 +64,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                         if (liveData != null) {
                             // Results go to branch 0, tied to viewLifecycleOwner so they stop when
                             // the view is destroyed.
-                            AppUtilsKt.observeWith(liveData, fragment.viewLifecycleOwner, PurchaseDialogObserver(
+                            liveData.observeLiveData(fragment.viewLifecycleOwner, PurchaseDialogObserver(
                                 fragment, 0
                             ))
                         }
@@ -84,7 +85,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                 }
                 4 -> {
                     val comicListViewModel = fragment.viewModel
-                    comicListViewModel.refreshLiveData.l(comicListViewModel.refreshLiveData.value)
+                    comicListViewModel.refreshLiveData.setValue(comicListViewModel.refreshLiveData.value)
                     return
                 }
                 5 -> {
@@ -106,13 +107,13 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                     val comicsCount = comicIds?.size ?: 0
                     val price = comicListViewModel.rentalMediatorLiveData.value ?: 0
                     val point = comicListViewModel.currentPointLiveData.value ?: 0
-                    val pointBackText = comicListViewModel.errorSourceLiveData.value ?: ""
+                    val pointBackText = comicListViewModel.finalMediator.value ?: ""
                     val receiveStatus = comicListViewModel.comicsCountMediatorLiveData.value ?: ReceiveStatus.EMPTY
                     // No dialog when price or count is zero. Above 500 comics the limit dialog
                     // replaces confirmation.
                     if (price > 0 && comicsCount > 0) {
                         if (comicsCount > 500) {
-                            val dialog = DialogFactory.createDialogByResId(2131952131, 2131951775, requestKey = "request_key_buy_max_select_exceed_dialog")
+                            val dialog = DialogFactory.createDialogByResId(2131952131, 2131951775, resultListenerKey = "request_key_buy_max_select_exceed_dialog")
                             fragment.interaction?.showDialog(dialog)
                         } else {
                             val comicPointBack = comicListViewModel.badgeMediatorLiveData.value ?: 0

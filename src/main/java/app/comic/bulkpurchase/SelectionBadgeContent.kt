@@ -40,7 +40,7 @@ fun SelectionBadgeContent(
                 height = 100.dp
             )
             .rippleWithIntervalClickable(
-                interval = 500,
+                intervalMillis = 500,
                 onClick = remember(onClick) { { onClick() } },
                 enabled = isSelected
             ),

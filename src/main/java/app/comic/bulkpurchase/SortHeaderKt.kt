@@ -4,7 +4,6 @@ import com.calvotor.mage2.R
 import app.comic.SortOrder
 import app.home.titles.SortOptionCallback
 import app.ui.compose.StyledText
-import app.ui.compose.ViewerLambda
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -26,7 +25,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun SortHeader(
     currentSortOrder: SortOrder,
-    onActionClicked: ViewerLambda,
+    onActionClicked: (Any?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Arrangement.End puts both options at the right edge. Each click handler is remembered with

@@ -1,9 +1,5 @@
 package app.comic.bulkpurchase
 
-import app.barcode.BarcodeWriterBase
-import app.db.persistent.toMediatorLiveData
-import app.title.ViewerTitleCallback
-import app.viewer.ForwardingObserver
 import app.viewmodel.ComicListViewModel
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Title
@@ -45,14 +41,10 @@ class TitleFavoriteHandler(
                     // A null title clears both lists. postValue delivers later on the main thread,
                     // so this path can run from any thread.
                     this.comics.comicsLiveData.postValue(emptyList())
-                    this.comics.detailsMediator.postValue(emptyList())
+                    this.comics.comicDetailsLiveData.postValue(emptyList())
                     return Unit
                 }
-                var ranking = BarcodeWriterBase.fetchRanking(this.comics.bookRepository, title.titleId)
-                var mediator = ranking.toMediatorLiveData()
-                this.comics.historyRepository.addSource(mediator)
-                var detailsMediator = this.comics.detailsMediator
-                detailsMediator.addSource(ranking, ForwardingObserver(17, ViewerTitleCallback(this.comics, ranking, title, 12)))
+                this.comics.loadComics(title)
             }
         }
         return Unit

@@ -53,18 +53,18 @@ fun TitleInfoPanel(
         modifier = Modifier
             .background(colorResource(R.color.ds_background_body), shape = RectangleShape)
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Row(
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             StyledText(
                 text = stringResource(R.string.library_title_list_receive_status_label),
                 color = colorResource(R.color.text_body),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
             Spacer(Modifier.width(4.dp))
             // Tests find the title text by ownPointValueTag, so the tag must stay on this node.
@@ -73,7 +73,7 @@ fun TitleInfoPanel(
                 modifier = Modifier.testTag(ownPointValueTag),
                 color = colorResource(R.color.ds_text_title),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.o
+                fontWeight = FontWeight.Bold
             )
         }
         // The block below the header depends on the receive status
@@ -92,14 +92,14 @@ fun TitleInfoPanel(
                     modifier = Modifier.testTag(pointBackTextTag),
                     color = colorResource(R.color.ds_interactive_secondary),
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.o
+                    fontWeight = FontWeight.Bold
                 )
                 Spacer(Modifier.height(8.dp))
             }
             // Ordinal 2 shows the same badgeText inside a NoticeBalloon instead.
             2 -> {
                 Spacer(Modifier.height(12.dp))
-                NoticeBalloon(text = badgeText)
+                NoticeBalloon(balloonText = badgeText)
             }
             else -> {}
         }
@@ -113,24 +113,24 @@ fun TitleInfoPanel(
         Spacer(Modifier.height(8.dp))
         Column(
             modifier = Modifier.background(colorResource(R.color.stroke_elevation), RoundedCornerShape(4.dp)),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // The sum is plain Int arithmetic and wraps past Int.MAX_VALUE. Grouping follows
                 // the default locale, e.g. count 1200 and total 300 show as "1,500" in an English
                 // locale.
                 HtmlView(
-                    text = stringResource(
+                    html = stringResource(
                         R.string.library_title_list_receive_status_total_value,
                         NumberFormat.getNumberInstance().format(count + total)
                     ),
-                    textColor = R.color.ds_color_text,
-                    modifier = null
+                    i = R.color.ds_color_text,
+                    modifier = Modifier
                 )
             }
             // These are the same two values as in the sum above, formatted separately, so the
@@ -152,7 +152,7 @@ fun TitleInfoPanel(
             modifier = Modifier.testTag(noteTextTag),
             color = colorResource(R.color.text_body),
             fontSize = 10.sp,
-            fontWeight = FontWeight.o
+            fontWeight = FontWeight.Bold
         )
     }
 }

@@ -5,7 +5,8 @@ import app.data.history.ReceiveStatus
 import app.ui.compose.HtmlView
 import app.ui.compose.NoticeBalloon
 import app.ui.compose.StyledText
-import app.util5.AppUtil
+import java.text.NumberFormat
+
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -97,7 +98,7 @@ fun EvdaNorStatusContent(
             modifier = Modifier
                 .testTag("comic_bulk_buy_dialog_episode_count_tag"),
             fontSize = 12.sp,
-            textColor = colorResource(R.color.comic_bulk_night_text_primary),
+            color = colorResource(R.color.comic_bulk_night_text_primary),
             maxLines = 1,
         )
         // Point-back text appears only when the owned points cover the requirement. The else
@@ -110,30 +111,30 @@ fun EvdaNorStatusContent(
             when (evdaNorPointBackStatus) {
                 // The Scheduled text sits tight under the episode count (4dp) and then gets the
                 // standard 12dp gap below.
-                ReceiveStatus.Scheduled -> {
+                ReceiveStatus.NOT_EXIST -> {
                     Spacer(modifier = Modifier.height(4.dp))
                     StyledText(
                         text = pointBackText,
                         modifier = Modifier
                             .testTag("comic_bulk_buy_dialog_no_point_back_tag"),
                         fontSize = 10.sp,
-                        textColor = colorResource(R.color.comic_bulk_night_text_secondary),
+                        color = colorResource(R.color.comic_bulk_night_text_secondary),
                         maxLines = 1,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 }
-                ReceiveStatus.AlreadyReceived -> {
+                ReceiveStatus.NOT_REACHED -> {
                     Spacer(modifier = Modifier.height(12.dp))
                     NoticeBalloon(
-                        text = pointBackText,
+                        balloonText = pointBackText,
                         modifier = Modifier
                             .testTag("comic_bulk_buy_dialog_point_back_balloon_tag"),
                     )
                 }
-                ReceiveStatus.None -> {
+                ReceiveStatus.EMPTY -> {
                     Spacer(modifier = Modifier.height(12.dp))
                 }
-                ReceiveStatus.Today -> {
+                ReceiveStatus.POINT_BACK -> {
                     Spacer(modifier = Modifier.height(12.dp))
                 }
             }
@@ -230,11 +231,11 @@ fun EvdaNorPointSummary(
                 // The formatted string is rendered as HTML so the resource can carry inline
                 // markup. Colour is passed as a resource id here, not a resolved Color.
                 HtmlView(
-                    text = stringResource(
+                    html = stringResource(
                         R.string.comic_bulk_purchase_comic_bulk_buy_dialog_total_point_back,
-                        AppUtil.formatNumber(evdaNorTotalPointBack),
+                        NumberFormat.getNumberInstance().format(evdaNorTotalPointBack),
                     ),
-                    textColor = R.color.comic_bulk_night_text_primary,
+                    i = R.color.comic_bulk_night_text_primary,
                     modifier = Modifier
                         .testTag("comic_bulk_buy_dialog_total_point_back_tag"),
                 )
@@ -243,13 +244,13 @@ fun EvdaNorPointSummary(
             StyledText(
                 text = stringResource(
                     R.string.comic_bulk_purchase_comic_bulk_buy_dialog_point_back_detail,
-                    AppUtil.formatNumber(comicPointBack),
-                    AppUtil.formatNumber(evdaNorPoint),
+                    NumberFormat.getNumberInstance().format(comicPointBack),
+                    NumberFormat.getNumberInstance().format(evdaNorPoint),
                 ),
                 modifier = Modifier
                     .testTag("comic_bulk_buy_dialog_point_back_detail_tag"),
                 fontSize = 12.sp,
-                textColor = colorResource(R.color.comic_bulk_night_text_primary),
+                color = colorResource(R.color.comic_bulk_night_text_primary),
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -257,12 +258,12 @@ fun EvdaNorPointSummary(
         StyledText(
             text = stringResource(
                 R.string.comic_bulk_purchase_comic_bulk_buy_dialog_own_point,
-                AppUtil.formatNumber(pointOwned),
+                NumberFormat.getNumberInstance().format(pointOwned),
             ),
             modifier = Modifier
                 .testTag("comic_bulk_buy_dialog_own_point_tag"),
             fontSize = 12.sp,
-            textColor = colorResource(R.color.comic_bulk_night_text_own_point),
+            color = colorResource(R.color.comic_bulk_night_text_own_point),
             fontWeight = FontWeight.Bold,
             softWrap = true,
             textAlign = TextAlign.Center,
@@ -275,12 +276,12 @@ fun EvdaNorPointSummary(
             StyledText(
                 text = stringResource(
                     R.string.comic_bulk_purchase_comic_bulk_buy_dialog_shortage_point,
-                    AppUtil.formatNumber(pointRequired - pointOwned),
+                    NumberFormat.getNumberInstance().format(pointRequired - pointOwned),
                 ),
                 modifier = Modifier
                     .testTag("comic_bulk_buy_dialog_shortfall_point_tag"),
                 fontSize = 12.sp,
-                textColor = colorResource(R.color.comic_bulk_night_danger_text),
+                color = colorResource(R.color.comic_bulk_night_danger_text),
                 fontWeight = FontWeight.Bold,
                 softWrap = true,
                 textAlign = TextAlign.Center,
@@ -339,7 +340,7 @@ fun EvdaNorComicHeader(
                     .fillMaxWidth()
                     .testTag("comic_bulk_buy_dialog_title_name_tag"),
                 fontSize = 12.sp,
-                textColor = colorResource(R.color.comic_bulk_night_text_title),
+                color = colorResource(R.color.comic_bulk_night_text_title),
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -352,7 +353,7 @@ fun EvdaNorComicHeader(
                     .fillMaxWidth()
                     .testTag("comic_bulk_buy_dialog_author_name_tag"),
                 fontSize = 10.sp,
-                textColor = colorResource(R.color.comic_bulk_night_text_primary),
+                color = colorResource(R.color.comic_bulk_night_text_primary),
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

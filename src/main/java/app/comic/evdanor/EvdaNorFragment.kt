@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.data.history.ReceiveStatus
+import app.theme.AppTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
@@ -43,13 +44,25 @@ class EvdaNorFragment : ResultDialogFragment2() {
         // The composition is disposed when the view's lifecycle is destroyed, so it follows
         // onDestroyView rather than the fragment's own destruction.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent(composableLambdaInstance(-502586948, true, EvdaNorContentLambda(this@EvdaNorFragment, 1)))
+        // EvdaNorContentLambda's two kinds (compiled glue, out of the build) as source: the theme, then the dialog.
+        setContent {
+            AppTheme(null, false, false, false, false, false) {
+                EvdaNorDialog(
+                    thumbnail.value as String, title.value as String, author.value as String,
+                    (comicCount.value as Number).toInt(), (currentPoint.value as Number).toInt(), (price.value as Number).toInt(),
+                    (comicPointBack.value as Number).toInt(), (evdaNorPointBack.value as Number).toInt(),
+                    pointBackText.value as String, evdaNorStatus.value as ReceiveStatus,
+                    { onBuyClick() }, { onShopClick() }, { onCancelClick() }, { onCloseClick() },
+                )
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Screen tracking runs after super.onViewCreated.
-        trackScreen()
+        // The bulk purchase screen's number (BulkPurchaseFragment tracks 44).
+        trackScreen(44)
     }
 
 }

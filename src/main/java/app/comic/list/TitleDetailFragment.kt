@@ -13,6 +13,7 @@ import app.comic.SortOrder
 import androidx.fragment.app.Fragment
 import app.title.callByName
 import app.title.createByName
+import app.comic.bulkpurchase.BulkPurchaseFragment
 import app.titledetail2.ComicDetailFragment
 import app.data.history.PlanTier
 import app.theme.AppTheme
@@ -51,8 +52,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
                 // fragment reads.
                 putInt("title_id", titleId)
             }
-            // By name while the purchase screens are out of the build.
-            val bulkPurchaseFragment = (createByName("app.comic.bulkpurchase.BulkPurchaseFragment") as Fragment).apply {
+            val bulkPurchaseFragment = BulkPurchaseFragment().apply {
                 arguments = bundle
             }
             G_2.q(interaction, bulkPurchaseFragment, false, 6)
