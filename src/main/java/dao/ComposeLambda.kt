@@ -1,5 +1,7 @@
 package dao
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -35,5 +37,20 @@ class ComposeLambda(private val database: RoomDatabase) {
             cursor.close()
             statement.release()
         }
+    }
+
+    /** Stores an episode's viewer page, replacing the row of the same episode id. */
+    fun insert(entity: GetViewerResponse) {
+        val values = ContentValues().apply {
+            put("episode_id", entity.episodeId); put("error_message", entity.errorMessage)
+            put("response_code", entity.responseCode); put("status", entity.status)
+            put("advertisement_list", entity.advertisementList); put("magazine_id", entity.magazineId)
+            put("next_episode_id", entity.nextEpisodeId); put("support_status", entity.supportStatus)
+            put("enable_page_slider", entity.enablePageSlider); put("has_blank_page", entity.hasBlankPage)
+            put("page_list", entity.pageList); put("prev_episode_id", entity.prevEpisodeId)
+            put("episode_list", entity.episodeList); put("magazine_list", entity.magazineList)
+            put("title_name", entity.titleName); put("is_paying_user", entity.isPayingUser)
+        }
+        database.openHelper.writableDatabase.insert("GetViewerResponse", SQLiteDatabase.CONFLICT_REPLACE, values)
     }
 }

@@ -1,5 +1,7 @@
 package app.data
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -43,5 +45,30 @@ class ActionRunnable(private val database: RoomDatabase) {
             cursor.close()
             statement.release()
         }
+    }
+
+    /** Stores a comic's viewer data, replacing the row of the same comic id. */
+    fun insert(entity: ZenteTixResponse2) {
+        val values = ContentValues().apply {
+            put("comic_id", entity.comicId); put("title_id", entity.titleId); put("comic_name", entity.comicName)
+            put("volume", entity.volume); put("published_order", entity.publishedOrder)
+            put("view_still_advertisement", entity.viewStillAdvertisement)
+            put("still_advertisement_background_portrait_image_url", entity.stillAdvertisementBackgroundPortraitImageUrl)
+            put("still_advertisement_background_landscape_image_url", entity.stillAdvertisementBackgroundLandscapeImageUrl)
+            put("view_video_advertisement", entity.viewVideoAdvertisement); put("page_list", entity.pageList)
+            put("has_blank_page", entity.hasBlankPage); put("error_message", entity.errorMessage)
+            put("response_code", entity.responseCode); put("status", entity.status)
+            put("cover_image_url", entity.coverImageUrl); put("point", entity.point)
+            put("discount_point", entity.discountPoint); put("campaign_text", entity.campaignText)
+            put("prev_comic_id", entity.prevComicId); put("next_comic_id", entity.nextComicId)
+            put("next_comic_name", entity.nextComicName); put("next_cover_image_url", entity.nextCoverImageUrl)
+            put("next_episode_id", entity.nextEpisodeId); put("next_episode_name", entity.nextEpisodeName)
+            put("next_episode_thumbnail_image_url", entity.nextEpisodeThumbnailImageUrl)
+            put("title_share_ret", entity.titleShareRet); put("contents_list", entity.contentsList)
+            put("advertisement_list", entity.advertisementList); put("top_advertisement_list", entity.topAdvertisementList)
+            put("favorite_status", entity.favoriteStatus); put("magazine_category_id", entity.magazineCategoryId)
+            put("publish_category", entity.publishCategory); put("descriptor_id_list", entity.descriptorIdList)
+        }
+        database.openHelper.writableDatabase.insert("ZenteTixResponse", SQLiteDatabase.CONFLICT_REPLACE, values)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.mapping.FontSizes;
+import app.util.FontSizes;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.calvotor.mage2.generated.model.GetViewerResponse;

@@ -13,15 +13,15 @@ import kotlinx.coroutines.Job
  * Suspend lambda that waits until the given job has completed. It receives the scope as a
  * parameter but never uses it.
  */
-class ScopeAction(
-    job: p9.A0_2,
+internal class ScopeAction(
+    job: Job,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label = 0
     val job: Job = job
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ScopeAction(job as p9.A0_2, completion as Continuation<Any?>) as Continuation<Unit>
+        return ScopeAction(job, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {

@@ -20,9 +20,7 @@ import app.comic.ViewedEpisode
 import app.data.history.ReadStatus
 import app.data.history.ViewedStatus
 import app.util.EnumUtils
-import app.history.ui.TabsLambda
 import app.imagecache.ImageCache
-import app.listeners.ComposeLambdaDispatcher
 import app.repository.SwitchedLambda
 import app.util.AppUtils
 import app.util.getEpisodeVisibility
@@ -64,7 +62,7 @@ object AppUtil {
     // URLが空でなければ画像を読み込む
     fun openUrl(url: String, p: ((Any?, Any?) -> Unit)?, b: BooleanStateSetter? = null) {
         if (url.isNotEmpty()) {
-            ImageCache.loadImageAsync(MageApplication.getInstance(), url, p, null, b, null)
+            ImageCache.loadImageAsync(MageApplication.getInstance(), url, p ?: { _, _ -> }, null, b, null)
         }
     }
 
@@ -102,7 +100,7 @@ object AppUtil {
             return false
 
         // An episode viewed on or after the purchase date disqualifies it.
-        if (titleDetailViewed.episodeViewedDate != null && titleDetailViewed.episodeViewedDate.compareTo(purchaseDate1) >= 0) {
+        if (titleDetailViewed.episodeViewedDate != null && titleDetailViewed.episodeViewedDate!!.compareTo(purchaseDate1) >= 0) {
             return false
         }
 
@@ -143,13 +141,13 @@ object AppUtil {
         if (calTemp.time < Date())
             return false
 
-        if (titleDetailViewed.comicViewedDate != null && titleDetailViewed.comicViewedDate.compareTo(date) >= 0) {
+        if (titleDetailViewed.comicViewedDate != null && titleDetailViewed.comicViewedDate!!.compareTo(date) >= 0) {
             return false
         }
 
         // Needs a title view strictly before the purchase date. A null titleViewedDate gives
         // false.
-        return titleDetailViewed.titleViewedDate != null && titleDetailViewed.titleViewedDate.compareTo(date) < 0
+        return titleDetailViewed.titleViewedDate != null && titleDetailViewed.titleViewedDate!!.compareTo(date) < 0
     }
 
     // 未閲覧で、指定のID一覧に含まれるコミックか判定する
@@ -163,6 +161,9 @@ object AppUtil {
 
         return condition2
     }
+
+    /** Moved out to FormatNumber.kt. */
+    fun formatNumber(value: Int?): String = value.formatNumber()
 
     /** Moved out to JstDates.kt. */
     fun getHoursUntil(deadline: String): Int? = app.util5.getHoursUntil(deadline)
