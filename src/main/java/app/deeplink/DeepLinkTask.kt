@@ -3,11 +3,11 @@ package app.deeplink
 import android.os.Bundle
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
-import app.analytics.FirebaseAnalyticsHolder
+import analytics.BufferWriter
 import app.data.history.PlanType
 import app.data.history.SubscriptionStatus
 import app.magazine.SubscriptionInfoFragment
-import app.screen.ScreenNames
+import ui.extensions.AppUtils
 import app.tracking.EventDispatcher
 import app.tracking.KarteTracker
 import app.webview.BaseToolbarFragment
@@ -30,7 +30,7 @@ class DeepLinkTask : () -> Unit {
     constructor(
         owner: Function2<Block, Any?, Unit>,
         value: Block,
-        extra: m9.b_2<*>,
+        extra: List<*>,
         index: Int,
     ) : this(
         index = index,
@@ -75,13 +75,13 @@ class DeepLinkTask : () -> Unit {
                     activity.pushFragment(fragment)
                 }
             }
-            1 -> (owner as Function2<Block, Any?, Unit>).invoke(value as Block, (extra as m9.b_2<*>).get(index))
+            1 -> (owner as Function2<Block, Any?, Unit>).invoke(value as Block, (extra as List<*>).get(index))
             2 -> {
                 val s = owner as EventDispatcher
 
-                val analytics = FirebaseAnalyticsHolder.instance
+                val analytics = BufferWriter.firebaseAnalytics
                 val bundle = Bundle()
-                bundle.putString("screen_name", ScreenNames.getScreenName(index))
+                bundle.putString("screen_name", AppUtils.getScreenTrackingName(index))
                 // Stored as null when value is null.
                 bundle.putString("screen_class", value?.toString())
                 analytics.logEvent("screen_view", bundle)
