@@ -15,6 +15,8 @@ import app.magazine.checkTrialStatus
 class StatusHolder(val label: Byte = 0, val arity: Int = 0) {
     var magazineCategoryId = 0
     var planType: PlanType = PlanType.NORMAL
+    /** The status a subscription link found (app.deeplink.SubscriptionStatusObserver sets it). */
+    var subscriptionStatus: SubscriptionStatus? = null
 
     suspend fun createSubscriptionFragment(magazineCategoryId: Int, status: SubscriptionStatus, productId: String): Fragment {
         this.magazineCategoryId = magazineCategoryId

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Bundle
 import app.bookcase.BookcaseFragment
 import androidx.fragment.app.Fragment
-import app.title.createByName
 import titledetail.TitleDetailFragment
 import app.titledetail.TitleDetailUriHandler
 import app.viewer.TapjoyAdLoader
@@ -58,8 +57,8 @@ class DeepLinkHandler(
                     }
                 }
             }
-            // Moved out as SubscriptionLinkHandler; by name while it is out of the build.
-            2 -> (createByName("app.deeplink.SubscriptionLinkHandler", owner) as (Uri) -> Unit).invoke(uri)
+            // Moved out as SubscriptionLinkHandler.
+            2 -> SubscriptionLinkHandler(owner).invoke(uri)
             3 -> {
                 // The list always contains 1, so tab_id is always 1.
                 val tabId = if (listOf(0, 1, 2).contains(1)) 1 else 0

@@ -3,14 +3,12 @@ package app.deeplink
 import android.net.Uri
 import app.data.history.PlanType
 import app.db.persistent.observeOnce
-import comic.reservation.dialog.ReservationLambda
 import subscription.StatusHolder
 import ui.extensions.AppUtils
 
 /**
  * DeepLinkHandler's kind 2 (moved out): a magazine's subscription page by magazine_category_id,
- * once the subscription status has been fetched. Out of the build until ReservationLambda, the
- * subscription status fetch and the subscription screens build.
+ * once the subscription status has been fetched.
  */
 class SubscriptionLinkHandler(private val owner: DeepLinkRouter) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {
@@ -19,7 +17,7 @@ class SubscriptionLinkHandler(private val owner: DeepLinkRouter) : (Uri) -> Unit
         val qY = uri.getQueryParameter("magazine_category_id")
 
         // A missing or non-numeric category skips the fetch. The status goes to
-        // ReservationLambda with the URI, and callback kind 0 later posts the subscription
+        // SubscriptionStatusObserver with the URI, and callback kind 0 later posts the subscription
         // screen.
         if (qY != null) {
             val ge2 = qY.toIntOrNull()
@@ -27,8 +25,8 @@ class SubscriptionLinkHandler(private val owner: DeepLinkRouter) : (Uri) -> Unit
                 holder.magazineCategoryId = ge2
                 AppUtils.getMageApplication().analyticsTracker.magazineRepository
                         .fetchSubscriptionStatus(holder.magazineCategoryId, PlanType.NORMAL).observeOnce(
-                    ReservationLambda(
-                        holder, callback, uri, 3
+                    SubscriptionStatusObserver(
+                        holder, callback, uri
                     )
                 )
             }

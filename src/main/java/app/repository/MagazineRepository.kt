@@ -1,5 +1,10 @@
 package app.repository
 
+import androidx.lifecycle.LiveData
+import app.data.history.PlanType
+import app.db.persistent.switchMap
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import component.Callback
 
 /**
@@ -10,4 +15,12 @@ class MagazineRepository : Callback {
 
     override fun clear() {
     }
+
+    /**
+     * A magazine's subscription information (GET /subscription, the subscription link's status),
+     * once loaded; a failure passes nothing on.
+     */
+    fun fetchSubscriptionStatus(magazineCategoryId: Int, planType: PlanType): LiveData<GetSubscriptionInfoResponse> =
+        MageApplication.instance.analyticsTracker.loadingStateHolder.getPassLive(magazineCategoryId, planType)
+            .switchMap { it as GetSubscriptionInfoResponse }
 }

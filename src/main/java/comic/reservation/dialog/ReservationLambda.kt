@@ -140,22 +140,8 @@ class ReservationLambda(
                 return Unit
             }
             2 -> return MiniGameStatusCallback(capturedA as MiniGameController, capturedB as MainActivity, capturedC as (Any?) -> Any?).invoke(p1)
-            3 -> {
-                val response = p1 as GetSubscriptionInfoResponse
-                val asset = P8.s_2.N(response.subscriptionAssetList) as SubscriptionAsset
-                val status = EnumLookup.fromValue(asset.status, SubscriptionStatus.values()) as SubscriptionStatus?
-                val resolver = capturedA as DeepLinkResolver
-                // The status, possibly null, is set on the resolver before the task is queued.
-                resolver.subscriptionStatus = status
-                p9.F_2.B(
-                    AppUtils.application().applicationScope,
-                    p9.O_2.a,
-                    0,
-                    SubscriptionDeepLinkTask(response, capturedB as DeepLinkCallback, resolver, capturedC as Uri, null),
-                    2
-                )
-                return Unit
-            }
+            // Moved out as app.deeplink.SubscriptionStatusObserver (the subscription link's status).
+            3 -> return app.deeplink.SubscriptionStatusObserver(capturedA, capturedB, capturedC).invoke(p1)
             4 -> {
                 val connection = p1 as HttpURLConnection
                 val code = connection.responseCode
