@@ -14,4 +14,6 @@ class ConfigurableButtonUpdater(val initialState: Any?) {
     var processing: Boolean = false
     var transitioning: Boolean = false
     var isDisposed: Boolean = false
+    /** Events sent while a transition runs (an entered state's own answer), handled once it ends. */
+    val deferredEvents = ArrayDeque<Pair<Int, Any?>>()
 }

@@ -1,6 +1,8 @@
 package app.listeners
 
 import app.db.persistent.observeOnce
+import app.viewer.DialogQueue
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.MainActivity
 
 /**
@@ -10,6 +12,9 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
  */
 class ReservationToastStep(val activity: MainActivity) : () -> Any {
     override fun invoke(): Any {
+        // Only /app/boot's answer chooses a toast: a start that went on through the user's details
+        // (not online at the check) has none to wait for.
+        if (!MageApplication.instance.activityCallbacks.isActive) return DialogQueue.removeByType(3)
         ReservationToastRepository.toastMessage.observeOnce(activity) { activity.reservationToast.value = it }
         return Unit
     }

@@ -24,6 +24,8 @@ abstract class HierarchicalState {
 
     // Negative ids are lifecycle events; any other id bubbles up the parent chain until handled.
     internal fun dispatch(sm: ConfigurableButtonUpdater, eventId: Int, data: Any?) {
+        // An event sent from inside a transition (a state entered answers at once) waits for its end.
+        if (eventId >= 0 && sm.transitioning) { sm.deferredEvents.addLast(eventId to data); return }
         stateMachine = sm
         // transitionTo and deactivate return early unless processing is set, so they only act from
         // inside a dispatch.
@@ -110,6 +112,16 @@ abstract class HierarchicalState {
         // onInit runs after transitioning is cleared and currentState is set, so it can start
         // another transition.
         next.dispatch(sm, -1, null)
+        runDeferred(sm)
+    }
+
+    private fun runDeferred(sm: ConfigurableButtonUpdater) {
+        while (!sm.transitioning && sm.deferredEvents.isNotEmpty()) {
+            val (eventId, data) = sm.deferredEvents.removeFirst()
+            (sm.currentState as HierarchicalState).dispatch(sm, eventId, data)
+            // Still inside the dispatch that ran this transition.
+            sm.processing = true
+        }
     }
 
     internal fun deactivate() {
@@ -127,6 +139,7 @@ abstract class HierarchicalState {
         // onDestroy.
         sm.currentState = parent ?: rootState
         sendEvent(sm.currentState as HierarchicalState, sm, -4)
+        runDeferred(sm)
     }
 
     companion object {

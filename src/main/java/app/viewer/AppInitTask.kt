@@ -66,6 +66,9 @@ class AppInitTask(val kind: Int, val application: MageApplication) : () -> Any {
                 tracker.userId = userId2
                 // The same id is the original_uuid that UserRepository sends when it registers.
                 app.services.userRepository.originalUuid = userId2
+                // The id an earlier start stored (UserRepository.toUserInfo): the start then asks
+                // for that user's details instead of registering the device again.
+                app.services.userRepository.userId = AppPreferences.userId
                 val notificationManager = app.getSystemService("notification") as NotificationManager
                 // These five channels are removed on every start, so the update channel created
                 // below is the only one from this set that remains.

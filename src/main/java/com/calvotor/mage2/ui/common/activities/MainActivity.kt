@@ -274,6 +274,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             // and each step takes itself off when done.
             DialogQueue.dialogQueue.offer(TopInitialJob(1, IncompatibleOsNotice(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(2, InAppReviewPrompt(this)))
+            DialogQueue.dialogQueue.offer(TopInitialJob(3, ReservationToastStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(4, PremiumTicketStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(5, LoginBonusStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(6, BookcaseTutorialStep(this)))

@@ -1,6 +1,8 @@
 package com.calvotor.mage2.ui.common.activities
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
@@ -45,6 +47,12 @@ class SplashActivity : AppCompatActivity() {
         AppUtils.attachActivity(this)
         // viewerの初期化処理
         ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 1)
+        // Network online (event 7): a start already waiting on the version check boots at once
+        // (/app/boot); one still clearing old data goes on through the user's details instead.
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        if (connectivity?.getNetworkCapabilities(connectivity.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
+            ViewerState.sendEvent(AppUtils.getMageApplication().activityCallbacks, 7)
+        }
 
         // 端末種別に応じたスタートアップ画像
         val imageUrl = if (AppUtils.getMageApplication().localeSettings.isTablet()) {
