@@ -38,6 +38,9 @@ class AdActionDispatcher(
     override fun invoke(value: Any?): Any? {
         var noTracker: com.moloco.sdk.internal.publisher.C_2? = null
         val unit = Unit
+        // Every branch returns. Most return Unit; 3 and 5 return the converted duration, 4 and 6
+        // return the ad they built, and 7 and 9 return whatever the suspend call on the receiver
+        // returns.
         when (kind) {
             3 -> {
                 val longValue = (value as Number).toLong()
