@@ -1093,7 +1093,7 @@ def comic_detail_json(req, v):
         "comic_id": v["id"], "title_id": v["title_id"], "comic_name": "%s %s" % (t["name"], v["volume"]),
         "volume": v["volume"], "published_order": v["order"], "cover_image_url": img(req, "cover", v["id"]),
         "badge": badge, "point": v["point"], "is_trial_reading": int(v.get("trial", v["order"] == 1)),
-        "is_viewed": 0, "viewing_direction": t.get("viewing_direction", 0),
+        "is_viewed": int(v["id"] in u.get("viewed_comics", ())), "viewing_direction": t.get("viewing_direction", 0),
         "volume_detail_text": "%s, volume %s." % (t["short_intro"], v["volume"]), "start_time": day(v["release_day"]),
     }
     if badge in (4, 5):
@@ -1191,6 +1191,61 @@ def episode_viewer_finish(req):
 def episode_viewer_lastpage(req):
     e = episode_of(req.int("episode_id"))
     return ok(descriptor_id_list=TITLES[e["title_id"]]["genres"])
+
+
+def volume_viewer_pages(v, trial):
+    """A volume's pages: 8, or the first 3 for a trial read."""
+    return range(1, (3 if trial else 8) + 1)
+
+
+@route("GET", "/comic/viewer")
+def comic_viewer(req):
+    """A volume's pages (viewer_type 1 the volume, 2 its trial pages): a bought or free volume whole,
+    a volume with a trial its first pages."""
+    u = req.user
+    v = volume_of(req.int("comic_id"))
+    trial = req.int("viewer_type", 1) == 2
+    req.int("force_master", 0), req.int("is_download", 0)
+    if trial and not v.get("trial", v["order"] == 1):
+        raise ApiError(403, "volume %d has no trial" % v["id"])
+    if not trial and v["point"] > 0 and v["id"] not in u["purchased_comics"]:
+        raise ApiError(403, "volume %d is not purchased" % v["id"])
+    t = TITLES[v["title_id"]]
+    volumes = [x for x in title_volumes(t["id"]) if x["release_day"] <= 0]
+    position = [x["id"] for x in volumes].index(v["id"])
+    paying = int(bool(u["purchased_episodes"] or u["purchased_comics"]))
+    obj = ok(
+        comic_id=v["id"], title_id=t["id"], comic_name="%s %s" % (t["name"], v["volume"]), volume=v["volume"],
+        published_order=v["order"], cover_image_url=img(req, "cover", v["id"]), point=v["point"],
+        view_still_advertisement=1 - paying, view_video_advertisement=0,
+        still_advertisement_background_portrait_image_url=img(req, "ad_bg", "portrait"),
+        still_advertisement_background_landscape_image_url=img(req, "ad_bg", "landscape"),
+        page_list=[{"image_url": img(req, "page", "c%d_%d" % (v["id"], i)), "index": i} for i in volume_viewer_pages(v, trial)],
+        has_blank_page=0, contents_list=[{"chapter_text": "Chapter %d" % n, "index": 1 + 4 * (n - 1)} for n in (1, 2)],
+        title_share_ret=share_json(req, t), favorite_status=2 if t["id"] in u["favorites"] else 1,
+        publish_category=t["publish_category"], descriptor_id_list=t["genres"],
+    )
+    if position > 0:
+        obj["prev_comic_id"] = volumes[position - 1]["id"]
+    if position + 1 < len(volumes):
+        n = volumes[position + 1]
+        obj.update(next_comic_id=n["id"], next_comic_name="%s %s" % (t["name"], n["volume"]),
+                   next_cover_image_url=img(req, "cover", n["id"]))
+    return obj
+
+
+@route("GET", "/comic/viewer/lastpage")
+def comic_viewer_lastpage(req):
+    v = volume_of(req.int("comic_id"))
+    return ok(descriptor_id_list=TITLES[v["title_id"]]["genres"])
+
+
+@route("GET", "/comic/viewer/finish")
+def comic_viewer_finish(req):
+    """Reading a volume to the end marks it read (its detail's is_viewed)."""
+    v = volume_of(req.int("comic_id"))
+    req.user.setdefault("viewed_comics", set()).add(v["id"])
+    return ok(icon_info_list=[])
 
 
 @route("POST", "/support/free")

@@ -38,8 +38,7 @@ class ViewerCacheStore {
 
     companion object {
         /**
-         * Copies the response into ZenteTixData positionally, so argument order must match that
-         * constructor's parameters.
+         * Copies the response into ZenteTixData, by the names its readers use.
          */
         @JvmStatic
         fun toZenteTixData(store: ViewerCacheStore, response: ZenteTixResponse): ZenteTixData {
@@ -80,11 +79,13 @@ class ViewerCacheStore {
             val descriptorIdList = response.descriptorIdList as Array<Int?>?
             val titleTagIdList = response.titleTagIdList as Array<Int?>?
             val recommendTitleList = response.recommendTitleList
+            // The volume's title goes under titleId and the volume under episodeId; the previous and
+            // next volumes under previousEpisodeId and nextEpisodeId, as the viewer reads them.
             return ZenteTixData(
-                comicId, titleId, comicName, volume, viewStillAdvertisement,
+                titleId, comicId, comicName, volume, viewStillAdvertisement,
                 stillAdvertisementBackgroundPortraitImageUrl, stillAdvertisementBackgroundLandscapeImageUrl,
-                viewVideoAdvertisement, pageList, hasBlankPage, errorMessage, status, coverImageUrl, point,
-                discountPoint, campaignText, prevComicId, nextComicId, nextComicName, nextCoverImageUrl, nextEpisodeId,
+                viewVideoAdvertisement, pageList, hasBlankPage, errorMessage, status, coverImageUrl, prevComicId,
+                nextComicId, campaignText, discountPoint, point, nextComicName, nextCoverImageUrl, nextEpisodeId,
                 nextEpisodeName, nextEpisodeThumbnailImageUrl, titleShareRet, contentsList, advertisementList,
                 topAdvertisementList, favoriteStatus, magazineCategoryId, publishCategory, descriptorIdList, titleTagIdList,
                 recommendTitleList

@@ -240,7 +240,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 if (!viewModel.isMagazine) {
                     val comicId = viewModel.comicId
                     if (comicId != null) {
-                        lastPage = NetworkManager.request(ComicLastPageFetcher(comicId, null) as suspend () -> Any?, { it })
+                        lastPage = NetworkManager.request(ComicLastPageFetcher(comicId, null) as suspend () -> Any?, { (it as com.calvotor.mage2.generated.model.ZenteTixLastpageResponse).descriptorIdList?.filterNotNull()?.toTypedArray() })
                     }
                     if (lastPage != null) {
                         lastPage.observeOnce(ViewerFragmentAction(this, 27))
