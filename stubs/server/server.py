@@ -849,7 +849,8 @@ def episode_viewer(req):
     u["history"][t["id"]] = (e["id"], datetime.datetime.now())
     paying = int(bool(u["purchased_episodes"] or u["purchased_comics"]))
     obj = ok(
-        advertisement_list=[], episode_id=e["id"], support_status=2 if e["id"] in u.setdefault("supported", set()) else 1,
+        advertisement_list=[advertisement_json(req, a) for a in D["ads"] if t["id"] in a.get("viewer_title_ids", [])],  # J33: house ads
+        episode_id=e["id"], support_status=2 if e["id"] in u.setdefault("supported", set()) else 1,
         enable_page_slider=1, has_blank_page=0,
         page_list=[{"image_url": img(req, "page", "%d_%d" % (e["id"], i)), "index": i} for i in range(1, e["pages"] + 1)],
         episode_list=[episode_json(req, x) for x in episodes], title_name=t["name"],

@@ -39,7 +39,7 @@ class AdViewHolder(adapter: ViewerCallbacks, private val parent: ViewGroup, page
         }
         inflateView(parent)
         val rootView: View = itemView
-        binding = if (twoLinks) {
+        binding = if (!twoLinks) {
             // Each required view throws an exception that names the missing resource. The
             // separator may be absent.
             val text = ViewBindings.findChildViewById<View>(rootView, R.id.text)
