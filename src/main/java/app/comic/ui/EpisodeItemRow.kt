@@ -49,7 +49,7 @@ fun ItemContent(
     onEpisodeDownLoadTapped: (Episode) -> Unit,
     onDeleteIconChanged: () -> Unit,
 ) {
-    val textColor = colorResource(R.color.white_main)
+    val textColor = colorResource(R.color.title_detail_main_text_color)
     val placeholder = painterResource(R.drawable.thumbnail_placeholder)
     val isSaved = item.episodeId in episodeIdList
     // A newly saved episode may enable the page's delete button.
