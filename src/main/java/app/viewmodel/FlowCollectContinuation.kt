@@ -1,6 +1,7 @@
 package app.viewmodel
 
-import app.data.TitleDetailEvent
+import app.data.history.MainTab as TitleDetailEvent
+import app.viewmodel.StateFlowViewModel as EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 /** イベントを actionFlow に送る */
@@ -13,6 +14,6 @@ class FlowCollectContinuation(
      * emit may suspend until actionFlow accepts the event.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        dispatcher.actionFlow.emit(event)
+        dispatcher.pageEvents.emit(event)
     }
 }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
-import app.data.TitleDetailEvent
+import app.data.history.MainTab as TitleDetailEvent
+import app.viewmodel.StateFlowViewModel as EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 /** イベントを eventFlow に送る */
@@ -13,6 +14,6 @@ class SupplementEmitContinuation(
      * emit may suspend until eventFlow accepts the event.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        dispatcher.eventFlow.emit(event)
+        dispatcher.scrollEvents.emit(event)
     }
 }
