@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.IBinder
-import android.preference.PreferenceManager
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
@@ -18,6 +17,7 @@ import com.calvotor.mage2.generated.model.MediahomeDiscover
 import com.calvotor.mage2.generated.model.MediahomeRecommendation
 import app.ui.support.observeLiveData
 import app.mediabrowser.ContinueReadingLoader
+import app.mediabrowser.DispatchLambda
 import app.mediabrowser.RootChildrenLoader
 import app.repository.ComicLiveDataLoader
 import app.session.BookItemBuilder
@@ -41,7 +41,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
      * preferences then would fail.
      */
     private val preferences: Lazy<SharedPreferences> =
-        createUnsafeLazy { PreferenceManager.getDefaultSharedPreferences(this) }
+        createUnsafeLazy(DispatchLambda(this, 0) as () -> SharedPreferences)
 
     var repository: AdClick? = null
     var discover: MediahomeDiscover? = null
