@@ -15,9 +15,9 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import modifiers.noRippleWithIntervalClickable
-import units.textSize
-import widget.Text
+import app.clickable.noRippleWithIntervalClickable
+import app.ui.font.getFontSize as textSize
+import androidx.compose.material.Text
 
 @Composable
 fun BannerContent(

@@ -142,7 +142,7 @@ class CommentListFragment : AbstractScreenFragment() {
         // Events on disposables (a comment hidden) pass a 1000 ms throttle, the first of each
         // second, and reload this tab.
         val observer = disposables.throttleFirst(1000L, unit, Schedulers.computation())
-            .subscribe({ viewModel.commentLiveData.value = commentType }, CommentErrorHandler)
+            .subscribe({ viewModel.commentLiveData.value = commentType }, IgnoreErrorConsumer)
         // The observer is tied to the view lifecycle, so a recreated view sets up a fresh
         // subscription in onViewCreated.
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -1,6 +1,6 @@
 package app.comment
 
-import androidx.compose.foundation.gestures.f
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
@@ -9,11 +9,11 @@ internal suspend fun PointerInputScope.dismissDragCoroutineB(
     onDismiss: () -> Unit
 ) {
     // The first lambda resets the offset to 0; the kind 1 handler adds drags and may dismiss.
-    f(
-        {
+    detectDragGestures(
+        onDragEnd = {
             dragOffset.floatValue = 0f
         },
-        DismissDragHandler(
+        onDrag = DismissDragHandler(
             kind = 1,
             onDismiss = onDismiss,
             dragOffset = dragOffset

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.network.CompletionListener
+import io.reactivex.rxjava3.functions.Consumer as CompletionListener
 
 /**
  * Swallows every error, so a failed request has no visible effect.

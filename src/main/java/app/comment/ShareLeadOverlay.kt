@@ -38,6 +38,7 @@ object ShareLeadOverlay {
                 modifier,
                 offsetXLead,
                 onClickShareLeadFrame,
+                0,
                 onDismissShareLeadScreen
             )
         }

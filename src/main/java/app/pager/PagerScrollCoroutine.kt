@@ -1,7 +1,6 @@
 package app.pager
 
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState as PagerStateImpl
 
 /**
  * Suspend body launched to move [pagerState] to [page].
@@ -15,7 +14,7 @@ class PagerScrollCoroutine(
      * Must be called from a coroutine; it suspends until PagerState.g returns.
      */
     suspend operator fun invoke() {
-        PagerState.g(pagerState, page)
+        pagerState.scrollToPage(page)
     }
 
 }

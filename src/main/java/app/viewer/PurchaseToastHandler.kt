@@ -1,6 +1,6 @@
 package app.viewer
 
-import app.data.history.ToastType
+import app.data.history.DialogType as ToastType
 import app.data.history.TypedDescriptionEntity
 import app.viewmodel.ToastViewModel
 

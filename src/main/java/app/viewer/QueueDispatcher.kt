@@ -1,7 +1,6 @@
 package app.viewer
 
-import com.moloco.sdk.internal.publisher.G_2
-import progress.TaskProgress
+import app.download.DownloadEvent as TaskProgress
 import app.zentetix.ChildScope
 
 /** Yields the progress of each task in [items], each followed by the progress of its subtasks. */
@@ -9,9 +8,9 @@ fun QueueDispatcher(items: List<*>): suspend SequenceScope<TaskProgress>.() -> U
     for (item in items) {
         // Items that are not ChildScope throw ClassCastException.
         val task = item as ChildScope
-        yield(task.progress())
+        yield(task.buildModel())
         // Order for a task with children A and B: task, A, A's subtree, B, B's subtree.
-        val children = G_2.p(QueueDispatcher(task.children))
+        val children = iterator(QueueDispatcher(task.children))
         while (children.hasNext()) {
             yield(children.next() as TaskProgress)
         }
