@@ -8,6 +8,6 @@ public final class EntryComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // Compares obj2 against obj, reversing the natural purchasedDate order.
-        return AppUtils.compareNullable(((EpisodePurchaseHistory) obj2).purchasedDate, ((EpisodePurchaseHistory) obj).purchasedDate);
+        return AppUtils.compareNullable(((EpisodePurchaseHistory) obj2).getPurchasedDate(), ((EpisodePurchaseHistory) obj).getPurchasedDate());
     }
 }

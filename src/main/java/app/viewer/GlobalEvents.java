@@ -13,7 +13,7 @@ public abstract class GlobalEvents {
     public static final MutableLiveData errors = CleanupEvents.errorEvents;
     public static final MutableLiveData warnings = CleanupEvents.warningEvents;
     public static final MutableLiveData viewingState = ViewingStateStore.viewingLiveData;
-    public static final MutableLiveData purchaseState = TaskQueue.infoLive;
-    public static final MutableLiveData ticketState = TaskQueue.networkStatusLive;
+    public static final MutableLiveData purchaseState = TaskQueue.INSTANCE.getInfoLive();
+    public static final MutableLiveData ticketState = TaskQueue.INSTANCE.getNetworkStatusLive();
     public static final MutableLiveData favoriteScore = EventUrlResolver.eventSignal;
 }
