@@ -43,6 +43,15 @@ class ViewHolderBinding(
         kind: Int,
     ) : this(rootView, title, description, rules, previous, next, kind)
 
+    /** The magazine point exchange dialog (kind 4): the point area, category name, cover and issue text, read as second to fifth. */
+    constructor(rootView: View, second: View, third: View, fourth: View, fifth: View, kind: Int) : this(rootView, second, third, fourth, fifth, rootView, kind)
+
+    val first: View get() = rootView
+    val second: View get() = sizeText
+    val third: View get() = noticeView
+    val fourth: View get() = pendingRequestsView
+    val fifth: View get() = layout
+
     /** The information page's text that holds its FAQ link: the rules. */
     val body: View get() = pendingRequestsView
     val birthMonthValueArea: View get() = sizeText

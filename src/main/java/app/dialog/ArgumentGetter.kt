@@ -1,6 +1,5 @@
 package app.dialog
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ArgumentGetter(

@@ -41,14 +41,8 @@ class DialogLayoutListener(
                 owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
 
-            // Only centers here; button widths stay as laid out.
-            9 -> {
-                owner as PointExchangeDialog
-                with(owner){
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
+            // Moved out as PointExchangeLayoutListener.
+            9 -> PointExchangeLayoutListener(owner as PointExchangeDialog).onGlobalLayout()
 
             10 -> {
                 owner as FilterFragment

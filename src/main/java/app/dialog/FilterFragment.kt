@@ -40,6 +40,8 @@ class FilterFragment : ResultDialogFragment2() {
      * A missing argument falls back to 0 or false. All four values are read once, on first use.
      */
     private val titleId by lazy { arguments?.getLong("confirm_id") ?: 0L }
+    /** [titleId] (the confirm id) under the name PurchaseDialogClickListener reads. */
+    val titleId2: Long get() = titleId
     private val evdaNorEnabled by lazy { arguments?.getBoolean("is_show_bulk_button") ?: false }
     private val autoPointEnabled by lazy { arguments?.getBoolean("key_auto_point_mode") ?: false }
     private val autoPointSwitchEnabled by lazy { arguments?.getBoolean("key_is_episode_viewer") ?: false }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.ads2.createUnsafeLazy
-import app.data.ObjectHolder
+import app.ads2.ViewHolderBinding as ObjectHolder
 import app.viewer.PopupManager
 import com.calvotor.mage2.ui.common.views.DialogPointView
 
@@ -25,7 +25,7 @@ class PointExchangeDialog : ResultDialogFragment2() {
   private val issueText = createUnsafeLazy(ArgumentGetter(this, 4))
   private val coverImageUrl = createUnsafeLazy(ArgumentGetter(this, 2))
   private val currentPoint = createUnsafeLazy(ArgumentGetter(this, 3))
-  private var binding: ObjectHolder? = null
+  var binding: ObjectHolder? = null
   private val magazinePoint = createUnsafeLazy(ArgumentGetter(this, 5))
   private val confirmId = createUnsafeLazy(ArgumentGetter(this, 1))
 
@@ -71,8 +71,8 @@ class PointExchangeDialog : ResultDialogFragment2() {
     }
     (holder.first as ConstraintLayout)
       .viewTreeObserver
-      .addOnGlobalLayoutListener(DialogLayoutListener(this, 9))
-    return instantiateDialogBuilder(context)
+      .addOnGlobalLayoutListener(PointExchangeLayoutListener(this))
+    return instantiateDialogBuilder()
       .apply {
         setView(holder.first as ConstraintLayout)
         setNegativeButton(R.string.close, PointConfirmClickListener(this@PointExchangeDialog, popupId))

@@ -30,6 +30,7 @@ fun DialogSurface(
         shape = shape,
         elevation = 4.dp
     ) {
-        DialogContent(onDismissRequest, state)
+        // The screenshot detection setting's body (OrientationAwareContent) under the name called here.
+        OrientationAwareContent(onDismissRequest, state)()
     }
 }
