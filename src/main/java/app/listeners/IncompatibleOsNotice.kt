@@ -30,7 +30,7 @@ class IncompatibleOsNotice(val activity: MainActivity) : () -> Any {
                 getStartOfDayJst(lastDate) != getStartOfDayJst(nowDate)) {
                 MageApplication.instance.repositories.userRepository.getUserInfo().observeOnce(
                     activity,
-                    ChargeNoticeCallback(activity)
+                    MainActivityCallback(activity, 0)
                 )
 
                 // 今回表示した日付を保存しておく

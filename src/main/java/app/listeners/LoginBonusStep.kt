@@ -10,7 +10,7 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
  */
 class LoginBonusStep(val activity: MainActivity) : () -> Any {
     override fun invoke(): Any {
-        NoticeStore.noticeData.observeOnce(activity, LoginBonusDialogs(activity))
+        NoticeStore.noticeData.observeOnce(activity, MainActivityCallback(activity, 11))
         return Unit
     }
 }

@@ -10,11 +10,12 @@ class ObserveMainActivityCoroutine(
 ) {
     /**
      * The activity is passed as the observer's owner. Each main repository value is handled by
-     * MainActivityCallback's last case, showOfflineModeNotice.
+     * MainActivityCallback case 15 (showOfflineModeNotice).
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         AppUtils.getMageApplication().repositories.mainRepository.liveData().observeLiveData(
-            mainActivity
-        ) { showOfflineModeNotice(mainActivity, it) }
+            mainActivity,
+            MainActivityCallback(mainActivity, 15)
+        )
     }
 }

@@ -9,7 +9,7 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
  */
 class UpdateNoticeStep(val activity: MainActivity) : () -> Any {
     override fun invoke(): Any {
-        MainActivityEvents.pendingEvent.observeOnce(activity, UpdateNoticeDialog(activity))
+        MainActivityEvents.pendingEvent.observeOnce(activity, MainActivityCallback(activity, 12))
         return Unit
     }
 }

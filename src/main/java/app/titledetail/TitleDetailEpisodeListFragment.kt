@@ -56,7 +56,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
      */
     private var scrollPosition: Int = -1
     private var hasScrolledToEpisode = false
-    private var isNavigationPending = false
+    var isNavigationPending = false
     private var sortOrderId: Int = -1
 
     fun scrollToEpisode(episodeId: Int, isKit: Boolean, adapterEpisodeList: EpisodeAdapter) {

@@ -41,6 +41,7 @@ import app.deeplink.DeepLinkParams
 import app.dialog.OkCancelDialog
 import app.listeners.BookmarkStep
 import app.listeners.MainActivityAction
+import app.listeners.MainActivityCallback
 import app.listeners.ActivityFactoryGetter
 import app.listeners.DefaultFactoryGetter
 import app.listeners.UnreadNoticeBadge
@@ -114,8 +115,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     private var scrollTarget: WeakReference<View>? = null
 
-    /** A link that arrived before the home tab was created (openLink), and whether it has been. */
-    private var pendingLink: Uri? = null
+    /** Whether the home tab has been created; a link that comes before waits in pendingDeepLink (openLink). */
     private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
     private lateinit var overlayView: ComposeView
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** A flow's loading state: the loading view shows until the flow leaves LOADING. */
     fun createResultLiveData(type: DeepLinkType, owner: LifecycleOwner?): MutableLiveData<ResultStatus> {
         val state = MutableLiveData(ResultStatus.LOADING)
-        state.observe(owner ?: this) { binding.loadingView.visibility = if (it == ResultStatus.LOADING) View.VISIBLE else View.GONE }
+        state.observe(owner ?: this, object : Observer<ResultStatus> { override fun onChanged(value: ResultStatus) = MainActivityCallback(this@MainActivity, 1).invoke(value) })
         return state
     }
 
@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
         miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
         supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
-            MiniGameResultListener({ pendingLaunch = it as Boolean? }, this, miniGameManager))
+            MiniGameResultListener(MainActivityCallback(this, 4), this, miniGameManager))
         // A lottery campaign's link (the app scheme, host gacha, gacha_id=N) opens the campaign's game page.
         MageApplication.instance.adTracker.registerPathHandler("gacha", "") { uri ->
             val gacha = GachaFragment()
@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         ViewerLauncher.viewerLaunch.observe(this) { launch ->
             if (launch != null) {
                 ViewerLauncher.viewerLaunch.value = null
-                ViewerLaunchCallback(this).invoke(launch)
+                MainActivityCallback(this, 9).invoke(launch)
             }
         }
         for (tab in MainTab.values()) {
@@ -218,7 +218,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         MainActivityAction(this, 2).invoke()
         // The home tab's unread notices give the my-page tab its badge (MainActivityCallback 2).
         MageApplication.instance.repositories.settingsRepository.unreadNoticeData.observe(this, object : Observer<LoadingInfo<*>> {
-            override fun onChanged(value: LoadingInfo<*>) = UnreadNoticeBadge(this@MainActivity).invoke(value)
+            override fun onChanged(value: LoadingInfo<*>) = MainActivityCallback(this@MainActivity, 2).invoke(value)
         })
         viewModel.isExistsNotification.observe(this, object : Observer<Boolean> {
             override fun onChanged(value: Boolean) = refreshBadges()
@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 val overlayVisible by mainViewModel.isOverlayVisible.observeAsState()
                 overlay?.takeIf { overlayVisible == true }?.let { type ->
                     OverlayBanner(type, (binding.bottomNavigationView.layoutParams.height / resources.displayMetrics.density).toInt(),
-                        OverlayBannerTap(this@MainActivity), MainActivityAction(this@MainActivity, 1))
+                        MainActivityCallback(this@MainActivity, 3), MainActivityAction(this@MainActivity, 1))
                 }
             }
         }
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         val uri = intent?.data ?: return
         if (!homeCreated) {
             // The start (the welcome screen, then home) comes first; the link's screen opens over home.
-            pendingLink = uri
+            MainActivityCallback(this, 5).invoke(DeepLinkParams(uri))
             return
         }
         MageApplication.instance.adTracker.dispatch(this, uri)
@@ -527,9 +527,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         homeCreated = true
         // MainActivityAction 3 routes it, posted: home is being created inside a fragment transaction,
         // which the link's screen follows.
-        pendingLink?.let { link ->
-            pendingLink = null
-            MageApplication.instance.launchState.launchParameter = link
+        pendingDeepLink?.let { link ->
+            pendingDeepLink = null
+            MageApplication.instance.launchState.launchParameter = link.uri
             MainActivityAction(this, 3).invoke()
         }
     }
