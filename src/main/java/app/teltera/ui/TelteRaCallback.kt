@@ -10,10 +10,10 @@ import app.download.ComicPageLoader
 import app.download.DownloadEvent
 import app.download.DownloadSuccessEvent
 import app.download.EpisodeSelection
-import app.livedata.observeOnceNotNull
+import app.ui.support.observeLiveDataOnce as observeOnceNotNull
 import ui.extensions.AppUtils
 import app.viewer.TaskQueue
-import app.viewmodel.BookmarkResultCallback
+import app.viewmodel.ResultHandler as BookmarkResultCallback
 import app.viewmodel2.BookmarkStateMapper
 import app.viewmodel2.ComicListUpdater
 import com.calvotor.mage2.R
@@ -63,7 +63,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
                 // the queue state.
                 fragment.isToolbarEnabled = false
                 TaskQueue.enqueue(
-                    tasks = ComicDetailViewModel(
+                    task = ComicDetailViewModel(
                         comic = it)
                 )
                 fragment.trackVolumeClick(
@@ -75,7 +75,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
                 val it = it as Episode
                 fragment.isToolbarEnabled = false
                 TaskQueue.enqueue(
-                    tasks = EpisodeItem(it, 0, null))
+                    task = EpisodeItem(it, 0, null))
                 fragment.trackTitleClick(state = 2)
                 fragment.refreshDeleteState()
             }

@@ -1,16 +1,8 @@
 package app.teltera.ui
 
 import android.os.Bundle
-import androidx.lifecycle.MutableLiveData
-import app.api.ApiClient
 import app.data.history.PlanTier
-import app.livedata.observeForeverOnce
 import app.ui.support.observeLiveData
-import app.repository.ComicDetailRequest
-import ui.extensions.AppUtils
-import app.util.asLoadingState
-import app.db.persistent.observeOnce
-import app.viewer.ComicOpenCallback
 import app.viewer.EpisodeFilter
 import app.viewer.ViewerLauncher
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -32,23 +24,8 @@ internal class TelteRaCallback2(private val fragment: TelteRaFragment, private v
                 fragment.telteRaViewModel.comicScrollIndex = position * 3
                 val filter = EpisodeFilter.ANY
                 val plan = PlanTier.BASIC
-                // Members fetch the detail through ApiClient into the repository store; guests
-                // load it through the repository. ComicOpenCallback takes the detail in a
-                // different slot for each path.
-                if (AppUtils.getMageApplication().userLiveData.isMember) {
-                    val comicIds = intArrayOf(detail.comicId)
-                    val store = ViewerLauncher.comicRepository.store
-                    val data = ApiClient.getInstance(null)
-                        .request(ComicDetailRequest(0, comicIds), store.liveData as MutableLiveData<*>)
-                    // Registering the request's loading state lets the tracker report progress
-                    // while it runs.
-                    ViewerLauncher.loadingTracker.add(data.asLoadingState())
-                    data.observeOnce(ComicOpenCallback(detail, null, filter, plan))
-                } else {
-                    val repository = ViewerLauncher.comicRepository
-                    repository.loadComicDetail(detail.comicId, ViewerLauncher.context)
-                        .observeForeverOnce(ComicOpenCallback(null, detail, filter, plan))
-                }
+                // The viewer loads the volume by its id (member or not) and opens on it.
+                ViewerLauncher.openComicById(detail.comicId, null, filter, plan)
                 fragment.trackVolumeClick(state = 1, name = detail.volume)
             }
             1 -> {
