@@ -11,6 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import app.compose.SearchScaffold
+import app.dialog.DialogFactory
+import app.dialog.DialogType
 import app.teltera.ui.TelteRaTabCallback as DeepLinkCallback
 import app.ui.support.observeLiveData
 import ui.extensions.AppUtils
@@ -223,6 +225,17 @@ class TelteRaFragment : BaseToolbarFragment() {
         } else {
            isToolbarEnabled = true
         }
+    }
+
+    /** The toolbar's delete button: asks first; onViewCreated listens for the answer under this key. */
+    private fun confirmDeleteData() {
+        val dialog = DialogFactory.createDialogByResId(
+            R.string.delete_local_data_confirm_title,
+            R.string.delete_local_data_confirm_message,
+            dialogType = DialogType.DIALOG_OK_CANCEL,
+            resultListenerKey = "request_key_delete_local_data_confirm_dialog"
+        )
+        interaction?.show(dialog)
     }
 
     override val toolbarType: Int
