@@ -1677,9 +1677,16 @@ def bookshelf_title_list(req):
             "abc_order": lambda t: t["name"].lower()}
     if sort not in keys:
         raise bad("unknown sort %s" % sort)
-    titles = sorted((TITLES[t] for t in purchased_titles(req.user)), key=keys[sort])[offset:offset + limit if limit else None]
+    titles = sorted((TITLES[t] for t in purchased_titles(req.user)), key=keys[sort])
     entries = [{"content_name": t["name"], "thumbnail_rect_image_url": img(req, "title_rect", t["id"]), "type": 1,
                 "title_id": t["id"], "magazine_category": t["magazine_category"]} for t in titles]
+    # After the titles, one row (type 2) per magazine with a bought issue, showing its newest one.
+    for c in sorted({MAGAZINES[i]["category_id"] for i in purchased_magazines(req.user)}):
+        newest = max((MAGAZINES[i] for i in purchased_magazines(req.user) if MAGAZINES[i]["category_id"] == c), key=lambda m: m["release_day"])
+        entries.append({"content_name": MAGAZINE_CATEGORIES[c]["name"], "thumbnail_rect_image_url": img(req, "magazine", newest["id"]),
+                        "type": 2, "magazine_category": c})
+    entries = entries[offset:offset + limit if limit else None]
+    titles = [TITLES[e["title_id"]] for e in entries if e["type"] == 1]
     return ok(title_id_list=[t["id"] for t in titles], title_list=[title_json(req, t) for t in titles],
               title_magazine_list=entries)
 
@@ -1707,6 +1714,41 @@ def bookshelf_episode_list(req):
     t = req.int("title_id")
     found = [EPISODES[e] for e in req.user["purchased_episodes"] if EPISODES[e]["title_id"] == t]
     return ok(episode_list=[episode_json(req, e) for e in bought_page(req, found, lambda e: e["index"])])
+
+
+def purchased_magazines(u):
+    """The ids of the magazine issues the user bought."""
+    return u.setdefault("purchased_magazines", set())
+
+
+@route("POST", "/magazine/paid")
+def magazine_paid(req):
+    """Buys one issue with points at its price (4001 with too few); an issue already bought costs nothing."""
+    m = MAGAZINES.get(req.int("magazine_id"))
+    if m is None:
+        raise not_found("magazine %s not found" % req.params.get("magazine_id"))
+    req.int("paid_point", 0)
+    u, owned = req.user, purchased_magazines(req.user)
+    price = 0 if m["id"] in owned else m["point"]
+    if not spend_points(u, price):
+        return refused("You need %d more points." % (price - u["free_point"] - u["paid_point"]), 4001,
+                       account_point=u["free_point"] + u["paid_point"], paid_point=0)
+    owned.add(m["id"])
+    return ok(account_point=u["free_point"] + u["paid_point"], paid_point=price)
+
+
+@route("GET", "/bookshelf/magazine/list")
+def bookshelf_magazine_list(req):
+    """A magazine's issues the user bought, by release date ("release_date_desc" or "release_date_asc")."""
+    c = req.int("magazine_category_id")
+    if c not in MAGAZINE_CATEGORIES:
+        raise not_found("magazine category %d not found" % c)
+    offset, limit, sort = req.int("offset", 0), req.int("limit", 0), req.str("sort", "release_date_desc")
+    if sort not in ("release_date_desc", "release_date_asc"):
+        raise bad("unknown sort %s" % sort)
+    found = sorted((MAGAZINES[i] for i in purchased_magazines(req.user) if MAGAZINES[i]["category_id"] == c),
+                   key=lambda m: m["release_day"], reverse=sort == "release_date_desc")[offset:offset + limit if limit else None]
+    return ok(magazine_id_list=[m["id"] for m in found], magazine_list=[magazine_json(req, m) for m in found])
 
 
 @route("GET", "/title/viewed/list")

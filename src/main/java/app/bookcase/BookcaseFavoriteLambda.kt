@@ -3,6 +3,7 @@ package app.bookcase
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import app.bookshelf.PurchasedMagazineFragment
 import app.dialog.FavoritePinFragment
 import app.network.LoadingInfo
 import app.network.NetworkManager
@@ -94,7 +95,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                                 putInt("magazine_category_id", categoryId)
                                 putString("magazine_name", contentName)
                             }
-                            val magazineFragment = (createByName("app.bookshelf.PurchasedMagazineFragment") as Fragment).apply {
+                            val magazineFragment = PurchasedMagazineFragment().apply {
                                 arguments = bundle
                             }
                             G_2.q(toolbarController, magazineFragment, false, 6)

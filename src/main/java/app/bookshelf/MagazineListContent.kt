@@ -2,8 +2,8 @@ package app.bookshelf
 
 import app.R
 import kotlinx.collections.immutable.ImmutableList as TrackedList
-import app.selection.EpisodeSelection
-import app.ui.compose.ScrollIndicators
+import app.download.EpisodeSelection
+import app.ui.compose.LazyGridIndicator
 import app.ui.toolbar.HeaderTitle
 
 import androidx.compose.foundation.background
@@ -39,10 +39,10 @@ import kotlinx.coroutines.flow.filter
 @Composable
 fun renderMagazineList(
     isComplete: Boolean,
-    magazineList: TrackedList,
-    localMagazineIdList: TrackedList,
-    waitingMagazineIdList: TrackedList,
-    selection: EpisodeSelection,
+    magazineList: TrackedList<*>,
+    localMagazineIdList: TrackedList<Int>,
+    waitingMagazineIdList: TrackedList<Int>,
+    selection: EpisodeSelection?,
     isLoading: Boolean,
     onClickItem: (Int) -> Unit,
     onClickMagazineDownLoad: (Int) -> Unit,
@@ -95,7 +95,7 @@ fun renderMagazineList(
                 )
             }
             // スクロールバー
-            ScrollIndicators.lazyGridIndicator(
+            LazyGridIndicator(
                 lazyGridState = listState
             )
             // 最後まで到達した場合

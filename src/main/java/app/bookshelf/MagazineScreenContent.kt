@@ -2,9 +2,10 @@ package app.bookshelf
 
 import app.R
 import app.ui.compose.StyledText
-import app.ui.toolbar.SortButton
+import app.ui.toolbar.SortButton.SortOption as SortButton
+import app.download.EpisodeSelection
 import app.util2.CommonUtils
-import app.viewmodel2.SortOrder
+import app.data.history.SortOption as SortOrder
 import app.viewmodel2.SortViewModel
 
 import androidx.compose.foundation.layout.Arrangement
@@ -62,29 +63,29 @@ fun MagazineListPanel(
         // Label and icon follow sortOrder only when isAdult is false; otherwise the label comes
         // from downloadSortOrder and the icon is always the calendar.
         SortButton(
-            onClick = { onClickSort() },
-            content = when (viewModel.isAdult) {
+            onClickSort = { onClickSort() },
+            string = when (viewModel.isAdult) {
                 // These whens are expressions with no else, so a new SortOrder value fails to
                 // compile until it is mapped here and in the icon mapping below.
                 false ->
-                    when (viewModel.sortOrder) {
-                        SortOrder.TITLE_ASCENDING -> R.string.asc_title
-                        SortOrder.TITLE_DESCENDING -> R.string.desc_title
-                        SortOrder.LATEST_ASCENDING -> R.string.asc_new
-                        SortOrder.LATEST_DESCENDING -> R.string.desc_new
+                    when (viewModel.sortOrder.value) {
+                        SortOrder.DL_DATE_ASC -> R.string.download_sort_date_asc
+                        SortOrder.DL_DATE_DESC -> R.string.download_sort_date_desc
+                        SortOrder.RELEASE_DATE_ASC -> R.string.asc_new
+                        SortOrder.RELEASE_DATE_DESC -> R.string.desc_new
                     }
 
                 true -> viewModel.downloadSortOrder.value.titleResId
             },
             icon = when (viewModel.isAdult) {
                 false ->
-                    when (viewModel.sortOrder) {
+                    when (viewModel.sortOrder.value) {
                         // Title orders show the sort icon; date orders show the calendar icon.
-                        SortOrder.TITLE_ASCENDING,
-                        SortOrder.TITLE_DESCENDING -> R.drawable.icon_sort
+                        SortOrder.DL_DATE_ASC,
+                        SortOrder.DL_DATE_DESC -> R.drawable.calendar
 
-                        SortOrder.LATEST_ASCENDING,
-                        SortOrder.LATEST_DESCENDING -> R.drawable.calendar
+                        SortOrder.RELEASE_DATE_ASC,
+                        SortOrder.RELEASE_DATE_DESC -> R.drawable.calendar
                     }
 
                 true -> R.drawable.calendar
@@ -105,7 +106,7 @@ fun MagazineListPanel(
             ),
             localMagazineIdList = CommonUtils.toTrackedList(viewModel.comicIds),
             waitingMagazineIdList = CommonUtils.toTrackedList(viewModel.episodeIds),
-            selection = viewModel.selectedItem.value,
+            selection = viewModel.selectedItem.value as EpisodeSelection?,
             onDeleteIconChange = onDeleteIconChange,
             onClickItem = onClickMagazine,
             onClickMagazineDownLoad = onClickMagazineDownLoad,

@@ -3,24 +3,18 @@ package app.viewer
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsEvent
 import app.data.history.DialogType
-import app.data.history.SearchType
 import app.data.history.TypedDescriptionEntity
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import app.database.DatabaseManager
-import app.database.entity.SearchHistory
 import app.download.fetchRecentComics
-import app.lifecycle.LifecycleObservers
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.bookshelf.PurchasedMagazineFragment
-import app.repository.SaveSearchHistory
+import app.bookshelf.PurchasedMagazineResult
+import app.net.QueryDecoder
 import search.SearchEventHandler
 import search.SearchResultFragment
 import search.SearchResultsCallback
-import app.ui.extensions.AppUtils
-import app.viewmodel.LiveDataMapper
-import app.viewmodel.ResultHandler
 import com.calvotor.mage2.generated.model.ExecEpisodePaidResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.Title
@@ -50,7 +44,7 @@ class ViewerCallback(
                 val byte = (arg as Number).toByte()
                 val destination = data as StringBuilder
 
-                if (byte !in QueryDecoder.unreservedBytes && byte !in QueryDecoder.extraSafeBytes) {
+                if (byte !in QueryDecoder.safeChars && byte !in QueryDecoder.extraSafeChars) {
                     // A space becomes '+' only when successCallback is true. Otherwise it is
                     // encoded like any other unsafe byte.
                     if (successCallback && byte == 32.toByte()) {
@@ -92,7 +86,7 @@ class ViewerCallback(
                     // The result is handled together with the original loading status.
                     recentComics.observeOnce(
                         fragment.viewLifecycleOwner,
-                        ResultHandler(7, status, fragment)
+                        PurchasedMagazineResult(status, fragment)
                     )
                 }
             }

@@ -63,40 +63,7 @@ class ResultHandler(
         when (caseIndex) {
             3 -> TicketExpiryCheck(first as Date, second as ToastViewModel)(value)
             8, 9 -> TopResultHandler(caseIndex, first, second)(value)
-            7 -> {
-                val result = value as LoadingInfo<*>
-                val resultInfo = first as LoadingInfo<*>
-                val fragment = second as PurchasedMagazineFragment
-                // The captured resultInfo's status decides this, not the status of value.
-                if (resultInfo.status != ResultStatus.LOADING) {
-                    fragment.purchasedMagazineViewModel
-                            .hasError
-                            .value = false
-                }
-                val magazines = result.data as List<Magazine>?
-                if (magazines != null) {
-                    val next = fragment.purchasedMagazineViewModel
-                    var magazineList = resultInfo.data as List<Magazine>
-                    // A size that is a multiple of 100 is taken to mean more may follow. For
-                    // example, 200 sets isLoading to true and 150 sets it to false. An empty list
-                    // also gives remainder 0.
-                    val remainder = magazineList.size % 100
-                    val isLoading = next.isLoading
-                    if (remainder == 0) {
-                        magazineList = P8.v_2.Y(magazineList)
-                        isLoading.value = true
-                    } else {
-                        isLoading.value = false
-                    }
-                    val comicList = next.comicList
-                    val currentList = comicList.value as Collection<Magazine>
-                    comicList.value = P8.v_2.u0(magazineList, currentList)
-                    // The ids come from value's list, not from the captured list.
-                    fragment.purchasedMagazineViewModel
-                            .comicIds
-                            .addAll(magazines.map { it.magazineId })
-                }
-            }
+            7 -> app.bookshelf.PurchasedMagazineResult(first as LoadingInfo<*>, second as PurchasedMagazineFragment)(value)
             5 -> TitleIdListCallback(caseIndex, first, second)(value)
             12 -> TagNamesResult(first as BaseViewerViewModel, second as Continuation<String?>).invoke(value as LoadingInfo<*>)
             6 -> {

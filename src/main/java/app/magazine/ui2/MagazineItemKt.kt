@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.sp
 import com.calvotor.mage2.generated.model.Magazine
 import app.ui.compose.AsyncImage
 import app.ui.compose.StyledText
-import download.DownloadStatus
-import app.collection.b_2
-import selection.EpisodeSelection
+import app.download.DownloadStatus
+import kotlinx.collections.immutable.ImmutableList as b_2
+import app.download.EpisodeSelection
 
 @Composable
 fun magazineItem(
@@ -40,7 +40,7 @@ fun magazineItem(
     // A null selection never matches, and a non-null one counts only when its magazineId equals
     // this magazine's.
     val isSelectedMagazine =
-        episodeSelection != null && episodeSelection.magazineId == magazine.magazineId
+        episodeSelection != null && episodeSelection.pendingIds == magazine.magazineId
     // Only whether a match exists is used (checked against null below); with duplicate ids the
     // first match is returned, which changes nothing.
     val isMagazineDownloaded = localMagazineIdList.find {
@@ -72,8 +72,8 @@ fun magazineItem(
                 color = colorResource(2131099737),
                 shape = RectangleShape,
             ),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         // Box draws its children in order, so the status column, declared after the cover image,
         // is drawn on top of it.
@@ -81,10 +81,10 @@ fun magazineItem(
             modifier = Modifier.fillMaxSize(
                 fraction = 1.0f,
             ),
-            contentAlignment = Alignment.i,
+            contentAlignment = Alignment.BottomEnd,
         ) {
             AsyncImage(
-                model = magazine.coverImageUrl,
+                urlString = magazine.coverImageUrl,
                 modifier = Modifier
                     .fillMaxSize(
                         fraction = 1.0f,
@@ -92,7 +92,7 @@ fun magazineItem(
                     .semantics(
                         properties = SemanticsLabelSetter.coverLabel,
                     ),
-                contentScale = ContentScale.c,
+                contentScale = ContentScale.Crop,
             )
             // The end and bottom padding keeps the status controls off the tile's edges.
             Column(
@@ -100,8 +100,8 @@ fun magazineItem(
                     end = 4.dp,
                     bottom = 4.dp,
                 ),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
                 // A magazine can be reported both downloaded and queued; both flags are passed
                 // through unchanged.
@@ -129,14 +129,14 @@ fun magazineItem(
                     bottom = 4.dp,
                 )
                 .align(
-                    alignment = Alignment.n,
+                    alignment = Alignment.CenterHorizontally,
                 )
                 .semantics(
                     properties = SemanticsLabelSetter.issueDateLabel,
                 ),
             color = colorResource(2131100618),
             fontSize = 10.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }
