@@ -1,7 +1,8 @@
 package app.comic.purchase
 
 import app.dialog.ResultDialogFragment2
-import app.listeners.SwitchLambda
+import androidx.compose.ui.Modifier
+import com.calvotor.mage2.generated.model.ComicStatusResponse
 import app.viewer.PopupStore
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,18 +31,20 @@ class ComicPurchaseDialogFragment : ResultDialogFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val viewerStore = PopupStore
         // With no popup stored for the confirm id, the dialog dismisses itself and shows no view.
-        if (viewerStore.findPopupById(getConfirmId()) == null) {
+        if (PopupStore.findPopupById(getConfirmId()) == null) {
             dismissQuietly()
             return null
         }
-        return ComposeView(requireContext()).also { it.setContent(SwitchLambda(this, 2)) }
+        // SwitchLambda's kind 2 (compiled glue, out of the build) as source: the dialog from the status and the buttons.
+        return ComposeView(requireContext()).also { it.setContent {
+            PurchaseComicDialog(statusLazy.value as ComicStatusResponse, buyAction::invoke, shopAction::invoke, cancelAction::invoke, dismissAction::invoke, Modifier)
+        } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreen(this, 62)
+        trackScreen(62)
     }
 
     /** Buy button: track event, dismiss and send the buy result. */

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
-import app.ui.unit.textSizeOf
+import app.ui.unit.nonScaledSp
 import java.text.NumberFormat
 
 /**
@@ -115,7 +115,7 @@ internal fun RowScope.PurchaseButtonContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("purchase_comic_dialog_purchase_button_single_text_tag"),
-            fontSize = textSizeOf(14),
+            fontSize = 14.nonScaledSp,
             fontWeight = FontWeight.Medium,
             letterSpacing = MaterialTheme.typography.button.letterSpacing,
             textAlign = TextAlign.Center,

@@ -20,7 +20,7 @@ val purchaseCancelButtonContent: @Composable RowScope.() -> Unit = {
         Modifier.testTag("purchase_comic_dialog_cancel_text_tag"),
         colorResource(R.color.text_black),
         14.sp,
-        fontWeight = FontWeight.o,
+        fontWeight = FontWeight.Bold,
         letterSpacing = MaterialTheme.typography.button.letterSpacing,
         textAlign = TextAlign.Center
     )

@@ -1,6 +1,6 @@
 package app.comic.purchase
 
-import analytics.TrackingEvent
+import analytics.AnalyticsEvent as TrackingEvent
 import com.calvotor.mage2.generated.model.ComicStatusResponse
 import kotlin.jvm.internal.Lambda
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class PurchaseDialogAction(
     val owner: ComicPurchaseDialogFragment,
     val kind: Int
-) : Lambda<Any>(0), kotlin.jvm.functions.Function0<Any> {
+) : Lambda<Any>(0), () -> Any {
     /**
      * Kind 0 builds the status from fragment arguments, with missing values falling back to 0 or
      * "". Kind 1 returns the confirm id. Kinds 2 to 4 are the cancel, buy and shop buttons, and

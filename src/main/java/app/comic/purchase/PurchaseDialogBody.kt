@@ -42,7 +42,7 @@ internal fun PurchaseDialogBody(
                 .fillMaxWidth()
                 .testTag("purchase_comic_dialog_cancel_button_tag"),
             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(2131099816)),
-            content = PurchaseDialogSingletons.cancelButtonContent,
+            content = purchaseCancelButtonContent,
         )
     }
 }

@@ -30,8 +30,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.barcode.SafeAsyncImage
-import app.pager.ReservationDialogLambda
+import coil.compose.AsyncImage as SafeAsyncImage
+import androidx.compose.material.Surface
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.compose.CharacterWrappedText
 import app.ui.compose.NoticeBalloon
 import app.ui.compose.StyledText
@@ -52,7 +53,8 @@ fun PurchaseComicDialog(
     Dialog(
         onDismissRequest = onDismissRequest,
     ) {
-        ReservationDialogLambda(Modifier, comicStatus, onClickedPurchaseComic, onClickedPurchasePoint, onClickedCancel)
+        // The card (its compiled restart lambda stands nowhere): the dialog body on a rounded surface.
+        Surface(modifier, RoundedCornerShape(4.dp)) { PurchaseDialogBody(comicStatus, onClickedPurchaseComic, onClickedPurchasePoint, onClickedCancel) }
     }
 }
 
@@ -74,7 +76,8 @@ fun ComicInfoSection(response: ComicStatusResponse) {
             // Fit keeps the cover's aspect ratio inside the fixed 87x130dp box, with the image
             // centered.
             SafeAsyncImage(
-                model = response.getCoverImageUrl(),
+                model = response.coverImageUrl,
+                contentDescription = null,
                 modifier = Modifier.border(1.dp, colorResource(R.color.dn_cool_gray), RectangleShape),
                 contentScale = ContentScale.Fit,
             )
@@ -90,7 +93,7 @@ fun ComicInfoSection(response: ComicStatusResponse) {
             // The name may wrap to three lines, while the author line below is cut to one line
             // with an ellipsis.
             CharacterWrappedText(
-                text = response.getComicName(),
+                text = response.comicName,
                 maxLines = 3,
                 modifier = Modifier
                     .fillMaxWidth(1f)
@@ -100,7 +103,7 @@ fun ComicInfoSection(response: ComicStatusResponse) {
             Spacer(modifier = Modifier.height(4.dp))
 
             StyledText(
-                text = response.getAuthorText(),
+                text = response.authorText,
                 styledTextColor = colorResource(R.color.dn_very_pale_blue),
                 textSize = 10.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -116,8 +119,8 @@ fun ComicInfoSection(response: ComicStatusResponse) {
 @Composable
 fun PointBackSection(response: ComicStatusResponse) {
     // A null point-back is treated as 0, so nothing is shown for it.
-    val pointBack = response.getPointBack() ?: 0
-    val campaignText = response.getCampaignText() ?: ""
+    val pointBack = response.pointBack ?: 0
+    val campaignText = response.campaignText ?: ""
 
     val shouldShowPointBack = pointBack > 0
     // Whitespace-only campaign text counts as absent, so an empty balloon is never shown.
@@ -143,10 +146,9 @@ fun PointBackSection(response: ComicStatusResponse) {
 
     if (shouldShowCampaignText) {
         NoticeBalloon(
-            text = campaignText,
+            balloonText = campaignText,
             modifier = Modifier
                 .padding(horizontal = 24.dp),
-            hasArrow = true,
             maxLines = 1
         )
     }
@@ -164,9 +166,9 @@ fun PurchaseButton(
     onPurchase: () -> Unit,
     onInsufficient: () -> Unit
 ) {
-    val accountPoint = response.getAccountPoint()
-    val point = response.getPoint()
-    val discountPoint = response.getDiscountPoint() ?: 0
+    val accountPoint = response.accountPoint
+    val point = response.point
+    val discountPoint = response.discountPoint ?: 0
     // A discount replaces the list price only when it is positive. A null or zero discount falls
     // back to the full point price. For example, point 300 with discount 240 gives 240, and
     // discount 0 gives 300.
@@ -191,7 +193,7 @@ fun PurchaseButton(
         ) {
 
             // A discountPoint of 0 means no discount, and displayPrice then equals point.
-            BulkPurchaseContent(discountPoint, displayPrice, point)
+            PurchaseButtonContent(discountPoint, displayPrice, point)
 
 
         }
@@ -216,9 +218,9 @@ fun PurchaseButton(
 
 @Composable
 fun OwnPointSection(response: ComicStatusResponse) {
-    val accountPoint = response.getAccountPoint()
-    val point = response.getPoint()
-    val discountPoint = response.getDiscountPoint() ?: 0
+    val accountPoint = response.accountPoint
+    val point = response.point
+    val discountPoint = response.discountPoint ?: 0
     // This must match the price rule in PurchaseButton so the shortfall line appears exactly when
     // the insufficient button does.
     val displayPrice = if (discountPoint > 0) discountPoint else point

@@ -28,7 +28,7 @@ val purchaseInsufficientButtonContent: @Composable RowScope.() -> Unit = {
         stringResource(R.string.comic_campaign_purchase_dialog_button_geta_purchase),
         Modifier.fillMaxWidth(1f).testTag("purchase_comic_dialog_insufficient_button_text_tag"),
         fontSize = 14.nonScaledSp,
-        fontWeight = FontWeight.o,
+        fontWeight = FontWeight.Bold,
         letterSpacing = MaterialTheme.typography.button.letterSpacing,
         textAlign = TextAlign.Center
     )
