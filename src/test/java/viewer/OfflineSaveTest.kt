@@ -7,12 +7,14 @@ import app.database.DatabaseProvider
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.repository.ViewerResponseHandler
+import app.viewmodel.ShareViewModel
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.api.EpisodeApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,13 +25,14 @@ import java.time.Duration
 
 /**
  * The viewer's offline copy: a viewer response handed to the saver is stored in the parameters
- * database, and the viewer's cache path reads the same pages, episodes and title back.
+ * database, the viewer's cache path reads the same pages, episodes and title back, and the
+ * bookshelf's deletion of the downloads (ShareViewModel) empties it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OfflineSaveTest {
     @Test
-    fun aSavedEpisodeIsReadBackFromTheCache() {
+    fun aSavedEpisodeIsReadBackFromTheCacheUntilTheDownloadsAreDeleted() {
         AppStart.start(AppStart.launch())
         val database = DatabaseProvider.getParametersDatabase(null).first
         val response = runBlocking(Dispatchers.IO) { EpisodeApi().getViewer(301, 0, 0, 1) }
@@ -50,5 +53,14 @@ class OfflineSaveTest {
         assertEquals(response.titleName, content.titleName)
         assertArrayEquals(response.pageList.map { it.imageUrl }.toTypedArray(), content.pageList.map { it!!.imageUrl }.toTypedArray())
         assertEquals(response.episodeList.map { it.episodeId }, content.episodes.map { it!!.episodeId })
+
+        val deletion = ShareViewModel().deleteLocalData(MageApplication.mageApplication)
+        deletion.observeForever { }
+        while ((deletion.value as LoadingInfo<*>?)?.status != ResultStatus.SUCCESS && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+        assertEquals(ResultStatus.SUCCESS, (deletion.value as LoadingInfo<*>).status)
+        assertNull(runBlocking(Dispatchers.IO) { database.getParameterValueDao().findById(301) })
     }
 }

@@ -6,14 +6,12 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.barcode.BarcodeWriterBase;
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
 import app.network.ResultStatus;
 import app.repository.StatusObserverRegistry;
 import app.repository.ViewerRepository;
 import app.viewer.ForwardingObserver;
-import comic.reservation.dialog.ReservationLambda;
 import ui.extensions.AppUtils;
 
 import com.calvotor.mage2.app.MageApplication;
@@ -24,7 +22,7 @@ public final class ShareViewModel extends ViewModel {
 
     public ShareViewModel() {
         MageApplication mageApplication = MageApplication.instance;
-        this.comicRepository = AppUtils.getMageApplication().analyticsTracker.viewerRepository;
+        this.comicRepository = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
         this.contentRepository = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
     }
 
@@ -35,11 +33,11 @@ public final class ShareViewModel extends ViewModel {
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         // LOADING is handed over before the registry observes the mediator and before the source
         // attaches.
-        mediatorLiveData.l(new LoadingInfo(ResultStatus.LOADING, null, null));
+        mediatorLiveData.setValue(new LoadingInfo(ResultStatus.LOADING, null, null));
         this.contentRepository.observe(LiveDataExtensions.toMediatorLiveData(mediatorLiveData));
-        MutableLiveData fetchInitialData = BarcodeWriterBase.fetchInitialData(this.comicRepository);
+        MutableLiveData fetchInitialData = OfflineDataDeletion.fetchInitialData(this.comicRepository);
         // The lambda keeps the context until the fetched data arrives.
-        mediatorLiveData.addSource(fetchInitialData, new ForwardingObserver(24, new ReservationLambda(mediatorLiveData, fetchInitialData, context, 13)));
+        mediatorLiveData.addSource(fetchInitialData, new ForwardingObserver(24, new OfflineDeleteStep(mediatorLiveData, fetchInitialData, context)));
         return mediatorLiveData;
     }
 

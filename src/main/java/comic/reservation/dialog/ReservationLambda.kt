@@ -403,26 +403,8 @@ class ReservationLambda(
                 return Unit
             }
             13 -> {
-                // Once loading ends, the old source is replaced by a fresh one. That source holds
-                // LOADING before the task is queued, so observers see loading first rather than a
-                // missing value.
-                if ((p1 as LoadingInfo<*>).status != ResultStatus.LOADING) {
-                    val source = capturedB as LiveData<Any?>
-                    val mediator = capturedA as MediatorLiveData<Any?>
-                    mediator.removeSource(source)
-                    val context = capturedC as Context
-                    val result = MutableLiveData<LoadingInfo<*>>()
-                    result.l(LoadingInfo(ResultStatus.LOADING, null, null))
-                    p9.F_2.B(
-                        AppUtils.application().applicationScope,
-                        p9.O_2.c,
-                        0,
-                        ThumbnailLoadTask(context, result, null),
-                        2
-                    )
-                    mediator.addSource(result, ObserverLambda(24, SourceLambda(mediator, result, 0)))
-                }
-
+                // Moved out for ShareViewModel (the deletion of the downloaded data).
+                app.viewmodel.OfflineDeleteStep(capturedA, capturedB, capturedC).invoke(p1)
                 return Unit
             }
             14 -> {
