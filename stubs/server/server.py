@@ -1101,6 +1101,14 @@ def comic_detail_json(req, v):
     return obj
 
 
+@route("GET", "/comic/list")
+def comic_list(req):
+    """A title's volumes in order, as the episode bulk purchase groups its episodes by them."""
+    t = title_of(req.int("title_id"))
+    return ok(comic_list=[{"comic_id": v["id"], "title_id": v["title_id"], "volume": v["volume"],
+                           "published_order": v["order"], "episode_list": []} for v in title_volumes(t["id"])])
+
+
 @route("GET", "/comic/detail/list")
 def comic_detail_list(req):
     req.int("comic_id", 0), req.int("force_master", 0)

@@ -2,18 +2,15 @@ package app.calnedor
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import analytics.getStringSetting
 import com.moloco.sdk.internal.publisher.G_2
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
 import app.ui.support.observeLiveData
-import app.integration.compat.AppIntegrationHelper
 import app.db.persistent.toMediatorLiveData
-import network.ApiRequester
-import repository.ApiCallType
+import app.network.NetworkManager
+import app.repository.ResponseMapper3
 import app.repository.ExecEpisodePaidBulkCall
 import profile.PointShopFragment
-import app.compose.SearchScaffold
 import app.viewmodel.ModelSortComparator
 import java.text.NumberFormat
 import kotlin.jvm.functions.Function2
@@ -29,22 +26,7 @@ class BulkPurchaseContentLambda(
 
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (index) {
-            0 -> {
-                val spanCount = fragment.getSpanCount()
-                // Invoking BundleArgumentGetter with index 1 runs observeSelection again.
-                BindEpisodeList(spanCount, fragment.viewModel, BundleArgumentGetter(fragment, 1))
-            }
-            1 -> {
-                SearchScaffold(
-                    footerContent = null,
-                    isAdmin = false,
-                    cjBenifitTab = false,
-                    ebookSearchTab = false,
-                    isLastTab = false,
-                    darkMode = false,
-                    searchContent = BulkPurchaseContentLambda(fragment, 0)
-                )
-            }
+            // 0 and 1, the screen's content, moved out as BulkPurchaseScreen.
             2 -> {
                 val result = p2 as Bundle
                 val resultCode = result.getInt("fragment_result_code")
@@ -83,9 +65,11 @@ class BulkPurchaseContentLambda(
                             // With an empty id array no request is made, liveDataResult stays
                             // null, and nothing is observed.
                             if (filteredEpisodeListiHistoryData.isNotEmpty()) {
-                                val paymentMethod = AppIntegrationHelper.parseType(getStringSetting(10)).ordinal
+                                // The remote config's AP mode: its config type (analytics.PointSaleConfig) stands nowhere,
+                                // so the default's, 0, as the single purchase sends it (ViewerLauncher.openFromStatus).
+                                val paymentMethod = 0
 
-                                liveDataResult = ApiRequester.request(
+                                liveDataResult = NetworkManager.request(
                                     ExecEpisodePaidBulkCall(
                                         filteredEpisodeListiHistoryData,
                                         selectedCount,
@@ -93,13 +77,13 @@ class BulkPurchaseContentLambda(
                                         isApMode,
                                         paymentMethod,
                                         null
-                                    ),
-                                    ApiCallType.EXEC_EPISODE_PAID_BULK,
+                                    ) as suspend () -> Any?,
+                                    ResponseMapper3.EXEC_EPISODE_PAID_BULK,
                                     null,
                                     false
                                 )
 
-                                val mediatorLiveData = liveDataResult.toMediatorLiveData()
+                                val mediatorLiveData = liveDataResult!!.toMediatorLiveData()
                                 viewModel.jobTracker.add(mediatorLiveData)
                             }
 
@@ -107,9 +91,8 @@ class BulkPurchaseContentLambda(
                                 // The outcome goes to BulkPurchaseHandler index 0, tied to
                                 // viewLifecycleOwner.
                                 liveDataResult.observeLiveData(
-                                    fragment.viewLifecycleOwner,
-                                    BulkPurchaseHandler(fragment, 0)
-                                )
+                                    fragment.viewLifecycleOwner
+                                ) { BulkPurchaseHandler(fragment, 0).invoke(it) }
                             }
                         } else {
                             // Uses the same point shop arguments as the code 8 branch; keep both
@@ -158,7 +141,8 @@ class BulkPurchaseContentLambda(
                     )
                 }
                 
-                fragment.interaction?.let { it.refreshScreen() }
+                // The list reloads: the bought episodes show as bought and the points as they are now.
+                fragment.viewModel.load()
             }
         }
         return Unit

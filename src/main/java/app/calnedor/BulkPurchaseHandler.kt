@@ -4,7 +4,8 @@ import com.calvotor.mage2.generated.model.Title
 import app.data.history.ReceiveStatus
 import app.dialog.DialogFactory
 import app.db.persistent.observeOnce
-import app.viewer.HistoryLog
+import app.viewmodel.EvdaNorViewModel
+import app.data.history.MasterSyncMode
 import app.network.LoadingInfo
 import app.network.ResultStatus as Status
 import kotlin.jvm.functions.Function1
@@ -25,13 +26,18 @@ class BulkPurchaseHandler(
                 // Only SUCCESS and FAILED act; every other status is ignored.
                 when (result.status) {
                     Status.SUCCESS -> {
-                        HistoryLog.clear(fragment.getSpanCount())
+                        EvdaNorViewModel.savedSelections.remove(fragment.getSpanCount())
+                        // The bought episodes are fetched anew, as a single purchase does (EpisodePaidCallback),
+                        // so the lists show them as bought.
+                        fragment.viewModel.selectedIdsLive.value?.forEach {
+                            fragment.viewModel.evdaNorRepository.getLiveCache(it, MasterSyncMode.FORCE_MASTER)
+                        }
                         fragment.interaction?.showDialog(
                             DialogFactory.createDialogByResId(
-                                titleId = 2131951778,
-                                messageId = 2131951774,
-                                isCloseDialog = false,
-                                requestKey = "request_key_buy_complete_dialog"
+                                titleResId = 2131951778,
+                                messageResId = 2131951774,
+                                cancelable = false,
+                                resultListenerKey = "request_key_buy_complete_dialog"
                             )
                         )
                     }
@@ -54,7 +60,8 @@ class BulkPurchaseHandler(
                 } else {
                     fragment.resources.getString(2131951790)
                 }
-                fragment.showToast(message)
+                // The toolbar's select-all button reads as what a tap on it does.
+                fragment.interaction?.setMenuLayout(message, fragment.confirmAction)
             }
             3 -> {
                 val liveData = fragment.viewModel.selectedIds
@@ -86,16 +93,16 @@ class BulkPurchaseHandler(
                     // confirm flow.
                     if (selectedCount > 500) {
                         val dialog = DialogFactory.createDialogByResId(
-                            titleId = 2131952131,
-                            messageId = 2131951775,
-                            isCloseDialog = false,
-                            requestKey = "request_key_buy_max_select_exceed_dialog"
+                            titleResId = 2131952131,
+                            messageResId = 2131951775,
+                            cancelable = false,
+                            resultListenerKey = "request_key_buy_max_select_exceed_dialog"
                         )
                         fragment.interaction?.showDialog(dialog)
                     } else {
                         // Observe bulk buy point sale info
                         fragment.viewModel.evdaNorLive.observeOnce(
-                            PointDialogLauncher(fragment, title, selectedCount, selectedPrice, currentPoint, pointBackText, pointBackStatus)
+                            PointDialogLauncher(fragment, title, selectedCount, selectedPrice, currentPoint, pointBackText, pointBackStatus)::invoke
                         )
                     }
                 }

@@ -1,6 +1,7 @@
 package app.calnedor
 
 import app.R
+import app.clickable.noRippleWithIntervalClickable
 import app.testtag.TestTagDelegate
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +46,7 @@ internal fun EpisodeHeaderContent(
 
     // Built on the caller's modifier, so caller modifiers come before the fixed height, width,
     // background and padding.
-    val headerModifier = noRippleWithIntervalClickable(modifier, onClick = headerClick)
+    val headerModifier = modifier.noRippleWithIntervalClickable(onClick = headerClick)
         .height(40.dp)
         .fillMaxWidth(1f)
         .background(colorResource(R.color.gray5), RectangleShape)
@@ -59,7 +60,7 @@ internal fun EpisodeHeaderContent(
         // An unavailable row reserves 24dp where the checkbox would be, so its title still starts
         // after the same gap.
         if (isAvailable) {
-            checkbox(isSelected, Modifier.testTag(episodeHeaderCheckboxTestTag))
+            EpisodeCheckBox(isSelected, Modifier.testTag(episodeHeaderCheckboxTestTag))
         } else {
             Spacer(Modifier.size(24.dp))
         }
@@ -68,7 +69,7 @@ internal fun EpisodeHeaderContent(
         // A null name falls back to the unknown-magazine string. Otherwise the name is formatted
         // into the header template.
         val headerTitle = if (episodeName != null) {
-            stringResource(mage2.R.string.popular_item_header_title).format(episodeName)
+            stringResource(R.string.popular_item_header_title).format(episodeName)
         } else {
             stringResource(R.string.popular_item_header_unknown_magazine)
         }

@@ -27,12 +27,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import clickmodifier.clickableWithInterval
+import app.clickable.rippleWithIntervalClickable as clickableWithInterval
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.Episode
-import component.AppText
-import component.ItemContent
-import image.SafeAsyncImage
+import app.ui.compose.StyledText as AppText
+import ui.EpisodeBadge as ItemContent
+import coil.compose.AsyncImage as SafeAsyncImage
 import java.text.NumberFormat
 import app.ui.title.EpisodeClickLambda
 import app.testtag.TestTagDelegate
@@ -119,7 +119,7 @@ fun episodeItem(
                         text = stringResource(2131952908),
                         color = colorResource(2131100634),
                         fontSize = 8.sp,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.Bold,
                         maxLines = 1,
                     )
                 }
@@ -135,7 +135,7 @@ fun episodeItem(
                 modifier = Modifier.testTag(episodeNameTextTestTag),
                 color = colorResource(if (isRead) 2131100701 else 2131099855),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.o,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 minLines = 2,
@@ -173,7 +173,7 @@ fun episodeItem(
                         text = NumberFormat.getNumberInstance().format(count),
                         color = colorResource(if (isRead) 2131100701 else 2131100618),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -183,7 +183,7 @@ fun episodeItem(
 
         Spacer(Modifier.width(10.dp))
 
-        ItemContent(episode, showSameItem = true)
+        ItemContent(episode, ignoreTicket = true)
     }
 }
 
@@ -203,7 +203,7 @@ fun episodeListItem(
             episode = episode,
             isRead = isRead,
             showUpLabel = showUpLabel,
-            onClick = EpisodeClickLambda(callback, episode, 1),
+            onClick = EpisodeClickLambda({ callback(it) }, episode, 1),
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag(episodeItemRoot),

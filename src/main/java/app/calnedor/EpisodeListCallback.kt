@@ -58,7 +58,7 @@ class EpisodeListCallback(
 
             else -> {
                 val episodeId = (value as Episode).episodeId
-                val isPurchasable = viewModel.purchasableEpisodes.value
+                val isPurchasable = viewModel.volumeEpisodes.value
                     ?.any { it.episodeId == episodeId } ?: false
 
                 // Episodes outside purchasableEpisodes are ignored, and so is a null list.

@@ -5,11 +5,11 @@ import com.calvotor.mage2.generated.model.Episode
 
 fun LazyListScope.EpisodeListContent(
     comicVolumeToEpisodeMap: LinkedHashMap<String?, List<Episode>>,
-    selectedEpisodeIds: Array<Int?>,
+    selectedEpisodeIds: Array<Int>?,
     selectedEpisodeId: Int?,
     episodeIds: List<Episode>,
     purchasedEpisodeIds: List<Int?>,
-    onEpisodeClick: (Episode) -> Unit,
+    onEpisodeClick: EpisodeListCallback,
     isPurchasedPredicate: (volumeKey: String?) -> Boolean,
     isReadPredicate: (volumeKey: String?) -> Boolean,
     onVolumeClick: (String?) -> Unit,

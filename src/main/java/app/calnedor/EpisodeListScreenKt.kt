@@ -21,9 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.comic.EpisodeSortOrder
 import app.data.history.ReceiveStatus
 import app.ui.compose.GradientDivider
-import app.ui.compose.ScrollIndicators
-import app.ui.compose.ViewerLambda
-import app.util.AppUtils
+import app.ui.compose.LazyListIndicator
+import java.text.NumberFormat
 import app.viewmodel.EvdaNorViewModel
 import com.calvotor.mage2.generated.model.Episode
 import java.util.LinkedHashMap
@@ -31,7 +30,7 @@ import java.util.LinkedHashMap
 @Composable
 fun EpisodeListContent(
     episodes: List<Episode>,
-    episodesByKey: LinkedHashMap<String, List<Episode>>,
+    episodesByKey: LinkedHashMap<String?, List<Episode>>,
     episodeIds: List<Int>,
     isSeasonFree: EpisodeListCallback,
     isSeasonOwned: EpisodeListCallback,
@@ -46,11 +45,11 @@ fun EpisodeListContent(
     hasPointBalance: Boolean,
     onToggleSeason: EpisodeListCallback,
     onToggleEpisode: EpisodeListCallback,
-    onSortChange: ViewerLambda,
+    onSortChange: EpisodeSortAction,
     isSubscribed: Boolean,
     lastReadEpisodeId: Int?,
     sortOrder: EpisodeSortOrder,
-    onEpisodeClick: BundleArgumentGetter,
+    onEpisodeClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The same state drives the scroll jump, the list and the indicator, so all three stay in
@@ -61,7 +60,7 @@ fun EpisodeListContent(
     // later does not scroll again unless isSubscribed flips and re-enters this branch.
     if (isSubscribed) {
         LaunchedEffect(Unit) {
-            ScrollToEpisodeAction.invoke(lastReadEpisodeId, episodesByKey, listState)
+            scrollToEpisodeAction(lastReadEpisodeId, episodesByKey, listState)
         }
     }
 
@@ -86,35 +85,35 @@ fun EpisodeListContent(
                 state = listState,
                 contentPadding = PaddingValues(bottom = 62.dp)
             ) {
-                episodeListItems(
+                EpisodeListContent(
                     episodesByKey,
                     latestPaidEpisodeIds,
                     latestFreeEpisodeId,
                     episodes,
                     episodeIds,
                     onToggleEpisode,
-                    isSeasonFree,
-                    isSeasonOwned,
-                    onToggleSeason
+                    { isSeasonFree(it) as Boolean },
+                    { isSeasonOwned(it) as Boolean },
+                    { onToggleSeason(it) }
                 )
             }
 
             // Drawn after the LazyColumn, so it sits on top of the list.
             GradientDivider()
 
-            ScrollIndicators.lazyListIndicator(listState)
+            LazyListIndicator(listState)
         }
 
         // The card is shown only while purchasableLive holds a non-null value.
         if (showPaidSection) {
-            PointBackContent.PointBackCard(
-                pointsText = pointsText,
-                purchaseType = purchaseType,
-                titleSubtitle = titleSubtitle,
-                episodeCountText = episodeCountText,
-                pointBalance = pointBalance,
-                hasPointBalance = hasPointBalance,
-                onEpisodeClick = onEpisodeClick
+            PointBackCard(
+                pointsText,
+                purchaseType,
+                titleSubtitle,
+                episodeCountText,
+                pointBalance,
+                hasPointBalance,
+                onEpisodeClick
             )
         }
     }
@@ -130,13 +129,13 @@ fun BindEpisodeList(
     // are replaced by the defaults below.
     val episodesLiveData = viewModel.episodesLive.observeAsState()
     val episodeMapLiveData = viewModel.episodeMap.observeAsState()
-    val selectedIdsLiveData = viewModel.checkedIdsLive.observeAsState()
+    val selectedIdsLiveData = viewModel.selectedIdsLive.observeAsState()
     val filteredEpisodesLiveData = viewModel.filteredEpisodes.observeAsState()
     val purchasableLiveData = viewModel.purchasableLive.observeAsState()
     val volumeFilterLiveData = viewModel.volumeFilterLive.observeAsState()
     val selectedVolumeLiveData = viewModel.selectedVolumeLive.observeAsState()
     val purchasableCountLiveData = viewModel.purchasableCount.observeAsState()
-    val selectedCountLiveData = viewModel.selectedCountLive.observeAsState()
+    val selectedCountLiveData = viewModel.selectedIdsFiltered.observeAsState()
     val purchasableIdsLiveData = viewModel.purchasableIds.observeAsState()
     val isEvdaNorEnabled = viewModel.evdaNorEnabledLive.observeAsState()
     val selectedVolumesLiveData = viewModel.selectedVolumesLive.observeAsState()
@@ -156,7 +155,7 @@ fun BindEpisodeList(
     val formattedPoints = volumeFilterLiveData.value
     // A null volumeFilterLive value fills the format with an empty string instead of a formatted
     // number.
-    val pointsText = String.format(pointFormat, if (formattedPoints == null) "" else AppUtils.formatNumber(formattedPoints, "getNumberInstance().format(value)"))
+    val pointsText = String.format(pointFormat, if (formattedPoints == null) "" else NumberFormat.getNumberInstance().format(formattedPoints))
 
     val purchaseType = selectedVolumeLiveData.value ?: ReceiveStatus.EMPTY
 
@@ -166,7 +165,7 @@ fun BindEpisodeList(
 
     val episodeCountFormat = stringResource(R.string.max_episodes_format)
     val selectedCount = selectedCountLiveData.value
-    val formattedSelectedCount = if (selectedCount != null) AppUtils.formatNumber(selectedCount, "getNumberInstance().format(value)") else ""
+    val formattedSelectedCount = if (selectedCount != null) NumberFormat.getNumberInstance().format(selectedCount) else ""
     val selectedIdsList = selectedIdsLiveData.value
     // selectedIdsList is passed raw, so a null list reaches the format as null and not as 0.
     val episodeCountText = String.format(episodeCountFormat, formattedSelectedCount, selectedIdsList?.size)
@@ -198,10 +197,10 @@ fun BindEpisodeList(
         hasPointBalance = hasPointBalance,
         onToggleSeason = EpisodeListCallback(viewModel, 2),
         onToggleEpisode = EpisodeListCallback(viewModel, 3),
-        onSortChange = ViewerLambda(viewModel, index, 7),
+        onSortChange = EpisodeSortAction(viewModel, index),
         isSubscribed = isSubscribed,
         lastReadEpisodeId = lastReadEpisodeId,
         sortOrder = sortOrderValue,
-        onEpisodeClick = argument
+        onEpisodeClick = { argument() }
     )
 }

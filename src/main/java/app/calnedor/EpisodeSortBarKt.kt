@@ -21,12 +21,11 @@ import app.clickable.noRippleClickable
 import app.comic.EpisodeSortOrder
 import app.home.titles.SortOptionCallback
 import app.ui.compose.StyledText
-import app.ui.compose.ViewerLambda
 
 @Composable
 fun EpisodeSortBar(
     sortOrder: EpisodeSortOrder,
-    onSortChange: ViewerLambda,
+    onSortChange: EpisodeSortAction,
     modifier: Modifier = Modifier
 ) {
     // The incoming modifier applies only to this Row.
@@ -39,7 +38,7 @@ fun EpisodeSortBar(
     ) {
         // Whichever order matches sortOrder is drawn in primary; the other uses new_primary_dark.
         StyledText(
-            value = stringResource(R.string.sort_asc),
+            text = stringResource(R.string.sort_asc),
             color = if (sortOrder == EpisodeSortOrder.ASC) colorResource(R.color.primary) else colorResource(R.color.new_primary_dark),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
@@ -57,7 +56,7 @@ fun EpisodeSortBar(
         )
 
         StyledText(
-            value = stringResource(R.string.sort_desc),
+            text = stringResource(R.string.sort_desc),
             color = if (sortOrder == EpisodeSortOrder.DESC) colorResource(R.color.primary) else colorResource(R.color.new_primary_dark),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,

@@ -21,5 +21,5 @@ fun LazyItemScope.EpisodeVolumeHeaderItem(
         Spacer(Modifier.height(40.dp))
     }
     // The click handler is passed only when isExpanded is true; otherwise the header gets null.
-    EpisodeHeaderContent(volumeEntry.key, isSelected = isSelected, isExpanded = isExpanded, onVolumeClick.takeIf { isExpanded }, null)
+    EpisodeHeaderContent(volumeEntry.key, isSelected = isSelected, isAvailable = isExpanded, onClick = onVolumeClick.takeIf { isExpanded } ?: {})
 }

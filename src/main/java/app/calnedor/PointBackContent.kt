@@ -76,13 +76,13 @@ fun PointBackCard(
         // NOT_RECEIVED and RECEIVED add only a 12dp gap. Any other status adds nothing, so the
         // button sits straight under the header row.
         when(status) {
-            ReceiveStatus.NOT_RECEIVED -> {
+            ReceiveStatus.EMPTY -> {
                 Spacer(Modifier.height(12.dp))
             }
 
             // Only this status puts ownPointText inline, with 8dp above and below instead of a
             // single 12dp gap.
-            ReceiveStatus.PAID_OUT -> { //payout処理完了→ポイント受け取れる
+            ReceiveStatus.NOT_EXIST -> { //payout処理完了→ポイント受け取れる
                 Spacer(Modifier.height(8.dp))
                 StyledText(
                     ownPointText,
@@ -95,12 +95,12 @@ fun PointBackCard(
             }
 
             // Same ownPointText, but shown in a NoticeBalloon rather than as plain text.
-            ReceiveStatus.IN_PREPARATION -> { //ポイント受け取り処理中
+            ReceiveStatus.NOT_REACHED -> { //ポイント受け取り処理中
                 Spacer(Modifier.height(12.dp))
                 NoticeBalloon(ownPointText)
             }
 
-            ReceiveStatus.RECEIVED -> { //ポイント受け取り済み
+            ReceiveStatus.POINT_BACK -> { //ポイント受け取り済み
                 Spacer(Modifier.height(12.dp))
             }
 

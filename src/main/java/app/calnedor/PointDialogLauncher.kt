@@ -62,7 +62,7 @@ class PointDialogLauncher(
             "bulk_type" to bulkTypeString,
             "title" to fragment.getSpanCount()
         )
-        fragment.logEvent(AnalyticsEvent.BULKPURCHASE_TOP_PURCHASE, logParams)
+        fragment.trackEvent(AnalyticsEvent.BULKPURCHASE_TOP_PURCHASE, logParams)
 
         val titleName = title.titleName
         val authorText = title.authorText

@@ -27,4 +27,6 @@ object ResponseMapper3 {
     @JvmField val reportMapper = MAPPER_1 as (Any?) -> Any?
     /** The episode's share texts, which the comment screen shares (EpisodeShareResponse). */
     @JvmField val episodeComments = MAPPER_13 as (Any?) -> Any?
+    /** A bulk purchase of episodes (ExecEpisodePaidBulkResponse). */
+    @JvmField val EXEC_EPISODE_PAID_BULK = MAPPER_12 as (Any?) -> Any?
 }

@@ -2,8 +2,7 @@ package app.titledetail
 
 import android.os.Bundle
 import analytics.AnalyticsEvent
-import androidx.fragment.app.Fragment
-import app.title.createByName
+import app.calnedor.BulkPurchaseFragment
 import app.viewer.EpisodeFilter
 import com.moloco.sdk.internal.publisher.G_2
 import kotlin.jvm.internal.Lambda
@@ -30,8 +29,7 @@ class EpisodeListArgs(private val fragment: TitleDetailEpisodeListFragment, priv
                     val bundle = Bundle()
                     bundle.putInt("title_id", fragment.titleId)
                     bundle.putBoolean("is_ap_mode", false)
-                    // By name while the purchase screens are out of the build.
-                    val bulkPurchaseFragment = createByName("app.calnedor.BulkPurchaseFragment") as Fragment
+                    val bulkPurchaseFragment = BulkPurchaseFragment()
                     bulkPurchaseFragment.arguments = bundle
                     G_2.q(it, bulkPurchaseFragment, false, 6)
                 }

@@ -6,6 +6,7 @@ import app.data.history.ContentKind
 import app.data.history.CouponStatus
 import app.data.history.FavoriteState
 import app.title.createByName
+import app.calnedor.BulkPurchaseFragment
 import androidx.fragment.app.Fragment
 import titledetail.TitleDetailFragment
 import ui.extensions.AppUtils as AppContextHolder
@@ -62,7 +63,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                         if (interaction != null) {
                             val titleId = fragment.titleId
                             val args = Bundle().apply { putInt("title_id", titleId) }
-                            val next = (createByName("app.calnedor.BulkPurchaseFragment") as Fragment).apply { arguments = args }
+                            val next = BulkPurchaseFragment().apply { arguments = args }
                             G_2.q(interaction, next, false, 6)
                         }
                         fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BULKPURCHASE,

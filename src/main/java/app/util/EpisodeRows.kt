@@ -21,6 +21,20 @@ fun Episode.isEpisodeViewed(viewedEpisodeList: List<ViewedEpisode>): Boolean {
     return ret
 }
 
+// 閲覧済みでなく、指定のID一覧に含まれるか指定IDと一致するエピソードか判定する
+fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
+    // 閲覧済みなら対象外
+    val visibility = episode.getEpisodeVisibility(viewedEpisodeList)
+    // VISIBLE here means the episode is already viewed, and a viewed episode is never counted
+    // as free.
+    if (visibility == View.VISIBLE)  return false
+
+    val condition1: Boolean = freeEpisodeIds?.contains(episode.episodeId) ?: false
+    val condition2: Boolean = episode.episodeId.let { firstEpisodeId != null && it == firstEpisodeId }
+
+    return condition1 || condition2
+}
+
 fun Episode.getEpisodeVisibility(viewedEpisodeList: List<ViewedEpisode>): Int {
     return when {
         isEpisodeViewed(viewedEpisodeList) -> View.VISIBLE

@@ -73,19 +73,9 @@ object AppUtil {
     /** Moved out as app.util.isEpisodeViewed (the episode list's rows call it). */
     fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean = episode.isEpisodeViewed(viewedEpisodeList)
 
-    // 閲覧済みでなく、指定のID一覧に含まれるか指定IDと一致するエピソードか判定する
-    fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
-        // 閲覧済みなら対象外
-        val visibility = getEpisodeVisibility(episode, viewedEpisodeList)
-        // VISIBLE here means the episode is already viewed, and a viewed episode is never counted
-        // as free.
-        if (visibility == View.VISIBLE)  return false
-
-        val condition1: Boolean = freeEpisodeIds?.contains(episode.episodeId) ?: false
-        val condition2: Boolean = episode.episodeId.let { firstEpisodeId != null && it == firstEpisodeId }
-
-        return condition1 || condition2
-    }
+    /** Moved out as app.util.isEpisodeFree (the bulk purchase's rows call it). */
+    fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean =
+        app.util.isEpisodeFree(freeEpisodeIds, firstEpisodeId, episode, viewedEpisodeList)
 
     // 指定日時から1か月以内で、エピソードの確認日時より新しいか判定する
     fun isWithinRentalWindow(purchaseDate: String?, titleDetailViewed: NoticeInfo, createdAt: Date?): Boolean {

@@ -4,7 +4,7 @@ import com.calvotor.mage2.generated.model.Comic;
 import com.calvotor.mage2.generated.model.Episode;
 import com.calvotor.mage2.generated.model.ProfileIcon;
 
-import app.support.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -21,12 +21,12 @@ public final class ModelSortComparator implements Comparator {
         // chosen type or the cast throws ClassCastException.
         switch (this.sortType) {
             case 0:
-                return AppUtils.compareNullable(((Episode) obj).getIndex(), ((Episode) obj2).getIndex());
+                return ComparisonsKt.compareValues(((Episode) obj).getIndex(), ((Episode) obj2).getIndex());
             case 1:
-                return AppUtils.compareNullable(((Comic) obj).getPublishedOrder(), ((Comic) obj2).getPublishedOrder());
+                return ComparisonsKt.compareValues(((Comic) obj).getPublishedOrder(), ((Comic) obj2).getPublishedOrder());
             default:
                 // Icons are ordered by descending weight.
-                return AppUtils.compareNullable(((ProfileIcon) obj2).getWeight(), ((ProfileIcon) obj).getWeight());
+                return ComparisonsKt.compareValues(((ProfileIcon) obj2).getWeight(), ((ProfileIcon) obj).getWeight());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import app.calnedor.EpisodeSortAction
 import app.ui.viewer.EpisodeListSelection
 import android.app.Application
 import android.database.Cursor
@@ -155,15 +156,9 @@ class ViewerLambda(
                 app.bookcase.HistoryDeleteDone(instance as BookcaseFragment, sortOrder).invoke(p1)
                 return result
             }
+            // Moved out as app.calnedor.EpisodeSortAction.
             7 -> {
-                val selection = p1 as EpisodeSortOrder
-                val vm = instance as EvdaNorViewModel
-                // The current selection is saved before the new sort is applied and published. The
-                // volume map is then regrouped with the new selection.
-                vm.saveSelection()
-                vm.evdaNorRepository.applySort(sortOrder, selection, vm.baseContext2)
-                vm.selectedVolumes.l(selection)
-                vm.volumeMap.l(vm.groupEpisodesByVolume(vm.volumes, selection))
+                EpisodeSortAction(instance as EvdaNorViewModel, sortOrder).invoke(p1)
                 return result
             }
             8 -> {

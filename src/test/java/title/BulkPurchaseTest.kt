@@ -1,0 +1,73 @@
+package title
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import app.calnedor.BulkPurchaseFragment
+import app.dialog.AlertDialogFragment
+import app.torvenor.TorveNorDialog
+import com.calvotor.mage2.generated.api.AccountApi
+import com.calvotor.mage2.generated.api.EpisodeApi
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import purchase.BulkBuyConfirmDialog
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import testsupport.saveScreenshot
+
+/**
+ * J14 (episodes): the title page's "Buy in bulk" lists the title's episodes still to be paid for;
+ * two picked cost more than the user holds, so the confirmation offers points instead; one picked
+ * is bought: the stand-in takes the points and the episode is the user's, and the list no longer
+ * offers it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class BulkPurchaseTest {
+    private fun confirm(main: com.calvotor.mage2.ui.common.activities.MainActivity, bulk: BulkPurchaseFragment, label: String): AlertDialog {
+        ComposeNodes.tap(bulk.requireView(), label)
+        val dialog = AppStart.waitFor(main, BulkBuyConfirmDialog::class.java) { it.dialog?.isShowing == true }
+        return dialog.dialog as AlertDialog
+    }
+
+    @Test
+    fun episodesAreBoughtInBulk() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        val page = TitlePages.openFromHome(main, "Paper Hearts")
+        // The day's login bonus is in once its dialog shows: the user holds 40 points.
+        AppStart.waitFor(main, TorveNorDialog::class.java)
+        ComposeNodes.tap(page.requireView(), "Buy in bulk")
+        val bulk = AppStart.waitFor(main, BulkPurchaseFragment::class.java) { it.view != null && it.viewModel.volumeEpisodes.value?.size == 2 }
+        // Drawing the screen lays out its list, which composes the rows.
+        saveScreenshot(main, "bulk-purchase")
+
+        // Both paid episodes: 60 points against 40, so the button leads to the points.
+        ComposeNodes.tap(bulk.requireView(), "Price War")
+        ComposeNodes.tap(bulk.requireView(), "Closing Time")
+        TitlePages.idleUntil { "60 of 2 selected" in ComposeNodes.texts(bulk.requireView()) }
+        var dialog = confirm(main, bulk, "60 of 2 selected")
+        assertEquals("Get points", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        ComposeNodes.tap(bulk.requireView(), "Closing Time")
+        TitlePages.idleUntil { "30 of 1 selected" in ComposeNodes.texts(bulk.requireView()) }
+        dialog = confirm(main, bulk, "30 of 1 selected")
+        saveScreenshot(dialog.window!!, "bulk-purchase-confirm")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val done = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
+        val point = AccountApi().getPoint().point
+        assertEquals(10, point.freePoint + point.paidPoint)
+        assertEquals(3, EpisodeApi().getEpisodeStatus(202, 0).episodeStatusInfo.badge)
+
+        (done.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TitlePages.idleUntil { bulk.viewModel.volumeEpisodes.value?.map { it.episodeId } == listOf(203) }
+        assertEquals(listOf(203), bulk.viewModel.volumeEpisodes.value?.map { it.episodeId })
+    }
+}
