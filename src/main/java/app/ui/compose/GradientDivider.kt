@@ -10,13 +10,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/** A shade at the bottom of a list, over the rows that scroll under the panel below it. */
+/** A shadow line over a list's bottom edge: full width, fading from clear to grey. */
 @Composable
 fun GradientDivider(modifier: Modifier = Modifier) {
-    Box(
-        modifier
-            .fillMaxWidth()
-            .height(8.dp)
-            .background(Brush.verticalGradient(listOf(Color.Transparent, Color(0x33000000))))
-    )
+    Box(modifier.fillMaxWidth().height(8.dp).background(Brush.verticalGradient(listOf(Color.Transparent, Color(0x33000000)))))
 }
