@@ -858,7 +858,7 @@ def episode_viewer(req):
         view_still_advertisement=1 - paying,
         still_advertisement_background_portrait_image_url=img(req, "ad_bg", "portrait"),
         still_advertisement_background_landscape_image_url=img(req, "ad_bg", "landscape"),
-        view_video_advertisement=0,
+        view_video_advertisement=(1 - paying) * t.get("viewer_second_ad", 0),  # J33: the second MREC page, where the title has one
         is_paying_user=paying, enable_episode_comment=1,
         episode_comment_count=comment_count(e["id"]), title_share_ret=share_json(req, t),
         publish_category=t["publish_category"], favorite_score=favorite_score(t),
