@@ -1,9 +1,9 @@
 package app.deeplink
 
 import app.coroutine.TaskRunner
-import app.download.task.ComicDownloadTask
-import app.download.task.DownloadTask
-import app.download.task.EpisodeDownloadTask
+import app.zentetix.ComicDetailViewModel as ComicDownloadTask
+import app.zentetix.ChildScope as DownloadTask
+import app.zentetix.EpisodeItem as EpisodeDownloadTask
 import app.util.ResultObserver
 import app.viewer.ViewerDataSaver
 import app.viewer.download.OnDownloadComplete

@@ -247,34 +247,7 @@ class SwitchLambda(
                 return unit
             }
 
-            10 -> {
-                val title = p1 as LiveData<*>
-                val viewerResponse = p2 as LiveData<*>
-                val failure = ResultStatus.FAILURE
-                // A FAILURE in either source wins and yields FAILURE with an empty message. A null
-                // LiveData value does not count as failed.
-                if ((title.value as LoadingInfo<*>?)?.status != failure) {
-                    if ((viewerResponse.value as LoadingInfo<*>?)?.status != failure) {
-                        val titleInfo = title.value as LoadingInfo<*>?
-                        if (titleInfo != null) {
-                            // If either source lacks its info or data, the result is null rather
-                            // than a partial triple.
-                            val titleData = titleInfo.data as Title? ?: return null
-                            val viewerInfo = viewerResponse.value as LoadingInfo<*>?
-                            if (viewerInfo != null) {
-                                val viewerData = viewerInfo.data as ZenteTixResponse? ?: return null
-                                return LoadingInfo(
-                                    ResultStatus.SUCCESS,
-                                    Triple(captured as ComicDetail?, titleData, viewerData),
-                                    null
-                                )
-                            }
-                        }
-                        return null
-                    }
-                }
-                return LoadingInfo(failure, null, "")
-            }
+            10 -> return TitleViewerCombiner(captured as ComicDetail?)(p1, p2)
 
             11 -> {
                 val composer = p1 as Composer

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.db.persistent.observeOnce
 import app.listeners.ReferenceInvoker
-import app.magazine.ui.ActionLambda
+import app.magazine.ui.SourceDetachAction
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.network.ResultStatus
@@ -13,7 +13,7 @@ import app.repository.FetchZenteTix
 import app.repository.ViewerCacheUpdater
 import app.repository.ViewerRepository
 import app.viewer.ViewerObserver
-import app.listeners.SwitchLambda
+import app.listeners.TitleViewerCombiner
 import ui.extensions.AppUtils
 import app.download.ComicPageLoader
 import app.download.DownloadEvent
@@ -34,20 +34,20 @@ class ComicDetailViewModel(private val comic: ComicDetail) : ChildScope(null) {
         val merged = MediatorLiveData<LoadingInfo<*>>().apply {
             value = LoadingInfo(ResultStatus.LOADING, null, null)
         }
-        val limitsUpdater = SwitchLambda(comic, 10)
+        val limitsUpdater = TitleViewerCombiner(comic)
         val titleId = comic.titleId
-        val episodeData = repository.titleRepository.loadTitle(titleId, false, null)
+        val episodeData = repository.titleRepository.fetchById(titleId, false, null) as LiveData<LoadingInfo<*>>
         val comicId = comic.comicId
-        val viewerCache = repository.viewerCache
-        val cached = viewerCache.viewers
+        val viewerCache = repository.limiter
+        val cached = viewerCache.statement
         // Use the cached viewer response when present, otherwise fetch it and store it in the cache
         val viewerData: LiveData<LoadingInfo<*>> = if (cached[comicId] != null) {
             // A cached response is wrapped as SUCCESS at once, so no request is made.
             MutableLiveData(LoadingInfo(ResultStatus.SUCCESS, cached[comicId], null))
         } else {
-            NetworkManager.request(FetchZenteTix(comicId, null), ViewerCacheUpdater(viewerCache, 0))
+            NetworkManager.request(FetchZenteTix(comicId, null) as suspend () -> Any?, ViewerCacheUpdater(viewerCache, 0) as (Any?) -> Any?) as LiveData<LoadingInfo<*>>
         }
-        val actionLambda = ActionLambda(merged, episodeData, viewerData, 8)
+        val actionLambda = SourceDetachAction(merged, episodeData, viewerData)
         // Both sources are watched. The second handler gets the pair swapped and LoadStateHandler
         // swaps it back, so the combiner sees episode data first either way.
         episodeData.observeOnce(LoadStateHandler(merged, limitsUpdater, episodeData, viewerData, actionLambda, 1))

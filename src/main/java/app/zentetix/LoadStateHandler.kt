@@ -3,21 +3,20 @@ package app.zentetix
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.listeners.SwitchLambda
-import app.magazine.ui.ActionLambda
+import app.magazine.ui.SourceDetachAction as ActionLambda
 import app.network.LoadingInfo
 import app.viewer.ForwardingObserver
 
 // Cases 1 and 3 register a merging handler on the merged data; cases 0 and 2 combine both sources.
 class LoadStateHandler(
     private val mergedData: MediatorLiveData<LoadingInfo<*>>,
-    private val combiner: SwitchLambda,
+    private val combiner: (Any?, Any?) -> Any?,
     private val source: LiveData<LoadingInfo<*>>,
     private val other: LiveData<LoadingInfo<*>>,
     private val onComplete: ActionLambda,
     private val caseIndex: Int
-) : Function1<LoadingInfo<*>, Unit> {
-    override fun invoke(value: LoadingInfo<*>) {
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
             // A null from combiner means the data isn't ready yet. Merged data keeps its value and
             // onComplete is not called.

@@ -131,13 +131,7 @@ class ActionLambda(
                 viewModel.favoriteTitleLiveData.l(sortOrder)
                 return unitResult
             }
-            8 -> {
-                val data = ownerArg as MediatorLiveData<Any?>
-                // Both sources are detached, so the mediator stops reacting to either of them.
-                data.removeSource(extraArg as LiveData<Any?>)
-                data.removeSource(titleArg as LiveData<Any?>)
-                return unitResult
-            }
+            8 -> return SourceDetachAction(ownerArg, extraArg, titleArg)()
             9 -> {
                 val list = ArrayList<Any?>()
                 val maxMediation = F0_2.MAX
