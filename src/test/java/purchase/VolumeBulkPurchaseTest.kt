@@ -10,6 +10,7 @@ import app.torvenor.TorveNorDialog
 import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.ComicApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,7 @@ import title.TitlePages
 /**
  * J14 (volumes): the title page's bulk purchase lists the volumes; more than the points owned has
  * the confirm dialog offer the point shop, two volumes within them are bought (points go down, the
- * volumes are the user's).
+ * volumes are the user's and the title page shows them bought).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,5 +84,10 @@ class VolumeBulkPurchaseTest {
         shadowOf(Looper.getMainLooper()).idle()
         TitlePages.idleUntil { main.supportFragmentManager.fragments.none { it is BulkPurchaseFragment } }
         assertEquals(0, main.supportFragmentManager.fragments.count { it is BulkPurchaseFragment })
+        // Back on the title page, whose volumes show the two bought.
+        TitlePages.idleUntil { false }
+        val rows = ComposeNodes.texts(page.requireView()).windowed(2)
+        assertTrue(rows.toString(), rows.containsAll(listOf(listOf("Iron Garden 1", "Purchased"), listOf("Iron Garden 2", "Purchased"), listOf("Iron Garden 3", "25 pt"))))
+        saveScreenshot(main, "bulk-purchase-after")
     }
 }
