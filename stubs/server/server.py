@@ -849,7 +849,8 @@ def episode_viewer(req):
     u["history"][t["id"]] = (e["id"], datetime.datetime.now())
     paying = int(bool(u["purchased_episodes"] or u["purchased_comics"]))
     obj = ok(
-        advertisement_list=[], episode_id=e["id"], support_status=2 if e["id"] in u.setdefault("supported", set()) else 1,
+        advertisement_list=[advertisement_json(req, a) for a in D["ads"] if t["id"] in a.get("viewer_title_ids", [])],  # J33: house ads
+        episode_id=e["id"], support_status=2 if e["id"] in u.setdefault("supported", set()) else 1,
         enable_page_slider=1, has_blank_page=0,
         page_list=[{"image_url": img(req, "page", "%d_%d" % (e["id"], i)), "index": i} for i in range(1, e["pages"] + 1)],
         episode_list=[episode_json(req, x) for x in episodes], title_name=t["name"],
@@ -1093,12 +1094,20 @@ def comic_detail_json(req, v):
         "comic_id": v["id"], "title_id": v["title_id"], "comic_name": "%s %s" % (t["name"], v["volume"]),
         "volume": v["volume"], "published_order": v["order"], "cover_image_url": img(req, "cover", v["id"]),
         "badge": badge, "point": v["point"], "is_trial_reading": int(v.get("trial", v["order"] == 1)),
-        "is_viewed": 0, "viewing_direction": t.get("viewing_direction", 0),
+        "is_viewed": int(v["id"] in u.get("viewed_comics", ())), "viewing_direction": t.get("viewing_direction", 0),
         "volume_detail_text": "%s, volume %s." % (t["short_intro"], v["volume"]), "start_time": day(v["release_day"]),
     }
     if badge in (4, 5):
         obj["reservation_point"] = v["point"]
     return obj
+
+
+@route("GET", "/comic/list")
+def comic_list(req):
+    """A title's volumes in order, as the episode bulk purchase groups its episodes by them."""
+    t = title_of(req.int("title_id"))
+    return ok(comic_list=[{"comic_id": v["id"], "title_id": v["title_id"], "volume": v["volume"],
+                           "published_order": v["order"], "episode_list": []} for v in title_volumes(t["id"])])
 
 
 @route("GET", "/comic/detail/list")
@@ -1191,6 +1200,61 @@ def episode_viewer_finish(req):
 def episode_viewer_lastpage(req):
     e = episode_of(req.int("episode_id"))
     return ok(descriptor_id_list=TITLES[e["title_id"]]["genres"])
+
+
+def volume_viewer_pages(v, trial):
+    """A volume's pages: 8, or the first 3 for a trial read."""
+    return range(1, (3 if trial else 8) + 1)
+
+
+@route("GET", "/comic/viewer")
+def comic_viewer(req):
+    """A volume's pages (viewer_type 1 the volume, 2 its trial pages): a bought or free volume whole,
+    a volume with a trial its first pages."""
+    u = req.user
+    v = volume_of(req.int("comic_id"))
+    trial = req.int("viewer_type", 1) == 2
+    req.int("force_master", 0), req.int("is_download", 0)
+    if trial and not v.get("trial", v["order"] == 1):
+        raise ApiError(403, "volume %d has no trial" % v["id"])
+    if not trial and v["point"] > 0 and v["id"] not in u["purchased_comics"]:
+        raise ApiError(403, "volume %d is not purchased" % v["id"])
+    t = TITLES[v["title_id"]]
+    volumes = [x for x in title_volumes(t["id"]) if x["release_day"] <= 0]
+    position = [x["id"] for x in volumes].index(v["id"])
+    paying = int(bool(u["purchased_episodes"] or u["purchased_comics"]))
+    obj = ok(
+        comic_id=v["id"], title_id=t["id"], comic_name="%s %s" % (t["name"], v["volume"]), volume=v["volume"],
+        published_order=v["order"], cover_image_url=img(req, "cover", v["id"]), point=v["point"],
+        view_still_advertisement=1 - paying, view_video_advertisement=0,
+        still_advertisement_background_portrait_image_url=img(req, "ad_bg", "portrait"),
+        still_advertisement_background_landscape_image_url=img(req, "ad_bg", "landscape"),
+        page_list=[{"image_url": img(req, "page", "c%d_%d" % (v["id"], i)), "index": i} for i in volume_viewer_pages(v, trial)],
+        has_blank_page=0, contents_list=[{"chapter_text": "Chapter %d" % n, "index": 1 + 4 * (n - 1)} for n in (1, 2)],
+        title_share_ret=share_json(req, t), favorite_status=2 if t["id"] in u["favorites"] else 1,
+        publish_category=t["publish_category"], descriptor_id_list=t["genres"],
+    )
+    if position > 0:
+        obj["prev_comic_id"] = volumes[position - 1]["id"]
+    if position + 1 < len(volumes):
+        n = volumes[position + 1]
+        obj.update(next_comic_id=n["id"], next_comic_name="%s %s" % (t["name"], n["volume"]),
+                   next_cover_image_url=img(req, "cover", n["id"]))
+    return obj
+
+
+@route("GET", "/comic/viewer/lastpage")
+def comic_viewer_lastpage(req):
+    v = volume_of(req.int("comic_id"))
+    return ok(descriptor_id_list=TITLES[v["title_id"]]["genres"])
+
+
+@route("GET", "/comic/viewer/finish")
+def comic_viewer_finish(req):
+    """Reading a volume to the end marks it read (its detail's is_viewed)."""
+    v = volume_of(req.int("comic_id"))
+    req.user.setdefault("viewed_comics", set()).add(v["id"])
+    return ok(icon_info_list=[])
 
 
 @route("POST", "/support/free")
@@ -1622,9 +1686,16 @@ def bookshelf_title_list(req):
             "abc_order": lambda t: t["name"].lower()}
     if sort not in keys:
         raise bad("unknown sort %s" % sort)
-    titles = sorted((TITLES[t] for t in purchased_titles(req.user)), key=keys[sort])[offset:offset + limit if limit else None]
+    titles = sorted((TITLES[t] for t in purchased_titles(req.user)), key=keys[sort])
     entries = [{"content_name": t["name"], "thumbnail_rect_image_url": img(req, "title_rect", t["id"]), "type": 1,
                 "title_id": t["id"], "magazine_category": t["magazine_category"]} for t in titles]
+    # After the titles, one row (type 2) per magazine with a bought issue, showing its newest one.
+    for c in sorted({MAGAZINES[i]["category_id"] for i in purchased_magazines(req.user)}):
+        newest = max((MAGAZINES[i] for i in purchased_magazines(req.user) if MAGAZINES[i]["category_id"] == c), key=lambda m: m["release_day"])
+        entries.append({"content_name": MAGAZINE_CATEGORIES[c]["name"], "thumbnail_rect_image_url": img(req, "magazine", newest["id"]),
+                        "type": 2, "magazine_category": c})
+    entries = entries[offset:offset + limit if limit else None]
+    titles = [TITLES[e["title_id"]] for e in entries if e["type"] == 1]
     return ok(title_id_list=[t["id"] for t in titles], title_list=[title_json(req, t) for t in titles],
               title_magazine_list=entries)
 
@@ -1652,6 +1723,41 @@ def bookshelf_episode_list(req):
     t = req.int("title_id")
     found = [EPISODES[e] for e in req.user["purchased_episodes"] if EPISODES[e]["title_id"] == t]
     return ok(episode_list=[episode_json(req, e) for e in bought_page(req, found, lambda e: e["index"])])
+
+
+def purchased_magazines(u):
+    """The ids of the magazine issues the user bought."""
+    return u.setdefault("purchased_magazines", set())
+
+
+@route("POST", "/magazine/paid")
+def magazine_paid(req):
+    """Buys one issue with points at its price (4001 with too few); an issue already bought costs nothing."""
+    m = MAGAZINES.get(req.int("magazine_id"))
+    if m is None:
+        raise not_found("magazine %s not found" % req.params.get("magazine_id"))
+    req.int("paid_point", 0)
+    u, owned = req.user, purchased_magazines(req.user)
+    price = 0 if m["id"] in owned else m["point"]
+    if not spend_points(u, price):
+        return refused("You need %d more points." % (price - u["free_point"] - u["paid_point"]), 4001,
+                       account_point=u["free_point"] + u["paid_point"], paid_point=0)
+    owned.add(m["id"])
+    return ok(account_point=u["free_point"] + u["paid_point"], paid_point=price)
+
+
+@route("GET", "/bookshelf/magazine/list")
+def bookshelf_magazine_list(req):
+    """A magazine's issues the user bought, by release date ("release_date_desc" or "release_date_asc")."""
+    c = req.int("magazine_category_id")
+    if c not in MAGAZINE_CATEGORIES:
+        raise not_found("magazine category %d not found" % c)
+    offset, limit, sort = req.int("offset", 0), req.int("limit", 0), req.str("sort", "release_date_desc")
+    if sort not in ("release_date_desc", "release_date_asc"):
+        raise bad("unknown sort %s" % sort)
+    found = sorted((MAGAZINES[i] for i in purchased_magazines(req.user) if MAGAZINES[i]["category_id"] == c),
+                   key=lambda m: m["release_day"], reverse=sort == "release_date_desc")[offset:offset + limit if limit else None]
+    return ok(magazine_id_list=[m["id"] for m in found], magazine_list=[magazine_json(req, m) for m in found])
 
 
 @route("GET", "/title/viewed/list")

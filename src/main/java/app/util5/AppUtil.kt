@@ -20,9 +20,7 @@ import app.comic.ViewedEpisode
 import app.data.history.ReadStatus
 import app.data.history.ViewedStatus
 import app.util.EnumUtils
-import app.history.ui.TabsLambda
 import app.imagecache.ImageCache
-import app.listeners.ComposeLambdaDispatcher
 import app.repository.SwitchedLambda
 import app.util.AppUtils
 import app.util.getEpisodeVisibility
@@ -64,7 +62,7 @@ object AppUtil {
     // URLが空でなければ画像を読み込む
     fun openUrl(url: String, p: ((Any?, Any?) -> Unit)?, b: BooleanStateSetter? = null) {
         if (url.isNotEmpty()) {
-            ImageCache.loadImageAsync(MageApplication.getInstance(), url, p, null, b, null)
+            ImageCache.loadImageAsync(MageApplication.getInstance(), url, p ?: { _, _ -> }, null, b, null)
         }
     }
 
@@ -73,19 +71,9 @@ object AppUtil {
     /** Moved out as app.util.isEpisodeViewed (the episode list's rows call it). */
     fun isEpisodeViewed(episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean = episode.isEpisodeViewed(viewedEpisodeList)
 
-    // 閲覧済みでなく、指定のID一覧に含まれるか指定IDと一致するエピソードか判定する
-    fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean {
-        // 閲覧済みなら対象外
-        val visibility = getEpisodeVisibility(episode, viewedEpisodeList)
-        // VISIBLE here means the episode is already viewed, and a viewed episode is never counted
-        // as free.
-        if (visibility == View.VISIBLE)  return false
-
-        val condition1: Boolean = freeEpisodeIds?.contains(episode.episodeId) ?: false
-        val condition2: Boolean = episode.episodeId.let { firstEpisodeId != null && it == firstEpisodeId }
-
-        return condition1 || condition2
-    }
+    /** Moved out as app.util.isEpisodeFree (the bulk purchase's rows call it). */
+    fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Episode, viewedEpisodeList: List<ViewedEpisode>): Boolean =
+        app.util.isEpisodeFree(freeEpisodeIds, firstEpisodeId, episode, viewedEpisodeList)
 
     // 指定日時から1か月以内で、エピソードの確認日時より新しいか判定する
     fun isWithinRentalWindow(purchaseDate: String?, titleDetailViewed: NoticeInfo, createdAt: Date?): Boolean {
@@ -102,7 +90,7 @@ object AppUtil {
             return false
 
         // An episode viewed on or after the purchase date disqualifies it.
-        if (titleDetailViewed.episodeViewedDate != null && titleDetailViewed.episodeViewedDate.compareTo(purchaseDate1) >= 0) {
+        if (titleDetailViewed.episodeViewedDate != null && titleDetailViewed.episodeViewedDate!!.compareTo(purchaseDate1) >= 0) {
             return false
         }
 
@@ -143,13 +131,13 @@ object AppUtil {
         if (calTemp.time < Date())
             return false
 
-        if (titleDetailViewed.comicViewedDate != null && titleDetailViewed.comicViewedDate.compareTo(date) >= 0) {
+        if (titleDetailViewed.comicViewedDate != null && titleDetailViewed.comicViewedDate!!.compareTo(date) >= 0) {
             return false
         }
 
         // Needs a title view strictly before the purchase date. A null titleViewedDate gives
         // false.
-        return titleDetailViewed.titleViewedDate != null && titleDetailViewed.titleViewedDate.compareTo(date) < 0
+        return titleDetailViewed.titleViewedDate != null && titleDetailViewed.titleViewedDate!!.compareTo(date) < 0
     }
 
     // 未閲覧で、指定のID一覧に含まれるコミックか判定する
@@ -163,6 +151,9 @@ object AppUtil {
 
         return condition2
     }
+
+    /** Moved out to FormatNumber.kt. */
+    fun formatNumber(value: Int?): String = value.formatNumber()
 
     /** Moved out to JstDates.kt. */
     fun getHoursUntil(deadline: String): Int? = app.util5.getHoursUntil(deadline)
