@@ -19,6 +19,8 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 import titledetail.TitleDetailFragment
 import java.time.Duration
+import android.webkit.WebView
+import app.webview.WebImageFragment
 
 /**
  * J9: a title row on the home tab opens the title page with the stand-in's title and episodes;
@@ -51,6 +53,13 @@ class TitlePageTest {
         TitlePages.idleUntil { page.viewModel.favoriteStatus.value == FavoriteState.NONE }
         assertEquals(FavoriteState.NONE, page.viewModel.favoriteStatus.value)
         assertEquals(FavoriteState.NONE.code, TitleApi().getTitleDetail(arrayOf(3)).titleList.single().favoriteStatus)
+
+        // The title's event banner (an image) opens the event's page: its click handler with the
+        // banner's event, as the banner's click passes it.
+        page.onClickEventBanner.invoke(page.viewModel.eventList.value!!.single())
+        val event = AppStart.waitFor(main, WebImageFragment::class.java) { it.binding != null && shadowOf(it.binding!!.webView as WebView).lastLoadedUrl != null }
+        val url = shadowOf(event.binding!!.webView as WebView).lastLoadedUrl
+        assertTrue(url, url.contains("/event/page?event_id=2"))
     }
 }
 

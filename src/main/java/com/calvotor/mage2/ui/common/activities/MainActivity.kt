@@ -83,6 +83,7 @@ import app.viewer.ViewerConfirmArgument
 import app.rewardedad.WrapperMaxRewardedAd
 import app.util5.DeferredMessageHandler
 import app.viewer.DialogMessages
+import app.viewer.EventUrlResolver
 import app.data.history.TypedDescriptionEntity
 import app.viewer.DialogQueue
 import app.viewer.TopInitialJob
@@ -200,6 +201,14 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
         // The other links' routes (app.deeplink: title pages, home, event and web pages).
         app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
+        // An event the title page's banner posts (EventUrlResolver.postEvent) opens its page as the
+        // event's link does (lounge/event), once.
+        EventUrlResolver.eventSignal.observe(this) { event ->
+            if (event != null) {
+                (EventUrlResolver.eventSignal as MutableLiveData<Pair<Int, Int>?>).value = null
+                MageApplication.instance.adTracker.openUrl(this, "magazinepocket://lounge/event?event_id=${event.first}")
+            }
+        }
         // The viewer ViewerLauncher posts opens here, once.
         ViewerLauncher.viewerLaunch.observe(this) { launch ->
             if (launch != null) {
