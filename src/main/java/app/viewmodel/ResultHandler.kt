@@ -122,24 +122,7 @@ class ResultHandler(
                         )
                 )
             }
-            10 -> {
-                // value is only type-checked here.
-                value as List<*>
-                val fragment = first as TelteRaFragment
-                if (!fragment.isMember) {
-                    val telteRaViewModel = fragment.telteRaViewModel
-                    val episodeIds = (second as List<Int>).toIntArray()
-                    val episodeLiveData = telteRaViewModel.episodeRepository
-                            .getEpisodeList(episodeIds, true)
-                    val episodeListLiveData = telteRaViewModel.episodeListLiveData
-                    // Removing the source first means addSource cannot hit the
-                    // IllegalArgumentException thrown when the same LiveData was already added
-                    // with a different observer.
-                    episodeListLiveData.removeSource(episodeLiveData)
-                    val handler = EpisodeListHandler(telteRaViewModel, episodeLiveData, 1)
-                    episodeListLiveData.addSource(episodeLiveData, FunctionObserver(5, handler))
-                }
-            }
+            10 -> BookmarkResultCallback(caseIndex, first, second)(value)
             else -> {
                 val magazineE = value as List<Magazine>
                 // An empty list does nothing, and only the first magazine is used.

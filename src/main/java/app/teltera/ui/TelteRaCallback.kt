@@ -13,7 +13,7 @@ import app.download.EpisodeSelection
 import app.ui.support.observeLiveDataOnce as observeOnceNotNull
 import ui.extensions.AppUtils
 import app.viewer.TaskQueue
-import app.viewmodel.ResultHandler as BookmarkResultCallback
+import app.viewmodel.BookmarkResultCallback
 import app.viewmodel2.BookmarkStateMapper
 import app.viewmodel2.ComicListUpdater
 import com.calvotor.mage2.R
