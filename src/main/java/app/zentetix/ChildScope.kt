@@ -96,6 +96,13 @@ abstract class ChildScope(val parent: ChildScope?) {
         }
     }
 
+    /** The download tasks' names for active (the page walk checks it before each part). */
+    val isActive get() = active
+    val isRunning get() = active
+
+    /** The download tasks' name for dispatchEvent: a network or storage error ends the task. */
+    fun postError(error: DownloadError) = dispatchEvent(error)
+
     /** The purchased title page's name for propagateSuspended. */
     fun setPaused(paused: Boolean) = propagateSuspended(paused)
 

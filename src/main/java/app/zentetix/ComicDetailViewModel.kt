@@ -21,8 +21,10 @@ import com.calvotor.mage2.generated.model.ComicDetail
 import kotlin.jvm.internal.Ref
 
 class ComicDetailViewModel(private val comic: ComicDetail) : ChildScope(null) {
-    private val pageLoader = ComicPageLoader(comic.comicId)
-    private val repository: ViewerRepository = AppUtils.getMageApplication().analyticsTracker.viewerRepository
+    val pageLoader = ComicPageLoader(comic.comicId)
+    /** ClickActionLambda's name for the task's progress. */
+    val progress get() = pageLoader
+    val repository: ViewerRepository = AppUtils.getMageApplication().analyticsTracker.viewerRepository
 
     override fun buildModel(): DownloadEvent = pageLoader
 
