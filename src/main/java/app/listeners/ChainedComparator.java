@@ -27,15 +27,15 @@ public final class ChainedComparator implements Comparator {
         switch (this.type) {
             case 0:
                 int compare = this.comparator.compare(obj, obj2);
-                return compare == 0 ? AppUtils.compareNullable(Integer.valueOf(((ViewedComicReservationToast) obj).titleId), Integer.valueOf(((ViewedComicReservationToast) obj2).titleId)) : compare;
+                return compare == 0 ? AppUtils.compareNullable(Integer.valueOf(((ViewedComicReservationToast) obj).getTitleId()), Integer.valueOf(((ViewedComicReservationToast) obj2).getTitleId())) : compare;
             case 1:
                 int compare2 = this.comparator.compare(obj, obj2);
-                return compare2 == 0 ? AppUtils.compareNullable(Integer.valueOf(((ViewedComicReservationToast) obj).comicId), Integer.valueOf(((ViewedComicReservationToast) obj2).comicId)) : compare2;
+                return compare2 == 0 ? AppUtils.compareNullable(Integer.valueOf(((ViewedComicReservationToast) obj).getComicId()), Integer.valueOf(((ViewedComicReservationToast) obj2).getComicId())) : compare2;
             case 2:
                 int compare3 = this.comparator.compare(obj, obj2);
                 // The tie-break only separates type 1 from every other value. All non-1 types
                 // compare equal to each other.
-                return compare3 == 0 ? AppUtils.compareNullable(Boolean.valueOf(((ViewedComicReservationToast) obj).type == 1), Boolean.valueOf(((ViewedComicReservationToast) obj2).type == 1)) : compare3;
+                return compare3 == 0 ? AppUtils.compareNullable(Boolean.valueOf(((ViewedComicReservationToast) obj).getType() == 1), Boolean.valueOf(((ViewedComicReservationToast) obj2).getType() == 1)) : compare3;
             case 3:
                 int compare4 = this.comparator.compare(obj, obj2);
                 // Arguments are swapped, reversing the tie order by publish time. The default case
