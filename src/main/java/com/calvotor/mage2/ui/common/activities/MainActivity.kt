@@ -235,6 +235,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 })
             }
         }
+        // The notice after a failed version check (MainActivityCallback 15): OK runs the start's check
+        // again (its event 9), Cancel leaves the app.
+        supportFragmentManager.setFragmentResultListener("request_key_offline_mode", this) { _, result ->
+            if (result.getInt("fragment_result_code") == RESULT_OK) app.viewer.ViewerState.sendEvent(MageApplication.instance.activityCallbacks, 9) else finishApp(true)
+        }
         supportFragmentManager.setFragmentResultListener(BOOKMARK_RESUME, this) { _, result ->
             ViewingStateStore.setViewing(result.getInt("fragment_result_code") == RESULT_OK)
         }
