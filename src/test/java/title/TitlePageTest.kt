@@ -2,6 +2,7 @@ package title
 
 import android.os.Looper
 import app.data.history.FavoriteState
+import app.dialog.ItemRecoverDialog
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.api.TitleApi
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
@@ -61,6 +62,23 @@ class TitlePageTest {
         val url = shadowOf(event.binding!!.webView as WebView).lastLoadedUrl
         assertTrue(url, url.contains("/event/page?event_id=2"))
     }
+
+    /** J9: a title with tickets shows how they recover when its ticket help is tapped. */
+    @Test
+    fun ticketHelpShowsTheRecoverDialog() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        val page = TitlePages.openFromHome(main, "Blue Harbor")
+        TitlePages.idleUntil { page.viewModel.titleTicketInfo.value != null }
+        page.onClickTicketHelpButton()
+        val dialog = AppStart.waitFor(main, ItemRecoverDialog::class.java) { it.dialog?.isShowing == true }
+        fun texts(view: android.view.View): List<String> = if (view is android.widget.TextView) listOf(view.text.toString())
+            else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        val texts = texts(dialog.dialog!!.window!!.decorView)
+        // The stand-in's title ticket: one at most, recovering in 23 hours.
+        assertTrue(texts.toString(), texts.containsAll(listOf("You can hold up to 1.", "Items recover over time.")) && texts.any { it.startsWith("Recovers in") && "23" in it })
+        saveScreenshot(dialog.dialog!!.window!!, "title_ticket_recover")
+    }
 }
 
 /** Reaching the title page from the start, as the app does. */
@@ -76,7 +94,10 @@ object TitlePages {
             row = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<TopRankingViewCompose>().firstOrNull()
             if (row != null) break
         }
-        ComposeNodes.tap(row!!, name)
+        // The ranking's titles arrive from the stand-in after its tabs.
+        val deadline = System.nanoTime() + 30_000_000_000L
+        while (name !in ComposeNodes.texts(row!!) && System.nanoTime() < deadline) idleUntil { name in ComposeNodes.texts(row) }
+        ComposeNodes.tap(row, name)
         val page = AppStart.waitFor(main, TitleDetailFragment::class.java) { it.view != null && it.viewModel.primaryData.value != null }
         idleUntil { false }
         return page

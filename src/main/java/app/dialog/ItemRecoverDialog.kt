@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.databinding.FragmentEpisodeListBinding
-import app.ui.support.observeOnceNotNull
+import app.ui.support.observeLiveDataOnce as observeOnceNotNull
 import app.util5.AppUtil
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
@@ -75,7 +75,7 @@ class ItemRecoverDialog : BaseDialogFragment() {
 
         // The owner comes from titleId, not from this fragment, so the view model is not scoped to
         // this dialog.
-        viewModel = ViewModelProvider(TitleDetailViewModel.findOrCreateOwner(titleId),
+        viewModel = ViewModelProvider(TitleDetailViewModel.getStoreOwner(titleId),
             ComicIdViewModelFactory(titleId, AppUtils.getMageApplication()))
             .get(TitleDetailViewModel::class.java)
 

@@ -10,6 +10,7 @@ import app.data.history.PlanTier
 import app.data.history.TypedDescriptionEntity
 import app.comic.list.TitleDetailFragment as ComicListFragment
 import app.deeplink.SwitchLambda
+import app.dialog.ItemRecoverDialog
 import app.share.postTitleShare
 import app.title.TitleFragmentBuilder
 import app.title.callByName
@@ -363,8 +364,7 @@ class TitleDetailLambda(
                     val rentalSecond = ticketInfo.rentalSecond
                     val maxTicketNum = ticketInfo.maxTicketNum
                     val finishTime = ticketInfo.finishTime
-                    // By name while ItemRecoverDialog is out of the build.
-                    val dialog = createByName("app.dialog.ItemRecoverDialog") as DialogFragment
+                    val dialog = ItemRecoverDialog()
                     val args = createIntBundle(titleId, recoverSecond, "titleId", "recoverSeconds")
                     args.putInt("rentalDuration", rentalSecond)
                     args.putInt("maxOwnNum", maxTicketNum)

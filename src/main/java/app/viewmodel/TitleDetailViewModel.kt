@@ -444,6 +444,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     val supportPopupState = mutableStateOf(PopupDisplayState.HIDDEN)
     /** The title's ticket record (its last shown ticket count), read when a title with tickets arrives. */
     val comicRecordData = MutableLiveData<ComicRecord?>()
+    /** The ticket-recovery dialog's state: its first value that is not null shows the dialog. */
+    val itemRecoverState = MutableLiveData<Any?>()
     /** The page has a volumes tab beside the episodes. */
     val isPagedLayout: Boolean
         get() = (titleMediator.value?.totalComicCount ?: 0) > 0
