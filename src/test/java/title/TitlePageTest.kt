@@ -104,6 +104,17 @@ object TitlePages {
     }
 
     /** The first view of [type] under [view], depth first. */
+    /** The title page's volume tab, then its "all volumes" list (the volume list screen). */
+    fun openVolumeList(main: com.calvotor.mage2.ui.common.activities.MainActivity, name: String): app.comic.list.TitleDetailFragment {
+        val page = openFromHome(main, name)
+        ComposeNodes.tap(page.requireView(), "Volumes")
+        idleUntil { page.viewModel.pageIndexState.intValue == 1 }
+        ComposeNodes.tap(page.requireView(), "All 2 volumes")
+        val list = AppStart.waitFor(main, app.comic.list.TitleDetailFragment::class.java) { it.view != null }
+        idleUntil { false }
+        return list
+    }
+
     fun <T : android.view.View> find(view: android.view.View, type: Class<T>): T? {
         if (type.isInstance(view)) return type.cast(view)
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }

@@ -27,12 +27,7 @@ class VolumesTest {
     fun volumeListVolumePageAndCover() {
         val main = AppStart.launch()
         AppStart.start(main)
-        val page = TitlePages.openFromHome(main, "Blue Harbor")
-        ComposeNodes.tap(page.requireView(), "Volumes")
-        TitlePages.idleUntil { page.viewModel.pageIndexState.intValue == 1 }
-        ComposeNodes.tap(page.requireView(), "All 2 volumes")
-        val list = AppStart.waitFor(main, ComicListFragment::class.java) { it.view != null }
-        TitlePages.idleUntil { false }
+        val list = TitlePages.openVolumeList(main, "Blue Harbor")
         val texts = ComposeNodes.texts(list.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Blue Harbor 1", "Blue Harbor 2", "Blue Harbor 3")))
         saveScreenshot(main, "volumes")

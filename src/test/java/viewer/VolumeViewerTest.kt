@@ -32,12 +32,7 @@ class VolumeViewerTest {
     fun volumePageSampleOpensTheVolumeViewerToItsLastPage() {
         val main = AppStart.launch()
         AppStart.start(main)
-        val page = TitlePages.openFromHome(main, "Blue Harbor")
-        ComposeNodes.tap(page.requireView(), "Volumes")
-        TitlePages.idleUntil { page.viewModel.pageIndexState.intValue == 1 }
-        ComposeNodes.tap(page.requireView(), "All 2 volumes")
-        val list = AppStart.waitFor(main, ComicListFragment::class.java) { it.view != null }
-        TitlePages.idleUntil { false }
+        val list = TitlePages.openVolumeList(main, "Blue Harbor")
         ComposeNodes.tap(list.requireView(), "Blue Harbor 1")
         val volume = AppStart.waitFor(main, ComicDetailFragment::class.java) { it.view != null && it.viewModel.currentComic.value != null }
         TitlePages.idleUntil { false }
