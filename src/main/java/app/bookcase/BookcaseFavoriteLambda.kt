@@ -10,7 +10,7 @@ import app.network.NetworkManager
 import app.network.ResultStatus
 import androidx.fragment.app.Fragment
 import app.data.history.ViewedTitleEntity
-import app.title.createByName
+import app.teltera.ui.TelteRaFragment
 import app.repository.DeleteAllViewedTitlesCall
 import app.repository.DeleteFavorite
 import app.repository.DeleteViewedTitleCall
@@ -78,7 +78,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                                 putString("title_name", contentName)
                                 putString("author", authorText)
                             }
-                            val titleFragment = (createByName("app.teltera.ui.TelteRaFragment") as Fragment).apply {
+                            val titleFragment = TelteRaFragment().apply {
                                 arguments = bundle
                             }
                             G_2.q(toolbarController, titleFragment, false, 6)

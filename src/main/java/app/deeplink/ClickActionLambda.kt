@@ -95,7 +95,7 @@ class ClickActionLambda private constructor(
                         val parent = root.parent ?: break
                         root = parent
                     }
-                    root.events.post(task.progressEvent())
+                    root.state.postValue(task.buildModel())
                     // Once every part is done, the viewer data is saved
                     if (progress.completed == progress.total) {
                         val detail = comicDetail as ComicDetail
@@ -125,7 +125,7 @@ class ClickActionLambda private constructor(
                         val parent = root.parent ?: break
                         root = parent
                     }
-                    root.events.post(task.progressEvent())
+                    root.state.postValue(task.buildModel())
                     // Once every part is done, the viewer data is saved
                     if (progress.completed == progress.total) {
                         val episode = extra as Episode

@@ -140,14 +140,8 @@ class ReferenceInvoker(
                 SearchFragment.reload(receiver as SearchFragment)
                 Unit
             }
-            7 -> {
-                (receiver as ComicDetailViewModel).retry()
-                Unit
-            }
-            8 -> {
-                (receiver as EpisodeItem).retry()
-                Unit
-            }
+            // The download tasks' finish, moved out as app.zentetix.TaskFinishedReference.
+            7, 8 -> app.zentetix.TaskFinishedReference(0, receiver, owner as Class<*>, name, signature, 0, _caseId).invoke()
             9 -> {
                 (receiver as MagazineItem).retry()
                 Unit

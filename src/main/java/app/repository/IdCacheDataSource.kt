@@ -72,6 +72,9 @@ abstract class IdCacheDataSource(repository: ViewerRepository) {
     }
     return result
   }
+  /** The purchased title page's name for fetchByIds (forDisplay: those stored on the device). */
+  fun getEpisodeList(ids: IntArray, forDisplay: Boolean) = fetchByIds(ids, forDisplay, null)
+
 abstract fun fetchAsync(ids: IntArray, detailed: MasterSyncMode?): Any?
 
   fun putAll(products: List<*>) {

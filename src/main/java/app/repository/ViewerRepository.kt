@@ -260,6 +260,13 @@ class ViewerRepository : Callback {
 
     lateinit var magazineCache: MagazineListManager
 
+    /** The download tasks' names for the stores their saved viewer data goes with. */
+    val zenteTixStore get() = limiter
+    val episodeViewerStore get() = pageRepository
+
+    /** The purchased title page's name for loadPagesBatched: which of these episodes were read. */
+    fun getLiveCache(context: Context, list: List<Int>) = loadPagesBatched(context, list)
+
     fun updateTicketStatus(ticketStatus: ComicRecord, context: Context) {
         val application = MageApplication.mageApplication
         application.applicationScope.launch(Dispatchers.IO,

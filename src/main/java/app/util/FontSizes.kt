@@ -28,4 +28,8 @@ object FontSizes {
             json(episodeList), magazineList?.let { json(it) }, titleName, isPayingUser ?: 0
         )
     }
+
+    /** The downloaded episode's save (app.viewer.ViewerDataSaver) calls fromResponse under this name. */
+    @JvmStatic
+    fun toEpisodeData(response: ViewerResponse): GetViewerResponse = fromResponse(response)
 }

@@ -23,3 +23,22 @@ fun toTitle(origin: Title2): Title {
         origin.lastReadEpisodeId, null, origin.noticeText, null
     )
 }
+
+/**
+ * The title as the parameters database stores it (the Title table that toTitle reads back), as a
+ * finished download saves it with its volume or episode.
+ */
+fun toTitleData(origin: Title): Title2 {
+    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    val ids = moshi.adapter<Array<Int>>(Array<Int>::class.java, emptySet())
+    return Title2(
+        origin.titleId, origin.authorText, origin.bannerImageUrl, origin.campaignText, 0,
+        origin.episodeFreeUpdated, ids.toJson(origin.episodeIdList), origin.episodeOrder, origin.favoriteDisplay,
+        origin.favoriteScore, origin.favoriteStatus, origin.featureImageUrl, origin.firstEpisodeId,
+        origin.freeEpisodeCount, origin.freeEpisodeUpdateCycleText, origin.genreIdList?.let { ids.toJson(it) },
+        origin.introductionText, origin.shortIntroductionText, origin.lastReadEpisodeId, origin.magazineCategory,
+        origin.newEpisodeUpdateCycleText, origin.noticeText, origin.publishCategory, origin.supportDisplay,
+        origin.supportScore, origin.supportStatus, origin.thumbnailImageUrl, origin.thumbnailRectImageUrl,
+        origin.titleName, origin.titleTicketEnabled, java.util.Date()
+    )
+}

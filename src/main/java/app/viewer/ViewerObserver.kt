@@ -15,7 +15,8 @@ import app.deeplink.ClickActionLambda
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.util5.HierarchicalState
-import app.util3.AppUtils
+import app.viewer.ShopDataHolder as SupportFreeHolder
+import app.viewer.SupportPopupData as SupportFreeInfo
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ZenteTixResponse
 import com.calvotor.mage2.generated.model.Episode
@@ -44,7 +45,7 @@ class ViewerObserver(
     constructor(
         liveData: LiveData<*>,
         observerRef: Ref.ObjectRef<*>,
-        mapper: SupportFreeMapper,
+        mapper: (Any) -> Any?,
         status: MutableLiveData<*>
     ) : this(observerRef, liveData, mapper, status, 1)
 
@@ -71,7 +72,7 @@ class ViewerObserver(
                     // third maps the raw data to SupportFreeInfo, which is published before the
                     // coupon status becomes APPLIED.
                     val info = (state as (Any) -> Any?).invoke(obj) as SupportFreeInfo
-                    SupportFreeHolder.current.value = info
+                    SupportFreeHolder.resultLiveData.value = info
                     (fourthArg as MutableLiveData<Any>).value = CouponStatus.APPLIED
                 }
                 return
@@ -137,7 +138,7 @@ class ViewerObserver(
                 // loadImage at once, each with its own callback.
                 if (comicViewModel.isStarted) {
                     val urlIterator = urls.iterator()
-                    val taskRef = Ref.ObjectRef<Any>()
+                    val taskRef = Ref.ObjectRef<Any?>()
                     val downloadPagesTask = DownloadPagesTask(
                         urlIterator,
                         taskRef, comicViewModel, detail, title, response, function0, 0
@@ -227,7 +228,7 @@ class ViewerObserver(
                 val function0_2 = fourthArg as Function0<Unit>
                 if (item.isStarted) {
                     val urlIterator2 = list.iterator()
-                    val taskRef2 = Ref.ObjectRef<Any>()
+                    val taskRef2 = Ref.ObjectRef<Any?>()
                     val downloadPagesTask2 = DownloadPagesTask(
                         urlIterator2,
                         taskRef2, item, detail2, title2, response2, function0_2, 1

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.purchased.EpisodeListHandler
+import app.viewmodel2.IdCollectorHandler as EpisodeListHandler
 import app.teltera.ui.TelteRaFragment
 
 /**

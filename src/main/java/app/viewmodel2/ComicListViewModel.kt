@@ -156,4 +156,7 @@ class ComicListViewModel(
     val episodeSelections get() = selectedComicIds
     val volumeHighlights get() = comicIds
     val volumeSelections get() = downloadedIds
+    /** The stored episodes' repository and the list their ids are collected from (the read marks' step). */
+    val episodeRepository get() = bookmarkRepository.pageRepository
+    val episodeListLiveData get() = comicList
 }

@@ -11,8 +11,8 @@ class IdCollectorHandler(
     val viewModel: ComicListViewModel,
     val data: MutableLiveData<Any?>,
     val kind: Int
-) : Lambda<Any?>(1), (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (kind) {
+) : Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(p1: Any?): Unit = when (kind) {
         0 -> collectEpisode(p1 as LoadingInfo<*>)
         else -> collectDetail(p1 as LoadingInfo<*>)
     }

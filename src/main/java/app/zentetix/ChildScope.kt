@@ -103,6 +103,18 @@ abstract class ChildScope(val parent: ChildScope?) {
     /** The download tasks' name for dispatchEvent: a network or storage error ends the task. */
     fun postError(error: DownloadError) = dispatchEvent(error)
 
+    /**
+     * Parts load one after another while the task is suspended (its page is not in front), all
+     * at once otherwise: the page walk's name for suspended.
+     */
+    val isStarted get() = suspended
+
+    /**
+     * onFinishedSuccessfully (ReferenceInvoker's name for it is retry): the task's data is saved,
+     * so it completes and the queue runs its next task.
+     */
+    fun retry() = complete()
+
     /** The purchased title page's name for propagateSuspended. */
     fun setPaused(paused: Boolean) = propagateSuspended(paused)
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.db.persistent.observeOnce
-import app.listeners.ReferenceInvoker
+import app.zentetix.TaskFinishedReference as ReferenceInvoker
 import app.magazine.ui.SourceDetachAction
 import app.network.LoadingInfo
 import app.network.NetworkManager

@@ -1,7 +1,7 @@
 package app.zentetix
 
 import app.deeplink.ClickActionLambda
-import app.listeners.ReferenceInvoker
+import app.zentetix.TaskFinishedReference as ReferenceInvoker
 import app.zentetix.EpisodeItem as EvdaNorComposables
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ZenteTixResponse

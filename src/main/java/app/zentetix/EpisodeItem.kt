@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.db.persistent.observeOnce
 import app.download.DownloadEvent
 import app.download.DownloadSuccessEvent
-import app.listeners.ReferenceInvoker
+import app.zentetix.TaskFinishedReference as ReferenceInvoker
 import app.magazine.ui.SourceDetachAction
 import app.network.LoadingInfo
 import app.network.NetworkManager

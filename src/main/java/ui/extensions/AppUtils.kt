@@ -161,6 +161,11 @@ object AppUtils {
     @JvmStatic
     fun <X, Y> mapLiveData(source: LiveData<X>, transform: (X) -> Y): LiveData<Y> = source.map(transform)
 
+    /** mapLiveData with a mapper written as an androidx Function (the purchased title page's). */
+    @JvmStatic
+    fun mapLiveData(source: LiveData<*>, mapper: Function<Any?, Any?>): LiveData<Any?> =
+        (source as LiveData<Any?>).map { mapper.apply(it) }
+
     @JvmStatic
     fun <X, Y> map(source: LiveData<X>, transform: (X) -> Y): LiveData<Y> = source.map(transform)
 

@@ -14,8 +14,8 @@ import app.ui.support.observeLiveDataOnce as observeOnceNotNull
 import ui.extensions.AppUtils
 import app.viewer.TaskQueue
 import app.viewmodel.BookmarkResultCallback
-import app.viewmodel2.BookmarkStateMapper
-import app.viewmodel2.ComicListUpdater
+import app.viewmodel2.ComicRowMapper as BookmarkStateMapper
+import app.viewmodel2.IdCollectorHandler as ComicListUpdater
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode

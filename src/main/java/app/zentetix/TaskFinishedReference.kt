@@ -1,0 +1,32 @@
+package app.zentetix
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * ReferenceInvoker's cases 7 and 8, moved out: the download task's onFinishedSuccessfully
+ * reference, which the page walk calls once the task's viewer data is saved (7 a volume's task,
+ * 8 an episode's).
+ */
+class TaskFinishedReference(
+    arity: Int,
+    receiver: Any,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val _caseId: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return when (_caseId) {
+            7 -> {
+                (receiver as ComicDetailViewModel).retry()
+                Unit
+            }
+            else -> {
+                (receiver as EpisodeItem).retry()
+                Unit
+            }
+        }
+    }
+}
