@@ -12,20 +12,20 @@ internal class ViewerRecordSaver(
 ) {
     suspend fun save() {
         val applicationContext: Context = MageApplication.mageApplication.applicationContext
-        val dao = (DatabaseProvider.getPersistentHolder(applicationContext).database as PersistentDatabase)
+        val dao = (DatabaseProvider.getPersistentDatabase(applicationContext).database as PersistentDatabase)
             .getPersistentSetDao()
         val database: RoomDatabase = dao.database
         // Insert the record inside a single transaction.
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            dao.insertionAdapter.f(reservation)
+            dao.insertionAdapter.insert(reservation)
             // This is reached only when the insert did not throw.
-            database.s()
+            database.setTransactionSuccessful()
         } finally {
             // This runs on both success and failure, so the transaction is always ended, even when
             // the insert throws.
-            database.l()
+            database.endTransaction()
         }
     }
 }

@@ -594,8 +594,7 @@ class TitleDetailLambda(
                 // episodes have a value.
                 val combined = combineLiveData(viewModel.titleMediator, viewModel.episodesMediator)
                 val owner = fragment.viewLifecycleOwner
-                // By name while the reservation files are out of the build.
-                combined.observeLiveDataOnce(owner, createByName("comic.reservation.dialog.ReservationLambda", notice, date, fragment) as (Any?) -> Unit)
+                combined.observeLiveDataOnce(owner, comic.reservation.dialog.ReservationLambda(notice, date, fragment) as (Any?) -> Unit)
             }
             else -> {
                 handleDefaultCase(p, this)

@@ -153,6 +153,8 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
     }
 
     var noticeItems = ArrayList<NoticeListData>()
+    /** Set once the rental-window notice was checked (comic.reservation.dialog.ReservationLambda 5). */
+    var noticeChecked = false
     val ticketLiveDataAlias = ticketLiveData
     val pointsAlias = pointsLiveData
     val sortAlias = sortLiveData

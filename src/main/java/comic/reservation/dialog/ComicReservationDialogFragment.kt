@@ -11,6 +11,7 @@ import app.dialog.BaseDialogFragment
 import app.ads2.createUnsafeLazy
 import app.viewmodel.DefaultViewModelFactory5 as DefaultViewModelFactory
 import app.viewmodel.SettingsViewModel
+import app.util5.parseDate
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 
 /**
@@ -34,7 +35,7 @@ class ComicReservationDialogFragment : BaseDialogFragment(){
 	 */
 	private val dismissAction: (ComicReservationDialogData) -> Unit = { dismiss() }
 
-	private lateinit var viewModel: SettingsViewModel
+	lateinit var viewModel: SettingsViewModel
 
 	/**
 	 * Kind 1 records the close event for the caller screen, then calls closeDialog.
@@ -57,6 +58,7 @@ class ComicReservationDialogFragment : BaseDialogFragment(){
 						dialogData = dialogData,
 						onClose = dismissAction,
 						onBack = { closeAction() },
+						onReserved = ReservationLambda(this@ComicReservationDialogFragment, dialogData, parseDate(dialogData.startTime), 0),
 					)
 				}
 			}

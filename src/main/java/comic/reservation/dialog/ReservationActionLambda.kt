@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.comment.CommentAdapter
 import app.comment.CommentViewHolder
-import app.core.getMageApplication
+import ui.extensions.getMageApplication
 import app.data.history.MasterSyncMode
 import app.data.history.Orientation
 import app.deeplink.ToolbarController
@@ -56,7 +56,7 @@ class ReservationActionLambda(private val payload: Any?, private val id: Int, pr
             1 -> {
                 val arg = payload as ComicConfirmArgument
                 val launchArgs = ZenteTixLaunchArgument(arg.comicId, MasterSyncMode.FORCE_MASTER, EnumUtils.findByCode(arg.viewerDirectionInteger, Orientation.values()) as Orientation, false)
-                PopupStore.launchRequest.i(launchArgs)
+                PopupStore.launchRequest.value = launchArgs
                 // 2131952841: format string of the point-use notification
                 (callback as (String) -> Unit).invoke(String.format(getMageApplication().applicationContext.getString(2131952841), NumberFormat.getNumberInstance().format(id)))
             }
@@ -68,48 +68,20 @@ class ReservationActionLambda(private val payload: Any?, private val id: Int, pr
                     // Badge 1 opens the episode without paidPoint; every other badge passes the
                     // magazine's paidPoint.
                     if (badge == 1) {
-                        ViewerLauncher.showEpisode(payload as Episode, id)
+                        ViewerLauncher.openEpisode(payload as Episode, id)
                     } else {
-                        ViewerLauncher.showEpisode(payload as Episode, id, paidPoint = paidPoint)
+                        ViewerLauncher.openEpisodeWithOptions((payload as Episode).episodeId, id, pointPrice = paidPoint)
                     }
                     (callback as (() -> Unit)?)?.invoke()
                 }
             }
 
-            3 -> {
-                // Only 1 counts as liked; any other number is treated as not liked.
-                val liked = (value as Number).toInt() == 1
-                val adapter = payload as CommentAdapter
-                val holder = callback as CommentViewHolder
-                holder.liked = liked
-                val binding = holder.binding
-                if (liked) {
-                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.icon_bookmark_on, null))
-                    // The count moves by one per call, so the shown count and the icon change
-                    // together.
-                    holder.likeCount++
-                    (binding.likeCountText as TextView).text = NumberFormat.getNumberInstance().format(holder.likeCount)
-                } else {
-                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.icon_bookmark_off, null))
-                    holder.likeCount--
-                    (binding.likeCountText as TextView).text = NumberFormat.getNumberInstance().format(holder.likeCount)
-                }
-                // Writes the new state back into the list so a rebound row shows it; id must be a
-                // valid index into comments.
-                adapter.comments[id] = adapter.comments[id].copy(likeCount = holder.likeCount, liked = (value as Number).toInt())
-            }
+            // 3 (a comment row's like) and the last kind (the owned icons) stand moved out in ReservationActionCases.
 
             // Moved out as ShortagePurchaseAction.
             4 -> ShortagePurchaseAction(payload as PurchaseShortageFragment, callback as GetShopPointShortageResponse, id).invoke(value)
 
-            else -> {
-                // Covers kind 5 and every other kind value.
-                val iconList = value as List<ProfileIcon>
-                val viewModel = payload as ProfileIconViewModel
-                viewModel.ownedIcons.l(iconList.toMutableList())
-                // Selects null when the response has no icon list or no icon matches id.
-                viewModel.selectIcon((callback as GetProfileIconListResponse).iconList?.firstOrNull { it.iconId == id })
-            }
+            else -> Unit
         }
     }
 }

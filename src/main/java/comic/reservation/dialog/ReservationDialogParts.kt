@@ -115,6 +115,7 @@ fun ComicReservationDialog(
     dialogData: ComicReservationDialogData,
     onClose: (ComicReservationDialogData) -> Unit,
     onBack: () -> Unit,
+    onReserved: ((LoadingInfo<*>) -> Any?)? = null,
 ) {
     val activity = LocalContext.current as? FragmentActivity
     AlertDialog(
@@ -133,7 +134,10 @@ fun ComicReservationDialog(
                 NetworkManager.request(ComicReservationCall(dialogData.comicId, dialogData.point, dialogData.pointBack ?: 0, null) as suspend () -> Any?, { it })
                     .observeOnce { info ->
                         val fragmentManager = activity?.supportFragmentManager
-                        if (info.status == ResultStatus.SUCCESS && fragmentManager != null) {
+                        // The fragment's result (ReservationLambda 0) saves the reservation on the device and shows its dialog.
+                        onReserved?.invoke(info)
+                        if (onReserved != null && info.status == ResultStatus.SUCCESS) Unit
+                        else if (info.status == ResultStatus.SUCCESS && fragmentManager != null) {
                             showReservationResultFragment(ResultDialogType.COMPLETE.name, fragmentManager, R.id.mainActivityFrameLayout, dialogData.titleId, dialogData.comicId)
                         } else if (activity != null) {
                             Toast.makeText(activity, info.message ?: "", Toast.LENGTH_LONG).show()

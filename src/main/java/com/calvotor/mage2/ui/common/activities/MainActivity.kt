@@ -30,6 +30,7 @@ import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
 import app.viewer.BuyEpisodeDialogRequest
 import app.viewer.EpisodePurchaseResultListener
+import app.viewer.PopupStore
 import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
 import app.serial.top.SerialTopFragment
@@ -214,6 +215,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             if (launch != null) {
                 ViewerLauncher.viewerLaunch.value = null
                 MainActivityCallback(this, 9).invoke(launch)
+            }
+        }
+        // A bought volume's viewer (ReservationActionLambda 1 posts it) opens here, once (MainActivityCallback 10).
+        PopupStore.launchRequest.observe(this) { launch ->
+            if (launch != null) {
+                PopupStore.launchRequest.value = null
+                MainActivityCallback(this, 10).invoke(launch)
             }
         }
         for (tab in MainTab.values()) {
