@@ -137,7 +137,7 @@ class BookcaseClickHandler(
                     bundle.putString("key_title_id", title)
                     bundle.putString("key_message", message)
                     bundle.putBoolean("key_use_back_cancel", false)
-                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as ResultDialogFragment
+                    val dialog = app.dialog.ConfirmMessageDialog()
                     dialog.arguments = bundle
                     owner.showDialog(dialog)
                 }

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import databinding.DialogViewBinding
-import errors.ErrorCode
+import app.viewer.ErrorCode2 as ErrorCode
 import java.io.Serializable
-import listener.LambdaClickListener
+import app.view.ClickListener as LambdaClickListener
 
 class AccountSuspensionDialogFragment : BaseDialogFragment() {
 	var binding: DialogViewBinding? = null
@@ -41,7 +41,7 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 								val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363041)
 								if (titleView != null) {
 									binding = DialogViewBinding(view as ConstraintLayout, closeView, contactView, messageView, titleView, 1)
-									l(false)
+									isCancelable = false
 									// COMMON_BAN is the default when there are no arguments or the
 									// stored value is not an ErrorCode.
 									var type = ErrorCode.COMMON_BAN
@@ -91,10 +91,10 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 									val contactButton: View = binding!!.contactButton
 									// The support URL chosen above is opened through
 									// DialogActionLambda case 0.
-									contactButton.setOnClickListener(LambdaClickListener(DialogActionLambda(0, this, supportUrl), 8))
+									contactButton.setOnClickListener(LambdaClickListener(SuspensionContactAction(this, supportUrl), 8))
 									val closeButton: View = binding!!.closeButton
 									closeButton.setOnClickListener(LambdaClickListener(FragmentActionLambda(this, 10), 8))
-									val builder = instantiateDialogBuilder(2132017600, context)
+									val builder = createAlertDialogBuilder(2132017600, context)
 									builder.setView(binding!!.root)
 									return builder.create()
 								}

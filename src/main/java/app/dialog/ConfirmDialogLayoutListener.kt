@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 
 /**
- * DialogLayoutListener's cases 0 to 2, moved out of that grab-bag: once the OK, deletion-confirm
- * and last-confirm dialogs are laid out, their two buttons get equal widths and are centred.
+ * DialogLayoutListener's cases 0 to 2 and 11, moved out of that grab-bag: once the OK, deletion-confirm,
+ * last-confirm and message dialogs are laid out, their two buttons get equal widths and are centred.
  */
 class ConfirmDialogLayoutListener(
     val owner: Fragment,
@@ -45,6 +45,15 @@ class ConfirmDialogLayoutListener(
                 }
 
                 owner.binding!!.getRoot().viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+
+            11 -> {
+                owner as ConfirmMessageDialog
+                with(owner){
+                    equalizeButtonWidths()
+                    centerButtons()
+                }
+                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
 
         }

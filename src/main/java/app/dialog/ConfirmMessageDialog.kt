@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.data.NetworkMonitor
+import databinding.DialogMessageConfirmBinding as NetworkMonitor
 
 class ConfirmMessageDialog : ResultDialogFragment() {
 
@@ -14,16 +14,16 @@ class ConfirmMessageDialog : ResultDialogFragment() {
      * Set in onCreateDialog and cleared in onDestroyView, so the inflated views are not held after
      * the view is destroyed.
      */
-    private var binding: NetworkMonitor? = null
+    var binding: NetworkMonitor? = null
 
     override val isStubActivity = true
 
-    private val title: String by lazy { arguments?.getString("title") ?: "" }
-    private val message: String by lazy { arguments?.getString("message") ?: "" }
+    private val title: String by lazy { AlertArgsLambda(this, 1).invoke() as String }
+    private val message: String by lazy { AlertArgsLambda(this, 0).invoke() as String }
     /**
-     * If there are no arguments or no "cancelable" key, the dialog stays cancelable.
+     * The openers' "key_use_back_cancel": without it the dialog can't be cancelled.
      */
-    private val cancelable: Boolean by lazy { arguments?.getBoolean("cancelable", true) ?: true }
+    private val cancelable: Boolean by lazy { AlertArgsLambda(this, 2).invoke() as Boolean }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(2131558480, null, false)
@@ -43,7 +43,7 @@ class ConfirmMessageDialog : ResultDialogFragment() {
         binding!!.title.setText(title, TextView.BufferType.NORMAL)
         binding!!.description.setText(message, TextView.BufferType.NORMAL)
 
-        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(DialogLayoutListener(this, 11))
+        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(ConfirmDialogLayoutListener(this, 11))
 
         return createBuilder().apply {
             setView(binding!!.root)

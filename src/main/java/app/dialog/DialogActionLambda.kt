@@ -72,19 +72,8 @@ class DialogActionLambda(
 	 */
 	override fun invoke(): Any? {
 		when(caseId) {
-			0 -> {
-				val application = AppUtils.getMageApplication()
-				val fragment: Fragment = context as AccountSuspensionDialogFragment
-				val context = fragment.requireContext()
-				// R.string.common_support_id
-				val string = fragment.resources.getString(2131951929)
-				// The current tracking id replaces the support-id query parameter in the URL
-				// before the URL is opened.
-				val s = AppUtils.getMageApplication().analyticsTracker.idSource.currentId()
-				val s1 = AppUtil.replaceQueryParameter(value as String, string, s)
-				application.adTracker.openUrl(context, s1)
-				return Unit
-			}
+			// Moved out as SuspensionContactAction.
+			0 -> return SuspensionContactAction(context as AccountSuspensionDialogFragment, value as String).invoke()
 			1 -> {
 				val kind = C9.l_2.h
 				val descriptors = arrayOf<SerialDescriptor>()

@@ -53,14 +53,8 @@ class DialogLayoutListener(
                 owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
 
-            11 -> {
-                owner as ConfirmMessageDialog
-                with(owner){
-                    equalizeButtonWidths()
-                    centerButtons()
-                }
-                owner.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
+            // Moved out to ConfirmDialogLayoutListener.
+            11 -> ConfirmDialogLayoutListener(owner, kind).onGlobalLayout()
 
             12 -> {
                 owner as NumberPickerDialog

@@ -338,8 +338,7 @@ class TitleDetailLambda(
                     args.putString("key_title_id", dialogTitle)
                     args.putString("key_message", message)
                     args.putBoolean("key_use_back_cancel", true)
-                    // By name while ConfirmMessageDialog is out of the build.
-                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as DialogFragment
+                    val dialog = app.dialog.ConfirmMessageDialog()
                     dialog.arguments = args
                     fragment.onRatingChanged(dialog)
                 }
@@ -398,8 +397,7 @@ class TitleDetailLambda(
                     args.putString("key_title_id", dialogTitle)
                     args.putString("key_message", message)
                     args.putBoolean("key_use_back_cancel", false)
-                    // By name while ConfirmMessageDialog is out of the build.
-                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as DialogFragment
+                    val dialog = app.dialog.ConfirmMessageDialog()
                     dialog.arguments = args
                     fragment.onRatingChanged(dialog)
                 }
