@@ -2,7 +2,7 @@ package app.dialog2
 
 import com.calvotor.mage2.R
 import android.content.res.Configuration
-import app.clickable.rippleClickableHolder
+import app.clickable.rippleClickable as rippleClickableHolder
 import app.ui.compose.StyledText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
