@@ -377,7 +377,12 @@ def pointback_json(rates):
 
 
 def owns(u, e):
-    return e["point"] == 0 or e["id"] in u["purchased_episodes"]
+    return e["point"] == 0 or e["id"] in u["purchased_episodes"] or rented(u, e)
+
+
+def rented(u, e):
+    """An episode rented with a ticket, until its rental ends."""
+    return u.get("rentals", {}).get(e["id"], 0) > datetime.datetime.now().timestamp()
 
 
 def episode_json(req, e):
@@ -809,10 +814,7 @@ def title_ticket_list(req):
                                         "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2},
                 "target_episode_id_list": [e["id"] for e in title_episodes(tid) if not owns(u, e)]}
         if TITLES[tid]["ticket"]:
-            info["title_ticket_info"] = {"max_ticket_num": conf["max"], "next_ticket_recover_second": 0,
-                                         "own_ticket_num": conf["max"], "recover_second": conf["recover_second"],
-                                         "rental_second": conf["rental_second"], "ticket_type": 1,
-                                         "ticket_version": conf["version"]}
+            info["title_ticket_info"] = title_ticket_info(u, tid)
         result.append({"ticket_info": info, "title_id": tid})
     return ok(title_ticket_list=result)
 
@@ -1081,6 +1083,43 @@ def comic_reservation_list(req):
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
 
+def title_ticket_uses(u, tid):
+    """When the user used the title's tickets that haven't recovered yet (each recovers recover_second after its use)."""
+    now, conf = datetime.datetime.now().timestamp(), APP["title_ticket"]
+    uses = [at for at in u.setdefault("title_ticket_uses", {}).get(tid, []) if now - at < conf["recover_second"]]
+    u["title_ticket_uses"][tid] = uses
+    return uses
+
+
+def title_ticket_info(u, tid):
+    """The title's tickets: the most it gives, less those used and not yet recovered."""
+    conf, uses = APP["title_ticket"], title_ticket_uses(u, tid)
+    recover = int(min(uses) + conf["recover_second"] - datetime.datetime.now().timestamp()) if uses else 0
+    return {"max_ticket_num": conf["max"], "next_ticket_recover_second": recover,
+            "own_ticket_num": conf["max"] - len(uses), "recover_second": conf["recover_second"],
+            "rental_second": conf["rental_second"], "ticket_type": 1, "ticket_version": conf["version"]}
+
+
+@route("POST", "/episode/rental/ticket")
+def episode_rental_ticket(req):
+    """Rents an episode with a ticket: the title's own (type 1 or 2, of the current version) or a premium one
+    (99); the ticket is used and the episode reads until the rental ends (3107 with no ticket to use)."""
+    u, e = req.user, episode_of(req.int("episode_id"))
+    kind, version, t = req.int("ticket_type"), req.int("ticket_version", 0), TITLES[e["title_id"]]
+    now = datetime.datetime.now().timestamp()
+    if kind in (1, 2) and t["ticket"] and version == APP["title_ticket"]["version"] \
+            and title_ticket_info(u, t["id"])["own_ticket_num"] > 0:
+        title_ticket_uses(u, t["id"]).append(now)
+        seconds = APP["title_ticket"]["rental_second"]
+    elif kind == 99 and premium_tickets(u) > 0:
+        next(p for p in u["premium_tickets"] if p["num"] > p["used_num"])["used_num"] += 1
+        seconds = APP["premium_ticket_rental_second"]
+    else:
+        return refused("This ticket has already been used.", 3107)
+    u.setdefault("rentals", {})[e["id"]] = now + seconds
+    return ok()
+
+
 def comic_detail_json(req, v):
     """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
     u, t = req.user, TITLES[v["title_id"]]
@@ -1156,6 +1195,8 @@ def episode_status_info(u, e):
         badge = 2  # free
     elif e["id"] in u["purchased_episodes"]:
         badge = 3  # purchased
+    elif rented(u, e):
+        badge = 4  # rented with a ticket
     else:
         badge = 1  # to be paid
     return {
@@ -1178,6 +1219,8 @@ def episode_status(req):
     t = TITLES[e["title_id"]]
     ticket = {"premium_ticket_info": {"own_ticket_num": premium_tickets(u),
                                       "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2}}
+    if t["ticket"]:
+        ticket["title_ticket_info"] = title_ticket_info(u, t["id"])
     # An episode still to pay for is paid in points (type 1), at its price.
     payment = [{"point": e["point"], "type": 1}] if not owns(u, e) else []
     return ok(account_point=u["free_point"] + u["paid_point"], payment_list=payment, ticket_info=ticket,

@@ -2,7 +2,12 @@ package title
 
 import android.os.Looper
 import app.data.history.FavoriteState
+import app.dialog.FilterFragment
 import app.dialog.ItemRecoverDialog
+import app.data.history.DialogType
+import app.ui.viewer.BaseViewerFragment
+import app.viewer.ViewerLauncher
+import com.calvotor.mage2.generated.api.EpisodeApi
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.api.TitleApi
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
@@ -63,9 +68,13 @@ class TitlePageTest {
         assertTrue(url, url.contains("/event/page?event_id=2"))
     }
 
-    /** J9: a title with tickets shows how they recover when its ticket help is tapped. */
+    /**
+     * J9: a title with tickets shows how they recover when its ticket help is tapped; a paid
+     * episode of it is read with the title's ticket: the stand-in rents it, the ticket is used and
+     * the viewer opens it.
+     */
     @Test
-    fun ticketHelpShowsTheRecoverDialog() {
+    fun ticketHelpShowsTheRecoverDialogAndATicketReadsAnEpisode() {
         val main = AppStart.launch()
         AppStart.start(main)
         val page = TitlePages.openFromHome(main, "Blue Harbor")
@@ -78,6 +87,17 @@ class TitlePageTest {
         // The stand-in's title ticket: one at most, recovering in 23 hours.
         assertTrue(texts.toString(), texts.containsAll(listOf("You can hold up to 1.", "Items recover over time.")) && texts.any { it.startsWith("Recovers in") && "23" in it })
         saveScreenshot(dialog.dialog!!.window!!, "title_ticket_recover")
+        dialog.dismiss()
+
+        ComposeNodes.tap(page.requireView(), "Chapter 3")
+        val purchase = AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }
+        saveScreenshot(purchase.dialog!!.window!!, "title_ticket_dialog")
+        // The title's one ticket: the dialog offers only reading with it.
+        purchase.binding!!.readFreelyButton.performClick()
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
+        assertEquals(DialogType.USE_TICKET, ViewerLauncher.transitionState.value?.type)
+        assertEquals(4, EpisodeApi().getEpisodeStatus(103, 0).episodeStatusInfo.badge)
+        assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.titleTicketInfo!!.ownTicketNum)
     }
 }
 

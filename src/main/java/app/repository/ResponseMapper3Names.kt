@@ -29,4 +29,6 @@ object ResponseMapper3 {
     @JvmField val episodeComments = MAPPER_13 as (Any?) -> Any?
     /** A bulk purchase of episodes (ExecEpisodePaidBulkResponse). */
     @JvmField val EXEC_EPISODE_PAID_BULK = MAPPER_12 as (Any?) -> Any?
+    /** An episode rented with a ticket (ExecTicketRentalResponse). */
+    @JvmField val ticketMapper = MAPPER_18 as (Any?) -> Any?
 }

@@ -4,10 +4,11 @@ import app.callback.ValueCallback
 import app.comic.ComicRecord
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.network.ApiCaller
-import app.repository.ResponseMapper
+import app.network.NetworkManager
+import app.repository.ResponseMapper3 as ResponseMapper
 import app.repository.UseTicketRequest
-import app.support.AppUtils
+import com.calvotor.mage2.app.MageApplication
+import kotlinx.coroutines.channels.Channel
 
 class TicketLoader(
     private val request: ViewerConfirmArgument,
@@ -21,7 +22,7 @@ class TicketLoader(
             1, 2 -> {
                 val titleId = request.statusInfo.titleId
                 val viewerLiveData = ViewerLauncher.viewModel.loadViewer(titleId, ViewerLauncher.context)
-                val channel = AppUtils.createChannel()
+                val channel = Channel<Any?>()
                 viewerLiveData.observeOnce(ValueCallback(channel, 13))
                 channel
             }
@@ -31,13 +32,13 @@ class TicketLoader(
         // Suspends until the viewer record for the title arrives on the channel.
         val comicRecord = channel?.receive() as ComicRecord?
 
-        val ticketInfoExpired = comicRecord != null && comicRecord.updatedAt == null
+        val ticketInfoExpired = comicRecord != null && comicRecord.lastUsedDate == null
 
-        val memo = ApiCaller.execute(
-            UseTicketRequest(request.statusInfo.episodeId, request.ticketType, request.useCount, null),
+        val memo = NetworkManager.request(
+            UseTicketRequest(request.statusInfo.episodeId, request.ticketType, request.ticketVersion, null) as suspend () -> Any?,
             ResponseMapper.ticketMapper,
         )
-        ViewerLauncher.loadingRegistry.register(memo.toMediatorLiveData())
+        MageApplication.mageApplication.analyticsTracker.statusObserverRegistry.observe(memo.toMediatorLiveData())
         memo.observeOnce(TicketUseCallback(request, ticketInfoExpired, comicRecord, kind = 0))
     }
 }

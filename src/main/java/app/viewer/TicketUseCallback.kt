@@ -1,29 +1,22 @@
 package app.viewer
 
 import com.calvotor.mage2.R
-import androidx.compose.runtime.MutableState
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.comic.ComicRecord
 import app.data.history.DialogType
 import app.data.history.TicketType
 import app.data.history.TypedDescriptionEntity
 import app.data.history.MasterSyncMode
 import app.db.persistent.observeOnce
-import app.network.LoadingInfo
-import app.network.ResultStatus
 import app.util5.AppUtil
-import app.viewmodel.BaseDateViewModel
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2
+import app.util5.getStartOfDayJst
 import com.calvotor.mage2.generated.model.EpisodeStatusInfo
 import com.calvotor.mage2.generated.model.TitleTicketInfo
 import java.util.Date
 import kotlin.jvm.internal.Lambda
 
 /**
- * One class serves three unrelated bodies. kind picks the body and decides how arg, flag and
- * target are cast, so each caller must pass the matching types.
+ * One class served three unrelated bodies; kind 0, the end of a ticket use, stays here, kind 1
+ * moved out as PlayerMuteStateCallback and kind 2 as DatePageLoadCallback.
  */
 class TicketUseCallback(
     @JvmField val arg: Any?,
@@ -33,13 +26,6 @@ class TicketUseCallback(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
-     * This is the list-page variant with kind 2. arg is the view model, target is the paging
-     * LiveData, and flag decides whether pages append.
-     */
-    constructor(arg: BaseDateViewModel, data: MutableLiveData<*>, startFromTop: Boolean) :
-        this(arg, startFromTop, data, kind = 2)
-
-    /**
      * Dispatches to the body selected by [kind].
      */
     override fun invoke(item: Any?): Any? = when (kind) {
@@ -47,7 +33,7 @@ class TicketUseCallback(
         0 -> {
             val status = arg as ViewerConfirmArgument
             val data = target as ComicRecord?
-            ViewerLauncher.viewModel.refreshEpisode(status.statusInfo.episodeId, MasterSyncMode.FORCE_MASTER)
+            ViewerLauncher.viewModel.getLiveCache(status.statusInfo.episodeId, MasterSyncMode.FORCE_MASTER)
             val titleTicketInfo: TitleTicketInfo? = status.status.ticketInfo.titleTicketInfo
             val statusInfo: EpisodeStatusInfo = status.statusInfo
 
@@ -62,12 +48,12 @@ class TicketUseCallback(
                 val recoverSeconds = ownedCount ?: titleTicketInfo.recoverSecond
 
                 var leadingEffect = false
-                data.updatedAt = AppUtil.getStartOfDayJst(Date())
-                data.ownTicketNum = ticketNum
+                data.lastUsedDate = getStartOfDayJst(Date())
+                data.ticketCount = ticketNum
                 data.ticketType = titleTicketInfo.ticketType
                 ViewerLauncher.viewModel.updateTicketStatus(data, ViewerLauncher.context)
                 // The call below runs only when notificationFlag is present and equals zero.
-                val enumValue = data.notificationFlag
+                val enumValue = data.localNotificateStatus
                 if (enumValue != null) {
                     leadingEffect = enumValue.toInt() == 0
                 }
@@ -86,20 +72,20 @@ class TicketUseCallback(
             // as it was before this update.
             if (flag) {
                 val titleId = statusInfo.titleId
-                val liveData = ViewerLauncher.viewModel.titleApi.fetchTitle(titleId, false, null, null)
-                liveData.observeOnce(IconPainterHolder(titleId, 0))
+                // The title is fetched again into the title cache the title page reads.
+                ViewerLauncher.viewModel.titleRepository.fetchOne(titleId, false, null, null)
             }
 
-            ViewerLauncher.openEpisodeWithPolicy(
+            ViewerLauncher.postEpisodeLaunchDefaults(
                 titleId = statusInfo.titleId,
                 episodeId = statusInfo.episodeId,
                 viewingDirection = statusInfo.viewingDirection,
-                suppressAppStateUpdate = null,
-                appStateUpdateTiming = null,
-                source = MasterSyncMode.FORCE_MASTER,
-                layoutTraceEnabled = status.forcePlainCell,
-                useDisplayFonts = status.showMonthFilter,
-                pinchToZoomEnabled = status.isApMode,
+                magazineId = null,
+                page = null,
+                forceMaster = MasterSyncMode.FORCE_MASTER,
+                transitionSource = status.transitionSource,
+                updateTitleByAnotherEpisodeViewed = status.updateTitleByAnotherEpisodeViewed,
+                isApMode = status.isApMode,
             )
             ViewerLauncher.ticketUsedListener?.invoke(status.ticketType)
 
@@ -108,52 +94,10 @@ class TicketUseCallback(
             } else {
                 ViewerLauncher.context.getString(R.string.used_ticket)
             }
-            ViewerLauncher.transitionState.i(TypedDescriptionEntity(message, DialogType.USE_TICKET, null))
+            ViewerLauncher.transitionState.value = TypedDescriptionEntity(message, DialogType.USE_TICKET, null)
             Unit
         }
 
-        1 -> {
-            // Stores the new state and reports it together with the mute setting.
-            val state = target as MutableState<d_2>
-            state.value = item as d_2
-            val command = state.value
-            // The value passed on is the one read back from state; flag true reports MUTE.
-            val audioState = if (flag) c_2.MUTE else c_2.UNMUTE
-            (arg as Function2<d_2, c_2, Any?>).invoke(command, audioState)
-            Unit
-        }
-
-        else -> {
-            // Appends a successful page to the list; a full page of 90 items means more may follow.
-            val result = item as LoadingInfo<*>
-            // Results that are not SUCCESS are ignored and leave the source attached.
-            if (result.status == ResultStatus.SUCCESS) {
-                val viewModel = arg as BaseDateViewModel
-                val liveData = target as LiveData<*>
-                viewModel.listData.removeSource(liveData)
-                // Null data detaches the source without touching the list or hasNextPage.
-                val data = result.data as List<*>?
-                if (data != null) {
-                    // An empty page stops paging and leaves the shown list unchanged.
-                    if (data.isEmpty()) {
-                        viewModel.hasNextPage = false
-                    } else {
-                        // Only a page of exactly 90 keeps paging on. For example, 90 items already
-                        // loaded plus a page of 30 gives 120 items and hasNextPage false.
-                        viewModel.hasNextPage = data.size == 90
-                        // flag true appends this page to loadedList; false starts a fresh list
-                        // holding only this page.
-                        val existingList = (if (!flag) {
-                            null
-                        } else {
-                            viewModel.loadedList.value as List<*>?
-                        })?.toMutableList() ?: mutableListOf()
-                        existingList.addAll(data)
-                        viewModel.listData.l(existingList)
-                    }
-                }
-            }
-            Unit
-        }
+        else -> Unit
     }
 }

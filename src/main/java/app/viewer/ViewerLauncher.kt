@@ -8,6 +8,9 @@ import app.data.history.MasterSyncMode
 import app.data.history.Orientation
 import app.data.history.PlanTier
 import app.data.history.TypedDescriptionEntity
+import app.data.history.TicketType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.db.persistent.observeOnce
 import app.network.LoadingInfo
 import app.network.NetworkManager
@@ -61,13 +64,15 @@ object ViewerLauncher {
 
     /**
      * Ends a launch that waited for the purchase dialog ([EpisodePurchaseResultListener]'s types):
-     * 2 buys the episode with points and opens it; 3 (a ticket, kept in [pendingAction]) and
-     * 4 (a video) go on elsewhere; 1 drops it.
+     * 2 buys the episode with points and opens it; 3 uses the ticket on the launch kept in
+     * [pendingAction] ([TicketLoader]); 4 (a video) goes on elsewhere; 1 drops it.
      */
     fun finishConfirm(type: Int, isApMode: Boolean, isApSwitch: Boolean, confirmId: Long) {
         val arg = findPendingLaunch(confirmId) ?: return
         pendingLaunches.remove(arg)
         if (type == 2) openFromStatus(arg.copy(isApMode = isApMode), alertDuplicate = false)
+        // A ticket: the launch the dialog kept is rented with it, then opened.
+        if (type == 3) pendingAction?.let { MageApplication.getInstance().appScope.launch(Dispatchers.Main) { TicketLoader(it).load() } }
     }
 
     /** The launch that still waits for the purchase dialog under [confirmId] (the dialog's confirm_id). */
@@ -242,4 +247,10 @@ object ViewerLauncher {
             dismissAfterLaunch, viewType, false, false
         )
     }
+
+    /** The viewer repository the ticket use reads the title's ticket record through and refreshes the episode in. */
+    val viewModel get() = MageApplication.getInstance().analyticsTracker.viewerRepository
+
+    /** Told the ticket type once a ticket was used; none is set. */
+    var ticketUsedListener: ((TicketType?) -> Unit)? = null
 }
