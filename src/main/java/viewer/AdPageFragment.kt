@@ -7,12 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.zentetix.DispatchFunction
 import app.dialog.BaseDialogFragment
 
 class AdPageFragment : BaseDialogFragment() {
 
-    val configHelper = DispatchFunction(this, 28)
+    val configHelper = AdPageDismissAction(this)
 
     /**
      * The dialog is dismissed rather than kept across a configuration change.

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.zentetix.DispatchFunction
+import viewer.AdPageOpener
 import app.dialog.BaseDialogFragment
 import app.repository.SwitchedLambda
 
 class ComposeDialogFragment : BaseDialogFragment() {
 
     val actionCallback = SwitchedLambda(this, 7)
-    val stateCallback = DispatchFunction(this, 25)
+    val stateCallback = AdPageOpener(this)
     
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -14,7 +14,6 @@ import app.ads2.ViewHolderBinding
 import app.comment.CommentAdapter
 import app.data.ActionRunnable
 import app.data.SwipeRefreshFlowBinding
-import app.dialog2.ComposeDialogFragment
 import app.dialog2.ViewerMenuType
 import app.support2.ImageUtils
 import app.viewmodel.MergedListViewModel
@@ -52,7 +51,8 @@ import size.Size2
 import storage.DataStoreSource
 import text.StringChecks
 import ui.extensions.AppUtils
-import viewer.AdPageFragment
+import viewer.AdPageDismissAction
+import viewer.AdPageOpener
 
 /**
  * Runs one of many small actions chosen by dispatchId. The target must be the type the chosen
@@ -476,11 +476,8 @@ class DispatchFunction(val target: Any?, val dispatchId: Int) : Lambda<Any?>(0),
                 return Unit
             }
             25 -> {
-                target as ComposeDialogFragment
-                val adUtil = AdPageFragment()
-                val fragmentManager = target.parentFragmentManager
-                val tag = AdPageFragment::class.simpleName
-                adUtil.show(fragmentManager, tag)
+                // Moved out as viewer.AdPageOpener.
+                AdPageOpener(target)()
                 return Unit
             }
             26 -> {
@@ -496,8 +493,8 @@ class DispatchFunction(val target: Any?, val dispatchId: Int) : Lambda<Any?>(0),
                 return Unit
             }
             28 -> {
-                target as AdPageFragment
-                target.dismissQuietly()
+                // Moved out as viewer.AdPageDismissAction.
+                AdPageDismissAction(target)()
                 return Unit
             }
             else -> {
