@@ -3,11 +3,20 @@ package bookshelf
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.database.DatabaseProvider
+import app.viewer.TaskQueue
+import ui.extensions.AppUtils
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.bookcase.BookcaseFragment
 import app.data.history.MainTab
 import app.prefs.AppPreferences
 import app.teltera.ui.TelteRaFragment
 import app.torvenor.TorveNorDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +29,7 @@ import testsupport.StandInServer
 import testsupport.saveScreenshot
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.Executors
 
 /**
  * J19's purchased page: a bought title's row opens its page (TelteRaFragment), which lists the
@@ -62,7 +72,22 @@ class BoughtTitleTest {
         val page = AppStart.waitFor(main, TelteRaFragment::class.java) {
             it.view != null && drawn(main) && it.telteRaViewModel.comicList.value?.size == 1 && it.telteRaViewModel.episodeList.value?.size == 1
         }
-        saveScreenshot(main, "bought_title_volumes")
-        println("TEXTS " + ComposeNodes.texts(page.requireView()))
+        saveScreenshot(main, "bought_title")
+        assertTrue("Rust" in ComposeNodes.texts(page.requireView()))
+
+        // Downloads run over Wi-Fi: the episode's download saves it on the device.
+        val connectivity = AppUtils.application().baseContext.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        Thread.sleep(1_100)
+        ComposeNodes.tap(page.requireView(), "Download")
+        AppStart.waitFor(main, TelteRaFragment::class.java) { drawn(main) && 502 in it.telteRaViewModel.episodeIds && !TaskQueue.hasPending() }
+        saveScreenshot(main, "bought_title_downloaded")
+        // Saved on the device as the viewer reads it in free mode: the episode, its title and its pages.
+        val stored = DatabaseProvider.getParametersDatabase(null).database
+        val saved = Executors.newSingleThreadExecutor().submit<app.comic.GetViewerResponse?> { stored.getParameterValueDao().findById(502) }.get()
+        assertEquals("Iron Garden", saved!!.titleName)
+        assertTrue("502_5" in saved.pageList)
+        assertTrue("Saved" in ComposeNodes.texts(page.requireView()))
     }
 }

@@ -37,7 +37,7 @@ fun toTitleData(origin: Title): Title2 {
         origin.favoriteScore, origin.favoriteStatus, origin.featureImageUrl, origin.firstEpisodeId,
         origin.freeEpisodeCount, origin.freeEpisodeUpdateCycleText, origin.genreIdList?.let { ids.toJson(it) },
         origin.introductionText, origin.shortIntroductionText, origin.lastReadEpisodeId, origin.magazineCategory,
-        origin.newEpisodeUpdateCycleText, origin.noticeText, origin.publishCategory, origin.supportDisplay,
+        origin.newEpisodeUpdateCycleText, origin.noticeText ?: "", origin.publishCategory, origin.supportDisplay,
         origin.supportScore, origin.supportStatus, origin.thumbnailImageUrl, origin.thumbnailRectImageUrl,
         origin.titleName, origin.titleTicketEnabled, java.util.Date()
     )

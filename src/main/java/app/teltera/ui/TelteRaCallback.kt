@@ -119,7 +119,8 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
                 }
             }
             6 -> {
-                it as DownloadEvent
+                // TaskQueue.reset sets its streams back to null, which carries no event.
+                it as DownloadEvent? ?: return
                 fragment.telteRaViewModel.apply {
                     // The checks are independent, so an event matching both types updates both
                     // collections.
@@ -146,7 +147,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
             else -> {
                 // Every selector above 8, including 9, lands here, so its argument must be an
                 // EpisodeSelection.
-                it as EpisodeSelection
+                it as EpisodeSelection? ?: return
                 fragment.telteRaViewModel.apply {
                     // A finished download is recorded; an unfinished one stays selected
                     selectedComic.value = if (it.all == it.target) {
