@@ -409,7 +409,8 @@ def event_json(req, ev):
     return {
         "event_id": ev["id"], "name": ev["name"], "paid_point": ev["paid_point"], "purchase_status": 0,
         "is_display_title_detail": ev["detail"], "is_display_title_detail_web": ev["detail"],
-        "url_scheme": "%s/event/%d" % (WEB, ev["id"]), "description": ev["description"],
+        # An event row opens the app's own event link (lounge/event), whose page GET /event gives.
+        "url_scheme": "magazinepocket://lounge/event?event_id=%d" % ev["id"], "description": ev["description"],
         "thumbnail_image_url": img(req, "event", ev["id"]), "banner_image_url": img(req, "event", "b%d" % ev["id"]),
     }
 

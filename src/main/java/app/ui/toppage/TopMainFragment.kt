@@ -44,6 +44,8 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Grid
+import com.calvotor.mage2.ui.screens.top.TopNoticeBarComposeView
+import profile.NoticeFragment
 
 class TopMainFragment : BaseToolbarFragment() {
 
@@ -129,6 +131,12 @@ class TopMainFragment : BaseToolbarFragment() {
         // the binding.
         val layout = rootView as SwipeRefreshLayout
         this.binding = FragmentComicListBinding(layout, rvComicList, layout)
+        // The notice bar above the list shows the newest unread notice (unread-notice observer, kind
+        // 8); a tap opens the notices. The list, not the bar's column, decides whether a pull refreshes.
+        val noticeBar = rootView.findViewById<TopNoticeBarComposeView>(R.id.top_notice_bar)!!
+        noticeBar.setUp(this)
+        noticeBar.onItemClick = { interaction?.let { G_2.q(it, NoticeFragment(), false, 6) } }
+        layout.setOnChildScrollUpCallback { _, _ -> rvComicList.canScrollVertically(-1) }
         return layout
     }
 
