@@ -8,6 +8,7 @@ import app.torvenor.TorveNorDialog
 import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,10 +31,12 @@ import testsupport.saveScreenshot
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class BulkPurchaseTest {
-    private fun confirm(main: com.calvotor.mage2.ui.common.activities.MainActivity, bulk: BulkPurchaseFragment, label: String): AlertDialog {
+    // The confirm dialog's card stands in a Compose dialog window of its own.
+    private fun confirm(main: com.calvotor.mage2.ui.common.activities.MainActivity, bulk: BulkPurchaseFragment, label: String): android.view.Window {
         ComposeNodes.tap(bulk.requireView(), label)
-        val dialog = AppStart.waitFor(main, BulkBuyConfirmDialog::class.java) { it.dialog?.isShowing == true }
-        return dialog.dialog as AlertDialog
+        AppStart.waitFor(main, BulkBuyConfirmDialog::class.java) { it.view != null }
+        TitlePages.idleUntil { false }
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!
     }
 
     @Test
@@ -53,14 +56,15 @@ class BulkPurchaseTest {
         ComposeNodes.tap(bulk.requireView(), "Closing Time")
         TitlePages.idleUntil { "60 of 2 selected" in ComposeNodes.texts(bulk.requireView()) }
         var dialog = confirm(main, bulk, "60 of 2 selected")
-        assertEquals("Get points", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val texts = ComposeNodes.texts(dialog.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Paper Hearts", "2 episodes", "You have 40 pt", "+20 pt", "Buy points")))
+        ComposeNodes.tap(dialog.decorView, "Cancel")
 
         ComposeNodes.tap(bulk.requireView(), "Closing Time")
         TitlePages.idleUntil { "30 of 1 selected" in ComposeNodes.texts(bulk.requireView()) }
         dialog = confirm(main, bulk, "30 of 1 selected")
-        saveScreenshot(dialog.window!!, "bulk-purchase-confirm")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        saveScreenshot(dialog, "bulk-purchase-confirm")
+        ComposeNodes.tap(dialog.decorView, "Buy for 30 pt")
         val done = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
         val point = AccountApi().getPoint().point
         assertEquals(10, point.freePoint + point.paidPoint)

@@ -30,13 +30,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.image.SafeAsyncImage
+import coil.compose.AsyncImage as SafeAsyncImage
 import app.data.history.ReceiveStatus
 import app.ui.compose.HtmlView
 import app.ui.compose.NoticeBalloon
 import app.ui.compose.NoticeBalloonPreview
 import app.ui.compose.StyledText
-import app.util.AppUtils
+import app.util5.AppUtil as AppUtils
 import app.util5.AppUtil
 
 /**
@@ -48,8 +48,8 @@ private fun ViewerPageCallback(price: Int) {
     StyledText(
         text = stringResource(R.string.dialog_purchase_episode_bulk_buy_button_text_value, price),
         modifier = Modifier.testTag("episode_bulk_buy_dialog_bulk_buy_button_tag"),
-        textColor = colorResource(id = R.color.txt_color_primary),
-        textSize = 12.sp,
+        color = colorResource(id = R.color.txt_color_primary),
+        fontSize = 12.sp,
         fontWeight = FontWeight.Bold
     )
 }
@@ -104,8 +104,8 @@ fun EpisodeCountInfo(episodeCount: Int, ownPoint: Int, price: Int, pointBackText
         StyledText(
             text = stringResource(R.string.dialog_purchase_episode_number_text_value, episodeCount),
             modifier = Modifier.testTag("episode_bulk_buy_dialog_episode_count_tag"),
-            textColor = colorResource(id = R.color.text_color_blue_gray),
-            textSize = 12.sp,
+            color = colorResource(id = R.color.text_color_blue_gray),
+            fontSize = 12.sp,
             maxLines = 1
         )
         // Point-back messaging only applies when the purchase is affordable. Otherwise the else
@@ -114,26 +114,26 @@ fun EpisodeCountInfo(episodeCount: Int, ownPoint: Int, price: Int, pointBackText
             // An exhaustive when: adding a ReceiveStatus value forces a new branch here. LENGTH
             // and ALL_POINT_BACK show only spacing.
             when (evdaNorPointBackStatus) {
-                ReceiveStatus.LENGTH -> Spacer(modifier = Modifier.height(12.dp))
-                ReceiveStatus.ALL_POINT_BACK -> Spacer(modifier = Modifier.height(12.dp))
+                ReceiveStatus.EMPTY -> Spacer(modifier = Modifier.height(12.dp))
+                ReceiveStatus.POINT_BACK -> Spacer(modifier = Modifier.height(12.dp))
                 // NONE shows pointBackText as a one-line warning between a 4dp and a 12dp gap.
-                ReceiveStatus.NONE -> {
+                ReceiveStatus.NOT_EXIST -> {
                     Spacer(modifier = Modifier.height(4.dp))
                     StyledText(
                         text = pointBackText,
                         modifier = Modifier.testTag("episode_bulk_buy_dialog_no_point_back_tag"),
-                        textColor = colorResource(id = R.color.txt_color_warning),
-                        textSize = 10.sp,
+                        color = colorResource(id = R.color.txt_color_warning),
+                        fontSize = 10.sp,
                         maxLines = 1
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                 }
 
                 // In this branch the 12dp gap comes before the balloon instead of after it.
-                ReceiveStatus.NORMAL_POINT_BACK -> {
+                ReceiveStatus.NOT_REACHED -> {
                     Spacer(modifier = Modifier.height(12.dp))
                     NoticeBalloon(
-                        text = pointBackText,
+                        balloonText = pointBackText,
                         modifier = Modifier
                             .padding(horizontal = 24.dp)
                             .testTag("episode_bulk_buy_dialog_point_back_balloon_tag")
@@ -174,8 +174,8 @@ fun PointSummary(ownPoint: Int, price: Int, pointBackAmount: Int) {
         StyledText(
             text = stringResource(R.string.dialog_episode_bulk_buy_own_point_text_value, AppUtils.formatNumber(ownPoint)),
             modifier = Modifier.testTag("episode_bulk_buy_dialog_own_point_tag"),
-            textColor = colorResource(id = R.color.text_color_blue_gray),
-            textSize = 12.sp,
+            color = colorResource(id = R.color.text_color_blue_gray),
+            fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             maxLines = 1
@@ -188,8 +188,8 @@ fun PointSummary(ownPoint: Int, price: Int, pointBackAmount: Int) {
             StyledText(
                 text = stringResource(R.string.dialog_purchase_episode_bulk_buy_additional_value, AppUtils.formatNumber(remainingPoints)),
                 modifier = Modifier.testTag("episode_bulk_buy_shortfall_point_tag"),
-                textColor = colorResource(id = R.color.rolling_textView_color_gray),
-                textSize = 12.sp,
+                color = colorResource(id = R.color.rolling_textView_color_gray),
+                fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 maxLines = 1
@@ -233,10 +233,11 @@ fun SpecialOfferBanner(text: String?, charge: String?) {
     // A blank result, such as blank text with no hours, shows no balloon.
     if (!finalText.isBlank()) {
         NoticeBalloonPreview(
-            text = finalText,
+            balloonText = finalText,
             modifier = Modifier
                 .padding(horizontal = 24.dp)
-                .testTag("episode_bulk_buy_dialog_special_offer_tag")
+                .testTag("episode_bulk_buy_dialog_special_offer_tag"),
+            minWidth = 110, ellipsis = false, maxLines = Int.MAX_VALUE
         )
     }
 }
@@ -267,7 +268,7 @@ fun EpisodeHeader(thumbnailUrl: String, titleName: String, authorName: String) {
                     .height(60.dp)
                     .testTag("episode_bulk_buy_dialog_thumbnail_tag"),
                 contentDescription = null,
-                contentAlignment = Alignment.TopCenter
+                alignment = Alignment.TopCenter
             )
         }
         Column(
@@ -281,8 +282,8 @@ fun EpisodeHeader(thumbnailUrl: String, titleName: String, authorName: String) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("episode_bulk_buy_dialog_title_name_tag"),
-                textColor = colorResource(id = R.color.text_color_deep_purple),
-                textSize = 12.sp,
+                color = colorResource(id = R.color.text_color_deep_purple),
+                fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -293,8 +294,8 @@ fun EpisodeHeader(thumbnailUrl: String, titleName: String, authorName: String) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("episode_bulk_buy_dialog_author_name_tag"),
-                textColor = colorResource(id = R.color.text_color_blue_gray),
-                textSize = 10.sp,
+                color = colorResource(id = R.color.text_color_blue_gray),
+                fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
