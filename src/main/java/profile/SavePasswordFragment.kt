@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings
 import app.ads2.ViewHolderBinding
 import app.db.persistent.toMediatorLiveData
 import app.error.DispatchLambda
-import app.listeners.ClickDispatcher
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.repository.AccountPasswordPreSaveCall
@@ -28,7 +27,7 @@ import com.moloco.sdk.internal.publisher.G_2
 
 class SavePasswordFragment : BaseToolbarFragment() {
 
-    private var binding: ViewHolderBinding? = null
+    var binding: ViewHolderBinding? = null
     lateinit var viewModel: SharedDataViewModel
 
     /**
@@ -36,11 +35,11 @@ class SavePasswordFragment : BaseToolbarFragment() {
      */
     private val pageType = 3
 
-    override fun getDisplayMode(): Int = pageType
+    override val displayMode: Int = pageType
     /**
      * This screen holds password fields, so it reports that screen capture is not allowed.
      */
-    override fun isScreenCaptureAllowed(): Boolean = false
+    override val isScreenCaptureAllowed: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558520, container, false)
@@ -99,7 +98,7 @@ class SavePasswordFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         interaction?.setToolbarTitle(resources.getString(2131952952))
 
-        (binding!!.actionView as TextView).setOnClickListener(ClickDispatcher(this, 25))
+        (binding!!.actionView as TextView).setOnClickListener(SavePasswordClickListener(this))
 
         viewModel = ViewModelProvider(this, SharedDataViewModelFactory())[SharedDataViewModel::class.java]
         // The request is sent only when the confirm dialog reports RESULT_OK. Any other code is
@@ -113,8 +112,8 @@ class SavePasswordFragment : BaseToolbarFragment() {
                 val inputString = (binding!!.noticeView as EditText).text.toString()
                 val liveData = MutableLiveData<LoadingInfo<Any?>>()
                 NetworkManager.request(
-                    AccountPasswordPreSaveCall(compareString, inputString, null),
-                    ResponseMapper2.accountPassword,
+                    AccountPasswordPreSaveCall(compareString, inputString, null) as suspend () -> Any?,
+                    ResponseMapper2.passwordPresaveCheck as (Any?) -> Any?,
                     liveData
                 )
                 // The request's liveData feeds the shared view model's apiCall. It also feeds an

@@ -56,6 +56,10 @@ class ViewHolderBinding(
     val body: View get() = pendingRequestsView
     val birthMonthValueArea: View get() = sizeText
     val birthMonthValue: View get() = noticeView
+    /** The password form (kind 3): the current password, the new one and its confirmation. */
+    val idInput: View get() = sizeText
+    val passwordInput: View get() = noticeView
+    val confirmInput: View get() = layout
 
     override fun getRoot(): View = rootView
 }

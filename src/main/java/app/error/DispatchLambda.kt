@@ -50,6 +50,17 @@ class DispatchLambda(private val receiver: Any, val kind: Int) : (Any?) -> Unit 
                     fragment.interaction?.showDialog(dialog)
                 }
             }
+            28 -> {
+                // The password save's status: once saved, the success dialog shows; its result
+                // opens My Page (SavePasswordFragment).
+                if (value == ResultStatus.SUCCESS) {
+                    val dialog = DialogFactory.createDialogByResId(
+                        R.string.save_password_error_title, R.string.save_success_message, false, DialogType.DIALOG_OK, null,
+                        "request_key_save_password_success_dialog"
+                    )
+                    (receiver as profile.SavePasswordFragment).interaction?.showDialog(dialog)
+                }
+            }
             25 -> {
                 // A notice in the notice list: its detail opens (with its present, if any).
                 val fragment = receiver as profile.NoticeFragment

@@ -31,6 +31,7 @@ import jp.obvanex.sdk.android.v2.AdActivity
 import jp.obvanex.sdk.android.v2.PlayableActivity
 import p9.F_2
 import profile.SaveEmailFragment
+import profile.SavePasswordClickListener
 import profile.SavePasswordFragment
 import sort.SortTypeHandler
 import ui.item.ItemViewController
@@ -338,52 +339,7 @@ class ClickDispatcher(
                 }
             }
 
-            25 -> {
-                // Validate the password fields, then show an error or the save confirmation.
-                val fragment = target as SavePasswordFragment
-                val uid = (fragment.binding!!.idInput as EditText).text.toString()
-                val password = (fragment.binding!!.passwordInput as EditText).text.toString()
-                val confirm = (fragment.binding!!.confirmInput as EditText).text.toString()
-                var errorStringId = 2131952047
-                // An empty id keeps the default error, and then the password is not checked. The
-                // checks run in order: validatePassword's message id comes first, then the
-                // mismatch error, and 0 only when both pass.
-                if (uid.isNotEmpty()) {
-                    val validationError = AppUtil.validatePassword(password)
-                    errorStringId = if (validationError != null) {
-                        // A non-null result from validatePassword is used directly as the string
-                        // resource id for the error dialog.
-                        validationError.toInt()
-                    } else if (password != confirm) {
-                        2131952097
-                    } else {
-                        0
-                    }
-                }
-                if (errorStringId != 0) {
-                    val dialog = DialogFactory.createDialogByResId(
-                        2131951883,
-                        errorStringId,
-                        false,
-                        null,
-                        null,
-                        "request_key_validation_error_dialog",
-                        60
-                    )
-                    fragment.interaction?.showDialog(dialog)
-                } else {
-                    val dialog = DialogFactory.createDialogByResId(
-                        2131951878,
-                        2131952721,
-                        true,
-                        DialogType.DIALOG_YES_NO,
-                        null,
-                        "request_key_save_password_confirm_dialog",
-                        48
-                    )
-                    fragment.interaction?.showDialog(dialog)
-                }
-            }
+            25 -> SavePasswordClickListener(target as SavePasswordFragment).onClick(view)
 
             26 -> MaxNativeAdView.b(target as MaxNativeAd, view)
 

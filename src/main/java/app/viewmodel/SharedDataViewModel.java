@@ -18,4 +18,9 @@ public final class SharedDataViewModel extends ViewModel {
         this.titleSource = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
         this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
     }
+
+    /** The password form's request status (SavePasswordFragment), tracked as sessionSource. */
+    public StatusObserverRegistry getApiCall() {
+        return sessionSource;
+    }
 }
