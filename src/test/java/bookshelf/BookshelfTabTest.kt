@@ -95,7 +95,7 @@ class BookshelfTabTest {
         call("GET", "/episode/viewer?episode_id=101")
         call("GET", "/episode/viewer?episode_id=301")
 
-        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        AppStart.tab(main, MainTab.BOOKCASE)
         var tab = AppStart.waitFor(main, BookcaseFragment::class.java) {
             drawn(main) && favorites(it).size == 3 && ComposeNodes.texts(it.requireView()).containsAll(listOf("Blue Harbor", "Paper Hearts", "Clockwork Cat"))
         }
@@ -136,9 +136,9 @@ class BookshelfTabTest {
 
         // An episode bought on the stand-in puts its title on the purchased page, once the tab loads again.
         call("POST", "/episode/paid?episode_id=202&check_point=30")
-        main.binding.bottomNavigationView.getChildAt(MainTab.TOP.ordinal).performClick()
+        AppStart.tab(main, MainTab.TOP)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        AppStart.tab(main, MainTab.BOOKCASE)
         tab = AppStart.waitFor(main, BookcaseFragment::class.java) { it !== tab && it.view != null && drawn(main) }
         ComposeNodes.tap(tab.requireView(), "Purchased")
         AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Paper Hearts" in ComposeNodes.texts(tab.requireView()) }

@@ -55,7 +55,7 @@ class PurchasedMagazineTest {
         buy(16)
         buy(17)
 
-        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        AppStart.tab(main, MainTab.BOOKCASE)
         val tab = AppStart.waitFor(main, BookcaseFragment::class.java) { it.view != null }
         ComposeNodes.tap(tab.requireView(), "Purchased")
         AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Weekly Harbor" in ComposeNodes.texts(tab.requireView()) }

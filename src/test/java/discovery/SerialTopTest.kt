@@ -31,7 +31,7 @@ class SerialTopTest {
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java) { it.view != null }
-        main.binding.bottomNavigationView.getChildAt(1).performClick()
+        AppStart.tab(main, app.data.history.MainTab.SERIAL)
         val serials = AppStart.waitFor(main, SerialTopFragment::class.java) { it.view != null && it.viewModel.weeklyLoading.value != null }
 
         ComposeNodes.tap(serials.requireView(), "Mon")

@@ -31,7 +31,7 @@ class MagazineTabTest {
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MAGAZINE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MAGAZINE)
         val tab = AppStart.waitFor(main, MagazineFragment::class.java) { it.binding?.items?.recyclerView?.adapter != null }
         // One latest issue per subscription category of the stand-in; Monthly Lantern, the default category, shows first.
         assertEquals(2, tab.viewModel.selectedItems!!.size)

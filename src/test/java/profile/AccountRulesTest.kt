@@ -54,7 +54,7 @@ class AccountRulesTest {
 
     private fun myPage(main: MainActivity) {
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
     }
 
@@ -102,7 +102,7 @@ class AccountRulesTest {
         assertEquals(200, login("a@example.com", "Ferry-Night77"))
 
         // Deleting the account: two confirmations, then the deletion screen; the e-mail can't log in after.
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         val mine = AppStart.waitFor(main, MyPageFragment::class.java) { it.isResumed }
         MyPageNavigationAction(mine, 9).invoke()
         val settings = AppStart.waitFor(main, SettingsFragment::class.java) { it.binding?.noticeView?.visibility == android.view.View.VISIBLE }

@@ -40,7 +40,7 @@ class AccountTest {
 
     private fun myPage(main: MainActivity) {
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
     }
 

@@ -42,7 +42,7 @@ class CommentHistoryTest {
         post.outputStream.use { it.write("user_id=${AppPreferences.userId}&episode_id=101&comment=My+own+comment".toByteArray()) }
         assertEquals(200, post.responseCode)
 
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
         ComposeNodes.tap(main.window.decorView, "Comments")
         val history = AppStart.waitFor(main, CommentHistoryFragment::class.java) {

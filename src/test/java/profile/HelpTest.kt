@@ -27,7 +27,7 @@ class HelpTest {
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
         ComposeNodes.tap(main.window.decorView, "Help")
         val help = AppStart.waitFor(main, HelpFragment::class.java) { it.view != null }

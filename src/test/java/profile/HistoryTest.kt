@@ -60,7 +60,7 @@ class HistoryTest {
         receive(1) // 20 points
         receive(3) // one premium ticket
 
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.viewModel.point.value != null }
         ComposeNodes.tap(main.window.decorView, "Your points")
         AppStart.waitFor(main, UseHistoryFragment::class.java)

@@ -31,7 +31,7 @@ class NoticeTest {
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
         ComposeNodes.tap(main.window.decorView, "Notices")
         AppStart.waitFor(main, NoticeFragment::class.java) { (it.viewModelLazy.value.resultLiveData.value as List<*>?)?.size == 3 }

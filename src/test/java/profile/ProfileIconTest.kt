@@ -54,7 +54,7 @@ class ProfileIconTest {
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.viewModel.pagedLiveData.value != null }
         ComposeNodes.tap(main.window.decorView, main.getString(R.string.label_item_contents))
         val profile = AppStart.waitFor(main, ProfileEditFragment::class.java) { it.binding != null }

@@ -38,7 +38,7 @@ class SettingsTest {
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
         ComposeNodes.tap(main.window.decorView, "Settings")
         val settings = AppStart.waitFor(main, SettingsFragment::class.java) {

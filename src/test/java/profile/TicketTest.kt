@@ -36,7 +36,7 @@ class TicketTest {
         connection.outputStream.use { it.write("user_id=${AppPreferences.userId}&notice_id=3".toByteArray()) }
         assertEquals(200, connection.responseCode)
 
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         val page = AppStart.waitFor(main, MyPageFragment::class.java) { it.viewModel.ticket.value != null }
         val owned = page.viewModel.ticket.value!!.detailList.size
         ComposeNodes.tap(main.window.decorView, "Your tickets")

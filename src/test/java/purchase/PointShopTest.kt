@@ -30,7 +30,7 @@ class PointShopTest {
         val main = AppStart.launch()
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
         // The balance block's button (the first "Details"); the ticket block has the other.
         ComposeNodes.tap(main.window.decorView, "Details", first = true)

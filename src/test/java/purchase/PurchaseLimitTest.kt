@@ -48,7 +48,7 @@ class PurchaseLimitTest {
         }
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
         ComposeNodes.tap(main.window.decorView, "Details", first = true)
         val shop = AppStart.waitFor(main, PointShopFragment::class.java) { it.view != null && it.viewModel.thumbnails.value != null }

@@ -40,7 +40,7 @@ class SubscriptionTest {
         products.add(constructor.newInstance("""{"productId":"mage.point.120","type":"inapp","title":"120","name":"120","description":""}"""))
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MAGAZINE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MAGAZINE)
         val tab = AppStart.waitFor(main, MagazineFragment::class.java) { it.binding?.items?.recyclerView?.adapter != null }
         ComposeNodes.tap(tab.binding!!.cache, "Subscribe to read every issue", first = true)
         // The stand-in's plan for the magazine shows once it has loaded.

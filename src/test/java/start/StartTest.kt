@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import app.data.history.MainTab
 import app.serial.top.SerialTopFragment
 import app.ui.toppage.TopMainFragment
@@ -23,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.ComposeNodes
+import testsupport.saveScreenshot
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
@@ -38,15 +39,16 @@ class StartTest {
     @Test
     fun splashOpensMainActivityAndTheHomeTabShowsTheStandInsTitles() {
         val main = AppStart.launch()
-        assertEquals(5, main.binding.bottomNavigationView.childCount)
+        // The Compose bottom bar shows the five tabs' labels.
+        assertTrue(ComposeNodes.texts(main.binding.bottomNavigationView).containsAll(MainTab.values().map { main.getString(it.titleResId) }))
         AppStart.start(main)
         val home = AppStart.waitFor(main, TopMainFragment::class.java) {
             // Besides the footer, one row per entry of the stand-in's /top order list.
             it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 1
         }
         // The stand-in's notices are unread for a new user: the my-page tab shows its badge.
-        val myPageTab = main.binding.bottomNavigationView.getChildAt(MainTab.MY_PAGE.ordinal) as TextView
-        AppStart.waitFor(main, TopMainFragment::class.java) { myPageTab.text.endsWith("\u25CF") }
+        AppStart.waitFor(main, TopMainFragment::class.java) { main.tabViewModel.refreshingState.value == true }
+        assertTrue(main.getString(R.string.badge) in ComposeNodes.texts(main.binding.bottomNavigationView))
         // Every row binds and composes once (each reads its listeners and data when it does).
         val rows = home.recyclerView.adapter!!.itemCount
         for (position in 0 until rows) {
@@ -64,9 +66,20 @@ class StartTest {
         println("screenshot: ${file.absolutePath}")
 
         // Another tab, then home again: the tabs stay, and the welcome screen never comes back.
-        main.binding.bottomNavigationView.getChildAt(MainTab.SERIAL.ordinal).performClick()
+        AppStart.tab(main, MainTab.SERIAL)
         AppStart.waitFor(main, SerialTopFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.TOP.ordinal).performClick()
+        assertEquals(MainTab.SERIAL, main.tabViewModel.tabState.value)
+        saveScreenshot(main, "start_serial_tab")
+        // Back on a tab's first screen goes home once the start has run (the bar marks home again);
+        // back on home asks for a second press to leave.
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitFor(main, TopMainFragment::class.java) { it.isResumed && main.tabViewModel.tabState.value == MainTab.TOP }
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(main.getString(R.string.toast_message_confirm_finish), ShadowToast.getTextOfLatestToast())
+        assertTrue(!main.isFinishing && main.isBackPressedOnce)
+        AppStart.tab(main, MainTab.SERIAL)
+        AppStart.waitFor(main, SerialTopFragment::class.java)
+        AppStart.tab(main, MainTab.TOP)
         AppStart.waitFor(main, TopMainFragment::class.java) { it.isResumed }
         assertEquals(View.VISIBLE, main.binding.bottomNavigationView.visibility)
         assertTrue(main.supportFragmentManager.fragments.none { it is WelcomeFragment || it is SerialTopFragment })

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.data.history.MainTab
 import app.network.LoadingInfo
 import app.welcome2.WelcomeFragment
 import com.calvotor.mage2.ui.common.activities.MainActivity
@@ -43,6 +44,9 @@ object AppStart {
         }
         error("${type.simpleName} not reached; showing ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
     }
+
+    /** Taps a bottom tab (its label in the Compose bar), as a user does. */
+    fun tab(activity: MainActivity, tab: MainTab) = ComposeNodes.tap(activity.binding.bottomNavigationView, activity.getString(tab.titleResId))
 
     /** The welcome screen's start button, pressed once the account (with the consent versions) has loaded. */
     fun start(activity: MainActivity) {

@@ -146,6 +146,11 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 app.viewmodel.ProfileIconListHandler(target as app.viewmodel.ProfileIconViewModel).invoke(value as app.network.LoadingInfo<*>)
                 return Unit
             }
+            // The bottom bar's animated tab icon reports its centre; the overlay above the tabs draws there.
+            16 -> {
+                (target as app.home.BottomNavigationState).offset.value = value as androidx.compose.ui.geometry.Offset
+                return Unit
+            }
             else -> throw IllegalArgumentException("SwitchedLambda kind $kind")
         }
     }

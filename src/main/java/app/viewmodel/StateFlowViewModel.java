@@ -13,9 +13,9 @@ public final class StateFlowViewModel extends ViewModel {
     /**
      * The tab state starts on MainTab.TOP.
      */
-    public final MutableStateFlow tabState = StateFlowKt.MutableStateFlow(MainTab.TOP);
-    public final MutableStateFlow loadingState;
-    public final MutableStateFlow refreshingState;
+    public final MutableStateFlow<MainTab> tabState = StateFlowKt.MutableStateFlow(MainTab.TOP);
+    public final MutableStateFlow<Boolean> loadingState;
+    public final MutableStateFlow<Boolean> refreshingState;
     public final MutableSharedFlow scrollEvents;
     public final MutableSharedFlow pageEvents;
     public final MutableSharedFlow replayEvents;
@@ -30,5 +30,10 @@ public final class StateFlowViewModel extends ViewModel {
         this.scrollEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.pageEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.replayEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    }
+
+    /** A tap on a bottom tab (the bar's onClick): the selected tab again is a reselect, another one is selected (app.deeplink.ActionDispatcher's view model branch). */
+    public final void onTabSelected(MainTab tab) {
+        new app.deeplink.ActionDispatcher(1, this, StateFlowViewModel.class, "onTabSelected", "onTabSelected(Lapp/data/history/MainTab;)V", 0, 3).invoke(tab);
     }
 }

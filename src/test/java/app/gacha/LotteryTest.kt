@@ -111,7 +111,7 @@ class LotteryTest {
             repeat(40) { if (announced() < draw) idle() }
             assertEquals(draw, announced())
             // The game page keeps the back key while it runs; the home tab leaves it.
-            main.binding.bottomNavigationView.getChildAt(0).performClick()
+            AppStart.tab(main, app.data.history.MainTab.TOP)
         }
         gacha = openLottery(main, gacha)
         val start = ((gacha.binding!!.webView as WebView).webViewClient as CampaignWebViewClient).payload as LotteryCampaignMinigameStartResponse

@@ -5,7 +5,6 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.A_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -39,7 +38,7 @@ class StateUpdater(private val state: MutableState<Any?>, private val kind: Int)
                 val it = it as TextLayoutResult
                 // state must already hold a TextUnit here. For example, 14sp steps to 13, 12, 11
                 // and 10 over successive passes, then stays at 10.
-                if (it.d()) {
+                if (it.hasVisualOverflow) {
                     val textSize = state.value as TextUnit
                     val minSize = 10.sp
 
@@ -52,10 +51,6 @@ class StateUpdater(private val state: MutableState<Any?>, private val kind: Int)
             6 -> {
                 val it = it as IntSize
                 state.value = it
-            }
-            7 -> {
-                val it = it as Boolean
-                state.value = A_2(it)
             }
             else -> {
                 val it = it as Boolean

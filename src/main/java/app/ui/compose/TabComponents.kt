@@ -9,7 +9,13 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,7 +26,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.animation.core.AnimationVector1D
+import kotlin.math.roundToInt
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
@@ -32,7 +45,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.history.MainTab
-import app.deeplink.ActionDispatcher
 import app.repository.SwitchedLambda
 import app.toast.drawBadge
 
@@ -48,7 +60,7 @@ fun AnimatedIcon(
 
     val iconScale = remember { Animatable(1f) }
 
-    LaunchedEffect(reusedIcon) { app.ui.compose.PulseAnimationSuspend(reusedIcon) }
+    LaunchedEffect(reusedIcon) { app.ui.compose.PulseAnimationSuspend(reusedIcon, iconScale) }
     val icon = R.drawable.ic_history
     // The positioning callback is remembered per resetIcon and onVisible, so it is rebuilt only
     // when one of those changes.
@@ -56,13 +68,17 @@ fun AnimatedIcon(
         painter = painterResource(id = icon),
         contentDescription = null,
         modifier = modifier.size(24.dp).scale(iconScale.value)
-            .onGloballyPositioned(remember(resetIcon, onVisible) { ViewerLambda(resetIcon, onVisible, 0) })
+            .onGloballyPositioned(remember(resetIcon, onVisible) {
+                // The icon's centre, its y counted up from the bottom of the bar (resetIcon high).
+                { coordinates -> onVisible(Offset(coordinates.positionInRoot().x + coordinates.size.width / 2.0f,
+                    resetIcon - (coordinates.positionInRoot().y + coordinates.size.height / 2.0f))) }
+            })
     )
 }
 
 @Composable
 fun AnimatedPanel(
-    resetPanel: Long,
+    resetPanel: Offset,
     reusedPanel: Int,
     modifier: Modifier = Modifier
 ) {
@@ -94,13 +110,13 @@ fun AnimatedPanel(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .onSizeChanged(remember(boxSize) { StateUpdater<IntSize>(boxSize, 0) }),
+            .onSizeChanged(remember(boxSize) { StateUpdater(boxSize as MutableState<Any?>, 0) }),
         contentAlignment = Alignment.TopStart
     ) {
         Box(
             modifier = Modifier
                 .wrapContentSize()
-                .onSizeChanged(remember(anchorSize) { StateUpdater<IntSize>(anchorSize, 1) })
+                .onSizeChanged(remember(anchorSize) { StateUpdater(anchorSize as MutableState<Any?>, 1) })
                 .offset(
                     ViewerType(
                         resetPanel,
@@ -112,35 +128,90 @@ fun AnimatedPanel(
                 ),
             contentAlignment = Alignment.TopStart
         ) {
-            drawBadge(null)
+            drawBadge()
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TabBar(
     selectedTab: MainTab,
-    resetIcon: Boolean,
-    reusedIcon: Boolean,
+    resetIcon: Boolean?,
+    reusedIcon: Boolean?,
     reusedPanel: Int,
     resetPanel: Int,
     onVisible: SwitchedLambda,
-    onGlobalPositioned: ActionDispatcher,
-    modifier: Modifier = Modifier
+    onGlobalPositioned: (MainTab) -> Unit,
+    modifier: Modifier? = null
 ) {
-    // Everything composed inside ContentSlotLambda sees NoRippleTheme.
-    CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
-        ContentSlotLambda(
-            modifier = modifier,
-            resetIcon = resetIcon,
-            reusedIcon = reusedIcon,
-            selectedTab = selectedTab,
-            onGlobalPositioned = onGlobalPositioned,
-            reusedPanel = reusedPanel,
-            resetPanel = resetPanel,
-            onVisible = onVisible
-        )
+    // No ripple on the tabs (material3's ripple configuration; RippleTheme is deprecated).
+    CompositionLocalProvider(LocalRippleConfiguration provides null) {
+        // A 56 high navigation bar at the bottom of the box, one item per MainTab in order; the
+        // first tab's icon is the animated one, the bookcase (2) and my page (3) tabs carry the badges.
+        Box(modifier = modifier ?: Modifier) {
+            NavigationBar(
+                modifier = Modifier.align(Alignment.BottomCenter).height(56.dp),
+                containerColor = colorResource(2131099716)
+            ) {
+                val tabs = MainTab.values()
+                tabs.forEachIndexed { index, tab ->
+                    val showBadge = when (tab.ordinal) {
+                        2 -> resetIcon == true
+                        3 -> reusedIcon == true
+                        else -> false
+                    }
+                    // The first and last items get extra padding on their outer edge.
+                    val horizontalPadding = when (index) {
+                        0 -> Modifier.padding(start = spacing.dp)
+                        tabs.size - 1 -> Modifier.padding(end = spacing.dp)
+                        else -> Modifier
+                    }
+                    NavigationBarItem(
+                        selected = selectedTab == tab,
+                        onClick = { onGlobalPositioned(tab) },
+                        icon = {
+                            Box(modifier = Modifier.offset(y = 2.dp)) {
+                                if (index == 0) {
+                                    AnimatedIcon(reusedPanel, resetPanel, onVisible)
+                                } else {
+                                    Icon(painter = painterResource(tab.iconResId), contentDescription = null, modifier = Modifier.size(24.dp))
+                                }
+                                if (showBadge) {
+                                    Badge(Modifier.align(Alignment.TopCenter).offset(16.dp, (-4).dp))
+                                }
+                            }
+                        },
+                        modifier = horizontalPadding,
+                        label = {
+                            Text(text = stringResource(tab.titleResId), modifier = Modifier.offset(y = (-2).dp), fontSize = 10.sp)
+                        },
+                        colors = NavigationBarItemDefaults.colors(
+                            selectedIconColor = colorResource(2131099785),
+                            selectedTextColor = colorResource(2131099785),
+                            indicatorColor = Color.Transparent,
+                            unselectedIconColor = colorResource(2131100618),
+                            unselectedTextColor = colorResource(2131100618)
+                        )
+                    )
+                }
+            }
+        }
     }
+}
+
+/** The panel's place: centred over the tab icon at [iconCentre], endOffset above it, moved down by the bounce [offset]. */
+fun ViewerType(
+    iconCentre: Offset,
+    offset: Animatable<Float, AnimationVector1D>,
+    endOffset: Float,
+    anchorSize: MutableState<IntSize>,
+    boxSize: MutableState<IntSize>
+): Density.() -> IntOffset = {
+    IntOffset(
+        (iconCentre.x - anchorSize.value.width / 2f).roundToInt(),
+        (boxSize.value.height - iconCentre.y - endOffset - anchorSize.value.height + offset.value).roundToInt()
+    )
 }
 
 @Composable

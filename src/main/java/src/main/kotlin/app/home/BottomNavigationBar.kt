@@ -27,14 +27,14 @@ class BottomNavigationBar(
     private val tabFlow: StateFlow<Int>,
     private val viewModel: StateFlowViewModel,
     private val onTabClick: BackKeyHandler
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(composer: Composer?, changed: Int) {
+    operator fun invoke() {
         val tabFlowValue: Int by tabFlow.collectAsStateWithLifecycle()
         val tabState: MainTab by viewModel.tabState.collectAsState()
         val loadingState: Boolean? by viewModel.loadingState.collectAsState()
         val refreshingState: Boolean? by viewModel.refreshingState.collectAsState()
-        // Stays 0 until the first layout pass, so TabBar sees a width of 0 on its first
+        // Stays 0 until the first layout pass, so TabBar sees a height of 0 on its first
         // composition.
         val toolbarWidthPx = remember { mutableIntStateOf(value = 0) }
 
@@ -43,7 +43,7 @@ class BottomNavigationBar(
                 .fillMaxSize()
                 .onGloballyPositioned(
                     remember(toolbarWidthPx) {
-                        { coordinates: LayoutCoordinates -> toolbarWidthPx.intValue = coordinates.size.width }
+                        { coordinates: LayoutCoordinates -> toolbarWidthPx.intValue = coordinates.size.height }
                     }
                 )
         ) {

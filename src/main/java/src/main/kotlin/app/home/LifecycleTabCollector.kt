@@ -9,8 +9,8 @@ import androidx.lifecycle.repeatOnLifecycle
 class LifecycleTabCollector(
     private val owner: LifecycleOwner,
     private val viewModel: StateFlowViewModel,
-    private val onStartAction: (ActionDispatcher) -> Unit,
-    private val onStopAction: (ActionDispatcher) -> Unit
+    private val onStartAction: ActionDispatcher,
+    private val onStopAction: ActionDispatcher
 ) {
     suspend fun collect() {
         // Runs the block each time the lifecycle reaches STARTED and cancels it when it drops

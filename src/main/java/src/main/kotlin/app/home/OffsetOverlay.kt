@@ -1,6 +1,6 @@
 package app.home
 
-import app.ui.compose.Badge
+import app.ui.compose.AnimatedPanel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
@@ -11,20 +11,19 @@ import kotlin.jvm.internal.Lambda
 /**
  * Composable lambda of arity 2 that draws a Badge only while the handler exposes an offset.
  */
-class OffsetOverlay(private val flow : StateFlow<Int>, private val offsetState: BackKeyHandler):Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+class OffsetOverlay(private val flow : StateFlow<Int>, private val offsetState: BackKeyHandler) {
    @Composable
-   override operator fun invoke(composer: Composer?, changed: Int) {
+   operator fun invoke() {
         val state by flow.collectAsStateWithLifecycle()
         val offset = offsetState.offset.value
         // A null offset draws nothing at all, not an empty badge.
         if (offset != null) {
-            // The flow's latest value is passed to Badge as the top bar height in pixels.
+            // The flow's latest value is AnimatedPanel's count: a new one pops the panel up over the tab icon.
             val topBarHeightPx = state
 
-            Badge(
+            AnimatedPanel(
                 offset,
-                topBarHeightPx,
-                null
+                topBarHeightPx
             )
         }
     }

@@ -5,10 +5,8 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
@@ -52,6 +50,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewer.ViewingStateStore
 import app.viewmodel.StateFlowViewModel
+import app.home.BottomNavigationBar
+import app.home.BottomNavigationState
+import app.home.OffsetOverlay
+import app.theme.AppTheme
+import kotlinx.coroutines.flow.MutableStateFlow
 import main.MainActivityViewModel
 import main.MainViewModel
 import androidx.activity.result.contract.ActivityResultContracts
@@ -120,6 +123,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
     private lateinit var overlayView: ComposeView
+    private lateinit var tabOverlayView: ComposeView
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
@@ -131,6 +135,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** The bottom navigation's events, which MainActivityStartBlock follows. */
     val tabViewModel: StateFlowViewModel by ViewModelLazy(StateFlowViewModel::class, { ViewModelStoreGetter(this, 2)() as ViewModelStore },
         ActivityFactoryGetter(this), { ViewModelStoreGetter(this, 3)() as CreationExtras })
+
+    /** The bottom bar's state that the overlay above it shares: where the first tab's animated icon stands. */
+    val navigationState = BottomNavigationState()
+
+    /** The bottom bar's count: a new value pulses the first tab's icon and pops the panel up over it (OffsetOverlay). */
+    val tabPulse = MutableStateFlow(0)
 
     /** Whether the my-page tab has unread notices (MainActivityCallback 2). */
     val viewModel: MainActivityViewModel by viewModels()
@@ -216,13 +226,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 MainActivityCallback(this, 9).invoke(launch)
             }
         }
-        for (tab in MainTab.values()) {
-            val item = TextView(this)
-            item.gravity = Gravity.CENTER
-            item.setText(tab.titleResId)
-            item.setCompoundDrawablesWithIntrinsicBounds(0, tab.iconResId, 0, 0)
-            item.setOnClickListener { lifecycleScope.launch { tabViewModel.scrollEvents.emit(tab) } }
-            binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        // The bottom bar: a tap goes to the tab view model (onTabSelected), whose events MainActivityAction 2 follows.
+        binding.bottomNavigationView.addView(ComposeView(this).apply {
+            setContent { AppTheme(null, false, false, false, false, false) { BottomNavigationBar(tabPulse, tabViewModel, navigationState)() } }
+        }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+        // The tab whose first screen shows (after back, a link or a start step) is the one the bar marks.
+        supportFragmentManager.addOnBackStackChangedListener {
+            TAB_SCREENS.indexOf(currentScreen()?.tag).takeIf { it >= 0 }?.let { tabViewModel.tabState.value = MainTab.values()[it] }
         }
         MainActivityAction(this, 2).invoke()
         // The home tab's unread notices give the my-page tab its badge (MainActivityCallback 2).
@@ -268,6 +278,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             }
         }
         binding.root.addView(overlayView, 1)
+        // The panel over the first tab's icon, above the content and the tabs.
+        tabOverlayView = ComposeView(this).apply {
+            setContent { AppTheme(null, false, false, false, false, false) { OffsetOverlay(tabPulse, navigationState)() } }
+        }
+        binding.root.addView(tabOverlayView, 2)
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -369,6 +384,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
+        tabViewModel.tabState.value = tab
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // Home, the base below every tab, is shown again as it is.
         if (currentScreen()?.tag == TAB_SCREENS[tab.ordinal]) return
@@ -425,15 +441,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     /** The my-page tab shows a badge for unread notices, the bookshelf tab for its badge and updates. */
     fun refreshBadges() {
-        val tabs = binding.bottomNavigationView
-        for (tab in MainTab.values()) {
-            val badge = when (tab) {
-                MainTab.MY_PAGE -> viewModel.isExistsNotification.value == true
-                MainTab.BOOKCASE -> badgeState == true || isUpdate
-                else -> false
-            }
-            (tabs.getChildAt(tab.ordinal) as TextView).text = getString(tab.titleResId) + if (badge) " \u25CF" else ""
-        }
+        // The bar draws the bookcase tab's badge from loadingState, my page's from refreshingState.
+        tabViewModel.loadingState.value = badgeState == true || isUpdate
+        tabViewModel.refreshingState.value = viewModel.isExistsNotification.value == true
     }
 
     /** The forced update leaves the app. */
@@ -485,6 +495,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     override fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
         overlayView.visibility = binding.bottomNavigationView.visibility
+        tabOverlayView.visibility = binding.bottomNavigationView.visibility
     }
 
     override fun setSearchBarVisible(visible: Boolean) {
