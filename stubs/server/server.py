@@ -1120,6 +1120,17 @@ def episode_rental_ticket(req):
     return ok()
 
 
+@route("POST", "/receipt/subscription/android/save")
+def receipt_subscription_save(req):
+    """A magazine plan's store receipt (a restored purchase): the store's signature can't be checked here,
+    so it is refused, as point receipts are."""
+    product = req.str("product_id")
+    if not any(product == "magazine_%d_monthly" % c["id"] for c in MAGAZINE_CATEGORIES.values() if c["is_subscription"]):
+        raise not_found("no subscription plan %s" % product)
+    req.str("purchase_data"), req.str("signature")
+    return refused("The subscription receipt could not be verified.", 5001, processed_transaction_id="")
+
+
 def comic_detail_json(req, v):
     """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
     u, t = req.user, TITLES[v["title_id"]]

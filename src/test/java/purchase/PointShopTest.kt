@@ -1,6 +1,13 @@
 package purchase
 
 import app.data.history.MainTab
+import app.network.NetworkManager
+import app.network.ResultStatus
+import app.viewer.BillingManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.calvotor.mage2.app.MageApplication
 import app.ui.toppage.TopMainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +25,8 @@ import testsupport.saveScreenshot
 
 /**
  * J15: My Page's point-purchase button opens the point shop with the stand-in's packs, its bonus
- * episodes and the held points; the store isn't reachable, so no pack is offered for sale.
+ * episodes and the held points; the store isn't reachable, so no pack is offered for sale. A plan
+ * the store says the user holds is restored: its receipt goes to the server as a subscription's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +49,17 @@ class PointShopTest {
         assertEquals(listOf(100, 550, 1150, 3000, 10500), shop.viewModel.thumbnails.value!!.map { it.point })
         val texts = ComposeNodes.texts(shop.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Blue Harbor", "Paper Hearts", "40 pt", "Point packs can't be bought right now.")))
+
+        // The shop asked the store for purchases it holds; the test answers as the store would for
+        // a magazine plan bought earlier. Its receipt goes to the server as a subscription's (which
+        // can't check the store's signature here and refuses it).
+        val billing = MageApplication.instance.karteSession!!.billingManager
+        val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+            .newInstance("""{"productId":"magazine_2_monthly","type":"subs","title":"","name":"","description":""}""")
+        (BillingManager::class.java.getDeclaredField("subscriptionProducts").apply { isAccessible = true }.get(billing) as ArrayList<ProductDetails>).add(details)
+        val plan = Purchase("""{"orderId":"GPA.1","productId":"magazine_2_monthly","purchaseState":0,"purchaseToken":"t1"}""", "signature")
+        billing.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(0).build(), listOf(plan))
+        title.TitlePages.idleUntil { billing.loadingStatus.value == ResultStatus.SUCCESS && billing.pendingProducts.isEmpty() }
+        assertEquals("The subscription receipt could not be verified.", NetworkManager.responseData.value?.message)
     }
 }

@@ -199,7 +199,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
         logDebug("processPurchases newBatch content $purchases")
         // Runs on Main because LiveData.observeForever must be called on the main thread.
         MageApplication.mageApplication.appScope.launch(Dispatchers.Main) {
-            purchases.forEach { handleConsumablePurchase(it) }
+            PurchaseRestorer(purchases, this@BillingManager).restore()
         }
     }
 
@@ -261,6 +261,9 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
     }
 
     companion object {
+        /** The receipt of a bought point pack is sent to the server ([PurchaseRestorer]'s form). */
+        internal fun handleConsumablePurchase(manager: BillingManager, purchase: Purchase) = manager.handleConsumablePurchase(purchase)
+
         /**
          * An empty message is replaced by a generic string resource. The code is shown offset, so
          * 12 becomes -6012.

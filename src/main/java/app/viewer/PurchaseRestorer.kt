@@ -1,7 +1,7 @@
 package app.viewer
 
 import app.db.persistent.logDebug
-import app.network.ApiCaller
+import app.network.NetworkManager
 import app.network.ResultStatus
 import app.repository.ResponseMapper5
 import app.repository.SaveSubscriptionReceiptCall
@@ -39,7 +39,7 @@ class PurchaseRestorer(
                     handleNonConsumable(handler, purchase)
                     continue
                 }
-                if (handler.isConsumable(purchase.products.first())) {
+                if (handler.isProductAvailable(purchase.products.first())) {
                     BillingManager.handleConsumablePurchase(handler, purchase)
                 }
                 continue
@@ -62,20 +62,20 @@ class PurchaseRestorer(
         // A receipt without a readable productId or orderId is dropped without calling the server.
         val productId = runCatching { JSONObject(purchase.originalJson).getString("productId") }.getOrNull() ?: return
         val orderId = runCatching { JSONObject(purchase.originalJson).getString("orderId") }.getOrNull() ?: return
-        val subscriptionResult = ApiCaller.execute(
+        val subscriptionResult = NetworkManager.request(
             SaveSubscriptionReceiptCall(
-                productId = productId,
-                receiptData = purchase.originalJson,
-                signature = purchase.signature,
-                transactionId = null,
-            ),
-            ResponseMapper5.receiptMapper,
+                productId,
+                purchase.originalJson,
+                purchase.signature,
+                null,
+            ) as suspend () -> Any?,
+            ResponseMapper5.receiptSubscriptionSave,
         )
 
         val status = handler.loadingStatus
         // The status is attached and set to LOADING before the server result is observed.
-        handler.liveDataBinder.attach(status)
-        status.i(ResultStatus.LOADING)
-        subscriptionResult.f(SubscriptionPurchaseObserver(handler, subscriptionResult, purchase, orderId))
+        handler.liveDataBinder.observe(status)
+        status.value = ResultStatus.LOADING
+        subscriptionResult.observeForever(SubscriptionPurchaseObserver(handler, subscriptionResult, purchase, orderId))
     }
 }
