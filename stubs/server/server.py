@@ -1422,6 +1422,20 @@ def episode_comment_history(req):
     return ok(comment_history_list=rows)
 
 
+@route("GET", "/comic/status")
+def comic_status(req):
+    """Whether a volume can be read as it is (badge 2 free, 3 bought) or must be bought (1), with the
+    purchase dialog's figures: the account's points, the price and the points back it would earn."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0)
+    t = TITLES[v["title_id"]]
+    return ok(badge=comic_detail_json(req, v)["badge"], comic_id=v["id"], title_id=t["id"],
+              comic_name="%s %s" % (t["name"], v["volume"]), author_text=" / ".join(t["authors"]),
+              cover_image_url=img(req, "cover", v["id"]), account_point=u["free_point"] + u["paid_point"],
+              point=v["point"], point_back=point_back(t.get("comic_pointback", []), v["point"]),
+              viewing_direction=t.get("viewing_direction", 0))
+
+
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
 
 SHOP = D["shop"]

@@ -58,7 +58,7 @@ class ComicDetailActions(
                     }
                     // The viewer opens even when the ordinal is outside 0..2 and no event was
                     // sent.
-                    ViewerLauncher.openComicById(detail.comicId)
+                    ViewerLauncher.openComicDetail(comicDetail = detail)
                 }
                 Unit
             }

@@ -5,7 +5,7 @@ import com.calvotor.mage2.generated.model.ComicStatusResponse
 import app.data.history.PlanTier
 import app.network.LoadingInfo
 import app.network.ResultStatus
-import app.sdk.util.SdkUtils
+import app.network.NetworkManager
 
 /**
  * retryOnFailure allows a single retry, because the retry passes false.
@@ -19,7 +19,7 @@ class ComicStatusHandler(val viewModel: EpisodeFilter, val loadType: PlanTier, v
 		// A failure without retryOnFailure falls to the else branch and uses any data that came
 		// with it.
 		if (loadingInfo.status == ResultStatus.FAILURE && retryOnFailure) {
-			when(SdkUtils.parseErrorCode(loadingInfo.message).code) {
+			when(NetworkManager.parseResponseCode(loadingInfo.message ?: "")) {
 				// Only error code 3107 triggers the retry, and other failures are dropped.
 				3107 -> {
 					ViewerLauncher.openComicDetail(viewModel, loadType, comicDetail, couponId, retryOnFailure = false, isFromCache = isFromCache)
@@ -60,7 +60,7 @@ class ComicStatusHandler(val viewModel: EpisodeFilter, val loadType: PlanTier, v
 							// The argument is both queued in PopupStore and pushed to
 							// confirmState.
 							PopupStore.confirmArguments.add(confirmArgument)
-							ViewerLauncher.confirmState.i(confirmArgument)
+							ViewerLauncher.confirmState.value = confirmArgument
 						}
 					}
 				}

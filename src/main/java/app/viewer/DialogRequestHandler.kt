@@ -4,14 +4,13 @@ import android.os.Bundle
 import analytics.AnalyticsEvent
 import app.comic.purchase.ComicPurchaseDialogFragment
 import app.zentetix.DownloadError
-import app.dialog.BuyEpisodeDialogFragment
 import app.dialog.ComposeDialogFragment
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.dialog.OkCancelDialog2
 import app.network.ResultStatus
 import app.tracking.EventDispatcher
-import app.ui.util.UiAppUtils
+import app.util.createIntBundle
 import app.util.EnumUtils
 
 // functions: DialogRequestHandler.invoke
@@ -72,14 +71,14 @@ class DialogRequestHandler private constructor(
                 // This switches on the ordinal, so reordering the notify type's constants changes
                 // which dialog appears. Ordinals 0 and 3 share the confirm request key with
                 // different messages, and ordinal 2 shows no dialog.
-                when (notify.notifyType.ordinal) {
+                when (notify.notifyType) {
                     0 -> GlobalEvents.postMessage(
                         DialogFactory.createDialogByResId(
                             2131953178,
                             2131953172,
                             true,
                             DialogType.DIALOG_OK_CANCEL,
-                            requestKey = "request_key_bookmark_confirm_dialog"
+                            resultListenerKey = "request_key_bookmark_confirm_dialog"
                         )
                     )
 
@@ -87,7 +86,7 @@ class DialogRequestHandler private constructor(
                         DialogFactory.createDialogByResId(
                             2131953178,
                             2131953171,
-                            requestKey = "request_key_bookmark_error_dialog"
+                            resultListenerKey = "request_key_bookmark_error_dialog"
                         )
                     )
 
@@ -101,7 +100,7 @@ class DialogRequestHandler private constructor(
                             2131953173,
                             true,
                             DialogType.DIALOG_OK_CANCEL,
-                            requestKey = "request_key_bookmark_confirm_dialog"
+                            resultListenerKey = "request_key_bookmark_confirm_dialog"
                         )
                     )
                 }
@@ -127,7 +126,7 @@ class DialogRequestHandler private constructor(
 
             2 -> {
                 val dialog = OkCancelDialog2()
-                val args = UiAppUtils.createIntBundle(
+                val args = createIntBundle(
                     2131951878,
                     2131952572,
                     "titleResId",
@@ -197,15 +196,15 @@ class DialogRequestHandler private constructor(
                 // This when is exhaustive over TicketState, so a new state needs its own message
                 // id before this compiles.
                 val resId = when (payload as TicketState) {
-                    TicketState.TYPE_1 -> {
+                    TicketState.NO_TICKET -> {
                         2131953175
                     }
 
-                    TicketState.TYPE_2 -> {
+                    TicketState.TICKET_UNAVAILABLE -> {
                         2131953177
                     }
 
-                    TicketState.TYPE_3 -> {
+                    TicketState.NO_OFFLINE_DATA -> {
                         2131953176
                     }
                 }

@@ -3,6 +3,7 @@ package app.viewer;
 import androidx.lifecycle.MutableLiveData;
 
 import app.cleanup.CleanupEvents;
+import app.dialog.BaseDialogFragment;
 
 /**
  * Static hub that re-exports LiveData channels owned by other classes, so observers of either name
@@ -16,4 +17,9 @@ public abstract class GlobalEvents {
     public static final MutableLiveData purchaseState = TaskQueue.INSTANCE.getInfoLive();
     public static final MutableLiveData ticketState = TaskQueue.INSTANCE.getNetworkStatusLive();
     public static final MutableLiveData favoriteScore = EventUrlResolver.eventSignal;
+
+    /** Posts a dialog for the host to show: DialogMessages.postDialog under the name the dialog requests call. */
+    public static void postMessage(BaseDialogFragment dialog) {
+        DialogMessages.postDialog(dialog);
+    }
 }

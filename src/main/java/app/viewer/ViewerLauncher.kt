@@ -12,6 +12,7 @@ import app.db.persistent.observeOnce
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.repository.EpisodeStatusTask
+import app.repository.FetchComicStatus
 import app.repository.ExecEpisodePaidCall
 import app.repository.MAPPER_11
 import app.network.ResultStatus
@@ -21,6 +22,7 @@ import app.prefs.AppPreferences
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.ComicStatusResponse
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
 
 /**
@@ -55,6 +57,12 @@ object ViewerLauncher {
      * it is being replaced by its own relaunch (another reading direction), which takes it over.
      */
     val viewModelStores = HashMap<String, ViewModelStore>()
+
+    /** A volume launch that waits for the volume purchase dialog (MainActivity shows it, DialogRequestHandler's case 6). */
+    internal val confirmState = MutableLiveData<ComicConfirmArgument>()
+
+    /** A message for the reader once a dialog's request went through (DialogRequestHandler's case 8). */
+    val successEvent = MutableLiveData<String>()
 
     /** A launch the purchase dialog chose a ticket for, kept until the ticket is used. */
     var pendingAction: ViewerConfirmArgument? = null
@@ -228,14 +236,35 @@ object ViewerLauncher {
         )
     }
 
+    /**
+     * Checks a volume's status on the server before opening it; ComicStatusHandler then opens it
+     * (free, bought or a trial), or queues it for the volume purchase dialog. startPage is handed on.
+     */
+    fun openComicDetail(
+        transitionSource: EpisodeFilter = EpisodeFilter.ANY,
+        planTier: PlanTier = PlanTier.BASIC,
+        comicDetail: ComicDetail?,
+        startPage: Int? = null,
+        retryOnFailure: Boolean = true,
+        isFromCache: Boolean = false,
+    ) {
+        val comicId = comicDetail?.comicId ?: return
+        val status = NetworkManager.request(FetchComicStatus(comicId, 0, null) as suspend () -> Any?, { it })
+        status.observeOnce(
+            ComicStatusHandler(transitionSource, planTier, comicDetail, startPage, retryOnFailure, isFromCache)
+                as (LoadingInfo<ComicStatusResponse?>) -> Unit
+        )
+    }
+
     /** Opens the viewer again on a loaded volume, at startPage (another reading direction, or the next volume). */
     fun postComicLaunch(
-        comicInfo: ComicDetail,
+        comicInfo: ComicDetail?,
         startPage: Int?,
         sourceTag: EpisodeFilter,
         viewType: PlanTier,
         dismissAfterLaunch: Boolean,
     ) {
+        if (comicInfo == null) return
         val direction = EnumUtils.findByCode(comicInfo.viewingDirection, Orientation.values()) ?: Orientation.UNSPECIFIED
         viewerLaunch.value = ViewerLaunchArgument(
             direction, null, null, comicInfo.comicId, startPage, MasterSyncMode.FORCE_MASTER, sourceTag,

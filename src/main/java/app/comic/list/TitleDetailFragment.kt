@@ -102,7 +102,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
                 )
             }
         }
-        ViewerLauncher.openComicById(comic.comicId)
+        ViewerLauncher.openComicDetail(comicDetail = comic)
     }
 
     private val onTryClick: (ComicDetail) -> Unit = { comic ->

@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
 import app.viewer.BuyEpisodeDialogRequest
+import app.viewer.ComicConfirmArgument
+import app.viewer.DialogRequestHandler
 import app.viewer.EpisodePurchaseResultListener
 import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
@@ -195,6 +197,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         // which a second MainActivity in the process could not observe with.
         ViewerLauncher.loadingState.observe(this, object : Observer<ViewerConfirmArgument> {
             override fun onChanged(value: ViewerConfirmArgument) = BuyEpisodeDialogRequest(value).invoke()
+        })
+        // A volume launch that waits for the volume purchase dialog shows it (ComicStatusHandler queues it).
+        ViewerLauncher.confirmState.observe(this, object : Observer<ComicConfirmArgument> {
+            override fun onChanged(value: ComicConfirmArgument) { DialogRequestHandler.buyComicHandler(value) }
         })
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
