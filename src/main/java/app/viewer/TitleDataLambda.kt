@@ -20,7 +20,7 @@ internal class TitleDataLambda(
                 // Only favoriteStatus 1 adds the favourite. Every other value changes nothing, and
                 // Unit is returned either way.
                 if (input.favoriteStatus == 1) {
-                    FavoriteTitles.addFavorite(index, null)
+                    FavoriteTitles.addFavorite(index, {})
                 }
                 Unit
             }
@@ -28,13 +28,13 @@ internal class TitleDataLambda(
             1 -> {
                 input as ParametersDatabase
                 // Each stored row is copied field by field. No rows give an empty list.
-                input.parameterDao().findComics(index)
+                input.getParameterDao().getComicDetailsByTitleId(index)
                     .map { comic ->
                         ComicDetail(
                             comicId = comic.comicId,
                             titleId = comic.titleId,
-                            name = comic.comicName,
-                            volumeNum = comic.volume,
+                            comicName = comic.comicName,
+                            volume = comic.volume,
                             publishedOrder = comic.publishedOrder,
                             coverImageUrl = comic.coverImageUrl,
                             badge = comic.badge,
