@@ -338,8 +338,7 @@ class TitleDetailLambda(
                     args.putString("key_title_id", dialogTitle)
                     args.putString("key_message", message)
                     args.putBoolean("key_use_back_cancel", true)
-                    // By name while ConfirmMessageDialog is out of the build.
-                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as DialogFragment
+                    val dialog = app.dialog.ConfirmMessageDialog()
                     dialog.arguments = args
                     fragment.onRatingChanged(dialog)
                 }
@@ -398,8 +397,7 @@ class TitleDetailLambda(
                     args.putString("key_title_id", dialogTitle)
                     args.putString("key_message", message)
                     args.putBoolean("key_use_back_cancel", false)
-                    // By name while ConfirmMessageDialog is out of the build.
-                    val dialog = createByName("app.dialog.ConfirmMessageDialog") as DialogFragment
+                    val dialog = app.dialog.ConfirmMessageDialog()
                     dialog.arguments = args
                     fragment.onRatingChanged(dialog)
                 }
@@ -594,8 +592,7 @@ class TitleDetailLambda(
                 // episodes have a value.
                 val combined = combineLiveData(viewModel.titleMediator, viewModel.episodesMediator)
                 val owner = fragment.viewLifecycleOwner
-                // By name while the reservation files are out of the build.
-                combined.observeLiveDataOnce(owner, createByName("comic.reservation.dialog.ReservationLambda", notice, date, fragment) as (Any?) -> Unit)
+                combined.observeLiveDataOnce(owner, comic.reservation.dialog.ReservationLambda(notice, date, fragment) as (Any?) -> Unit)
             }
             else -> {
                 handleDefaultCase(p, this)
