@@ -7,6 +7,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.database.DatabaseProvider
 import app.viewer.TaskQueue
+import app.ui.viewer.BaseViewerFragment
+import app.viewer3.BasicViewModel
 import ui.extensions.AppUtils
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -89,5 +91,26 @@ class BoughtTitleTest {
         assertEquals("Iron Garden", saved!!.titleName)
         assertTrue("502_5" in saved.pageList)
         assertTrue("Saved" in ComposeNodes.texts(page.requireView()))
+        saveScreenshot(main, "bought_title_saved")
+
+        // The volume tab: the bought volume downloads the same way, into the volume tables.
+        ComposeNodes.tap(page.requireView(), "Volumes")
+        AppStart.waitFor(main, TelteRaFragment::class.java) { drawn(main) && "Download" in ComposeNodes.texts(it.requireView()) }
+        Thread.sleep(1_100)
+        ComposeNodes.tap(page.requireView(), "Download")
+        AppStart.waitFor(main, TelteRaFragment::class.java) { drawn(main) && 5001 in it.telteRaViewModel.comicIds && !TaskQueue.hasPending() }
+        val volume = Executors.newSingleThreadExecutor().submit<app.comic.ZenteTixResponse2?> { stored.getParameterSetDao().findById(5001) }.get()
+        assertEquals(5, volume!!.titleId)
+        saveScreenshot(main, "bought_title_volume_saved")
+
+        // In free mode the viewer reads the saved copy: the episode's row opens it from the device.
+        AppUtils.getMageApplication().activityCallbacks.isFreeMode = true
+        ComposeNodes.tap(page.requireView(), "Episodes")
+        Thread.sleep(1_100)
+        ComposeNodes.tap(page.requireView(), "Rust")
+        val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.episodePages != null }
+        assertTrue(viewer.viewModel is BasicViewModel)
+        assertEquals(5, viewer.episodePages!!.size)
+        saveScreenshot(main, "bought_title_offline_viewer")
     }
 }
