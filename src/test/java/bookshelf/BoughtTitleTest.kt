@@ -17,6 +17,7 @@ import app.data.history.MainTab
 import app.prefs.AppPreferences
 import app.teltera.ui.TelteRaFragment
 import app.torvenor.TorveNorDialog
+import app.ui.toppage.TopMainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,11 +61,12 @@ class BoughtTitleTest {
         val main = AppStart.launch()
         AppStart.start(main)
         // The day's login bonus (10 points) is in once its dialog shows: 40 points buy a volume and an episode.
+        AppStart.waitFor(main, TopMainFragment::class.java)
         AppStart.waitFor(main, TorveNorDialog::class.java)
         call("POST", "/comic/paid?comic_id=5001&check_point=12")
         call("POST", "/episode/paid?episode_id=502&check_point=25")
 
-        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        AppStart.tab(main, MainTab.BOOKCASE)
         val tab = AppStart.waitFor(main, BookcaseFragment::class.java) { it.view != null && drawn(main) }
         ComposeNodes.tap(tab.requireView(), "Purchased")
         AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Iron Garden" in ComposeNodes.texts(tab.requireView()) }
