@@ -1,22 +1,25 @@
 package app.listeners
 
-import android.app.AlertDialog
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.data.history.DialogType
-import app.dialog.OkCancelDialog
 import app.dialog.TwoButtonDialogFragment
 import app.prefs.AppPreferences
 import app.torvenor.TorveNorDialog
 import app.ui.toppage.TopMainFragment
-import app.ui.viewer.BaseViewerFragment
-import app.viewer.BookmarkStateStore
-import app.viewer.BookmarkStatus
 import app.viewer.DialogQueue
 import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.time.Duration
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Handler
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,27 +29,42 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowBuild
 import testsupport.AppStart
+import testsupport.saveScreenshot
 
-/** The home tab's start queue as MainActivity fills it: each step runs in turn, a waiting step holds the rest, and a viewer left open is offered for resuming. */
+/**
+ * A first launch runs the home tab's start queue (MainActivity offers types 1–9, the home tab 10)
+ * one step after another: a step that shows something holds the rest until it is done, and none is
+ * left waiting. The review (2), reservation (3), bookmark (8) and mini-game (9) steps have nothing
+ * to do on a first launch (LaterLaunchTest runs them).
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartQueueTest {
     @Test
-    fun eachStepRunsInTurnAndAWaitingStepHoldsTheRest() {
+    fun aFirstLaunchRunsEachStepInTurnAndLeavesNoneWaiting() {
         ShadowBuild.setVersionRelease("7.1")
-        // An earlier run left the viewer open on page 2 of the first episode.
-        BookmarkStateStore.saveViewingState(BookmarkStatus(true, 101, null, null, 2, 0, ""))
         val main = AppStart.launch()
         AppStart.start(main)
-        AppStart.waitFor(main, TopMainFragment::class.java)
-        // The server's /version answer for an OS below its minimum carries the notice.
-        AppStart.waitFor(main, TwoButtonDialogFragment::class.java) { it.dialog?.isShowing == true }
-        assertTrue(AppPreferences.incompatibleOsNoticeText.isNotEmpty())
+        // The stand-in's welcome ticket expires within two days: its toast (type 4) slides in below the
+        // toolbar and out again within one run of the looper, so it is drawn a second after it starts.
+        var toastDrawn = false
+        main.lifecycleScope.launch {
+            main.toastViewModel.isShowing.first { it }
+            Handler(Looper.getMainLooper()).postDelayed({ drawNow(main, "queue_ticket_toast"); toastDrawn = true }, 1000)
+        }
+        AppStart.waitFor(main, TopMainFragment::class.java) { toastDrawn }
+        assertEquals(DialogType.TICKET_INFO, main.toastViewModel.currentToast.value?.type)
 
+        // The server's /version answer for an OS below its minimum carries the notice (type 1).
+        val notice = AppStart.waitFor(main, TwoButtonDialogFragment::class.java) { it.dialog?.isShowing == true }
+        assertTrue(AppPreferences.incompatibleOsNoticeText.isNotEmpty())
+        saveScreenshot(notice.dialog!!.window!!, "queue_os_notice")
         // Shown today already: running the step again only moves the queue on.
         val shownOn = AppPreferences.incompatibleOsNoticeDate
         IncompatibleOsNotice(main).invoke()
@@ -54,35 +72,45 @@ class StartQueueTest {
         assertEquals(shownOn, AppPreferences.incompatibleOsNoticeDate)
         assertEquals(1, main.supportFragmentManager.fragments.filterIsInstance<TwoButtonDialogFragment>().size)
 
-        // The stand-in's welcome ticket expires within two days: its toast showed, then the queue went on.
-        val bonus = AppStart.waitFor(main, TorveNorDialog::class.java) { it.dialog?.isShowing == true }
-        assertEquals(DialogType.TICKET_INFO, main.toastViewModel.currentToast.value?.type)
+        // The day's login bonus (the home tab's /torvenor answer, type 5) waits for its OK before the tutorial.
+        pressLoginBonusOk(main, "queue_login_bonus")
         assertFalse(main.toastViewModel.isShowing.value)
-
-        // The day's login bonus (the home tab's /torvenor answer) waits for its OK before the tutorial.
-        assertEquals(View.GONE, main.binding.composeView.visibility)
-        bonus.dialog!!.findViewById<View>(R.id.okButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val spotlight = main.binding.composeView
-        assertEquals(View.VISIBLE, spotlight.visibility)
         assertNull(shadowOf(main).lastRequestedPermission)
-        val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            spotlight.dispatchTouchEvent(MotionEvent.obtain(time, time, action, spotlight.width / 2f, spotlight.height / 2f, 0))
+        // The bookshelf tutorial's spotlight (type 6) holds the permission request (type 7) until tapped.
+        tapSpotlight(main, "queue_spotlight")
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(main).lastRequestedPermission.requestedPermissions.single())
+        AppStart.waitFor(main, TopMainFragment::class.java) { DialogQueue.dialogQueue.isEmpty() }
+    }
+
+    companion object {
+        /** Draws the activity's window as it is now (saveScreenshot runs the looper first). */
+        private fun drawNow(main: MainActivity, name: String) {
+            val root = main.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(File(System.getProperty("mage.screenshot", "target/start.png")).parentFile, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** Presses OK on the day's login-bonus dialog, once it shows. */
+        fun pressLoginBonusOk(main: MainActivity, screenshot: String? = null) {
+            val bonus = AppStart.waitFor(main, TorveNorDialog::class.java) { it.dialog?.isShowing == true }
+            assertEquals(View.GONE, main.binding.composeView.visibility)
+            screenshot?.let { saveScreenshot(bonus.dialog!!.window!!, it) }
+            bonus.dialog!!.findViewById<View>(R.id.okButton)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(View.GONE, spotlight.visibility)
-        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(main).lastRequestedPermission.requestedPermissions.single())
-        // The bookmark step has loaded the episode; the mini-game step had no reward to hand on; only
-        // the home tab's own badge step remains.
-        assertTrue(DialogQueue.dialogQueue.all { it.type == 10 })
 
-        // The saved position is offered for resuming, and yes opens the viewer there.
-        val resume = AppStart.waitFor(main, OkCancelDialog::class.java) { it.dialog?.isShowing == true }
-        (resume.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java)
-        assertEquals(101, viewer.requireArguments().getInt("episode_id"))
-        assertEquals(2, viewer.requireArguments().getInt("start_page"))
+        /** Taps the bookshelf tutorial's spotlight, which shows over the whole screen. */
+        fun tapSpotlight(main: MainActivity, screenshot: String? = null) {
+            val spotlight = main.binding.composeView
+            assertEquals(View.VISIBLE, spotlight.visibility)
+            screenshot?.let { saveScreenshot(main, it) }
+            val time = SystemClock.uptimeMillis()
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                spotlight.dispatchTouchEvent(MotionEvent.obtain(time, time, action, spotlight.width / 2f, spotlight.height / 2f, 0))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(View.GONE, spotlight.visibility)
+        }
     }
 }
