@@ -1,16 +1,27 @@
 package app.listeners
 
+import android.app.AlertDialog
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
+import app.data.history.DialogType
+import app.dialog.OkCancelDialog
 import app.prefs.AppPreferences
 import app.ui.toppage.TopMainFragment
+import app.ui.viewer.BaseViewerFragment
+import app.viewer.BookmarkStateStore
+import app.viewer.BookmarkStatus
 import app.viewer.DialogQueue
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.AppBootResponse
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,17 +29,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.StandInServer
+import testsupport.saveScreenshot
 
-/** A later launch with the device online: the start boots (/app/boot) and the queue's reservation step (type 3) takes the boot's answer. */
+/**
+ * A later launch on a new day, online: the start boots (/app/boot) and the queue's steps take the
+ * paths a first launch doesn't (StartQueueTest): the reservation step (3) takes the boot's answer, the
+ * third launch day in a row asks for a review (2), the day's ticket check runs again (4), the viewer
+ * left open is offered for resuming (8, the pending launch request) and a mini-game reward is handed
+ * on (9); none is left waiting.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class LaterLaunchTest {
     @Test
-    fun aLaterLaunchOnlineBootsAndTheReservationStepTakesTheBootsAnswer() {
+    fun aLaterLaunchOnANewDayRunsTheStepsFirstLaunchesSkip() {
         // An earlier start stored user 7, who owns an episode of title 1 (whose volumes are out and
         // reserved); the viewer's tutorial was seen, so no old data is cleared; the device is online.
         val standIn = StandInServer.start()
@@ -42,6 +62,15 @@ class LaterLaunchTest {
         val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The app was used yesterday, the second day in a row, and checked the tickets then; the
+        // viewer was left open on page 2 of the first episode; a mini game handed over its reward.
+        val jst = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).apply { timeZone = TimeZone.getTimeZone("GMT+0900") }
+        val yesterday = jst.format(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000))
+        AppPreferences.lastLaunchAppDate = yesterday
+        AppPreferences.consecutiveDays = 2
+        AppPreferences.ticketInfoDate = yesterday
+        BookmarkStateStore.saveViewingState(BookmarkStatus(true, 101, null, null, 2, 0, ""))
+        AppPreferences.miniGameTransitionParams = """{"miniGameId":1,"miniGameUrl":"$standIn/minigame/1","point":50}"""
 
         val main = AppStart.launch()
         AppStart.start(main)
@@ -53,5 +82,25 @@ class LaterLaunchTest {
         assertTrue(MageApplication.instance.activityCallbacks.isActive)
         assertEquals(7, AppPreferences.userId)
         assertTrue(ReservationToastRepository.toastMessage.value != null)
+        // The third day in a row asks for a review.
+        assertEquals(3, AppPreferences.consecutiveDays)
+        assertTrue(AppPreferences.showInAppReviewDate.isNotEmpty())
+
+        // A new day checks the tickets again: user 7's welcome ticket is due.
+        StartQueueTest.pressLoginBonusOk(main)
+        assertEquals(DialogType.TICKET_INFO, main.toastViewModel.currentToast.value?.type)
+        assertTrue(AppPreferences.ticketInfoDate > yesterday)
+        StartQueueTest.tapSpotlight(main)
+
+        // The saved position is offered for resuming, and yes opens the viewer there.
+        val resume = AppStart.waitFor(main, OkCancelDialog::class.java) { it.dialog?.isShowing == true }
+        saveScreenshot(resume.dialog!!.window!!, "queue_resume")
+        (resume.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java)
+        assertEquals(101, viewer.requireArguments().getInt("episode_id"))
+        assertEquals(2, viewer.requireArguments().getInt("start_page"))
+        // The mini game's reward is handed on, and no step is left waiting.
+        assertEquals(50, JSONObject(AppPreferences.miniGameTransitionData).getInt("rewardValue"))
+        assertTrue(DialogQueue.dialogQueue.isEmpty())
     }
 }
