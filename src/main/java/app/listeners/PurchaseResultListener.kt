@@ -1,14 +1,14 @@
 package app.listeners
 
 import analytics.AnalyticsEvent
-import app.api.ApiRequestHelper
+import app.network.NetworkManager
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
-import app.logging.AnalyticsLogger
+import app.tracking.EventDispatcher
 import profile.PointShopFragment
 import app.repository.ExecMagazinePaidCall
-import app.repository.PaidResponseMapper
-import app.tracking.EventTracker
+import app.repository.ResponseMapper5
+import app.tracking.EventDispatcher as EventTracker
 import app.viewer.PaidMagazineHandler
 import app.viewer.PopupManager
 import com.calvotor.mage2.ui.common.activities.MainActivity
@@ -18,9 +18,9 @@ import android.os.Bundle
 class PurchaseResultListener(
     val mainActivity: MainActivity,
 ) : FragmentResultListener {
-    override fun g(
-        result: Bundle,
+    override fun onFragmentResult(
         requestKey: String,
+        result: Bundle,
     ) {
         val activity = mainActivity
         // A missing confirm_id reads as 0.
@@ -31,16 +31,16 @@ class PurchaseResultListener(
             1 -> {
                 PopupManager.findPopupById(confirmId)?.run {
                     if (currentPoint >= magazine.paidPoint) {
-                        val analytics = AnalyticsLogger
+                        val analytics = EventDispatcher
                         EventTracker.track(28, 6, null)
                         val currentPopup = PopupManager.findPopupById(confirmId)
                         val analyticsEvent =
                             AnalyticsEvent.SV_MAG_PURCHASED
                         // Falls back to category 0 when the popup is no longer found.
                         val magazineCategoryId = currentPopup?.magazine?.magazineCategoryId ?: 0
-                        analytics.log(
-                            analyticsEvent, P8.L_2.D(
-                                arrayOf(O8.j_2("magcategory", magazineCategoryId))
+                        analytics.dispatch(
+                            analyticsEvent, mapOf(
+                                *arrayOf(Pair("magcategory", magazineCategoryId))
                             )
                         )
                         resultCode = 2
@@ -60,26 +60,25 @@ class PurchaseResultListener(
         // The popup leaves pendingRequests whatever the outcome. If it is not found, nothing is
         // removed and purchaseCallback stays as it was.
         PopupManager.findPopupById(confirmId)?.let { request ->
-            PopupManager.pendingRequests.remove(request)
+            PopupManager.popupList.remove(request)
             when (resultCode) {
                 // A cancelled or unaffordable purchase drops the callback without calling it.
-                1 -> PopupManager.purchaseCallback = null
+                1 -> PopupManager.onComplete = null
                 2 -> {
-                    val repository = PopupManager.repository
+                    val repository = PopupManager.lazyUserInfo.value
                     val c = request.magazine
                     val magazineId = c.magazineId
                     val paidPoint = c.paidPoint
-                    val data = ApiRequestHelper.request(
-                        ExecMagazinePaidCall(magazineId, paidPoint, null),
-                        PaidResponseMapper.INSTANCE,
+                    val data = NetworkManager.request(
+                        ExecMagazinePaidCall(magazineId, paidPoint, null) as suspend () -> Any?,
+                        ResponseMapper5(1, 2),
                         null,
-                        false,
-                        12
+                        false
                     )
-                    PopupManager.loadingStates().add(data.toMediatorLiveData())
-                    val callback = PopupManager.purchaseCallback
+                    PopupManager.getPointApi().observe(data.toMediatorLiveData())
+                    val callback = PopupManager.onComplete
                     // The callback is cleared before observing, so only this handler receives it.
-                    PopupManager.purchaseCallback = null
+                    PopupManager.onComplete = null
                     data.observeOnce(PaidMagazineHandler(request, callback, 1))
                 }
             }

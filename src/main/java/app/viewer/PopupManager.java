@@ -14,7 +14,10 @@ import app.repository.ViewerRepository;
 import app.titledetail.MagazineCacheLambda;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import app.network.LoadingInfo;
 import ui.extensions.AppUtils;
 
 import java.util.ArrayList;
@@ -83,6 +86,10 @@ public final class PopupManager {
         // The same LiveData feeds the status observer and the result handler, so one request
         // drives both.
         getPointApi().observe(LiveDataExtensions.toMediatorLiveData(liveData));
-        LiveDataExtensions.observeOnce(liveData, new MagazineCategoryQuery(i, i2, 0));
+        // The query takes the issue the request found (the result's data); a failed request finds none.
+        LiveDataExtensions.observeOnce(liveData, (Function1) info -> {
+            Object magazine = ((LoadingInfo) info).getData();
+            return magazine == null ? Unit.INSTANCE : new MagazineCategoryQuery(i, i2, 0).invoke(magazine);
+        });
     }
 }

@@ -199,6 +199,16 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
+        // A magazine issue's purchase popup (PopupManager.showPopup) shows the point exchange dialog, once;
+        // its answer goes to PurchaseResultListener, which buys the issue or opens the point shop.
+        app.viewer.PopupManager.resultLiveData.observe(this, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                val popup = (value as LoadingInfo<*>?)?.data as app.viewer.ConfirmDialogArgument? ?: return
+                app.viewer.PopupManager.resultLiveData.value = null
+                app.viewer.BuyMagazineDialogRequest(popup).invoke()
+            }
+        })
+        supportFragmentManager.setFragmentResultListener("request_key_buy_magazine_dialog", this, app.listeners.PurchaseResultListener(this))
         // The other links' routes (app.deeplink: title pages, home, event and web pages).
         app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
         // An event the title page's banner posts (EventUrlResolver.postEvent) opens its page as the
