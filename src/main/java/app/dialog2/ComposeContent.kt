@@ -7,7 +7,7 @@ import app.theme.AppTheme
 fun ComposeContent(
     handle: Int,
     fragment: ComposeDialogFragment,
-) = when (handle) {
+): Unit = when (handle) {
     0 -> ContentView(fragment.stateCallback, fragment.actionCallback, null)
     else -> AppTheme(null, false, false, false, false, false) {
         ComposeContent(0, fragment)

@@ -146,6 +146,12 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 app.viewmodel.ProfileIconListHandler(target as app.viewmodel.ProfileIconViewModel).invoke(value as app.network.LoadingInfo<*>)
                 return Unit
             }
+            // The personalised-ads card's confirm (app.dialog2.ComposeDialogFragment): the card saves
+            // the switch's value itself; the dialog closes.
+            7 -> {
+                (target as app.dialog2.ComposeDialogFragment).dismissQuietly()
+                return Unit
+            }
             else -> throw IllegalArgumentException("SwitchedLambda kind $kind")
         }
     }

@@ -17,7 +17,7 @@ import app.data.history.Orientation
 import app.data.history.TitleFavoriteInfo
 import app.data.history.TypedDescriptionEntity
 import app.data.history.ViewState
-import androidx.fragment.app.DialogFragment
+import app.dialog2.ComposeDialogFragment
 import app.dialog2.ViewerMenuType
 import app.network.LoadingInfo
 import app.prefs.AppPreferences
@@ -464,9 +464,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                                 ),
                             )
                         } else {
-                            // The viewer menu is created by class name while it is out of the build.
-                            (fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "app.dialog2.ComposeDialogFragment") as DialogFragment)
-                                .show(fragment.childFragmentManager, fragment.javaClass.simpleName)
+                            ComposeDialogFragment().show(fragment.childFragmentManager, fragment.javaClass.simpleName)
                         }
                     }
                     else -> {}
