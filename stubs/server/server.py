@@ -414,7 +414,8 @@ def event_json(req, ev):
     return {
         "event_id": ev["id"], "name": ev["name"], "paid_point": ev["paid_point"], "purchase_status": 0,
         "is_display_title_detail": ev["detail"], "is_display_title_detail_web": ev["detail"],
-        "url_scheme": "%s/event/%d" % (WEB, ev["id"]), "description": ev["description"],
+        # An event row opens the app's own event link (lounge/event), whose page GET /event gives.
+        "url_scheme": "magazinepocket://lounge/event?event_id=%d" % ev["id"], "description": ev["description"],
         "thumbnail_image_url": img(req, "event", ev["id"]), "banner_image_url": img(req, "event", "b%d" % ev["id"]),
     }
 
@@ -1120,6 +1121,17 @@ def episode_rental_ticket(req):
     return ok()
 
 
+@route("POST", "/receipt/subscription/android/save")
+def receipt_subscription_save(req):
+    """A magazine plan's store receipt (a restored purchase): the store's signature can't be checked here,
+    so it is refused, as point receipts are."""
+    product = req.str("product_id")
+    if not any(product == "magazine_%d_monthly" % c["id"] for c in MAGAZINE_CATEGORIES.values() if c["is_subscription"]):
+        raise not_found("no subscription plan %s" % product)
+    req.str("purchase_data"), req.str("signature")
+    return refused("The subscription receipt could not be verified.", 5001, processed_transaction_id="")
+
+
 def comic_detail_json(req, v):
     """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
     u, t = req.user, TITLES[v["title_id"]]
@@ -1463,6 +1475,20 @@ def episode_comment_history(req):
                      "title_id": e["title_id"], "title_name": TITLES[e["title_id"]]["name"],
                      "episode_id": e["id"], "episode_name": e["name"]})
     return ok(comment_history_list=rows)
+
+
+@route("GET", "/comic/status")
+def comic_status(req):
+    """Whether a volume can be read as it is (badge 2 free, 3 bought) or must be bought (1), with the
+    purchase dialog's figures: the account's points, the price and the points back it would earn."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0)
+    t = TITLES[v["title_id"]]
+    return ok(badge=comic_detail_json(req, v)["badge"], comic_id=v["id"], title_id=t["id"],
+              comic_name="%s %s" % (t["name"], v["volume"]), author_text=" / ".join(t["authors"]),
+              cover_image_url=img(req, "cover", v["id"]), account_point=u["free_point"] + u["paid_point"],
+              point=v["point"], point_back=point_back(t.get("comic_pointback", []), v["point"]),
+              viewing_direction=t.get("viewing_direction", 0))
 
 
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
