@@ -69,6 +69,8 @@ class StartTest {
         AppStart.tab(main, MainTab.SERIAL)
         AppStart.waitFor(main, SerialTopFragment::class.java)
         assertEquals(MainTab.SERIAL, main.tabViewModel.tabState.value)
+        // The first tab's animated icon has told the overlay above the tabs where it stands.
+        assertTrue(main.navigationState.offset.value != null)
         saveScreenshot(main, "start_serial_tab")
         // Back on a tab's first screen goes home once the start has run (the bar marks home again);
         // back on home asks for a second press to leave.

@@ -52,7 +52,8 @@ import app.viewer.ViewingStateStore
 import app.viewmodel.StateFlowViewModel
 import app.home.BottomNavigationBar
 import app.home.BottomNavigationState
-import app.home.OffsetOverlay
+import app.listeners.ComposeLambdaDispatcher
+import androidx.compose.runtime.currentComposer
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.MutableStateFlow
 import main.MainActivityViewModel
@@ -280,7 +281,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.root.addView(overlayView, 1)
         // The panel over the first tab's icon, above the content and the tabs.
         tabOverlayView = ComposeView(this).apply {
-            setContent { AppTheme(null, false, false, false, false, false) { OffsetOverlay(tabPulse, navigationState)() } }
+            // ComposeLambdaDispatcher's overlay kind: OffsetOverlay in the app's theme.
+            setContent { ComposeLambdaDispatcher(16, tabPulse, navigationState).invoke(currentComposer, 0) }
         }
         binding.root.addView(tabOverlayView, 2)
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
