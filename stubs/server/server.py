@@ -377,7 +377,12 @@ def pointback_json(rates):
 
 
 def owns(u, e):
-    return e["point"] == 0 or e["id"] in u["purchased_episodes"]
+    return e["point"] == 0 or e["id"] in u["purchased_episodes"] or rented(u, e)
+
+
+def rented(u, e):
+    """An episode rented with a ticket, until its rental ends."""
+    return u.get("rentals", {}).get(e["id"], 0) > datetime.datetime.now().timestamp()
 
 
 def episode_json(req, e):
@@ -409,7 +414,8 @@ def event_json(req, ev):
     return {
         "event_id": ev["id"], "name": ev["name"], "paid_point": ev["paid_point"], "purchase_status": 0,
         "is_display_title_detail": ev["detail"], "is_display_title_detail_web": ev["detail"],
-        "url_scheme": "%s/event/%d" % (WEB, ev["id"]), "description": ev["description"],
+        # An event row opens the app's own event link (lounge/event), whose page GET /event gives.
+        "url_scheme": "magazinepocket://lounge/event?event_id=%d" % ev["id"], "description": ev["description"],
         "thumbnail_image_url": img(req, "event", ev["id"]), "banner_image_url": img(req, "event", "b%d" % ev["id"]),
     }
 
@@ -809,10 +815,7 @@ def title_ticket_list(req):
                                         "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2},
                 "target_episode_id_list": [e["id"] for e in title_episodes(tid) if not owns(u, e)]}
         if TITLES[tid]["ticket"]:
-            info["title_ticket_info"] = {"max_ticket_num": conf["max"], "next_ticket_recover_second": 0,
-                                         "own_ticket_num": conf["max"], "recover_second": conf["recover_second"],
-                                         "rental_second": conf["rental_second"], "ticket_type": 1,
-                                         "ticket_version": conf["version"]}
+            info["title_ticket_info"] = title_ticket_info(u, tid)
         result.append({"ticket_info": info, "title_id": tid})
     return ok(title_ticket_list=result)
 
@@ -1081,6 +1084,54 @@ def comic_reservation_list(req):
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
 
+def title_ticket_uses(u, tid):
+    """When the user used the title's tickets that haven't recovered yet (each recovers recover_second after its use)."""
+    now, conf = datetime.datetime.now().timestamp(), APP["title_ticket"]
+    uses = [at for at in u.setdefault("title_ticket_uses", {}).get(tid, []) if now - at < conf["recover_second"]]
+    u["title_ticket_uses"][tid] = uses
+    return uses
+
+
+def title_ticket_info(u, tid):
+    """The title's tickets: the most it gives, less those used and not yet recovered."""
+    conf, uses = APP["title_ticket"], title_ticket_uses(u, tid)
+    recover = int(min(uses) + conf["recover_second"] - datetime.datetime.now().timestamp()) if uses else 0
+    return {"max_ticket_num": conf["max"], "next_ticket_recover_second": recover,
+            "own_ticket_num": conf["max"] - len(uses), "recover_second": conf["recover_second"],
+            "rental_second": conf["rental_second"], "ticket_type": 1, "ticket_version": conf["version"]}
+
+
+@route("POST", "/episode/rental/ticket")
+def episode_rental_ticket(req):
+    """Rents an episode with a ticket: the title's own (type 1 or 2, of the current version) or a premium one
+    (99); the ticket is used and the episode reads until the rental ends (3107 with no ticket to use)."""
+    u, e = req.user, episode_of(req.int("episode_id"))
+    kind, version, t = req.int("ticket_type"), req.int("ticket_version", 0), TITLES[e["title_id"]]
+    now = datetime.datetime.now().timestamp()
+    if kind in (1, 2) and t["ticket"] and version == APP["title_ticket"]["version"] \
+            and title_ticket_info(u, t["id"])["own_ticket_num"] > 0:
+        title_ticket_uses(u, t["id"]).append(now)
+        seconds = APP["title_ticket"]["rental_second"]
+    elif kind == 99 and premium_tickets(u) > 0:
+        next(p for p in u["premium_tickets"] if p["num"] > p["used_num"])["used_num"] += 1
+        seconds = APP["premium_ticket_rental_second"]
+    else:
+        return refused("This ticket has already been used.", 3107)
+    u.setdefault("rentals", {})[e["id"]] = now + seconds
+    return ok()
+
+
+@route("POST", "/receipt/subscription/android/save")
+def receipt_subscription_save(req):
+    """A magazine plan's store receipt (a restored purchase): the store's signature can't be checked here,
+    so it is refused, as point receipts are."""
+    product = req.str("product_id")
+    if not any(product == "magazine_%d_monthly" % c["id"] for c in MAGAZINE_CATEGORIES.values() if c["is_subscription"]):
+        raise not_found("no subscription plan %s" % product)
+    req.str("purchase_data"), req.str("signature")
+    return refused("The subscription receipt could not be verified.", 5001, processed_transaction_id="")
+
+
 def comic_detail_json(req, v):
     """A volume as ComicDetail: badge 1 to buy, 2 free, 3 bought, 4 reservable (not out yet)."""
     u, t = req.user, TITLES[v["title_id"]]
@@ -1156,6 +1207,8 @@ def episode_status_info(u, e):
         badge = 2  # free
     elif e["id"] in u["purchased_episodes"]:
         badge = 3  # purchased
+    elif rented(u, e):
+        badge = 4  # rented with a ticket
     else:
         badge = 1  # to be paid
     return {
@@ -1178,6 +1231,8 @@ def episode_status(req):
     t = TITLES[e["title_id"]]
     ticket = {"premium_ticket_info": {"own_ticket_num": premium_tickets(u),
                                       "rental_second": APP["premium_ticket_rental_second"], "ticket_type": 2}}
+    if t["ticket"]:
+        ticket["title_ticket_info"] = title_ticket_info(u, t["id"])
     # An episode still to pay for is paid in points (type 1), at its price.
     payment = [{"point": e["point"], "type": 1}] if not owns(u, e) else []
     return ok(account_point=u["free_point"] + u["paid_point"], payment_list=payment, ticket_info=ticket,
@@ -1420,6 +1475,20 @@ def episode_comment_history(req):
                      "title_id": e["title_id"], "title_name": TITLES[e["title_id"]]["name"],
                      "episode_id": e["id"], "episode_name": e["name"]})
     return ok(comment_history_list=rows)
+
+
+@route("GET", "/comic/status")
+def comic_status(req):
+    """Whether a volume can be read as it is (badge 2 free, 3 bought) or must be bought (1), with the
+    purchase dialog's figures: the account's points, the price and the points back it would earn."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0)
+    t = TITLES[v["title_id"]]
+    return ok(badge=comic_detail_json(req, v)["badge"], comic_id=v["id"], title_id=t["id"],
+              comic_name="%s %s" % (t["name"], v["volume"]), author_text=" / ".join(t["authors"]),
+              cover_image_url=img(req, "cover", v["id"]), account_point=u["free_point"] + u["paid_point"],
+              point=v["point"], point_back=point_back(t.get("comic_pointback", []), v["point"]),
+              viewing_direction=t.get("viewing_direction", 0))
 
 
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)

@@ -8,10 +8,14 @@ import app.data.history.MasterSyncMode
 import app.data.history.Orientation
 import app.data.history.PlanTier
 import app.data.history.TypedDescriptionEntity
+import app.data.history.TicketType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.db.persistent.observeOnce
 import app.network.LoadingInfo
 import app.network.NetworkManager
 import app.repository.EpisodeStatusTask
+import app.repository.FetchComicStatus
 import app.repository.ExecEpisodePaidCall
 import app.repository.MAPPER_11
 import app.network.ResultStatus
@@ -21,6 +25,7 @@ import app.prefs.AppPreferences
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.ComicStatusResponse
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
 
 /**
@@ -56,18 +61,26 @@ object ViewerLauncher {
      */
     val viewModelStores = HashMap<String, ViewModelStore>()
 
+    /** A volume launch that waits for the volume purchase dialog (MainActivity shows it, DialogRequestHandler's case 6). */
+    internal val confirmState = MutableLiveData<ComicConfirmArgument>()
+
+    /** A message for the reader once a dialog's request went through (DialogRequestHandler's case 8). */
+    val successEvent = MutableLiveData<String>()
+
     /** A launch the purchase dialog chose a ticket for, kept until the ticket is used. */
     var pendingAction: ViewerConfirmArgument? = null
 
     /**
      * Ends a launch that waited for the purchase dialog ([EpisodePurchaseResultListener]'s types):
-     * 2 buys the episode with points and opens it; 3 (a ticket, kept in [pendingAction]) and
-     * 4 (a video) go on elsewhere; 1 drops it.
+     * 2 buys the episode with points and opens it; 3 uses the ticket on the launch kept in
+     * [pendingAction] ([TicketLoader]); 4 (a video) goes on elsewhere; 1 drops it.
      */
     fun finishConfirm(type: Int, isApMode: Boolean, isApSwitch: Boolean, confirmId: Long) {
         val arg = findPendingLaunch(confirmId) ?: return
         pendingLaunches.remove(arg)
         if (type == 2) openFromStatus(arg.copy(isApMode = isApMode), alertDuplicate = false)
+        // A ticket: the launch the dialog kept is rented with it, then opened.
+        if (type == 3) pendingAction?.let { MageApplication.getInstance().appScope.launch(Dispatchers.Main) { TicketLoader(it).load() } }
     }
 
     /** The launch that still waits for the purchase dialog under [confirmId] (the dialog's confirm_id). */
@@ -228,18 +241,45 @@ object ViewerLauncher {
         )
     }
 
+    /**
+     * Checks a volume's status on the server before opening it; ComicStatusHandler then opens it
+     * (free, bought or a trial), or queues it for the volume purchase dialog. startPage is handed on.
+     */
+    fun openComicDetail(
+        transitionSource: EpisodeFilter = EpisodeFilter.ANY,
+        planTier: PlanTier = PlanTier.BASIC,
+        comicDetail: ComicDetail?,
+        startPage: Int? = null,
+        retryOnFailure: Boolean = true,
+        isFromCache: Boolean = false,
+    ) {
+        val comicId = comicDetail?.comicId ?: return
+        val status = NetworkManager.request(FetchComicStatus(comicId, 0, null) as suspend () -> Any?, { it })
+        status.observeOnce(
+            ComicStatusHandler(transitionSource, planTier, comicDetail, startPage, retryOnFailure, isFromCache)
+                as (LoadingInfo<ComicStatusResponse?>) -> Unit
+        )
+    }
+
     /** Opens the viewer again on a loaded volume, at startPage (another reading direction, or the next volume). */
     fun postComicLaunch(
-        comicInfo: ComicDetail,
+        comicInfo: ComicDetail?,
         startPage: Int?,
         sourceTag: EpisodeFilter,
         viewType: PlanTier,
         dismissAfterLaunch: Boolean,
     ) {
+        if (comicInfo == null) return
         val direction = EnumUtils.findByCode(comicInfo.viewingDirection, Orientation.values()) ?: Orientation.UNSPECIFIED
         viewerLaunch.value = ViewerLaunchArgument(
             direction, null, null, comicInfo.comicId, startPage, MasterSyncMode.FORCE_MASTER, sourceTag,
             dismissAfterLaunch, viewType, false, false
         )
     }
+
+    /** The viewer repository the ticket use reads the title's ticket record through and refreshes the episode in. */
+    val viewModel get() = MageApplication.getInstance().analyticsTracker.viewerRepository
+
+    /** Told the ticket type once a ticket was used; none is set. */
+    var ticketUsedListener: ((TicketType?) -> Unit)? = null
 }

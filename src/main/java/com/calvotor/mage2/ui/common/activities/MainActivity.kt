@@ -27,7 +27,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
 import app.viewer.BuyEpisodeDialogRequest
+import app.viewer.ComicConfirmArgument
+import app.viewer.DialogRequestHandler
 import app.viewer.EpisodePurchaseResultListener
+import app.viewer.PopupStore
 import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
 import app.serial.top.SerialTopFragment
@@ -207,6 +210,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         ViewerLauncher.loadingState.observe(this, object : Observer<ViewerConfirmArgument> {
             override fun onChanged(value: ViewerConfirmArgument) = BuyEpisodeDialogRequest(value).invoke()
         })
+        // A volume launch that waits for the volume purchase dialog shows it (ComicStatusHandler queues it).
+        ViewerLauncher.confirmState.observe(this, object : Observer<ComicConfirmArgument> {
+            override fun onChanged(value: ComicConfirmArgument) { DialogRequestHandler.buyComicHandler(value) }
+        })
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
@@ -225,6 +232,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             if (launch != null) {
                 ViewerLauncher.viewerLaunch.value = null
                 MainActivityCallback(this, 9).invoke(launch)
+            }
+        }
+        // A bought volume's viewer (ReservationActionLambda 1 posts it) opens here, once (MainActivityCallback 10).
+        PopupStore.launchRequest.observe(this) { launch ->
+            if (launch != null) {
+                PopupStore.launchRequest.value = null
+                MainActivityCallback(this, 10).invoke(launch)
             }
         }
         // The bottom bar: a tap goes to the tab view model (onTabSelected), whose events MainActivityAction 2 follows.

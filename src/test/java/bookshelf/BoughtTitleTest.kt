@@ -1,0 +1,93 @@
+package bookshelf
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.database.DatabaseProvider
+import app.viewer.TaskQueue
+import ui.extensions.AppUtils
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.bookcase.BookcaseFragment
+import app.data.history.MainTab
+import app.prefs.AppPreferences
+import app.teltera.ui.TelteRaFragment
+import app.torvenor.TorveNorDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ComposeNodes
+import testsupport.StandInServer
+import testsupport.saveScreenshot
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
+
+/**
+ * J19's purchased page: a bought title's row opens its page (TelteRaFragment), which lists the
+ * title's bought volumes and episodes from the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+class BoughtTitleTest {
+    private fun call(method: String, path: String): String {
+        val connection = URL("${StandInServer.start()}$path&user_id=${AppPreferences.userId}").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** Draws the window once, so that Compose lays out what changed. */
+    private fun drawn(main: Activity): Boolean {
+        val root = main.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        return true
+    }
+
+    @Test
+    fun aBoughtTitlesPageListsItsVolumesAndEpisodes() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        // The day's login bonus (10 points) is in once its dialog shows: 40 points buy a volume and an episode.
+        AppStart.waitFor(main, TorveNorDialog::class.java)
+        call("POST", "/comic/paid?comic_id=5001&check_point=12")
+        call("POST", "/episode/paid?episode_id=502&check_point=25")
+
+        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        val tab = AppStart.waitFor(main, BookcaseFragment::class.java) { it.view != null && drawn(main) }
+        ComposeNodes.tap(tab.requireView(), "Purchased")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Iron Garden" in ComposeNodes.texts(tab.requireView()) }
+        Thread.sleep(1_100)
+        ComposeNodes.tap(tab.requireView(), "Iron Garden")
+
+        val page = AppStart.waitFor(main, TelteRaFragment::class.java) {
+            it.view != null && drawn(main) && it.telteRaViewModel.comicList.value?.size == 1 && it.telteRaViewModel.episodeList.value?.size == 1
+        }
+        saveScreenshot(main, "bought_title")
+        assertTrue("Rust" in ComposeNodes.texts(page.requireView()))
+
+        // Downloads run over Wi-Fi: the episode's download saves it on the device.
+        val connectivity = AppUtils.application().baseContext.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        Thread.sleep(1_100)
+        ComposeNodes.tap(page.requireView(), "Download")
+        AppStart.waitFor(main, TelteRaFragment::class.java) { drawn(main) && 502 in it.telteRaViewModel.episodeIds && !TaskQueue.hasPending() }
+        saveScreenshot(main, "bought_title_downloaded")
+        // Saved on the device as the viewer reads it in free mode: the episode, its title and its pages.
+        val stored = DatabaseProvider.getParametersDatabase(null).database
+        val saved = Executors.newSingleThreadExecutor().submit<app.comic.GetViewerResponse?> { stored.getParameterValueDao().findById(502) }.get()
+        assertEquals("Iron Garden", saved!!.titleName)
+        assertTrue("502_5" in saved.pageList)
+        assertTrue("Saved" in ComposeNodes.texts(page.requireView()))
+    }
+}
