@@ -62,7 +62,7 @@ class BoughtTitleTest {
         call("POST", "/comic/paid?comic_id=5001&check_point=12")
         call("POST", "/episode/paid?episode_id=502&check_point=25")
 
-        main.binding.bottomNavigationView.getChildAt(MainTab.BOOKCASE.ordinal).performClick()
+        AppStart.tab(main, MainTab.BOOKCASE)
         val tab = AppStart.waitFor(main, BookcaseFragment::class.java) { it.view != null && drawn(main) }
         ComposeNodes.tap(tab.requireView(), "Purchased")
         AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Iron Garden" in ComposeNodes.texts(tab.requireView()) }

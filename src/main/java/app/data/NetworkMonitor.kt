@@ -1,12 +1,12 @@
 package app.data
 
 import android.view.View
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * ConfirmMessageDialog's view binding (its layout's root, title and description views); the other classes R8
+ * A view binding of a dialog layout (root, description, title; ConfirmMessageDialog binds its layout through
+ * databinding.DialogMessageConfirmBinding, the same under its own name); the other classes R8
  * merged in here (a network observer, an ad view's report, a flow state) are library and SDK internals, moved
  * out as NetworkMonitorSdkParts.
  */
@@ -38,11 +38,4 @@ class NetworkMonitor :
     override fun getRoot(): View {
         return this.host as ConstraintLayout
     }
-
-    /** As ConfirmMessageDialog's view binding: the dialog's title and message views. */
-    val title: TextView
-        get() = this.callback as TextView
-
-    val description: TextView
-        get() = this.state as TextView
 }
