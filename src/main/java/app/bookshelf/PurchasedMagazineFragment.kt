@@ -19,7 +19,10 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.network.NetworkManager
 import app.repository.PurchasedMagazineListFetcher
 import app.repository.ResponseMapper5
+import app.viewer.ContentQueryFunction
 import app.viewer.ViewerCallback
+import app.database.DatabaseProvider
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import app.viewmodel2.SortViewModel
 import app.webview.BaseToolbarFragment
 import ui.extensions.AppUtils
@@ -83,7 +86,12 @@ class PurchasedMagazineFragment : BaseToolbarFragment() {
         if (viewModel.hasError.value) return
         viewModel.hasError.value = true
         val offset = if (append) viewModel.comicList.value.size else 0
-        val result = NetworkManager.request(
+        // In free mode the issues saved on the device are listed, 100 at a time (ContentQueryFunction 2).
+        val result = if (viewModel.isAdult) {
+            DatabaseProvider.getParametersDatabase(null).query(
+                ContentQueryFunction(magazineCategoryId, offset, viewModel.downloadSortOrder.value) as (ParametersDatabase) -> Any?, null
+            )
+        } else NetworkManager.request(
             PurchasedMagazineListFetcher(magazineCategoryId, offset, viewModel.getSortOrder(), null) as suspend () -> Any?,
             ResponseMapper5.purchasedMagazineList
         )

@@ -6,12 +6,12 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.comic.Episode2
 import app.comic.Magazine2
-import app.jalrinia.AppUtils as JalriNiaAppUtils
-import app.data.DateConverter
+import app.mapper.toMagazine
+import converter.DateConverter
 import app.data.history.DialogType
 import app.data.history.MasterSyncMode
 import app.data.history.ReleaseDateDirection
-import app.data.history.SortOption
+import app.data.history.DownloadSortOrder as SortOption
 import app.data.history.TypedDescriptionEntity
 import app.repository.TitleCache
 import com.calvotor.mage2.generated.model.Episode
@@ -61,9 +61,9 @@ class ContentQueryFunction private constructor(
         // For kind 0, categoryId is recorded in the history, offset is the id that gets reloaded,
         // and limit is the point count shown to the user.
         HistoryLog.addEntry(this@ContentQueryFunction.categoryId)
-        ViewerLauncher.getViewModel().reload(this@ContentQueryFunction.offset, MasterSyncMode.FORCE_MASTER)
+        ViewerLauncher.viewModel.getLiveCache(this@ContentQueryFunction.offset, MasterSyncMode.FORCE_MASTER)
         val liveData = ViewerLauncher.transitionState
-        val context = ViewerLauncher.getContext()
+        val context = ViewerLauncher.context
         // Both the format string and the number grouping follow the default locale. For example, a
         // limit of 1500 is shown as 1,500 in an English locale.
         val formatted = String.format(
@@ -72,7 +72,7 @@ class ContentQueryFunction private constructor(
         )
         // The dialog state is posted before the callback runs, so anything the callback does
         // happens after the notice has been queued.
-        liveData.i(TypedDescriptionEntity(formatted, DialogType.USE_POINT, null))
+        liveData.value = TypedDescriptionEntity(formatted, DialogType.USE_POINT, null)
         // A null argument means there is no follow-up. Any argument that is not a Function0 makes
         // this cast throw.
         val callback = this@ContentQueryFunction.argument as Function0<*>?
@@ -87,12 +87,12 @@ class ContentQueryFunction private constructor(
         val param = p1 as ParametersDatabase
         val dao = param.getParameterTagDao().rootView as RoomDatabase
         val enumParam = this.argument as SortOption
-        // Only UPDATE_DESC sorts by newest update first. Every other SortOption falls through to
+        // Only DL_DATE_DESC sorts by newest update first. Every other order falls through to
         // ascending order by update_at.
         val list = when (enumParam) {
           // A categoryId of 0 drops the category filter and pages over all magazines. Any other
           // value, including an unknown one, filters by that id and can return nothing.
-          SortOption.UPDATE_DESC -> if (this.categoryId == 0) {
+          SortOption.DL_DATE_DESC -> if (this.categoryId == 0) {
             // With no filter there are only two placeholders, offset and then count. The filtered
             // query below binds the category id first and needs three.
             val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine  ORDER BY update_at DESC LIMIT ?, ?", 2)
@@ -472,10 +472,15 @@ class ContentQueryFunction private constructor(
         // Each row is converted individually, so the result keeps the SQL order and has one entry
         // per row.
         list.map {
-          JalriNiaAppUtils.toMagazine(it)
+          toMagazine(it)
         }
       }
       // Ranking page: cache the title ids by position for this category
       else -> RankingPageCacheFunction(this.argument as TitleCache, categoryId, offset, limit).invoke(p1)
     }
 }
+
+/** Room's members under the shortened names the magazine queries above call. */
+private fun RoomSQLiteQuery.k(index: Int, value: Int) = bindLong(index, value.toLong())
+private fun RoomSQLiteQuery.d() = release()
+private fun RoomDatabase.b() = assertNotSuspendingTransaction()

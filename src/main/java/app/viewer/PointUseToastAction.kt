@@ -8,8 +8,11 @@ import ui.extensions.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** MinigameCacheUpdater's other kind, moved here: shows the point-use toast, then the completed dialog. */
-class PointUseToastAction(val owner: Any, val limit: Int, val count: Int) : () -> Unit {
+/**
+ * MinigameCacheUpdater's other kind, moved here: shows the point-use toast, then the completed dialog.
+ * Serializable as the lambda it was, so ContentQueryFunction can carry it as its follow-up.
+ */
+class PointUseToastAction(val owner: Any, val limit: Int, val count: Int) : () -> Unit, java.io.Serializable {
     override fun invoke() {
         val purchaseShortageFragment = owner as PurchaseShortageFragment
 

@@ -14,6 +14,7 @@ import app.repository.MAPPER_11
 import app.repository.ResponseMapper5
 import app.repository.ShopItemCheckCall
 import app.ui.support.observeLiveData
+import app.viewer.ContentQueryFunction
 import app.viewer.PointUseToastAction
 import app.viewer.ViewerLauncher
 import app.viewer.ShortageCheckHandler
@@ -59,8 +60,9 @@ class PointShortageAction(
         )
         // Registers the pending paid call with the loading tracker for as long as it runs.
         MageApplication.mageApplication.analyticsTracker.statusObserverRegistry.observe(liveData.toMediatorLiveData())
-        // Once the episode is paid for, the points used are shown and the purchase completes.
-        liveData.observeOnce { if ((it as LoadingInfo<*>).status == ResultStatus.SUCCESS) onComplete() }
+        // Once the episode is paid for, the purchase is logged, the episode refreshed and the
+        // points used shown (ContentQueryFunction 0), and the purchase completes.
+        liveData.observeOnce { if ((it as LoadingInfo<*>).status == ResultStatus.SUCCESS) ContentQueryFunction(intValue, episodeId, i2, onComplete, 0).invoke(it) }
       }
       1 -> {
         val action = ShortagePurchaseAction(
