@@ -414,7 +414,8 @@ def event_json(req, ev):
     return {
         "event_id": ev["id"], "name": ev["name"], "paid_point": ev["paid_point"], "purchase_status": 0,
         "is_display_title_detail": ev["detail"], "is_display_title_detail_web": ev["detail"],
-        "url_scheme": "%s/event/%d" % (WEB, ev["id"]), "description": ev["description"],
+        # An event row opens the app's own event link (lounge/event), whose page GET /event gives.
+        "url_scheme": "magazinepocket://lounge/event?event_id=%d" % ev["id"], "description": ev["description"],
         "thumbnail_image_url": img(req, "event", ev["id"]), "banner_image_url": img(req, "event", "b%d" % ev["id"]),
     }
 
@@ -1474,6 +1475,20 @@ def episode_comment_history(req):
                      "title_id": e["title_id"], "title_name": TITLES[e["title_id"]]["name"],
                      "episode_id": e["id"], "episode_name": e["name"]})
     return ok(comment_history_list=rows)
+
+
+@route("GET", "/comic/status")
+def comic_status(req):
+    """Whether a volume can be read as it is (badge 2 free, 3 bought) or must be bought (1), with the
+    purchase dialog's figures: the account's points, the price and the points back it would earn."""
+    u, v = req.user, volume_of(req.int("comic_id"))
+    req.int("check_point", 0)
+    t = TITLES[v["title_id"]]
+    return ok(badge=comic_detail_json(req, v)["badge"], comic_id=v["id"], title_id=t["id"],
+              comic_name="%s %s" % (t["name"], v["volume"]), author_text=" / ".join(t["authors"]),
+              cover_image_url=img(req, "cover", v["id"]), account_point=u["free_point"] + u["paid_point"],
+              point=v["point"], point_back=point_back(t.get("comic_pointback", []), v["point"]),
+              viewing_direction=t.get("viewing_direction", 0))
 
 
 # ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
