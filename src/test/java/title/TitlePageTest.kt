@@ -98,6 +98,15 @@ class TitlePageTest {
         assertEquals(DialogType.USE_TICKET, ViewerLauncher.transitionState.value?.type)
         assertEquals(4, EpisodeApi().getEpisodeStatus(103, 0).episodeStatusInfo.badge)
         assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.titleTicketInfo!!.ownTicketNum)
+
+        // With the title's ticket used, the next paid episode takes the user's premium ticket.
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitFor(main, TitleDetailFragment::class.java) { it.isResumed }
+        ComposeNodes.tap(page.requireView(), "Chapter 4")
+        AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true && it !== purchase }.binding!!.readFreelyButton.performClick()
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.isResumed }
+        assertEquals(4, EpisodeApi().getEpisodeStatus(104, 0).episodeStatusInfo.badge)
+        assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.premiumTicketInfo!!.ownTicketNum)
     }
 }
 
