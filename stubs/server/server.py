@@ -414,7 +414,8 @@ def event_json(req, ev):
     return {
         "event_id": ev["id"], "name": ev["name"], "paid_point": ev["paid_point"], "purchase_status": 0,
         "is_display_title_detail": ev["detail"], "is_display_title_detail_web": ev["detail"],
-        "url_scheme": "%s/event/%d" % (WEB, ev["id"]), "description": ev["description"],
+        # An event row opens the app's own event link (lounge/event), whose page GET /event gives.
+        "url_scheme": "magazinepocket://lounge/event?event_id=%d" % ev["id"], "description": ev["description"],
         "thumbnail_image_url": img(req, "event", ev["id"]), "banner_image_url": img(req, "event", "b%d" % ev["id"]),
     }
 
@@ -1118,6 +1119,17 @@ def episode_rental_ticket(req):
         return refused("This ticket has already been used.", 3107)
     u.setdefault("rentals", {})[e["id"]] = now + seconds
     return ok()
+
+
+@route("POST", "/receipt/subscription/android/save")
+def receipt_subscription_save(req):
+    """A magazine plan's store receipt (a restored purchase): the store's signature can't be checked here,
+    so it is refused, as point receipts are."""
+    product = req.str("product_id")
+    if not any(product == "magazine_%d_monthly" % c["id"] for c in MAGAZINE_CATEGORIES.values() if c["is_subscription"]):
+        raise not_found("no subscription plan %s" % product)
+    req.str("purchase_data"), req.str("signature")
+    return refused("The subscription receipt could not be verified.", 5001, processed_transaction_id="")
 
 
 def comic_detail_json(req, v):
