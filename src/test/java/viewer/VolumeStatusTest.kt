@@ -3,6 +3,7 @@ package viewer
 import app.comic.purchase.ComicPurchaseDialogFragment
 import app.titledetail2.ComicDetailFragment
 import app.ui.viewer.BaseViewerFragment
+import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.ComicApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,16 +21,18 @@ import title.TitlePages
 
 /**
  * J11/J14 (volumes): a volume page's buy button checks the volume's status on the stand-in first:
- * an unbought volume shows the volume purchase dialog with its figures; once bought, the same
- * button opens the volume's viewer.
+ * an unbought volume shows the volume purchase dialog with its figures; its buy button buys it
+ * (points go down) and opens the volume's viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class VolumeStatusTest {
+    private fun points() = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
+
     @Test
-    fun unboughtVolumeAsksToBuyBoughtOneOpens() {
+    fun unboughtVolumeIsBoughtThroughItsDialogAndOpens() {
         val main = AppStart.launch()
         AppStart.start(main)
         val page = TitlePages.openFromHome(main, "Iron Garden")
@@ -43,20 +46,22 @@ class VolumeStatusTest {
         TitlePages.idleUntil { false }
 
         ComposeNodes.tap(volume.requireView(), "Buy for 12 pt")
-        val dialog = AppStart.waitFor(main, ComicPurchaseDialogFragment::class.java) { it.view != null }
+        AppStart.waitFor(main, ComicPurchaseDialogFragment::class.java) { it.view != null }
         TitlePages.idleUntil { false }
         // The dialog's card stands in a Compose dialog window of its own.
         val card = ShadowDialog.getLatestDialog().window!!
         val texts = ComposeNodes.texts(card.decorView)
         assertTrue(texts.toString(), texts.contains("Iron Garden 1"))
         saveScreenshot(card, "volume_purchase_dialog")
-        dialog.dismiss()
-        TitlePages.idleUntil { false }
 
-        // Bought (the test's own purchase on the stand-in), the same button opens the viewer.
-        assertEquals("success", ComicApi().comicPaid(5001, 0).status)
-        ComposeNodes.tap(volume.requireView(), "Buy for 12 pt")
+        // The dialog's buy button buys it on the stand-in (12 points less) and the viewer opens it.
+        val before = points()
+        ComposeNodes.tap(card.decorView, "Use 12 pt")
         val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
+        assertEquals(before - 12, points())
+        assertEquals(3, ComicApi().comicDetailList(5, 0, 0).comicList!!.single { it.comicId == 5001 }.badge)
         assertEquals(5001, viewer.comicId)
+        TitlePages.idleUntil { false }
+        saveScreenshot(main, "volume_bought_viewer")
     }
 }

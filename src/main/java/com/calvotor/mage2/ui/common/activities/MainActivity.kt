@@ -216,6 +216,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
+        // The volume purchase dialog's choice: buy with points (then the volume opens) or the point shop.
+        supportFragmentManager.setFragmentResultListener("request_key_buy_comic_dialog", this, app.viewer.ComicPurchaseResultListener(this))
         // The other links' routes (app.deeplink: title pages, home, event and web pages).
         app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
         // An event the title page's banner posts (EventUrlResolver.postEvent) opens its page as the
