@@ -39,7 +39,7 @@ class MagazinePurchaseTest {
         // The day's login bonus is in once its dialog shows: the user holds 40 points.
         AppStart.waitFor(main, TorveNorDialog::class.java)
         AppStart.waitFor(main, TopMainFragment::class.java)
-        main.binding.bottomNavigationView.getChildAt(MainTab.MAGAZINE.ordinal).performClick()
+        AppStart.tab(main, MainTab.MAGAZINE)
         val tab = AppStart.waitFor(main, MagazineFragment::class.java) { it.binding?.items?.recyclerView?.adapter != null }
         ComposeNodes.tap(tab.binding!!.cache, "Read")
         val titles = AppStart.waitFor(main, MagazineTitlesFragment::class.java) { it.viewModel.selectedItem.value != null }
