@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import app.db.persistent.asMediator
+import app.db.persistent.toMediatorLiveData as asMediator
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.network.LoadingInfo
+import app.network.ResultStatus
 import app.network.NetworkManager
 import app.repository.AccountEmailPreSaveCall
 import app.repository.ResponseMapper2
@@ -34,7 +38,7 @@ class SaveEmailFragment : BaseToolbarFragment() {
 
     private lateinit var viewModel: ConfigViewModel
 
-    override fun isBottomNavigationVisible(): Boolean = false
+    override val isBottomNavigationVisible: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSaveEmailAddressBinding.inflate(inflater, container, false)
@@ -60,15 +64,9 @@ class SaveEmailFragment : BaseToolbarFragment() {
             /**
              * メールアドレス有効確認ダイアログを表示
              */
-            PopupDialogFragment.newInstance(
-                DialogData(
-                message = TextData(textString = getString(R.string.dialog_email_address_modify)),
-                negative = ButtonData(getString(R.string.dialog_btn_cancel)),
-                positive = ButtonData(getString(R.string.dialog_btn_ok))
-            ), isCancelable = false,
-                isWebUrl = false,
-                buttonsType = ButtonsType.DOUBLE,
-                requestKey = "request_key_save_email_address_confirm_dialog")
+            DialogFactory.createDialogByText("", getString(R.string.dialog_email_address_modify), false,
+                DialogType.DIALOG_YES_NO,
+                resultListenerKey = "request_key_save_email_address_confirm_dialog")
                 .show(parentFragmentManager, TAG_SAVE_EMAIL_CONFIRM_DIALOG)
         }
 
@@ -81,10 +79,10 @@ class SaveEmailFragment : BaseToolbarFragment() {
                 val emailAddress = binding!!.emailInput.text.toString()
                 val password = binding!!.passwordInput.text.toString()
                 val configViewModel = viewModel
-                val dataResult = MutableLiveData<Result<EmailAddressPreSaveCallResponse>>()
+                val dataResult = MutableLiveData<LoadingInfo<Any?>>()
                 NetworkManager.request(
-                    AccountEmailPreSaveCall(emailAddress, password, null),
-                    ResponseMapper2.emailPreSave,
+                    AccountEmailPreSaveCall(emailAddress, password, null) as suspend () -> Any?,
+                    ResponseMapper2.emailPresaveCheck as (Any?) -> Any?,
                     dataResult
                 )
                 // Failures go to errorHandler. The success-only observer below is tied to
@@ -93,16 +91,12 @@ class SaveEmailFragment : BaseToolbarFragment() {
 
                 // リクエスト結果を受け取り
                 dataResult.asMediator().observe(viewLifecycleOwner) { result ->
-                    result.onSuccess {
+                    if (result == ResultStatus.SUCCESS) {
                         /**
                          * メールアドレス事事前チェック完了のダイアログ表示
                          */
-                        PopupDialogFragment.newInstance(
-                                isCancelable = false,
-                                isWebUrl = false,
-                                contents = it.message,
-                                buttonsType = ButtonsType.SINGLE,
-                                requestKey = "request_key_save_email_address_success_dialog"
+                        DialogFactory.createDialogByResId(R.string.save_email_error_title, R.string.save_success_message, false,
+                                resultListenerKey = "request_key_save_email_address_success_dialog"
                             )
                             .show(parentFragmentManager, TAG_SAVE_EMAIL_SUCCESS_DIALOG)
                     }
@@ -121,8 +115,13 @@ class SaveEmailFragment : BaseToolbarFragment() {
     private fun onSuccessOkClick() {
         // Does nothing while toolbarController is null.
         interaction?.let { interaction ->
-            G_2.q(interaction, PurchaseVerifyCallback())
+            G_2.q(interaction, MyPageFragment())
         }
+    }
+
+    companion object {
+        private const val TAG_SAVE_EMAIL_CONFIRM_DIALOG = "save_email_confirm_dialog"
+        private const val TAG_SAVE_EMAIL_SUCCESS_DIALOG = "save_email_success_dialog"
     }
 
 }

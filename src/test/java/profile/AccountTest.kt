@@ -96,12 +96,26 @@ class AccountTest {
         saveScreenshot(again, "login")
         ComposeNodes.tap(again.window.decorView, again.getString(2131952305))
         pressOk(again, "request_key_login_caution_dialog")
-        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        // The refusal (an HTTP error: the request throws) shows the connection error dialog.
+        pressOk(again, "request_key_mini_game_finish_network_error_dialog")
+        saveScreenshot(again, "network_error")
         assertTrue(userInfo().contains("\"login_status\": 1"))
         login.getLoginViewModel().passwordText.value = "Harbor-Lights42"
         ComposeNodes.tap(again.window.decorView, again.getString(2131952305))
         pressOk(again, "request_key_login_caution_dialog")
         pressOk(again, "request_key_login_success_dialog")
         assertTrue(userInfo().contains("\"login_status\": 2"))
+
+        // The e-mail change screen (nothing in the app opens it: it is pushed as its siblings push their pages).
+        com.moloco.sdk.internal.publisher.G_2.q(again, SaveEmailFragment())
+        val email = AppStart.waitFor(again, SaveEmailFragment::class.java) { it.view != null }
+        email.requireView().findViewById<android.widget.EditText>(R.id.emailInput)!!.setText("harbor@example.com")
+        email.requireView().findViewById<android.widget.EditText>(R.id.passwordInput)!!.setText("Harbor-Lights42")
+        email.requireView().findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
+        pressOk(again, "request_key_save_email_address_confirm_dialog")
+        saveScreenshot(again, "save_email")
+        pressOk(again, "request_key_save_email_address_success_dialog")
+        AppStart.waitFor(again, MyPageFragment::class.java) { it.isResumed }
+        assertTrue(URL("${StandInServer.start()}/account?user_id=${AppPreferences.userId}").readText().contains("harbor@example.com"))
     }
 }

@@ -114,6 +114,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     val miniGameManager: MiniGameController by lazy { MainActivityAction(this, 0).invoke() as MiniGameController }
 
+    /** Shows the connection error dialogs (ErrorDialogHandler, ResponseErrorHandler). */
+    val networkErrorPresenter = presenter.NetworkErrorPresenter()
+
     /** True while a launch is being routed or back is disabled; back presses are ignored meanwhile. */
     var pendingLaunch: Boolean? = null
 
@@ -194,6 +197,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         MageApplication.instance.karteSession = ViewModelProvider(this)[BillingViewModel::class.java]
         miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
         miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
+        // A request that failed with an exception shows the connection error; a server error response its own title and message.
+        app.network.NetworkManager.errorData.observe(this) { if (it != null) app.viewer.ErrorDialogHandler(networkErrorPresenter, this, 0)(it) }
+        app.network.NetworkManager.responseData.observe(this) { if (it != null) app.viewer.ErrorDialogHandler(networkErrorPresenter, this, 1)(it) }
         supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
             MiniGameResultListener(MainActivityCallback(this, 4), this, miniGameManager))
         // A lottery campaign's link (the app scheme, host gacha, gacha_id=N) opens the campaign's game page.
