@@ -19,7 +19,10 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.network.NetworkManager
 import app.repository.PurchasedMagazineListFetcher
 import app.repository.ResponseMapper5
+import app.viewer.TaskQueue
 import app.viewer.ViewerCallback
+import app.zentetix.MagazineItem
+import com.calvotor.mage2.generated.model.Magazine
 import app.viewmodel2.SortViewModel
 import app.webview.BaseToolbarFragment
 import ui.extensions.AppUtils
@@ -122,9 +125,11 @@ class PurchasedMagazineFragment : BaseToolbarFragment() {
     }
 
     /**
-     * Saving an issue on the device waits on a magazine download task (a ChildScope for TaskQueue,
-     * as ComicDetailViewModel is a volume's and EpisodeItem an episode's), which stands nowhere yet.
+     * Saves an issue on the device: its download task (MagazineItem, as ComicDetailViewModel is a
+     * volume's and EpisodeItem an episode's) joins the download queue, which runs over Wi-Fi.
      */
     private fun downloadMagazine(magazineId: Int) {
+        val magazine = purchasedMagazineViewModel.comicList.value.map { it as Magazine }.firstOrNull { it.magazineId == magazineId } ?: return
+        TaskQueue.enqueue(MagazineItem(magazine))
     }
 }

@@ -3,9 +3,9 @@ package app.zentetix
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * ReferenceInvoker's cases 7 and 8, moved out: the download task's onFinishedSuccessfully
- * reference, which the page walk calls once the task's viewer data is saved (7 a volume's task,
- * 8 an episode's).
+ * ReferenceInvoker's cases 7 to 9, moved out: the download task's onFinishedSuccessfully
+ * reference, which runs once the task's data is saved (7 a volume's task, 8 an episode's, 9 a
+ * magazine issue's).
  */
 class TaskFinishedReference(
     arity: Int,
@@ -23,8 +23,12 @@ class TaskFinishedReference(
                 (receiver as ComicDetailViewModel).retry()
                 Unit
             }
-            else -> {
+            8 -> {
                 (receiver as EpisodeItem).retry()
+                Unit
+            }
+            else -> {
+                (receiver as MagazineItem).retry()
                 Unit
             }
         }
