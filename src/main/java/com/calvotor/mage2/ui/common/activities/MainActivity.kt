@@ -55,7 +55,8 @@ import app.viewer.ViewingStateStore
 import app.viewmodel.StateFlowViewModel
 import app.home.BottomNavigationBar
 import app.home.BottomNavigationState
-import app.home.OffsetOverlay
+import app.listeners.ComposeLambdaDispatcher
+import androidx.compose.runtime.currentComposer
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.MutableStateFlow
 import main.MainActivityViewModel
@@ -216,6 +217,18 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
+        // A magazine issue's purchase popup (PopupManager.showPopup) shows the point exchange dialog, once;
+        // its answer goes to PurchaseResultListener, which buys the issue or opens the point shop.
+        app.viewer.PopupManager.resultLiveData.observe(this, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                val popup = (value as LoadingInfo<*>?)?.data as app.viewer.ConfirmDialogArgument? ?: return
+                app.viewer.PopupManager.resultLiveData.value = null
+                app.viewer.BuyMagazineDialogRequest(popup).invoke()
+            }
+        })
+        supportFragmentManager.setFragmentResultListener("request_key_buy_magazine_dialog", this, app.listeners.PurchaseResultListener(this))
+        // The volume purchase dialog's choice: buy with points (then the volume opens) or the point shop.
+        supportFragmentManager.setFragmentResultListener("request_key_buy_comic_dialog", this, app.viewer.ComicPurchaseResultListener(this))
         // The other links' routes (app.deeplink: title pages, home, event and web pages).
         app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
         // An event the title page's banner posts (EventUrlResolver.postEvent) opens its page as the
@@ -294,7 +307,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.root.addView(overlayView, 1)
         // The panel over the first tab's icon, above the content and the tabs.
         tabOverlayView = ComposeView(this).apply {
-            setContent { AppTheme(null, false, false, false, false, false) { OffsetOverlay(tabPulse, navigationState)() } }
+            // ComposeLambdaDispatcher's overlay kind: OffsetOverlay in the app's theme.
+            setContent { ComposeLambdaDispatcher(16, tabPulse, navigationState).invoke(currentComposer, 0) }
         }
         binding.root.addView(tabOverlayView, 2)
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
