@@ -23,6 +23,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,8 @@ import testsupport.saveScreenshot
  * A later launch on a new day, online: the start boots (/app/boot) and the queue's steps take the
  * paths a first launch doesn't (StartQueueTest): the reservation step (3) takes the boot's answer, the
  * third launch day in a row asks for a review (2), the day's ticket check runs again (4), the viewer
- * left open is offered for resuming (8, the pending launch request) and a mini-game reward is handed
- * on (9); none is left waiting.
+ * left open is offered for resuming (8, the pending launch request; dropped while a viewer is open) and
+ * a mini-game reward is handed on (9); none is left waiting.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +100,10 @@ class LaterLaunchTest {
         val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java)
         assertEquals(101, viewer.requireArguments().getInt("episode_id"))
         assertEquals(2, viewer.requireArguments().getInt("start_page"))
+        // The step run while a viewer is open drops the saved position instead of offering it.
+        BookmarkStateStore.saveViewingState(BookmarkStatus(true, 101, null, null, 3, 0, ""))
+        BookmarkStep(main).invoke()
+        assertFalse(BookmarkStateStore.loadViewingState()!!.isViewing)
         // The mini game's reward is handed on, and no step is left waiting.
         assertEquals(50, JSONObject(AppPreferences.miniGameTransitionData).getInt("rewardValue"))
         assertTrue(DialogQueue.dialogQueue.isEmpty())
