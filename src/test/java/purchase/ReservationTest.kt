@@ -1,6 +1,9 @@
 package purchase
 
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.database.DatabaseProvider
+import java.util.concurrent.Executors
 import app.torvenor.TorveNorDialog
 import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.ComicApi
@@ -30,6 +33,12 @@ import title.TitlePages
 class ReservationTest {
     private fun points() = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
 
+    // Room refuses queries on the main thread.
+    private fun savedReservations(): List<Int> = Executors.newSingleThreadExecutor().submit<List<Int>> {
+        DatabaseProvider.getPersistentDatabase(ApplicationProvider.getApplicationContext()).database.getPersistentSetDao().database
+            .query("SELECT comic_id FROM ComicReservation", null).use { c -> List(c.count) { c.moveToNext(); c.getInt(0) } }
+    }.get()
+
     // The Compose alert stands in a window of its own.
     private fun alert(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
@@ -52,6 +61,9 @@ class ReservationTest {
         AppStart.waitFor(main, ReservationResultFragment::class.java) { it.view != null }
         assertTrue(ComposeNodes.texts(alert()).contains("Reserved."))
         assertEquals(before - 30, points())
+        // The device keeps the reservation (its delivery toast: ReservationDeliveryTest).
+        TitlePages.idleUntil { savedReservations() == listOf(3001) }
+        assertEquals(listOf(3001), savedReservations())
         ComposeNodes.tap(alert(), "OK")
 
         // Reserved now: the button asks to cancel, and the points come back.
