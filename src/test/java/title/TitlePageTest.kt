@@ -2,7 +2,10 @@ package title
 
 import android.os.Looper
 import app.data.history.FavoriteState
+import androidx.room.RoomDatabase
+import app.database.DatabaseProvider
 import app.dialog.FilterFragment
+import org.robolectric.RuntimeEnvironment
 import app.dialog.ItemRecoverDialog
 import app.data.history.DialogType
 import app.ui.viewer.BaseViewerFragment
@@ -98,6 +101,11 @@ class TitlePageTest {
         assertEquals(DialogType.USE_TICKET, ViewerLauncher.transitionState.value?.type)
         assertEquals(4, EpisodeApi().getEpisodeStatus(103, 0).episodeStatusInfo.badge)
         assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.titleTicketInfo!!.ownTicketNum)
+        // The title's ticket record on the device counts the ticket used.
+        val db = DatabaseProvider.getPersistentDatabase(RuntimeEnvironment.getApplication()).database as RoomDatabase
+        fun storedTickets(): Int? = db.query("SELECT ticket_count FROM TitleTicketStatus WHERE title_id = 1", null).use { if (it.moveToFirst()) it.getInt(0) else null }
+        TitlePages.idleUntil { storedTickets() == 0 }
+        assertEquals(0, storedTickets())
 
         // With the title's ticket used, the next paid episode takes the user's premium ticket.
         main.onBackPressedDispatcher.onBackPressed()
