@@ -194,6 +194,7 @@ class Req:
     def __init__(self, method, path, params, base):
         self.method, self.path, self.params, self.base = method, path, params, base
         self.user = user_for(self.int("user_id", 0))
+        refuse_suspended_account(self)
 
     def str(self, name, default=None):
         value = self.params.get(name)
@@ -1083,6 +1084,14 @@ def comic_reservation_list(req):
 
 
 # ---------------------------------------------------------------- title page and volumes (J9, J10)
+
+def refuse_suspended_account(req):
+    """An account data/suspended.json lists under "accounts" (by original_uuid) is refused each action
+    (a POST) with its code: 2016 the service is suspended, 2018 banned, 2019 suspended (with its message)."""
+    account = D["suspended"].get("accounts", {}).get(req.user["original_uuid"])
+    if account and req.method == "POST" and req.path != "/user/register":
+        raise ApiError(403, account["message"], account["code"])
+
 
 def title_ticket_uses(u, tid):
     """When the user used the title's tickets that haven't recovered yet (each recovers recover_second after its use)."""

@@ -46,6 +46,7 @@ object NetworkManager {
      * Returns null when the body isn't JSON or has no "error_message" key. The parse error is
      * logged.
      */
+    @JvmStatic
     fun parseErrorMessage(response: String?): String? = try {
         JSONObject(response).getString("error_message")
     } catch (e: JSONException) {

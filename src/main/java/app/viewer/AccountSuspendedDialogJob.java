@@ -2,21 +2,21 @@ package app.viewer;
 
 import android.os.Bundle;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.dialog.AccountSuspensionDialogFragment;
 import app.network.NetworkManager;
 
-import c9.Function2;
-import O8.Unit;
-import p9.CoroutineScope;
-import T8.Continuation;
-import U8.CoroutineSingletons;
-import V8.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posts the ACCOUNT_SUSPENDED dialog with text parsed from the exception that triggered it.
  */
-public final class AccountSuspendedDialogJob extends SuspendLambda implements Function2 {
+public final class AccountSuspendedDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception exception;
 
     public AccountSuspendedDialogJob(Exception exc, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class AccountSuspendedDialogJob extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ErrorCode2 errorCode2 = ErrorCode2.ACCOUNT_SUSPENDED;
         String message = this.exception.getMessage();
         String str = null;

@@ -1,10 +1,11 @@
 package app.viewer
 
-import analytics.AnalyticsLogger
+import app.tracking.EventDispatcher as AnalyticsLogger
 import androidx.fragment.app.FragmentManager
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import app.dialog.DialogFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.LoadingInfo
@@ -17,7 +18,8 @@ import app.home.titles.SortOptionCallback
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
 import ui.extensions.AppUtils
-import viewmodel.ObserverWrapper
+import app.viewmodel.ToastViewModel as ObserverWrapper
+import app.viewer.ErrorCode2 as ErrorType
 
 class ResponseErrorHandler(
     val success: Boolean,
@@ -38,15 +40,15 @@ class ResponseErrorHandler(
     override fun invoke(loading: LoadingInfo<*>) {
         val data = loading.data
         val response = data as Response?
-        val message = response?.body()?.byteString()?.utf8().toString()
+        val message = response?.body?.byteString()?.utf8().toString()
         // A successful response with a non-empty body shows that text and reports true, but only
         // when success is false. When success is true nothing happens.
         if (loading.status == ResultStatus.SUCCESS && data != null && message.length > 0) {
             if (!success) {
-                val errorDialog = DialogFactory.create("", message)
+                val errorDialog = DialogFactory.createDialogByText("", message)
                 val observer = SortOptionCallback(7, onResult as ResultCallback)
-                errorDialog.listeners.add(observer)
-                DialogQueue.show(errorDialog)
+                errorDialog.dismissListeners.add(observer)
+                DialogMessages.postDialog(errorDialog)
                 onResult(true)
             }
         } else {
@@ -54,24 +56,24 @@ class ResponseErrorHandler(
             // error code.
             val code = errorState.code
             if (code == 2016) {
-                AnalyticsLogger.logEvent(61)
+                AnalyticsLogger.trackScreen(61)
                 val application: MageApplication = AppUtils.application()
-                application.appScope.launch(Dispatchers.Main, block = PointPresentHandlerStub())
+                application.appScope.launch(Dispatchers.Main, block = ServiceSuspendDialogJob(2, null) as suspend CoroutineScope.() -> Unit)
             } else if (code == 2016) {
-                AnalyticsLogger.logEvent(61)
+                AnalyticsLogger.trackScreen(61)
                 val application: MageApplication = AppUtils.application()
-                application.appScope.launch(Dispatchers.Main, block = PointPresentFallbackStub())
+                application.appScope.launch(Dispatchers.Main, block = ServiceSuspendRetryJob(2, null) as suspend CoroutineScope.() -> Unit)
             } else if (code == 2018) {
                 val application: MageApplication = AppUtils.application()
-                application.appScope.launch(Dispatchers.Main, block = ProfileFragment())
+                application.appScope.launch(Dispatchers.Main, block = CommonBanDialogJob(2, null) as suspend CoroutineScope.() -> Unit)
             } else if (code == 2019) {
                 val application: MageApplication = AppUtils.application()
-                application.appScope.launch(Dispatchers.Main, block = TitledButtonUpdater(error))
+                application.appScope.launch(Dispatchers.Main, block = AccountSuspendedDialogJob(error, null) as suspend CoroutineScope.() -> Unit)
             } else if (code == 3107) {
                 // Code 3107 shows the ticket-already-used dialog with the text for errorState.
-                val text = activity.resources.getString(errorState.messageResourceId)
+                val text = activity.resources.getString(errorState.messageRes)
                 val b = TypedDescriptionEntity(text, DialogType.TICKET_ALREADY_USED, null)
-                ticketHandler.showDialog(b)
+                ticketHandler.enqueue(b)
             } else if (code == 4006) {
                 // Code 4006 shows the network error only while the point shop fragment is present,
                 // looked up by its qualified class name as tag. Otherwise it stays silent.

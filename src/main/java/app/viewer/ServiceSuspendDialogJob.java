@@ -2,21 +2,21 @@ package app.viewer;
 
 import android.os.Bundle;
 
-import app.barcode.BarcodeWriterBase;
+import kotlin.ResultKt;
 import app.dialog.AccountSuspensionDialogFragment;
 
-import c9.Function2;
-import O8.Unit;
-import p9.CoroutineScope;
-import T8.Continuation;
-import U8.CoroutineSingletons;
-import V8.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posts an AccountSuspensionDialogFragment for SERVICE_SUSPEND through GlobalEvents, without any
  * server message text.
  */
-public final class ServiceSuspendDialogJob extends SuspendLambda implements Function2 {
+public final class ServiceSuspendDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public ServiceSuspendDialogJob(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -39,7 +39,7 @@ public final class ServiceSuspendDialogJob extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         ErrorCode2 errorCode2 = ErrorCode2.SERVICE_SUSPEND;
         AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
         Bundle bundle = new Bundle();

@@ -156,6 +156,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** A link, a launch and the tutorial held for later (MainActivityCallback 5, 4 and 7, 8). */
     var pendingDeepLink: DeepLinkParams? = null
     var pendingTutorial: Boolean? = null
+    /** Whether the server's maintenance notice shows (ResponseErrorHandler shows one at a time). */
+    val maintenanceNotice = popup.ResultCallback()
 
     /** The start's reservation toast (queue type 3), shown by the toast layer once it is chosen. */
     val reservationToast = mutableStateOf<Pair<String, TitleHistoryEvent>?>(null)
@@ -189,6 +191,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (callbacks.hasDeferredAction) { callbacks.hasDeferredAction = false; callbacks.deferredAction?.invoke() }
         // Dialogs posted without a screen (DialogMessages.postDialog) are shown by the host.
         DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
+        // A failed request's exception (NetworkManager.errorData), taken once: the server's maintenance notice if it
+        // sends one, else a dialog by the error's code (app.viewer.ResponseErrorHandler).
+        app.network.NetworkManager.errorData.observe(this, object : Observer<Exception?> { override fun onChanged(value: Exception?) { if (value != null) {
+            app.network.NetworkManager.errorData.value = null
+            app.repository.MainRepository().liveData().observe(this@MainActivity, app.viewer.ResponseErrorHandler(maintenanceNotice.shown, maintenanceNotice,
+                presenter.NetworkErrorPresenter.errorOf(value), toastViewModel, this@MainActivity, supportFragmentManager, presenter.NetworkErrorPresenter(), value)::invoke)
+        } } })
         // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
         // loads the rewarded ad, whose errors come back as messages.
         // The store's billing connection, which the point shop and the subscription screens reach through the application.

@@ -1,0 +1,27 @@
+package presenter
+
+import app.dialog.DialogFactory
+import app.network.NetworkManager
+import app.viewer.ErrorCode2
+import com.calvotor.mage2.ui.common.activities.MainActivity
+
+/**
+ * The network error dialog for a failed request's exception (app.viewer.ResponseErrorHandler and
+ * ErrorDialogHandler post through it): the title and message of the error's code (the body's
+ * response_code, which the API classes put in the exception's message), else the common network
+ * error. Its result goes out under requestKey.
+ */
+class NetworkErrorPresenter {
+    fun post(exception: Exception, activity: MainActivity, requestKey: String) {
+        val error = errorOf(exception)
+        activity.showDialog(DialogFactory.createDialogByResId(error.titleRes, error.messageRes, resultListenerKey = requestKey))
+    }
+
+    companion object {
+        /** The error of a failed request's exception: its body's response_code, else the common network error. */
+        fun errorOf(exception: Exception): ErrorCode2 {
+            val code = exception.message?.let { if (it.trimStart().startsWith("{")) NetworkManager.parseResponseCode(it) else null }
+            return ErrorCode2.values().firstOrNull { it.code == code } ?: ErrorCode2.COMMON_NETWORK_ERROR
+        }
+    }
+}
