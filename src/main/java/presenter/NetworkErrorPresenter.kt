@@ -1,23 +1,29 @@
 package presenter
 
 import app.dialog.DialogFactory
-import app.dialog.DialogType
-import com.calvotor.mage2.R
+import app.network.NetworkManager
+import app.viewer.ErrorCode2
 import com.calvotor.mage2.ui.common.activities.MainActivity
 
 /**
- * Shows the connection error dialog for a request that failed with an exception (app.viewer's
- * ErrorDialogHandler kind 0, ResponseErrorHandler). Its result comes back under requestKey. While
- * one is showing under that key, a further failure adds no second dialog.
+ * The network error dialog for a failed request's exception (app.viewer.ResponseErrorHandler and
+ * ErrorDialogHandler post through it): the title and message of the error's code (the body's
+ * response_code, which the API classes put in the exception's message), else the common network
+ * error. Its result goes out under requestKey. While one is showing under that key, a further
+ * failure adds no second dialog.
  */
 class NetworkErrorPresenter {
-    fun post(error: Exception, activity: MainActivity, requestKey: String) {
-        android.util.Log.w("NetworkErrorPresenter", error.message.toString())
+    fun post(exception: Exception, activity: MainActivity, requestKey: String) {
         if (activity.supportFragmentManager.fragments.any { (it as? app.dialog.BaseDialogFragment)?.requestKey() == requestKey }) return
-        activity.showDialog(
-            DialogFactory.createDialogByResId(
-                R.string.mage_api_error_message_title, R.string.mage_api_error_message, false, DialogType.DIALOG_OK, null, requestKey
-            )
-        )
+        val error = errorOf(exception)
+        activity.showDialog(DialogFactory.createDialogByResId(error.titleRes, error.messageRes, resultListenerKey = requestKey))
+    }
+
+    companion object {
+        /** The error of a failed request's exception: its body's response_code, else the common network error. */
+        fun errorOf(exception: Exception): ErrorCode2 {
+            val code = exception.message?.let { if (it.trimStart().startsWith("{")) NetworkManager.parseResponseCode(it) else null }
+            return ErrorCode2.values().firstOrNull { it.code == code } ?: ErrorCode2.COMMON_NETWORK_ERROR
+        }
     }
 }
