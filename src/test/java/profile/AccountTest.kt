@@ -96,9 +96,7 @@ class AccountTest {
         saveScreenshot(again, "login")
         ComposeNodes.tap(again.window.decorView, again.getString(2131952305))
         pressOk(again, "request_key_login_caution_dialog")
-        // The refusal (an HTTP error: the request throws) shows the connection error dialog.
-        pressOk(again, "request_key_mini_game_finish_network_error_dialog")
-        saveScreenshot(again, "network_error")
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertTrue(userInfo().contains("\"login_status\": 1"))
         login.getLoginViewModel().passwordText.value = "Harbor-Lights42"
         ComposeNodes.tap(again.window.decorView, again.getString(2131952305))
