@@ -5,7 +5,7 @@ import app.data.history.PlanType
 import app.data.history.SubscriptionStatus
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
-import state.StatusHolder
+import subscription.StatusHolder
 import ui.extensions.AppUtils
 import app.util.EnumUtils
 
@@ -22,14 +22,14 @@ internal suspend fun trialCampaign(
     // subscriptionAssetList is empty, so the response must carry at least one asset.
     val googlePlayPrice: String? =
         if (karteSession == null) null
-        else karteSession.subscriptionRepository.fetchTrialOfferId(
+        else karteSession.billingManager.getSubscriptionBillingPeriod(
             subscriptionInfo.subscriptionAssetList.first().productId
         )
     // A non-empty trial offer id always dispatches TRIAL and returns before the app link is read.
     if (!googlePlayPrice.isNullOrEmpty()) {
         dispatch(
-            initialState.t0,
-            initialState.t1 as SubscriptionStatus,
+            initialState.magazineCategoryId,
+            initialState.subscriptionStatus as SubscriptionStatus,
             PlanType.TRIAL
         )
         return
@@ -41,8 +41,8 @@ internal suspend fun trialCampaign(
     val planType = EnumUtils.findByCode(campaignId, PlanType.values())
         ?: PlanType.NORMAL
     dispatch(
-        initialState.t0,
-        initialState.t1 as SubscriptionStatus,
+        initialState.magazineCategoryId,
+        initialState.subscriptionStatus as SubscriptionStatus,
         planType
     )
 }
