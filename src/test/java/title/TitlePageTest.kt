@@ -2,7 +2,15 @@ package title
 
 import android.os.Looper
 import app.data.history.FavoriteState
+import androidx.room.RoomDatabase
+import app.database.DatabaseProvider
+import app.dialog.FilterFragment
+import org.robolectric.RuntimeEnvironment
 import app.dialog.ItemRecoverDialog
+import app.data.history.DialogType
+import app.ui.viewer.BaseViewerFragment
+import app.viewer.ViewerLauncher
+import com.calvotor.mage2.generated.api.EpisodeApi
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.api.TitleApi
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
@@ -63,9 +71,13 @@ class TitlePageTest {
         assertTrue(url, url.contains("/event/page?event_id=2"))
     }
 
-    /** J9: a title with tickets shows how they recover when its ticket help is tapped. */
+    /**
+     * J9: a title with tickets shows how they recover when its ticket help is tapped; a paid
+     * episode of it is read with the title's ticket: the stand-in rents it, the ticket is used and
+     * the viewer opens it.
+     */
     @Test
-    fun ticketHelpShowsTheRecoverDialog() {
+    fun ticketHelpShowsTheRecoverDialogAndATicketReadsAnEpisode() {
         val main = AppStart.launch()
         AppStart.start(main)
         val page = TitlePages.openFromHome(main, "Blue Harbor")
@@ -78,6 +90,31 @@ class TitlePageTest {
         // The stand-in's title ticket: one at most, recovering in 23 hours.
         assertTrue(texts.toString(), texts.containsAll(listOf("You can hold up to 1.", "Items recover over time.")) && texts.any { it.startsWith("Recovers in") && "23" in it })
         saveScreenshot(dialog.dialog!!.window!!, "title_ticket_recover")
+        dialog.dismiss()
+
+        ComposeNodes.tap(page.requireView(), "Chapter 3")
+        val purchase = AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }
+        saveScreenshot(purchase.dialog!!.window!!, "title_ticket_dialog")
+        // The title's one ticket: the dialog offers only reading with it.
+        purchase.binding!!.readFreelyButton.performClick()
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
+        assertEquals(DialogType.USE_TICKET, ViewerLauncher.transitionState.value?.type)
+        assertEquals(4, EpisodeApi().getEpisodeStatus(103, 0).episodeStatusInfo.badge)
+        assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.titleTicketInfo!!.ownTicketNum)
+        // The title's ticket record on the device counts the ticket used.
+        val db = DatabaseProvider.getPersistentDatabase(RuntimeEnvironment.getApplication()).database as RoomDatabase
+        fun storedTickets(): Int? = db.query("SELECT ticket_count FROM TitleTicketStatus WHERE title_id = 1", null).use { if (it.moveToFirst()) it.getInt(0) else null }
+        TitlePages.idleUntil { storedTickets() == 0 }
+        assertEquals(0, storedTickets())
+
+        // With the title's ticket used, the next paid episode takes the user's premium ticket.
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitFor(main, TitleDetailFragment::class.java) { it.isResumed }
+        ComposeNodes.tap(page.requireView(), "Chapter 4")
+        AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true && it !== purchase }.binding!!.readFreelyButton.performClick()
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.isResumed }
+        assertEquals(4, EpisodeApi().getEpisodeStatus(104, 0).episodeStatusInfo.badge)
+        assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.premiumTicketInfo!!.ownTicketNum)
     }
 }
 

@@ -19,7 +19,13 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.network.NetworkManager
 import app.repository.PurchasedMagazineListFetcher
 import app.repository.ResponseMapper5
+import app.viewer.ContentQueryFunction
+import app.viewer.TaskQueue
 import app.viewer.ViewerCallback
+import app.database.DatabaseProvider
+import app.zentetix.MagazineItem
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import app.viewmodel2.SortViewModel
 import app.webview.BaseToolbarFragment
 import ui.extensions.AppUtils
@@ -83,7 +89,12 @@ class PurchasedMagazineFragment : BaseToolbarFragment() {
         if (viewModel.hasError.value) return
         viewModel.hasError.value = true
         val offset = if (append) viewModel.comicList.value.size else 0
-        val result = NetworkManager.request(
+        // In free mode the issues saved on the device are listed, 100 at a time (ContentQueryFunction 2).
+        val result = if (viewModel.isAdult) {
+            DatabaseProvider.getParametersDatabase(null).query(
+                ContentQueryFunction(magazineCategoryId, offset, viewModel.downloadSortOrder.value) as (ParametersDatabase) -> Any?, null
+            )
+        } else NetworkManager.request(
             PurchasedMagazineListFetcher(magazineCategoryId, offset, viewModel.getSortOrder(), null) as suspend () -> Any?,
             ResponseMapper5.purchasedMagazineList
         )
@@ -122,9 +133,11 @@ class PurchasedMagazineFragment : BaseToolbarFragment() {
     }
 
     /**
-     * Saving an issue on the device waits on a magazine download task (a ChildScope for TaskQueue,
-     * as ComicDetailViewModel is a volume's and EpisodeItem an episode's), which stands nowhere yet.
+     * Saves an issue on the device: its download task (MagazineItem, as ComicDetailViewModel is a
+     * volume's and EpisodeItem an episode's) joins the download queue, which runs over Wi-Fi.
      */
     private fun downloadMagazine(magazineId: Int) {
+        val magazine = purchasedMagazineViewModel.comicList.value.map { it as Magazine }.firstOrNull { it.magazineId == magazineId } ?: return
+        TaskQueue.enqueue(MagazineItem(magazine))
     }
 }

@@ -5,10 +5,8 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.history.DialogType
 import app.viewmodel.BillingViewModel
 import app.viewer.BuyEpisodeDialogRequest
+import app.viewer.ComicConfirmArgument
+import app.viewer.DialogRequestHandler
 import app.viewer.EpisodePurchaseResultListener
 import app.viewer.PopupStore
 import app.data.history.MainTab
@@ -53,6 +53,12 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewer.ViewingStateStore
 import app.viewmodel.StateFlowViewModel
+import app.home.BottomNavigationBar
+import app.home.BottomNavigationState
+import app.listeners.ComposeLambdaDispatcher
+import androidx.compose.runtime.currentComposer
+import app.theme.AppTheme
+import kotlinx.coroutines.flow.MutableStateFlow
 import main.MainActivityViewModel
 import main.MainViewModel
 import androidx.activity.result.contract.ActivityResultContracts
@@ -109,6 +115,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     val miniGameManager: MiniGameController by lazy { MainActivityAction(this, 0).invoke() as MiniGameController }
 
+    /** Shows the connection error dialogs (ErrorDialogHandler, ResponseErrorHandler). */
+    val networkErrorPresenter = presenter.NetworkErrorPresenter()
+
     /** True while a launch is being routed or back is disabled; back presses are ignored meanwhile. */
     var pendingLaunch: Boolean? = null
 
@@ -121,6 +130,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
     private lateinit var overlayView: ComposeView
+    private lateinit var tabOverlayView: ComposeView
 
     /** The screens' toasts (their activityViewModels), shown by the toast layer over the content. */
     val toastViewModel: ToastViewModel by viewModels()
@@ -133,6 +143,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     val tabViewModel: StateFlowViewModel by ViewModelLazy(StateFlowViewModel::class, { ViewModelStoreGetter(this, 2)() as ViewModelStore },
         ActivityFactoryGetter(this), { ViewModelStoreGetter(this, 3)() as CreationExtras })
 
+    /** The bottom bar's state that the overlay above it shares: where the first tab's animated icon stands. */
+    val navigationState = BottomNavigationState()
+
+    /** The bottom bar's count: a new value pulses the first tab's icon and pops the panel up over it (OffsetOverlay). */
+    val tabPulse = MutableStateFlow(0)
+
     /** Whether the my-page tab has unread notices (MainActivityCallback 2). */
     val viewModel: MainActivityViewModel by viewModels()
 
@@ -143,6 +159,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     /** A link, a launch and the tutorial held for later (MainActivityCallback 5, 4 and 7, 8). */
     var pendingDeepLink: DeepLinkParams? = null
     var pendingTutorial: Boolean? = null
+    /** Whether the server's maintenance notice shows (ResponseErrorHandler shows one at a time). */
+    val maintenanceNotice = popup.ResultCallback()
 
     /** The start's reservation toast (queue type 3), shown by the toast layer once it is chosen. */
     val reservationToast = mutableStateOf<Pair<String, TitleHistoryEvent>?>(null)
@@ -176,12 +194,21 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         if (callbacks.hasDeferredAction) { callbacks.hasDeferredAction = false; callbacks.deferredAction?.invoke() }
         // Dialogs posted without a screen (DialogMessages.postDialog) are shown by the host.
         DialogMessages.messages.observe(this) { showDialog(it as DialogFragment) }
+        // A failed request's exception (NetworkManager.errorData), taken once: the server's maintenance notice if it
+        // sends one, else a dialog by the error's code (app.viewer.ResponseErrorHandler).
+        app.network.NetworkManager.errorData.observe(this, object : Observer<Exception?> { override fun onChanged(value: Exception?) { if (value != null) {
+            app.network.NetworkManager.errorData.value = null
+            app.repository.MainRepository().liveData().observe(this@MainActivity, app.viewer.ResponseErrorHandler(maintenanceNotice.shown, maintenanceNotice,
+                presenter.NetworkErrorPresenter.errorOf(value), toastViewModel, this@MainActivity, supportFragmentManager, presenter.NetworkErrorPresenter(), value)::invoke)
+        } } })
         // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
         // loads the rewarded ad, whose errors come back as messages.
         // The store's billing connection, which the point shop and the subscription screens reach through the application.
         MageApplication.instance.karteSession = ViewModelProvider(this)[BillingViewModel::class.java]
         miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
         miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
+        // A server error response shows its own title and message (a failed request's exception: ResponseErrorHandler above).
+        app.network.NetworkManager.responseData.observe(this) { if (it != null) app.viewer.ErrorDialogHandler(networkErrorPresenter, this, 1)(it) }
         supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
             MiniGameResultListener(MainActivityCallback(this, 4), this, miniGameManager))
         // A lottery campaign's link (the app scheme, host gacha, gacha_id=N) opens the campaign's game page.
@@ -197,9 +224,25 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         ViewerLauncher.loadingState.observe(this, object : Observer<ViewerConfirmArgument> {
             override fun onChanged(value: ViewerConfirmArgument) = BuyEpisodeDialogRequest(value).invoke()
         })
+        // A volume launch that waits for the volume purchase dialog shows it (ComicStatusHandler queues it).
+        ViewerLauncher.confirmState.observe(this, object : Observer<ComicConfirmArgument> {
+            override fun onChanged(value: ComicConfirmArgument) { DialogRequestHandler.buyComicHandler(value) }
+        })
         val purchaseResult = EpisodePurchaseResultListener(this, { setBackEnabled(!it) }, {})
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_dialog", this, purchaseResult)
         supportFragmentManager.setFragmentResultListener("request_key_buy_episode_confirm_dialog", this, purchaseResult)
+        // A magazine issue's purchase popup (PopupManager.showPopup) shows the point exchange dialog, once;
+        // its answer goes to PurchaseResultListener, which buys the issue or opens the point shop.
+        app.viewer.PopupManager.resultLiveData.observe(this, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                val popup = (value as LoadingInfo<*>?)?.data as app.viewer.ConfirmDialogArgument? ?: return
+                app.viewer.PopupManager.resultLiveData.value = null
+                app.viewer.BuyMagazineDialogRequest(popup).invoke()
+            }
+        })
+        supportFragmentManager.setFragmentResultListener("request_key_buy_magazine_dialog", this, app.listeners.PurchaseResultListener(this))
+        // The volume purchase dialog's choice: buy with points (then the volume opens) or the point shop.
+        supportFragmentManager.setFragmentResultListener("request_key_buy_comic_dialog", this, app.viewer.ComicPurchaseResultListener(this))
         // The other links' routes (app.deeplink: title pages, home, event and web pages).
         app.deeplink.DeepLinkRouter(this).register(MageApplication.instance.adTracker)
         // An event the title page's banner posts (EventUrlResolver.postEvent) opens its page as the
@@ -224,13 +267,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 MainActivityCallback(this, 10).invoke(launch)
             }
         }
-        for (tab in MainTab.values()) {
-            val item = TextView(this)
-            item.gravity = Gravity.CENTER
-            item.setText(tab.titleResId)
-            item.setCompoundDrawablesWithIntrinsicBounds(0, tab.iconResId, 0, 0)
-            item.setOnClickListener { lifecycleScope.launch { tabViewModel.scrollEvents.emit(tab) } }
-            binding.bottomNavigationView.addView(item, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        // The bottom bar: a tap goes to the tab view model (onTabSelected), whose events MainActivityAction 2 follows.
+        binding.bottomNavigationView.addView(ComposeView(this).apply {
+            setContent { AppTheme(null, false, false, false, false, false) { BottomNavigationBar(tabPulse, tabViewModel, navigationState)() } }
+        }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+        // The tab whose first screen shows (after back, a link or a start step) is the one the bar marks.
+        supportFragmentManager.addOnBackStackChangedListener {
+            TAB_SCREENS.indexOf(currentScreen()?.tag).takeIf { it >= 0 }?.let { tabViewModel.tabState.value = MainTab.values()[it] }
         }
         MainActivityAction(this, 2).invoke()
         // The home tab's unread notices give the my-page tab its badge (MainActivityCallback 2).
@@ -276,6 +319,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             }
         }
         binding.root.addView(overlayView, 1)
+        // The panel over the first tab's icon, above the content and the tabs.
+        tabOverlayView = ComposeView(this).apply {
+            // ComposeLambdaDispatcher's overlay kind: OffsetOverlay in the app's theme.
+            setContent { ComposeLambdaDispatcher(16, tabPulse, navigationState).invoke(currentComposer, 0) }
+        }
+        binding.root.addView(tabOverlayView, 2)
         binding.toolbarSearchButton.setOnClickListener { (currentScreen() as? BaseToolbarFragment)?.onSearchClick() }
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -377,6 +426,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     /** Clears the stack and shows the tab's first screen. */
     fun selectTab(tab: MainTab) {
+        tabViewModel.tabState.value = tab
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // Home, the base below every tab, is shown again as it is.
         if (currentScreen()?.tag == TAB_SCREENS[tab.ordinal]) return
@@ -433,15 +483,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     /** The my-page tab shows a badge for unread notices, the bookshelf tab for its badge and updates. */
     fun refreshBadges() {
-        val tabs = binding.bottomNavigationView
-        for (tab in MainTab.values()) {
-            val badge = when (tab) {
-                MainTab.MY_PAGE -> viewModel.isExistsNotification.value == true
-                MainTab.BOOKCASE -> badgeState == true || isUpdate
-                else -> false
-            }
-            (tabs.getChildAt(tab.ordinal) as TextView).text = getString(tab.titleResId) + if (badge) " \u25CF" else ""
-        }
+        // The bar draws the bookcase tab's badge from loadingState, my page's from refreshingState.
+        tabViewModel.loadingState.value = badgeState == true || isUpdate
+        tabViewModel.refreshingState.value = viewModel.isExistsNotification.value == true
     }
 
     /** The forced update leaves the app. */
@@ -493,6 +537,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     override fun setBottomNavigationVisible(visible: Boolean) {
         binding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
         overlayView.visibility = binding.bottomNavigationView.visibility
+        tabOverlayView.visibility = binding.bottomNavigationView.visibility
     }
 
     override fun setSearchBarVisible(visible: Boolean) {
