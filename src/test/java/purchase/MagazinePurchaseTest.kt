@@ -22,7 +22,7 @@ import testsupport.saveScreenshot
 /**
  * A magazine issue's price button asks to buy the issue with points: the point exchange dialog
  * shows the issue, its price and the points held; with too few points its button leads to the
- * point shop.
+ * point shop (MagazineIssuePurchaseTest: with enough).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
