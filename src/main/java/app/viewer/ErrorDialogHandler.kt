@@ -19,8 +19,8 @@ class ErrorDialogHandler(val dialogs: NetworkErrorPresenter, val activity: MainA
             else -> {
                 val info = obj as ResponseInfo
                 // No dialog is shown for type 1 or for code 4008.
-                if (info.type != 1 && info.code != 4008) {
-                    val data = DialogFactory.create(info.title, info.message)
+                if (info.status != 1 && info.responseCode != 4008) {
+                    val data = DialogFactory.createDialogByText(info.title, info.message)
                     activity.showDialog(data)
                 }
             }

@@ -198,6 +198,11 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             app.repository.MainRepository().liveData().observe(this@MainActivity, app.viewer.ResponseErrorHandler(maintenanceNotice.shown, maintenanceNotice,
                 presenter.NetworkErrorPresenter.errorOf(value), toastViewModel, this@MainActivity, supportFragmentManager, presenter.NetworkErrorPresenter(), value)::invoke)
         } } })
+        // A response the server marks as an error (NetworkManager.responseData), taken once: its title and message (ErrorDialogHandler 1).
+        app.network.NetworkManager.responseData.observe(this, object : Observer<app.network.ResponseInfo?> { override fun onChanged(value: app.network.ResponseInfo?) { if (value != null) {
+            app.network.NetworkManager.responseData.value = null
+            app.viewer.ErrorDialogHandler(presenter.NetworkErrorPresenter(), this@MainActivity, 1).invoke(value)
+        } } })
         // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
         // loads the rewarded ad, whose errors come back as messages.
         // The store's billing connection, which the point shop and the subscription screens reach through the application.
