@@ -199,7 +199,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         app.network.NetworkManager.errorData.observe(this, object : Observer<Exception?> { override fun onChanged(value: Exception?) { if (value != null) {
             app.network.NetworkManager.errorData.value = null
             app.repository.MainRepository().liveData().observe(this@MainActivity, app.viewer.ResponseErrorHandler(maintenanceNotice.shown, maintenanceNotice,
-                presenter.NetworkErrorPresenter.errorOf(value), toastViewModel, this@MainActivity, supportFragmentManager, presenter.NetworkErrorPresenter(), value)::invoke)
+                presenter.NetworkErrorPresenter.errorOf(value), toastViewModel, this@MainActivity, supportFragmentManager, networkErrorPresenter, value)::invoke)
+        } } })
+        // A response the server marks as an error (NetworkManager.responseData), taken once: its title and message (ErrorDialogHandler 1).
+        app.network.NetworkManager.responseData.observe(this, object : Observer<app.network.ResponseInfo?> { override fun onChanged(value: app.network.ResponseInfo?) { if (value != null) {
+            app.network.NetworkManager.responseData.value = null
+            app.viewer.ErrorDialogHandler(networkErrorPresenter, this@MainActivity, 1).invoke(value)
         } } })
         // The video-ad banners ask for the mini game's video-ad dialog; its OK checks today's play and
         // loads the rewarded ad, whose errors come back as messages.
@@ -207,8 +212,6 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         MageApplication.instance.karteSession = ViewModelProvider(this)[BillingViewModel::class.java]
         miniGameManager.dialog.observe(this) { FreePointMovieRequest(it) }
         miniGameManager.message.observe(this) { DialogMessages.postAlert(it.first, it.second) }
-        // A server error response shows its own title and message (a failed request's exception: ResponseErrorHandler above).
-        app.network.NetworkManager.responseData.observe(this) { if (it != null) app.viewer.ErrorDialogHandler(networkErrorPresenter, this, 1)(it) }
         supportFragmentManager.setFragmentResultListener("request_key_free_point_get_movie_confirm_dialog", this,
             MiniGameResultListener(MainActivityCallback(this, 4), this, miniGameManager))
         // A lottery campaign's link (the app scheme, host gacha, gacha_id=N) opens the campaign's game page.
