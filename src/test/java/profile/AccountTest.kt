@@ -85,6 +85,7 @@ class AccountTest {
         pressOk(main, "request_key_logout_success_dialog")
         assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(userInfo().contains("\"login_status\": 1"))
+        AppStart.destroy(main)
 
         // Logging in again: the wrong password is refused, the right one accepted.
         val again = AppStart.launch()
@@ -96,7 +97,9 @@ class AccountTest {
         saveScreenshot(again, "login")
         ComposeNodes.tap(again.window.decorView, again.getString(2131952305))
         pressOk(again, "request_key_login_caution_dialog")
-        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        // The refusal (an HTTP error: the request throws) shows the network error dialog (ResponseErrorHandler).
+        pressOk(again, "request_key_network_error_dialog")
+        saveScreenshot(again, "network_error")
         assertTrue(userInfo().contains("\"login_status\": 1"))
         login.getLoginViewModel().passwordText.value = "Harbor-Lights42"
         ComposeNodes.tap(again.window.decorView, again.getString(2131952305))

@@ -27,10 +27,20 @@ object AppStart {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (shadowOf(splash).peekNextStartedActivity() != null) {
-                return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+                val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+                controllers[main.get()] = main
+                return main.get()
             }
         }
         error("the splash did not start MainActivity")
+    }
+
+    private val controllers = HashMap<MainActivity, org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    /** Ends a screen the app has finished (its observers of process-wide data go with it), as the system does. */
+    fun destroy(activity: MainActivity) {
+        check(activity.isFinishing)
+        controllers.remove(activity)!!.pause().stop().destroy()
     }
 
     /** Runs the main looper (and lets the stand-in answer) until a screen that passes [test] shows. */

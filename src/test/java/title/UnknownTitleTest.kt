@@ -1,9 +1,8 @@
 package title
 
-import app.network.NetworkManager
+import app.dialog.AlertDialogFragment
 import app.network.ResultStatus
 import app.ui.toppage.TopMainFragment
-import com.calvotor.mage2.generated.infrastructure.ClientException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,7 +36,8 @@ class UnknownTitleTest {
         assertNull(page.viewModel.titleMediator.value)
         assertNull(page.viewModel.primaryData.value)
         assertTrue(ComposeNodes.texts(page.requireView()).isEmpty())
-        assertTrue(NetworkManager.errorData.value is ClientException)
+        // The request's failure (the stand-in's 404) reaches the app-wide handler, which shows the network error.
+        AppStart.waitFor(main, AlertDialogFragment::class.java) { it.requestKey() == "request_key_network_error_dialog" }
         assertEquals(ResultStatus.SUCCESS, page.viewModel.loadingTracker.loadingState.value)
     }
 }
