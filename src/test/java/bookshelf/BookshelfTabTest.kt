@@ -1,8 +1,6 @@
 package bookshelf
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import testsupport.drawn
 import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.StandInServer
@@ -77,12 +76,6 @@ class BookshelfTabTest {
      * Draws the window once: Compose lays out what changed (a lazy list's new rows) when the view
      * is drawn, which Robolectric does only when asked.
      */
-    private fun drawn(main: Activity): Boolean {
-        val root = main.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        return true
-    }
-
     private fun favorites(tab: BookcaseFragment) = tab.favoriteViewModel.getFavoriteTitles().map { (it as FavoriteTitle).titleId }
 
     @Test

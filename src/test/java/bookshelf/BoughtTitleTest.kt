@@ -1,8 +1,6 @@
 package bookshelf
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.database.DatabaseProvider
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import testsupport.drawn
 import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.StandInServer
@@ -50,12 +49,6 @@ class BoughtTitleTest {
     }
 
     /** Draws the window once, so that Compose lays out what changed. */
-    private fun drawn(main: Activity): Boolean {
-        val root = main.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        return true
-    }
-
     @Test
     fun aBoughtTitlesPageListsItsVolumesAndEpisodes() {
         val main = AppStart.launch()

@@ -1,7 +1,5 @@
 package bookshelf
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.bookcase.BookcaseFragment
@@ -21,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.drawn
 import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.StandInServer
@@ -39,12 +38,6 @@ import java.util.concurrent.Executors
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class MagazineDownloadTest {
-    private fun drawn(main: android.app.Activity): Boolean {
-        val root = main.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        return true
-    }
-
     @Test
     fun anIssueDownloadsWithItsEpisodes() {
         val main = AppStart.launch()

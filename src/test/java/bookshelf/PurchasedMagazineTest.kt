@@ -1,7 +1,5 @@
 package bookshelf
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import app.bookcase.BookcaseFragment
 import app.bookshelf.PurchasedMagazineFragment
 import app.data.history.MainTab
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import testsupport.drawn
 import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.StandInServer
@@ -41,12 +40,6 @@ class PurchasedMagazineTest {
     }
 
     /** Draws the window once: Compose lays out a lazy grid's new cells only when the view is drawn. */
-    private fun drawn(main: android.app.Activity): Boolean {
-        val root = main.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        return true
-    }
-
     @Test
     fun boughtIssuesFromTheBookshelf() {
         val main = AppStart.launch()

@@ -2,8 +2,6 @@ package profile
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.widget.Button
 import android.widget.TextView
@@ -18,10 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.net.HttpURLConnection
-import java.net.URL
 import testsupport.AppStart
-import testsupport.StandInServer
 import testsupport.saveScreenshot
 
 /**
@@ -42,17 +37,9 @@ class SupportContactTest {
         // seen (no old data to clear); the device is online.
         val app = ApplicationProvider.getApplicationContext<Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "c0ffee0000001096")
-        val user = (URL("${StandInServer.start()}/user/register").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("original_uuid=23d60a97555b5bdab3ce171c34d182718acdd40e7e8f69aa5312d6bbe67ef2b6".toByteArray()) }
-            Regex("\"user_id\": (\\d+)").find(inputStream.reader().readText())!!.groupValues[1].toInt()
-        }
+        val user = AppStart.register("23d60a97555b5bdab3ce171c34d182718acdd40e7e8f69aa5312d6bbe67ef2b6")
         app.getSharedPreferences("Settings", 0).edit().putInt("userId", user).putBoolean("viewerTutorialViewed", true).commit()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.goOnline()
 
         val main = AppStart.launch()
         val dialog = AppStart.waitFor(main, SupportContactDialogFragment::class.java) { it.dialog?.isShowing == true }

@@ -1,7 +1,6 @@
 package purchase
 
 import app.data.history.MainTab
-import app.network.NetworkManager
 import app.network.ResultStatus
 import app.viewer.BillingManager
 import com.android.billingclient.api.BillingResult
@@ -60,6 +59,6 @@ class PointShopTest {
         val plan = Purchase("""{"orderId":"GPA.1","productId":"magazine_2_monthly","purchaseState":0,"purchaseToken":"t1"}""", "signature")
         billing.onQueryPurchasesResponse(BillingResult.newBuilder().setResponseCode(0).build(), listOf(plan))
         title.TitlePages.idleUntil { billing.loadingStatus.value == ResultStatus.SUCCESS && billing.pendingProducts.isEmpty() }
-        assertEquals("The subscription receipt could not be verified.", NetworkManager.responseData.value?.message)
+        AppStart.waitFor(main, app.dialog.AlertDialogFragment::class.java) { it.message.value == "The subscription receipt could not be verified." }
     }
 }

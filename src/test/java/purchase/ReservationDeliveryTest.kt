@@ -1,8 +1,6 @@
 package purchase
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -38,10 +36,7 @@ class ReservationDeliveryTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         context.getSharedPreferences("Settings", 0).edit().putInt("userId", 7).putBoolean("viewerTutorialViewed", true).commit()
         Executors.newSingleThreadExecutor().submit { runBlocking { ViewerRecordSaver(ComicReservation2(5003, 5, parseDate("${LocalDate.now().minusDays(120)} 00:00:00")!!, false)).save() } }.get()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.goOnline()
 
         val main = AppStart.launch()
         AppStart.start(main)

@@ -43,6 +43,22 @@ object AppStart {
         controllers.remove(activity)!!.pause().stop().destroy()
     }
 
+    /** Registers a device on the stand-in (its /user/register, as the first launch does) and gives its user id. */
+    fun register(uuid: String): Int = (java.net.URL("${StandInServer.start()}/user/register").openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write("original_uuid=$uuid".toByteArray()) }
+        Regex("\"user_id\": (\\d+)").find(inputStream.reader().readText())!!.groupValues[1].toInt()
+    }
+
+    /** The device has an Internet connection (a later launch online then boots: /app/boot). */
+    fun goOnline() {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     /** Runs the main looper (and lets the stand-in answer) until a screen that passes [test] shows. */
     fun <T : Fragment> waitFor(activity: MainActivity, type: Class<T>, test: (T) -> Boolean = { true }): T {
         // Up to 30 s of real time: the stand-in answers slower on a busy machine.

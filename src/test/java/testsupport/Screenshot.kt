@@ -21,3 +21,10 @@ fun saveScreenshot(window: Window, name: String) {
     root.draw(Canvas(bitmap))
     File(File(System.getProperty("mage.screenshot", "target/start.png")).parentFile, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
+
+/** Draws the window once (Compose lays out and shows its lists when drawn); always true, for use in a waitFor test. */
+fun drawn(activity: Activity): Boolean {
+    val root = activity.window.decorView
+    root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    return true
+}

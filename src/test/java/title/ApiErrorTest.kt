@@ -1,8 +1,6 @@
 package title
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AccountSuspensionDialogFragment
@@ -10,14 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.net.HttpURLConnection
-import java.net.URL
 import testsupport.AppStart
-import testsupport.StandInServer
 import testsupport.saveScreenshot
 
 /**
@@ -36,17 +30,9 @@ class ApiErrorTest {
         // An earlier start registered this install's user, whose account the stand-in lists as
         // suspended; the device is online.
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val user = (URL("${StandInServer.start()}/user/register").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("original_uuid=5eed0000000000000000000000000000000000000000000000000000000a2019".toByteArray()) }
-            Regex("\"user_id\": (\\d+)").find(inputStream.reader().readText())!!.groupValues[1].toInt()
-        }
+        val user = AppStart.register("5eed0000000000000000000000000000000000000000000000000000000a2019")
         app.getSharedPreferences("Settings", 0).edit().putInt("userId", user).putBoolean("viewerTutorialViewed", true).commit()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.goOnline()
 
         val main = AppStart.launch()
         AppStart.start(main)

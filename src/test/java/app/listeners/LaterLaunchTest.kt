@@ -2,8 +2,6 @@ package app.listeners
 
 import android.app.AlertDialog
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.data.history.DialogType
 import app.dialog.OkCancelDialog
@@ -28,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -59,10 +56,7 @@ class LaterLaunchTest {
         }
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.getSharedPreferences("Settings", 0).edit().putInt("userId", 7).putBoolean("viewerTutorialViewed", true).commit()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.goOnline()
         // The app was used yesterday, the second day in a row, and checked the tickets then; the
         // viewer was left open on page 2 of the first episode; a mini game handed over its reward.
         val jst = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).apply { timeZone = TimeZone.getTimeZone("GMT+0900") }
