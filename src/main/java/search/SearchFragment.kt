@@ -263,7 +263,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
             "requestKeySearchHistoryDeleteConfirmDialog",
             viewLifecycleOwner
         ) { _, _ ->
-            viewModel.searchRepository.initDatabase(requireContext())
+            viewModel.deleteHistory(requireContext())
         }
 
         // キーボードが閉じられたら検索欄のフォーカスを外す

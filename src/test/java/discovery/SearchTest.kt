@@ -91,6 +91,10 @@ class SearchTest {
         val stored = again.viewModel.searchRepository.getSearchHistory(main)
         AppStart.waitFor(main, SearchFragment::class.java) { (stored.value as LoadingInfo<*>?)?.data == emptyList<Any>() }
         assertFalse(confirm.isAdded)
+        // The shown history empties at once, the field still focused and blank.
+        AppStart.waitFor(main, SearchFragment::class.java) { "harbor" !in ComposeNodes.texts(again.binding!!.scope) }
+        assertTrue(again.viewModel.loadingState.value)
+        saveScreenshot(main, "search_history_deleted")
 
         // The all-titles index, by the kana rows of the titles' readings.
         main.binding.toolbarActionButton.performClick() // the field's cancel

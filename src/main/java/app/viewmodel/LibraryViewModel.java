@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.content.Context;
+
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotIntStateKt;
@@ -95,5 +97,11 @@ public final class LibraryViewModel extends ViewModel {
 
     public final SearchRepository getSearchRepository() {
         return (SearchRepository) this.sessionRepository.getValue();
+    }
+
+    /** Deletes the saved search words, and the shown history empties with them. */
+    public final void deleteHistory(Context context) {
+        getSearchRepository().initDatabase(context);
+        this.searchHistories.setValue(new LoadingInfo(ResultStatus.SUCCESS, new ArrayList(), null));
     }
 }
