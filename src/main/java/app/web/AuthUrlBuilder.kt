@@ -1,19 +1,16 @@
 package app.web
 
-import app.prefs.AppPreferences
-import app.util5.ResourceStringLoader
 import app.util5.replaceQueryParameter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import com.calvotor.mage2.R
+import ui.extensions.AppUtils
 
 /** A web page's address with the user's id (moved out of AppUtil, the name OpenWebUrlAction calls). */
 object AuthUrlBuilder {
     // 取得したクエリ名のパラメータを設定したURLを返す
     suspend fun buildAuthenticatedUrl(url: String, z: Boolean): String {
-        val queryName = withContext(Dispatchers.Default) {
-            ResourceStringLoader(z, null).invokeSuspend(Unit) as String
-        }
-        val value = AppPreferences.userId.toString()
+        // The user id's query name (getUserIdKey) and the id (getMtId), as the support pages are given them.
+        val queryName = AppUtils.getMageApplication().resources.getString(R.string.common_support_id)
+        val value = AppUtils.getMageApplication().analyticsTracker.userRepository.userId.toString()
         return replaceQueryParameter(url, queryName, value)
     }
 }
