@@ -1,8 +1,7 @@
 package app.deeplink
 
 import ui.extensions.AppUtils as AppGlobals
-import androidx.fragment.app.Fragment
-import app.title.createByName
+import app.event.list.EventListFragment
 import app.viewer.DeepLinkRouter
 
 import android.content.Context
@@ -52,8 +51,7 @@ class UriLinkHandler(
                 } else {
                     val navigator = deepLinkHandler.activityRef.get() as ToolbarController?
                     if (navigator != null) {
-                        // By name while the event list is out of the build.
-                        navigator.showFragment(createByName("app.event.list.EventListFragment") as Fragment)
+                        navigator.showFragment(EventListFragment())
                     }
                 }
                 return unit

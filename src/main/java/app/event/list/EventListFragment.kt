@@ -105,7 +105,7 @@ class EventListFragment : BaseToolbarFragment() {
 
             lifecycleOwner = viewLifecycleOwner
 
-            // Mode 1 makes the handler store the clicked event's paid point and log the click.
+            // Mode 1 makes the handler open the clicked event's page (EventUrlResolver.postEvent) and log the click.
             onItemClick = EventUpdateHandler(this@EventListFragment, 1)
 
             onLoadNext = EventLoadNextAction(this@EventListFragment)

@@ -1,7 +1,7 @@
 package app.event.list
 
 import analytics.AnalyticsEvent
-import app.store.EventPointStore
+import app.viewer.EventUrlResolver
 import com.calvotor.mage2.generated.model.EventInfo
 
 // mode 0 replaces the adapter's items, any other mode handles a click on an event
@@ -29,7 +29,7 @@ class EventUpdateHandler(
             }
             else -> {
                 val event = value as EventInfo
-                EventPointStore.setPaidPoint(event.eventId, event.paidPoint)
+                EventUrlResolver.postEvent(event.eventId, event.paidPoint)
                 fragment.trackEvent(AnalyticsEvent.EVENT_TOP_CLICK_EVENT, mapOf("event" to event.eventId))
             }
         }
