@@ -332,7 +332,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.toolbarActionButton.setOnClickListener { actionButtonAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                OnBackByHandlerProcessingRef(this@MainActivity).invoke()
+                onBack()
             }
         })
         // Registered on every creation, before STARTED, as activity-result launchers must be.
@@ -581,8 +581,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     }
 
     // A screen's back key (BaseToolbarFragment.resetToolbar) ends here: the host goes back.
-    override fun resetToolbar() {
-        OnBackByHandlerProcessingRef(this).invoke()
+    override fun resetToolbar() = onBack()
+
+    /** Back: a page the welcome screen opened (the one entry, over the welcome as the stack's base) goes back to the welcome. */
+    private fun onBack() {
+        if (supportFragmentManager.backStackEntryCount == 1 && supportFragmentManager.findFragmentByTag(WELCOME_SCREEN) != null) popBackStack()
+        else OnBackByHandlerProcessingRef(this).invoke()
     }
 
     // The toolbar views are laid out again by the framework; no state depends on the configuration.
