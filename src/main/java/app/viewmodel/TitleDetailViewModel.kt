@@ -496,7 +496,7 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
             val context = getContext()
             AppUtils.getMageApplication().appScope.launch(Dispatchers.IO) {
                 val record = persistentDatabase(context).getPersistentSyncDao().findByTitle(title.titleId).firstOrNull() as ComicRecord?
-                comicRecordData.postValue(record ?: ComicRecord().apply { titleId = title.titleId })
+                comicRecordData.postValue(record ?: ComicRecord().apply { titleId = title.titleId; localNotificateStatus = 0 })
             }
             val tickets = NetworkManager.request(TitleTicketFetcher(title.titleId, null) as suspend () -> Any?,
                 { (it as GetTitleTicketListResponse).titleTicketList.firstOrNull()?.ticketInfo?.titleTicketInfo })
