@@ -15,19 +15,23 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.StandInServer
+import testsupport.saveScreenshot
 
 /** J22's rules: the register form's checks, a reset password that logs in, and a deleted account that can't. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountRulesTest {
@@ -77,6 +81,7 @@ class AccountRulesTest {
             save.viewModel.phoneState.value = input.third
             ComposeNodes.tap(main.window.decorView, main.getString(R.string.save_settings_action))
             assertEquals(reason, dialog(main, "request_key_validation_error_dialog").requireArguments().getInt("messageResId"))
+            assertEquals("Create an account", shadowOf(dialog(main, "request_key_validation_error_dialog").dialog as android.app.AlertDialog).title.toString())
             pressOk(main, "request_key_validation_error_dialog")
         }
         save.viewModel.phoneState.value = "Harbor-Lights42"
@@ -90,6 +95,10 @@ class AccountRulesTest {
         AppStart.waitFor(main, LoginFragment::class.java) { it.view != null }
         ComposeNodes.tap(main.window.decorView, "Forgot your password?")
         val reset = AppStart.waitFor(main, ResetPasswordFragment::class.java) { it.view != null }
+        // The requirement box states the password rules the form checks.
+        val words = ComposeNodes.texts(reset.requireView())
+        assertTrue(words.toString(), words.containsAll(listOf("10 to 64 characters.", "At least three of: capital letters, small letters, numbers, symbols.", "Characters you can use")))
+        saveScreenshot(main, "reset-password")
         val form = androidx.lifecycle.ViewModelProvider(reset)[app.viewmodel.FormViewModel::class.java]
         form.nameState.value = "a@example.com"
         form.emailState.value = "Ferry-Night77"
@@ -120,6 +129,8 @@ class AccountRulesTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(30)
         }
         val complete = resign.supportFragmentManager.findFragmentByTag("completeDelete") as TicketDialogFragment
+        assertEquals("Account deleted", complete.dialog!!.findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
+        saveScreenshot(complete.dialog!!.window!!, "account-deleted")
         (complete.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(MainActivity::class.java.name, shadowOf(resign).nextStartedActivity.component!!.className)

@@ -54,15 +54,16 @@ class BulkPurchaseTest {
         // Both paid episodes: 60 points against 40, so the button leads to the points.
         ComposeNodes.tap(bulk.requireView(), "Price War")
         ComposeNodes.tap(bulk.requireView(), "Closing Time")
-        TitlePages.idleUntil { "60 of 2 selected" in ComposeNodes.texts(bulk.requireView()) }
-        var dialog = confirm(main, bulk, "60 of 2 selected")
+        TitlePages.idleUntil { "Buy 2 selected for 60 pt" in ComposeNodes.texts(bulk.requireView()) }
+        saveScreenshot(main, "bulk-purchase-selected")
+        var dialog = confirm(main, bulk, "Buy 2 selected for 60 pt")
         val texts = ComposeNodes.texts(dialog.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Paper Hearts", "2 episodes", "You have 40 pt", "+20 pt", "Buy points")))
         ComposeNodes.tap(dialog.decorView, "Cancel")
 
         ComposeNodes.tap(bulk.requireView(), "Closing Time")
-        TitlePages.idleUntil { "30 of 1 selected" in ComposeNodes.texts(bulk.requireView()) }
-        dialog = confirm(main, bulk, "30 of 1 selected")
+        TitlePages.idleUntil { "Buy 1 selected for 30 pt" in ComposeNodes.texts(bulk.requireView()) }
+        dialog = confirm(main, bulk, "Buy 1 selected for 30 pt")
         saveScreenshot(dialog, "bulk-purchase-confirm")
         ComposeNodes.tap(dialog.decorView, "Buy for 30 pt")
         val done = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }

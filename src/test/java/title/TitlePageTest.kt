@@ -95,6 +95,7 @@ class TitlePageTest {
         ComposeNodes.tap(page.requireView(), "Chapter 3")
         val purchase = AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }
         saveScreenshot(purchase.dialog!!.window!!, "title_ticket_dialog")
+        assertEquals("Rent with points", purchase.binding!!.rentalTicketButton.text.toString())
         // The title's one ticket: the dialog offers only reading with it.
         purchase.binding!!.readFreelyButton.performClick()
         AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.saveScreenshot
 import title.TitlePages
 import viewer.Comments.latest
 import viewer.Comments.openComments
@@ -45,7 +46,10 @@ class CommentRulesTest {
         val tab = popularTab(screen)
         row(tab, 0).binding.btnComment.performClick()
         TitlePages.idleUntil { false }
-        tab.childFragmentManager.fragments.filterIsInstance<CommentActionDialog>().single().binding!!.tvInvisibleComment.performClick()
+        val menu = tab.childFragmentManager.fragments.filterIsInstance<CommentActionDialog>().single()
+        assertEquals(listOf("Hide comment", "Report comment", "Cancel"), menu.binding!!.run { listOf(tvInvisibleComment, tvReportComment, tvCancel) }.map { it.text.toString() })
+        saveScreenshot(menu.dialog!!.window!!, "comment-menu")
+        menu.binding!!.tvInvisibleComment.performClick()
         TitlePages.idleUntil { false }
         val confirm = tab.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment2>().single()
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -2,7 +2,6 @@ package viewer
 
 import android.os.Looper
 import app.comment.CommentAdapter
-import app.comment.CommentComposeFragment
 import app.comment.CommentListFragment
 import app.comment.CommentViewHolder
 import app.comment.EpisodeCommentFragment
@@ -61,7 +60,11 @@ class CommentTest {
         form.binding.postCommentText.setText("The parrot did it.")
         form.binding.postButton.performClick()
         TitlePages.idleUntil { false }
-        form.childFragmentManager.fragments.filterIsInstance<CommentComposeFragment>().single().yesCallback()
+        // The post confirmation's Compose dialog: its two buttons, edit and post.
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!
+        assertTrue(ComposeNodes.texts(confirm.decorView).toString(), ComposeNodes.texts(confirm.decorView).containsAll(listOf("Edit", "Post")))
+        saveScreenshot(confirm, "comment-post-confirm")
+        ComposeNodes.tap(confirm.decorView, "Post")
         TitlePages.idleUntil { latest().size == before.size + 1 }
         assertEquals("The parrot did it.", latest().first().comment)
         TitlePages.idleUntil { comments(popularTab(screen)).size == before.size + 1 }

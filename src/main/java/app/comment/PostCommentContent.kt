@@ -95,18 +95,14 @@ fun PostCommentContent(
             // Both buttons use weight(1f, true), so they split the 52.dp row evenly.
             Button(
                 onClick = onClickFix, modifier = Modifier
-                    .weight(1f, true)
+                    .weight(1f, true),
+                content = TextButtonFirstLambda.content
             )
-            {
-
-            }
             Button(
                 onClick = onClickPost, modifier = Modifier
-                    .weight(1f, true)
+                    .weight(1f, true),
+                content = TextButtonSecondLambda.content
             )
-            {
-
-            }
         }
     }
 }
