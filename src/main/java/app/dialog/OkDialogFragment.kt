@@ -29,6 +29,11 @@ class OkDialogFragment : TicketDialogFragment() {
             id = 2131363012
             if (ViewBindings.findChildViewById<TextView>(view, 2131363012) != null) {
                 this.binding = OkDialogBinding(view as ConstraintLayout, 0)
+                // The layout tells of the deletion; a failed one ("okDialog") offers to try again.
+                if (arguments?.getString("key_mode") == "okDialog") {
+                    view.findViewById<TextView>(2131363012)!!.setText(R.string.account_delete_failed_title)
+                    view.findViewById<TextView>(2131362534)!!.setText(R.string.account_delete_failed_message)
+                }
                 this.isCancelable = false
                 // Registered before the dialog is shown, so button layout is adjusted on the first
                 // pass.
