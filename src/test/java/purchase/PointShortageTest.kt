@@ -2,18 +2,19 @@ package purchase
 
 import android.widget.TextView
 import app.shop.point.PurchaseShortageFragment
-import app.dialog.AlertDialogFragment
 import app.dialog.FilterFragment
 import app.torvenor.TorveNorDialog
 import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLog
 import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
@@ -21,7 +22,7 @@ import title.TitlePages
 
 /**
  * J13's refused case: with too few points the purchase dialog leads to the charge-and-buy screen,
- * whose covering pack the store (none here) can't sell; nothing is bought.
+ * whose covering pack the store takes no payment for; nothing is bought.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,9 +46,9 @@ class PointShortageTest {
         saveScreenshot(main, "charge-and-buy")
         assertEquals("Buy 100 pt for ¥120 and read", (shortage.binding!!.pointButton as TextView).text.toString())
         shortage.binding!!.pointButton.performClick()
-        // No store lists the pack: the app says the purchase can't go on, and nothing is bought.
-        val notice = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
-        saveScreenshot(notice.dialog!!.window!!, "charge-and-buy-refused")
+        // The pack passes the limit check and goes to the store, whose purchase flow takes no payment.
+        TitlePages.idleUntil { ShadowLog.getLogsForTag("BillingManager").any { it.msg == "the stand-in store takes no payment" } }
+        assertTrue(ShadowLog.getLogsForTag("BillingManager").any { it.msg == "the stand-in store takes no payment" })
         val point = AccountApi().getPoint().point
         assertEquals(0, point.freePoint + point.paidPoint)
         assertEquals(1, EpisodeApi().getEpisodeStatus(303, 0).episodeStatusInfo.badge)

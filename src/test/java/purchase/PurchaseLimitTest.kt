@@ -8,8 +8,6 @@ import app.data.history.MainTab
 import app.dialog.LimitReachedDialog
 import app.prefs.AppPreferences
 import app.ui.toppage.TopMainFragment
-import app.viewer.BillingManager
-import com.android.billingclient.api.ProductDetails
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import org.junit.Assert.assertEquals
@@ -28,8 +26,8 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J18: with the store offering the packs (set here; nothing can be paid), a pack that takes the
- * month past a purchase limit shows the limit dialog before any purchase; closing it buys nothing.
+ * J18: with the store offering the packs (nothing can be paid), a pack that takes the month past a
+ * purchase limit shows the limit dialog before any purchase; closing it buys nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,15 +37,10 @@ class PurchaseLimitTest {
     @Test
     fun aPackPastTheLimitShowsTheLimitDialog() {
         val main = AppStart.launch()
-        // What the store would list once connected: the stand-in's pack ids.
-        val constructor = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
-        val products = BillingManager::class.java.getDeclaredField("inAppProducts").apply { isAccessible = true }
-            .get(MageApplication.instance.karteSession!!.billingManager) as ArrayList<ProductDetails>
-        for (jpy in listOf(120, 600, 1200, 3000, 10000)) {
-            products.add(constructor.newInstance("""{"productId":"mage.point.$jpy","type":"inapp","title":"$jpy","name":"$jpy","description":""}"""))
-        }
         AppStart.start(main)
         AppStart.waitFor(main, TopMainFragment::class.java)
+        // The store lists the shop's packs once connected (asked at the start).
+        title.TitlePages.idleUntil { MageApplication.instance.karteSession!!.billingManager.hasProducts("inapp") }
         AppStart.tab(main, MainTab.MY_PAGE)
         AppStart.waitFor(main, MyPageFragment::class.java) { it.view != null }
         ComposeNodes.tap(main.window.decorView, "Details", first = true)

@@ -132,25 +132,9 @@ class MultiCaseLambda(
 
             5 -> return MediahomeSectionMapper(capture).invoke(p1)
 
+            // Moved out as ShopListMerger.
             6 -> {
-                val liveDataList = capture as List<MutableLiveData<*>>
-                val data =
-                    if (liveDataList.any { (it.value as LoadingInfo<*>?)?.status == ResultStatus.LOADING }) {
-                        LoadingInfo<Any?>(ResultStatus.LOADING, null, null)
-                    } else {
-                        val responses = liveDataList
-                            .filter { (it.value as LoadingInfo<*>?)?.status == ResultStatus.SUCCESS }
-                            .mapNotNull { (it.value as LoadingInfo<*>?)?.data as GetShopListResponse? }
-                        // A partial result still counts as success. For example, with three
-                        // sources, one SUCCESS and two FAILURE give SUCCESS with a one-element
-                        // list. FAILURE is reported only when no source succeeded with data.
-                        if (responses.isNotEmpty()) {
-                            LoadingInfo<Any?>(ResultStatus.SUCCESS, responses, null)
-                        } else {
-                            LoadingInfo<Any?>(ResultStatus.FAILURE, null, "")
-                        }
-                    }
-                (receiver as MediatorLiveData<Any?>).l(data)
+                ShopListMerger(receiver, capture).invoke(p1)
                 return Unit
             }
 

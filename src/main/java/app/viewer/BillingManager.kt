@@ -24,6 +24,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -215,10 +216,10 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !setupFinished) {
             setupFinished = true
-            val productIds = mutableListOf<String>()
-            MageApplication.mageApplication.appScope.launch(Dispatchers.Main) {
-                queryProductDetails(BillingClient.ProductType.INAPP, productIds)
-            }
+            // The store is asked for the packs of every shop list (StatusLoader).
+            val productIds = arrayListOf<String>()
+            MageApplication.mageApplication.appScope.launch(Dispatchers.Main,
+                block = StatusLoader(this, productIds, null) as suspend CoroutineScope.() -> Unit)
             queryPurchases(BillingClient.ProductType.SUBS)
         }
     }

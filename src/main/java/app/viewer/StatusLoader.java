@@ -4,19 +4,19 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.barcode.BarcodeWriterBase;
-import app.network.MultiCaseLambda;
 import app.network.NetworkManager;
+import app.network.ShopListMerger;
 import app.data.history.PurchaseFilter;
 import app.repository.GetShopListCall;
 import app.repository.ResponseMapper5;
 
-import c9.Function2;
-import O8.Unit;
-import p9.CoroutineScope;
-import T8.Continuation;
-import U8.CoroutineSingletons;
-import V8.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Coroutine body that starts one shop-list request for each PurchaseFilter value, merges them into
  * one MediatorLiveData, and hands that to a LiveDataObserver along with items.
  */
-public final class StatusLoader extends SuspendLambda implements Function2 {
+public final class StatusLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingManager viewModel;
     public final List items;
 
@@ -53,9 +53,8 @@ public final class StatusLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BarcodeWriterBase.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         BillingManager billingManager = this.viewModel;
-        billingManager.productRepository.getClass();
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         int length = PurchaseFilter.values().length;
         ArrayList list = new ArrayList(length);
@@ -66,15 +65,14 @@ public final class StatusLoader extends SuspendLambda implements Function2 {
         }
         int length2 = PurchaseFilter.values().length;
         for (int i2 = 0; i2 < length2; i2++) {
-            boolean z = NetworkManager.hashEnabled;
             // The loop index is the request argument, so the requests follow the declaration order
             // of PurchaseFilter.
             NetworkManager.request(new GetShopListCall(i2, (Continuation) null), ResponseMapper5.shopListAlt, (MutableLiveData) list.get(i2), false);
             // Every source gets the same list, so the merging lambda sees all slots whichever one
             // changes.
-            mediatorLiveData.addSource((LiveData) list.get(i2), new ForwardingObserver(14, new MultiCaseLambda(6, mediatorLiveData, list)));
+            mediatorLiveData.addSource((LiveData) list.get(i2), new ForwardingObserver(14, new ShopListMerger(mediatorLiveData, list)));
         }
-        mediatorLiveData.f(new LiveDataObserver(mediatorLiveData, (ArrayList) this.items, billingManager, 1));
+        mediatorLiveData.observeForever(new LiveDataObserver(mediatorLiveData, (ArrayList) this.items, billingManager, 1));
         // The body never suspends and finishes in one pass.
         return Unit.INSTANCE;
     }
