@@ -22,7 +22,7 @@ import title.TitlePages
 /**
  * J11/J14 (volumes): a volume page's buy button checks the volume's status on the stand-in first:
  * an unbought volume shows the volume purchase dialog with its figures; its buy button buys it
- * (points go down) and opens the volume's viewer.
+ * (points go down), opens the volume's viewer and tells the points used.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +58,8 @@ class VolumeStatusTest {
         val before = points()
         ComposeNodes.tap(card.decorView, "Use 12 pt")
         val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
+        // The points it used show as the app's toast below the toolbar.
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { main.toastViewModel.currentToast.value?.description == "Used 12 points." }
         assertEquals(before - 12, points())
         assertEquals(3, ComicApi().comicDetailList(5, 0, 0).comicList!!.single { it.comicId == 5001 }.badge)
         assertEquals(5001, viewer.comicId)

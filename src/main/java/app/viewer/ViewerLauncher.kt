@@ -64,8 +64,8 @@ object ViewerLauncher {
     /** A volume launch that waits for the volume purchase dialog (MainActivity shows it, DialogRequestHandler's case 6). */
     internal val confirmState = MutableLiveData<ComicConfirmArgument>()
 
-    /** A message for the reader once a dialog's request went through (DialogRequestHandler's case 8). */
-    val successEvent = MutableLiveData<String>()
+    /** A message for the reader once a dialog's request went through (DialogRequestHandler's case 8); MainActivity shows it, once. */
+    val successEvent = MutableLiveData<String?>()
 
     /** A launch the purchase dialog chose a ticket for, kept until the ticket is used. */
     var pendingAction: ViewerConfirmArgument? = null

@@ -270,6 +270,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 MainActivityCallback(this, 10).invoke(launch)
             }
         }
+        // The points a bought volume used (DialogRequestHandler 8) show as the app's point toast, once.
+        ViewerLauncher.successEvent.observe(this) { message ->
+            if (message != null) {
+                ViewerLauncher.successEvent.value = null
+                app.viewer.PurchaseToastHandler(toastViewModel, 0).invoke(message)
+            }
+        }
         // The bottom bar: a tap goes to the tab view model (onTabSelected), whose events MainActivityAction 2 follows.
         binding.bottomNavigationView.addView(ComposeView(this).apply {
             setContent { AppTheme(null, false, false, false, false, false) { BottomNavigationBar(tabPulse, tabViewModel, navigationState)() } }
