@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comic.dialog.ComicImageDialogFragment
 import app.titledetail2.ComicDetailFragment
 
-/** J10: a title page's "all volumes" opens the volume list; a volume opens its page, and its cover enlarges. */
+/** J10: a title page's "all volumes" opens the volume list; a volume opens its page, and its cover enlarges and closes back to it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -43,8 +43,13 @@ class VolumesTest {
         val centre = (0 until carousel.childCount).map { carousel.getChildAt(it) }
             .single { carousel.getChildAdapterPosition(it) == 1 }
         TitlePages.find(centre, ImageView::class.java)!!.performClick()
-        val cover = AppStart.waitFor(main, ComicImageDialogFragment::class.java) { it.view != null }
+        val cover = AppStart.waitFor(main, ComicImageDialogFragment::class.java) { it.dialog?.isShowing == true }
         assertTrue(cover.requireArguments().getString("url_string")!!.endsWith("/img/cover/1002.png"))
-        saveScreenshot(main, "cover")
+        saveScreenshot(cover.dialog!!.window!!, "cover")
+        // Its close button (the one image button) goes back to the volume page in one step.
+        ComposeNodes.tapAt(cover.dialog!!.window!!.decorView, 0)
+        AppStart.waitFor(main, ComicDetailFragment::class.java) { it.isResumed && main.supportFragmentManager.fragments.none { f -> f is ComicImageDialogFragment } }
+        assertTrue(ComposeNodes.texts(volume.requireView()).contains("Blue Harbor 2"))
+        saveScreenshot(main, "volume_after_cover")
     }
 }

@@ -507,6 +507,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     }
 
     override fun showFragment(fragment: Fragment, show: Boolean, addToBackStack: Boolean) {
+        // A dialog screen (the enlarged cover) shows as a dialog, so that its dismiss closes it.
+        if (fragment is DialogFragment) return showDialog(fragment)
         val name = fragment.javaClass.name
         val transaction = supportFragmentManager.beginTransaction()
         if (show) {
