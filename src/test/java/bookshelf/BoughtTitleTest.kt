@@ -1,6 +1,9 @@
 package bookshelf
 
 import android.app.Activity
+import android.content.DialogInterface
+import app.dialog.AlertDialogFragment
+import com.calvotor.mage2.R
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.database.DatabaseProvider
@@ -35,7 +38,7 @@ import java.util.concurrent.Executors
 
 /**
  * J19's purchased page: a bought title's row opens its page (TelteRaFragment), which lists the
- * title's bought volumes and episodes from the stand-in.
+ * title's bought volumes and episodes from the stand-in, downloads them, and its toolbar's delete empties the downloads.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,5 +110,18 @@ class BoughtTitleTest {
         assertTrue(viewer.viewModel is BasicViewModel)
         assertEquals(5, viewer.episodePages!!.size)
         saveScreenshot(main, "bought_title_offline_viewer")
+
+        // Back on the page, the toolbar's delete asks first; confirmed, it empties the saved downloads.
+        AppUtils.getMageApplication().activityCallbacks.isFreeMode = false
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitFor(main, TelteRaFragment::class.java) { it.isResumed && main.binding.toolbarActionButton.isShown }
+        assertEquals(main.getString(R.string.delete_local_data_confirm_title), main.binding.toolbarActionButton.text.toString())
+        saveScreenshot(main, "bought_title_delete")
+        main.binding.toolbarActionButton.performClick()
+        val confirm = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
+        (confirm.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.waitFor(main, TelteRaFragment::class.java) {
+            Executors.newSingleThreadExecutor().submit<Boolean> { stored.getParameterValueDao().findById(502) == null && stored.getParameterSetDao().findById(5001) == null }.get()
+        }
     }
 }

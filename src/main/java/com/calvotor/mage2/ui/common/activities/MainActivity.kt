@@ -539,8 +539,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.toolbarTitle.text = title
     }
 
-    // The shared toolbar has one layout; each type's buttons arrive through addActionButton.
-    override fun setToolbarType(type: Int) {}
+    /** The screen's toolbar type (BaseToolbarFragment.refreshToolbar): it names the control setConfirmAction shows. */
+    private var toolbarType = 1
+
+    override fun setToolbarType(type: Int) {
+        toolbarType = type
+    }
 
     override fun setToolbarVisible(visible: Boolean) {
         binding.toolbar.visibility = if (visible) View.VISIBLE else View.GONE
@@ -564,8 +568,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.toolbarTitle.ellipsize = mode
     }
 
+    // Type 2's action is the search button's (onSearchClick); type 3's is the screen's delete (the bought-title page's downloads).
     override fun setConfirmAction(action: (() -> Unit)?) {
         actionButtonAction = action
+        if (toolbarType == 3 && action != null) addActionButton(getString(R.string.delete_local_data_confirm_title), action)
     }
 
     override fun addActionButton(title: String?, action: (() -> Unit)?) {
