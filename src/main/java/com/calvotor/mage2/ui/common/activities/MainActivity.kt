@@ -270,6 +270,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 MainActivityCallback(this, 10).invoke(launch)
             }
         }
+        // The points a bought volume used (DialogRequestHandler 8) show as the app's point toast, once.
+        ViewerLauncher.successEvent.observe(this) { message ->
+            if (message != null) {
+                ViewerLauncher.successEvent.value = null
+                app.viewer.PurchaseToastHandler(toastViewModel, 0).invoke(message)
+            }
+        }
         // The bottom bar: a tap goes to the tab view model (onTabSelected), whose events MainActivityAction 2 follows.
         binding.bottomNavigationView.addView(ComposeView(this).apply {
             setContent { AppTheme(null, false, false, false, false, false) { BottomNavigationBar(tabPulse, tabViewModel, navigationState)() } }
@@ -500,6 +507,8 @@ class MainActivity : AppCompatActivity(), ToolbarController {
     }
 
     override fun showFragment(fragment: Fragment, show: Boolean, addToBackStack: Boolean) {
+        // A dialog screen (the enlarged cover) shows as a dialog, so that its dismiss closes it.
+        if (fragment is DialogFragment) return showDialog(fragment)
         val name = fragment.javaClass.name
         val transaction = supportFragmentManager.beginTransaction()
         if (show) {
@@ -530,8 +539,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.toolbarTitle.text = title
     }
 
-    // The shared toolbar has one layout; each type's buttons arrive through addActionButton.
-    override fun setToolbarType(type: Int) {}
+    /** The screen's toolbar type (BaseToolbarFragment.refreshToolbar): it names the control setConfirmAction shows. */
+    private var toolbarType = 1
+
+    override fun setToolbarType(type: Int) {
+        toolbarType = type
+    }
 
     override fun setToolbarVisible(visible: Boolean) {
         binding.toolbar.visibility = if (visible) View.VISIBLE else View.GONE
@@ -555,8 +568,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.toolbarTitle.ellipsize = mode
     }
 
+    // Type 2's action is the search button's (onSearchClick); type 3's is the screen's delete (the bought-title page's downloads).
     override fun setConfirmAction(action: (() -> Unit)?) {
         actionButtonAction = action
+        if (toolbarType == 3 && action != null) addActionButton(getString(R.string.delete_local_data_confirm_title), action)
     }
 
     override fun addActionButton(title: String?, action: (() -> Unit)?) {
