@@ -74,7 +74,7 @@ class CommentActionCallback(private val fragment: CommentListFragment, private v
                                 twitterPostText = "$comment ${it.twitterPostText}",
                                 url = it.url
                             )
-                            postTitleShare(fragment.requireContext(), updatedShare)
+                            postTitleShare(fragment.requireContext(), updatedShare, true)
                         }
                     }
                 } else {

@@ -314,7 +314,7 @@ class TitleDetailLambda(
                     val viewModel = fragment.viewModel
                     // The share is posted only when present, but the click is tracked either way.
                     // Page index 1 maps to 2, and every other index maps to 1.
-                    postTitleShare(viewModel.getContext(), share)
+                    postTitleShare(viewModel.getContext(), share, false, if (viewModel.pageIndexState.intValue == 1) 2 else 1, 2)
                 }
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, mapOf(Pair("title", fragment.titleId)))
             }
