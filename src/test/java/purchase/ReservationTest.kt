@@ -25,7 +25,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 import title.TitlePages
 
-/** J16: an upcoming volume's reserve button on the title page reserves it (points pooled), a second tap cancels it; with too few points the stand-in refuses. */
+/** J16: an upcoming volume's reserve button on the title page reserves it (points pooled), a second tap cancels it (its message shown); with too few points the stand-in refuses. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -71,6 +71,11 @@ class ReservationTest {
         ComposeNodes.tap(page.requireView(), ComposeNodes.texts(page.requireView()).first { "eserv" in it })
         AppStart.waitFor(main, ReservationResultFragment::class.java) { it.view != null && it.arguments?.getString("dialog_type") == "reservation_cancel_confirm" }
         ComposeNodes.tap(alert(), "Cancel reservation")
+        // The cancel ends with its message, as the reservation ends with "Reserved.".
+        AppStart.waitFor(main, ReservationResultFragment::class.java) { it.view != null && it.arguments?.getString("dialog_type") == "reservation_cancel_complete" }
+        saveScreenshot(ShadowDialog.getLatestDialog().window!!, "reservation-cancelled")
+        assertTrue(ComposeNodes.texts(alert()).contains("Reservation cancelled."))
+        ComposeNodes.tap(alert(), "OK")
         TitlePages.idleUntil { points() == before }
         assertEquals(before, points())
 

@@ -162,13 +162,13 @@ fun reservationCancelCompleteAlert(onDismissRequest: () -> Unit) =
 fun reservationOutOfTimeErrorAlert(onDismissRequest: () -> Unit) =
     ReservationMessageAlert(stringResource(R.string.reservation_out_of_time_message), onDismissRequest)
 
-/** Cancel asks first: the cancel button cancels the reservation (onDismissButton), Back only closes. */
+/** Cancel asks first: the cancel button shows the cancel's message (onCancelButton) and cancels the reservation (onDismissButton), Back only closes. */
 @Composable
 fun reservationCancelConfirmAlert(onDismissRequest: () -> Unit, onDismissButton: () -> Unit, onCancelButton: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismissRequest,
         text = { Text(stringResource(R.string.reservation_cancel_confirm_message)) },
-        confirmButton = { TextButton(onClick = onDismissButton) { Text(stringResource(R.string.reservation_cancel_button)) } },
+        confirmButton = { TextButton(onClick = { onCancelButton(); onDismissButton() }) { Text(stringResource(R.string.reservation_cancel_button)) } },
         dismissButton = { TextButton(onClick = onDismissRequest) { Text(stringResource(R.string.dialog_reservation_back)) } },
     )
 }

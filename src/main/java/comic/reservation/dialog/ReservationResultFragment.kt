@@ -120,13 +120,13 @@ class ReservationResultFragment : BaseDialogFragment() {
 	}
 
 	/**
-	 * Opens another result dialog for the same title and volume in this fragment's child fragment
-	 * manager; this dialog stays open.
+	 * Opens another result dialog for the same title and volume beside this one, in the parent
+	 * fragment manager, so it stays open when this dialog closes.
 	 */
 	private val cancelConfirmLambda: () -> Unit = {
 		showReservationResultFragment(
 			reservationState = ResultDialogType.CANCEL_COMPLETE.name,
-			fragmentManager = childFragmentManager,
+			fragmentManager = parentFragmentManager,
 			containerId = containerId,
 			titleId = titleId,
 			volumeId = volumeId,
