@@ -6,6 +6,7 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import testsupport.saveScreenshot
 
 /**
  * J20: the magazine tab shows the latest issue of each subscription magazine in its carousel; the
- * issue's "Read" button lists the issue's titles and its back-issues button the category's issues.
+ * issue's "Read" button lists the issue's titles and its back-issues button the category's issues, with no loading footer once all are listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,5 +55,8 @@ class MagazineTabTest {
         // Newest first, the category's two issues.
         assertEquals(listOf(12, 15), issues.viewModel.items.value.map { it.magazineId })
         saveScreenshot(main, "magazine_back_issues")
+        // Both issues listed, no loading footer follows them (checked before the looper runs its spinner).
+        assertFalse(ComposeNodes.progress(issues.requireView()))
+        assertTrue("May issue" in ComposeNodes.texts(issues.requireView()))
     }
 }

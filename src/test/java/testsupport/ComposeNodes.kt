@@ -31,6 +31,9 @@ object ComposeNodes {
     /** Every text shown under [view], in layout order. */
     fun texts(view: View): List<String> = nodes(view, false).flatMap { it.texts() }
 
+    /** Whether a progress indicator shows under [view], as last laid out (no frames run: a spinner's frames never end). */
+    fun progress(view: View): Boolean = roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.any { SemanticsProperties.ProgressBarRangeInfo in it.config }
+
     // The app's click throttle (app.clickable.ClickThrottle) drops a tap within a second of real time after the last one.
     private var lastTap = 0L
 

@@ -25,6 +25,8 @@ class BackNumberLoadCallback(
         }
         val data = status.data as List<Magazine>?
         data?.let { items ->
+            // A page shorter than the 60 asked for is the last: the list is finished.
+            fragment.viewModel.isLoaded = items.size < 60
             val liveData = fragment.viewModel.items
             // With successCallback true, the new page follows the current items, e.g. [a, b] plus
             // [c] gives [a, b, c].

@@ -32,7 +32,8 @@ fun MagazineGrid(
     onClickSort: () -> Unit,
     onClickItem: (Magazine) -> Unit,
     onLoadMore: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    finished: Boolean = false
 ) {
     val gridState = rememberLazyGridState()
 
@@ -54,9 +55,9 @@ fun MagazineGrid(
             items(items.toList()) { magazine ->
                 MagazineItem(magazine = magazine, onClickItem = onClickItem)
             }
-            // The footer is added only when there are magazines. An empty list never calls
-            // onLoadMore, and the footer takes one grid cell after the last item.
-            if (!items.isEmpty()) {
+            // The footer is added only when there are magazines and more may follow. An empty or
+            // finished list never calls onLoadMore, and the footer takes one grid cell after the last item.
+            if (!items.isEmpty() && !finished) {
                 item {
                     // Loading the next page is triggered when this footer is composed, which
                     // happens when scrolling reaches the end of the list.
@@ -85,6 +86,7 @@ fun MagazineListScreen(
         sortOrder = sortOrder,
         onClickSort = onClickSort,
         onClickItem = onClickItem,
-        onLoadMore = onLoadMore
+        onLoadMore = onLoadMore,
+        finished = viewModel.isLoaded
     )
 }

@@ -114,8 +114,9 @@ class BackNumberFragment : BaseToolbarFragment() {
                                 }
 
                                 // Clearing first makes the reload take the empty-list branch and
-                                // request the default first page.
+                                // request the default first page, the finished list no more.
                                 viewModel.items.value = listOf()
+                                viewModel.isLoaded = false
                                 loadBackNumbers(false)
 
                             },
