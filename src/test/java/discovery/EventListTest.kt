@@ -6,7 +6,10 @@ import app.event.list.EventListFragment
 import app.prefs.AppPreferences
 import app.ui.toppage.TopMainFragment
 import app.webview.WebImageFragment
-import com.calvotor.mage2.app.MageApplication
+import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import top.adapter.TopViewOrderEntity
+import testsupport.ComposeNodes
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.saveScreenshot
 
-/** J7: the event link without an event opens the event list; a row opens that event's page, with the user's id on its address. */
+/** J7: the home tab's event row's "See more" opens the event list; a row opens that event's page, with the user's id on its address. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -28,8 +31,12 @@ class EventListTest {
     fun aRowOpensItsEventPage() {
         val main = AppStart.launch()
         AppStart.start(main)
-        AppStart.waitFor(main, TopMainFragment::class.java) { it.view != null }
-        MageApplication.instance.adTracker.openUrl(main, "magazinepocket://lounge/event")
+        val home = AppStart.waitFor(main, TopMainFragment::class.java) { it.binding != null && (it.recyclerView.adapter?.itemCount ?: 0) > 1 }
+        // The home tab's event row: its "See more" opens the list.
+        val position = home.viewModel.ordersLiveData.value!!.indexOfFirst { it.key == TopViewOrderEntity.EVENTS.key }
+        (home.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ComposeNodes.tap(home.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView, "See more")
         val list = AppStart.waitFor(main, EventListFragment::class.java) { it.binding?.eventRecyclerView?.getChildAt(1) != null }
         saveScreenshot(main, "event_list")
         val second = list.listAdapter!!.items[1]

@@ -7,6 +7,7 @@ import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.data.history.DialogType
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -38,7 +39,8 @@ class EpisodePurchaseTest {
         saveScreenshot(dialog.dialog!!.window!!, "purchase-dialog")
         // The user has 40 points; the episode costs 35 and no ticket or video can unlock it.
         dialog.binding!!.readByPointButton.performClick()
-        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
+        // The points it used show as the app's toast.
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && main.toastViewModel.currentToast.value?.type == DialogType.USE_POINT }
         saveScreenshot(main, "purchase-viewer")
         val point = AccountApi().getPoint().point
         assertEquals(5, point.freePoint + point.paidPoint)

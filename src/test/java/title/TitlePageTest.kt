@@ -9,7 +9,6 @@ import org.robolectric.RuntimeEnvironment
 import app.dialog.ItemRecoverDialog
 import app.data.history.DialogType
 import app.ui.viewer.BaseViewerFragment
-import app.viewer.ViewerLauncher
 import com.calvotor.mage2.generated.api.EpisodeApi
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.api.TitleApi
@@ -98,8 +97,8 @@ class TitlePageTest {
         assertEquals("Rent with points", purchase.binding!!.rentalTicketButton.text.toString())
         // The title's one ticket: the dialog offers only reading with it.
         purchase.binding!!.readFreelyButton.performClick()
-        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
-        assertEquals(DialogType.USE_TICKET, ViewerLauncher.transitionState.value?.type)
+        // The ticket used shows as the app's toast.
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && main.toastViewModel.currentToast.value?.type == DialogType.USE_TICKET }
         assertEquals(4, EpisodeApi().getEpisodeStatus(103, 0).episodeStatusInfo.badge)
         assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.titleTicketInfo!!.ownTicketNum)
         // The title's ticket record on the device counts the ticket used.

@@ -45,8 +45,8 @@ object ViewerLauncher {
     val context: Context
         get() = MageApplication.getInstance().applicationContext
 
-    /** Notices shown once a launch went through (points or a ticket used, auto point switched). */
-    val transitionState = MutableLiveData<TypedDescriptionEntity>()
+    /** Notices shown once a launch went through (points or a ticket used, auto point switched); MainActivity shows each, once. */
+    val transitionState = MutableLiveData<TypedDescriptionEntity?>()
 
     /** Launches waiting for the user's choice in the purchase dialog; [loadingState] shows the newest. */
     val pendingLaunches = ArrayList<ViewerConfirmArgument>()

@@ -1,5 +1,6 @@
 package app.ui.toppage
 
+import app.event.list.EventListFragment
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -35,8 +36,12 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         adapter.onBlockCItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_C) }
         adapter.onBlockDItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_D) }
         adapter.onBlockEItemClick = { block, grid -> fragment.itemClickCallback(block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_E) }
-        // A block header passes its navigation data; the other rows' headers pass only a name.
-        adapter.onHeaderRightButtonClick = { (it as? UriNavigation)?.let { nav -> fragment.openUrlScheme(nav.uriString) } }
+        // A block header passes its navigation data; the other rows' headers pass only a name: the
+        // event row's "all" opens the event list, as the lounge/event link does.
+        adapter.onHeaderRightButtonClick = {
+            if (it == "all") fragment.interaction?.let { host -> G_2.q(host, EventListFragment()) }
+            (it as? UriNavigation)?.let { nav -> fragment.openUrlScheme(nav.uriString) }
+        }
         adapter.onTodayTitleItemClick = { fragment.openComicFragment(it.titleId, -1, false) }
         adapter.onRankingItemClick = { fragment.openComicFragment(it.titleId, -1, false) }
         adapter.onNewComicItemClick = { fragment.openComicFragment(it.titleId, -1, false) }

@@ -277,6 +277,13 @@ class MainActivity : AppCompatActivity(), ToolbarController {
                 app.viewer.PurchaseToastHandler(toastViewModel, 0).invoke(message)
             }
         }
+        // The notices of a launch that went through (points or a ticket used, auto point switched) show the same way, once.
+        ViewerLauncher.transitionState.observe(this) { notice ->
+            if (notice != null) {
+                ViewerLauncher.transitionState.value = null
+                app.viewer.PurchaseToastHandler(toastViewModel, 1).invoke(notice)
+            }
+        }
         // The bottom bar: a tap goes to the tab view model (onTabSelected), whose events MainActivityAction 2 follows.
         binding.bottomNavigationView.addView(ComposeView(this).apply {
             setContent { AppTheme(null, false, false, false, false, false) { BottomNavigationBar(tabPulse, tabViewModel, navigationState)() } }
