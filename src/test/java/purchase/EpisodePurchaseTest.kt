@@ -3,7 +3,6 @@ package purchase
 import app.dialog.FilterFragment
 import app.torvenor.TorveNorDialog
 import app.ui.viewer.BaseViewerFragment
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,8 +41,7 @@ class EpisodePurchaseTest {
         // The points it used show as the app's toast.
         AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && main.toastViewModel.currentToast.value?.type == DialogType.USE_POINT }
         saveScreenshot(main, "purchase-viewer")
-        val point = AccountApi().getPoint().point
-        assertEquals(5, point.freePoint + point.paidPoint)
+        assertEquals(5, AppStart.points())
         assertEquals(3, EpisodeApi().getEpisodeStatus(303, 0).episodeStatusInfo.badge)
     }
 }

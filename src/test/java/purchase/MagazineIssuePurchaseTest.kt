@@ -7,7 +7,6 @@ import app.magazine.titles.MagazineTitlesFragment
 import app.repository.SwitchedLambda
 import app.ui.toppage.TopMainFragment
 import app.ui.viewer.BaseViewerFragment
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,14 +28,12 @@ import testsupport.ComposeNodes
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class MagazineIssuePurchaseTest {
-    private fun points() = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
-
     @Test
     fun anIssueThePointsCoverIsBoughtAndOpens() {
         val main = AppStart.launch()
         AppStart.start(main)
         // The day's login bonus: 40 points.
-        AppStart.waitFor(main, TopMainFragment::class.java) { points() > 0 }
+        AppStart.waitFor(main, TopMainFragment::class.java) { AppStart.points() > 0 }
         AppStart.tab(main, MainTab.MAGAZINE)
         val tab = AppStart.waitFor(main, MagazineFragment::class.java) { it.binding?.items?.recyclerView?.adapter != null }
         // The carousel's other magazine, Weekly Harbor, by a swipe.
@@ -48,11 +45,11 @@ class MagazineIssuePurchaseTest {
         // animates without end, which a paused looper can't idle through).
         SwitchedLambda(issues, 17)(issues.viewModel.items.value.first { it.magazineId == 17 })
         val titles = AppStart.waitFor(main, MagazineTitlesFragment::class.java) { it.viewModel.selectedItem.value?.magazine?.magazineId == 17 }
-        val before = points()
+        val before = AppStart.points()
         ComposeNodes.tap(titles.requireView(), "10")
         val dialog = AppStart.waitFor(main, PointExchangeDialog::class.java) { it.dialog?.isShowing == true }
         dialog.dialog!!.findViewById<android.view.View>(com.calvotor.mage2.R.id.point_purchase_button)!!.performClick()
         AppStart.waitFor(main, BaseViewerFragment::class.java)
-        assertEquals(before - 10, points())
+        assertEquals(before - 10, AppStart.points())
     }
 }

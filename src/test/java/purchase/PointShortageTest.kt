@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.shop.point.PurchaseShortageFragment
 import app.dialog.FilterFragment
 import app.torvenor.TorveNorDialog
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +36,7 @@ class PointShortageTest {
         // Once the day's login bonus is in, another episode takes all of the user's 40 points.
         AppStart.waitFor(main, TorveNorDialog::class.java)
         EpisodeApi().execEpisodePaid(103, 40, 0, 0)
-        assertEquals(0, AccountApi().getPoint().point.let { it.freePoint + it.paidPoint })
+        assertEquals(0, AppStart.points())
         ComposeNodes.tap(page.requireView(), "The Wet Footprint")
         val dialog = AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }
         // 35 points against none left: the button opens the point purchase.
@@ -49,8 +48,7 @@ class PointShortageTest {
         // The pack passes the limit check and goes to the store, whose purchase flow takes no payment.
         TitlePages.idleUntil { ShadowLog.getLogsForTag("BillingManager").any { it.msg == "the stand-in store takes no payment" } }
         assertTrue(ShadowLog.getLogsForTag("BillingManager").any { it.msg == "the stand-in store takes no payment" })
-        val point = AccountApi().getPoint().point
-        assertEquals(0, point.freePoint + point.paidPoint)
+        assertEquals(0, AppStart.points())
         assertEquals(1, EpisodeApi().getEpisodeStatus(303, 0).episodeStatusInfo.badge)
     }
 }

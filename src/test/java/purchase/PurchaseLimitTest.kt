@@ -7,7 +7,6 @@ import app.data.history.MainTab
 import app.dialog.LimitReachedDialog
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.R
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.app.MageApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +46,7 @@ class PurchaseLimitTest {
         val shop = AppStart.waitFor(main, PointShopFragment::class.java) { it.view != null && it.viewModel.thumbnails.value != null }
         saveScreenshot(main, "pointshop-packs")
 
-        val points = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
+        val points = AppStart.points()
         // ¥10,000 goes past the ¥5,000 limit of the stand-in's list (nothing bought this month).
         ComposeNodes.tap(shop.requireView(), "¥10,000")
         val limit = AppStart.waitFor(main, LimitReachedDialog::class.java) { it.dialog?.isShowing == true }
@@ -58,6 +57,6 @@ class PurchaseLimitTest {
         (limit.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         title.TitlePages.idleUntil { ShadowLog.getLogsForTag("BillingManager").any { it.msg == "the stand-in store takes no payment" } }
         assertTrue(ShadowLog.getLogsForTag("BillingManager").any { it.msg == "the stand-in store takes no payment" })
-        assertEquals(points, AccountApi().getPoint().point.let { it.freePoint + it.paidPoint })
+        assertEquals(points, AppStart.points())
     }
 }

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.database.DatabaseProvider
 import java.util.concurrent.Executors
 import app.torvenor.TorveNorDialog
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.ComicApi
 import com.calvotor.mage2.generated.api.EpisodeApi
 import comic.reservation.dialog.ComicReservationDialogFragment
@@ -31,8 +30,6 @@ import title.TitlePages
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReservationTest {
-    private fun points() = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
-
     // Room refuses queries on the main thread.
     private fun savedReservations(): List<Int> = Executors.newSingleThreadExecutor().submit<List<Int>> {
         DatabaseProvider.getPersistentDatabase(ApplicationProvider.getApplicationContext()).database.getPersistentSetDao().database
@@ -52,7 +49,7 @@ class ReservationTest {
         TitlePages.idleUntil { page.viewModel.pageIndexState.intValue == 1 }
         val reserve = ComposeNodes.texts(page.requireView()).firstOrNull { "eserv" in it }
             ?: error("no reserve button among ${ComposeNodes.texts(page.requireView())}")
-        val before = points()
+        val before = AppStart.points()
 
         ComposeNodes.tap(page.requireView(), reserve)
         AppStart.waitFor(main, ComicReservationDialogFragment::class.java) { it.view != null }
@@ -60,7 +57,7 @@ class ReservationTest {
         ComposeNodes.tap(alert(), "Reserve")
         AppStart.waitFor(main, ReservationResultFragment::class.java) { it.view != null }
         assertTrue(ComposeNodes.texts(alert()).contains("Reserved."))
-        assertEquals(before - 30, points())
+        assertEquals(before - 30, AppStart.points())
         // The device keeps the reservation (its delivery toast: ReservationDeliveryTest).
         TitlePages.idleUntil { savedReservations() == listOf(3001) }
         assertEquals(listOf(3001), savedReservations())
@@ -76,8 +73,8 @@ class ReservationTest {
         saveScreenshot(ShadowDialog.getLatestDialog().window!!, "reservation-cancelled")
         assertTrue(ComposeNodes.texts(alert()).contains("Reservation cancelled."))
         ComposeNodes.tap(alert(), "OK")
-        TitlePages.idleUntil { points() == before }
-        assertEquals(before, points())
+        TitlePages.idleUntil { AppStart.points() == before }
+        assertEquals(before, AppStart.points())
 
         // Too few points: the stand-in refuses and the app shows its message; nothing is pooled.
         EpisodeApi().execEpisodePaid(103, before, 0, 0)

@@ -7,7 +7,6 @@ import app.comic.bulkpurchase.BulkPurchaseFragment
 import app.comic.evdanor.EvdaNorFragment
 import app.dialog.AlertDialogFragment
 import app.torvenor.TorveNorDialog
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.ComicApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +34,6 @@ import title.TitlePages
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class VolumeBulkPurchaseTest {
-    private fun points() = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
-
     // The confirm dialog's card stands in a Compose dialog window of its own.
     private fun card(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
@@ -66,7 +63,7 @@ class VolumeBulkPurchaseTest {
         saveScreenshot(ShadowDialog.getLatestDialog().window!!, "bulk-purchase-dialog")
         ComposeNodes.tap(card(), "Buy points")
         AppStart.waitFor(main, PointShopFragment::class.java) { it.view != null }
-        assertEquals(40, points())
+        assertEquals(40, AppStart.points())
         main.onBackPressedDispatcher.onBackPressed()
         bulk = AppStart.waitFor(main, BulkPurchaseFragment::class.java) { it.view != null && it.viewModel.rentalMediator.value == 55 }
         TitlePages.idleUntil { false }
@@ -78,7 +75,7 @@ class VolumeBulkPurchaseTest {
         TitlePages.idleUntil { false }
         ComposeNodes.tap(card(), "Use 30 pt")
         val done = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
-        assertEquals(10, points())
+        assertEquals(10, AppStart.points())
         assertEquals(mapOf(5001 to 3, 5002 to 3, 5003 to 1), badges())
         (done.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

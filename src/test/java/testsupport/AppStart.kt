@@ -72,6 +72,9 @@ object AppStart {
     }
 
     /** Taps a bottom tab (its label in the Compose bar), as a user does. */
+    /** The user's points on the stand-in, free and paid together. */
+    fun points() = com.calvotor.mage2.generated.api.AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
+
     fun tab(activity: MainActivity, tab: MainTab) = ComposeNodes.tap(activity.binding.bottomNavigationView, activity.getString(tab.titleResId))
 
     /** The welcome screen's start button, pressed once the account (with the consent versions) has loaded. */

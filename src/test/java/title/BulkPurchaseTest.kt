@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import app.calnedor.BulkPurchaseFragment
 import app.dialog.AlertDialogFragment
 import app.torvenor.TorveNorDialog
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,8 +66,7 @@ class BulkPurchaseTest {
         saveScreenshot(dialog, "bulk-purchase-confirm")
         ComposeNodes.tap(dialog.decorView, "Buy for 30 pt")
         val done = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
-        val point = AccountApi().getPoint().point
-        assertEquals(10, point.freePoint + point.paidPoint)
+        assertEquals(10, AppStart.points())
         assertEquals(3, EpisodeApi().getEpisodeStatus(202, 0).episodeStatusInfo.badge)
 
         (done.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

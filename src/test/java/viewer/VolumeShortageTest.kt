@@ -2,7 +2,6 @@ package viewer
 
 import app.comic.purchase.ComicPurchaseDialogFragment
 import app.titledetail2.ComicDetailFragment
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.ComicApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +27,6 @@ import title.TitlePages
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class VolumeShortageTest {
-    private fun points() = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
-
     @Test
     fun tooFewPointsOfferThePointShop() {
         val main = AppStart.launch()
@@ -49,10 +46,10 @@ class VolumeShortageTest {
         TitlePages.idleUntil { false }
         val card = ShadowDialog.getLatestDialog().window!!
         saveScreenshot(card, "volume_purchase_dialog_short")
-        val before = points()
+        val before = AppStart.points()
         ComposeNodes.tap(card.decorView, "あなたが所有可能.")
         AppStart.waitFor(main, PointShopFragment::class.java) { it.view != null }
-        assertEquals(before, points())
+        assertEquals(before, AppStart.points())
         assertEquals(1, ComicApi().comicDetailList(1, 0, 0).comicList!!.single { it.comicId == 1001 }.badge)
     }
 }

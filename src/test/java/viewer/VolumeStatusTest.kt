@@ -3,7 +3,6 @@ package viewer
 import app.comic.purchase.ComicPurchaseDialogFragment
 import app.titledetail2.ComicDetailFragment
 import app.ui.viewer.BaseViewerFragment
-import com.calvotor.mage2.generated.api.AccountApi
 import com.calvotor.mage2.generated.api.ComicApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +28,6 @@ import title.TitlePages
 @Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class VolumeStatusTest {
-    private fun points() = AccountApi().getPoint().point.let { it.freePoint + it.paidPoint }
-
     @Test
     fun unboughtVolumeIsBoughtThroughItsDialogAndOpens() {
         val main = AppStart.launch()
@@ -55,12 +52,12 @@ class VolumeStatusTest {
         saveScreenshot(card, "volume_purchase_dialog")
 
         // The dialog's buy button buys it on the stand-in (12 points less) and the viewer opens it.
-        val before = points()
+        val before = AppStart.points()
         ComposeNodes.tap(card.decorView, "Use 12 pt")
         val viewer = AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null }
         // The points it used show as the app's toast below the toolbar.
         AppStart.waitFor(main, BaseViewerFragment::class.java) { main.toastViewModel.currentToast.value?.description == "Used 12 points." }
-        assertEquals(before - 12, points())
+        assertEquals(before - 12, AppStart.points())
         assertEquals(3, ComicApi().comicDetailList(5, 0, 0).comicList!!.single { it.comicId == 5001 }.badge)
         assertEquals(5001, viewer.comicId)
         TitlePages.idleUntil { false }
