@@ -123,5 +123,11 @@ class BoughtTitleTest {
         AppStart.waitFor(main, TelteRaFragment::class.java) {
             Executors.newSingleThreadExecutor().submit<Boolean> { stored.getParameterValueDao().findById(502) == null && stored.getParameterSetDao().findById(5001) == null }.get()
         }
+        // The deletion ends with the deleted notice over the page, whose lists reload with nothing saved.
+        val deleted = AppStart.waitFor(main, AlertDialogFragment::class.java) { it !== confirm && it.dialog?.isShowing == true }
+        assertEquals(main.getString(R.string.dialog_deleted), shadowOf(deleted.dialog as android.app.AlertDialog).title.toString())
+        saveScreenshot(deleted.dialog!!.window!!, "bought_title_deleted_notice")
+        AppStart.waitFor(main, TelteRaFragment::class.java) { drawn(main) && "Download" in ComposeNodes.texts(it.requireView()) && "Saved" !in ComposeNodes.texts(it.requireView()) }
+        saveScreenshot(main, "bought_title_deleted")
     }
 }

@@ -5,10 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 /**
- * Hands every value of this LiveData to [observer] while [owner] is at least started.
+ * Hands each value of this LiveData that is not null to [observer] while [owner] is at least
+ * started, as the first commit's observeData (DispatchObserver kind 0) does.
  */
 fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: (T) -> Any?) {
-    observe(owner) { observer(it) }
+    observe(owner) { if (it != null) observer(it) }
 }
 
 /**
