@@ -164,7 +164,7 @@ class TicketDetailFragment : BaseToolbarFragment() {
         // Tied to viewLifecycleOwner so updates follow the view's lifecycle, not the fragment's.
         viewModel.rankingList.observeLiveData(
             viewLifecycleOwner,
-            { ticket -> if (ticket != null) ticketUpdater(ticket as Ticket) },
+            { ticket -> ticketUpdater(ticket as Ticket) },
         )
     }
 }

@@ -79,7 +79,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
         interaction?.setTitle("")
         // The observers are bound to viewLifecycleOwner, so they stop with the view and are
         // registered again when the view is recreated.
-        viewModel.filteredEpisodes.observeLiveData(viewLifecycleOwner) { if (it != null) BulkPurchaseHandler(this, 1).invoke(it) }
+        viewModel.filteredEpisodes.observeLiveData(viewLifecycleOwner) { BulkPurchaseHandler(this, 1).invoke(it) }
         viewModel.selectedCountLive.observeLiveData(viewLifecycleOwner) { BulkPurchaseHandler(this, 2).invoke(it) }
         viewModel.volumeEpisodes.observeLiveData(viewLifecycleOwner) { BulkPurchaseHandler(this, 3).invoke(it) }
         viewModel.titleIdList.observeLiveData(viewLifecycleOwner) { BulkPurchaseHandler(this, 4).invoke(it) }

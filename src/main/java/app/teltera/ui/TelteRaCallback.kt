@@ -119,8 +119,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
                 }
             }
             6 -> {
-                // TaskQueue.reset sets its streams back to null, which carries no event.
-                it as DownloadEvent? ?: return
+                it as DownloadEvent
                 fragment.telteRaViewModel.apply {
                     // The checks are independent, so an event matching both types updates both
                     // collections.
@@ -147,7 +146,7 @@ internal class TelteRaCallback(private val fragment: TelteRaFragment, private va
             else -> {
                 // Every selector above 8, including 9, lands here, so its argument must be an
                 // EpisodeSelection.
-                it as EpisodeSelection? ?: return
+                it as EpisodeSelection
                 fragment.telteRaViewModel.apply {
                     // A finished download is recorded; an unfinished one stays selected
                     selectedComic.value = if (it.all == it.target) {
