@@ -115,6 +115,7 @@ class BoughtTitleTest {
         AppUtils.getMageApplication().activityCallbacks.isFreeMode = false
         main.onBackPressedDispatcher.onBackPressed()
         AppStart.waitFor(main, TelteRaFragment::class.java) { it.isResumed && main.binding.toolbarActionButton.isShown }
+        assertEquals(android.view.View.VISIBLE, main.binding.bottomNavigationView.visibility)
         assertEquals(main.getString(R.string.delete_local_data_confirm_title), main.binding.toolbarActionButton.text.toString())
         saveScreenshot(main, "bought_title_delete")
         main.binding.toolbarActionButton.performClick()

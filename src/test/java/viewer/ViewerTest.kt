@@ -1,6 +1,10 @@
 package viewer
 
 import android.os.Looper
+import android.view.View
+import app.bookcase.BookcaseFragment
+import app.data.history.MainTab
+import titledetail.TitleDetailFragment
 import app.ui.viewer.BaseViewerFragment
 import app.viewer2.HorizontalViewerFragment
 import com.calvotor.mage2.generated.api.EpisodeApi
@@ -23,7 +27,7 @@ import title.TitlePages
 /**
  * J11: an episode row of the title page opens the page-flip viewer on the stand-in's pages; paging
  * to the end shows the last page, the stand-in records the episode read, and paging on opens the
- * next episode.
+ * next episode. The viewer hides the bottom tabs; back on the title page they show again and switch tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +41,7 @@ class ViewerTest {
         val viewer = Viewers.openFromTitlePage(main, "Clockwork Cat", "The Missing Key")
         assertEquals(301, viewer.episodeId)
         assertEquals(6, viewer.episodePages!!.size)
+        assertEquals(View.GONE, main.binding.bottomNavigationView.visibility)
         saveScreenshot(main, "viewer")
 
         // Right to left: the first page is the pager's last item, the last page its item 1.
@@ -54,6 +59,13 @@ class ViewerTest {
         pager.currentItem = 0
         val next = AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.episodeId == 302 && it.episodePages != null }
         assertEquals(6, next.episodePages!!.size)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.waitFor(main, TitleDetailFragment::class.java) { it.isResumed }
+        assertEquals(View.VISIBLE, main.binding.bottomNavigationView.visibility)
+        saveScreenshot(main, "viewer_closed")
+        AppStart.tab(main, MainTab.BOOKCASE)
+        AppStart.waitFor(main, BookcaseFragment::class.java) { it.isResumed }
     }
 }
 

@@ -90,6 +90,8 @@ class NoOpListener : ToolbarController {
 
   override fun setBottomNavigationVisible(fetch: Boolean) {}
 
+  override fun requestFullScreenUpdate() {}
+
   fun setLoading(value: Boolean) {}
 
   override fun setConfirmAction(onDismiss: (() -> Unit)?) {}

@@ -57,6 +57,8 @@ interface ToolbarController {
     fun onPageResumed() = setToolbarVisible(false)
     fun setBottomNavigationVisible(visible: Boolean)
     fun setNavigationVisible(visible: Boolean) = setBottomNavigationVisible(visible)
+    /** The bottom tabs follow the screen on top: hidden while it is full screen, back once it is gone. */
+    fun requestFullScreenUpdate()
     fun setSearchBarVisible(visible: Boolean)
 
     /** Lines the title may take. */

@@ -73,6 +73,9 @@ abstract class BaseToolbarFragment : Fragment() {
     open val isBottomNavigationVisible: Boolean
         get() = true
 
+    /** A screen that takes the whole screen (the viewer): no bottom tabs while it is on top. */
+    open fun isFullScreen(): Boolean = false
+
     /**
      * The WeakReference is read at once, so this is the activity cast to ToolbarController, or
      * null when detached or not implementing it.

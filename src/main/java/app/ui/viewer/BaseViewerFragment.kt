@@ -525,8 +525,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
 
     override fun onResume() {
         super.onResume()
-        // The viewer takes the whole screen: no bottom navigation while it shows.
-        interaction?.setBottomNavigationVisible(!isFullScreen())
+        interaction?.requestFullScreenUpdate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -643,7 +642,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         )
     }
 
-    fun isFullScreen(): Boolean = showsFullScreen
+    override fun isFullScreen(): Boolean = showsFullScreen
 
     fun onSwipeNext(isSwipe: Boolean) {
         if (isComicOrMagazineViewer()) {

@@ -126,6 +126,9 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     private var scrollTarget: WeakReference<View>? = null
 
+    /** Whether a full-screen screen (the viewer) hid the tabs; the stack's next change shows them again when it is gone. */
+    private var fullScreenShown = false
+
     /** Whether the home tab has been created; a link that comes before waits in pendingDeepLink (openLink). */
     private var homeCreated = false
     private var actionButtonAction: (() -> Unit)? = null
@@ -291,6 +294,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         // The tab whose first screen shows (after back, a link or a start step) is the one the bar marks.
         supportFragmentManager.addOnBackStackChangedListener {
             TAB_SCREENS.indexOf(currentScreen()?.tag).takeIf { it >= 0 }?.let { tabViewModel.tabState.value = MainTab.values()[it] }
+            if (fullScreenShown) requestFullScreenUpdate()
         }
         MainActivityAction(this, 2).invoke()
         // The home tab's unread notices give the my-page tab its badge (MainActivityCallback 2).
@@ -561,6 +565,12 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         binding.bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
         overlayView.visibility = binding.bottomNavigationView.visibility
         tabOverlayView.visibility = binding.bottomNavigationView.visibility
+    }
+
+    override fun requestFullScreenUpdate() {
+        val top = currentScreen() as? BaseToolbarFragment
+        fullScreenShown = top?.isFullScreen() == true
+        setBottomNavigationVisible(!fullScreenShown && top?.isBottomNavigationVisible != false)
     }
 
     override fun setSearchBarVisible(visible: Boolean) {
