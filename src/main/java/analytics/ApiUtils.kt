@@ -134,11 +134,12 @@ object ApiUtils {
     }
 
     @JvmStatic
-    fun newFormBuilder(charset: Charset?, mask: Int, marker: DefaultConstructorMarker?, value: Any?, message: String) {
+    fun newFormBuilder(charset: Charset?, mask: Int, marker: DefaultConstructorMarker?, value: Any?, message: String): FormBody.Builder {
         // bit 0 of the mask selects the builder's default charset
-        if ((mask and 1) != 0) FormBody.Builder() else FormBody.Builder(charset)
+        val builder = if ((mask and 1) != 0) FormBody.Builder() else FormBody.Builder(charset)
         // A null value throws NullPointerException carrying message unchanged.
         if (value == null) throw NullPointerException(message)
+        return builder
     }
 
     /**
