@@ -66,9 +66,9 @@ class FilterPickerLayoutListener(val owner: FilterPickerDialog) : ViewTreeObserv
                     wrapSelectorWheel = isWheelRepeat.value
                     displayedValues = selectedValues
                     val ss = selectedValues
-                    // Matches against the possibly shortened strings, so an initial value that
-                    // was cut or is absent gives -1.
-                    value = ss.indexOf(initialValue.value)
+                    // Matches against the full, unshortened values, so only an initial value
+                    // that is absent gives -1.
+                    value = values.indexOf(initialValue.value)
                 }
             }
 
