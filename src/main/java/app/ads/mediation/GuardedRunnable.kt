@@ -64,8 +64,8 @@ class GuardedRunnable(val owner: Any?, val bundle: Any?, val value: Any?, val ke
                 val lastPathSegment = uri.lastPathSegment
                 // The file name comes from url, but the download reads videoUrl.
                 // File.createTempFile rejects a prefix shorter than three characters, so a short
-                // last segment throws here.
-                val tempFile = File.createTempFile(lastPathSegment ?: "temp_video", ".mp4", playerEventController.a.cacheDir)
+                // last segment falls back to the default prefix.
+                val tempFile = File.createTempFile(lastPathSegment?.takeIf { it.length >= 3 } ?: "temp_video", ".mp4", playerEventController.a.cacheDir)
                 try {
                     playerEventController.o.downloadToFile(videoUrl, tempFile)
                 } catch (exception: Exception) {
@@ -76,8 +76,9 @@ class GuardedRunnable(val owner: Any?, val bundle: Any?, val value: Any?, val ke
                 if (playerEventController.u) {
                     val clientError = ErrorCode.abortedDownload
                     (playerEventController.b as FullScreenAd).a(clientError)
-                    // On abort, the completion callback is never posted and the temp file is left
-                    // in the cache directory.
+                    // On abort, the completion callback is never posted and the temp file is
+                    // removed from the cache directory.
+                    tempFile.delete()
                     return
                 }
                 val retriever = MediaMetadataRetriever()
