@@ -410,7 +410,7 @@ fun writeBuffer(destination: s8.a_2, source: r8.a_2, maxSize: Int): Int {
         }
     }
     val sourceReadPosition = source.b
-    p8.b_2.a(source.a_5, destination.a_5, sourceReadPosition, size, readPosition)
+    p8.b_2.a(source.a_5, destination.a_5, sourceReadPosition, size, writePosition)
     source.c(size)
     destination.a(size)
     return size
