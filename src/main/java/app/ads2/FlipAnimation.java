@@ -40,7 +40,7 @@ public final class FlipAnimation extends Animation {
         // depth grows towards half a turn and shrinks back afterwards
         final float zDepth = ((fromDegrees < 180 ? fromDegrees / 360f : (360f - fromDegrees) / 360f)) * 2.3f;
         final float x = pivotX, y = -pivotY;
-        camera.translate(0, 0, zDepth * Math.max(x, y));
+        camera.translate(0, 0, zDepth * Math.max(x, pivotY));
         camera.rotateY(fromDegrees);
         camera.getMatrix(matrix);
         camera.restore();
