@@ -364,7 +364,9 @@ class ImageLoader : ViewBinding, InstanceSupplier<Any>, com.moloco.sdk.xenoss.sd
      * weak entry whose image has been collected counts as a miss.
      */
     fun checkMemoryCache(imageRequest: ImageRequest): Boolean {
-        val reference = (this.sixth as HashMap<String?, WeakReference<AdImage>>)[imageRequest.second as String?]
+        val reference = synchronized(this.sixth!!) {
+            (this.sixth as HashMap<String?, WeakReference<AdImage>>)[imageRequest.second as String?]
+        }
         val image: AdImage? = if (reference != null) reference.get() else null
         if (image != null) {
             postResult(this.ninth as Handler, imageRequest, image, null)
@@ -478,7 +480,9 @@ class ImageLoader : ViewBinding, InstanceSupplier<Any>, com.moloco.sdk.xenoss.sd
                     // Raw bytes are decoded again into a new AdImage. This path does not put the
                     // result into the image cache.
                     val key = request.second as String?
-                    val reference = (mediaLoader.fifth as HashMap<String?, WeakReference<CachedBytes>>)[key]
+                    val reference = synchronized(mediaLoader.fifth!!) {
+                        (mediaLoader.fifth as HashMap<String?, WeakReference<CachedBytes>>)[key]
+                    }
                     val cached: CachedBytes? = if (reference != null) reference.get() else null
                     val bytes: ByteArray? = if (cached != null) cached.data else null
                     if (bytes != null) {
@@ -521,6 +525,10 @@ class ImageLoader : ViewBinding, InstanceSupplier<Any>, com.moloco.sdk.xenoss.sd
                                     // isAnimated consumes the stream, so the entry is opened a
                                     // second time to decode from the start.
                                     val animated = AnimatedImage.isAnimated(stream)
+                                    try {
+                                        stream.close()
+                                    } catch (ignored: IOException) {
+                                    }
                                     stream = entry.inputStream()
                                     opened = stream
                                     val bitmap: Bitmap?
@@ -595,7 +603,9 @@ class ImageLoader : ViewBinding, InstanceSupplier<Any>, com.moloco.sdk.xenoss.sd
                     if (image != null && image.isValid()) {
                         val imageKey = request.second as String?
                         if (image.isValid()) {
-                            (mediaLoader.sixth as HashMap<String?, WeakReference<AdImage>>)[imageKey] = WeakReference(image)
+                            synchronized(mediaLoader.sixth!!) {
+                                (mediaLoader.sixth as HashMap<String?, WeakReference<AdImage>>)[imageKey] = WeakReference(image)
+                            }
                         }
                         postResult(mediaLoader.ninth as Handler, request, image, null)
                         return
@@ -653,7 +663,9 @@ class ImageLoader : ViewBinding, InstanceSupplier<Any>, com.moloco.sdk.xenoss.sd
                 }
                 val bytesKey = request.second as String?
                 if (bArr != null) {
-                    (mediaLoader.fifth as HashMap<String?, WeakReference<CachedBytes>>)[bytesKey] = WeakReference(CachedBytes(bArr))
+                    synchronized(mediaLoader.fifth!!) {
+                        (mediaLoader.fifth as HashMap<String?, WeakReference<CachedBytes>>)[bytesKey] = WeakReference(CachedBytes(bArr))
+                    }
                 }
                 // On a failed download the caller still gets an empty AdImage(null, null), so it
                 // is never left waiting.
@@ -661,7 +673,9 @@ class ImageLoader : ViewBinding, InstanceSupplier<Any>, com.moloco.sdk.xenoss.sd
                     val result = AdImage(bArr)
                     val imageKey = request.second as String?
                     if (result.isValid()) {
-                        (mediaLoader.sixth as HashMap<String?, WeakReference<AdImage>>)[imageKey] = WeakReference(result)
+                        synchronized(mediaLoader.sixth!!) {
+                            (mediaLoader.sixth as HashMap<String?, WeakReference<AdImage>>)[imageKey] = WeakReference(result)
+                        }
                     }
                     postResult(mediaLoader.ninth as Handler, request, result, null)
                 } else {
