@@ -1,10 +1,12 @@
 package app.ads2;
 
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Both policies behave the same: wait 100 ms, then resubmit on the rejecting caller's thread.
+ * Both policies wait 100 ms, then resubmit on the rejecting caller's thread; they reject outright
+ * once the pool has been shut down.
  */
 public final class RetryRejectionHandler implements RejectedExecutionHandler {
     public final int policy;
@@ -19,7 +21,12 @@ public final class RetryRejectionHandler implements RejectedExecutionHandler {
             case 0:
                 try {
                     Thread.sleep(100L);
-                } catch (InterruptedException unused) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new RejectedExecutionException(e);
+                }
+                if (threadPoolExecutor.isShutdown()) {
+                    throw new RejectedExecutionException("Executor has been shut down");
                 }
                 // If the pool is still saturated, execute rejects again and calls back into this
                 // handler. The caller keeps retrying in this way.
@@ -28,7 +35,12 @@ public final class RetryRejectionHandler implements RejectedExecutionHandler {
             default:
                 try {
                     Thread.sleep(100L);
-                } catch (InterruptedException unused) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new RejectedExecutionException(e);
+                }
+                if (threadPoolExecutor.isShutdown()) {
+                    throw new RejectedExecutionException("Executor has been shut down");
                 }
                 threadPoolExecutor.execute(runnable);
                 break;
