@@ -46,10 +46,12 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
                 playbackController.surfaceReady = true;
                 VideoSurfaceView view = playbackController.videoView;
                 MediaPlayer mediaPlayer2 = view.player;
-                // Seeks to the current position, or 0 with no player, before restarting on the new
+                // Seeks to the current position when a player exists, before restarting on the new
                 // surface.
                 int currentPosition = mediaPlayer2 != null ? (int) mediaPlayer2.getCurrentPosition() : 0;
-                view.player.seekTo(currentPosition);
+                if (mediaPlayer2 != null) {
+                    mediaPlayer2.seekTo(currentPosition);
+                }
                 playbackController.start();
                 return;
             }
