@@ -56,9 +56,9 @@ public final class VideoSurfaceView extends SurfaceView {
             if (videoH > 0) {
                 // Keep the video's aspect ratio: fit inside the view, or fill it when cropping
                 boolean crop = this.cropToFit;
-                // With a 1080 x 1080 spec and 1920 x 1080 video, cropToFit false measures 1920 x
-                // 1080 and true measures 1080 x 607.
-                if ((!crop && videoW * size2 < size * videoH) || (crop && videoW * size2 > size * videoH)) {
+                // With a 1080 x 1080 spec and 1920 x 1080 video, cropToFit false measures 1080 x
+                // 607 and true measures 1920 x 1080.
+                if ((!crop && videoW * size2 > size * videoH) || (crop && videoW * size2 < size * videoH)) {
                     size2 = (videoH * size) / videoW;
                 } else {
                     size = (videoW * size2) / videoH;
