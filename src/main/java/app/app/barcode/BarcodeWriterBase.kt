@@ -303,13 +303,13 @@ abstract class BarcodeWriterBase : s4.d_2 {
                 contentDescription,
                 X.P0_2.n(i.x.a),
                 modifier,
-                i.d_2.g,
-                null,
+                transform ?: i.d_2.g,
+                onState,
                 alignment,
                 scale,
-                1.0f,
-                null,
-                1
+                alpha,
+                colorFilter,
+                filterQuality
             )
         }
 
@@ -335,16 +335,16 @@ abstract class BarcodeWriterBase : s4.d_2 {
                 X.P0_2.n(i.x.a),
                 modifier,
                 placeholder,
-                null,
-                null,
-                null,
-                null,
-                null,
-                Alignment.Companion.e,
-                ContentScale.Companion.b,
-                1.0f,
-                null,
-                1
+                error,
+                fallback,
+                onLoading,
+                onSuccess,
+                onError,
+                alignment,
+                scale,
+                alpha,
+                colorFilter,
+                filterQuality
             )
         }
 
