@@ -32,7 +32,7 @@ import app.data.history.SortOrder
 @Composable
 fun SortHeader(sortType: SortOrder, onClickSort: () -> Unit, modifier: Modifier = Modifier) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(colorResource(id = R.color.white)),
         verticalArrangement = Arrangement.Top,

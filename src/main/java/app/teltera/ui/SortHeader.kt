@@ -34,7 +34,7 @@ fun SortHeader(
     // The row's own click handler is empty, so taps on the bar outside the icon and label never
     // sort.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(colorResource(R.color.toolbarColor), RectangleShape)
             .noRippleClickable { },
