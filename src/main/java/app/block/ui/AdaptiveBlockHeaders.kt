@@ -70,7 +70,7 @@ fun AdaptiveBlockHeader(
 
     SectionHeader(
         content = {
-            Box(modifier= Modifier.fillMaxSize(), contentAlignment= Alignment.Center) {
+            Box(modifier= modifier.fillMaxSize(), contentAlignment= Alignment.Center) {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start

@@ -64,7 +64,7 @@ fun showBlockGridSection(
         subtext = informationText,
         content = {
         Column(
-            modifier = Modifier.padding(bottom = 16.dp),
+            modifier = modifier.padding(bottom = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

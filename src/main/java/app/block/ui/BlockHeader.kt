@@ -52,7 +52,7 @@ fun showBlockHeader(
         onAction = onActionClick,
         content = {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(vertical = 16.dp)
                 .noRippleWithIntervalClickable {

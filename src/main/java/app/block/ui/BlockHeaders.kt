@@ -41,7 +41,7 @@ fun BlockHeader(
             val listState = rememberLazyListState()
             val arrangement = Arrangement.spacedBy(18.dp)
             LazyRow(
-                modifier = Modifier
+                modifier = modifier
                     .wrapContentSize()
                     .fillMaxSize()
                     .background(colorResource(R.color.white), RectangleShape),
