@@ -60,7 +60,7 @@ class MiniGameAdTest {
     fun theVideoAdBannerEndsInNoFillAndGrantsNothing() {
         val main = AppStart.launch()
         AppStart.start(main)
-        val home = AppStart.waitFor(main, TopMainFragment::class.java) { it.view != null && it.viewModel.minigameLiveData.value != null }
+        val home = AppStart.waitFor(main, TopMainFragment::class.java) { it.view != null && it.viewModel.blockListLiveData.value?.minigame != null }
         var bonus: TopBonusAreaComposeView? = null
         for (row in 0 until home.recyclerView.adapter!!.itemCount) {
             home.recyclerView.scrollToPosition(row)

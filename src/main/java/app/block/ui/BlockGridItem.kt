@@ -81,7 +81,7 @@ fun BlockGridItem(blockData: Block, gridData: Grid, onClickItem: (Block, Grid) -
         // Each caption and its spacer appear only for non-empty text, so missing captions leave no
         // gap.
         if (!gridData.text1.isNullOrEmpty()) {
-            Spacer(modifier = Modifier.width(8.dp))
+            Spacer(modifier = Modifier.height(8.dp))
             StyledText(
                 text = gridData.text1.orEmpty(),
                 color = colorResource(R.color.brown_10),
@@ -93,7 +93,7 @@ fun BlockGridItem(blockData: Block, gridData: Grid, onClickItem: (Block, Grid) -
         }
 
         if (!gridData.text2.isNullOrEmpty()) {
-            Spacer(modifier = Modifier.width(6.dp))
+            Spacer(modifier = Modifier.height(6.dp))
             StyledText(
                 text = gridData.text2.orEmpty(),
                 color = colorResource(R.color.gray_90),
