@@ -97,7 +97,7 @@ class BookcaseResultHandler : Lambda<Any?>, Function1<Any?, Any?> {
                     } else {
                         sb.append("%20")
                     }
-                } else if (QueryDecoder.safeChars.contains(byteValue).not() && (keepSymbols || QueryDecoder.extraSafeChars.contains(byteValue).not())) {
+                } else if (QueryDecoder.safeChars.contains(byteValue).not() && (!keepSymbols || QueryDecoder.extraSafeChars.contains(byteValue).not())) {
                     sb.append(QueryDecoder.encodeByte(byteValue))
                 } else {
                     sb.append(byteValue.toInt().toChar())
