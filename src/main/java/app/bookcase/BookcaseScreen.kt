@@ -63,7 +63,7 @@ fun BookcaseScreen(
     // column it draws into.
     val favoriteListState = rememberLazyListState()
 
-    Column(modifier = Modifier.background(colorResource(R.color.common_background))) {
+    Column(modifier = modifier.background(colorResource(R.color.common_background))) {
         // Editing shows only the purchased list. The tabs and the pager are not composed in this
         // mode.
         if (isEditing) {
