@@ -21,7 +21,9 @@ class FavoriteSupportUpdate(
                 val titles = favoriteViewModel.items as MutableList<Title>
                 val index = titles.indexOfFirst { it.titleId == titleId }
                 // The element is replaced with a copy rather than changed in place.
-                titles[index] = titles[index].copy(supportStatus = newSupportStatus.code)
+                if (index >= 0) {
+                    titles[index] = titles[index].copy(supportStatus = newSupportStatus.code)
+                }
                 fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_CLICK_UPVOTE, null)
     }
 }
