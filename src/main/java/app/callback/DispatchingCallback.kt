@@ -73,7 +73,7 @@ class DispatchingCallback(
         22 -> input.data
         else -> {
             val list = input.data as List<*>?
-            if (list != null) list[0] as Magazine? else null
+            list?.firstOrNull() as Magazine?
         }
     }
 
