@@ -71,7 +71,9 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stores null when no selection value has been posted yet.
-        outState.putIntArray("select_episode_id_list", viewModel.selectedIdsLive.value?.toIntArray())
+        if (::viewModel.isInitialized) {
+            outState.putIntArray("select_episode_id_list", viewModel.selectedIdsLive.value?.toIntArray())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -91,7 +91,9 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
         super.onSaveInstanceState(outState)
 
         // A null id list stores a null array under this key.
-        outState.putIntArray("select_comic_id_list", viewModel.idsSourceLiveData.value?.toIntArray())
+        if (::viewModel.isInitialized) {
+            outState.putIntArray("select_comic_id_list", viewModel.idsSourceLiveData.value?.toIntArray())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
