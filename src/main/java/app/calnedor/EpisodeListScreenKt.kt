@@ -56,11 +56,13 @@ fun EpisodeListContent(
     // step.
     val listState = rememberLazyListState()
 
-    // LaunchedEffect(Unit) runs once per entry into composition. A lastReadEpisodeId that arrives
-    // later does not scroll again unless isSubscribed flips and re-enters this branch.
+    // The effect re-runs when lastReadEpisodeId changes or the episode map first fills, and
+    // scrolls only once both are available.
     if (isSubscribed) {
-        LaunchedEffect(Unit) {
-            scrollToEpisodeAction(lastReadEpisodeId, episodesByKey, listState)
+        LaunchedEffect(lastReadEpisodeId, episodesByKey.isNotEmpty()) {
+            if (lastReadEpisodeId != null && episodesByKey.isNotEmpty()) {
+                scrollToEpisodeAction(lastReadEpisodeId, episodesByKey, listState)
+            }
         }
     }
 
