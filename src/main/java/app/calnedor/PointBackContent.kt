@@ -53,7 +53,7 @@ fun PointBackCard(
     onPaidClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    Column(modifier = Modifier
+    Column(modifier = modifier
         .background(colorResource(R.color.black_opacity05), RectangleShape)
         .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
         horizontalAlignment = Alignment.CenterHorizontally) {
