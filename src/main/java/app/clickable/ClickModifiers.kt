@@ -7,6 +7,8 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
 import app.dialog.ClickableModifierFunction
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.job
 
 /**
  * The default throttle applies wherever no provider overrides it.
@@ -18,6 +20,12 @@ internal var activePointerId = -1L
 
 // Tracks the held pointer so that throttled clicks are ignored while it is down
 fun Modifier.pointerInputClickable(): Modifier = pointerInput(Unit) {
+    var ownedPointerId = -1L
+    currentCoroutineContext().job.invokeOnCompletion {
+        if (ownedPointerId != -1L && activePointerId == ownedPointerId) {
+            activePointerId = -1L
+        }
+    }
     awaitEachGesture {
         while (true) {
             val event = awaitPointerEvent(PointerEventPass.Main)
@@ -27,6 +35,7 @@ fun Modifier.pointerInputClickable(): Modifier = pointerInput(Unit) {
                     // unchanged.
                     if (activePointerId == -1L) {
                         activePointerId = change.id.value
+                        ownedPointerId = change.id.value
                     }
                 } else if (!change.pressed) {
                     if (activePointerId == change.id.value) {
