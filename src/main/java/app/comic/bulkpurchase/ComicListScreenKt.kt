@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,8 +49,8 @@ fun ComicListContent(
 ) {
     // indexOfFirst gives -1 when the id is not in the list, and a null id also maps to -1. maxOf
     // then clamps this to 0, so the list starts at the top. rememberLazyListState reads the
-    // initial index only on the first composition, so a later lastReadComicId does not scroll the
-    // list.
+    // initial index only on the first composition, so a later lastReadComicId scrolls the list
+    // through the effect below.
     val filteredSortedComics = comics // Already sorted by ComicListScreen
     
     // Index of the last read comic in the sorted list
@@ -61,6 +62,9 @@ fun ComicListContent(
     val listState = rememberLazyListState(
         initialFirstVisibleItemIndex = maxOf(lastReadIndex, 0)
     )
+    LaunchedEffect(lastReadComicId, lastReadIndex >= 0) {
+        if (lastReadIndex >= 0) listState.scrollToItem(lastReadIndex)
+    }
 
     Column(
         modifier = Modifier
@@ -144,9 +148,9 @@ fun ComicListScreen(
     combinedLiveData.value?.let { combinedData ->
 
         val comics = combinedData
-        // ASC keeps the emitted order. Any other value, including null before updateSourceLiveData
-        // emits, reverses it.
-        val sortedComics = if (currentSortOrder.value == SortOrder.ASC) comics else comics.reversed()
+        // ASC, or null before updateSourceLiveData emits, keeps the emitted order. Any other value
+        // reverses it.
+        val sortedComics = if ((currentSortOrder.value ?: SortOrder.ASC) == SortOrder.ASC) comics else comics.reversed()
 
         // Handle null values safely
         val freeComicIds = freeComicsState.value ?: emptyList()
