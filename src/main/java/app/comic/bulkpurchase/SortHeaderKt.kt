@@ -31,7 +31,7 @@ fun SortHeader(
     // Arrangement.End puts both options at the right edge. Each click handler is remembered with
     // onActionClicked as its key, so it is rebuilt only when that lambda changes.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 15.dp),
                 horizontalArrangement = Arrangement.End,
