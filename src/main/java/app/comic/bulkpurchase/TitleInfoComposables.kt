@@ -50,7 +50,7 @@ fun TitleInfoPanel(
     modifier: Modifier
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(colorResource(R.color.ds_background_body), shape = RectangleShape)
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.Top,
