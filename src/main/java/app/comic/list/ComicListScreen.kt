@@ -61,7 +61,7 @@ fun ComicListScreen(
             val comics = comicList
             if (comics != null) {
                 // Comics are held in ascending order; any other order shows them reversed.
-                val sortedComics = if (sortOrder != SortOrder.ASC) comics.reversed() else comics
+                val sortedComics = if ((sortOrder ?: SortOrder.ASC) != SortOrder.ASC) comics.reversed() else comics
                 // Start scrolled to the given comic, or at the top if it is not in the list.
                 val initialIndex = sortedComics.indexOfFirst { it.comicId == comicId }
                 // The initial index is used only when the state is first created. Later changes to
