@@ -47,7 +47,7 @@ class VolumeShortageTest {
         val card = ShadowDialog.getLatestDialog().window!!
         saveScreenshot(card, "volume_purchase_dialog_short")
         val before = AppStart.points()
-        ComposeNodes.tap(card.decorView, "あなたが所有可能.")
+        ComposeNodes.tap(card.decorView, "ポイントが不足しています.")
         AppStart.waitFor(main, PointShopFragment::class.java) { it.view != null }
         assertEquals(before, AppStart.points())
         assertEquals(1, ComicApi().comicDetailList(1, 0, 0).comicList!!.single { it.comicId == 1001 }.badge)

@@ -211,7 +211,7 @@ fun PurchaseButton(
                 contentColor = colorResource(R.color.dn_white)
             )
         ) {
-            Text("あなたが所有可能.")
+            Text("ポイントが不足しています.")
         }
     }
 }
