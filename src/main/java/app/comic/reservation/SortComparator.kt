@@ -65,10 +65,10 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             val a = obj1 as SessionEvent
             val b = obj2 as SessionEvent
             val first = a.timestamp
-            // A null timestamp on the first argument sorts it first. Otherwise a null second sorts
-            // after, and non-null timestamps go newest first.
+            // A null timestamp sorts first, and two null timestamps compare equal. Otherwise a null
+            // second sorts after, and non-null timestamps go newest first.
             if (first == null) {
-                -1
+                if (b.timestamp == null) 0 else -1
             } else {
                 val second = b.timestamp
                 if (second == null) 1 else second.compareTo(first)
@@ -86,7 +86,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
                 try {
                     val first = a.timestamp
                     result = if (first == null) {
-                        -1
+                        if (b.timestamp == null) 0 else -1
                     } else {
                         val second = b.timestamp
                         if (second == null) 1 else second.compareTo(first)
@@ -158,9 +158,9 @@ class SortComparator(val kind: Int) : Comparator<Any> {
         16 -> {
             val a = obj1 as LayoutNode
             val b = obj2 as LayoutNode
-            val aViewportHeight = app.barcode.B.o.y
+            val aViewportHeight = a.B.o.y
             val bViewportHeight = b.B.o.y
-            if (aViewportHeight == bViewportHeight) app.barcode.C().compareTo(b.C())
+            if (aViewportHeight == bViewportHeight) a.C().compareTo(b.C())
             else aViewportHeight.compareTo(bViewportHeight)
         }
 
@@ -318,7 +318,7 @@ class SortComparator(val kind: Int) : Comparator<Any> {
             val b = obj2 as TimedRecord
             val first = a.timestamp
             if (first == null) {
-                -1
+                if (b.timestamp == null) 0 else -1
             } else {
                 val second = b.timestamp
                 if (second == null) 1 else second.compareTo(first)
