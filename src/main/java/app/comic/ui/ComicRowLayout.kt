@@ -39,7 +39,7 @@ fun ComicRow(
     val impl = composer.h(2140566681)
     val base = Modifier
     val spacing = 16f
-    val rowModifier = PaddingKt.j(base, spacing, spacing, spacing, 0.0f, 8)
+    val rowModifier = PaddingKt.j(modifier, spacing, spacing, spacing, 0.0f, 8)
     impl.w(693286680)
     val policy = RowKt.a(Arrangement.a, Alignment.Companion.j, impl)
     impl.w(-1323940314)
@@ -165,7 +165,7 @@ fun ComicRow(
         scope.d = ComicCardLambda(
             changed,
             comicDetailRowList,
-            base,
+            modifier,
             isDownloaded,
             downloadingEpisodes,
             downloadingVolumes,
