@@ -27,9 +27,9 @@ fun EpisodeRow(
     onDeleteIconChange: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The modifier parameter is never applied; this Column always fills the width.
+    // The caller's modifier is applied first; this Column always fills the width.
     Column(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
     ) {
         Surface(
             modifier = Modifier.noRippleClickable {
