@@ -10,7 +10,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -18,7 +18,6 @@ import app.ui.compose.LazyListIndicator
 import app.viewmodel.FavoriteViewModel
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
-import kotlinx.coroutines.launch
 
 /**
  * Pull-to-refresh wrapper around the favorite list. The spinner follows the view model's
@@ -36,12 +35,11 @@ fun FavoriteList(
     onLoadMoreFavorite: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val coroutineScope = rememberCoroutineScope()
     // Scroll back to the top when the view model requests it
     if (favoriteViewModel.shouldScrollToTop.value) {
         // The flag is cleared only after the scroll to the first item has completed, inside the
         // same coroutine.
-        coroutineScope.launch {
+        LaunchedEffect(Unit) {
             lazyListState.scrollToItem(0)
             favoriteViewModel.shouldScrollToTop.value = false
         }
@@ -50,7 +48,7 @@ fun FavoriteList(
     val state = rememberPullRefreshState(isRefreshing, onRefresh)
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .pullRefresh(state)
     ) {
