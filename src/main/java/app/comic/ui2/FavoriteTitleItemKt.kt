@@ -499,7 +499,7 @@ fun favoriteTitleRowWithViewModel(
             onClickItem,
             onClickSupport,
             onClickMenu,
-            Modifier
+            modifier
     )
 }
 
