@@ -41,7 +41,7 @@ fun TitleItemView(
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(
                 color = colorResource(R.color.white),
                 shape = RectangleShape
