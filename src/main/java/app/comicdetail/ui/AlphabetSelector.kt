@@ -32,7 +32,7 @@ fun AlphabetSelector(
 
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .size(32.dp)
             .noRippleClickable {
                 onSelect()
