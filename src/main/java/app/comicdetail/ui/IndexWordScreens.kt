@@ -72,7 +72,7 @@ fun IndexWordList(
             // position.
             for (group in 1..TitleListCategory.values().size) {
                 val label = stringResource(TitleListCategory.values()[group - 1].labelResId)
-                val selected = (indexWords.get((currentIndex.value as Number).toInt()) as ShelfSettings).alphabetOrder == group
+                val selected = (indexWords.getOrNull((currentIndex.value as Number).toInt()) as ShelfSettings?)?.alphabetOrder == group
                 AlphabetSelector(
                     IndexWordClickLambda(
                         indexWords as TrackedList<ShelfSettings>, coroutineScope, onClickIndexWord as (Int) -> Unit,
