@@ -80,6 +80,8 @@ class CommentAdapter(
                     iconView, icon
                 )
             }
+        } else {
+            binder.commentListItemIcon.icon.setImageDrawable(null)
         }
 
         // A null nickname falls back to the default nickname string.
@@ -162,6 +164,7 @@ class CommentAdapter(
                 commentListItemIcon.root.setOnClickListener { onBalloonClick?.invoke() }
             } else {
                 balloon.setImageResource(R.drawable.kr_like_episode_comment_mine)
+                commentListItemIcon.root.setOnClickListener(null)
                 balloon2.visibility = View.GONE
                 btnEpisodeShare.visibility = View.VISIBLE
                 // Only 1 means liked.
