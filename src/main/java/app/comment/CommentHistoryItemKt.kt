@@ -40,7 +40,7 @@ val postCommentHistoryItemCreatedTestTag: String by TestTagDelegate
 @Composable
 fun commentHistoryItem(item: EpisodeCommentHistory, itemClickHandler: SwitchedLambda, modifier: Modifier) {
     Column(
-        modifier = Modifier.noRippleClickable { itemClickHandler(item) }
+        modifier = modifier.noRippleClickable { itemClickHandler(item) }
     ) {
         Spacer(modifier = Modifier.height(12.dp))
 
