@@ -108,7 +108,7 @@ class EpisodeCommentFragment : ComposeBaseFragment() {
                             "${getString(R.string.bookmark_screen_comment)}"
                         },
                         style = MaterialTheme.typography.titleMedium,
-                        color = Color(0xF5F5F5),
+                        color = Color(0xFFF5F5F5),
                         fontSize = 16.sp,
                         modifier = Modifier.offset(x = (-33).dp, y = (-1).dp)
                     )
