@@ -104,7 +104,7 @@ class WeeklyLazyListContent(
         }
         val title = selectedWeekly
         if (title != null) {
-            val episodeUpdated = title.episodeFreeUpdated
+            val episodeUpdated = if (updateType == NotificationType.FREE_EPISODE_UPDATE) title.episodeFreeUpdated else title.episodePaidUpdated
             LazyColumn.item {
                 // The featured card is shown with its fourth property set to 1
                 val featuredTitle = title.copy(title.component1(), title.component2(), title.component3(), 1)
