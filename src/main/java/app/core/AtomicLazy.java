@@ -13,7 +13,7 @@ public final class AtomicLazy implements LazyValue<Object>, Serializable {
     public static final AtomicReferenceFieldUpdater<AtomicLazy, Object> valueUpdater = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "b");
     public volatile Function0 initializer;
     // Holds the value; the updater finds this field by its name.
-    public volatile Object b;
+    public volatile Object b = UninitializedValue.INSTANCE;
 
     /**
      * Forces the value before serializing, so the initializer itself is never written out.
