@@ -642,9 +642,9 @@ class ClickableSurfaceUpdater : CueTimeline, ViewBinding, AdLoadErrorListener, S
             val app = second as AppHandle
             app.ensureActive()
             val file = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
-            val stream = FileOutputStream(file)
-            stream.write(obj.toString().toByteArray(Charsets.UTF_8))
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(obj.toString().toByteArray(Charsets.UTF_8))
+            }
 
             if (!file.renameTo(getInstallationFile())) throw IOException("unable to rename the tmpfile to PersistedInstallation")
         } catch (ignored: JSONException) {
