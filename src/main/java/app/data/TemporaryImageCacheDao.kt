@@ -137,7 +137,7 @@ class TemporaryImageCacheDao :
     fun isTagMatching(): Boolean {
         val current = (this.view as WeakReference<*>).get() as View?
         if (current != null) {
-            return TextUtils.equals(current.getTag(Int.MAX_VALUE).toString(), this.expectedTag as String?)
+            return TextUtils.equals(current.getTag(Int.MAX_VALUE)?.toString(), this.expectedTag as String?)
         }
         return (this.id as AdCallbackRouter?) != null
     }
