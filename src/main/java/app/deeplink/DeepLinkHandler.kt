@@ -8,7 +8,6 @@ import titledetail.TitleDetailFragment
 import app.titledetail.TitleDetailUriHandler
 import app.viewer.TapjoyAdLoader
 import com.moloco.sdk.internal.publisher.G_2
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import search.SearchResultFragment
 
 /**
@@ -22,9 +21,8 @@ class DeepLinkHandler(
     override fun invoke(uri: Uri) {
         when (kind) {
             0 -> {
-                // Unlike the other branches, this one needs a live MainActivity. A cleared
-                // reference makes the cast throw.
-                TapjoyAdLoader.loadTapjoyAd(owner.activityRef.get() as MainActivity)
+                // A cleared activity reference skips the ad, as in the other branches.
+                owner.activityRef.get()?.let { TapjoyAdLoader.loadTapjoyAd(it) }
             }
             1 -> {
                 val genreId = uri.getQueryParameter("magazine_category_id")
