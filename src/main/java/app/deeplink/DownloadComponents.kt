@@ -6,6 +6,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.download.DownloadCount
@@ -41,7 +42,9 @@ fun DownloadActions(
     // A finished download shows the placeholder and reports completion.
     if (progress.downloadedCount() > 0 && progress.downloadedCount() == progress.totalCount()) {
       DownloadPlaceholder()
-      onClick()
+      LaunchedEffect(progress) {
+        onClick()
+      }
       return
     }
     return DownloadProgress(progress = progress, showDropdown = selectedMagazine != null)
