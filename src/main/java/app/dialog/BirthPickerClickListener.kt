@@ -83,7 +83,14 @@ class BirthPickerClickListener(
                                 it
                             )
                         }.toTypedArray()
-                    ).show(fragment.parentFragmentManager, "BirthYearAndMonthSelectorDialog")
+                    ).apply {
+                        fragment.setFragmentResultListener("birth_month") { _, bundle ->
+                            val selectedIndex = bundle.getInt("selectedIndex", -1)
+                            if (selectedIndex >= 0 && selectedIndex < fragment.months.size) {
+                                fragment.birthMonthValueView.text = fragment.months[selectedIndex].toString()
+                            }
+                        }
+                    }.show(fragment.parentFragmentManager, "BirthYearAndMonthSelectorDialog")
                 }
             }
         }
