@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -33,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clickable.rippleClickable
 import android.content.res.Configuration
-import android.content.res.Resources
 
 /**
  * Body of the screenshot detection setting dialog. It shows a title, two cards for mode 0 and mode
@@ -50,9 +50,9 @@ class OrientationAwareContent(
      */
     @Composable
     operator fun invoke() {
-        // This density is the system display's, not the composition's LocalDensity. The first
+        // This density is the composition's LocalDensity. The first
         // card's height depends on it.
-        val density = Resources.getSystem().displayMetrics.density
+        val density = LocalDensity.current.density
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
