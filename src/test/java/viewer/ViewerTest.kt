@@ -2,6 +2,7 @@ package viewer
 
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
 import app.bookcase.BookcaseFragment
 import app.data.history.MainTab
 import titledetail.TitleDetailFragment
@@ -46,6 +47,14 @@ class ViewerTest {
 
         // Right to left: the first page is the pager's last item, the last page its item 1.
         val pager = viewer.binding.fifth as HorizontalViewerViewPager
+        // Touching the page slider and letting go without moving it keeps the page shown.
+        pager.currentItem = pager.currentItem - 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = pager.currentItem
+        val slider = viewer.requireView().findViewById<SeekBar>(com.calvotor.mage2.R.id.viewer_page_controller_page_slider)
+        shadowOf(slider).onSeekBarChangeListener.run { onStartTrackingTouch(slider); onStopTrackingTouch(slider) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, pager.currentItem)
         while (pager.currentItem > 1) {
             pager.currentItem = pager.currentItem - 1
             shadowOf(Looper.getMainLooper()).idle()

@@ -14,8 +14,8 @@ class PageSeekBarListener(val pageController: PageController) : SeekBar.OnSeekBa
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
-        // If the thumb is released without moving, onStopTrackingTouch reports index 0.
-        this.pageIndex = 0
+        // If the thumb is released without moving, onStopTrackingTouch reports the current index.
+        this.pageIndex = seekBar.max - seekBar.progress
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
