@@ -115,7 +115,7 @@ fun LabeledInputField(imageUrl:String, value:Int, count:Int, noticeText:String, 
     }
 
     Column(
-        modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally
+        modifier = modifier0.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // 3.5sp times 4 gives 14sp.
         Text(
