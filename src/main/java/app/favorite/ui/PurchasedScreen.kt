@@ -67,7 +67,7 @@ object PurchasedScreen {
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        Column(modifier = Modifier.fillMaxSize().background(colorResource(2131099816))) {
+        Column(modifier = modifier.fillMaxSize().background(colorResource(2131099816))) {
             SortButton.SortOption(
                 onClickPurchasedSort,
                 sortLabel,
