@@ -69,7 +69,7 @@ object TelteRaList {
             } else {
                 // The 62dp bottom padding lets the last item scroll clear of the bottom edge.
                 LazyColumn(
-                    modifier = Modifier,
+                    modifier = modifier,
                     state = lazyListState,
                     contentPadding = PaddingValues(bottom = 62.dp),
                     content = {
