@@ -114,7 +114,7 @@ fun PurchaseHistoryList(
     state: LazyListState,
     modifier: Modifier = Modifier
 ) {
-    Box(modifier = Modifier.fillMaxSize()) {
+    Box(modifier = modifier.fillMaxSize()) {
         // 62dp of extra space after the last row lets it scroll up past the bottom edge of the
         // box.
         val contentPadding = PaddingValues(bottom = 62.dp)

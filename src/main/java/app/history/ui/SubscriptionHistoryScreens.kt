@@ -119,7 +119,7 @@ object SubscriptionHistoryScreens {
         state: LazyListState,
         modifier: Modifier = Modifier
     ) {
-        Box(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = modifier.fillMaxSize()) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = state,

@@ -109,7 +109,7 @@ fun TicketHistoryContent(
     modifier: Modifier = Modifier
 ) {
     Box(
-        modifier = Modifier.fillMaxSize()
+        modifier = modifier.fillMaxSize()
     ) {
         // Leaves 62dp of empty space after the last card, so it can scroll clear of the bottom
         // edge.
