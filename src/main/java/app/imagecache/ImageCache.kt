@@ -147,6 +147,7 @@ object ImageCache {
                     // A failed write or insert removes the partial file before rethrowing, so no
                     // file is kept without its row.
                     deleteFile(path)
+                    resultStream.close()
                     throw e
                 }
             }
@@ -155,7 +156,7 @@ object ImageCache {
             res = this.permanentCache.readImage(context, url)
 
             // The temporary copy is deleted only after the permanent copy has been written.
-            if (needDeleteFile) {
+            if (needDeleteFile && res.first != null) {
                 val cacheDb = DatabaseProvider.getCacheDatabase(context).database
                 val cacheDao = cacheDb.getCacheDao()
                 val meta = cacheDao.findByUrl(url)
@@ -214,6 +215,7 @@ object ImageCache {
                     cacheDb.runInTransaction(MetadataCacheTask(cacheDao, meta, 1))
                 } catch (e: Exception) {
                     deleteFile(path)
+                    stream.close()
                     throw e
                 }
             }
