@@ -33,8 +33,8 @@ class LoadCacheSizeAction(
         database.assertNotSuspendingTransaction()
         // The cursor and query are released in finally, even when reading the result throws.
         val cursor: Cursor = query(database, query, false)
-        val persistentCache: Int = try {
-            if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        val persistentCache: Long = try {
+            if (cursor.moveToFirst()) cursor.getLong(0) else 0L
         } finally {
             cursor.close()
             query.release()
