@@ -133,7 +133,7 @@ class AppIntegrationHelper(@JvmField val tag: Int) : ValueConsumer, InstanceSupp
                 null
             }
             val bridge: SkuDetailsBridge?
-            if (initialized!!.get()) {
+            if (initialized?.get() == true) {
                 bridge = if (!ReferenceGuard.isCrashing(SkuDetailsBridge::class.java)) {
                     try {
                         SkuDetailsBridge.instance
@@ -177,7 +177,7 @@ class AppIntegrationHelper(@JvmField val tag: Int) : ValueConsumer, InstanceSupp
                 }
                 // Set whether or not a bridge was stored above, which makes the reflective lookup
                 // a one-time attempt.
-                initializedFlag!!.set(true)
+                initializedFlag?.set(true)
                 bridge = if (!ReferenceGuard.isCrashing(SkuDetailsBridge::class.java)) {
                     try {
                         SkuDetailsBridge.instance
@@ -425,7 +425,7 @@ class AppIntegrationHelper(@JvmField val tag: Int) : ValueConsumer, InstanceSupp
         var wrapper = RewardedAdWrapper.activities[appKey]
         if (wrapper == null) {
             wrapper = synchronized(this) {
-                RewardedAdWrapper(activity, appKey).also { RewardedAdWrapper.activities[appKey] = it }
+                RewardedAdWrapper.activities[appKey] ?: RewardedAdWrapper(activity, appKey).also { RewardedAdWrapper.activities[appKey] = it }
             }
         }
         return wrapper
