@@ -15,6 +15,9 @@ fun openUrlStream(url: String): InputStream {
     val response = HttpFetcher.fetch(timeout ?: 120L, url)
     // Both a non-success code and a missing body surface as IOException, so callers handle
     // a single exception type.
-    if (!response.isSuccessful) throw IOException("invalid response code " + response.code)
+    if (!response.isSuccessful) {
+        response.close()
+        throw IOException("invalid response code " + response.code)
+    }
     return response.body?.byteStream() ?: throw IOException("failed to get response body")
 }
