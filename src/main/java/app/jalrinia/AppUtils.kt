@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import com.facebook.AccessToken
@@ -56,10 +57,13 @@ public abstract class AppUtils {
             // state it reads changes.
             val scrollCondition = remember { derivedStateOf(ScrollCondition(state, 3)) }
 
-            // This runs during composition, so onLoadMore is called on each recomposition while
-            // the condition holds.
-            if (!scrollCondition.value && !state.a()) {
-                onLoadMore()
+            // The effect is keyed on the condition, so onLoadMore is called once each time the
+            // condition becomes true.
+            val shouldLoadMore = !scrollCondition.value && !state.a()
+            LaunchedEffect(shouldLoadMore) {
+                if (shouldLoadMore) {
+                    onLoadMore()
+                }
             }
         }
 
