@@ -133,9 +133,7 @@ internal open class JsonTokenWriter : DeepLinkRoute, com.moloco.sdk.internal.a_2
         val typeId = queryParameter?.toIntOrNull() ?: 0
         target = ArrayUtils.safeGet(typeId, AssetType.values()) as AssetType
         // an id that matches no asset type shows the error dialog
-        if (AssetType.values().firstOrNull { it.id == typeId } == null) {
-            forceWriteOnce = true
-        }
+        forceWriteOnce = AssetType.values().firstOrNull { it.id == typeId } == null
         val bundle = Bundle()
         bundle.putInt("asset_type", (target as AssetType).id)
         bundle.putBoolean("is_show_error_dialog", forceWriteOnce)
