@@ -172,14 +172,15 @@ class ClickDispatcher(
                 // Cycle to the next sort type.
                 val layout = target as CommonSortButtonLayout
                 if (layout.sortTypes.isNotEmpty()) {
-                    // indexOf(null) gives -1 when no entry is null, and -1 is treated as 0. For
-                    // example, with 3 types and null at index 2, next is (2+1)%3 = 0. With 3 types
-                    // and no null, next is 1. With a single type, next is always 0.
-                    val index = layout.sortTypes.indexOf(null)
+                    // indexOf gives -1 when the current type is not in the list, and -1 is treated
+                    // as 0. For example, with 3 types and the current one at index 2, next is
+                    // (2+1)%3 = 0. With 3 types and no match, next is 1. With a single type, next
+                    // is always 0.
+                    val index = layout.sortTypes.indexOf(layout.currentSortType)
                     val next = ((if (index >= 0) index else 0) + 1) % layout.sortTypes.size
                     SortTypeHandler.onSortTypeSelected(layout.sortTypes[next])
                     // The isNotEmpty check above is what keeps the modulo from dividing by zero.
-                    layout.setCurrentSortType(null)
+                    layout.setCurrentSortType(layout.sortTypes[next])
                 }
             }
 
