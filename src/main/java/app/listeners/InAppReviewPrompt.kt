@@ -93,6 +93,8 @@ class InAppReviewPrompt(val activity: MainActivity) : () -> Any {
                 lastCalendar.timeZone = TimeZone.getTimeZone("GMT+0900")
 
                 // 月曜開始の計測用なので 月曜日に揃える
+                todayCalendar.firstDayOfWeek = Calendar.MONDAY
+                lastCalendar.firstDayOfWeek = Calendar.MONDAY
                 todayCalendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
                 // Both dates move to the Monday of their week, so the day difference is a
                 // multiple of 7. For example, dates one Monday apart give 7 days and weeks
