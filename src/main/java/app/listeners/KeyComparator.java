@@ -48,7 +48,7 @@ public final class KeyComparator implements Comparator {
             case 3:
                 AdCacheEntry adCacheEntry = (AdCacheEntry) obj;
                 AdCacheEntry adCacheEntry2 = (AdCacheEntry) obj2;
-                return (int) (adCacheEntry.timestamp - adCacheEntry2.timestamp);
+                return Long.compare(adCacheEntry.timestamp, adCacheEntry2.timestamp);
             case 4:
                 return AppUtils.compareNullable(((PurchaseLimit) obj).getJpy(), ((PurchaseLimit) obj2).getJpy());
             case 5:
