@@ -116,13 +116,16 @@ class MultiCallbackAdapter(
         }
     }
 
+    private var lastScrollY = 0
+
     override fun c(
         view: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
     ) {
         val recyclerScrollManager = target as RecyclerScrollHandler
-        recyclerScrollManager.onScrolled(scrollX - scrollY)
+        recyclerScrollManager.onScrolled(scrollY - lastScrollY)
+        lastScrollY = scrollY
     }
 
     // Kind 17 runs TaskCompletionCoroutine on the application scope, so it is not bound to any
