@@ -141,7 +141,7 @@ class ReferenceInvoker(
                 Unit
             }
             // The download tasks' finish, moved out as app.zentetix.TaskFinishedReference.
-            7, 8, 9 -> app.zentetix.TaskFinishedReference(0, receiver, owner as Class<*>, name, signature, 0, _caseId).invoke()
+            7, 8, 9 -> app.zentetix.TaskFinishedReference(0, receiver, (owner as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass, name, signature, 0, _caseId).invoke()
             10 -> {
                 (receiver as TopMainFragment).reload()
                 Unit
