@@ -5,6 +5,10 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.calvotor.mage2.R
 
@@ -19,6 +23,8 @@ fun UpdateCheckDialog(
     termsOfServiceClicked: () -> Unit,
     minimumRequiredVersion: String,
 ) {
+    var dismissed by remember { mutableStateOf(false) }
+    if (dismissed) return
     AlertDialog(
         onDismissRequest = {},
         title = { Text(stringResource(R.string.update_dialog_title)) },
@@ -29,6 +35,6 @@ fun UpdateCheckDialog(
             }
         },
         confirmButton = { TextButton(onClick = updateClicked) { Text(stringResource(R.string.update_dialog_update)) } },
-        dismissButton = if (isForceUpdate) null else ({ TextButton(onClick = {}) { Text(stringResource(R.string.update_dialog_later)) } }),
+        dismissButton = if (isForceUpdate) null else ({ TextButton(onClick = { dismissed = true }) { Text(stringResource(R.string.update_dialog_later)) } }),
     )
 }
