@@ -13,7 +13,7 @@ class UpdateNoticeDialog(val activity: MainActivity) : (Any?) -> Unit {
             val dialogType = p1.first
             val minimumRequiredVersion = p1.second
             UpdateCheckDialog(
-                isForceUpdate = dialogType == DialogType.UPDATE_NOTICE,
+                isForceUpdate = dialogType == DialogType.FORCE_UPDATE_NOTICE,
                 updateClicked = {
                     ComposableUtils.openMarket()
                     if (dialogType == DialogType.FORCE_UPDATE_NOTICE) {
