@@ -308,7 +308,10 @@ class MultiCaseLambda(
             // Moved out as app.comment.EpisodeShareObserver.
             19 -> return app.comment.EpisodeShareObserver(receiver as TitleCommentViewModel, capture as () -> Unit).invoke(p1)
 
-            20 -> EventPageCallback(receiver as EventListViewModel, capture as LiveData<*>)(p1)
+            20 -> {
+                EventPageCallback(receiver as EventListViewModel, capture as LiveData<*>)(p1)
+                return Unit
+            }
 
             21 -> {
                 val loadingInfo = p1 as LoadingInfo<*>
