@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
@@ -110,7 +111,8 @@ object NetworkManager {
                     if (!keepLock && lock.isHeldByCurrentThread) {
                         lock.unlock()
                     }
-                    val response = fetchBlock()
+                    // With keepLock the fetch stays on this thread, so the lock can be released here.
+                    val response = if (keepLock) runBlocking { fetchBlock() } else fetchBlock()
                     val info = response?.let { toErrorResponse(it) }
                     if (info != null) {
                         responseData.postValue(info)
