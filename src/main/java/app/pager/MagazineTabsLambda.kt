@@ -44,7 +44,7 @@ class MagazineTabsLambda(
         when (variant) {
             // Each list position is used as a page index, so the list order must match the pager's
             // page order; an empty list emits no tabs.
-            0 -> (primary as TrackedList).forEachIndexed { index, item ->
+            0 -> (primary as TrackedList<*>).forEachIndexed { index, item ->
                 val tab = item as TabItem
                 val state = pagerState as PagerState
                 // Only the tab whose index equals the pager's currentPage is drawn as selected.
