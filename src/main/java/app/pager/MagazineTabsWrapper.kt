@@ -12,7 +12,7 @@ import app.reservation.ComicReservation2
 class MagazineTabsWrapper private constructor(
     val variant: Int,
     val pagerState: PagerState,
-    val tabs: TrackedList,
+    val tabs: TrackedList<*>,
     val modifier: Modifier,
     val changed: Int,
 ) {
