@@ -223,9 +223,10 @@ abstract class PlaybackDelegate : ViewerButton, AppContextHolder, AlertDialogFra
             timeline.getNextIndex(index, repeat, s.shuffleEnabled)
         }
         val hasNext = next != -1
-        // Seekable, non-live windows jump straight to the next item and do nothing when there is
-        // none.
-        if (isCurrentWindowSeekable() && isCurrentWindowLive().not()) {
+        // Seekable, non-live windows, and live windows that cannot be seeked, jump straight to the
+        // next item and do nothing when there is none.
+        if ((isCurrentWindowSeekable() && isCurrentWindowLive().not()) ||
+            (isCurrentWindowLive() && isCurrentWindowSeekable().not())) {
             if (hasNext) {
                 val current = s.currentTimeline()
                 val nextIndex = if (current.isEmpty()) {
