@@ -55,7 +55,7 @@ fun ShowTopList(
     // The refreshing flag is read from loadingFlagState. A pull only calls reload(), and the
     // spinner stays until the view model clears that flag.
     val pullState = rememberPullRefreshState(refreshState.value, { viewModel.reload() })
-    val newModifier = Modifier.background(color = Color.White, shape = RectangleShape)
+    val newModifier = modifier.background(color = Color.White, shape = RectangleShape)
         .pullRefresh(pullState, enabled = true)
     val firstSectionState = viewModel.point
     val secondSectionState = viewModel.ticket
