@@ -29,6 +29,7 @@ class FetchResponseCoroutine(
                 )
             )
         } else {
+            response?.close()
             liveData.setValue(
                 LoadingInfo(
                     ResultStatus.FAILURE,
