@@ -8,6 +8,7 @@ import app.network.ResultStatus
 import app.prefs.AppPreferences
 import app.util.AppUtils
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,8 @@ suspend fun fetchTsvFile(repository: IncrementalSearchStore, context: Context, l
     } catch (e: IOException) {
         liveData.postValue(LoadingInfo(ResultStatus.FAILURE, null, "Error: IOE"))
         AppUtils.logMessage(Log.ERROR, "Download failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         liveData.postValue(LoadingInfo(ResultStatus.FAILURE, null, "Error: E"))
         AppUtils.logMessage(Log.ERROR, "Initialization failed: ${e.message}", " ", "IncrementalSearchRepo: fetchTsvFile()")
