@@ -37,7 +37,7 @@ class LegalDocumentRepository : Callback {
     var privacyPolicy: PrivacyPolicy? = null
 
     /**
-     * The two lists return to SUCCESS with no data, while account, terms, privacy and profile go
+     * The three lists return to SUCCESS with no data, while account, terms, privacy and profile go
      * to LOADING. The cached terms and privacy policy are cleared, so the URL getters return ""
      * until the account loads again.
      */
@@ -45,6 +45,7 @@ class LegalDocumentRepository : Callback {
         noticeListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
         setLoading()
         magazineListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
+        categoryListState.value = LoadingInfo(ResultStatus.SUCCESS, null, null)
         accountState.value = LoadingInfo(ResultStatus.LOADING, null, null)
         terms = null
         privacyPolicy = null
