@@ -51,7 +51,7 @@ class ListUpdater(private val holder: ViewHolderBinding, private val keepCount: 
                 val magazineIdList = response.magazineIdList
                 val magazineList = response.magazineList
                 val kept = (holder.activeUrls as ArrayList<Int>)
-                    .filterIndexed { index, _ -> index <= keepCount }
+                    .filterIndexed { index, _ -> index < keepCount }
                 val ids = holder.activeUrls as ArrayList<Int>
                 ids.clear()
                 ids.addAll(kept)
