@@ -49,7 +49,7 @@ class LoadingStateHolder(val type: Int) : Callback {
         this.dataLive.value?.let {
             val list = it.data as List<Any?>?
             list?.let { s ->
-                location.addAll(0, s.subList(0, pointType))
+                location.addAll(0, s.subList(0, minOf(pointType, s.size)))
             }
 
         }
@@ -64,7 +64,7 @@ class LoadingStateHolder(val type: Int) : Callback {
         this.dataLive.value?.let {
             val list = it.data as List<Any?>?
             list?.let { s ->
-                location.addAll(0, s.subList(0, pointType))
+                location.addAll(0, s.subList(0, minOf(pointType, s.size)))
             }
         }
         NetworkManager.request(GetSubscriptionHistoryListCall(pointType, null) as suspend () -> Any?, FlowListAppender(location, pointType, 4), this.dataLive)
