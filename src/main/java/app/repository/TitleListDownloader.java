@@ -47,6 +47,7 @@ public final class TitleListDownloader extends SuspendLambda implements Function
             Response response = HttpFetcher.fetch(30L, url);
             // Any non-2xx status fails, with the URL and the status code in the message.
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Failed to download file: " + url + ", Status Code: " + response.code());
             }
             ResponseBody body = response.body();
