@@ -45,6 +45,7 @@ public final class TitleSearchIndexDownloader extends SuspendLambda implements F
             final Response response = HttpFetcher.fetch(30L, url);
             // A non-success status fails with an IOException naming the URL and the status code.
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Failed to download file: " + url + ", Status Code: " + response.code());
             }
             final ResponseBody body = response.body();
