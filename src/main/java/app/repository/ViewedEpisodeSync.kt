@@ -67,9 +67,9 @@ class ViewedEpisodeSync(
                 distinctVieweds.add(viewed)
         }
 
-        // Only the first distinct entry is kept, which is the most recently read title. An empty
+        // The first five distinct entries are kept, which are the most recently read titles. An empty
         // history gives an empty list.
-        val top5Vieweds = distinctVieweds.take(1)
+        val top5Vieweds = distinctVieweds.take(5)
 
         // mapNotNull drops a kept entry whose titleId is null, so titleIds can be empty while
         // top5Vieweds is not.
