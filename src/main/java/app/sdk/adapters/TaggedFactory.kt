@@ -325,7 +325,7 @@ class TaggedFactory(
                     val files: Array<File> = if (reportDir == null) {
                         arrayOf()
                     } else {
-                        reportDir.listFiles(H_2(8))
+                        reportDir.listFiles(H_2(8)) ?: arrayOf()
                     }
                     val reports = ArrayList<y0.a_2>()
                     for (file in files) {
