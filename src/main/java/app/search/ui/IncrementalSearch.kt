@@ -63,6 +63,6 @@ fun IncrementalSearch(viewModel: LibraryViewModel, onClickIncrementalSearchItem:
         show = viewModel.loadingState.value,
         list = (viewModel.suggestWords.value as List<JsonAsset>).toImmutableList(),
         onClickIncrementalSearchItem = onClickIncrementalSearchItem,
-        modifier = Modifier
+        modifier = modifier
     )
 }
