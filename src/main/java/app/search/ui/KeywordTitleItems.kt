@@ -53,7 +53,7 @@ fun KeywordTitleRow(
     val context = LocalContext.current
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .background(colorResource(R.color.content_item_background))
