@@ -38,9 +38,9 @@ object ImageUtils {
     }
 
     public fun Uri.isAndroidAssetUri(): Boolean {
-        // first() throws on a file URI with no path segments.
+        // firstOrNull() gives null on a file URI with no path segments.
         return scheme == ContentResolver.SCHEME_FILE &&
-            pathSegments.first() == "android_asset"
+            pathSegments.firstOrNull() == "android_asset"
     }
 
     public fun MiscUtilsKt.resolveDimension(scale: Int): Int {
