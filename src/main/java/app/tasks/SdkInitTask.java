@@ -158,7 +158,7 @@ public final class SdkInitTask implements Runnable {
                 // A set, so x.f runs once per distinct pair.a value however many keys share it.
                 Set<String> hashSet = new HashSet<>();
                 AdEventTracker tracker = h_2.a;
-                Set<com.facebook.appevents.b_2> keys = null;
+                Set<com.facebook.appevents.b_2> keys = new HashSet<>();
                 if (!ReferenceGuard.isTracked(h_2.class)) {
                     try {
                         keys = h_2.a.keySet();
