@@ -23,7 +23,7 @@ import app.ui.compose.StyledText
 fun Content(
     titleName: String, authorText: String, modifier: Modifier = Modifier
 ) {
-    Column(modifier = Modifier
+    Column(modifier = modifier
         .background(colorResource(R.color.black_background2), RectangleShape)
         .fillMaxWidth(fraction = 1f)
         .padding(16.dp)
