@@ -73,6 +73,7 @@ class EpisodeListBinder(private val fragment: TitleDetailEpisodeListFragment, pr
             )
         }
 
+        binding.episodeRecyclerView.clearOnScrollListeners()
         binding.episodeRecyclerView.addOnScrollListener(EpisodeListScrollListener(fragment))
 
         // INVISIBLE keeps the overlay's space in the layout when no episode has badge 1.
