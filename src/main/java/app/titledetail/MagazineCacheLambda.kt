@@ -13,7 +13,7 @@ class MagazineCacheLambda(val capturedValue: Any?) : Lambda<Any?>(1), Function1<
 
     override fun invoke(obj: Any?): Any? {
         val response2 = obj as GetMagazineListResponse
-        val first = response2.magazineList.firstOrNull() as Magazine
+        val first = response2.magazineList.firstOrNull() as Magazine? ?: return null
         val binding = capturedValue as MagazineListManager
         (binding.secondaryRef as LinkedHashMap<Any?, Any?>).put(first.magazineId, first)
         return response2.magazineList.firstOrNull() as Magazine?
