@@ -419,7 +419,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
             }
             else -> {
                 val response2 = obj as GetMagazineListResponse
-                val first = P8.s_2.N(response2.magazineList) as Magazine
+                val first = P8.s_2.N(response2.magazineList) as Magazine? ?: return null
                 val binding = capturedValue as ViewHolderBinding
                 (binding.secondaryRef as LinkedHashMap<Any?, Any?>).put(first.magazineId, first)
                 return P8.s_2.N(response2.magazineList) as Magazine?
