@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.support.observeLiveData
 import app.viewmodel.TitleDetailViewModel
 
 public class CarouselAdapter(
@@ -25,13 +25,16 @@ public class CarouselAdapter(
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CarouselViewHolder
-        // A new observer is registered on every bind of this holder.
+        // The holder's previous observer is removed before a new one is registered on each bind.
         // The volume in the carousel's centre is shown full size, the others smaller.
-        viewModel.carouselState.observeLiveData(lifecycleOwner) { selected ->
+        viewHolder.stateObserver?.let { viewModel.carouselState.removeObserver(it) }
+        val stateObserver = Observer<Int?> { selected ->
             val scale = if ((selected ?: 0) == position) 1f else 0.8f
             viewHolder.itemView.scaleX = scale
             viewHolder.itemView.scaleY = scale
         }
+        viewHolder.stateObserver = stateObserver
+        viewModel.carouselState.observe(lifecycleOwner, stateObserver)
         // For a position past the list end, the holder keeps the image and listener it had before.
         viewModel.comicList.value?.getOrNull(position)?.let {
             val binding = viewHolder.binding
@@ -62,4 +65,6 @@ public class CarouselAdapter(
 }
 
 /** A carousel volume: its layout and cover image. */
-class CarouselViewHolder(val binding: Pair<ConstraintLayout, ImageView>) : RecyclerView.ViewHolder(binding.first)
+class CarouselViewHolder(val binding: Pair<ConstraintLayout, ImageView>) : RecyclerView.ViewHolder(binding.first) {
+    var stateObserver: Observer<Int?>? = null
+}
