@@ -56,12 +56,17 @@ fun TitleViewedHistoryScreen(
     // The scroll to the top finishes before onRefresh runs. Both run in this composable's scope,
     // so they are cancelled if the screen leaves composition.
     val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh = {
+        refreshing = true
         scope.launch {
-            // If the first item is not visible, scroll to the top
-            if (listState.firstVisibleItemIndex > 0) {
-                listState.scrollToItem(0)
+            try {
+                // If the first item is not visible, scroll to the top
+                if (listState.firstVisibleItemIndex > 0) {
+                    listState.scrollToItem(0)
+                }
+                onRefresh()
+            } finally {
+                refreshing = false
             }
-            onRefresh()
         }
     })
 
