@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -58,7 +59,7 @@ fun Banner(
         append(normalStr)
     }
     Column(
-        modifier = modifier.size(55.dp).graphicsLayer {
+        modifier = modifier.fillMaxWidth().height(55.dp).graphicsLayer {
             // translationY is applied in the draw layer and is in pixels, so animation frames move
             // the card without re-measuring the column.
             this.translationY = animatedOffSetY.value
