@@ -39,7 +39,7 @@ fun NotificationContent(title: String, message: String) {
             Row {
               StyledText(
                   text = stringResource(id = R.string.compose_toast_to),
-                  modifier = Modifier.fillMaxWidth(),
+                  modifier = Modifier,
                   color = colorResource(id = R.color.compose_color_primary_light),
                   fontSize = 11.nonScaledSp,
                   fontWeight = FontWeight.Bold
@@ -60,7 +60,7 @@ fun NotificationContent(title: String, message: String) {
 
               StyledText(
                   text = stringResource(id = R.string.compose_toast_popular),
-                  modifier = Modifier.fillMaxWidth(),
+                  modifier = Modifier,
                   color = colorResource(id = R.color.compose_color_primary_light),
                   fontSize = 11.nonScaledSp,
                   fontWeight = FontWeight.Bold
