@@ -11,15 +11,15 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.unit.nonScaledSp
 import app.ui.compose.StyledText
-import kotlinx.coroutines.launch
 
 @Composable
 fun LabelSurface(
@@ -42,7 +41,8 @@ fun LabelSurface(
 ){
     Column(
         modifier = modifier
-            .size(34.dp)
+            .fillMaxWidth()
+            .height(34.dp)
             .offset(0.dp, animatedOffSetY.value.toInt().dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -79,13 +79,12 @@ fun LabelSurface(
 @Composable
 fun AnimatedLabel(text: String?, height: Int, modifier: Modifier = Modifier) {
     val animatedYOffset = remember { Animatable(0f)}
-    val scope = rememberCoroutineScope()
     // The box is 34dp for the label plus height, so the label has room to slide down by height.
-    Box(modifier = modifier.size(34.dp+height.dp)) {
-        LabelSurface(text, animatedYOffset, modifier)
+    Box(modifier = modifier.fillMaxWidth().height(34.dp+height.dp)) {
+        LabelSurface(text, animatedYOffset, Modifier)
     }
     // Slide the label in, then slide it back out after a delay
-    scope.launch {
+    LaunchedEffect(text, height) {
         // Starting at -34 puts the 34dp label fully above its box before it slides in.
         animatedYOffset.snapTo(-34f)
         // animateTo suspends until it finishes, so the slide-out below starts only after the
