@@ -5,7 +5,9 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,13 +33,14 @@ fun showToast(
     val animatable = remember { Animatable((-offset).toFloat()) }
     // The scope is created once per composition and reused on recomposition.
     val childComposeScopedContext = rememberCoroutineScope()
+    val currentOnDismissToast = rememberUpdatedState(onDismissToast)
 
     val lambda: () -> Unit = DismissToastAction(
         coroutineScope = childComposeScopedContext,
         animatable = animatable,
         dialogType = dialogType,
         size = size,
-        onDismissToast = onDismissToast
+        onDismissToast = { currentOnDismissToast.value() }
     )
 
     // The box is as tall as the resting offset plus the toast's height, e.g. size 48 with code 12
@@ -45,7 +48,8 @@ fun showToast(
     Box(modifier = modifier.height((size + offset).dp), contentAlignment = Alignment.TopStart) {
         content(animatable, Modifier)
     }
-    // Runs every time the body executes, after the content node is closed, not only on first
-    // composition.
-    lambda()
+    // Runs once, after the first composition; later recompositions do not start it again.
+    LaunchedEffect(Unit) {
+        lambda()
+    }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.data.history.TypedDescriptionEntity
@@ -25,13 +26,16 @@ fun MainToastHost(viewModel: ToastViewModel, onShown: (TypedDescriptionEntity) -
     val scope = rememberCoroutineScope()
     val entity = toast
     if (!showing || entity == null) return
-    showToast(entity.type, 0, {
-        onShown(entity)
-        scope.launch {
-            EmitFalseContinuation(viewModel)(this)
-            viewModel.showNext()
+    // Keyed by the toast, so a toast that follows at once gets a new frame that runs its own slide.
+    key(entity) {
+        showToast(entity.type, 0, {
+            onShown(entity)
+            scope.launch {
+                EmitFalseContinuation(viewModel)(this)
+                viewModel.showNext()
+            }
+        }, Modifier.fillMaxWidth()) { offset, modifier ->
+            ToastItemContent(entity, offset, modifier.fillMaxWidth(), onClick)
         }
-    }, Modifier.fillMaxWidth()) { offset, modifier ->
-        ToastItemContent(entity, offset, modifier.fillMaxWidth(), onClick)
     }
 }
