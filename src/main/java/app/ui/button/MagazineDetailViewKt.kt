@@ -118,7 +118,7 @@ fun magazineDetailContent(
     // the inert purchased label and never a point button.
     val isMagazinePaid = magazine.badge == 3 || magazine.badge == 4 || magazine.paidPoint == 0
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(colorResource(R.color.background_white), RectangleShape)
     ) {
