@@ -49,14 +49,14 @@ fun LogoutDialog(
         // or three characters keep one, e.g. "ab" gives "a*". A single character is fully masked.
         val leftMasked = when {
             leftRaw.length > 3 -> "${leftRaw.take(3)}${"*".repeat(leftRaw.length - 3)}"
-            leftRaw.length == 1 -> "*"
+            leftRaw.length <= 1 -> "*".repeat(leftRaw.length)
             else -> "${leftRaw.take(1)}${"*".repeat(leftRaw.length - 1)}"
         }
         // Keeps the last three characters of a long domain, e.g. "example.com" gives
         // "********com". Two or three characters keep one, e.g. "ab" gives "*b".
         val rightMasked = when {
             rightRaw.length > 3 -> "${"*".repeat(rightRaw.length - 3)}${rightRaw.takeLast(3)}"
-            rightRaw.length == 1 -> "*"
+            rightRaw.length <= 1 -> "*".repeat(rightRaw.length)
             else -> "${"*".repeat(rightRaw.length - 1)}${rightRaw.takeLast(1)}"
         }
         return@let "$leftMasked@$rightMasked"
