@@ -130,7 +130,7 @@ fun ConfigurableButton(
     // it, the background falls back to the theme's primary color.
     val buttonColors = colors ?: ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor ?: MaterialTheme.colors.primary,
-        contentColor = colorResource(2131099816)
+        contentColor = contentColor ?: colorResource(2131099816)
     )
     
     // A null contentPadding falls back to the Material default padding.
