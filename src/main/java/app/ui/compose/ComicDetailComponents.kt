@@ -265,8 +265,8 @@ object ComicDetailComponents {
                         // ComicDetailBadge's parameter list.
                         ComicDetailBadge(
                             comicDetail,
-                            isOpenFunction,
-                            isWide,
+                            isOwnedBook,
+                            isEditTimeLimit,
                             Modifier,
                             onDownloadClick,
                             onBuyClick,
@@ -340,8 +340,8 @@ object ComicDetailComponents {
                             .weight(1f)
                             .height(36.dp),
                         fontSize = 12.sp,
-                        active = true,
-                        isLoading = isOwnedBook,
+                        active = isOwnedBook,
+                        isLoading = false,
                         onClick = { onBuyClick?.invoke(comicDetail) }
                     )
                 }
