@@ -35,7 +35,7 @@ class ContentLambda2 private constructor(
                 val a = RecomposeScopeImplKt.a(changedFlags or 1)
                 ConditionalSurfaceButton(target as ButtonLambdaHolder, enabled, modifier, color, composer, a)
             }
-            else -> F_2.a(enabled, target as p_2, modifier, color, composer, changedFlags or 1)
+            else -> F_2.a(enabled, target as p_2, modifier, color, composer, RecomposeScopeImplKt.a(changedFlags or 1))
         }
     }
 }
