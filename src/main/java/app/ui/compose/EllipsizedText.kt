@@ -66,11 +66,11 @@ class EllipsizedText(
 									var right = originalWhiteSpaceIndexes.lastIndex
 									val leftPart = mutableListOf<Char>()
 									val rightPart = mutableListOf<Char>()
-									val leftLineIndeces = originalWhiteSpaceIndexes.size - lastMatchStartIndex
+									val leftLineIndeces = originalWhiteSpaceIndexes.size - originalWhiteSpaceIndexes.count { it <= lastMatchStartIndex }
 									var leftPartBoundingBoxWidthSum = 0f
 									var rightPartBoundingBoxWidthSum = 0f
-									var left = lastMatchStartIndex
-									var leftI = left
+									var left = originalWhiteSpaceIndexes.size - leftLineIndeces
+									var leftI = lastMatchStartIndex
 									var currentLeftCharacterBounds: Rect
 									var currentRightCharacterBounds: Rect
 
@@ -148,9 +148,9 @@ class EllipsizedText(
 								// Fills the line word by word while it fits the available width
 								val lineTextWidth = lineTextMaxWidth.maxWidth
 								val match = ArrayList<Char>()
-								val wordsLeft = originalWhiteSpaceIndexes.size - lastMatchStartIndex
+								val wordsLeft = originalWhiteSpaceIndexes.size - originalWhiteSpaceIndexes.count { it <= lastMatchStartIndex }
 								var charIndex = lastMatchStartIndex
-								var j = charIndex
+								var j = originalWhiteSpaceIndexes.size - wordsLeft
 								var step = 0
 								var widthSum = 0f
 								lineLoop@ while(step < wordsLeft && charIndex < lineTextWidth) {
