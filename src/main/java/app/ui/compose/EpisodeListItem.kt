@@ -56,7 +56,7 @@ fun EpisodeListItem(
     // the row reads as one highlighted unit.
     val backgroundColor = colorResource(id = if (isHighlighted) 2131100702 else 2131099816)
     Row(
-        modifier = Modifier
+        modifier = modifier
             .background(color = backgroundColor, shape = RectangleShape)
             .wrapContentHeight()
             .fillMaxWidth()
