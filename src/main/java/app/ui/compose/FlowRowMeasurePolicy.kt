@@ -23,6 +23,7 @@ class FlowRowMeasurePolicy(
         // to the parent's minimum.
         val constraints = p2.copy(minWidth = 0, minHeight = 0)
         var currentOffset = IntOffset(0, 0)
+        var currentLineHeight = 0
 
         // The pixel value is truncated, e.g. 8dp at density 1.5 gives 12px. It serves as both the
         // horizontal and the vertical gap.
@@ -34,8 +35,10 @@ class FlowRowMeasurePolicy(
                 // The x > 0 check keeps an over-wide first child on its line. Example: maxWidth
                 // 100, gap 10, children 40 wide: x = 0, then 50, then 100 wraps.
                 if (currentOffset.x > 0 && (currentOffset.x + subcomposedPlaceable.width) > constraints.maxWidth) {
-                    currentOffset = IntOffset(0, currentOffset.y + subcomposedPlaceable.height + lineSpacing)
+                    currentOffset = IntOffset(0, currentOffset.y + currentLineHeight + lineSpacing)
+                    currentLineHeight = 0
                 }
+                currentLineHeight = maxOf(currentLineHeight, subcomposedPlaceable.height)
                 val childOffset = currentOffset
                 currentOffset = IntOffset(currentOffset.x + subcomposedPlaceable.width + lineSpacing, currentOffset.y)
                 subcomposedPlaceable to childOffset
@@ -44,7 +47,7 @@ class FlowRowMeasurePolicy(
         // Width is the rightmost child edge, so the trailing gap added after each child is
         // excluded. An empty content yields 0.
         val width = placeables.maxOfOrNull { (placeable, offset) -> placeable.width + offset.x } ?: 0
-        val height = placeables.lastOrNull()?.let { (placeable, offset) -> placeable.height + offset.y } ?: 0
+        val height = placeables.maxOfOrNull { (placeable, offset) -> placeable.height + offset.y } ?: 0
 
         // The result is never smaller than the incoming minimum constraints.
         return p1.layout(
