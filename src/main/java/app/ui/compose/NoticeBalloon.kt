@@ -55,7 +55,8 @@ fun NoticeBalloon(
         ) {
             StyledText(
                 modifier = Modifier
-                    .padding(horizontal = 8.dp, vertical = 2.dp),
+                    .padding(horizontal = 8.dp, vertical = 2.dp)
+                    .testTag(noticeBalloonTextTestTag),
                 text = balloonText,
                 color = colorResource(R.color.transparent_visible_text),
                 fontSize = 10.nonScaledSp,
@@ -74,7 +75,6 @@ fun NoticeBalloon(
                 .size(10.dp)
                 .height(8.dp)
                 .offset(y = (-2).dp)
-                .testTag(noticeBalloonTextTestTag)
         )
     }
 }
