@@ -18,10 +18,10 @@ class TabsMeasureLambda(
         val maxWidth = constraints.maxWidth
         val measurables = scope.subcompose(TabPart.Tabs, tabContent)
         val tabCount = measurables.size
-        // Tabs share the width left after spacing on both sides; with no tabs this division
-        // throws. Example: 1080 px with 32 px of spacing per side gives (1080 - 64) / 3 = 338 px,
+        // Tabs share the width left after spacing on both sides; with no tabs the width is
+        // 0. Example: 1080 px with 32 px of spacing per side gives (1080 - 64) / 3 = 338 px,
         // leaving 2 px unused.
-        val adjustedTabWidth = (maxWidth - scope.run { (spacing * 2).roundToPx() }) / tabCount
+        val adjustedTabWidth = if (tabCount == 0) 0 else (maxWidth - scope.run { (spacing * 2).roundToPx() }) / tabCount
         val placeables = measurables.fastMap { measurable ->
             measurable.measure(
                 constraints.copy(
