@@ -40,6 +40,7 @@ fun CharacterWrappedText(
     if (text.isEmpty()) {
         StyledText(
             text = text,
+            modifier = modifier,
             color = color,
             fontSize = fontSize,
             fontWeight = fontWeight,
