@@ -48,7 +48,14 @@ class SurfaceContentWrapper(
 
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-            0 -> DeleteConfirmDialogs.DeleteSurface(modifier, content, changedFlags, action)
+            0 -> DeleteConfirmDialogs.DeleteSurface(
+                modifier,
+                content,
+                changedFlags,
+                action,
+                composer,
+                updateChangedFlags(changedFlags or 1)
+            )
 
             // Bit 0 forces the call to run instead of skipping. The same holds for every branch
             // below.
