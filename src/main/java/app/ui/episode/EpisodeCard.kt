@@ -48,12 +48,12 @@ object EpisodeCard {
         // Fixed widths add up to the card width: 20 + 8 + 84 + 8 + 92 = 212, plus 8dp padding on
         // each side gives 228.
         val isEpisode = status == ShareContentType.EPISODE
-        val m = if (isEpisode) Modifier
+        val m = if (isEpisode) modifier
             .width(228.dp)
             .wrapContentHeight()
             .background(colorResource(R.color.color_F5F5F5), RoundedCornerShape(4.dp))
             .rippleWithIntervalClickable(onClick = remember(onClick, status) { CalneDorAction(onClick, status, 0) })
-        else Modifier
+        else modifier
             .width(228.dp)
             .heightIn(min = 90.dp)
             .background(colorResource(R.color.color_F5F5F5), RoundedCornerShape(4.dp))
