@@ -114,6 +114,12 @@ class EpisodeAdapter(
                 commentText.setTextColor(grayTextColor)
                 this.check.setImageResource(R.drawable.ic_check)
             }
+        } else {
+            with(c) {
+                this.volume.setTextColor(titleTextColor)
+                commentText.setTextColor(titleTextColor)
+                this.check.setImageDrawable(null)
+            }
         }
         // onItemClickListener is read when the row is clicked, so assigning it after binding still
         // takes effect.
