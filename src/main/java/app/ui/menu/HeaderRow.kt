@@ -26,9 +26,9 @@ object HeaderRow {
      */
     @Composable
     fun showHeaderRow(modifier: Modifier) {
-        // The row is built from a fresh Modifier; the passed modifier is not applied
+        // The row is built on the passed modifier, so the caller's layout and behaviour apply
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .height(40.dp)
                 .fillMaxWidth(1f)
                 .padding(horizontal = 16.dp),
