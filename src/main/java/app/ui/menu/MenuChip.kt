@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -61,6 +62,7 @@ object MenuChip {
             modifier = baseModifier.rippleClickable(
                 onClick = clickAction
             ),
+            color = Color.Transparent,
             elevation = 2.dp
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
