@@ -39,7 +39,7 @@ fun CountRow(number: Int, modifier: Modifier = Modifier, textSize: TextUnit = 12
             text = NumberFormat.getNumberInstance().format(number),
             color = colorResource(id = R.color.mo_brown_04),
             fontSize = textSize,
-            fontWeight = FontWeight.Normal
+            fontWeight = fontWeight
         )
     }
 }
