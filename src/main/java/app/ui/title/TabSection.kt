@@ -60,7 +60,7 @@ fun TabSection(
             Row(
                 modifier = Modifier.height(22.dp),
                 horizontalArrangement = Arrangement.Center,
-                verticalAlignment = Alignment.Top
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
                     painter = painterResource(R.drawable.tabicon_reserve_episode),
