@@ -40,10 +40,10 @@ fun YoutubeBanner(
     onClickYoutubeBannerCloseButton: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Only a height of exactly 360 gets the large set. Every other height gets the half-size set,
-    // so 40.dp buttons become 20.dp.
+    // Only the wide player's 16:9 height (360 wide, so 202) gets the large set. Every other height
+    // gets the half-size set, so 40.dp buttons become 20.dp.
     val playerModifierParams =
-        if (height == 360) {
+        if (height == 360 * 9 / 16) {
             YoutubePlayerModifierParams(
                 borderWidth = 2.dp,
                 cornerShape = 8.dp,

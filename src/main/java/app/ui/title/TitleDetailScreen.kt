@@ -271,7 +271,7 @@ fun TitleDetailScreen(
 
                 YoutubeBanner(
                     videoId = youtubeVideoId,
-                    height = width,
+                    height = height.toInt(),
                     onClickYoutubeBannerCloseButton = onClickYoutubeBannerCloseButton,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
