@@ -3,6 +3,7 @@ package app.ui.toppage
 import app.event.list.EventListFragment
 import analytics.AnalyticsEvent
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.viewer.OfferwallLauncher
 import app.viewmodel.UriNavigation
@@ -20,6 +21,9 @@ import top.adapter.TopContentAdapter
  * change.
  */
 class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit {
+    private var ordersObserver: Observer<Any?>? = null
+    private var blocksObserver: Observer<Any?>? = null
+
     override fun invoke(value: Any?) {
         @Suppress("UNCHECKED_CAST")
         val tabs = value as List<RankingTab>? ?: return
@@ -67,7 +71,11 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         fragment.recyclerView.adapter = adapter
         // The rows are the top response's orders and blocks, which may arrive after the tabs; the
         // adapter reads both at bind time.
-        fragment.viewModel.ordersLiveData.observe(fragment.viewLifecycleOwner) { adapter.notifyDataSetChanged() }
-        fragment.viewModel.blocksLiveData.observe(fragment.viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        ordersObserver?.let { fragment.viewModel.ordersLiveData.removeObserver(it) }
+        blocksObserver?.let { fragment.viewModel.blocksLiveData.removeObserver(it) }
+        ordersObserver = Observer<Any?> { adapter.notifyDataSetChanged() }
+            .also { fragment.viewModel.ordersLiveData.observe(fragment.viewLifecycleOwner, it) }
+        blocksObserver = Observer<Any?> { adapter.notifyDataSetChanged() }
+            .also { fragment.viewModel.blocksLiveData.observe(fragment.viewLifecycleOwner, it) }
     }
 }
