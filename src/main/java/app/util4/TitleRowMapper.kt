@@ -11,7 +11,9 @@ fun toTitle(origin: Title2): Title {
     val parsed = builder.build().adapter<Array<Int>>(Array<Int>::class.java, emptySet())
         .fromJson(origin.episodeIdList!!) as Array<Int>?
     val episodeIdList = parsed ?: arrayOf()
-    val emptyEpisodeIds = arrayOf<Int>()
+    val emptyEpisodeIds = origin.genreIdList?.let {
+        builder.build().adapter<Array<Int>>(Array<Int>::class.java, emptySet()).fromJson(it)
+    } ?: arrayOf<Int>()
     return Title(
         origin.authorText!!, origin.bannerImageUrl!!, origin.campaignText!!, episodeIdList, origin.episodeOrder,
         origin.favoriteDisplay, origin.favoriteScore, origin.favoriteStatus, origin.firstEpisodeId,
