@@ -12,6 +12,7 @@ fun replaceQueryParameter(url: String, paramName: String?, newParamValue: String
     newUri.scheme(uri.scheme)
     newUri.authority(uri.authority)
     newUri.path(uri.path)
+    newUri.encodedFragment(uri.encodedFragment)
 
     // Keeps the existing parameter order. Each name gets only its first value, so repeated
     // parameters collapse to one.
