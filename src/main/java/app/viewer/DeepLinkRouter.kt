@@ -1,5 +1,6 @@
 package app.viewer
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -111,7 +112,11 @@ class DeepLinkRouter {
          */
         fun Context.startActivitySafely(intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
-            if (intent != null) this.startActivity(intent)
+            try {
+                if (intent != null) this.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Logger.d("No activity found to handle intent")
+            }
         }
     }
 }
