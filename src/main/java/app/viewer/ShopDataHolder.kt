@@ -42,6 +42,8 @@ object ShopDataHolder {
                 if (info.status == ResultStatus.SUCCESS && response != null) {
                     resultLiveData.value = SupportPopupData(titleId, magazineCategory, response.gainSupportScore, ignoreDialog)
                     result.value = CouponStatus.APPLIED
+                } else {
+                    result.value = null
                 }
             }
         }
