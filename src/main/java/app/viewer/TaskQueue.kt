@@ -65,8 +65,8 @@ object TaskQueue {
 
     /** Starts the first queued task if it isn't running yet; tasks only run over Wi-Fi. */
     fun startNext() {
-        // Once Wi-Fi has been seen, the check is skipped until reset clears the flag.
-        if (!isWifiConnected) {
+        // The connectivity check runs on every call, so a later drop from Wi-Fi is seen.
+        run {
             val application: MageApplication = AppUtils.application()
             val manager = application.baseContext.getSystemService("connectivity") as ConnectivityManager
             val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
