@@ -24,7 +24,7 @@ class ViewerGestureListener(val viewPager: HorizontalViewerViewPager) :
             } else if (x < tapThreshold && currentItem == 0) {
                 HorizontalViewerViewPager.currentPageView(this)?.resetZoom()
                 requestToNextEpisode?.invoke()
-            } else if (measuredWidth - tapThreshold < x && currentItem < (adapter?.count ?: 0)) {
+            } else if (measuredWidth - tapThreshold < x && currentItem < (adapter?.count ?: 0) - 1) {
                 HorizontalViewerViewPager.currentPageView(this)?.resetZoom()
                 currentItem += 1
                 requestToHideIndicator?.invoke()
