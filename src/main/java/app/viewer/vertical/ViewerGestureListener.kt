@@ -27,7 +27,7 @@ class ViewerGestureListener(private val recyclerView: VerticalViewerRecyclerView
     private fun isNearHorizontal(x: Float, y: Float): Boolean {
         // A zero offset has no direction, so it never counts as horizontal.
         if (x == 0f && y == 0f) return false
-        return if (x == 0f) true else abs(atan(y / x)) < this.angleThreshold * Math.PI / 180
+        return if (x == 0f) false else abs(atan(y / x)) < this.angleThreshold * Math.PI / 180
     }
 
     /**
