@@ -52,6 +52,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
     var isPendingReload = false
     var lastOrientation = 0
     var skipReset = false
+    private var pageChangeListener: ViewerPageChangeListener? = null
 
     fun getHorizontalAdapter(): ViewerPagerAdapter {
         return (binding.fifth as HorizontalViewerViewPager).adapter as ViewerPagerAdapter
@@ -259,7 +260,10 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             }
         }
 
-        (binding.fifth as HorizontalViewerViewPager).addOnPageChangeListener(ViewerPageChangeListener(this))
+        pageChangeListener?.let { (binding.fifth as HorizontalViewerViewPager).removeOnPageChangeListener(it) }
+        pageChangeListener = ViewerPageChangeListener(this).also {
+            (binding.fifth as HorizontalViewerViewPager).addOnPageChangeListener(it)
+        }
         (binding.fifth as HorizontalViewerViewPager).requestToHideIndicator = ViewerCallback(2, this)
         (binding.fifth as HorizontalViewerViewPager).requestToNextEpisode = ViewerCallback(3, this)
 
@@ -421,6 +425,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             val adapter = getHorizontalAdapter()
             adapter.pointInfo = value
             adapter.findAdPage()?.let {
+                it.pointInfo = value
                 adapter.notifyAdPage()
             }
             adapter.notifyDataSetChanged()

@@ -192,6 +192,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
         viewerAdapter.pendingState = pendingState
         viewerAdapter.infoItem?.run {
+            pointInfo = pendingState
             viewerAdapter.refreshInfoItem()
         }
 
@@ -379,6 +380,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         binding!!.recycler.adapter?.let {
             viewerAdapter.pendingState = state
             if (viewerAdapter.infoItem != null) {
+                viewerAdapter.infoItem?.pointInfo = state
                 viewerAdapter.refreshInfoItem()
             }
 
