@@ -297,8 +297,8 @@ abstract class BaseViewerViewModel(
             modelLiveData.removeObserver(episodeObserver)
         }
 
-        // This holds the status registered by the episode branch of requestViewerFinish. It stays
-        // null when that branch never ran.
+        // This holds the status registered by requestViewerFinish. It stays null when no finish
+        // request was made.
         pendingSourceData?.let {
             repository.statusRegistry.removeObservers(it)
         }
@@ -326,6 +326,7 @@ abstract class BaseViewerViewModel(
                 )
                 val status = data.toMediatorLiveData()
                 repository.statusRegistry.observe(status)
+                pendingSourceData = status
                 // observeOnce hands only the first result to the callback.
                 data.observeOnce(ViewerResultHandler(this, action, 1))
             }
