@@ -264,6 +264,7 @@ class TitleInfoObserver(
                     if (!magazines.data.isNullOrEmpty()) {
                         // Episodes the server marks as viewed count as read.
                         val viewed = MutableLiveData<Any?>(LoadingInfo(ResultStatus.SUCCESS, emptyList<Any?>(), null))
+                        viewModel.directionSource.removeSource(viewModel.titlesLiveData)
                         viewModel.directionSource.addSource(
                             viewModel.titlesLiveData,
                             FunctionObserver(8, ViewerEpisodeUpdater(viewModel, titlesList, viewed, 0))
