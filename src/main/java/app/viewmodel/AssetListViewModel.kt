@@ -26,6 +26,7 @@ class AssetListViewModel : ViewModel() {
      * from it.
      */
     val mediator = MediatorLiveData<Any?>()
+    private var currentShopList: MutableLiveData<Any?>? = null
     val selectedIndex = mutableIntStateOf(0)
 
     /**
@@ -51,8 +52,10 @@ class AssetListViewModel : ViewModel() {
         // Requests the shop list into a fresh LiveData (last request argument left at its default)
         val shopList = MutableLiveData<Any?>()
         NetworkManager.request(ShopListCall(assetType, null) as suspend () -> Any?, ResponseMapper5.shopList, shopList)
-        // Each call adds a fresh source and none is removed here, so lists from earlier filters
-        // stay attached.
+        // Each call replaces the previous source, so only the latest filter's list reaches the
+        // mediator.
+        currentShopList?.let { mediator.removeSource(it) }
+        currentShopList = shopList
         mediator.addSource(shopList, FunctionObserver(0, EpisodeCallback(2, this, shopList)))
 
         // The same request's status goes to the registry so its loading and failure are tracked.
