@@ -62,10 +62,11 @@ class BaseDateViewModel(
             @Suppress("UNCHECKED_CAST")
             val result = info.data as List<ComicReservation>?
             resultLiveData.removeSource(api)
-            // An empty or null result disables further requests.
+            // A failed request brings no data; the current list and loading state are kept.
+            if (result == null) return@addSource
+            // An empty result disables further requests.
             enabled = !result.isNullOrEmpty()
-            // Appends to the existing items when preserving; otherwise it replaces them, including
-            // with null.
+            // Appends to the existing items when preserving; otherwise it replaces them.
             resultLiveData.value =
                     if (preserveExisting) results.value.orEmpty() + result.orEmpty() else result
         }
