@@ -23,6 +23,7 @@ class BitmapLoader(
             if (response.isSuccessful) {
                 response.body?.byteStream()
             } else {
+                response.close()
                 null
             }
         } catch (e: Exception) {
@@ -30,9 +31,11 @@ class BitmapLoader(
         }
 
         if (inputStream != null) {
-            val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
-            val lruCache = MemoryImageCache.lruCache
-            lruCache.put(MemoryImageCache.cacheKey(url, null), bitmap)
+            val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
+            if (bitmap != null) {
+                val lruCache = MemoryImageCache.lruCache
+                lruCache.put(MemoryImageCache.cacheKey(url, null), bitmap)
+            }
         }
         // A non-success response gives a null stream, so close is skipped then.
         inputStream?.close()
