@@ -98,8 +98,8 @@ class ComicListViewModel(val titleId: Int, application: Application)
     val refreshSourceLiveData = AppUtils.mapLiveData(statusMediator) { back ->
         when {
             rateList.value.isNullOrEmpty() -> ReceiveStatus.EMPTY
-            back > 0 -> ReceiveStatus.NOT_REACHED
-            else -> ReceiveStatus.NOT_EXIST
+            back > 0 -> ReceiveStatus.POINT_BACK
+            else -> ReceiveStatus.NOT_REACHED
         }
     }
     /** The text beside the points back: the next threshold and its rate. */
