@@ -73,7 +73,7 @@ class ComicPointFunction(
                 return when {
                     receivablePoint > 0 -> {
                         viewModel.refreshLiveData.i(ReceiveStatus.POINT_BACK)
-                        val format = viewModel.context.resources.getString(2131951786)
+                        val format = viewModel.getContext().resources.getString(2131951786)
                         String.format(
                             format,
                             AppUtils.formatNumber(
@@ -87,16 +87,16 @@ class ComicPointFunction(
                         val pointBackList = viewModel.pendingMediatorAlias.value
                         val needPayPoint = when {
                             pointBackList.isNullOrEmpty() -> null
-                            // needPayPoint is the lowest tier threshold, used only once pageIndex
-                            // has reached it.
-                            viewModel.pageIndex >= pointBackList[0].condPayPoint -> pointBackList[0].condPayPoint
+                            // needPayPoint is the lowest tier threshold, used only while payPoint
+                            // is below it.
+                            payPoint < pointBackList[0].condPayPoint -> pointBackList[0].condPayPoint
                             else -> null
                         }
                         // The message shows needPayPoint - payPoint, where payPoint is 0 while
                         // rentalMediator is unset.
                         if (needPayPoint != null) {
                             viewModel.refreshLiveData.i(ReceiveStatus.NOT_REACHED)
-                            val format = viewModel.context.resources.getString(2131951787)
+                            val format = viewModel.getContext().resources.getString(2131951787)
                             String.format(
                                 format,
                                 AppUtils.formatNumber(
@@ -106,10 +106,10 @@ class ComicPointFunction(
                             )
                         }
                         else {
-                            // This branch covers no tiers, or pageIndex below the lowest
+                            // This branch covers no tiers, or payPoint at or above the lowest
                             // threshold.
                             viewModel.refreshLiveData.i(ReceiveStatus.NOT_EXIST)
-                            viewModel.context.resources.getString(2131951782)
+                            viewModel.getContext().resources.getString(2131951782)
                         }
                     }
                 }
