@@ -63,6 +63,7 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
     fun getContext(): Context = getApplication<Application>()
 
     private val volumeObserver = ListObserver
+    private var pointObserver: EvdaNorPointObserver? = null
 
     val episodeMap = volumeMap
     val episodesLive = episodes
@@ -91,7 +92,11 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
         volumeMap.addSource(episodes) { volumeMap.value = groupEpisodesByVolume(it, selectedVolumes.value ?: EpisodeSortOrder.ASC) }
     }
 
-    override fun onCleared() = comicList.removeObserver(volumeObserver)
+    override fun onCleared() {
+        comicList.removeObserver(volumeObserver)
+        pointObserver?.let { comicRepository.termsLiveData.removeObserver(it) }
+        pointObserver = null
+    }
 
     /**
      * Episodes for which G_2.o is false are ignored. True only if every other episode is selected
@@ -182,7 +187,10 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
         comicRepository.apply {
             clear()
             loadUnreadNotices(false)
-            termsLiveData.observeForever(EvdaNorPointObserver(this@EvdaNorViewModel))
+            pointObserver?.let { termsLiveData.removeObserver(it) }
+            val observer = EvdaNorPointObserver(this@EvdaNorViewModel)
+            pointObserver = observer
+            termsLiveData.observeForever(observer)
         }
         val ref = ArchiveDialogFragment(this, 2)
         val liveData = evdaNorRepository.titleRepository.fetchOne(comicId, false, null, null)
