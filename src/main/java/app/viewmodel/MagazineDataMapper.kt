@@ -16,9 +16,9 @@ class MagazineDataMapper(val type: Int) : Function<Any?, Any?> {
         return when (type) {
             0 -> (input as LoadingInfo<*>).data as GetSubscriptionInfoResponse?
             1 -> {
-                // Takes the first magazine; an empty list throws IndexOutOfBoundsException.
+                // Takes the first magazine; an empty list yields null.
                 val result = (input as LoadingInfo<*>).data as List<*>?
-                result?.get(0) as Magazine?
+                result?.firstOrNull() as Magazine?
             }
             5 -> (input as LoadingInfo<*>).data as List<*>?
             6 -> (input as LoadingInfo<*>).data as List<*>?
