@@ -48,6 +48,10 @@ public final class MergedListViewModel extends ViewModel {
     public final MediatorLiveData statusLiveData;
     public final MediatorLiveData<Pair<String, String>> pagedLiveData;
     public final LegalDocumentRepository userRepository;
+    private final LiveData termsSource;
+    private final ForwardingObserver termsObserver;
+    private final LiveData privacySource;
+    private final ForwardingObserver privacyObserver;
 
     public MergedListViewModel() {
         MageApplication mageApplication = MageApplication.instance;
@@ -90,10 +94,14 @@ public final class MergedListViewModel extends ViewModel {
         // Terms and privacy each get a separate TicketPointObserver, told apart by the second
         // argument 1 and 0.
         TicketPointObserver ticketPointObserver = new TicketPointObserver(this, 1);
-        mergeLiveData.observeForever(new ForwardingObserver(21, (kotlin.jvm.functions.Function1) ticketPointObserver));
+        this.termsSource = mergeLiveData;
+        this.termsObserver = new ForwardingObserver(21, (kotlin.jvm.functions.Function1) ticketPointObserver);
+        mergeLiveData.observeForever(this.termsObserver);
         LiveData mergeLiveData2 = AppUtils.mergeLiveData(component.getLegalDocumentRepository().getPrivacyLiveData(), new AccountResponseMapper(14));
         TicketPointObserver ticketPointObserver2 = new TicketPointObserver(this, 0);
-        mergeLiveData2.observeForever(new ForwardingObserver(21, (kotlin.jvm.functions.Function1) ticketPointObserver2));
+        this.privacySource = mergeLiveData2;
+        this.privacyObserver = new ForwardingObserver(21, (kotlin.jvm.functions.Function1) ticketPointObserver2);
+        mergeLiveData2.observeForever(this.privacyObserver);
     }
 
     /**
@@ -109,5 +117,12 @@ public final class MergedListViewModel extends ViewModel {
         // If getUserInfo returns a LiveData already attached, addSource throws because this
         // observer is a new instance.
         mediatorLiveData.addSource(data, new ForwardingObserver(21, userInfoLoaded));
+    }
+
+    @Override
+    protected void onCleared() {
+        this.termsSource.removeObserver(this.termsObserver);
+        this.privacySource.removeObserver(this.privacyObserver);
+        super.onCleared();
     }
 }
