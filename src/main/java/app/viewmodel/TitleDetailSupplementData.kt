@@ -27,11 +27,11 @@ class TitleDetailSupplementData {
     }
 
     override fun hashCode(): Int {
-        // equals accepts nulls, but hashCode throws NullPointerException while authorTitleList,
-        // recommendTitleList or eventList is still null. Set those three before hashing.
-        var result = authorTitleList!!.hashCode()
-        result = 31 * result + recommendTitleList!!.hashCode()
-        result = 31 * result + eventList!!.hashCode()
+        // equals accepts nulls, and hashCode treats any null field as 0,
+        // so instances can be hashed before every field is set.
+        var result = authorTitleList?.hashCode() ?: 0
+        result = 31 * result + (recommendTitleList?.hashCode() ?: 0)
+        result = 31 * result + (eventList?.hashCode() ?: 0)
         result = 31 * result + (pointBackText?.hashCode() ?: 0)
         result = 31 * result + (mediaBanner?.hashCode() ?: 0)
         return result
