@@ -21,9 +21,9 @@ class TitleResultHandler(
             val info = merged as LoadingInfo<*>
             if (info.status != ResultStatus.LOADING) {
                 viewModel.initialEvdaNor.removeSource(source)
-                // Null data is stored as an empty list. postValue delivers later on the main
-                // thread, so next may run before initialEvdaNor holds it.
-                viewModel.initialEvdaNor.postValue(info.data as List<*>? ?: emptyList<Any?>())
+                // Null data is stored as an empty list. It is set directly on the main
+                // thread, so initialEvdaNor holds it before next runs.
+                viewModel.initialEvdaNor.value = info.data as List<*>? ?: emptyList<Any?>()
                 next?.invoke()
             }
             Unit
@@ -40,7 +40,7 @@ class TitleResultHandler(
                 title.pointBackRateList?.toList()?.also {
                     viewModel.purchasableTitle.postValue(it)
                 }
-                viewModel.titleInfo.postValue(title)
+                viewModel.titleInfo.value = title
                 next?.invoke()
             }
             Unit
