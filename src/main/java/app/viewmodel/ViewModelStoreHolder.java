@@ -23,7 +23,7 @@ public final class ViewModelStoreHolder {
             while (true) {
                 if (iterator.hasPrevious()) {
                     Object previous = iterator.previous();
-                    if (((ViewModelStoreHolder2) previous).id == id) {
+                    if (((ViewModelStoreHolder2) previous).ownerId == id) {
                         owner = (ViewModelStoreOwner) previous;
                         break;
                     }
