@@ -36,10 +36,10 @@ class PagingLoadHandler(
                 val prev = viewModel.pendingLoad.value
                 // pendingLoad.second marks episodes done and first marks comics done. Each handler
                 // sets its own flag and keeps the other, even when the result is empty.
-                viewModel.pendingLoad.postValue(Pair2(prev?.first ?: false, true))
+                viewModel.pendingLoad.value = Pair2(prev?.first ?: false, true)
             } else {
                 val prev = viewModel.pendingLoad.value
-                viewModel.pendingLoad.postValue(Pair2(prev?.first ?: false, true))
+                viewModel.pendingLoad.value = Pair2(prev?.first ?: false, true)
             }
         }
     }
@@ -55,11 +55,11 @@ class PagingLoadHandler(
                 target.addAll(list)
                 viewModel.comicList.value = target
                 val prev = viewModel.pendingLoad.value
-                viewModel.pendingLoad.postValue(Pair2(true, prev?.second ?: false))
-            } else if (!append) {
-                viewModel.pageCounter.intValue = 1
+                viewModel.pendingLoad.value = Pair2(true, prev?.second ?: false)
+            } else {
+                if (!append) viewModel.pageCounter.intValue = 1
                 val prev = viewModel.pendingLoad.value
-                viewModel.pendingLoad.postValue(Pair2(true, prev?.second ?: false))
+                viewModel.pendingLoad.value = Pair2(true, prev?.second ?: false)
             }
         }
     }
