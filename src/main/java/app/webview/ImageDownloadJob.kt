@@ -24,7 +24,13 @@ class ImageDownloadJob(
         val application = AppUtils.getMageApplication()
         // The block gets the text holder, and join() makes the dialog below read text.element only
         // after the block has ended.
-        application.applicationScope.launch(Dispatchers.IO) { copyUriToFile(uri, text, fragment, descriptor) }.join()
+        application.applicationScope.launch(Dispatchers.IO) {
+            try {
+                copyUriToFile(uri, text, fragment, descriptor)
+            } finally {
+                descriptor.close()
+            }
+        }.join()
         try {
             val dialog = DialogFactory.createDialogByText(
                 fragment.getString(R.string.webview_image_download_title), text.element,
