@@ -21,8 +21,7 @@ import top.adapter.TopContentAdapter
  * change.
  */
 class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit {
-    private var ordersObserver: Observer<Any?>? = null
-    private var blocksObserver: Observer<Any?>? = null
+    private var rowsObserver: Observer<Any?>? = null
 
     override fun invoke(value: Any?) {
         @Suppress("UNCHECKED_CAST")
@@ -71,11 +70,13 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         fragment.recyclerView.adapter = adapter
         // The rows are the top response's orders and blocks, which may arrive after the tabs; the
         // adapter reads both at bind time.
-        ordersObserver?.let { fragment.viewModel.ordersLiveData.removeObserver(it) }
-        blocksObserver?.let { fragment.viewModel.blocksLiveData.removeObserver(it) }
-        ordersObserver = Observer<Any?> { adapter.notifyDataSetChanged() }
-            .also { fragment.viewModel.ordersLiveData.observe(fragment.viewLifecycleOwner, it) }
-        blocksObserver = Observer<Any?> { adapter.notifyDataSetChanged() }
-            .also { fragment.viewModel.blocksLiveData.observe(fragment.viewLifecycleOwner, it) }
+        rowsObserver?.let {
+            fragment.viewModel.ordersLiveData.removeObserver(it)
+            fragment.viewModel.blocksLiveData.removeObserver(it)
+        }
+        rowsObserver = Observer<Any?> { adapter.notifyDataSetChanged() }.also {
+            fragment.viewModel.ordersLiveData.observe(fragment.viewLifecycleOwner, it)
+            fragment.viewModel.blocksLiveData.observe(fragment.viewLifecycleOwner, it)
+        }
     }
 }

@@ -66,6 +66,10 @@ class ViewerAdapter(
     * InfoItemへの受け渡し用
     * */
     var pendingState: TitleFavoriteInfo? = null
+        set(value) {
+            field = value
+            infoItem?.pointInfo = value
+        }
     /**
      * These are still null when init builds the InfoItem.
      */

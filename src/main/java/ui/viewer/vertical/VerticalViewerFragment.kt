@@ -192,7 +192,6 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
         viewerAdapter.pendingState = pendingState
         viewerAdapter.infoItem?.run {
-            pointInfo = pendingState
             viewerAdapter.refreshInfoItem()
         }
 
@@ -380,7 +379,6 @@ class VerticalViewerFragment : BaseViewerFragment() {
         binding!!.recycler.adapter?.let {
             viewerAdapter.pendingState = state
             if (viewerAdapter.infoItem != null) {
-                viewerAdapter.infoItem?.pointInfo = state
                 viewerAdapter.refreshInfoItem()
             }
 
