@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Message
@@ -19,7 +20,7 @@ class WebChromeClientImpl(val owner: WebImageFragment, val kind: Int) : WebChrom
                 // Fills the message data with the focused link's url; resultMsg is never sent on
                 // this path.
                 webView.requestFocusNodeHref(temp)
-                val url = temp.data.getString("url")
+                val url = temp.data.getString("url") ?: return false
 
                 webView.stopLoading()
 
@@ -27,7 +28,10 @@ class WebChromeClientImpl(val owner: WebImageFragment, val kind: Int) : WebChrom
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                 // With no activity able to view the url, startActivity throws
                 // ActivityNotFoundException.
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 true
             }
             else -> super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
