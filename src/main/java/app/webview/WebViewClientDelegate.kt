@@ -226,7 +226,11 @@ class WebViewClientDelegate(val owner: Any, val mode: Int) : WebViewClient() {
             if (intent == null) {
                 return
             }
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                log(5, "WebView", e.message + " ")
+            }
         }
     }
 }
