@@ -71,7 +71,7 @@ public final class AdImageLayout extends FrameLayout {
     public void applyImage() {
         if (customView != null && source != null) {
             customView.setSource(source);
-        } else {
+        } else if (imageView != null) {
             imageView.setImageBitmap(bitmap);
         }
     }
