@@ -516,7 +516,7 @@ class AccountApi(basePath: String = ApiClient.defaultBasePath) : ApiClient(baseP
             ApiClient.networkTimeCallback?.invoke(startTime, endTime, date)
         }
 
-        return when {
+        return response.use { when {
             // Checks run in this order. Anything that is not a redirect, informational or
             // successful, and not matched by isClientError, ends up as ServerError.
             response.isRedirect -> Redirection(
@@ -546,7 +546,7 @@ class AccountApi(basePath: String = ApiClient.defaultBasePath) : ApiClient(baseP
                     response.code,
                     response.headers.toMultimap()
             )
-        }
+        } }
     }
 
     /**
