@@ -163,7 +163,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // The order of these checks decides the outcome, because the first match wins. Any status
         // not matched by the first four checks falls into ServerError.
-        val localVarResponse: ApiInfrastructureResponse<AppBootResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<AppBootResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             // If the response has no body, or the body is JSON null, data stays null. The non-null
@@ -182,7 +182,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             // below.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // The response type was set from the Success branch above, so this cast to Success
@@ -322,7 +322,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // The first match wins. Any status not matched by the first four checks becomes
         // ServerError.
-        val localVarResponse: ApiInfrastructureResponse<AppSplashResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<AppSplashResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             // A missing body, or a JSON null, leaves data null, and the Success cast below then
@@ -337,7 +337,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as AppSplashResponse
