@@ -110,7 +110,7 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
 
         // Order matters: 3xx codes must be caught before the range checks below, and isSuccessful
         // covers 200-299 only.
-        localVariableLocalResponse = when {
+        localVariableLocalResponse = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
@@ -148,7 +148,7 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         when (localVariableLocalResponse.responseType) {
             // Data is null when the body is absent or the JSON is literally null, and then this
