@@ -151,7 +151,7 @@ class EpisodeApi(
 
         // Checks run in this order, and any status that none of them accepts ends in the final
         // ServerError branch.
-        val response: ApiInfrastructureResponse<EpisodeShareResponse?> = when {
+        val response: ApiInfrastructureResponse<EpisodeShareResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -179,7 +179,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             // A body that parses to null, such as the JSON literal null or a missing body, makes
@@ -297,7 +297,7 @@ class EpisodeApi(
         }
 
         // As on the GET calls, only a JSON Accept header lets a successful body be decoded.
-        val response: ApiInfrastructureResponse<ExecEpisodePaidResponse?> = when {
+        val response: ApiInfrastructureResponse<ExecEpisodePaidResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -320,7 +320,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             ResponseType.Success -> (response as Success<*>).data as ExecEpisodePaidResponse
@@ -429,7 +429,7 @@ class EpisodeApi(
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val response: ApiInfrastructureResponse<ExecEpisodePaidBulkResponse?> = when {
+        val response: ApiInfrastructureResponse<ExecEpisodePaidBulkResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -452,7 +452,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             ResponseType.Success -> (response as Success<*>).data as ExecEpisodePaidBulkResponse
@@ -555,7 +555,7 @@ class EpisodeApi(
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val response: ApiInfrastructureResponse<GetEpisodeListResponse?> = when {
+        val response: ApiInfrastructureResponse<GetEpisodeListResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -576,7 +576,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             ResponseType.Success -> (response as Success<*>).data as GetEpisodeListResponse
@@ -684,7 +684,7 @@ class EpisodeApi(
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val response: ApiInfrastructureResponse<GetEpisodeStatusResponse?> = when {
+        val response: ApiInfrastructureResponse<GetEpisodeStatusResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -705,7 +705,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             ResponseType.Success -> (response as Success<*>).data as GetEpisodeStatusResponse
@@ -815,7 +815,7 @@ class EpisodeApi(
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val response: ApiInfrastructureResponse<GetViewerResponse?> = when {
+        val response: ApiInfrastructureResponse<GetViewerResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -837,7 +837,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             ResponseType.Success -> (response as Success<*>).data as GetViewerResponse
@@ -941,7 +941,7 @@ class EpisodeApi(
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val response: ApiInfrastructureResponse<GetViewerFinishResponse?> = when {
+        val response: ApiInfrastructureResponse<GetViewerFinishResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -962,7 +962,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             // A null decoded body makes this cast throw rather than return null.
@@ -1067,7 +1067,7 @@ class EpisodeApi(
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val response: ApiInfrastructureResponse<GetViewerLastpageResponse?> = when {
+        val response: ApiInfrastructureResponse<GetViewerLastpageResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap()
@@ -1088,7 +1088,7 @@ class EpisodeApi(
                 httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap()
             )
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             // A null decoded body makes this cast throw rather than return null.
