@@ -131,7 +131,7 @@ class LotteryCampaignApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             ApiClient.networkTimeCallback?.invoke(startTime, endTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<LotteryCampaignMinigameFinishResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<LotteryCampaignMinigameFinishResponse?> = response.use { when {
             // Redirects are classified first, so a redirect reply never reaches the success or
             // error branches.
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
@@ -149,7 +149,7 @@ class LotteryCampaignApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             // The error body is read fully as text here so it can become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A null `data` fails this non-null cast with an exception rather than returning null.
@@ -254,7 +254,7 @@ class LotteryCampaignApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             ApiClient.networkTimeCallback?.invoke(startTime, endTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<LotteryCampaignMinigameStartResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<LotteryCampaignMinigameStartResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -269,7 +269,7 @@ class LotteryCampaignApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as LotteryCampaignMinigameStartResponse
