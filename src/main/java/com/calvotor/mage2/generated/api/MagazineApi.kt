@@ -178,7 +178,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
 
         // The checks run in this order. A status that none of the first four branches matches
         // lands in ServerError, so the last branch is not limited to 5xx codes.
-        val localVariableResult: ApiInfrastructureResponse<ExecMagazinePaidResponse?> = when {
+        val localVariableResult: ApiInfrastructureResponse<ExecMagazinePaidResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -208,7 +208,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableResult.responseType) {
             // Casting to the non-null response type throws when data is null. An empty 2xx body
@@ -352,7 +352,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
             ApiClient.networkTimeCallback?.invoke(localVariableRequestTime, localVariableResponseTime, localVariableDate)
         }
 
-        val localVariableResult: ApiInfrastructureResponse<GetMagazineCategoryListResponse?> = when {
+        val localVariableResult: ApiInfrastructureResponse<GetMagazineCategoryListResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -381,7 +381,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableResult.responseType) {
             // Null data from an empty 2xx body fails this cast and throws.
@@ -517,7 +517,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
             ApiClient.networkTimeCallback?.invoke(localVariableRequestTime, localVariableResponseTime, localVariableDate)
         }
 
-        val localVariableResult: ApiInfrastructureResponse<GetMagazineCategorySearchListResponse?> = when {
+        val localVariableResult: ApiInfrastructureResponse<GetMagazineCategorySearchListResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -546,7 +546,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableResult.responseType) {
             // Null data, from a missing body or JSON null, fails this non-null cast and throws.
@@ -687,7 +687,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
             ApiClient.networkTimeCallback?.invoke(localVariableRequestTime, localVariableResponseTime, localVariableDate)
         }
 
-        val localVariableResult: ApiInfrastructureResponse<GetMagazineListResponse?> = when {
+        val localVariableResult: ApiInfrastructureResponse<GetMagazineListResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -718,7 +718,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath): ApiClien
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableResult.responseType) {
             // A null result from an empty 2xx body fails this cast and throws.
