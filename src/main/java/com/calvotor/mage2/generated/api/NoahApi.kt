@@ -47,8 +47,9 @@ class NoahApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) {
     */
     fun receiveCallback(oauthVersion: kotlin.String, oauthNonce: kotlin.String, oauthTimestamp: kotlin.String, oauthConsumerKey: kotlin.String, oauthSignatureMethod: kotlin.String, oauthSignature: kotlin.String, actionId: kotlin.String, guid: kotlin.Int, points: kotlin.Int, userActionId: kotlin.Int, offerName: kotlin.String, appName: kotlin.String, vcId: kotlin.String) : Unit {
         val localVariableParams = defaultParams
-        // The default params also serve as the request body
-        val localVariableBody: kotlin.Any? = localVariableParams
+        // The default params and the OAuth form params serve as the request body
+        val localVariableFormParams = mapOf(Pair("oauth_version", oauthVersion), Pair("oauth_nonce", oauthNonce), Pair("oauth_timestamp", oauthTimestamp), Pair("oauth_consumer_key", oauthConsumerKey), Pair("oauth_signature_method", oauthSignatureMethod), Pair("oauth_signature", oauthSignature))
+        val localVariableBody: kotlin.Any? = localVariableParams + localVariableFormParams
 
 
         // Each value is wrapped in a one-element list because the query map is list-valued; Int
@@ -63,7 +64,6 @@ class NoahApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) {
         // mapOf keeps insertion order, so the query string lists the parameters in this order,
         // e.g. action_id=...&guid=42&points=100.
         val localVariableQuery = mapOf(Pair("action_id", localVariableQuotedHeaders), Pair("guid", localVariableQuotedHeaders2), Pair("points", localVariableQuotedHeaders3), Pair("user_action_id", localVariableQuotedHeaders4), Pair("offer_name", localVariableQuotedHeaders5), Pair("app_name", localVariableQuotedHeaders6), Pair("vc_id", localVariableQuotedHeaders7))
-        val localVariableFormParams = mapOf(Pair("oauth_version", oauthVersion), Pair("oauth_nonce", oauthNonce), Pair("oauth_timestamp", oauthTimestamp), Pair("oauth_consumer_key", oauthConsumerKey), Pair("oauth_signature_method", oauthSignatureMethod), Pair("oauth_signature", oauthSignature))
 
         // The method is always POST, so only the POST branch of the request builder below runs for
         // this call.
@@ -195,13 +195,13 @@ class NoahApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) {
 
         // Redirects are checked first, then 1xx, then 2xx; anything left over is a client or
         // server error.
-        val localVarResponse: ApiInfrastructureResponse<Any?> = if (response.isRedirect) {
+        val localVarResponse: ApiInfrastructureResponse<Any?> = response.use { if (response.isRedirect) {
             Redirection(response.code, response.headers.toMultimap())
         } else if (response.isInformational()) {
             Informational(response.message, response.code, response.headers.toMultimap())
         } else if (response.isSuccessful) {
             val responseBody = response.body
-            val data: Any? = if (responseBody == null) {
+            val data: Any? = if (responseBody == null || responseBody.source().exhausted()) {
                 null
             } else {
                 // A successful body is parsed only when Accept is JSON; any other Accept throws
@@ -217,7 +217,7 @@ class NoahApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) {
             ClientError(response.body?.string(), response.code, response.headers.toMultimap())
         } else {
             ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // On success the parsed data is discarded and the call returns Unit.
