@@ -128,7 +128,7 @@ class NoahOfferApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // A status not matched by the earlier checks falls to the last branch and is reported as
         // ServerError.
-        val localVariableResponse : ApiInfrastructureResponse<NoahOfferEpisodeViewedResponse?> = when {
+        val localVariableResponse : ApiInfrastructureResponse<NoahOfferEpisodeViewedResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -146,7 +146,7 @@ class NoahOfferApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             // The error body is read in full as text so it can become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // If there is no body or the JSON is null, data is null. This cast then throws, so a
@@ -247,7 +247,7 @@ class NoahOfferApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         }
 
         // A status not matched by the earlier checks is reported as ServerError.
-        val localVariableResponse : ApiInfrastructureResponse<NoahOfferSubscriptionResponse?> = when {
+        val localVariableResponse : ApiInfrastructureResponse<NoahOfferSubscriptionResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -264,7 +264,7 @@ class NoahOfferApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A null body or JSON null fails this cast, so no null result is returned.
