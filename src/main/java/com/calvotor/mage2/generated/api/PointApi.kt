@@ -148,7 +148,7 @@ class PointApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) 
 
         // Order matters here: redirects are classified before success, and anything the first four
         // branches do not catch becomes a ServerError.
-        val response: ApiInfrastructureResponse<GetPointHistoryListResponse?> = when {
+        val response: ApiInfrastructureResponse<GetPointHistoryListResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message,
@@ -180,7 +180,7 @@ class PointApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath) 
                 httpResponse.code,
                 httpResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (response.responseType) {
             // A missing body or a JSON null leaves data null, and the cast to the non-null type
