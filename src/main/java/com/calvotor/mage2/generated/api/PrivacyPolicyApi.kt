@@ -132,17 +132,20 @@ class PrivacyPolicyApi(basePath: kotlin.String = defaultBasePath) : ApiClient(ba
             networkTimeCallback?.invoke(localVariableRequestTime, localVariableResponseTime, localVariableDate)
         }
 
-        val response: ApiInfrastructureResponse<Any?> = when {
+        val response: ApiInfrastructureResponse<Any?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(
                 httpResponse.message,
                 httpResponse.code,
                 httpResponse.headers.toMultimap()
             )
-            // The success body is parsed and then discarded. A 2xx whose body is not valid JSON,
-            // or a non-JSON Accept, still makes the call throw.
+            // The success body is parsed and then discarded. A non-empty 2xx body that is not valid
+            // JSON, or that arrives with a non-JSON Accept, still makes the call throw.
             httpResponse.isSuccessful -> Success(
                 httpResponse.body?.let { body ->
+                    if (body.source().exhausted()) {
+                        return@let null
+                    }
                     if (accept != JsonMediaType) {
                         throw NotImplementedError()
                     }
@@ -164,7 +167,7 @@ class PrivacyPolicyApi(basePath: kotlin.String = defaultBasePath) : ApiClient(ba
                 httpResponse.code,
                 httpResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (response.responseType) {
             // Any status accepted by isSuccessful counts as acceptance; no further status or body
