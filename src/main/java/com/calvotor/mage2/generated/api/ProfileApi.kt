@@ -145,7 +145,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
 
         // Order matters here. Redirect and informational codes are classified before success, and
         // anything that is neither success nor client error falls through to ServerError.
-        return when {
+        return localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection<GetProfileIconListResponse?>(
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
@@ -181,7 +181,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
             )
-        }.let { when (it.responseType) {
+        } }.let { when (it.responseType) {
             // Only a parsed, non-null response is returned; every other outcome throws.
             ResponseType.Success -> (it as Success<*>).data as GetProfileIconListResponse
             // A response classified as redirect or informational is not handled further and ends
@@ -297,7 +297,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
             ApiClient.networkTimeCallback?.invoke(localVariableRequestStart, localVariableRequestEnd, date)
         }
 
-        return when {
+        return localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection<GetProfileIconStatusResponse?>(
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
@@ -330,7 +330,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
             )
-        }.let { when (it.responseType) {
+        } }.let { when (it.responseType) {
             // The same contract holds here: a non-null parsed response is returned or an exception
             // is thrown.
             ResponseType.Success -> (it as Success<*>).data as GetProfileIconStatusResponse
@@ -451,7 +451,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
             ApiClient.networkTimeCallback?.invoke(localVariableRequestStart, localVariableRequestEnd, date)
         }
 
-        return when {
+        return localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection<SaveProfileResponse?>(
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
@@ -484,7 +484,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
             )
-        }.let { when (it.responseType) {
+        } }.let { when (it.responseType) {
             // The same contract holds here: a non-null parsed response is returned or an exception
             // is thrown.
             ResponseType.Success -> (it as Success<*>).data as SaveProfileResponse
@@ -594,7 +594,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
             ApiClient.networkTimeCallback?.invoke(localVariableRequestStart, localVariableRequestEnd, date)
         }
 
-        return when {
+        return localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection<SaveProfileIconResponse?>(
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
@@ -627,7 +627,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
                     localVariableResponse.code,
                     localVariableResponse.headers.toMultimap()
             )
-        }.let { when (it.responseType) {
+        } }.let { when (it.responseType) {
             // The same contract holds here: a non-null parsed response is returned or an exception
             // is thrown.
             ResponseType.Success -> (it as Success<*>).data as SaveProfileIconResponse
