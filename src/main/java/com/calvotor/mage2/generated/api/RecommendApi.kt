@@ -176,7 +176,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // Order matters. Redirect and 1xx are tested before isSuccessful (200..299), and 4xx
         // before the fallback. Any status not matched above is treated as ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -197,7 +197,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             // exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // The cast to a non-null type means a null data value, from a missing body or JSON
@@ -348,7 +348,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // Status classification follows the same order as in getRecommendPredictionTitleList:
         // redirect, 1xx, 2xx, client error, then everything else as ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -365,7 +365,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // Null data fails this non-null cast rather than being returned.
@@ -506,7 +506,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // Classification order is redirect, 1xx, 2xx, client error, then fallback, so a 2xx body
         // is parsed as RecommendClickResponse.
-        val localVarResponse: ApiInfrastructureResponse<RecommendClickResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<RecommendClickResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -523,7 +523,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // Null data from a missing body or JSON null fails this non-null cast.
