@@ -164,7 +164,7 @@ class SkyflagApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
             ApiClient.networkTimeCallback?.invoke(requestTime, responseTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<SkyflagCallbackReceiveResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<SkyflagCallbackReceiveResponse?> = response.use { when {
             // Redirects and 1xx codes are checked before isSuccessful, which covers only codes 200
             // to 299.
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
@@ -181,7 +181,7 @@ class SkyflagApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
             )
             response.isClientError() -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
 
