@@ -155,7 +155,7 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // Checked in order: a redirect is classified before success or client error, and any
         // status not matched earlier ends as ServerError.
-        val response: ApiInfrastructureResponse<GetTopFavoriteListResponse?> = when {
+        val response: ApiInfrastructureResponse<GetTopFavoriteListResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -190,7 +190,7 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (response.responseType) {
             // Only this branch returns; every other response type ends in an exception.
@@ -327,7 +327,7 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // The branch order decides classification; anything unmatched is treated as a server
         // error.
-        val response: ApiInfrastructureResponse<GetTopMainResponse?> = when {
+        val response: ApiInfrastructureResponse<GetTopMainResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -360,7 +360,7 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (response.responseType) {
             // Only success returns; a null payload fails this non-null cast.
