@@ -235,6 +235,8 @@ class VideoEpisodeApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Api
             )
         }
 
+        localVarResponse.close()
+
         when (localVarResponse2.responseType) {
             // This is the only normal return. Every other status class ends in an exception.
             ResponseType.Success -> return (localVarResponse2 as Success<*>).data as VideoEpisodeFinishResponse
@@ -440,6 +442,8 @@ class VideoEpisodeApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Api
                 localVarResponse.headers.toMultimap()
             )
         }
+
+        localVarResponse.close()
 
         when (localVarResponse2.responseType) {
             // This is the only normal return. Informational, redirect, client and server responses
