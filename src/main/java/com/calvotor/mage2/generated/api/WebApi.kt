@@ -243,7 +243,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
 
         // Order matters: the redirect check runs first, and any status not matched by the earlier
         // branches ends up as ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetWebGenreRankingResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebGenreRankingResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -259,7 +259,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
             // The error body is read as raw text so it can become the exception message below.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A body that is absent or decodes to JSON null makes this cast throw a
@@ -366,7 +366,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
 
         // Order matters: the redirect check runs first, and any status not matched by the earlier
         // branches ends up as ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetWebLawResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebLawResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -381,7 +381,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A body that is absent or decodes to JSON null makes this cast throw a
@@ -643,7 +643,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
             ApiClient.networkTimeCallback?.invoke(requestStart, requestEnd, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<WebSearchTitleResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<WebSearchTitleResponse?> = response.use { when {
             // Any 3xx that gets this far becomes Redirection and is turned into an exception
             // below.
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
@@ -669,7 +669,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
             // or the default text is used when the body is absent.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         // Only a 2xx returns a value; every other outcome throws. A 4xx throws ClientException,
         // 5xx and other codes throw ServerException, and 1xx and 3xx throw IllegalStateException.
@@ -788,7 +788,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
             ApiClient.networkTimeCallback?.invoke(requestStart, requestEnd, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<BaseResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<BaseResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -809,7 +809,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as BaseResponse
@@ -963,7 +963,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
 
     // Status classes are tested in order, and any code that is not 1xx, 2xx, 3xx or 4xx, including
     // 5xx, becomes ServerError.
-    val localVariableResponse: ApiInfrastructureResponse<WebPreSaveAccountResponse?> = when {
+    val localVariableResponse: ApiInfrastructureResponse<WebPreSaveAccountResponse?> = response.use { when {
       response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
       response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
       response.isSuccessful -> {
@@ -983,7 +983,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
       // falls back to a fixed message.
       response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
       else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-    }
+    } }
 
     // Only a 2xx response returns a value; 1xx and 3xx become IllegalStateException, and 4xx and
     // 5xx become ClientException and ServerException.
@@ -1123,7 +1123,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
       ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, dateHeader)
     }
 
-    val localVariableResponse: ApiInfrastructureResponse<WebAccountPasswordPreresetResponse?> = when {
+    val localVariableResponse: ApiInfrastructureResponse<WebAccountPasswordPreresetResponse?> = response.use { when {
       response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
       response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
       response.isSuccessful -> {
@@ -1140,7 +1140,7 @@ class WebApi(basePath: String = defaultBasePath) : ApiClient(basePath) {
       }
       response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
       else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-    }
+    } }
 
     // Only a 2xx response returns a value; 1xx and 3xx become IllegalStateException, and 4xx and
     // 5xx become ClientException and ServerException.
