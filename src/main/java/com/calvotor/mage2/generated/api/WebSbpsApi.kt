@@ -164,7 +164,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         // Order matters here. Redirects are tested before success and informational before
         // success, so each code falls into exactly one branch. Any code not matched by the first
         // four tests lands in ServerError, not only 5xx.
-        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsMagazineSubscriptionResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsMagazineSubscriptionResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             // The body is parsed only when it exists, and only if Accept reduced to the JSON media
@@ -181,7 +181,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             // the fallback message is used below.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A 2xx with no body, or with a JSON body of null, leaves data null. The cast to the
@@ -315,7 +315,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
 
         // Same status classification as getWebSbpsMagazineSubscription: redirect, then
         // informational, then success, then client error, else server error.
-        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsMagazineSubscriptionResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsMagazineSubscriptionResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -328,7 +328,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A successful reply without a body or with JSON null makes this cast throw.
@@ -457,7 +457,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         }
 
         // Same classification order as the other endpoints in this class.
-        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsPointOutrightResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsPointOutrightResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -470,7 +470,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A missing or JSON-null body on success makes this cast throw.
@@ -598,7 +598,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         }
 
         // Same classification order as the other endpoints.
-        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsPointSubscriptionResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsPointSubscriptionResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -611,7 +611,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // Throws when the success body is missing or JSON null.
@@ -734,7 +734,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
         }
 
         // Same classification order as the other endpoints.
-        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsPointSubscriptionResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSbpsPointSubscriptionResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -747,7 +747,7 @@ class WebSbpsApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // Throws when the success body is missing or JSON null.
