@@ -37,7 +37,7 @@ import dao.RoundedSurfaceContent
         Splash::class
     ],
     views = [],
-    version = 1
+    version = 6
 )
 /**
  * Converters declared at database level apply to every entity and DAO in this database.
