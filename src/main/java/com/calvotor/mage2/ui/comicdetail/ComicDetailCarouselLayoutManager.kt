@@ -53,8 +53,9 @@ class ComicDetailCarouselLayoutManager(private val onCenterChanged: ComicDetailA
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State
     ): Int {
-        // Scales are taken from child positions before this dx is applied.
+        // Scales are taken from child positions after this dx is applied.
+        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         updateItemScales()
-        return super.scrollHorizontallyBy(dx, recycler, state)
+        return scrolled
     }
 }
