@@ -60,6 +60,8 @@ class VolumeStatusTest {
         assertEquals(before - 12, AppStart.points())
         assertEquals(3, ComicApi().comicDetailList(5, 0, 0).comicList!!.single { it.comicId == 5001 }.badge)
         assertEquals(5001, viewer.comicId)
+        // Opening the bought volume clears the screens pushed above home: back from the viewer goes home.
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
         TitlePages.idleUntil { false }
         saveScreenshot(main, "volume_bought_viewer")
     }

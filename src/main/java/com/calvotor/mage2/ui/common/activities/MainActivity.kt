@@ -306,7 +306,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         })
         // A saved position found by the bookmark step (queue type 8) is offered for resuming; the
         // answer goes to the step's RetryPendingSync.
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             ViewingStateStore.bookmarkNotify.collect {
                 showDialog(OkCancelDialog().apply {
                     arguments = Bundle().apply {
@@ -492,8 +492,10 @@ class MainActivity : AppCompatActivity(), ToolbarController {
 
     /** Pops every screen above the current tab's first one. */
     fun clearBackStack() {
-        if (supportFragmentManager.backStackEntryCount > 1) {
-            supportFragmentManager.popBackStackImmediate(supportFragmentManager.getBackStackEntryAt(1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        // Home, the base below the stack, is no entry; another tab's first screen is entry 0.
+        val first = if (supportFragmentManager.backStackEntryCount > 0 && supportFragmentManager.getBackStackEntryAt(0).name in TAB_SCREENS) 1 else 0
+        if (supportFragmentManager.backStackEntryCount > first) {
+            supportFragmentManager.popBackStackImmediate(supportFragmentManager.getBackStackEntryAt(first).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
