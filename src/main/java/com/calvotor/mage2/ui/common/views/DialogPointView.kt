@@ -90,6 +90,7 @@ class DialogPointView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         } else {
             binding.textViewBuyFewPoint.text =
                 context.getString(2131952678).format(NumberFormat.getNumberInstance().format(requiredPoints))
+            binding.textViewShortPointNum.visibility = View.GONE
             binding.textViewBuyFewPoint.visibility = View.VISIBLE
             binding.buttonBack.visibility = View.GONE
         }
