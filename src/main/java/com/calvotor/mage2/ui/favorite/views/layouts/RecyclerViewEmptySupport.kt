@@ -32,6 +32,7 @@ class RecyclerViewEmptySupport(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(dataObserver)
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(dataObserver)
         // Runs after registering so the initial visibility matches the new adapter's item count.
