@@ -105,7 +105,7 @@ class ShopPointAssetListItemLayout(
      * index is not used here except to be handed back to observer after each update.
      */
     fun observePointAsset(index: Int, observer: l_2?) {
-        viewModel.pointAsset.observeLiveData(fragment) { point ->
+        viewModel.pointAsset.observeLiveData(fragment.viewLifecycleOwner) { point ->
             setShopPointValue(point)
             // Runs after the text is set, so the callback sees the new value already displayed.
             observer?.invoke(index)
