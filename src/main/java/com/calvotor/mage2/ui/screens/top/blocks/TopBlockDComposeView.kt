@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
@@ -44,14 +45,16 @@ class TopBlockDComposeView(
         val hasUrlScheme = blockData.urlScheme.length > 0
         // The mediator is built during composition and is fed only by the source added below. Its
         // value stays null until that source emits.
-        val liveData = MediatorLiveData<List<GridItemData>>()
+        val liveData = remember { MediatorLiveData<List<GridItemData>>() }
         // The ids keep gridList order, and an empty gridList yields an empty array.
         val titleIds = blockData.gridList.map { it.targetTitleId }.toIntArray()
         // Loads the titles of the grid and forwards them into the mediator
-        liveData.addSource(
-            TitleLiveData.fetchTitles(topViewModel.titleRepository, titleIds),
-            FunctionObserver(6, TopResultHandler(blockData, liveData))
-        )
+        remember(liveData) {
+            liveData.addSource(
+                TitleLiveData.fetchTitles(topViewModel.titleRepository, titleIds),
+                FunctionObserver(6, TopResultHandler(blockData, liveData))
+            )
+        }
         // While the mediator holds no value, nothing is drawn for this block, unlike the header
         // blocks, which fall back to an empty list.
         liveData.observeAsState().value?.let { comics ->
