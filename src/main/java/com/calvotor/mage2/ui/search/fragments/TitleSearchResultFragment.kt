@@ -140,10 +140,15 @@ class TitleSearchResultFragment : BaseFragment() {
             }
             else -> null
         }
+        if (source == null) isLoading = false
         source?.run {
             // オブザーバー自身が参照できるように参照ごと渡す
             val observerRef = Ref.ObjectRef<Observer<Any>>()
-            observerRef.element = ResultsObserver(this, observerRef, reset, this@TitleSearchResultFragment)
+            val resultsObserver = ResultsObserver(this, observerRef, reset, this@TitleSearchResultFragment)
+            observerRef.element = Observer { value ->
+                isLoading = false
+                resultsObserver.onChanged(value)
+            }
             // Each call adds its own observer; tying it to viewLifecycleOwner removes it when the
             // view is destroyed.
             observe(viewLifecycleOwner, observerRef.element)
@@ -199,8 +204,10 @@ class TitleSearchResultFragment : BaseFragment() {
             binding!!.searchText.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     DelayUtil.runDelayed(MageApplication.instance.applicationScope, 200L) {
-                        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(binding!!.searchText, InputMethodManager.SHOW_IMPLICIT)
+                        val currentBinding = binding ?: return@runDelayed
+                        val currentContext = context ?: return@runDelayed
+                        val imm = currentContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.showSoftInput(currentBinding.searchText, InputMethodManager.SHOW_IMPLICIT)
                     }
 
                     // 一度だけ呼び出すためにリスナーを解除
