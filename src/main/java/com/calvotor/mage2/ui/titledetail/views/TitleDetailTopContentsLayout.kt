@@ -80,12 +80,11 @@ class TitleDetailTopContentsLayout(context: Context, attrs: AttributeSet) : Cons
 
     private fun setUpdateCycleByPublishCategory(category: PublishCategory) {
         // This writes the same view as setNewEpisodeUpdateCycleText, so whichever observer fires
-        // last wins. Any other category clears the text to empty instead of leaving the cycle text
-        // in place.
+        // last wins. Any other category returns without writing, leaving the cycle text in place.
         binding.newEpisodeUpdateCycleValue.text = when (category) {
             PublishCategory.COMPLETION -> resources.getString(R.string.title_detail_publish_category_text_completion)
             PublishCategory.READING_OUT -> resources.getString(R.string.title_detail_publish_category_text_reading_out)
-            else -> ""
+            else -> return
         }
 
         if (binding.newEpisodeUpdateCycleValue.text.isEmpty()) {
