@@ -21,10 +21,14 @@ class TopEventLayout constructor(
     attrs: AttributeSet
 ) : ListLayoutBase<EventBinding>(context, attrs, 0) {
 
+    private var eventClickListener: ((Int, Int) -> Unit)? = null
+
     private fun setUpRecyclerView(list: List<EventInfo>) {
         binding?.recyclerView?.setHasFixedSize(true)
 
-        binding?.recyclerView?.swapAdapter(EventAdapter(fragment.viewLifecycleOwner, list), false)
+        val eventAdapter = EventAdapter(fragment.viewLifecycleOwner, list)
+        eventClickListener?.let { eventAdapter.onEventClick = it }
+        binding?.recyclerView?.swapAdapter(eventAdapter, false)
         binding?.recyclerView?.let {
             val screenWidthDp = context.resources.configuration.screenWidthDp
             // Two rows once the items exceed 8 at 840 dp and up, 5 at 600 to 839 dp, or 3 below
@@ -44,10 +48,11 @@ class TopEventLayout constructor(
     }
 
     /**
-     * Reaches only the adapter attached now; before the first event list arrives this does
-     * nothing.
+     * Reaches the adapter attached now and is kept for adapters attached when later event
+     * lists arrive.
      */
     fun setEventClickListener(listener: ((Int, Int) -> Unit)) {
+        eventClickListener = listener
         val adapter = binding?.recyclerView?.adapter
         when (adapter) {
             is EventAdapter -> adapter.onEventClick = listener
