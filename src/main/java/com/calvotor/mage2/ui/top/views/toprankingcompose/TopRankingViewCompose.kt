@@ -67,6 +67,7 @@ class TopRankingViewCompose @JvmOverloads constructor(
             // Starts only once rankings are non-null, so the pager resets to page 0 after data
             // arrives.
             LaunchedEffect(!scrolled) {
+                if (scrolled) return@LaunchedEffect
                 // The host fragment must be a TopFragment
                 fragment as TopFragment
                 pagerState.scrollToPage(0)
