@@ -65,8 +65,8 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
 
     /** アニメーションID */
     private val innerIconSlideAnimationId
-        get() = if (direction == Orientation.HORIZONTAL) {
-            // Only HORIZONTAL gets slide_up_to_down. VERTICAL and UNSPECIFIED both fall through to
+        get() = if (direction == Orientation.VERTICAL) {
+            // Only VERTICAL gets slide_up_to_down. HORIZONTAL and UNSPECIFIED both fall through to
             // the other animation.
             R.anim.slide_up_to_down
         } else {
