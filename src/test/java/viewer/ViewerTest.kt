@@ -1,5 +1,6 @@
 package viewer
 
+import android.graphics.Matrix
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
@@ -10,6 +11,7 @@ import app.ui.viewer.BaseViewerFragment
 import app.viewer2.HorizontalViewerFragment
 import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerPageView
 import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +57,12 @@ class ViewerTest {
         shadowOf(slider).onSeekBarChangeListener.run { onStartTrackingTouch(slider); onStopTrackingTouch(slider) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(shown, pager.currentItem)
+        // A page zoomed to 2x at its right edge and pinched back to 1.5x stays against that edge, with no blank strip.
+        val pageView = HorizontalViewerViewPager.currentPageView(pager)!!
+        pageView.zoomAt(2f, pageView.width.toFloat(), 0f)
+        pageView.zoomAt(0.75f, 0f, 0f)
+        val zoom = FloatArray(9).also { (HorizontalViewerPageView::class.java.getDeclaredField("matrix").apply { isAccessible = true }.get(pageView) as Matrix).getValues(it) }
+        assertEquals(-pageView.width / 2f, zoom[Matrix.MTRANS_X], 1f)
         while (pager.currentItem > 1) {
             pager.currentItem = pager.currentItem - 1
             shadowOf(Looper.getMainLooper()).idle()

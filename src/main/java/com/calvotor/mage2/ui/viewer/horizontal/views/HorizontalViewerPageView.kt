@@ -174,10 +174,10 @@ class HorizontalViewerPageView @JvmOverloads constructor(context: Context, attrs
         // within 0..contentWidth.
         val minX = transX / scaleFactor1
         val maxX = (transX + viewWidth) / scaleFactor1
-        if (minX + dx < 0.0f) {
-            dx = -minX
-        } else if (maxX + dx > contentWidth) {
-            dx = contentWidth - maxX
+        if (minX + dx / scaleFactor1 < 0.0f) {
+            dx = -minX * scaleFactor1
+        } else if (maxX + dx / scaleFactor1 > contentWidth) {
+            dx = (contentWidth - maxX) * scaleFactor1
         }
 
         val viewHeight = viewRect.height().toFloat()
@@ -185,10 +185,10 @@ class HorizontalViewerPageView @JvmOverloads constructor(context: Context, attrs
 
         val minY = transY / scaleFactor1
         val maxY = (transY + viewHeight) / scaleFactor1
-        if (minY + dy < 0.0f) {
-            dy = -minY
-        } else if (maxY + dy > contentHeight) {
-            dy = contentHeight - maxY
+        if (minY + dy / scaleFactor1 < 0.0f) {
+            dy = -minY * scaleFactor1
+        } else if (maxY + dy / scaleFactor1 > contentHeight) {
+            dy = (contentHeight - maxY) * scaleFactor1
         }
 
         val translate = PointF(dx, dy)
