@@ -40,6 +40,7 @@ class ByteReader(paused: Byte, val dx: Int) : AutoScrollPattern {
 
     override fun restartScrollOnAttach(rv: AutoScrollRecyclerView) {
         cancelScroll()
+        if (paused) return
         // Without a lifecycle owner nothing scrolls.
         job = rv.findViewTreeLifecycleOwner()
             ?.lifecycleScope
