@@ -286,7 +286,7 @@ public class FiveInterstitialCustomEvent extends BaseAd
         // check result
         if (result) {
 
-          // Only success reports onAdShown. A false result is logged, but no listener is told.
+          // Only success reports onAdShown. A false result is logged and reported as onAdFailed.
           MoPubLog.log(lateFiveSlotId, MoPubLog.AdapterLogEvent.SHOW_SUCCESS,
               ADAPTER_NAME);
           // callback
@@ -299,6 +299,11 @@ public class FiveInterstitialCustomEvent extends BaseAd
 
           MoPubLog.log(lateFiveSlotId, MoPubLog.AdapterLogEvent.SHOW_FAILED,
               ADAPTER_NAME);
+          // callback
+          AdLifecycleListener.InteractionListener listener = mInteractionListener;
+          if (listener != null) {
+            listener.onAdFailed(MoPubErrorCode.FULLSCREEN_SHOW_ERROR);
+          }
         }
       }
     });
