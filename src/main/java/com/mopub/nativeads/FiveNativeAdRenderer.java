@@ -82,8 +82,14 @@ public class FiveNativeAdRenderer implements MoPubAdRenderer<FiveNativeAd> {
     NativeRendererHelper.addSponsoredView(ad.getSponsored(), viewHolder.getSponsoredTextView());
     final ViewGroup videoViewContainer = viewHolder.getVideoViewContainer();
     if (videoViewContainer != null) {
-      // The ad's view must not already have a parent here, since Android allows only one.
-      videoViewContainer.addView(ad.getVideoView());
+      // Android allows only one parent, so the container is cleared and the ad's view is
+      // detached from any earlier parent first.
+      final View videoView = ad.getVideoView();
+      videoViewContainer.removeAllViews();
+      if (videoView.getParent() instanceof ViewGroup) {
+        ((ViewGroup) videoView.getParent()).removeView(videoView);
+      }
+      videoViewContainer.addView(videoView);
     }
     final ImageView iconImageView = viewHolder.getIconImageView();
     if (iconImageView != null) {
