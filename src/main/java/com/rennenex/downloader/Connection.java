@@ -179,8 +179,8 @@ public abstract class Connection<T> {
             String method = mMethod;
             String urlString = mUrl;
 
-            HttpURLConnection connection;
-            BufferedReader in;
+            HttpURLConnection connection = null;
+            BufferedReader in = null;
             JSONObject result;
 
             if (method.equals("GET")) {
@@ -194,7 +194,7 @@ public abstract class Connection<T> {
                 url = new URL(urlString);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                return null;
+                return new Output(new ErrorInfo(-1, "通信できませんでした", "通信環境をお確かめの上、再度お試しください。"));
             }
 
             try {
@@ -251,6 +251,17 @@ public abstract class Connection<T> {
             } catch (JSONException e) {
                 e.printStackTrace();
                 return new Output(new ErrorInfo(-2, "レスポンスが不正です", "サービス管理者にお問い合わせください"));
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return makeOutput(result);
@@ -523,7 +534,7 @@ public abstract class Connection<T> {
 
         @Override
         public boolean equals(Object o) {
-            return o != null && o instanceof MyJSONArray && original.equals(o);
+            return o != null && o instanceof MyJSONArray && original.equals(((MyJSONArray) o).original);
         }
 
         @Override
@@ -744,16 +755,18 @@ public abstract class Connection<T> {
         }
 
         JSONObject response = null;
+        HttpURLConnection conn = null;
+        BufferedReader reader = null;
         try {
             // リクエストを設定し、レスポンスコードを取得する
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             int status = conn.getResponseCode();
             if (status != 200) {
                 return new Output(makeErrorInfoForStatus(status));
             }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line;
             StringBuilder buf = new StringBuilder();
             while ((line = reader.readLine()) != null) {
@@ -771,6 +784,17 @@ public abstract class Connection<T> {
         } catch (JSONException e) {
             e.printStackTrace();
             return new Output(new ErrorInfo(-1, "unknown", "unknown"));
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return makeOutput(response);
     }
