@@ -580,12 +580,10 @@ public class ImageDownloadManager {
       // 幅と高さの両方の条件を満たしていな場合は、条件に合わせたサンプルサイズにする
       if (outHeight > height || outWidth > width) {
         // 確実に大きい方のサンプリングサイズを採用する
-        if (width > height) {
-          // Example: width 200, height 100 and an 800x600 image give floor(600 / 100) = 6.
-          sample = (int) Math.floor((float) outHeight / height);
-        } else {
-          sample = (int) Math.floor((float) outWidth / width);
-        }
+        // Example: width 200, height 100 and an 800x600 image give floor(600 / 100) = 6.
+        int widthSample = width > 0 ? outWidth / width : 1;
+        int heightSample = height > 0 ? outHeight / height : 1;
+        sample = Math.max(1, Math.max(widthSample, heightSample));
       }
     }
     return sample;
@@ -605,29 +603,36 @@ public class ImageDownloadManager {
 
     InputStream input = null;
     OutputStream output = null;
+    HttpURLConnection httpConn = null;
 
     try {
       URL url = new URL(imageUrl);
 
       // Only a 200 response writes the file. Other codes and IO errors are logged, not thrown, so
       // callers check the file.
-      HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+      httpConn = (HttpURLConnection) url.openConnection();
       httpConn.setDoInput(true);
       httpConn.connect();
       int response = httpConn.getResponseCode();
       if (response == HttpURLConnection.HTTP_OK) {
         input = new FlushedInputStream(httpConn.getInputStream());
+        File tempFile = File.createTempFile(saveFile.getName(), ".tmp", saveFile.getParentFile());
+        boolean completed = false;
         try {
-          output = new FileOutputStream(saveFile.getPath());
+          output = new FileOutputStream(tempFile.getPath());
           byte[] buffer = new byte[BUFFER_BYTE]; // バッファサイズ
           for (int reading = -1; (reading = input.read(buffer)) != -1;) {
             output.write(buffer, 0, reading);
           }
+          completed = true;
         } catch (IOException e) {
           e.printStackTrace();
           Logger.d(TAG, "write failed: " + saveFile.getPath());
         } finally {
           Util.closeQuietly(output);
+        }
+        if (!completed || !tempFile.renameTo(saveFile)) {
+          tempFile.delete();
         }
         Log.d("Unity", "Save: " + saveFile.getAbsolutePath());
       }
@@ -635,6 +640,9 @@ public class ImageDownloadManager {
       e.printStackTrace();
     } finally {
       Util.closeQuietly(input);
+      if (httpConn != null) {
+        httpConn.disconnect();
+      }
     }
   }
 
