@@ -30,12 +30,12 @@ public class UserManager {
 	private boolean mNeedsReloadCommunityList = false;
 	
     /**
-     * Builds the instance from the current Unity activity's application context, so the shared
+     * Builds the instance from the given context's application context, so the shared
      * instance does not keep an activity alive.
      */
     public static UserManager with(Context context) {
         if (m_UserManager == null) {
-        	m_UserManager = new UserManager(UnityPlayer.currentActivity.getApplicationContext());
+        	m_UserManager = new UserManager(context.getApplicationContext());
         }
         return m_UserManager;
     }
