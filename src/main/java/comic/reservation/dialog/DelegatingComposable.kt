@@ -32,6 +32,6 @@ internal fun ComicReservationDialogBody(
                 shape = RoundedCornerShape(4.dp)
             )
             // capped at 328dp, otherwise the screen width less 48dp
-            .width(if (screenWidth > 328) 328.dp else (screenWidth - 48).dp)
+            .width(if (screenWidth - 48 > 328) 328.dp else (screenWidth - 48).dp)
     ) { ReservationDialogBody(onClick, onDismiss, dialogData) }
 }
