@@ -139,7 +139,7 @@ class ReservationLambda(
                     }
                 } else {
                     val titleId = fragment.titleId
-                    if (AppUtil.isComicWithinRentalWindow(
+                    if (episodes != null && AppUtil.isComicWithinRentalWindow(
                             titleId, title.latestComicPublishedDate ?: "", episodes as List<EpisodeDetail>, noticeInfo
                         )
                     ) {
