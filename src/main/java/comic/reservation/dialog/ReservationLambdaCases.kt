@@ -140,11 +140,11 @@ class ReservationLambdaCases(val capturedA: Any?, val capturedB: Any?, val captu
                 }
 
                 val headerFields = connection.headerFields
-                // Header names are lowercased with the default locale. The status line's null key
+                // Header names are lowercased with the root locale. The status line's null key
                 // becomes "" and the blank filter drops it. If two names differ only in case,
                 // mapKeys keeps the value of the later one.
                 val headers = headerFields
-                    .mapKeys { it.key?.lowercase(Locale.getDefault()) ?: "" }
+                    .mapKeys { it.key?.lowercase(Locale.ROOT) ?: "" }
                     .filter { !it.key.isBlank() }
 
                 // capturedA is passed again as the call context of the result.
