@@ -663,9 +663,9 @@ abstract class Utils {
         @JvmStatic
         fun dpToPx(context: Context, dp: Float): Int {
             val density = context.resources.displayMetrics.density
-            // Adding 0.5 before toInt rounds to nearest for non-negative results, e.g. 3 / 2.0 +
-            // 0.5 = 2.0 gives 2.
-            return (dp / density + 0.5f).toInt()
+            // Adding 0.5 before toInt rounds to nearest for non-negative results, e.g. 3 * 2.0 +
+            // 0.5 = 6.5 gives 6.
+            return (dp * density + 0.5f).toInt()
         }
 
         @JvmStatic
