@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
@@ -141,22 +142,29 @@ public class Pnote {
             while ((line = reader.readLine()) != null) {
                 response += line;
             }
+            reader.close();
         } catch (IOException e) {
             response = null;
             try {
                 // アクセスエラー時の処理
 
                 Integer responseCode = uc.getResponseCode();
-                BufferedReader errorStream = new BufferedReader(new InputStreamReader(uc.getErrorStream()));
-                String line = null;
+                InputStream errorIn = uc.getErrorStream();
                 String error = "";
-                while ((line = errorStream.readLine()) != null) {
-                    error += line;
+                if (errorIn != null) {
+                    BufferedReader errorStream = new BufferedReader(new InputStreamReader(errorIn));
+                    String line = null;
+                    while ((line = errorStream.readLine()) != null) {
+                        error += line;
+                    }
+                    errorStream.close();
                 }
                 Log.e(TAG, "RESPONSE    :" + responseCode + " : " + error);
             } catch (IOException ex) {
                 Log.e(TAG, e.getMessage(), e);
             }
+        } finally {
+            uc.disconnect();
         }
         return response;
     }
