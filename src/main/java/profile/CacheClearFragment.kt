@@ -76,7 +76,7 @@ class CacheClearFragment : Fragment() {
             confirmCacheDeletion()
         }
         // The first check runs 500 ms after the view is created.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(500L)
             confirmCacheDeletion()
         }
