@@ -27,6 +27,8 @@ import com.calvotor.mage2.R
 class RankingTabsFragment : BaseToolbarFragment() {
     lateinit var viewModel: PurchaseViewModel
     private var binding: ComicDao? = null
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectionListener: RankingTabSelectionListener? = null
     override val displayMode = 3
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,6 +63,9 @@ class RankingTabsFragment : BaseToolbarFragment() {
         super.onDestroyView()
         // Cleared so the detached view tree is not held. The result observer is bound to
         // viewLifecycleOwner, so its binding!! calls only run while this is set.
+        tabMediator?.detach()
+        tabMediator = null
+        tabSelectionListener = null
         binding = null
     }
 
@@ -79,6 +84,9 @@ class RankingTabsFragment : BaseToolbarFragment() {
         (viewModel.result as LiveData<List<RankingTab>>).observeLiveData(viewLifecycleOwner) { rankingTabs ->
             val currentTabCount = rankingTabs.size
             
+            tabMediator?.detach()
+            tabSelectionListener?.let { binding!!.tabLayout.removeOnTabSelectedListener(it) }
+            
             binding!!.tabLayout.run {
                 // Old tabs are removed first so that a repeated emission does not append
                 // duplicates. Because of tabCount == 0, only the first added tab is selected.
@@ -96,13 +104,15 @@ class RankingTabsFragment : BaseToolbarFragment() {
                 adapter = RankingPagerAdapter(childFragmentManager, lifecycle, rankingTabs)
             }
             
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 binding!!.tabLayout, 
                 binding!!.viewPager, 
                 RankingTabConfiguration(rankingTabs, this, group)
-            ).attach()
+            ).also { it.attach() }
             
-            binding!!.tabLayout.addOnTabSelectedListener(RankingTabSelectionListener(this))
+            tabSelectionListener = RankingTabSelectionListener(this).also {
+                binding!!.tabLayout.addOnTabSelectedListener(it)
+            }
             
             // Select the tab whose ranking matches the "rank_id" argument, if any
             rankingTabs.withIndex().find { 
