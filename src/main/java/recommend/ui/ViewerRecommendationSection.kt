@@ -78,7 +78,7 @@ fun RecommendationList(
                             onItemClick?.invoke(recommend.titleId)
                         }
                     )
-                    if (index < recommendations.size) {
+                    if (index < recommendations.size - 1) {
                         Spacer(modifier = Modifier.width(12.dp))
                     }
                 }
