@@ -124,6 +124,7 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
         // Loading state is true only while the search field is focused, so it is reset whenever
         // the screen is paused.
         viewModel.loadingState.value = false
+        binding?.searchText?.removeTextChangedListener(this)
         interaction?.onHide()
     }
 
@@ -139,11 +140,14 @@ class SearchFragment : BaseToolbarFragment(), TextWatcher {
                 onSearchFocused()
                 // The keyboard is shown after a layout pass, and the binding check skips it if the
                 // view has been destroyed by then.
-                searchText.viewTreeObserver.addOnGlobalLayoutListener {
-                    // キーボードを表示する
-                    val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                    binding?.let { manager?.showSoftInput(it.searchText, 0) }
-                }
+                searchText.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        searchText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        // キーボードを表示する
+                        val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                        binding?.let { manager?.showSoftInput(it.searchText, 0) }
+                    }
+                })
             }
         }
     }
