@@ -34,6 +34,7 @@ import app.viewer.ShopDataHolder
 import app.viewer.ViewerLauncher
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.StateFlowViewModel
+import app.viewmodel.TitleDetailAcquisitionStatus
 import app.viewmodel.TitleDetailViewModel
 import app.viewmodel.ToastViewModel
 import app.data.history.ContentKind
@@ -59,6 +60,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
     lateinit var viewModel: TitleDetailViewModel
     var pendingReload = false
     var initialized = false
+    private var flagsObserver: Observer<TitleDetailAcquisitionStatus?>? = null
 
     val titleId: Int
         get() {
@@ -245,8 +247,10 @@ class TitleDetailFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         interaction?.showToolbar()
-        viewModel.flagsLiveData.observeLiveData(
-            viewLifecycleOwner, { status ->
+        // Only the last resume's observer is replaced: updateData is the same LiveData and keeps its own.
+        flagsObserver?.let { viewModel.flagsLiveData.removeObserver(it) }
+        flagsObserver = Observer<TitleDetailAcquisitionStatus?> { status ->
+                if (status == null) return@Observer
                 initialized = true
                 // A pending reload takes the place of the tab view log for this emission.
                 if (pendingReload) {
@@ -256,8 +260,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
                     // Joins the page's data once both lists are in, and logs the tab view once.
                     TitleDetailLambda(this, 25).invoke(status)
                 }
-            }
-        )
+            }.also { viewModel.flagsLiveData.observe(viewLifecycleOwner, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
