@@ -38,6 +38,8 @@ abstract class BannerPagerAdapter(
         // Banners with a blank urlScheme get no click listener.
         if (!banner.urlScheme.isBlank()) {
             holder.image.setOnClickListener { onBannerClicked?.invoke(banner) }
+        } else {
+            holder.image.setOnClickListener(null)
         }
     }
 
