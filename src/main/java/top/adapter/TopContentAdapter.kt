@@ -216,8 +216,8 @@ internal class TopContentAdapter(
             TopContentViewType.RANKING -> {
                 (holder.itemView as TopRankingViewCompose).let {
                     // The composition is disposed when the view tree lifecycle owner is destroyed,
-                    // not when the row detaches or is recycled. That owner is the fragment set in
-                    // onCreateViewHolder.
+                    // not when the row detaches or is recycled. That owner is the fragment's view
+                    // lifecycle owner set in onCreateViewHolder.
                     it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                     it.topRankingTabViewModel = rankingTabViewModel
@@ -370,15 +370,15 @@ internal class TopContentAdapter(
 
             TopContentViewType.NONE -> null
         }
-        // Each inflated view gets the fragment as its ViewTreeLifecycleOwner before setUp, which
+        // Each inflated view gets the fragment's view lifecycle owner as its ViewTreeLifecycleOwner before setUp, which
         // the RANKING disposal strategy depends on. setUp runs once per created holder, not once
         // per bind, and each SetupableView is kept until the adapter detaches.
         return layoutId?.let {
             val view =
                 LayoutInflater.from(parent.context).inflate(it, parent, false)
                     .also { v ->
-                        // inflate した View のライフサイクルオーナーとして fragment を設定する
-                        v.setViewTreeLifecycleOwner(fragment)
+                        // inflate した View のライフサイクルオーナーとして fragment の viewLifecycleOwner を設定する
+                        v.setViewTreeLifecycleOwner(fragment.viewLifecycleOwner)
                         // inflate された時点で setUp() を呼ぶ View 群にここで分岐する。
                         when (v) {
                             is SetupableView -> {
