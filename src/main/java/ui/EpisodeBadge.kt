@@ -24,7 +24,7 @@ import java.text.NumberFormat
 
 /**
  * Shows the badge that matches the episode's badge type.
- * The badges are always laid out with the default [Modifier].
+ * The badges are laid out with the given [modifier].
  */
 @Composable
 fun EpisodeBadge(episode: Episode, modifier: Modifier = Modifier, ignoreTicket: Boolean = false) {
@@ -34,22 +34,22 @@ fun EpisodeBadge(episode: Episode, modifier: Modifier = Modifier, ignoreTicket: 
             // A nonzero ticketRentalEnabled shows the ticket badge in place of the point price.
             // With ignoreTicket set, the point price is shown even for ticket-rentable episodes.
             if (episode.ticketRentalEnabled != 0 && !ignoreTicket) {
-                TicketBadge(Modifier)
+                TicketBadge(modifier)
             } else {
-                PointBadge(episode.point, Modifier)
+                PointBadge(episode.point, modifier)
             }
         }
         2 -> {
             // A zero or negative bonus falls back to the no-bonus badge, so the count text never
             // shows 0 or less.
             if (episode.bonusPoint > 0) {
-                BonusPointBadge(episode.bonusPoint, Modifier)
+                BonusPointBadge(episode.bonusPoint, modifier)
             } else {
-                NoBonusPointBadge(Modifier)
+                NoBonusPointBadge(modifier)
             }
         }
-        3 -> LabelBadge(Modifier)
-        4 -> RentalBadge(episode.rentalRestTime, Modifier)
+        3 -> LabelBadge(modifier)
+        4 -> RentalBadge(episode.rentalRestTime, modifier)
         else -> {}
     }
 }
