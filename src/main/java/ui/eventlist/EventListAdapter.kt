@@ -20,8 +20,8 @@ class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
         when(holder) {
             is EventListViewHolder -> {
                 val item = items[position]
-                // With no URL nothing is loaded, so a recycled row keeps whatever image it showed
-                // last.
+                // The image is cleared first, so a recycled row with no URL shows no image.
+                (holder.binding.thumbnailImage as ImageView).setImageDrawable(null)
                 item.thumbnailImageUrl?.let { url ->
                     ViewUtil.loadImageWithLifecycle(
                         owner = lifecycleOwner,
