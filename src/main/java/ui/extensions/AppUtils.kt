@@ -104,13 +104,14 @@ fun Throwable.rethrowIfFatal() {
 }
 
 /**
- * The log call acts as a probe. An UninitializedPropertyAccessException from it resets
+ * Reading mageApplication acts as a probe. An UninitializedPropertyAccessException from it resets
  * mageApplication from the activity's application before reporting, while any other throwable is
  * reported without a reset.
  */
 fun verifyApplication(activity: Activity) {
     try {
         val className = activity::class.qualifiedName
+        MageApplication.mageApplication
         FirebaseCrashlytics.getInstance()
             .log("verifyApplicationStatus $className")
     } catch (brokenException: UninitializedPropertyAccessException) {
