@@ -154,7 +154,7 @@ fun parseSeiMessages(
             nextPosition = seiBuffer.limit
         } else if (payloadType == 4 && payloadSize >= 8) {
             val countryCode = seiBuffer.readUnsignedByte()
-            val providerCode = seiBuffer.readByte()
+            val providerCode = (seiBuffer.readUnsignedByte() shl 8) or seiBuffer.readUnsignedByte()
             // The identifier is read only for provider 49 and is 0 otherwise, so the identifier
             // check applies only to that provider.
             val userIdentifier = if (providerCode == 49) seiBuffer.readInt() else 0
