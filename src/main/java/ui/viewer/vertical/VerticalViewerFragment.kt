@@ -249,13 +249,14 @@ class VerticalViewerFragment : BaseViewerFragment() {
         // An index of 0 means nothing was saved, so no restore runs for the first item.
         if (pendingIndex != 0) {
             recycler.currentItemIndex = pendingIndex
+            recycler.pendingIndex = 0
             // The scroll is launched on the main dispatcher and runs after this call, once the new
-            // adapter and layout manager are in place. For example, scrollOffset 0.25 with a 2000
+            // adapter and layout manager are in place. For example, scrollOffset -0.25 with a 2000
             // px tall recycler gives offset -500.
             MageApplication.getInstance().applicationScope.launch(Dispatchers.Main) {
                 (recycler.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                    recycler.pendingIndex,
-                    (-recycler.scrollOffset * recycler.height).toInt()
+                    pendingIndex,
+                    (recycler.scrollOffset * recycler.height).toInt()
                 )
             }
         }
