@@ -94,6 +94,12 @@ class AdViewHolder(adapter: ViewerCallbacks, private val parent: ViewGroup, page
         val binding = this.binding
         val lifecycleOwner = this.lifecycleOwner
         val imageUrl = adPage.imageUrl
+        // A recycled link-area layout drops the earlier ad's listeners, whichever branch binds.
+        if (binding is ItemAdBinding) {
+            listOf(binding.text0, binding.text1, binding.text2, binding.text3, binding.text4,
+                binding.text5, binding.text6, binding.text7, binding.text8, binding.text9)
+                .forEach { area -> area.setOnClickListener(null) }
+        }
         when (ordinal) {
             // single button below the image
             0 -> {
