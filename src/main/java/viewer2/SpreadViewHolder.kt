@@ -43,6 +43,8 @@ class SpreadViewHolder(
      * retry listener for that side: kind 0 on the right, kind 1 on the left.
      */
     fun bindPage(page: PageItem) {
+        rightFailed.layout.visibility = View.GONE
+        leftFailed.layout.visibility = View.GONE
         rightProgress.visibility = View.VISIBLE
         val imageUrl = page.page.imageUrl
         ViewUtil.loadImage(
