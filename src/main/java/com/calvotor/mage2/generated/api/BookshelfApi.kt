@@ -174,7 +174,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // The checks run in order: redirect first, then 1xx, then 2xx, then 4xx. Any other status,
         // including every 5xx, falls to ServerError.
-        val response: ApiInfrastructureResponse<BookshelfComicListResponse?> = when {
+        val response: ApiInfrastructureResponse<BookshelfComicListResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isSuccessful -> Success(
@@ -189,7 +189,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             // exception message below.
             httpResponse.isClientError -> ClientError(httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         when(response.responseType){
             // Success data is cast to the non-null model type. A 2xx response whose JSON is the
@@ -329,7 +329,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             ApiClient.networkTimeCallback?.invoke(requestSentAt, responseReceivedAt, date)
         }
 
-        val response: ApiInfrastructureResponse<GetPurchasedEpisodeListResponse?> = when {
+        val response: ApiInfrastructureResponse<GetPurchasedEpisodeListResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isSuccessful -> Success(
@@ -342,7 +342,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             )
             httpResponse.isClientError -> ClientError(httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         when(response.responseType){
             // A JSON null payload makes this non-null cast throw rather than return.
@@ -475,7 +475,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             ApiClient.networkTimeCallback?.invoke(requestSentAt, responseReceivedAt, date)
         }
 
-        val response: ApiInfrastructureResponse<GetPurchasedMagazineListResponse?> = when {
+        val response: ApiInfrastructureResponse<GetPurchasedMagazineListResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isSuccessful -> Success(
@@ -488,7 +488,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             )
             httpResponse.isClientError -> ClientError(httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         when(response.responseType){
             // A JSON null payload makes this non-null cast throw rather than return.
@@ -619,7 +619,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             ApiClient.networkTimeCallback?.invoke(requestSentAt, responseReceivedAt, date)
         }
 
-        val response: ApiInfrastructureResponse<GetTelteRaListResponse?> = when {
+        val response: ApiInfrastructureResponse<GetTelteRaListResponse?> = httpResponse.use { when {
             httpResponse.isRedirect -> Redirection(httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isInformational -> Informational(httpResponse.message, httpResponse.code, httpResponse.headers.toMultimap())
             httpResponse.isSuccessful -> Success(
@@ -632,7 +632,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             )
             httpResponse.isClientError -> ClientError(httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
             else -> ServerError(null, httpResponse.body?.string(), httpResponse.code, httpResponse.headers.toMultimap())
-        }
+        } }
 
         when(response.responseType){
             // A JSON null payload makes this non-null cast throw rather than return.

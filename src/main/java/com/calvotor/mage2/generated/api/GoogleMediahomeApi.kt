@@ -139,7 +139,7 @@ class GoogleMediahomeApi(basePath: kotlin.String = com.calvotor.mage2.generated.
 
         // Redirects and 1xx are matched before success. Any status not matched by the first four
         // branches, including 5xx, becomes a ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetGoogleMediahomeContentResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetGoogleMediahomeContentResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -156,7 +156,7 @@ class GoogleMediahomeApi(basePath: kotlin.String = com.calvotor.mage2.generated.
             // not the "Client error" fallback.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         // Only a 2xx result returns a value; every other outcome ends in an exception.
         return when (localVarResponse.responseType) {

@@ -138,7 +138,7 @@ class KeywordApi(basePath: kotlin.String = com.calvotor.mage2.generated.infrastr
 
         // The redirect and 1xx checks come before the success check. Everything not matched by the
         // first four branches is treated as a server error.
-        val localVarResponse: ApiInfrastructureResponse<GetKeywordListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetKeywordListResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -155,7 +155,7 @@ class KeywordApi(basePath: kotlin.String = com.calvotor.mage2.generated.infrastr
             // rather than "Client error".
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         // Only the Success branch returns; the other response types all throw.
         return when (localVarResponse.responseType) {

@@ -391,7 +391,7 @@ class TitleApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
 
         // Redirects are checked first, so a 3xx that OkHttp treats as a redirect never reaches the
         // success or error branches.
-        return when {
+        return response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -414,7 +414,7 @@ class TitleApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
             // message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
     }
 
     private fun buildRequestBody(content: Any?, mediaType: String) : RequestBody =

@@ -158,7 +158,7 @@ class V2ReceiptApi : ApiClient {
 
         // Redirects are classified before success, so a 3xx response never reaches the Success
         // branch.
-        val apiResponse: ApiInfrastructureResponse<V2ReceiptPointIosSaveResponse?> = when {
+        val apiResponse: ApiInfrastructureResponse<V2ReceiptPointIosSaveResponse?> = response.use { when {
             response.isRedirect -> Redirection(
                 response.code,
                 response.headers.toMultimap()
@@ -193,7 +193,7 @@ class V2ReceiptApi : ApiClient {
                 response.code,
                 response.headers.toMultimap()
             )
-        }
+        } }
 
         when (apiResponse.responseType) {
             // The return type is non-null, so success requires parsed data to be present.
@@ -336,7 +336,7 @@ class V2ReceiptApi : ApiClient {
         }
 
         // Redirects are classified before success, so a 3xx never becomes Success.
-        val apiResponse: ApiInfrastructureResponse<V2ReceiptSubscriptionIosSaveResponse?> = when {
+        val apiResponse: ApiInfrastructureResponse<V2ReceiptSubscriptionIosSaveResponse?> = response.use { when {
             response.isRedirect -> Redirection(
                 response.code,
                 response.headers.toMultimap()
@@ -369,7 +369,7 @@ class V2ReceiptApi : ApiClient {
                 response.code,
                 response.headers.toMultimap()
             )
-        }
+        } }
 
         when (apiResponse.responseType) {
             // The return type is non-null, so success requires parsed data to be present.

@@ -178,7 +178,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
 
         // Redirects are tested before informational and 2xx codes. Only a 2xx reply is decoded. A
         // reply that matches none of the first four checks is treated as a server error.
-        val localVarResponse: ApiInfrastructureResponse<GetWebSubscriptionResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSubscriptionResponse?> = response.use { when {
             // Only the code and headers are kept for a redirect, and the return step below turns
             // it into an IllegalStateException.
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
@@ -201,7 +201,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             // exception message below.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         // Only a success outcome returns a value. Every other category becomes an exception, and
         // client and server errors carry the response text.
@@ -336,7 +336,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             ApiClient.networkTimeCallback?.invoke(requestStart, requestEnd, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<GetWebSubscriptionEpisodeResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSubscriptionEpisodeResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -352,7 +352,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A null decoded body makes this cast throw rather than return.
@@ -484,7 +484,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             ApiClient.networkTimeCallback?.invoke(requestStart, requestEnd, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<GetWebSubscriptionStatusResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetWebSubscriptionStatusResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -500,7 +500,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A null decoded body makes this cast throw rather than return.
@@ -636,7 +636,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             ApiClient.networkTimeCallback?.invoke(requestStart, requestEnd, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<WebSubscriptionHistoryListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<WebSubscriptionHistoryListResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -652,7 +652,7 @@ class WebSubscriptionApi(basePath: String = ApiClient.defaultBasePath) : ApiClie
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A null decoded body makes this cast throw rather than return.
