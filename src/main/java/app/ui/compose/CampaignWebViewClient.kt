@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -153,7 +154,11 @@ class CampaignWebViewClient(
             if (intent == null) {
                 return;
             }
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (e: ActivityNotFoundException) {
+                Logger.d("No activity found to handle intent");
+            }
         }
     }
 }
