@@ -25,7 +25,7 @@ import app.data.ViewedReservationToastDao
 import dao.ComicViewerViewModel
 
 /**
- * Nineteen entities share version 4. Changing any one table's schema means raising this number and
+ * Nineteen entities share version 12. Changing any one table's schema means raising this number and
  * covering the step for files created at an earlier version.
  */
 @Database(
@@ -51,7 +51,7 @@ import dao.ComicViewerViewModel
         PersistentTag::class
     ],
     views = [],
-    version = 4
+    version = 12
 )
 /**
  * Declared at database level, so every entity and DAO below can use these date conversions.
