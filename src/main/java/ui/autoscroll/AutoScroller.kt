@@ -58,6 +58,7 @@ class AutoScroller : AutoScrollPattern {
     }
 
     override fun restartScrollOnAttach(rv: AutoScrollRecyclerView) {
+        if (paused) return
         rv.findViewTreeLifecycleOwner()
             ?.lifecycleScope
             ?.launch { CenterScrollCoroutine(rv, this@AutoScroller).run() }
