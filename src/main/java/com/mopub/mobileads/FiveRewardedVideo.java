@@ -134,6 +134,9 @@ public class FiveRewardedVideo extends BaseAd implements i {
       MoPubLog.log(slotId, MoPubLog.AdapterLogEvent.SHOW_SUCCESS, "FiveRewardedVideo");
     } else {
       MoPubLog.log(slotId, MoPubLog.AdapterLogEvent.SHOW_FAILED, "FiveRewardedVideo");
+      if (mInteractionListener != null) {
+        mInteractionListener.onAdFailed(MoPubErrorCode.FULLSCREEN_SHOW_ERROR);
+      }
     }
   }
 
