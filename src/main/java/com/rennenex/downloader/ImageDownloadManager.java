@@ -55,13 +55,13 @@ public class ImageDownloadManager {
   }
 
   /**
-   * The instance is built once, from the current Unity activity's application context. The context
-   * passed here is never used, on this call or later ones.
+   * The instance is built once, from the first given context's application context; later calls
+   * ignore their context.
    */
   public static ImageDownloadManager with(Context context) {
     if (m_ImageDownloadManager == null) {
       m_ImageDownloadManager = new ImageDownloadManager(
-          UnityPlayer.currentActivity.getApplicationContext());
+          context.getApplicationContext());
     }
     return m_ImageDownloadManager;
   }
