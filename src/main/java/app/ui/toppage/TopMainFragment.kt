@@ -172,8 +172,10 @@ class TopMainFragment : BaseToolbarFragment() {
             MAPPER_29 as (Any?) -> Any?
         ).observeOnce(TorveNorHandler)
         val value37 = NoticeStore.noticeList
+        value37.removeObservers(viewLifecycleOwner)
         value37.observeEvent(viewLifecycleOwner, BaseDialogFragment2(this, 7))
         val dataLiveAlias = viewModel.settingsRepository.dataLiveAlias
+        dataLiveAlias.removeObservers(viewLifecycleOwner)
         dataLiveAlias.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 8))
     }
 
