@@ -30,7 +30,8 @@ class GenreAdapter(private val genreList: List<GenreSearch>, lifecycleOwner: Lif
         val holder1 = holder as GenreViewHolder
         val genre = this.genreList[position]
 
-        // With a null imageUrl no load is started for this bind.
+        // With a null imageUrl no load is started for this bind, so the recycled image is cleared.
+        holder1.genreButton.setImageDrawable(null)
         genre.imageUrl?.let {
             ViewUtil.loadImageWithLifecycle(
                 lifecycleOwner,
