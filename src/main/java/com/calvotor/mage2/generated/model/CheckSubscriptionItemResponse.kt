@@ -1,24 +1,24 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * The last four fields default to null and may be omitted; equals compares purchaseLimitList by
  * array reference.
  */
 public data class CheckSubscriptionItemResponse(
-  @k_2(name = "error_message")
+  @Json(name = "error_message")
   public val errorMessage: String,
-  @k_2(name = "response_code")
+  @Json(name = "response_code")
   public val responseCode: Int,
-  @k_2(name = "status")
+  @Json(name = "status")
   public val status: String,
-  @k_2(name = "purchase_limit_list")
+  @Json(name = "purchase_limit_list")
   public val purchaseLimitList: Array<PurchaseLimit>? = null,
-  @k_2(name = "purchase_limit_modified")
+  @Json(name = "purchase_limit_modified")
   public val purchaseLimitModified: String? = null,
-  @k_2(name = "monthly_purchase_amount")
+  @Json(name = "monthly_purchase_amount")
   public val monthlyPurchaseAmount: Int? = null,
-  @k_2(name = "birth_ym")
+  @Json(name = "birth_ym")
   public val birthYm: String? = null
 )

@@ -1,19 +1,19 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Generated equals and hashCode treat episodeList by reference, not contents.
  */
 public data class Comic(
-  @k_2(name = "comic_id")
+  @Json(name = "comic_id")
   public val comicId: Int,
-  @k_2(name = "title_id")
+  @Json(name = "title_id")
   public val titleId: Int,
-  @k_2(name = "volume")
+  @Json(name = "volume")
   public val volume: String,
-  @k_2(name = "published_order")
+  @Json(name = "published_order")
   public val publishedOrder: Int,
-  @k_2(name = "episode_list")
+  @Json(name = "episode_list")
   public val episodeList: Array<ComicEpisode>
 )

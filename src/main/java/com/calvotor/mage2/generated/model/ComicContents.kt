@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; neither has a default value.
  */
 public data class ComicContents(
-  @k_2(name = "chapter_text")
+  @Json(name = "chapter_text")
   public val chapterText: String,
-  @k_2(name = "index")
+  @Json(name = "index")
   public val index: Int
 )

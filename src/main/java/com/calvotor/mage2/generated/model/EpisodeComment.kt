@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * エピソードのコメント
@@ -16,22 +16,22 @@ import B7.k_2
  * @property profileIconImageUrl プロフィールアイコン画像URL
  */
 data class EpisodeComment(
-    @k_2(name = "comment_id")
+    @Json(name = "comment_id")
     val commentId: Int,
-    @k_2(name = "comment")
+    @Json(name = "comment")
     val comment: String,
-    @k_2(name = "account_community_id")
+    @Json(name = "account_community_id")
     val accountCommunityId: String,
-    @k_2(name = "created")
+    @Json(name = "created")
     val created: String,
-    @k_2(name = "likes")
+    @Json(name = "likes")
     val likes: Int,
-    @k_2(name = "is_like")
+    @Json(name = "is_like")
     val isLike: Int,
-    @k_2(name = "is_self")
+    @Json(name = "is_self")
     val isSelf: Int,
-    @k_2(name = "nickname")
+    @Json(name = "nickname")
     val nickname: String? = null,
-    @k_2(name = "profile_icon_image_url")
+    @Json(name = "profile_icon_image_url")
     val profileIconImageUrl: String? = null
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * エピソードのコメント履歴
@@ -15,20 +15,20 @@ import B7.k_2
  * @property episodeName エピソード名
  */
 data class EpisodeCommentHistory(
-    @k_2(name = "comment_id")
+    @Json(name = "comment_id")
     val commentId: Int,
-    @k_2(name = "comment")
+    @Json(name = "comment")
     val comment: String,
-    @k_2(name = "created")
+    @Json(name = "created")
     val created: String,
-    @k_2(name = "likes")
+    @Json(name = "likes")
     val likes: Int,
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int,
-    @k_2(name = "title_name")
+    @Json(name = "title_name")
     val titleName: String,
-    @k_2(name = "episode_id")
+    @Json(name = "episode_id")
     val episodeId: Int,
-    @k_2(name = "episode_name")
+    @Json(name = "episode_name")
     val episodeName: String
 )

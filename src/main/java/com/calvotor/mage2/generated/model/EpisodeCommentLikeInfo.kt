@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * コメント
@@ -9,8 +9,8 @@ import B7.k_2
  * @property likes いいね！の数
  */
 data class EpisodeCommentLikeInfo(
-    @k_2(name = "comment_id")
+    @Json(name = "comment_id")
     val commentId: Int,
-    @k_2(name = "likes")
+    @Json(name = "likes")
     val likes: Int
 )

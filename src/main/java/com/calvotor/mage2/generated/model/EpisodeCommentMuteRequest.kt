@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * ミュートリクエスト
@@ -9,6 +9,6 @@ import B7.k_2
  * @property commentId コメントID
  */
 data class EpisodeCommentMuteRequest(
-    @k_2(name = "comment_id")
+    @Json(name = "comment_id")
     val commentId: Int
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * アテンション
@@ -11,10 +11,10 @@ import B7.k_2
  * @property subBody サブボディ
  */
 data class EpisodeCommentPostAttention(
-    @k_2(name = "header")
+    @Json(name = "header")
     val header: String,
-    @k_2(name = "main_body")
+    @Json(name = "main_body")
     val mainBody: String,
-    @k_2(name = "sub_body")
+    @Json(name = "sub_body")
     val subBody: String
 )

@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Data class equality and hashCode compare flowList by array identity, not by its elements.
  */
 data class GetAccountTicketFlowResponse (
-	@k_2(name = "flow_list")
+	@Json(name = "flow_list")
 	val flowList: Array<TicketFlow>,
-	@k_2(name = "error_message")
+	@Json(name = "error_message")
 	val errorMessage: String,
-	@k_2(name = "response_code")
+	@Json(name = "response_code")
 	val responseCode: Int,
-	@k_2(name = "status")
+	@Json(name = "status")
 	val status: String
 )

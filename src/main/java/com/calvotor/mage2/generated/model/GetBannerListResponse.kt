@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Equality and hashCode compare bannerList by array identity, so equal-content responses differ.
  */
 data class GetBannerListResponse (
-	@k_2(name = "banner_list")
+	@Json(name = "banner_list")
 	val bannerList: Array<Banner>,
-	@k_2(name = "error_message")
+	@Json(name = "error_message")
 	val errorMessage: String,
-	@k_2(name = "response_code")
+	@Json(name = "response_code")
 	val responseCode: Int,
-	@k_2(name = "status")
+	@Json(name = "status")
 	val status: String
 )

@@ -1,26 +1,26 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only maxPinNum may be left out, defaulting to null; equals compares both arrays by reference,
  * not contents.
  */
 data class GetFavoriteListResponse(
-    @k_2(name = "favorite_num")
+    @Json(name = "favorite_num")
     val favoriteNum: Int,
-    @k_2(name = "favorite_title_list")
+    @Json(name = "favorite_title_list")
     val favoriteTitleList: Array<FavoriteTitle>,
-    @k_2(name = "max_favorite_num")
+    @Json(name = "max_favorite_num")
     val maxFavoriteNum: Int,
-    @k_2(name = "title_list")
+    @Json(name = "title_list")
     val titleList: Array<Title>,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
-    @k_2(name = "max_pin_num")
+    @Json(name = "max_pin_num")
     val maxPinNum: Int? = null,
 )

@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * equals and hashCode use genreList's reference, not its contents.
  */
 data class GetGenreListResponse(
-    @k_2(name = "genre_list")
+    @Json(name = "genre_list")
     val genreList: Array<Genre>,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
 )

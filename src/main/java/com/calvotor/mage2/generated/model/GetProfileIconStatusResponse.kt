@@ -1,15 +1,15 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only titleId and unlockStatusInfo may be null; both default to null when omitted.
  */
 data class GetProfileIconStatusResponse(
-    @k_2(name = "lock_status") val lockStatus: Int,
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String,
-    @k_2(name = "title_id") val titleId: Int? = null,
-    @k_2(name = "unlock_status_info") val unlockStatusInfo: ProfileIconUnlockStatus? = null
+    @Json(name = "lock_status") val lockStatus: Int,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+    @Json(name = "title_id") val titleId: Int? = null,
+    @Json(name = "unlock_status_info") val unlockStatusInfo: ProfileIconUnlockStatus? = null
 )

@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * titleList defaults to null, not an empty array, when omitted.
  */
 data class GetWebTopUpdatedTitleResponse(
-  @k_2(name = "error_message")
+  @Json(name = "error_message")
   val errorMessage: String,
-  @k_2(name = "response_code")
+  @Json(name = "response_code")
   val responseCode: Int,
-  @k_2(name = "status")
+  @Json(name = "status")
   val status: String,
-  @k_2(name = "title_list")
+  @Json(name = "title_list")
   val titleList: Array<WebTopUpdatedTitle>? = null,
 )

@@ -1,15 +1,15 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * paidPoint defaults to null, so a request may carry only eventId.
  */
 data class PurchaseEventRequest(
 
-    @k_2(name = "event_id")
+    @Json(name = "event_id")
     val eventId: Int,
 
-    @k_2(name = "paid_point")
+    @Json(name = "paid_point")
     val paidPoint: Int? = null
 )

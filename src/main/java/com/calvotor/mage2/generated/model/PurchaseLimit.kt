@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * 決済（コイン）の残数情報
@@ -13,10 +13,10 @@ import B7.k_2
  * @param jpy 1ヶ月あたりの決済可能金額
  */
 data class PurchaseLimit(
-    @k_2(name = "age")
+    @Json(name = "age")
     val age: Int,
-    @k_2(name = "limit_type")
+    @Json(name = "limit_type")
     val limitType: Int,
-    @k_2(name = "jpy")
+    @Json(name = "jpy")
     val jpy: Int
 )

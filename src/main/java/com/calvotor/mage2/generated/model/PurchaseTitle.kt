@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * 購読情報
@@ -14,18 +14,18 @@ import B7.k_2
  * @param nextReadEpisodeId 次に読むエピソードID
  */
 data class PurchaseTitle(
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int,
-    @k_2(name = "title_name")
+    @Json(name = "title_name")
     val titleName: String,
-    @k_2(name = "author_text")
+    @Json(name = "author_text")
     val authorText: String,
-    @k_2(name = "thumbnail_image_url")
+    @Json(name = "thumbnail_image_url")
     val thumbnailImageUrl: String,
-    @k_2(name = "first_episode_id")
+    @Json(name = "first_episode_id")
     val firstEpisodeId: Int,
-    @k_2(name = "recently_purchased_episode_id")
+    @Json(name = "recently_purchased_episode_id")
     val recentlyPurchasedEpisodeId: Int,
-    @k_2(name = "next_read_episode_id")
+    @Json(name = "next_read_episode_id")
     val nextReadEpisodeId: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * ランキングの種類
@@ -9,8 +9,8 @@ import B7.k_2
  * @param text ランキングの種類の名前
  */
 data class RankingTab(
-    @k_2(name = "ranking_id")
+    @Json(name = "ranking_id")
     val rankingId: Int,
-    @k_2(name = "text")
+    @Json(name = "text")
     val text: String
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * ランキング
@@ -8,6 +8,6 @@ import B7.k_2
  * @param id 作品ID
  */
 data class RankingTitle(
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: Int
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Googleのポイント決済請求
@@ -10,10 +10,10 @@ import B7.k_2
  * @param signature 署名
  */
 data class ReceiptPointAndroidSaveRequest(
-    @k_2(name = "product_id")
+    @Json(name = "product_id")
     val productId: String,
-    @k_2(name = "purchase_data")
+    @Json(name = "purchase_data")
     val purchaseData: String,
-    @k_2(name = "signature")
+    @Json(name = "signature")
     val signature: String
 )

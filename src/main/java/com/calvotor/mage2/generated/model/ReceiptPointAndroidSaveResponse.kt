@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Googleのポイント決済のレスポンス
@@ -11,12 +11,12 @@ import B7.k_2
  * @param status ステータス
  */
 data class ReceiptPointAndroidSaveResponse(
-    @k_2(name = "processed_transaction_id")
+    @Json(name = "processed_transaction_id")
     val processedTransactionId: String,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Appleのポイント決済請求
@@ -8,6 +8,6 @@ import B7.k_2
  * @param receipt 領収書
  */
 data class ReceiptPointIosSaveRequest(
-    @k_2(name = "receipt")
+    @Json(name = "receipt")
     val receipt: String
 )

@@ -1,15 +1,15 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * All three strings are required and non-null; none has a default.
  */
 data class TitleShare(
-    @k_2(name = "title_name")
+    @Json(name = "title_name")
     val titleName: String,
-    @k_2(name = "twitter_post_text")
+    @Json(name = "twitter_post_text")
     val twitterPostText: String,
-    @k_2(name = "url")
+    @Json(name = "url")
     val url: String
 )

@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Neither field has a default, so every construction supplies both.
  */
 data class TitleTag(
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: String
 )

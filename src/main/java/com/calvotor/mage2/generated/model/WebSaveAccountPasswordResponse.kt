@@ -1,10 +1,10 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Generated equals compares message, code and status together, never one alone.
  */
-data class WebSaveAccountPasswordResponse(@k_2(name = "error_message") val errorMessage: String,
-		@k_2(name = "response_code") val responseCode: Int,
-		@k_2(name = "status") val status: String)
+data class WebSaveAccountPasswordResponse(@Json(name = "error_message") val errorMessage: String,
+		@Json(name = "response_code") val responseCode: Int,
+		@Json(name = "status") val status: String)

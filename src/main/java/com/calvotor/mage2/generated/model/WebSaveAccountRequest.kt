@@ -1,9 +1,9 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * Generated toString prints every property, so password appears verbatim in it.
  */
-data class WebSaveAccountRequest(@k_2(name = "password") val password: String,
-		@k_2(name = "token") val token: String)
+data class WebSaveAccountRequest(@Json(name = "password") val password: String,
+		@Json(name = "token") val token: String)

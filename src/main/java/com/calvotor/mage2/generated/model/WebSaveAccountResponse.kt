@@ -1,10 +1,10 @@
 package com.calvotor.mage2.generated.model
 
-import B7.k_2
+import com.squareup.moshi.Json
 
 /**
  * copy() can replace status alone while message and code carry over.
  */
-data class WebSaveAccountResponse(@k_2(name = "error_message") val errorMessage: String,
-		@k_2(name = "response_code") val responseCode: Int,
-		@k_2(name = "status") val status: String)
+data class WebSaveAccountResponse(@Json(name = "error_message") val errorMessage: String,
+		@Json(name = "response_code") val responseCode: Int,
+		@Json(name = "status") val status: String)
