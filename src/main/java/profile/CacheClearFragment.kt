@@ -28,6 +28,7 @@ import app.viewer.ForwardingObserver
 import app.viewmodel.HomeViewModel
 import analytics.AnalyticsEvent
 import com.applovin.sdk.AppLovinPrivacySettings
+import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import io.karte.android.KarteApp
 import java.io.File
@@ -39,9 +40,9 @@ class CacheClearFragment : Fragment() {
     lateinit var viewModel: HomeViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558501, container, false)
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362751)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362751))
+        val view = inflater.inflate(R.layout.fragment_cache_clear, container, false)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progress_bar))
         val layout = view as ConstraintLayout
         binding = layout
         return layout

@@ -35,7 +35,7 @@ class CacheDeleteLambda(private val owner: SettingsFragment, private val kind: I
             }
             2 -> { value as Number? ?: return
                 val binding = owner.binding!!
-                val format = owner.resources.getString(2131952800)
+                val format = owner.resources.getString(R.string.cache_size_format)
                 (binding.sizeText as TextView).text = String.format(format, FontSizes.toDisplaySize(value.toLong().toFloat() / 1048576))
             }
             3 -> { value as Triple<*, *, *>

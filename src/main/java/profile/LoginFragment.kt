@@ -21,6 +21,7 @@ import app.ui.episode.CallbackInvoker
 import app.viewer.ForwardingObserver
 import app.viewmodel.AccountEditViewModel
 import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.R
 
 class LoginFragment : BaseToolbarFragment() {
 
@@ -60,7 +61,7 @@ class LoginFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        interaction?.setTitle(resources.getString(2131952939))
+        interaction?.setTitle(resources.getString(R.string.toolbar_title_login))
         // Recreated with each view, so the button starts enabled after every onCreateView.
         loginState = ViewerButton().apply { enabled = true }
 

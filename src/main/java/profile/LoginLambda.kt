@@ -11,6 +11,7 @@ import app.dialog.DialogType
 import app.login.ui.LoginScreen
 import app.repository.SwitchedLambda
 import app.saveaccount.SaveAccountFragment
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.app.MageApplication
@@ -37,14 +38,14 @@ class LoginLambda(
                 // Email is checked first, so when both fields are empty only the email message
                 // shows. 0 means the input is valid.
                 val messageId = when {
-                    email.isEmpty() -> 2131952021
-                    password.isEmpty() -> 2131952047
+                    email.isEmpty() -> R.string.error_email_empty
+                    password.isEmpty() -> R.string.error_password_empty
                     else -> 0
                 }
 
                 if (messageId != 0) {
                     val dialog = DialogFactory.createDialogByResId(
-                        titleResId = 2131952309,
+                        titleResId = R.string.login_error_title,
                         messageResId = messageId,
                         resultListenerKey = "request_key_validation_error_dialog",
                     )
@@ -67,8 +68,8 @@ class LoginLambda(
                             // tracking.
                             fragment.loginState!!.enabled = false
                             val resources = MageApplication.mageApplication.resources
-                            val title = resources.getString(2131952310)
-                            val message = resources.getString(2131952307)
+                            val title = resources.getString(R.string.login_asset_caution_title)
+                            val message = resources.getString(R.string.login_asset_caution_message)
                             val dialog = DialogFactory.createDialogByText(
                                 titleText = title,
                                 messageText = String.format(

@@ -75,8 +75,8 @@ class LogoutFragment : BaseToolbarFragment() {
                         val bundle = Bundle()
                         bundle.putInt("user_id", device.userId)
                         val dialog = DialogFactory.createDialogByResId(
-                            2131951878,
-                            2131952319,
+                            R.string.dialog_title_notice,
+                            R.string.logout_confirm_message,
                             true,
                             DialogType.DIALOG_YES_NO,
                             bundle,
@@ -137,8 +137,8 @@ class LogoutFragment : BaseToolbarFragment() {
                             // the app restarts.
                             successBundle.putBoolean("bundle_key_current_user", isCurrentUser)
                             val dialog = DialogFactory.createDialogByResId(
-                                2131952322,
-                                2131952320,
+                                R.string.logout_success_title,
+                                R.string.logout_success_message,
                                 userData = successBundle,
                                 resultListenerKey = "request_key_logout_success_dialog"
                             )

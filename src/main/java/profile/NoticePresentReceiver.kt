@@ -39,10 +39,10 @@ class NoticePresentReceiver(
                     }
                     when (present.type) {
                         1 -> {
-                            title = fragment.resources.getString(2131952549)
+                            title = fragment.resources.getString(R.string.notice_present_point_title)
                         }
                         2 -> {
-                            title = fragment.resources.getString(2131952550)
+                            title = fragment.resources.getString(R.string.notice_present_ticket_title)
                         }
                     }
                     // The summary is the main text and the title goes in as the detail message,

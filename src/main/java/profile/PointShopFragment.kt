@@ -88,7 +88,7 @@ class PointShopFragment : BaseToolbarFragment() {
         // Invalid arguments: leave this screen and report the error
         parentFragmentManager.popBackStack()
         val title = MageApplication.mageApplication.resources.getString(R.string.error_title_error_occur)
-        val message = MageApplication.mageApplication.resources.getString(2131952098)
+        val message = MageApplication.mageApplication.resources.getString(R.string.point_shop_load_error)
         DialogMessages.postAlert(title, message)
     }
 

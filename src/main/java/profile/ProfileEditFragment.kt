@@ -196,35 +196,35 @@ class ProfileEditFragment : BaseToolbarFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = layoutInflater.inflate(2131558517, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_profile_edit, container, false)
         // Holds the last ID looked up, so a failed lookup can report which view is missing.
-        var missingId = 2131362130
+        var missingId = R.id.profile_content
         run {
             // Each return@run leaves the block as soon as a view is missing and falls through to
             // the throw below. Only a complete lookup reaches return root.
-            ViewBindings.findChildViewById<View>(view, 2131362130) as ConstraintLayout? ?: return@run
-            missingId = 2131362386
-            val iconArea = ViewBindings.findChildViewById<View>(view, 2131362386) as TextView? ?: return@run
-            missingId = 2131362741
-            ViewBindings.findChildViewById<View>(view, 2131362741) as TextView? ?: return@run
-            missingId = 2131362742
-            val birthYearValue = ViewBindings.findChildViewById<View>(view, 2131362742) as TextView? ?: return@run
-            missingId = 2131362743
-            val genderFemale = ViewBindings.findChildViewById<View>(view, 2131362743) as Button? ?: return@run
-            missingId = 2131362744
-            val genderMale = ViewBindings.findChildViewById<View>(view, 2131362744) as Button? ?: return@run
-            missingId = 2131362745
-            val genderOther = ViewBindings.findChildViewById<View>(view, 2131362745) as Button? ?: return@run
-            missingId = 2131362746
-            ViewBindings.findChildViewById<View>(view, 2131362746) as TextView? ?: return@run
-            missingId = 2131362747
-            ViewBindings.findChildViewById<View>(view, 2131362747) as TextView? ?: return@run
-            missingId = 2131362748
-            val nickNameValue = ViewBindings.findChildViewById<View>(view, 2131362748) as EditText? ?: return@run
-            missingId = 2131362749
-            val saveButton = ViewBindings.findChildViewById<View>(view, 2131362749) as TextView? ?: return@run
-            missingId = 2131363082
-            val includedView = ViewBindings.findChildViewById<View>(view, 2131363082) ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.profile_content) as ConstraintLayout? ?: return@run
+            missingId = R.id.profile_icon_area
+            val iconArea = ViewBindings.findChildViewById<View>(view, R.id.profile_icon_area) as TextView? ?: return@run
+            missingId = R.id.profile_birth_year_label
+            ViewBindings.findChildViewById<View>(view, R.id.profile_birth_year_label) as TextView? ?: return@run
+            missingId = R.id.profile_birth_year_value
+            val birthYearValue = ViewBindings.findChildViewById<View>(view, R.id.profile_birth_year_value) as TextView? ?: return@run
+            missingId = R.id.profile_gender_female
+            val genderFemale = ViewBindings.findChildViewById<View>(view, R.id.profile_gender_female) as Button? ?: return@run
+            missingId = R.id.profile_gender_male
+            val genderMale = ViewBindings.findChildViewById<View>(view, R.id.profile_gender_male) as Button? ?: return@run
+            missingId = R.id.profile_gender_other
+            val genderOther = ViewBindings.findChildViewById<View>(view, R.id.profile_gender_other) as Button? ?: return@run
+            missingId = R.id.profile_gender_label
+            ViewBindings.findChildViewById<View>(view, R.id.profile_gender_label) as TextView? ?: return@run
+            missingId = R.id.profile_nick_name_label
+            ViewBindings.findChildViewById<View>(view, R.id.profile_nick_name_label) as TextView? ?: return@run
+            missingId = R.id.profile_nick_name_value
+            val nickNameValue = ViewBindings.findChildViewById<View>(view, R.id.profile_nick_name_value) as EditText? ?: return@run
+            missingId = R.id.profile_save_button
+            val saveButton = ViewBindings.findChildViewById<View>(view, R.id.profile_save_button) as TextView? ?: return@run
+            missingId = R.id.profile_included
+            val includedView = ViewBindings.findChildViewById<View>(view, R.id.profile_included) ?: return@run
             val includedBinding = IncludedViewBinding.bind(includedView)
             val root = view as NestedScrollView
             binding = FragmentEpisodeCommentBinding(

@@ -5,6 +5,7 @@ import android.widget.EditText
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.util5.AppUtil
+import com.calvotor.mage2.R
 
 /**
  * The password form's save button (ClickDispatcher kind 25, moved out): the current password,
@@ -18,7 +19,7 @@ class SavePasswordClickListener(private val target: SavePasswordFragment) : View
         val uid = (fragment.binding!!.idInput as EditText).text.toString()
         val password = (fragment.binding!!.passwordInput as EditText).text.toString()
         val confirm = (fragment.binding!!.confirmInput as EditText).text.toString()
-        var errorStringId = 2131952047
+        var errorStringId = R.string.error_password_empty
         // An empty id keeps the default error, and then the password is not checked. The
         // checks run in order: validatePassword's message id comes first, then the
         // mismatch error, and 0 only when both pass.
@@ -29,14 +30,14 @@ class SavePasswordClickListener(private val target: SavePasswordFragment) : View
                 // resource id for the error dialog.
                 validationError.toInt()
             } else if (password != confirm) {
-                2131952097
+                R.string.error_password_mismatch
             } else {
                 0
             }
         }
         if (errorStringId != 0) {
             val dialog = DialogFactory.createDialogByResId(
-                2131951883,
+                R.string.save_password_error_title,
                 errorStringId,
                 false,
                 DialogType.DIALOG_OK,
@@ -46,8 +47,8 @@ class SavePasswordClickListener(private val target: SavePasswordFragment) : View
             fragment.interaction?.showDialog(dialog)
         } else {
             val dialog = DialogFactory.createDialogByResId(
-                2131951878,
-                2131952721,
+                R.string.dialog_title_notice,
+                R.string.save_password_confirm_message,
                 true,
                 DialogType.DIALOG_YES_NO,
                 null,

@@ -23,6 +23,7 @@ import app.viewer.ForwardingObserver
 import app.viewmodel.SharedDataViewModel
 import app.viewmodel.SharedDataViewModelFactory
 import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 
 class SavePasswordFragment : BaseToolbarFragment() {
@@ -42,41 +43,41 @@ class SavePasswordFragment : BaseToolbarFragment() {
     override val isScreenCaptureAllowed: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558520, container, false)
+        val view = inflater.inflate(R.layout.fragment_save_password, container, false)
         // Each required child view is looked up in turn; the id of the first missing one is reported below.
-        var id = 2131361941
+        var id = R.id.password_caption1
         // Every missing view leaves the run block early and reaches the throw below. A complete
         // layout always returns root from inside the block.
         run {
-            if (ViewBindings.findChildViewById<TextView>(view, 2131361941) == null) return@run
-            id = 2131361942
-            if (ViewBindings.findChildViewById<TextView>(view, 2131361942) == null) return@run
-            id = 2131362144
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362144) == null) return@run
-            id = 2131362145
-            val currentPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362145) ?: return@run
-            id = 2131362592
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362592) == null) return@run
-            id = 2131362593
-            val newPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362593) ?: return@run
-            id = 2131362656
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362656) == null) return@run
-            id = 2131362657
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362657) == null) return@run
-            id = 2131362658
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362658) == null) return@run
-            id = 2131362659
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362659) == null) return@run
-            id = 2131362660
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362660) == null) return@run
-            id = 2131362661
-            val lineView = ViewBindings.findChildViewById<View>(view, 2131362661) ?: return@run
-            id = 2131362775
-            val confirmPasswordEdit = ViewBindings.findChildViewById<EditText>(view, 2131362775) ?: return@run
-            id = 2131362814
-            val saveButton = ViewBindings.findChildViewById<TextView>(view, 2131362814) ?: return@run
-            id = 2131362815
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362815) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.password_caption1) == null) return@run
+            id = R.id.password_caption2
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.password_caption2) == null) return@run
+            id = R.id.current_password_label
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.current_password_label) == null) return@run
+            id = R.id.current_password_edit
+            val currentPasswordEdit = ViewBindings.findChildViewById<EditText>(view, R.id.current_password_edit) ?: return@run
+            id = R.id.new_password_label
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.new_password_label) == null) return@run
+            id = R.id.new_password_edit
+            val newPasswordEdit = ViewBindings.findChildViewById<EditText>(view, R.id.new_password_edit) ?: return@run
+            id = R.id.password_note1
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.password_note1) == null) return@run
+            id = R.id.password_note2
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.password_note2) == null) return@run
+            id = R.id.password_note3
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.password_note3) == null) return@run
+            id = R.id.password_note4
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.password_note4) == null) return@run
+            id = R.id.password_note5
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.password_note5) == null) return@run
+            id = R.id.password_line
+            val lineView = ViewBindings.findChildViewById<View>(view, R.id.password_line) ?: return@run
+            id = R.id.re_password_edit
+            val confirmPasswordEdit = ViewBindings.findChildViewById<EditText>(view, R.id.re_password_edit) ?: return@run
+            id = R.id.save_button
+            val saveButton = ViewBindings.findChildViewById<TextView>(view, R.id.save_button) ?: return@run
+            id = R.id.save_note
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.save_note) == null) return@run
             // Assumes the layout root is a NestedScrollView. Any other root throws
             // ClassCastException.
             val root = view as NestedScrollView
@@ -96,7 +97,7 @@ class SavePasswordFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        interaction?.setToolbarTitle(resources.getString(2131952952))
+        interaction?.setToolbarTitle(resources.getString(R.string.toolbar_title_save_password))
 
         (binding!!.actionView as TextView).setOnClickListener(SavePasswordClickListener(this))
 

@@ -1,5 +1,6 @@
 package profile
 
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Ticket
 
 import android.os.Bundle
@@ -43,51 +44,51 @@ class TicketDetailFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558524, container, false)
+        val view = inflater.inflate(R.layout.fragment_ticket_detail, container, false)
 
         // Binds the layout; the first missing view is reported by its resource name
-        var vId = 2131362599
+        var vId = R.id.owned_ticket_label
         // Several of these views are only checked for presence and never kept; removing one from
         // the layout still makes inflation throw.
         if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
-            vId = 2131362969
+            vId = R.id.ticket_detail_group
             val viewGroup = ViewBindings.findChildViewById<Group>(view, vId)
             if (viewGroup != null) {
-                vId = 2131362970
+                vId = R.id.ticket_detail_recycler_view
                 val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, vId)
                 if (recyclerView != null) {
-                    vId = 2131362971
+                    vId = R.id.ticket_detail_scroll_view
                     val scrollView = ViewBindings.findChildViewById<ScrollView>(view, vId)
                     if (scrollView != null) {
-                        vId = 2131362973
+                        vId = R.id.ticket_detail_divider
                         val dividerView = ViewBindings.findChildViewById<View>(view, vId)
                         if (dividerView != null) {
-                            vId = 2131362974
+                            vId = R.id.ticket_detail_text1
                             if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
-                                vId = 2131362975
+                                vId = R.id.ticket_detail_text2
                                 if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
-                                    vId = 2131362976
+                                    vId = R.id.ticket_detail_text3
                                     if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
-                                        vId = 2131362977
+                                        vId = R.id.ticket_detail_image
                                         if (ViewBindings.findChildViewById<ImageView>(view, vId) != null) {
-                                            vId = 2131362978
+                                            vId = R.id.ticket_guidance_icon
                                             val sharedElementView = ViewBindings.findChildViewById<View>(view, vId)
                                             if (sharedElementView != null) {
                                                 // Throws ClassCastException rather than the
                                                 // NullPointerException below if this ID is not an
                                                 // ImageView.
                                                 sharedElementView as ImageView
-                                                vId = 2131362979
+                                                vId = R.id.ticket_detail_text4
                                                 if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
-                                                    vId = 2131362980
+                                                    vId = R.id.ticket_detail_guidance
                                                     val guidanceTextView =
                                                         ViewBindings.findChildViewById<TextView>(view, vId)
                                                     if (guidanceTextView != null) {
-                                                        vId = 2131362981
+                                                        vId = R.id.ticket_detail_text5
                                                         if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
-                                                            vId = 2131362982
+                                                            vId = R.id.ticket_detail_text6
                                                             if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
-                                                                vId = 2131362983
+                                                                vId = R.id.ticket_guidance_note
                                                                 if (ViewBindings.findChildViewById<TextView>(view, vId) != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws.
@@ -147,7 +148,7 @@ class TicketDetailFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        interaction?.setTitle(resources.getString(2131952956))
+        interaction?.setTitle(resources.getString(R.string.toolbar_title_ticket_detail))
 
         binding!!.apply {
             // The adapter must be in place before the observer is registered, since the updater

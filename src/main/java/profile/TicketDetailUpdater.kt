@@ -4,6 +4,7 @@ import android.text.Html
 import android.view.View
 import app.data.history.TicketItem
 import app.mypage.adapter.TicketAdapter
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.TicketDetail
 
@@ -22,7 +23,7 @@ class TicketDetailUpdater(
 
         // With nothing usable, the list is hidden and the fallback text shown instead.
         if (availableDetails.isEmpty()) {
-            val text = fragment.getString(2131952882)
+            val text = fragment.getString(R.string.ticket_detail_no_scope)
             binding.scope.text = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
             binding.items.visibility = View.GONE
             binding.fallback.visibility = View.VISIBLE

@@ -28,6 +28,7 @@ import coil.compose.AsyncImage as RemoteImage
 import app.ui.unit.nonScaledSp
 import app.ui.compose.TabIconRes as DisplayMode
 import app.ui.compose.TabIcon as MagazineLabel
+import com.calvotor.mage2.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.ui.compose.StyledText
@@ -48,7 +49,7 @@ fun ComicScheduleItem(
     comicReservation: ComicReservation,
     onClickItem: (ComicReservation) -> Unit,
     modifier: Modifier = Modifier,
-    colorResId: Int = 2131100570
+    colorResId: Int = R.color.comic_schedule_description_text
 ) {
     Column(
         modifier = modifier
@@ -60,7 +61,7 @@ fun ComicScheduleItem(
             modifier = Modifier
                 .aspectRatio(0.6666667f)
                 .fillMaxWidth()
-                .border(1.dp, colorResource(2131099835), RectangleShape),
+                .border(1.dp, colorResource(R.color.thumbnail_border), RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             RemoteImage(
@@ -78,7 +79,7 @@ fun ComicScheduleItem(
                         .height(16.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
-                        .background(colorResource(2131100568), RectangleShape),
+                        .background(colorResource(R.color.comic_schedule_label_background), RectangleShape),
                     contentAlignment = Alignment.Center
                 ) {
                     MagazineLabel(1, DisplayMode.NEW_COMIC_SCHEDULE, Modifier.size(72.dp, 8.dp).align(Alignment.Center))
@@ -88,7 +89,7 @@ fun ComicScheduleItem(
                         .height(16.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
-                        .background(colorResource(2131100569), RectangleShape),
+                        .background(colorResource(R.color.comic_schedule_label_background_alt), RectangleShape),
                     contentAlignment = Alignment.Center
                 ) {
                     MagazineLabel(47, DisplayMode.NEW_COMIC_SCHEDULE, Modifier.size(24.dp, 8.dp).align(Alignment.Center))
@@ -102,7 +103,7 @@ fun ComicScheduleItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { testTag = newComicScheduleListItemTitleName },
-            color = colorResource(2131100571),
+            color = colorResource(R.color.comic_schedule_title_text),
             fontSize = 12.nonScaledSp,
             fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
@@ -114,7 +115,7 @@ fun ComicScheduleItem(
         // value yields an empty string, so the description still renders.
         val startDate = parseDate(comicReservation.startTime)?.let { SimpleDateFormat("M/d", Locale.JAPAN).format(it) } ?: ""
         StyledText(
-            text = stringResource(2131952542, comicReservation.volume, startDate),
+            text = stringResource(R.string.comic_schedule_item_format, comicReservation.volume, startDate),
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { testTag = newComicScheduleListItemDescription },

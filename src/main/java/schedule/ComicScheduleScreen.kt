@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.R
 import kotlinx.collections.immutable.ImmutableList as StableList
 import kotlinx.collections.immutable.toPersistentList as toPersistentListOrBuild
 import app.ui.compose.LazyGridIndicator as GridScrollHandler
@@ -51,7 +52,7 @@ fun ComicScheduleList(
         val state = rememberLazyGridState()
         LazyVerticalGrid(
             columns = GridCells.Fixed(3),
-            modifier = modifier.background(colorResource(2131099816), RectangleShape),
+            modifier = modifier.background(colorResource(R.color.base_white), RectangleShape),
             state = state,
             contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 62.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -73,9 +74,9 @@ fun ComicScheduleList(
         GridScrollHandler(state)
     } else {
         StyledText(
-            text = stringResource(2131952543),
+            text = stringResource(R.string.comic_schedule_empty),
             modifier = Modifier.padding(top = 48.dp),
-            color = colorResource(2131100618),
+            color = colorResource(R.color.secondary_text),
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
 import app.title.TitleFragmentBuilder
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 import app.compose.SearchScaffold
 import app.viewmodel.BaseDateViewModel
@@ -73,7 +74,7 @@ class NewComicScheduleFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        interaction?.setTitle(getString(2131952943))
+        interaction?.setTitle(getString(R.string.toolbar_title_new_comic_schedule))
         BaseToolbarFragment.trackScreen(this, 22)
     }
 }

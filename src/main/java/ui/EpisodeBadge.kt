@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Episode
 import app.ui.compose.StyledText as AppText
 import app.ui.unit.nonScaledSp
@@ -59,14 +60,14 @@ fun NoBonusPointBadge(modifier: Modifier) {
     // Every circular badge is a fixed 46dp circle with its content centred, so badges line up when
     // swapped.
     Box(
-        modifier.size(46.dp).background(colorResource(2131099926), CircleShape),
+        modifier.size(46.dp).background(colorResource(R.color.badge_no_bonus_background), CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             AppText(
-                text = stringResource(2131951863),
+                text = stringResource(R.string.episode_badge_free),
                 fontSize = 8.sp,
-                color = colorResource(2131099927),
+                color = colorResource(R.color.badge_no_bonus_text),
                 fontWeight = FontWeight.Bold
             )
         }
@@ -76,20 +77,20 @@ fun NoBonusPointBadge(modifier: Modifier) {
 @Composable
 fun BonusPointBadge(bonusPoint: Int, modifier: Modifier) {
     Box(
-        modifier.size(46.dp).background(colorResource(2131099931), CircleShape),
+        modifier.size(46.dp).background(colorResource(R.color.badge_bonus_point_background), CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Image(painterResource(2131231259), contentDescription = null)
+            Image(painterResource(R.drawable.ic_badge_bonus_point), contentDescription = null)
             // A Spacer with only top padding acts as a 1dp vertical gap between the icon and the
             // text.
             Spacer(Modifier.padding(top = 1.dp))
             // String.format uses the default locale when substituting bonusPoint into the resource
             // pattern.
             AppText(
-                text = String.format(stringResource(2131951986), bonusPoint),
+                text = String.format(stringResource(R.string.episode_badge_bonus_point_format), bonusPoint),
                 fontSize = 10.sp,
-                color = colorResource(2131099932),
+                color = colorResource(R.color.badge_bonus_point_text),
                 fontWeight = FontWeight.Bold
             )
         }
@@ -99,18 +100,18 @@ fun BonusPointBadge(bonusPoint: Int, modifier: Modifier) {
 @Composable
 fun PointBadge(point: Int, modifier: Modifier) {
     Box(
-        modifier.size(46.dp).background(colorResource(2131099933), CircleShape),
+        modifier.size(46.dp).background(colorResource(R.color.badge_point_background), CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Image(painterResource(2131231262), contentDescription = null)
+            Image(painterResource(R.drawable.ic_badge_point), contentDescription = null)
             Spacer(Modifier.padding(top = 1.dp))
             // The number format follows the device locale. For example, 1200 shows as "1,200"
             // under an English locale.
             AppText(
                 text = NumberFormat.getNumberInstance().format(point.toLong()),
                 fontSize = 10.sp,
-                color = colorResource(2131099934),
+                color = colorResource(R.color.badge_point_text),
                 fontWeight = FontWeight.Bold
             )
         }
@@ -120,16 +121,16 @@ fun PointBadge(point: Int, modifier: Modifier) {
 @Composable
 fun LabelBadge(modifier: Modifier) {
     Box(
-        modifier.size(46.dp).background(colorResource(2131099935), CircleShape),
+        modifier.size(46.dp).background(colorResource(R.color.badge_label_background), CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Image(painterResource(2131231257), contentDescription = null)
+            Image(painterResource(R.drawable.ic_badge_label), contentDescription = null)
             Spacer(Modifier.padding(top = 4.dp))
             AppText(
-                text = stringResource(2131951861),
+                text = stringResource(R.string.episode_badge_label),
                 fontSize = 8.nonScaledSp,
-                color = colorResource(2131099937),
+                color = colorResource(R.color.badge_label_text),
                 fontWeight = FontWeight.Bold
             )
         }
@@ -143,16 +144,16 @@ fun RentalBadge(rentalRestTime: String?, modifier: Modifier) {
     // text together.
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(
-            Modifier.size(46.dp).background(colorResource(2131099938), CircleShape),
+            Modifier.size(46.dp).background(colorResource(R.color.badge_rental_background), CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                Image(painterResource(2131231283), contentDescription = null)
+                Image(painterResource(R.drawable.ic_badge_rental), contentDescription = null)
                 Spacer(Modifier.padding(top = 7.dp))
                 AppText(
-                    text = stringResource(2131951862),
+                    text = stringResource(R.string.episode_badge_rental),
                     fontSize = 8.nonScaledSp,
-                    color = colorResource(2131099939),
+                    color = colorResource(R.color.badge_rental_text),
                     fontWeight = FontWeight.Bold
                 )
             }
@@ -163,7 +164,7 @@ fun RentalBadge(rentalRestTime: String?, modifier: Modifier) {
             AppText(
                 text = rentalRestTime,
                 fontSize = 10.nonScaledSp,
-                color = colorResource(2131100565)
+                color = colorResource(R.color.badge_rental_time_text)
             )
         }
     }
@@ -172,16 +173,16 @@ fun RentalBadge(rentalRestTime: String?, modifier: Modifier) {
 @Composable
 fun TicketBadge(modifier: Modifier) {
     Box(
-        modifier.size(46.dp).background(colorResource(2131099940), CircleShape),
+        modifier.size(46.dp).background(colorResource(R.color.badge_ticket_background), CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Image(painterResource(2131231312), contentDescription = null)
+            Image(painterResource(R.drawable.ic_badge_ticket), contentDescription = null)
             Spacer(Modifier.padding(top = 7.dp))
             AppText(
-                text = stringResource(2131951863),
+                text = stringResource(R.string.episode_badge_free),
                 fontSize = 8.sp,
-                color = colorResource(2131099941),
+                color = colorResource(R.color.badge_ticket_text),
                 fontWeight = FontWeight.Bold
             )
         }

@@ -80,7 +80,7 @@ class AccountTest {
         saveScreenshot(main, "logout")
         val list = logout.requireView().findViewById<RecyclerView>(R.id.loginDeviceRecyclerView)!!
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(2131362469)!!.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.logout_button)!!.performClick()
         pressOk(main, "request_key_logout_confirm_dialog")
         pressOk(main, "request_key_logout_success_dialog")
         assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -95,14 +95,14 @@ class AccountTest {
         login.getLoginViewModel().emailText.value = "reader@example.com"
         login.getLoginViewModel().passwordText.value = "Harbor-Lights24"
         saveScreenshot(again, "login")
-        ComposeNodes.tap(again.window.decorView, again.getString(2131952305))
+        ComposeNodes.tap(again.window.decorView, again.getString(R.string.login_button))
         pressOk(again, "request_key_login_caution_dialog")
         // The refusal (an HTTP error: the request throws) shows the network error dialog (ResponseErrorHandler).
         pressOk(again, "request_key_network_error_dialog")
         saveScreenshot(again, "network_error")
         assertTrue(userInfo().contains("\"login_status\": 1"))
         login.getLoginViewModel().passwordText.value = "Harbor-Lights42"
-        ComposeNodes.tap(again.window.decorView, again.getString(2131952305))
+        ComposeNodes.tap(again.window.decorView, again.getString(R.string.login_button))
         pressOk(again, "request_key_login_caution_dialog")
         pressOk(again, "request_key_login_success_dialog")
         assertTrue(userInfo().contains("\"login_status\": 2"))

@@ -4,6 +4,7 @@ import android.app.Application
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AccountSuspensionDialogFragment
+import com.calvotor.mage2.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ class ApiErrorTest {
         AppStart.start(main)
         val dialog = AppStart.waitFor(main, AccountSuspensionDialogFragment::class.java) { it.dialog?.isShowing == true }
         val root = dialog.dialog!!.window!!.decorView
-        assertEquals("This account is suspended for breaking the terms of use.", root.findViewById<TextView>(2131362161)!!.text.toString())
+        assertEquals("This account is suspended for breaking the terms of use.", root.findViewById<TextView>(R.id.description_text)!!.text.toString())
         saveScreenshot(dialog.dialog!!.window!!, "account_suspended")
     }
 }

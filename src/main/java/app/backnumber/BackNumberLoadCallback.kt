@@ -2,6 +2,7 @@ package app.backnumber
 
 import app.network.LoadingInfo
 import app.network.ResultStatus
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Magazine
 
 /**
@@ -36,7 +37,7 @@ class BackNumberLoadCallback(
             val first = items.firstOrNull()
             if (first != null) {
                 fragment.interaction?.setTitle(
-                    fragment.getString(2131952932) + first.magazineCategoryName
+                    fragment.getString(R.string.toolbar_title_viewer_prefix) + first.magazineCategoryName
                 )
             }
         }

@@ -128,9 +128,9 @@ class BookcaseClickHandler(
                     // An episodeType of 1 selects a different message string. Every other value
                     // uses the second one.
                     val message = if (supportPopupData.magazineCategory == 1) {
-                        owner.getString(2131951931)
+                        owner.getString(R.string.support_message_episode)
                     } else {
-                        owner.getString(2131951930)
+                        owner.getString(R.string.support_message)
                     }
                     val bundle = Bundle()
                     bundle.putString("key_mode", "okDialogexecuteSupport")

@@ -274,7 +274,7 @@ class BookcaseFragment : BaseToolbarFragment() {
 
     private fun showDeleteCompletedDialog() {
         val title = resources.getString(R.string.common_dialog_title_confirm)
-        val message = resources.getString(2131953150)
+        val message = resources.getString(R.string.bookcase_delete_done_message)
         val dialog = DialogFactory.createDialogByText(title, message, false, DialogType.DIALOG_OK)
         interaction?.showDialog(dialog)
     }

@@ -2,6 +2,7 @@ package app.calnedor
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
@@ -133,7 +134,7 @@ class BulkPurchaseContentLambda(
                     // The number uses the default locale's grouping, e.g. 1234 becomes "1,234" in
                     // English locales.
                     val message = String.format(
-                        fragment.getString(2131951920),
+                        fragment.getString(R.string.point_back_message_format),
                         NumberFormat.getNumberInstance().format(pointBack)
                     )
                     toastViewModel.enqueue(

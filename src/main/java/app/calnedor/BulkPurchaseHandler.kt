@@ -1,5 +1,6 @@
 package app.calnedor
 
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Title
 import app.data.history.ReceiveStatus
 import app.dialog.DialogFactory
@@ -34,8 +35,8 @@ class BulkPurchaseHandler(
                         }
                         fragment.interaction?.showDialog(
                             DialogFactory.createDialogByResId(
-                                titleResId = 2131951778,
-                                messageResId = 2131951774,
+                                titleResId = R.string.bulk_purchase_complete_title,
+                                messageResId = R.string.bulk_purchase_complete_message,
                                 cancelable = false,
                                 resultListenerKey = "request_key_buy_complete_dialog"
                             )
@@ -56,9 +57,9 @@ class BulkPurchaseHandler(
             }
             2 -> {
                 val message = if (p1 as Boolean) {
-                    fragment.resources.getString(2131951770)
+                    fragment.resources.getString(R.string.bulk_purchase_deselect_all)
                 } else {
-                    fragment.resources.getString(2131951790)
+                    fragment.resources.getString(R.string.bulk_purchase_select_all_episodes)
                 }
                 // The toolbar's select-all button reads as what a tap on it does.
                 fragment.interaction?.setMenuLayout(message, fragment.confirmAction)
@@ -93,8 +94,8 @@ class BulkPurchaseHandler(
                     // confirm flow.
                     if (selectedCount > 500) {
                         val dialog = DialogFactory.createDialogByResId(
-                            titleResId = 2131952131,
-                            messageResId = 2131951775,
+                            titleResId = R.string.bulk_purchase_max_select_title,
+                            messageResId = R.string.bulk_purchase_max_select_message,
                             cancelable = false,
                             resultListenerKey = "request_key_buy_max_select_exceed_dialog"
                         )

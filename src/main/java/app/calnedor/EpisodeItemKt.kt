@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clickable.rippleWithIntervalClickable as clickableWithInterval
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.generated.model.Episode
 import app.ui.compose.StyledText as AppText
@@ -70,7 +71,7 @@ fun episodeItem(
     Row(
         modifier
             .clickableWithInterval(100L, clickEnabled, onClick = onClickState)
-            .background(colorResource(if (isRead) 2131100702 else 2131099816), RectangleShape)
+            .background(colorResource(if (isRead) R.color.episode_highlight_background else R.color.base_white), RectangleShape)
             .padding(start = 23.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -78,8 +79,8 @@ fun episodeItem(
             Modifier
                 .width(120.dp)
                 .height(60.dp)
-                .border(1.dp, colorResource(2131099835), RectangleShape)
-                .background(colorResource(2131099834), RectangleShape)
+                .border(1.dp, colorResource(R.color.thumbnail_border), RectangleShape)
+                .background(colorResource(R.color.image_placeholder_background), RectangleShape)
         ) {
             // The image fills the whole 120x60 box; the label and bonus strip follow it, so they
             // draw over the thumbnail.
@@ -93,7 +94,7 @@ fun episodeItem(
             )
             if (showUpLabel) {
                 Image(
-                    painterResource(2131231043),
+                    painterResource(R.drawable.label_up_small),
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
@@ -108,16 +109,16 @@ fun episodeItem(
                         .height(16.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
-                        .background(colorResource(2131100632), RectangleShape)
+                        .background(colorResource(R.color.episode_bonus_area_background), RectangleShape)
                         .testTag(episodeBonusAreaTestTag),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Image(painterResource(2131231261), contentDescription = null)
+                    Image(painterResource(R.drawable.ic_bonus_label), contentDescription = null)
                     Spacer(Modifier.width(4.dp))
                     AppText(
-                        text = stringResource(2131952908),
-                        color = colorResource(2131100634),
+                        text = stringResource(R.string.episode_bonus_label),
+                        color = colorResource(R.color.episode_bonus_label_text),
                         fontSize = 8.sp,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1,
@@ -133,7 +134,7 @@ fun episodeItem(
             AppText(
                 text = episode.episodeName,
                 modifier = Modifier.testTag(episodeNameTextTestTag),
-                color = colorResource(if (isRead) 2131100701 else 2131099855),
+                color = colorResource(if (isRead) R.color.episode_highlight_text else R.color.primary_text),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
@@ -146,9 +147,9 @@ fun episodeItem(
             if (comicVolume != null) {
                 Spacer(Modifier.height(6.dp))
                 AppText(
-                    text = String.format(stringResource(2131951987), comicVolume),
+                    text = String.format(stringResource(R.string.episode_comic_volume_format), comicVolume),
                     modifier = Modifier.testTag(episodeComicVolumeTextTestTag),
-                    color = colorResource(if (isRead) 2131100701 else 2131100618),
+                    color = colorResource(if (isRead) R.color.episode_highlight_text else R.color.secondary_text),
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -163,7 +164,7 @@ fun episodeItem(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painterResource(if (isRead) 2131231203 else 2131231202),
+                        painterResource(if (isRead) R.drawable.ic_episode_read_mark_highlighted else R.drawable.ic_episode_read_mark),
                         contentDescription = null,
                     )
                     Spacer(Modifier.width(4.dp))
@@ -171,7 +172,7 @@ fun episodeItem(
                     // in English.
                     AppText(
                         text = NumberFormat.getNumberInstance().format(count),
-                        color = colorResource(if (isRead) 2131100701 else 2131100618),
+                        color = colorResource(if (isRead) R.color.episode_highlight_text else R.color.secondary_text),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,

@@ -22,6 +22,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.db.persistent.switchMap
+import com.calvotor.mage2.R
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.sort.SortOrder
@@ -92,14 +93,14 @@ class CommentListFragment : AbstractScreenFragment() {
         // NoWhenBranchMatchedException.
         return when (commentType.ordinal) {
             0 -> {
-                val view = inflater.inflate(2131558507, container, false)
+                val view = inflater.inflate(R.layout.fragment_comment_list, container, false)
                 val layout = view as ConstraintLayout
                 // id is reassigned before each lookup, so the exception names the first child that
                 // is missing.
-                var id = 2131362104
+                var id = R.id.comment_empty_text
                 val emptyText = ViewBindings.findChildViewById<TextView>(view, id)
                 if (emptyText != null) {
-                    id = 2131362105
+                    id = R.id.comment_recycler_view
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (recyclerView != null) {
                         val binding = CommentListBinding(layout, emptyText, recyclerView)
@@ -110,12 +111,12 @@ class CommentListFragment : AbstractScreenFragment() {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             1 -> {
-                val view = inflater.inflate(2131558506, container, false)
+                val view = inflater.inflate(R.layout.fragment_comment_list_secondary, container, false)
                 val layout = view as ConstraintLayout
-                var id = 2131362101
+                var id = R.id.comment_empty_text_secondary
                 val emptyText = ViewBindings.findChildViewById<TextView>(view, id)
                 if (emptyText != null) {
-                    id = 2131362102
+                    id = R.id.comment_recycler_view_secondary
                     val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                     if (recyclerView != null) {
                         val binding = CommentListSecondaryBinding(layout, emptyText, recyclerView)

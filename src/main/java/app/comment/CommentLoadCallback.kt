@@ -5,6 +5,7 @@ import app.dialog.AlertDialogFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.sort.SortOrder
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GetEpisodeCommentLatestResponse
 import com.calvotor.mage2.generated.model.GetEpisodeCommentLikesIdsResponse
 import com.calvotor.mage2.generated.model.GetEpisodeCommentListResponse
@@ -74,8 +75,8 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
             3 -> {
                 val f = fragment
                 AlertDialogFragment.newInstance(
-                    title = f.resources.getString(2131951844),
-                    message = f.resources.getString(2131951841),
+                    title = f.resources.getString(R.string.comment_hide_title),
+                    message = f.resources.getString(R.string.comment_hidden_message),
                 ).show(
                     f.childFragmentManager,
                     CommentListFragment::class.java.simpleName
@@ -86,8 +87,8 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
             4 -> {
                 val f = fragment
                 AlertDialogFragment.newInstance(
-                    title = f.resources.getString(2131951849),
-                    message = f.resources.getString(2131951848),
+                    title = f.resources.getString(R.string.comment_reported_title),
+                    message = f.resources.getString(R.string.comment_reported_message),
                 ).show(
                     f.childFragmentManager,
                     CommentListFragment::class.java.simpleName

@@ -9,6 +9,7 @@ import app.network.NetworkManager
 import app.repository.EpisodeCommentMuteCall
 import app.repository.EpisodeCommentReportCall
 import app.repository.ResponseMapper3
+import com.calvotor.mage2.R
 
 /**
  * type selects which result this handles: 0 is the comment menu, 1 the hide confirmation, and any
@@ -29,8 +30,8 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
                     // branches below read the id back from "resultKeyYes".
                     result.containsKey("invisibleComment") -> {
                         val args = result.getInt("invisibleComment")
-                        val string = fragment.resources.getString(2131951844)
-                        val string3 = fragment.resources.getString(2131951842)
+                        val string = fragment.resources.getString(R.string.comment_hide_title)
+                        val string3 = fragment.resources.getString(R.string.comment_hide_confirm_message)
                         val alertDialogFragment = AlertDialogFragment2()
                         val bundle = Bundle()
                         // Hide and report use distinct request keys, so their confirmations stay
@@ -53,8 +54,8 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
 
                     result.containsKey("reportComment") -> {
                         val arguments = result.getInt("reportComment")
-                        val string6 = fragment.resources.getString(2131951852)
-                        val string8 = fragment.resources.getString(2131951850)
+                        val string6 = fragment.resources.getString(R.string.comment_report_title)
+                        val string8 = fragment.resources.getString(R.string.comment_report_confirm_message)
                         val alertDialogFragment = AlertDialogFragment2()
                         val bundle = Bundle()
                         bundle.putString("request", "requestKeyConfirmReportDialog")

@@ -55,40 +55,40 @@ class PostCommentFragment : ComposeBaseFragment() {
     val commentHint = createUnsafeLazy(CommentArgumentProvider(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558516, container, false)
+        val view = inflater.inflate(R.layout.fragment_post_comment, container, false)
         // 見つからなかったビューのIDをエラーメッセージに使う
-        var id = 2131362717
+        var id = R.id.post_comment_title_label
         // The block returns null at the first missing view, so later views are not searched and id
         // still holds the one that failed.
         val newBinding = run bind@{
             val titleLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362718
+            id = R.id.post_comment_episode_label
             val episodeLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362719
+            id = R.id.post_comment_notice_label
             val noticeLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362720
+            id = R.id.post_comment_icon_image
             val iconImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind null
-            id = 2131362721
+            id = R.id.post_comment_cancel_button
             val cancelButton = ViewBindings.findChildViewById<Button>(view, id) ?: return@bind null
-            id = 2131362722
+            id = R.id.post_comment_post_button
             val postButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362723
+            id = R.id.post_comment_content
             // The result is discarded. This lookup only requires that the view exists.
             ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@bind null
-            id = 2131362724
+            id = R.id.post_comment_count_text
             val countText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362725
+            id = R.id.post_comment_guide_label
             val guideLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362726
+            id = R.id.post_comment_separator
             val separator = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
-            id = 2131362727
+            id = R.id.post_comment_rule_label
             val ruleLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362728
+            id = R.id.post_comment_include
             val includeView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind null
             // The include is bound before the text box lookup, so a broken include fails here, not
             // at the last lookup.
             val includeBinding = PostCommentIncludeBinding.bind(includeView)
-            id = 2131362729
+            id = R.id.post_comment_text
             val postCommentText = ViewBindings.findChildViewById<EditText>(view, id) ?: return@bind null
             CommentBinding(
                 view as NestedScrollView, titleLabel, episodeLabel, noticeLabel, iconImage, cancelButton,

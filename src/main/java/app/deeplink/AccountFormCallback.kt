@@ -13,6 +13,7 @@ import app.saveaccount.SaveAccountResult
 import app.util5.validatePassword
 import app.viewer.ForwardingObserver
 import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.R
 import profile.ResetPasswordFragment
 
 /**
@@ -26,11 +27,11 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
     /**
      * Checks run in this order: empty mail, then password rules, then the confirm match. Only
      * passing all three gives 0; any other value is a message resource id (a mismatch keeps
-     * 2131952097).
+     * R.string.error_password_mismatch).
      */
     private fun formError(mail: String, pass: String, confirmPass: String): Int {
-        if (mail.length == 0) return 2131952021
-        return validatePassword(pass) ?: if (pass == confirmPass) 0 else 2131952097
+        if (mail.length == 0) return R.string.error_email_empty
+        return validatePassword(pass) ?: if (pass == confirmPass) 0 else R.string.error_password_mismatch
     }
 
     override fun invoke(p1: String, p2: String, p3: String) {
@@ -45,7 +46,7 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
 
                 if (d != 0) {
                     val dd = DialogFactory.createDialogByResId(
-                        titleResId = 2131951880,
+                        titleResId = R.string.reset_password_error_title,
                         messageResId = d,
                         cancelable = false,
                         resultListenerKey = "request_key_validation_error_dialog",
@@ -53,8 +54,8 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
                     b.interaction?.showDialog(dd)
                 } else {
                     val dd = DialogFactory.createDialogByResId(
-                        titleResId = 2131951878,
-                        messageResId = 2131952703,
+                        titleResId = R.string.dialog_title_notice,
+                        messageResId = R.string.reset_password_confirm_message,
                         cancelable = true,
                         dialogType = DialogType.DIALOG_YES_NO,
                         resultListenerKey = "request_key_reset_password_confirm_dialog",
@@ -75,7 +76,7 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
                 val b2 = owner as SaveAccountFragment
                 if (d != 0) {
                     val dd = DialogFactory.createDialogByResId(
-                        titleResId = 2131951881,
+                        titleResId = R.string.reset_password_error_title_2,
                         messageResId = d,
                         cancelable = false,
                         resultListenerKey = "request_key_validation_error_dialog",

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import databinding.DialogViewBinding
 import app.viewer.ErrorCode2 as ErrorCode
 import java.io.Serializable
@@ -18,27 +19,27 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 	var binding: DialogViewBinding? = null
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		val view = layoutInflater.inflate(2131558479, null, false)
+		val view = layoutInflater.inflate(R.layout.dialog_error_account_suspension, null, false)
 		// id of the view that is checked next; reported if it is missing
-		var missingId = 2131362061
+		var missingId = R.id.close_button
 		// Each required view is looked up in turn; missingId is advanced before each lookup so the
 		// failure path reports the right id.
-		val closeView = ViewBindings.findChildViewById<TextView>(view, 2131362061)
+		val closeView = ViewBindings.findChildViewById<TextView>(view, R.id.close_button)
 		if (closeView != null) {
-			missingId = 2131362128
-			val contactView = ViewBindings.findChildViewById<TextView>(view, 2131362128)
+			missingId = R.id.contact_button
+			val contactView = ViewBindings.findChildViewById<TextView>(view, R.id.contact_button)
 			if (contactView != null) {
-				missingId = 2131362129
-				if (ViewBindings.findChildViewById<ImageView>(view, 2131362129) != null) {
-					missingId = 2131362160
-					if (ViewBindings.findChildViewById<ImageView>(view, 2131362160) != null) {
-						missingId = 2131362161
-						val messageView = ViewBindings.findChildViewById<TextView>(view, 2131362161)
+				missingId = R.id.contact_image
+				if (ViewBindings.findChildViewById<ImageView>(view, R.id.contact_image) != null) {
+					missingId = R.id.decoration_image
+					if (ViewBindings.findChildViewById<ImageView>(view, R.id.decoration_image) != null) {
+						missingId = R.id.description_text
+						val messageView = ViewBindings.findChildViewById<TextView>(view, R.id.description_text)
 						if (messageView != null) {
-							missingId = 2131362359
-							if (ViewBindings.findChildViewById<ImageView>(view, 2131362359) != null) {
-								missingId = 2131363041
-								val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363041)
+							missingId = R.id.icon_image
+							if (ViewBindings.findChildViewById<ImageView>(view, R.id.icon_image) != null) {
+								missingId = R.id.tvTitle
+								val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
 								if (titleView != null) {
 									binding = DialogViewBinding(view as ConstraintLayout, closeView, contactView, messageView, titleView, 1)
 									isCancelable = false
@@ -69,23 +70,23 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 									// every other type falls through to the default texts.
 									if (ordinal != 26) {
 										if (ordinal != 29) {
-											binding!!.titleText.setText(resources.getString(2131951867))
-											binding!!.messageText.setText(resources.getString(2131951865))
-											binding!!.contactButton.setText(resources.getString(2131951866))
+											binding!!.titleText.setText(resources.getString(R.string.account_suspension_title))
+											binding!!.messageText.setText(resources.getString(R.string.account_suspension_message))
+											binding!!.contactButton.setText(resources.getString(R.string.account_suspension_contact))
 											supportUrl = "#https://support.example/account_suspension2018/index"
 										} else {
-											binding!!.titleText.setText(resources.getString(2131951867))
+											binding!!.titleText.setText(resources.getString(R.string.account_suspension_title))
 											val message = arguments?.getString("key_error_message")
 											// With no "key_error_message" argument, the title
 											// string is shown as the message.
-											binding!!.messageText.setText(message ?: resources.getString(2131951867))
-											binding!!.contactButton.setText(resources.getString(2131951866))
+											binding!!.messageText.setText(message ?: resources.getString(R.string.account_suspension_title))
+											binding!!.contactButton.setText(resources.getString(R.string.account_suspension_contact))
 											supportUrl = "#https://support.example/account_suspension2019/index"
 										}
 									} else {
-										binding!!.titleText.setText(resources.getString(2131952798))
-										binding!!.messageText.setText(resources.getString(2131952795))
-										binding!!.contactButton.setText(resources.getString(2131952797))
+										binding!!.titleText.setText(resources.getString(R.string.account_suspension_title_2))
+										binding!!.messageText.setText(resources.getString(R.string.account_suspension_message_2))
+										binding!!.contactButton.setText(resources.getString(R.string.account_suspension_contact_2))
 										supportUrl = "#https://support.example/account_suspension/index"
 									}
 									val contactButton: View = binding!!.contactButton
@@ -94,7 +95,7 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 									contactButton.setOnClickListener(LambdaClickListener(SuspensionContactAction(this, supportUrl), 8))
 									val closeButton: View = binding!!.closeButton
 									closeButton.setOnClickListener(LambdaClickListener(FragmentActionLambda(this, 10), 8))
-									val builder = createAlertDialogBuilder(2132017600, context)
+									val builder = createAlertDialogBuilder(R.style.Theme.Mage.AccountSuspensionDialog, context)
 									builder.setView(binding!!.root)
 									return builder.create()
 								}

@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.calvotor.mage2.R
 
 class AlertDialogFragment2 : BaseDialogFragment() {
     val request: String by lazy { arguments?.getString("request") ?: "" }
@@ -29,14 +30,14 @@ class AlertDialogFragment2 : BaseDialogFragment() {
             // The first choice type asks yes/no, the second only confirms
             when (type.ordinal) {
                 0 -> {
-                    setPositiveButton(2131951884, ResultClickListener(this@AlertDialogFragment2, 0))
-                    setNegativeButton(2131951875, ResultClickListener(this@AlertDialogFragment2, 1))
+                    setPositiveButton(R.string.alert_dialog_positive, ResultClickListener(this@AlertDialogFragment2, 0))
+                    setNegativeButton(R.string.alert_dialog_negative, ResultClickListener(this@AlertDialogFragment2, 1))
                 }
 
                 1 -> {
                     // The confirm-only variant uses no ResultClickListener, so it posts no yes/no
                     // fragment result.
-                    setPositiveButton(2131951884, BackKeyHandler())
+                    setPositiveButton(R.string.alert_dialog_positive, BackKeyHandler())
                 }
             }
         }.create()

@@ -19,6 +19,7 @@ import androidx.fragment.app.setFragmentResult
 import app.deeplink.NoOpListener
 import app.deeplink.ToolbarController
 import app.tracking.EventDispatcher
+import com.calvotor.mage2.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.ref.WeakReference
 
@@ -136,6 +137,6 @@ public open class BaseDialogFragment() : DialogFragment() {
     fun instantiateDialogBuilder() = createBuilder()
 
     fun createBuilder(themeWrapper: Context? = null): AlertDialog.Builder {
-        return createAlertDialogBuilder(2132017440, themeWrapper)
+        return createAlertDialogBuilder(R.style.Theme.Mage.AlertDialog, themeWrapper)
     }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import app.session3.BirthDateBinding
 import app.util5.calculateYearsSince
+import com.calvotor.mage2.R
 
 /**
  * Confirms a birth date. It reads "birthYear", "birthMonth" and "limitListText" from the arguments
@@ -24,59 +25,59 @@ class BirthDateDialog : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated with no parent and attachToRoot false because the builder below takes the view
         // through setView.
-        val view = layoutInflater.inflate(2131558469, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_age_birth_date, null, false)
         // id of the view being looked up, reported if it is missing
-        var viewId = 2131361880
+        var viewId = R.id.birth_date_text
         // Every lookup must succeed before the binding is built. Views that are checked but not
         // kept only confirm that the layout has them.
         val birthDateText: TextView? = ViewBindings.findChildViewById(view, viewId)
         if (birthDateText != null) {
-            viewId = 2131361960
+            viewId = R.id.limit_list_text
             val limitListText: TextView? = ViewBindings.findChildViewById(view, viewId)
             if (limitListText != null) {
-                viewId = 2131361961
+                viewId = R.id.limit_list_title
                 if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                    viewId = 2131362122
+                    viewId = R.id.confirm_adult_text
                     val adultText: TextView? = ViewBindings.findChildViewById(view, viewId)
                     if (adultText != null) {
-                        viewId = 2131362124
+                        viewId = R.id.confirm_barrier
                         if (ViewBindings.findChildViewById<Barrier>(view, viewId) != null) {
-                            viewId = 2131362603
+                            viewId = R.id.notice_text_1
                             if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                                viewId = 2131362604
+                                viewId = R.id.notice_divider_1
                                 val divider1: View? = ViewBindings.findChildViewById(view, viewId)
                                 if (divider1 != null) {
-                                    viewId = 2131362605
+                                    viewId = R.id.notice_divider_2
                                     val divider2: View? = ViewBindings.findChildViewById(view, viewId)
                                     if (divider2 != null) {
-                                        viewId = 2131362650
+                                        viewId = R.id.notice_minor_text
                                         if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                                            viewId = 2131362651
+                                            viewId = R.id.notice_minor_image
                                             if (ViewBindings.findChildViewById<ImageView>(view, viewId) != null) {
-                                                viewId = 2131362652
+                                                viewId = R.id.notice_minor_group
                                                 val minorGroup: Group? = ViewBindings.findChildViewById(view, viewId)
                                                 if (minorGroup != null) {
-                                                    viewId = 2131362903
+                                                    viewId = R.id.table_row1_image
                                                     if (ViewBindings.findChildViewById<ImageView>(view, viewId) != null) {
-                                                        viewId = 2131362904
+                                                        viewId = R.id.table_row1_age
                                                         if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                                                            viewId = 2131362905
+                                                            viewId = R.id.table_row1_limit
                                                             if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                                                                viewId = 2131362906
+                                                                viewId = R.id.table_row1_mark
                                                                 if (ViewBindings.findChildViewById<ImageView>(view, viewId) != null) {
-                                                                    viewId = 2131362907
+                                                                    viewId = R.id.table_row2_image
                                                                     if (ViewBindings.findChildViewById<ImageView>(view, viewId) != null) {
-                                                                        viewId = 2131362908
+                                                                        viewId = R.id.table_row2_age
                                                                         if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                                                                            viewId = 2131362909
+                                                                            viewId = R.id.table_row2_limit
                                                                             if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                                                                                viewId = 2131362910
+                                                                                viewId = R.id.table_row2_mark
                                                                                 if (ViewBindings.findChildViewById<ImageView>(view, viewId) != null) {
-                                                                                    viewId = 2131362911
+                                                                                    viewId = R.id.table_row3_image
                                                                                     if (ViewBindings.findChildViewById<ImageView>(view, viewId) != null) {
-                                                                                        viewId = 2131362912
+                                                                                        viewId = R.id.table_row3_age
                                                                                         if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
-                                                                                            viewId = 2131362913
+                                                                                            viewId = R.id.table_row3_limit
                                                                                             if (ViewBindings.findChildViewById<TextView>(view, viewId) != null) {
                                                                                                 // Reached only when all nineteen lookups found their
                                                                                                 // views.
@@ -101,7 +102,7 @@ class BirthDateDialog : BaseDialogFragment() {
                                                                                                 // layout defaults.
                                                                                                 if ((year != null) && (month != null)) {
                                                                                                     val age = calculateYearsSince(year, month)
-                                                                                                    (binding!!.birthDateText as TextView).setText(getString(2131951693, year, month, age))
+                                                                                                    (binding!!.birthDateText as TextView).setText(getString(R.string.birth_date_confirm_format, year, month, age))
                                                                                                     // The cutoff is strict: an age of 19 shows the minor
                                                                                                     // group and hides the adult text, while 20 shows the
                                                                                                     // adult text and hides the group.
@@ -135,8 +136,8 @@ class BirthDateDialog : BaseDialogFragment() {
                                                                                                 // Both buttons use one listener class, told apart
                                                                                                 // only by the second constructor argument (0 for
                                                                                                 // positive, 1 for negative).
-                                                                                                builder.setPositiveButton(2131951698, ConfirmDialogClickListener(this, 0))
-                                                                                                builder.setNegativeButton(2131951694, ConfirmDialogClickListener(this, 1))
+                                                                                                builder.setPositiveButton(R.string.birth_date_button_confirm, ConfirmDialogClickListener(this, 0))
+                                                                                                builder.setNegativeButton(R.string.birth_date_button_change, ConfirmDialogClickListener(this, 1))
 
                                                                                                 val dialog = builder.create()
                                                                                                 return dialog

@@ -25,7 +25,7 @@ class BirthDatePickerDialog : BaseDialogFragment() {
   var onDismissCallback: (() -> Unit)? = null
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val view = layoutInflater.inflate(2131558474, null, false)
+    val view = layoutInflater.inflate(R.layout.dialog_birth_date_picker, null, false)
 
     // Finds a required child view and fails with its resource name when the layout lacks it
     fun <T : View> requireView(id: Int): T =
@@ -34,30 +34,30 @@ class BirthDatePickerDialog : BaseDialogFragment() {
 
     // These views are looked up only to check that they exist, so a layout missing any of them
     // fails here with its resource name.
-    requireView<TextView>(2131361962)
-    val birthMonthDivider = requireView<View>(2131361963)
-    val birthMonthValueArea = requireView<ConstraintLayout>(2131361964)
-    val birthMonthValue = requireView<TextView>(2131361965)
-    requireView<TextView>(2131361966)
-    val birthYearDivider = requireView<View>(2131361967)
-    val birthYearValueArea = requireView<ConstraintLayout>(2131361968)
-    val birthYearValue = requireView<TextView>(2131361969)
-    requireView<TextView>(2131362409)
-    val separatorView = requireView<View>(2131362444)
-    requireView<TextView>(2131362650)
-    requireView<ImageView>(2131362651)
-    requireView<ImageView>(2131362903)
-    requireView<TextView>(2131362904)
-    requireView<TextView>(2131362905)
-    requireView<ImageView>(2131362906)
-    requireView<ImageView>(2131362907)
-    requireView<TextView>(2131362908)
-    requireView<TextView>(2131362909)
-    requireView<ImageView>(2131362910)
-    requireView<ImageView>(2131362911)
-    requireView<TextView>(2131362912)
-    requireView<TextView>(2131362913)
-    requireView<TextView>(2131363012)
+    requireView<TextView>(R.id.birth_month_label)
+    val birthMonthDivider = requireView<View>(R.id.birth_month_divider)
+    val birthMonthValueArea = requireView<ConstraintLayout>(R.id.birth_month_value_area)
+    val birthMonthValue = requireView<TextView>(R.id.birth_month_value)
+    requireView<TextView>(R.id.birth_year_label)
+    val birthYearDivider = requireView<View>(R.id.birth_year_divider)
+    val birthYearValueArea = requireView<ConstraintLayout>(R.id.birth_year_value_area)
+    val birthYearValue = requireView<TextView>(R.id.birth_year_value)
+    requireView<TextView>(R.id.input_caption)
+    val separatorView = requireView<View>(R.id.separator_line)
+    requireView<TextView>(R.id.notice_minor_text)
+    requireView<ImageView>(R.id.notice_minor_image)
+    requireView<ImageView>(R.id.table_row1_image)
+    requireView<TextView>(R.id.table_row1_age)
+    requireView<TextView>(R.id.table_row1_limit)
+    requireView<ImageView>(R.id.table_row1_mark)
+    requireView<ImageView>(R.id.table_row2_image)
+    requireView<TextView>(R.id.table_row2_age)
+    requireView<TextView>(R.id.table_row2_limit)
+    requireView<ImageView>(R.id.table_row2_mark)
+    requireView<ImageView>(R.id.table_row3_image)
+    requireView<TextView>(R.id.table_row3_age)
+    requireView<TextView>(R.id.table_row3_limit)
+    requireView<TextView>(R.id.title_text)
 
     // The binding is kept only while the view exists and is cleared in onDestroyView.
     binding = ViewHolderBinding(

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import databinding.DialogMessageConfirmBinding as NetworkMonitor
 
 class ConfirmMessageDialog : ResultDialogFragment() {
@@ -26,7 +27,7 @@ class ConfirmMessageDialog : ResultDialogFragment() {
     private val cancelable: Boolean by lazy { AlertArgsLambda(this, 2).invoke() as Boolean }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = layoutInflater.inflate(2131558480, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_message_confirm, null, false)
 
         // Looks up a child of the inflated layout and fails the way a generated view binding does
         fun <T : View> requireView(id: Int): T =
@@ -36,8 +37,8 @@ class ConfirmMessageDialog : ResultDialogFragment() {
                 )
 
         // Both lookups throw before the binding is built if the layout lacks either view.
-        val descriptionView = requireView<TextView>(2131362534)
-        val titleView = requireView<TextView>(2131363012)
+        val descriptionView = requireView<TextView>(R.id.message_text)
+        val titleView = requireView<TextView>(R.id.title_text)
         binding = NetworkMonitor(view as ConstraintLayout, descriptionView, titleView)
         setCancelable(cancelable)
         binding!!.title.setText(title, TextView.BufferType.NORMAL)

@@ -99,9 +99,9 @@ class FilterFragment : ResultDialogFragment2() {
                 binding!!.headerSpace.visibility = View.GONE
                 binding!!.readFreelyButton.visibility = View.VISIBLE
                 binding!!.rentalTicketButton.visibility = View.VISIBLE
-                binding!!.readFreelyButton.text = resources.getString(2131952680)
+                binding!!.readFreelyButton.text = resources.getString(R.string.filter_read_freely)
                 binding!!.readFreelyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    2131231311, 0, 0, 0)
+                    R.drawable.ic_read_freely, 0, 0, 0)
                 binding!!.readFreelyButton.setOnClickListener {
                     sendResult(this, titleId, dialogState, isAutoPointMode())
                     dismissQuietly()
@@ -465,7 +465,7 @@ class FilterFragment : ResultDialogFragment2() {
         if (commentConfirm != null) {
             val enableEpisodeComment = commentConfirm.statusInfo.enableEpisodeComment
             if (enableEpisodeComment != null && enableEpisodeComment.toInt() == 1 && commentConfirm.showEpisodeComment) {
-                builder.setPositiveButton(2131952681) { _, _ ->
+                builder.setPositiveButton(R.string.filter_read_and_comment) { _, _ ->
                     sendResult(this, titleId, dialogState, isAutoPointMode())
                 }
             }
@@ -535,7 +535,7 @@ class FilterFragment : ResultDialogFragment2() {
         if (autoPointSwitchEnabled) {
             if (binding!!.autoPointToggleButton.isChecked && !isAutoPointMode()) {
                 viewModel.enqueue(
-                    TypedDescriptionEntity(getString(2131953164), DialogType.AUTO_POINT_SWITCH, null))
+                    TypedDescriptionEntity(getString(R.string.auto_point_switch_confirm), DialogType.AUTO_POINT_SWITCH, null))
             }
         }
     }

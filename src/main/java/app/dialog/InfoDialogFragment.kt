@@ -25,33 +25,33 @@ class InfoDialogFragment : TicketDialogFragment() {
         )
 
         // Every required child view must be present, otherwise the missing id is reported.
-        var id = 2131362022
+        var id = R.id.caption_point
         // Checks run in order, and `id` is set before each one, so the error names the first
         // missing view.
-        if (ViewBindings.findChildViewById<TextView>(dialogView, 2131362022) != null) {
-            id = 2131362023
-            if (ViewBindings.findChildViewById<TextView>(dialogView, 2131362023) != null) {
-                id = 2131362363
-                if (ViewBindings.findChildViewById<TextView>(dialogView, 2131362363) != null) {
-                    id = 2131362700
+        if (ViewBindings.findChildViewById<TextView>(dialogView, R.id.caption_point) != null) {
+            id = R.id.caption_ticket
+            if (ViewBindings.findChildViewById<TextView>(dialogView, R.id.caption_ticket) != null) {
+                id = R.id.info_label
+                if (ViewBindings.findChildViewById<TextView>(dialogView, R.id.info_label) != null) {
+                    id = R.id.point_value
                     // Only title, icon and body are kept. The other ids are checked for presence
                     // only.
-                    val titleTextView = ViewBindings.findChildViewById<TextView>(dialogView, 2131362700)
+                    val titleTextView = ViewBindings.findChildViewById<TextView>(dialogView, R.id.point_value)
                     if (titleTextView != null) {
-                        id = 2131362706
-                        if (ViewBindings.findChildViewById<TextView>(dialogView, 2131362706) != null) {
-                            id = 2131362759
-                            val iconTextView = ViewBindings.findChildViewById<TextView>(dialogView, 2131362759)
+                        id = R.id.point_value_unit
+                        if (ViewBindings.findChildViewById<TextView>(dialogView, R.id.point_value_unit) != null) {
+                            id = R.id.present_message
+                            val iconTextView = ViewBindings.findChildViewById<TextView>(dialogView, R.id.present_message)
                             if (iconTextView != null) {
-                                id = 2131362763
-                                if (ViewBindings.findChildViewById<TextView>(dialogView, 2131362763) != null) {
-                                    id = 2131362968
-                                    val bodyTextView = ViewBindings.findChildViewById<TextView>(dialogView, 2131362968)
+                                id = R.id.present_note
+                                if (ViewBindings.findChildViewById<TextView>(dialogView, R.id.present_note) != null) {
+                                    id = R.id.ticket_value
+                                    val bodyTextView = ViewBindings.findChildViewById<TextView>(dialogView, R.id.ticket_value)
                                     if (bodyTextView != null) {
-                                        id = 2131363010
-                                        if (ViewBindings.findChildViewById<TextView>(dialogView, 2131363010) != null) {
-                                            id = 2131363012
-                                            if (ViewBindings.findChildViewById<TextView>(dialogView, 2131363012) != null) {
+                                        id = R.id.title_note
+                                        if (ViewBindings.findChildViewById<TextView>(dialogView, R.id.title_note) != null) {
+                                            id = R.id.title_text
+                                            if (ViewBindings.findChildViewById<TextView>(dialogView, R.id.title_text) != null) {
                                                 // The inflated root must be a ConstraintLayout, or
                                                 // this cast throws.
                                                 val layout = dialogView as ConstraintLayout
@@ -76,7 +76,7 @@ class InfoDialogFragment : TicketDialogFragment() {
                                                 (this.binding!!.rootView as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(ConfirmDialogLayoutListener(this, 1))
 
                                                 return this
-                                                    .createDialogBuilder(2131951648, this.binding!!.rootView as ConstraintLayout).create()
+                                                    .createDialogBuilder(R.string.info_dialog_title, this.binding!!.rootView as ConstraintLayout).create()
                                                     .also {
                                                         // Together with `isCancelable = false`, this leaves
                                                         // only the dialog's own buttons to close it.

@@ -15,6 +15,7 @@ import app.ui.support.observeLiveDataOnce as observeOnceNotNull
 import app.util5.AppUtil
 import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
+import com.calvotor.mage2.R
 import ui.extensions.AppUtils
 
 class ItemRecoverDialog : BaseDialogFragment() {
@@ -33,7 +34,7 @@ class ItemRecoverDialog : BaseDialogFragment() {
     private val campaign: String by lazy { arguments?.getString("campaign") ?: "" }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = layoutInflater.inflate(2131558482, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_recover_item, null, false)
 
         // Looks up a child of the inflated layout and fails the way a generated view binding does
         fun <T : View> requireView(id: Int): T =
@@ -44,32 +45,32 @@ class ItemRecoverDialog : BaseDialogFragment() {
 
         // Lookups whose results are discarded still throw if the layout lacks that view, so a
         // mismatched layout fails here and not later.
-        requireView<TextView>(2131362984)
-        requireView<TextView>(2131362985)
+        requireView<TextView>(R.id.ticket_recover_title)
+        requireView<TextView>(R.id.ticket_recover_subtitle)
         // The root must be a ConstraintLayout, or this cast throws ClassCastException.
         val layout = view as ConstraintLayout
-        val campaignView = requireView<View>(2131362987)
-        requireView<ImageView>(2131362988)
-        requireView<ImageView>(2131362989)
-        requireView<ImageView>(2131362990)
-        requireView<ImageView>(2131362991)
-        requireView<ImageView>(2131362992)
-        requireView<ImageView>(2131362993)
-        requireView<ImageView>(2131362994)
-        val labelText = requireView<TextView>(2131362995)
-        requireView<TextView>(2131362996)
-        val maxOwnView = requireView<TextView>(2131362997)
-        requireView<TextView>(2131362998)
-        val durationView = requireView<TextView>(2131362999)
-        requireView<TextView>(2131363000)
-        val rentalView = requireView<TextView>(2131363001)
-        requireView<TextView>(2131363002)
-        val descriptionSwitch = requireView<SwitchCompat>(2131363003)
-        requireView<TextView>(2131363004)
-        requireView<TextView>(2131363005)
-        requireView<TextView>(2131363006)
-        val noteText = requireView<TextView>(2131363007)
-        requireView<ImageView>(2131363008)
+        val campaignView = requireView<View>(R.id.ticket_recover_campaign)
+        requireView<ImageView>(R.id.ticket_recover_image1)
+        requireView<ImageView>(R.id.ticket_recover_image2)
+        requireView<ImageView>(R.id.ticket_recover_image3)
+        requireView<ImageView>(R.id.ticket_recover_image4)
+        requireView<ImageView>(R.id.ticket_recover_image5)
+        requireView<ImageView>(R.id.ticket_recover_image6)
+        requireView<ImageView>(R.id.ticket_recover_image7)
+        val labelText = requireView<TextView>(R.id.ticket_recover_label)
+        requireView<TextView>(R.id.ticket_recover_max_label)
+        val maxOwnView = requireView<TextView>(R.id.ticket_recover_max_own)
+        requireView<TextView>(R.id.ticket_recover_duration_label)
+        val durationView = requireView<TextView>(R.id.ticket_recover_duration)
+        requireView<TextView>(R.id.ticket_recover_rental_label)
+        val rentalView = requireView<TextView>(R.id.ticket_recover_rental)
+        requireView<TextView>(R.id.ticket_recover_switch_label)
+        val descriptionSwitch = requireView<SwitchCompat>(R.id.ticket_recover_switch)
+        requireView<TextView>(R.id.ticket_recover_note1)
+        requireView<TextView>(R.id.ticket_recover_note2)
+        requireView<TextView>(R.id.ticket_recover_note3)
+        val noteText = requireView<TextView>(R.id.ticket_recover_description)
+        requireView<ImageView>(R.id.ticket_recover_icon)
         binding = FragmentEpisodeListBinding(layout, campaignView, labelText, maxOwnView,
             durationView, rentalView, descriptionSwitch, noteText)
 
@@ -82,28 +83,28 @@ class ItemRecoverDialog : BaseDialogFragment() {
         // recoverSeconds is 0 when absent, and it is formatted before being substituted into the
         // string.
         binding!!.durationText.text =
-            resources.getString(2131951976)
+            resources.getString(R.string.item_recover_duration_format)
                 .format(AppUtil.formatDuration(recoverSeconds.toLong(), resources, false, false))
 
         binding!!.rentalText.text =
             if (rentalDuration > 0) {
                 AppUtil.formatDuration(rentalDuration.toLong(), resources, true, true)
             } else {
-                resources.getString(2131951973)
+                resources.getString(R.string.item_recover_no_campaign)
             }
 
-        binding!!.maxOwnText.text = resources.getString(2131951972).format(maxOwnNum)
+        binding!!.maxOwnText.text = resources.getString(R.string.item_recover_max_own_format).format(maxOwnNum)
 
         // An empty or missing campaign hides its view instead of showing the format string with
         // nothing filled in.
         if (campaign.isNotEmpty()) {
-            binding!!.campaignText.text = resources.getString(2131951982).format(campaign)
+            binding!!.campaignText.text = resources.getString(R.string.item_recover_campaign_format).format(campaign)
         } else {
             binding!!.campaignText.visibility = View.GONE
         }
 
         binding!!.descriptionText.text =
-            HtmlCompat.fromHtml(getString(2131951978),
+            HtmlCompat.fromHtml(getString(R.string.item_recover_description),
                 HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // Reacts only to the first non-null itemRecoverState.
@@ -111,7 +112,7 @@ class ItemRecoverDialog : BaseDialogFragment() {
 
         return createBuilder(requireContext()).apply {
             // A null listener means the button only dismisses the dialog.
-            setNegativeButton(2131951872, null)
+            setNegativeButton(R.string.dialog_button_ok, null)
             setView(binding!!.root)
         }.create()
     }

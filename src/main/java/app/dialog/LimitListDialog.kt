@@ -19,7 +19,7 @@ class LimitListDialog : BaseDialogFragment() {
     var positiveCallback: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = layoutInflater.inflate(2131558468, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_age_limit_list, null, false)
 
         // Every view looked up here has to be present in the layout.
         fun requireChild(id: Int): View {
@@ -29,25 +29,25 @@ class LimitListDialog : BaseDialogFragment() {
 
         // Unbound views are still required so that a layout missing any of them fails when the
         // dialog is built.
-        requireChild(2131361879) as TextView
-        val limitListText = requireChild(2131361960) as TextView
-        requireChild(2131361961) as TextView
+        requireChild(R.id.age_limit_list_title) as TextView
+        val limitListText = requireChild(R.id.limit_list_text) as TextView
+        requireChild(R.id.limit_list_title) as TextView
         // Kept as a plain View because the binding needs no narrower type.
-        val divider = requireChild(2131362444)
-        requireChild(2131362603) as TextView
-        requireChild(2131362649) as TextView
-        requireChild(2131362903) as ImageView
-        requireChild(2131362904) as TextView
-        requireChild(2131362905) as TextView
-        requireChild(2131362906) as ImageView
-        requireChild(2131362907) as ImageView
-        requireChild(2131362908) as TextView
-        requireChild(2131362909) as TextView
-        requireChild(2131362910) as ImageView
-        requireChild(2131362911) as ImageView
-        requireChild(2131362912) as TextView
-        requireChild(2131362913) as TextView
-        requireChild(2131363012) as TextView
+        val divider = requireChild(R.id.separator_line)
+        requireChild(R.id.notice_text_1) as TextView
+        requireChild(R.id.notice_caption) as TextView
+        requireChild(R.id.table_row1_image) as ImageView
+        requireChild(R.id.table_row1_age) as TextView
+        requireChild(R.id.table_row1_limit) as TextView
+        requireChild(R.id.table_row1_mark) as ImageView
+        requireChild(R.id.table_row2_image) as ImageView
+        requireChild(R.id.table_row2_age) as TextView
+        requireChild(R.id.table_row2_limit) as TextView
+        requireChild(R.id.table_row2_mark) as ImageView
+        requireChild(R.id.table_row3_image) as ImageView
+        requireChild(R.id.table_row3_age) as TextView
+        requireChild(R.id.table_row3_limit) as TextView
+        requireChild(R.id.title_text) as TextView
         binding = LimitListDialogBinding(view as ConstraintLayout, limitListText, divider)
 
         // With no arguments or no key, the layout's own text stays.

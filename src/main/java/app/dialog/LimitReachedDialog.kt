@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.data.LimitReachedBinding
 import app.util5.formatNumber
+import com.calvotor.mage2.R
 
 /**
  * Tells the user a limit was reached. "reachedLimit" goes into the message, and "limitListText",
@@ -19,27 +20,27 @@ class LimitReachedDialog : BaseDialogFragment() {
     var callback: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val view = layoutInflater.inflate(2131558470, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_age_limit_reached, null, false)
         // id of the view being looked up, reported if it is missing
-        var viewId = 2131361958
+        var viewId = R.id.limit_reached_text
         val cycle_text1: TextView? = ViewBindings.findChildViewById(view, viewId)
         if (cycle_text1 != null) {
-            viewId = 2131361960
+            viewId = R.id.limit_list_text
             val getList: TextView? = ViewBindings.findChildViewById(view, viewId)
             if (getList != null) {
-                viewId = 2131361961
+                viewId = R.id.limit_list_title
                 val space: TextView? = ViewBindings.findChildViewById(view, viewId)
                 if (space != null) {
-                    viewId = 2131362444
+                    viewId = R.id.separator_line
                     val start_skin_guide: View? = ViewBindings.findChildViewById(view, viewId)
                     if (start_skin_guide != null) {
-                        viewId = 2131362650
+                        viewId = R.id.notice_minor_text
                         val story_balloon: TextView? = ViewBindings.findChildViewById(view, viewId)
                         if (story_balloon != null) {
-                            viewId = 2131362651
+                            viewId = R.id.notice_minor_image
                             val top_thumbnails: ImageView? = ViewBindings.findChildViewById(view, viewId)
                             if (top_thumbnails != null) {
-                                viewId = 2131362784
+                                viewId = R.id.turn_text
                                 val turn_balloon: TextView? = ViewBindings.findChildViewById(view, viewId)
                                 if (turn_balloon != null) {
                                     // Only four of the seven views found are passed to the
@@ -51,7 +52,7 @@ class LimitReachedDialog : BaseDialogFragment() {
                                         // A missing "reachedLimit" key yields 0, which is
                                         // formatted and shown like any other value.
                                         val limit = arguments.getInt("reachedLimit")
-                                        (binding!!.insertAdapter as TextView).setText(String.format(getString(2131951724), limit.formatNumber()))
+                                        (binding!!.insertAdapter as TextView).setText(String.format(getString(R.string.purchase_limit_reached_format), limit.formatNumber()))
                                     } // if (arguments != null)
                                     // Skipped when there are no arguments. With a bundle but no
                                     // "limitListText", getString gives null and the layout text
@@ -68,8 +69,8 @@ class LimitReachedDialog : BaseDialogFragment() {
                                     builder.setView(binding!!.database as ConstraintLayout)
                                     // The positive listener is selected by the argument 2. The
                                     // negative button uses a different handler type.
-                                    builder.setPositiveButton(2131951723, DialogClickListener2(this, 2))
-                                    builder.setNegativeButton(2131951721, BackKeyHandler())
+                                    builder.setPositiveButton(R.string.limit_reached_button_limits, DialogClickListener2(this, 2))
+                                    builder.setNegativeButton(R.string.limit_reached_button_close, BackKeyHandler())
                                     val dialog = builder.create()
                                     return dialog
                                 } // if (turn_balloon != null)

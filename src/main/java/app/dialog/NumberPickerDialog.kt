@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.os.Bundle
+import com.calvotor.mage2.R
 import databinding.DialogNumberPickerBinding
 
 class NumberPickerDialog : AlertDialogFragment() {
@@ -38,7 +39,7 @@ class NumberPickerDialog : AlertDialogFragment() {
             // that it added.
             addButtons(this)
             setPositiveButton(android.R.string.ok, DialogClickListener2(this@NumberPickerDialog, 8))
-            setNegativeButton(2131951871, null)
+            setNegativeButton(R.string.dialog_button_cancel, null)
             setView(binding!!.root)
         }.create()
     }

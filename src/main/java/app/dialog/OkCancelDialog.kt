@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.AlertDialog
+import com.calvotor.mage2.R
 
 open class OkCancelDialog : AlertDialogFragment() {
     /**
@@ -9,7 +10,7 @@ open class OkCancelDialog : AlertDialogFragment() {
      */
     final override fun addButtons(builder: AlertDialog.Builder) {
         val clickListener = clickListener
-        builder.setPositiveButton(2131951872, clickListener)
-        builder.setNegativeButton(2131951950, clickListener)
+        builder.setPositiveButton(R.string.dialog_button_ok, clickListener)
+        builder.setNegativeButton(R.string.ok_cancel_negative, clickListener)
     } // addButtons
 }

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.AlertDialog
+import com.calvotor.mage2.R
 
 open class OkCancelDialog2 : AlertDialogFragment() {
 
@@ -8,7 +9,7 @@ open class OkCancelDialog2 : AlertDialogFragment() {
      * Final, so subclasses cannot change this pair. Both buttons report to the same clickListener.
      */
     final override fun addButtons(builder: AlertDialog.Builder) {
-        builder.setPositiveButton(2131952571, clickListener)
-        builder.setNegativeButton(2131951871, clickListener)
+        builder.setPositiveButton(R.string.ok_cancel_positive, clickListener)
+        builder.setNegativeButton(R.string.dialog_button_cancel, clickListener)
     }
 }

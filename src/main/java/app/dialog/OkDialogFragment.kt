@@ -23,16 +23,16 @@ class OkDialogFragment : TicketDialogFragment() {
     ): Dialog {
         val view = layoutInflater.inflate(R.layout.ok_dialog, null, false)
         // Every required child view must be present, otherwise the missing id is reported.
-        var id = 2131362534
+        var id = R.id.message_text
         // Each check sets `id` first, so on failure `id` names the first view not found.
-        if (ViewBindings.findChildViewById<TextView>(view, 2131362534) != null) {
-            id = 2131363012
-            if (ViewBindings.findChildViewById<TextView>(view, 2131363012) != null) {
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.message_text) != null) {
+            id = R.id.title_text
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.title_text) != null) {
                 this.binding = OkDialogBinding(view as ConstraintLayout, 0)
                 // The layout tells of the deletion; a failed one ("okDialog") offers to try again.
                 if (arguments?.getString("key_mode") == "okDialog") {
-                    view.findViewById<TextView>(2131363012)!!.setText(R.string.account_delete_failed_title)
-                    view.findViewById<TextView>(2131362534)!!.setText(R.string.account_delete_failed_message)
+                    view.findViewById<TextView>(R.id.title_text)!!.setText(R.string.account_delete_failed_title)
+                    view.findViewById<TextView>(R.id.message_text)!!.setText(R.string.account_delete_failed_message)
                 }
                 this.isCancelable = false
                 // Registered before the dialog is shown, so button layout is adjusted on the first

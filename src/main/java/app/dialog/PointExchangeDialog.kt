@@ -30,17 +30,17 @@ class PointExchangeDialog : ResultDialogFragment2() {
   private val confirmId = createUnsafeLazy(ArgumentGetter(this, 1))
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val view = layoutInflater.inflate(2131558476, null, false)
+    val view = layoutInflater.inflate(R.layout.dialog_comic_point_exchange, null, false)
 
     // Finds a required child view and fails with its resource name when the layout lacks it
     fun <T : View> requireView(id: Int): T =
       ViewBindings.findChildViewById<T>(view, id)
         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-    val pointArea = requireView<DialogPointView>(2131362174)
-    val categoryNameText = requireView<TextView>(2131362474)
-    val coverImage = requireView<ImageView>(2131362475)
-    val issueTextView = requireView<TextView>(2131362476)
+    val pointArea = requireView<DialogPointView>(R.id.dialog_point_view)
+    val categoryNameText = requireView<TextView>(R.id.magazine_category_name)
+    val coverImage = requireView<ImageView>(R.id.magazine_cover_image)
+    val issueTextView = requireView<TextView>(R.id.magazine_issue_text)
     binding = ObjectHolder(view as ConstraintLayout, pointArea, categoryNameText, coverImage, issueTextView, 4)
 
     // A missing confirm_id becomes 0. If no popup matches the id, the dialog dismisses itself and

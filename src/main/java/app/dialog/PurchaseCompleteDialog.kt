@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Html
+import com.calvotor.mage2.R
 
 class PurchaseCompleteDialog : ResultDialogFragment() {
 
@@ -12,13 +13,13 @@ class PurchaseCompleteDialog : ResultDialogFragment() {
         // Back presses and outside touches do not dismiss this dialog.
         setCancelable(false)
         return createBuilder().apply {
-            setTitle(getString(2131952658))
+            setTitle(getString(R.string.purchase_complete_title))
             // The points value is put into the format string before HTML parsing. If the argument
             // is missing, 0 is shown.
             setMessage(Html.fromHtml(
-                getString(2131952656).format(points),
+                getString(R.string.purchase_complete_message_format).format(points),
                 Html.FROM_HTML_MODE_LEGACY))
-            setPositiveButton(getString(2131952667), DialogClickListener2(this@PurchaseCompleteDialog, 4))
+            setPositiveButton(getString(R.string.purchase_complete_button), DialogClickListener2(this@PurchaseCompleteDialog, 4))
         }.create()
     }
 }

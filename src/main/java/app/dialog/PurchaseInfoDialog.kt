@@ -33,16 +33,16 @@ class PurchaseInfoDialog : TicketDialogFragment() {
 
         // Views not kept in the binding are still required, so a layout lacking any of them fails
         // here.
-        requireChild(2131362022) as TextView
-        requireChild(2131362023) as TextView
-        requireChild(2131362363) as TextView
-        val pointValueView = requireChild(2131362700) as TextView
-        requireChild(2131362706) as TextView
-        val messageView = requireChild(2131362759) as TextView
-        requireChild(2131362763) as TextView
-        val ticketValueView = requireChild(2131362968) as TextView
-        requireChild(2131363010) as TextView
-        requireChild(2131363012) as TextView
+        requireChild(R.id.caption_point) as TextView
+        requireChild(R.id.caption_ticket) as TextView
+        requireChild(R.id.info_label) as TextView
+        val pointValueView = requireChild(R.id.point_value) as TextView
+        requireChild(R.id.point_value_unit) as TextView
+        val messageView = requireChild(R.id.present_message) as TextView
+        requireChild(R.id.present_note) as TextView
+        val ticketValueView = requireChild(R.id.ticket_value) as TextView
+        requireChild(R.id.title_note) as TextView
+        requireChild(R.id.title_text) as TextView
         binding = ConstraintLayoutBinding().also {
             it.rootView = view as ConstraintLayout
             it.titleView = pointValueView
@@ -59,7 +59,7 @@ class PurchaseInfoDialog : TicketDialogFragment() {
         (binding.bodyView as TextView).setText(ticketNum.value, TextView.BufferType.NORMAL)
         binding.getRoot().viewTreeObserver.addOnGlobalLayoutListener(ConfirmDialogLayoutListener(this, 2))
 
-        return createDialog(2131951649, binding.getRoot())
+        return createDialog(R.string.purchase_info_dialog_title, binding.getRoot())
             .create()
             .apply {
                 // Only outside taps are ignored; this setting does not affect the back key.

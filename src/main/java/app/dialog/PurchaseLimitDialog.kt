@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.ProfileBinding
 import app.util5.formatNumber
+import com.calvotor.mage2.R
 
 /**
  * Shows the reached limit twice with two different string resources, along with the purchased
@@ -18,21 +19,21 @@ class PurchaseLimitDialog : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Inflated without a parent because the view is handed to the dialog builder rather than
         // attached here.
-        val view = layoutInflater.inflate(2131558471, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_age_purchase_limit, null, false)
         // id of the view being looked up, reported if it is missing
-        var viewId = 2131361959
+        var viewId = R.id.limit_reached_amount_text
         val mnemonic: TextView? = ViewBindings.findChildViewById(view, viewId)
         if (mnemonic != null) {
-            viewId = 2131361960
+            viewId = R.id.limit_list_text
             val period: TextView? = ViewBindings.findChildViewById(view, viewId)
             if (period != null) {
-                viewId = 2131361961
+                viewId = R.id.limit_list_title
                 val period2: TextView? = ViewBindings.findChildViewById(view, viewId)
                 if (period2 != null) {
-                    viewId = 2131362141
+                    viewId = R.id.current_amount_text
                     val phrase: TextView? = ViewBindings.findChildViewById(view, viewId)
                     if (phrase != null) {
-                        viewId = 2131363012
+                        viewId = R.id.title_text
                         val passphrase: TextView? = ViewBindings.findChildViewById(view, viewId)
                         if (passphrase != null) {
                             // Built only after all five views were found.
@@ -42,14 +43,14 @@ class PurchaseLimitDialog : BaseDialogFragment() {
                                 // Bundle.getInt returns 0 for a missing key, so both limit texts
                                 // then show a formatted 0.
                                 val limit = arguments.getInt("reachedLimit")
-                                binding!!.reachedLimitText.setText(String.format(getString(2131951724), limit.formatNumber()))
-                                binding!!.limitAmountText.setText(String.format(getString(2131951725), limit.formatNumber()))
+                                binding!!.reachedLimitText.setText(String.format(getString(R.string.purchase_limit_reached_format), limit.formatNumber()))
+                                binding!!.limitAmountText.setText(String.format(getString(R.string.purchase_limit_amount_format), limit.formatNumber()))
                             } // if (arguments != null)
                             val arguments2 = arguments
                             if (arguments2 != null) {
                                 // A missing "purchasedAmount" likewise shows as 0.
                                 val purchased = arguments2.getInt("purchasedAmount")
-                                binding!!.purchasedAmountText.setText(String.format(getString(2131951726), purchased.formatNumber()))
+                                binding!!.purchasedAmountText.setText(String.format(getString(R.string.purchase_limit_purchased_format), purchased.formatNumber()))
                             } // if (arguments != null)
                             val arguments3 = arguments
                             if (arguments3 != null) {

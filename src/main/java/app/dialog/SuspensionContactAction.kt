@@ -2,6 +2,7 @@ package app.dialog
 
 import androidx.fragment.app.Fragment
 import app.util5.replaceQueryParameter
+import com.calvotor.mage2.R
 import ui.extensions.AppUtils
 
 /**
@@ -13,8 +14,7 @@ class SuspensionContactAction(private val fragment: AccountSuspensionDialogFragm
 				val application = AppUtils.getMageApplication()
 				val fragment: Fragment = fragment
 				val context = fragment.requireContext()
-				// R.string.common_support_id
-				val string = fragment.resources.getString(2131951929)
+				val string = fragment.resources.getString(R.string.common_support_id)
 				// The user's id (the support id, as the support contact dialog sends it) replaces
 				// the support-id query parameter in the URL before the URL is opened.
 				val s = AppUtils.getMageApplication().analyticsTracker.userRepository.userId.toString()

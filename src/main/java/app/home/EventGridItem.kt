@@ -16,6 +16,7 @@ import app.clickable.noRippleWithIntervalClickable
 import app.ui.compose.StyledText
 import app.ui.unit.nonScaledSp
 import coil.compose.AsyncImage
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EventInfo
 import kotlinx.collections.immutable.ImmutableList
 
@@ -31,7 +32,7 @@ fun EventGridItem(events: ImmutableList<EventInfo>, onItemClick: (EventInfo, Int
         Spacer(Modifier.height(8.dp))
         StyledText(
             text = item.name,
-            color = colorResource(2131099855),
+            color = colorResource(R.color.primary_text),
             fontSize = 12.nonScaledSp,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,

@@ -2,6 +2,7 @@ package app.listeners
 
 import app.prefs.AppPreferences
 import app.viewer.TapjoyConnectListener
+import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.tapjoy.Tapjoy
 import java.util.Hashtable
@@ -15,8 +16,7 @@ class AdNetworkStart(val activity: MainActivity) : () -> Any {
         activity.prepareAdNetworks()
         val applicationContext = activity.applicationContext
         Tapjoy.setDebugEnabled(true)
-        // R.string.tapjoy_sdk_key
-        val sdkKey = applicationContext.getString(2131952851)
+        val sdkKey = applicationContext.getString(R.string.tapjoy_sdk_key)
         val hashtable = Hashtable<String, Any>()
         hashtable["TJC_OPTION_ENABLE_LOGGING"] = "false"
         hashtable["TJC_OPTION_USER_ID"] = AppPreferences.userId

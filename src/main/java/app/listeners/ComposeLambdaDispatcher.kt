@@ -35,6 +35,7 @@ import app.toast.AnimatedLabel
 import app.ui.compose.DragState
 import app.ui.compose.PagedItemProvider
 import app.ui.compose.PagerMeasurePolicy
+import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
@@ -100,7 +101,7 @@ class ComposeLambdaDispatcher(
                         ),
                     )
                     .background(
-                        color = colorResource(2131099816),
+                        color = colorResource(R.color.base_white),
                         shape = RectangleShape,
                     )
                 val fragment = second as ChapterListFragment

@@ -1,6 +1,7 @@
 package app.listeners
 
 import app.rewardedad.WrapperMaxRewardedAd
+import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import callbacks.TaskCompleteListener
 import analytics.getStringSetting
@@ -57,8 +58,7 @@ class MainActivityAction(
     override fun invoke(): Any {
         when (actionId) {
             0 -> {
-                // R.string.max_ad_unit_id_mini_game
-                val adUnitId = activity.resources.getString(2131952446)
+                val adUnitId = activity.resources.getString(R.string.max_ad_unit_id_mini_game)
                 val rewardedAd = WrapperMaxRewardedAd(activity, adUnitId)
                 return MiniGameController(rewardedAd)
             }

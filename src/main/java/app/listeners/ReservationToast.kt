@@ -9,6 +9,7 @@ import app.data.history.TitleHistoryEvent
 import app.toast.drawBounceBadgeAt
 import app.toast.drawTitleBarWithOffset
 import app.viewer.DialogQueue
+import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 
 /**
@@ -26,14 +27,14 @@ fun ReservationToast(pair: Pair<String, TitleHistoryEvent>, activity: MainActivi
     when (ordinal) {
         0, 3 -> drawTitleBarWithOffset(
             message,
-            stringResource(2131952833),
+            stringResource(R.string.message_toast_action_primary),
             (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
             { ProviderLambda.secondAction() },
             Modifier.fillMaxWidth(),
         )
         1, 4 -> drawTitleBarWithOffset(
             message,
-            stringResource(2131952831),
+            stringResource(R.string.message_toast_action_secondary),
             (activity.binding.bannerContainer.layoutParams.height / Resources.getSystem().displayMetrics.density).toInt(),
             { ProviderLambda.thirdAction() },
             Modifier.fillMaxWidth(),

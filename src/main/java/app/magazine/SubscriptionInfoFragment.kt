@@ -18,6 +18,7 @@ import app.ui.support.observeLiveDataOnce
 import app.viewmodel.ChannelItemsViewModel
 import app.viewmodel.ChannelViewModelFactory
 import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.R
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -36,38 +37,38 @@ class SubscriptionInfoFragment : BaseToolbarFragment() {
     ): View {
         // The layout root must be a ConstraintLayout, because the cast throws ClassCastException
         // otherwise.
-        val view: View = inflater.inflate(2131558514, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_subscription_info, container, false)
         val constraintLayout: ConstraintLayout = view as ConstraintLayout
         // Every child looked up here is required. If an id is missing from the layout, inflation
         // fails with an NPE that names the resource, so the layout and these ids must stay in
         // sync.
         val text1: View =
-            ViewBindings.findChildViewById<View>(view, 2131362493) ?: throw NullPointerException("Missing required view with ID: "
-                .plus(view.resources.getResourceName(2131362493)))
+            ViewBindings.findChildViewById<View>(view, R.id.subscription_text1) ?: throw NullPointerException("Missing required view with ID: "
+                .plus(view.resources.getResourceName(R.id.subscription_text1)))
         val text2: View =
-            ViewBindings.findChildViewById<View>(view, 2131362494) ?: throw NullPointerException("Missing required view with ID: "
-                .plus(view.resources.getResourceName(2131362494)))
+            ViewBindings.findChildViewById<View>(view, R.id.subscription_text2) ?: throw NullPointerException("Missing required view with ID: "
+                .plus(view.resources.getResourceName(R.id.subscription_text2)))
         val text3: View =
-            ViewBindings.findChildViewById<View>(view, 2131362495) ?: throw NullPointerException("Missing required view with ID: "
-                .plus(view.resources.getResourceName(2131362495)))
-        val body: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362496) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362496)))
-        val question: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362497) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362497)))
-        val title: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362498) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362498)))
-        val description: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362499) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362499)))
-        val actualCount: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362500) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362500)))
-        val rules: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362501) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362501)))
-        val previous: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362502) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362502)))
-        val next: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362503) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362503)))
-        val bannerBannerArea: ConstraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362504) ?: throw NullPointerException("Missing required view with ID: "
-            .plus(view.resources.getResourceName(2131362504)))
+            ViewBindings.findChildViewById<View>(view, R.id.subscription_text3) ?: throw NullPointerException("Missing required view with ID: "
+                .plus(view.resources.getResourceName(R.id.subscription_text3)))
+        val body: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_body) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_body)))
+        val question: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_question) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_question)))
+        val title: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_title) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_title)))
+        val description: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_description) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_description)))
+        val actualCount: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_actual_count) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_actual_count)))
+        val rules: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_rules) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_rules)))
+        val previous: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_previous) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_previous)))
+        val next: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.subscription_next) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_next)))
+        val bannerBannerArea: ConstraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.subscription_banner_area) ?: throw NullPointerException("Missing required view with ID: "
+            .plus(view.resources.getResourceName(R.id.subscription_banner_area)))
         // The binding is valid only between onCreateView and onDestroyView. The binding!! uses
         // below rely on onViewCreated running inside that window.
         this.binding = FragmentEpisodeCommentBinding(
@@ -98,7 +99,7 @@ class SubscriptionInfoFragment : BaseToolbarFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        interaction?.setTitle(getString(2131952955))
+        interaction?.setTitle(getString(R.string.toolbar_title_subscription_info))
 
         // The id is -1 only when there are no arguments at all. If arguments exist but lack the
         // key, Bundle.getInt returns 0.
@@ -117,7 +118,7 @@ class SubscriptionInfoFragment : BaseToolbarFragment() {
         // Keys are compiled as regular expressions, not literal text, so metacharacters in the
         // string resource change what gets matched.
         val urls: HashMap<String, String> = HashMap<String, String>()
-        urls[getString(2131952264)] =
+        urls[getString(R.string.subscription_faq_label)] =
             "https://help-cdn.example/static/etc/qa.html"
 
         // Spans go on a copy of the body text, which is then written back. The LinkMovementMethod

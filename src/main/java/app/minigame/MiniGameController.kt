@@ -12,6 +12,7 @@ import app.prefs.AppPreferences
 import app.repository.StatusObserverRegistry
 import app.rewardedad.WrapperMaxRewardedAd
 import app.viewer.DialogMessages
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.api.MinigameApi
 import com.calvotor.mage2.generated.model.MinigameFinishResponse
 import com.calvotor.mage2.generated.model.MinigameStartResponse
@@ -60,8 +61,8 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         @JvmStatic
         fun showContinueDialog() {
             val resources = AppUtils.getMageApplication().resources
-            val title = resources.getString(2131951878)
-            val message = resources.getString(2131952451)
+            val title = resources.getString(R.string.dialog_title_notice)
+            val message = resources.getString(R.string.mini_game_continue_message)
             DialogMessages.postDialog(
                 DialogFactory.createDialogByText(
                     title, message, true, DialogType.DIALOG_YES_NO,
@@ -155,7 +156,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
                 // The ad was hidden without a prior reward event, so an error dialog with code
                 // -13001 is shown and no request is sent.
                 if (!isRetryNeeded) {
-                    showErrorDialog(2131952067, -13001)
+                    showErrorDialog(R.string.video_closed_before_reward, -13001)
                 } else {
                     // Reset before sending, so a repeated hidden event cannot send the reward
                     // request twice.
@@ -179,7 +180,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
             // ミニゲームエラー / 広告読み込み失敗
             0, 5 -> {
                 loadingState.value = ResultStatus.FAILURE
-                showErrorDialog(2131952065, errorCode)
+                showErrorDialog(R.string.video_load_error_format, errorCode)
             }
         }
     }
@@ -214,7 +215,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         errorCode: Int?
     ) {
         val resources = AppUtils.getMageApplication().resources
-        val title = resources.getString(2131952138)
+        val title = resources.getString(R.string.mini_game_error_title)
         // errorCode is substituted into the message's format arguments and may be null.
         val message = resources.getString(messageId, errorCode)
         messageData.postValue(Pair2(title, message))

@@ -1,6 +1,7 @@
 package app.minigame
 
 import app.viewer.DialogMessages
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.MinigameStatusResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import ui.extensions.AppUtils
@@ -21,8 +22,8 @@ class MiniGameStatusCallback(
                     launcher.attach(activity)
                 } else {
                     val resources = AppUtils.getMageApplication().resources
-                    val title = resources.getString(2131951878)
-                    val message = resources.getString(2131952452)
+                    val title = resources.getString(R.string.dialog_title_notice)
+                    val message = resources.getString(R.string.mini_game_unavailable_message)
                     DialogMessages.postAlert(title, message)
                 }
                 callback.invoke(false)

@@ -7,6 +7,7 @@ import app.network.ResultStatus
 import app.repository.StatusObserverRegistry
 import app.rewardedad.WrapperMaxRewardedAd
 import checks.PointSaleChecker
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.api.VideoEpisodeApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import mapping.MovieStateMapper
@@ -57,7 +58,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
             3 -> {
                 if (!isFinishPending) {
                     // 報酬通知を受け取る前に閉じられた
-                    errorCallback?.invoke(AppUtils.getMageApplication().resources.getString(2131952067))
+                    errorCallback?.invoke(AppUtils.getMageApplication().resources.getString(R.string.video_closed_before_reward))
                 } else {
                     // Cleared before the request, so a repeated hidden event cannot send the
                     // finish request twice.
@@ -84,7 +85,7 @@ class MovieStateHandler(val adManager: WrapperMaxRewardedAd) {
                 stateLiveData.value = ResultStatus.FAILURE
                 errorCallback?.invoke(
                     String.format(
-                        AppUtils.getMageApplication().resources.getString(2131952065),
+                        AppUtils.getMageApplication().resources.getString(R.string.video_load_error_format),
                         errorCode
                     )
                 )

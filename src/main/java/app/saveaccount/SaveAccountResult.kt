@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.network.ResultStatus
+import com.calvotor.mage2.R
 
 /**
  * The account pre-save's status (titledetail.SwitchLambda case 3, moved out of that grab-bag): on
@@ -14,7 +15,7 @@ class SaveAccountResult(private val fragment: SaveAccountFragment) : (Any?) -> U
                 // Only SUCCESS reacts. Any other status, or null, does nothing.
                 if ((obj as ResultStatus?) == ResultStatus.SUCCESS) {
                     val dialog = DialogFactory.createDialogByResId(
-                        2131951878, 2131951941, false, DialogType.DIALOG_OK, null, "request_key_save_success_dialog"
+                        R.string.dialog_title_notice, R.string.save_success_message, false, DialogType.DIALOG_OK, null, "request_key_save_success_dialog"
                     )
                     val fragment = this.fragment
                     val interaction = fragment.interaction

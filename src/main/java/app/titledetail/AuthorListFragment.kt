@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.data.FragmentTitleDetailListBinding
 import app.ui.list.StringAdapter
 import app.webview.BaseToolbarFragment
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 
 /**
@@ -34,11 +35,11 @@ class AuthorListFragment : BaseToolbarFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Author list layout and its recycler view
-        val view = inflater.inflate(2131558502, container, false)
+        val view = inflater.inflate(R.layout.fragment_author_list, container, false)
         val layout = view as ConstraintLayout
-        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131361925) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.author_list_recycler_view) as RecyclerView?
         if (recyclerView == null) {
-            val resourceName = view.resources.getResourceName(2131361925)
+            val resourceName = view.resources.getResourceName(R.id.author_list_recycler_view)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
         binding = FragmentTitleDetailListBinding(layout, recyclerView, 0)
@@ -75,7 +76,7 @@ class AuthorListFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         interaction?.apply {
             // Toolbar title for the author list
-            applyTitle(getString(2131952931))
+            applyTitle(getString(R.string.toolbar_title_author_list))
         }
 
         val binding = binding!!

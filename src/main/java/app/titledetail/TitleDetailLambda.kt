@@ -1,5 +1,6 @@
 package app.titledetail
 
+import com.calvotor.mage2.R
 import comic.reservation.dialog.sendVolume
 import app.comic.NoticeInfo
 import app.comic.ComicRecord
@@ -331,8 +332,8 @@ class TitleDetailLambda(
                 val result = p as Boolean
                 // The dialog shows only for a false result; true does nothing.
                 if (!result) {
-                    val dialogTitle = fragment.getString(2131952888)
-                    val message = fragment.getString(2131952887)
+                    val dialogTitle = fragment.getString(R.string.title_detail_action_failed_title)
+                    val message = fragment.getString(R.string.title_detail_action_failed_message)
                     val args = Bundle()
                     args.putString("key_mode", "okDialogsupported")
                     args.putString("key_title_id", dialogTitle)
@@ -384,13 +385,13 @@ class TitleDetailLambda(
             20 -> {
                 val supportData = p as SupportPopupData
                 if (!supportData.ignoreDialog) {
-                    val dialogTitle = fragment.getString(2131951932)
+                    val dialogTitle = fragment.getString(R.string.support_dialog_title)
                     // Magazine category 1 selects a different message string; the title string is
                     // the same in both cases.
                     val message = if (supportData.magazineCategory == 1) {
-                        fragment.getString(2131951931)
+                        fragment.getString(R.string.support_message_episode)
                     } else {
-                        fragment.getString(2131951930)
+                        fragment.getString(R.string.support_message)
                     }
                     val args = Bundle()
                     args.putString("key_mode", "okDialogexecuteSupport")
@@ -459,7 +460,7 @@ class TitleDetailLambda(
                             // saved one. For example, saved 2 and owned 3 shows it and saves 3, so
                             // the notice does not appear again until the count rises above 3.
                             if (savedTicketNum < ticketInfo.ownTicketNum) {
-                                val format = viewModel.getContext().resources.getString(2131952916)
+                                val format = viewModel.getContext().resources.getString(R.string.ticket_received_notice_format)
                                 showTicketNotice.invoke(String.format(format, ticketInfo.ownTicketNum))
                                 // Ticket info and the record are read again after the notice is
                                 // shown. The record is then stamped with the start of the current

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.TitleDetailViewModel
+import com.calvotor.mage2.R
 
 public class CarouselAdapter(
     private final val viewModel: TitleDetailViewModel,
@@ -53,11 +54,11 @@ public class CarouselAdapter(
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558442, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_comic_carousel, parent, false)
         // Fails at creation if the layout lacks this child, naming the missing resource.
-        val image = ViewBindings.findChildViewById<ImageView>(view, 2131362077)
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.carousel_image)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362077)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.carousel_image)
             )
         // The layout root must be a ConstraintLayout, or the cast throws.
         return CarouselViewHolder(Pair(view as ConstraintLayout, image))

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comic.dialog.ComicImageDialogFragment
 import app.data.history.PurchaseState
 import app.viewer.ViewerLauncher
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.ui.comicdetail.ComicDetailCarouselLayoutManager
 import kotlin.jvm.internal.Lambda
@@ -72,7 +73,7 @@ class ComicDetailActions(
                         // Index 5 reaches the String branch, which shows the clicked image's URL
                         // in a dialog.
                         val onImageClick = ComicDetailActions(fragment, 5)
-                        LayoutInflater.from(this@with).inflate(2131558443, null, false)
+                        LayoutInflater.from(this@with).inflate(R.layout.view_comic_carousel, null, false)
                         val snapHelper = LinearSnapHelper()
                         // Snapping stops scrolling with one item aligned instead of between items.
                         snapHelper.attachToRecyclerView(this)

@@ -167,7 +167,7 @@ object TitleDetailComposables {
                 modifier = Modifier
                     .padding(4.dp),
                 text = badge,
-                color = colorResource(2131099805),
+                color = colorResource(R.color.title_badge_text),
                 fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.Bold,
                 onTextLayout = DescriptionLayoutObserver(viewModel, 14),

@@ -82,7 +82,7 @@ fun TitleViewedHistoryScreen(
                 // The empty message is made vertically scrollable so the pull gesture still
                 // reaches pullRefresh when there is no list to scroll.
                 StyledText(
-                    text = stringResource(2131953152),
+                    text = stringResource(R.string.viewed_history_empty),
                     textAlign = TextAlign.Center,
                     color = colorResource(R.color.md_grey_700),
                     modifier = Modifier

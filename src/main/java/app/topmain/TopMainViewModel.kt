@@ -109,7 +109,7 @@ class TopMainViewModel : ViewModel() {
             R.drawable.ic_lounge_heading,
             TextSource(R.string.toolbar_lounge),
             "exampleapp://lounge",
-            TextSource(2131951923),
+            TextSource(R.string.top_block_see_more),
             "mgev_0101_top_event_event_click_more",
             null,
             AnalyticsEvent.SV_TOP_TOP
@@ -121,7 +121,7 @@ class TopMainViewModel : ViewModel() {
             R.drawable.ic_serial_heading,
             TextSource(R.string.toolbar_serial),
             "exampleapp://serials",
-            TextSource(2131951923),
+            TextSource(R.string.top_block_see_more),
             "mgev_0101_top_update_click_more",
             null,
             AnalyticsEvent.SV_TOP_TOP
@@ -131,7 +131,7 @@ class TopMainViewModel : ViewModel() {
     init {
         MutableLiveData<UriNavigation>().apply {
             value = UriNavigation(
-                2131231271,
+                R.drawable.ic_top_navigation,
                 null,
                 "",
                 TextSource(""),
@@ -196,7 +196,7 @@ class TopMainViewModel : ViewModel() {
                 R.drawable.ic_content_heading,
                 TextSource(blockEntity.heading),
                 blockEntity.urlScheme,
-                TextSource(2131952978),
+                TextSource(R.string.top_block_see_all),
                 "mgev_0101_top_edit_click_more",
                 linkedMapOf<String, Any?>("block" to blockEntity.blockGroupId),
                 AnalyticsEvent.SV_TOP_TOP

@@ -1,5 +1,6 @@
 package app.torvenor
 
+import com.calvotor.mage2.R
 import databinding.LoginBonusBinding
 import databinding.LoginBonusWideBinding
 import app.util.EnumUtils
@@ -114,7 +115,7 @@ class TorveNorAdapter(
                     // so 1500 becomes "1,500" in a US locale.
                     amount.text = holder.itemView.resources
                         .getString(
-                            2131952304,
+                            R.string.bonus_item_amount_format,
                             NumberFormat.getNumberInstance().format(item.amount),
                         )
                     // Past days show both the check and the lock icon. Today shows only the check,
@@ -180,7 +181,7 @@ class TorveNorAdapter(
                     day.text = item.days.toString()
                     amount.text = holder.itemView.resources
                         .getString(
-                            2131952304,
+                            R.string.bonus_item_amount_format,
                             NumberFormat.getNumberInstance().format(item.amount),
                         )
                     if (item.days < viewCurrentDay) {
@@ -248,27 +249,27 @@ class TorveNorAdapter(
         // Each branch inflates its layout and binds the child views, reporting the first missing id.
         return when (state) {
             ViewType.WIDE_BONUS -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558537, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_login_bonus_wide, parent, false)
                 // Starts as the id of the last required view. The final check at that id has no
                 // else branch, so if it fails this value is what gets reported.
-                var missingId = 2131362705
-                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
+                var missingId = R.id.bonus_wide_image
+                val amount = ViewBindings.findChildViewById<View>(view, R.id.amount) as TextView?
                 if (amount != null) {
-                    val amountFrame = ViewBindings.findChildViewById<View>(view, 2131361890) as FrameLayout?
+                    val amountFrame = ViewBindings.findChildViewById<View>(view, R.id.amount_frame) as FrameLayout?
                     if (amountFrame != null) {
-                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
+                        val iconLock: View? = ViewBindings.findChildViewById(view, R.id.icon_lock)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, R.id.icon_check) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, R.id.day_background)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, R.id.day) as TextView?
                                     if (day != null) {
-                                        val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
+                                        val iconNext = ViewBindings.findChildViewById<View>(view, R.id.icon_next) as ImageView?
                                         if (iconNext != null) {
                                             // This view is required to exist but is not passed
                                             // into the binding.
-                                            if ((ViewBindings.findChildViewById<View>(view, 2131362705) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.bonus_wide_image) as ImageView?) != null) {
                                                 // Wide and frame rows build the same binding type.
                                                 // They differ only in the layout id and in the last
                                                 // argument, 0 here and 1 for FRAME_BONUS.
@@ -279,25 +280,25 @@ class TorveNorAdapter(
                                                 return WideBonusViewHolder(binding)
                                             }
                                         } else {
-                                            missingId = 2131362594
+                                            missingId = R.id.icon_next
                                         }
                                     } else {
-                                        missingId = 2131362420
+                                        missingId = R.id.day
                                     }
                                 } else {
-                                    missingId = 2131362419
+                                    missingId = R.id.day_background
                                 }
                             } else {
-                                missingId = 2131362339
+                                missingId = R.id.icon_check
                             }
                         } else {
-                            missingId = 2131361970
+                            missingId = R.id.icon_lock
                         }
                     } else {
-                        missingId = 2131361890
+                        missingId = R.id.amount_frame
                     }
                 } else {
-                    missingId = 2131361889
+                    missingId = R.id.amount
                 }
                 // Reached only when one of the required lookups above returned null. The message
                 // names the resource of the first missing view in check order.
@@ -307,30 +308,30 @@ class TorveNorAdapter(
             }
 
             ViewType.BONUS -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558539, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_login_bonus_day, parent, false)
                 // Starts as iconNext's id, because a null iconNext has no else branch here. The
-                // last check, for 2131363009, sets its own id explicitly.
-                var missingId = 2131362594
-                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
+                // last check, for R.id.bonus_item_badge, sets its own id explicitly.
+                var missingId = R.id.icon_next
+                val amount = ViewBindings.findChildViewById<View>(view, R.id.amount) as TextView?
                 if (amount != null) {
-                    // Here 2131361890 is cast to ConstraintLayout, while the wide and frame
+                    // Here R.id.amount_frame is cast to ConstraintLayout, while the wide and frame
                     // layouts cast it to FrameLayout. Each cast must match that layout's actual
                     // type, or it throws ClassCastException rather than reporting a missing view.
-                    if ((ViewBindings.findChildViewById<View>(view, 2131361890) as ConstraintLayout?) != null) {
-                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.amount_frame) as ConstraintLayout?) != null) {
+                        val iconLock: View? = ViewBindings.findChildViewById(view, R.id.icon_lock)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, R.id.icon_check) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, R.id.day_background)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, R.id.day) as TextView?
                                     if (day != null) {
-                                        // 2131362574 and 2131363009 must exist in this layout, but
+                                        // R.id.bonus_item_image and R.id.bonus_item_badge must exist in this layout, but
                                         // neither is kept in the binding.
-                                        if ((ViewBindings.findChildViewById<View>(view, 2131362574) as ImageView?) != null) {
-                                            val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.bonus_item_image) as ImageView?) != null) {
+                                            val iconNext = ViewBindings.findChildViewById<View>(view, R.id.icon_next) as ImageView?
                                             if (iconNext != null) {
-                                                if ((ViewBindings.findChildViewById<View>(view, 2131363009) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.bonus_item_badge) as ImageView?) != null) {
                                                     // Bonus and compact rows share LoginBonusBinding in
                                                     // the same way, with 0 here and 1 for COMPACT_BONUS.
                                                     val binding = LoginBonusBinding(
@@ -339,28 +340,28 @@ class TorveNorAdapter(
                                                     )
                                                     return BonusViewHolder(binding)
                                                 }
-                                                missingId = 2131363009
+                                                missingId = R.id.bonus_item_badge
                                             }
                                         } else {
-                                            missingId = 2131362574
+                                            missingId = R.id.bonus_item_image
                                         }
                                     } else {
-                                        missingId = 2131362420
+                                        missingId = R.id.day
                                     }
                                 } else {
-                                    missingId = 2131362419
+                                    missingId = R.id.day_background
                                 }
                             } else {
-                                missingId = 2131362339
+                                missingId = R.id.icon_check
                             }
                         } else {
-                            missingId = 2131361970
+                            missingId = R.id.icon_lock
                         }
                     } else {
-                        missingId = 2131361890
+                        missingId = R.id.amount_frame
                     }
                 } else {
-                    missingId = 2131361889
+                    missingId = R.id.amount
                 }
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId)
@@ -368,23 +369,23 @@ class TorveNorAdapter(
             }
 
             ViewType.FRAME_BONUS -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558538, parent, false)
-                var missingId = 2131362705
-                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_login_bonus_wide_frame, parent, false)
+                var missingId = R.id.bonus_wide_image
+                val amount = ViewBindings.findChildViewById<View>(view, R.id.amount) as TextView?
                 if (amount != null) {
-                    val amountFrame = ViewBindings.findChildViewById<View>(view, 2131361890) as FrameLayout?
+                    val amountFrame = ViewBindings.findChildViewById<View>(view, R.id.amount_frame) as FrameLayout?
                     if (amountFrame != null) {
-                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
+                        val iconLock: View? = ViewBindings.findChildViewById(view, R.id.icon_lock)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, R.id.icon_check) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, R.id.day_background)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, R.id.day) as TextView?
                                     if (day != null) {
-                                        val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
+                                        val iconNext = ViewBindings.findChildViewById<View>(view, R.id.icon_next) as ImageView?
                                         if (iconNext != null) {
-                                            if ((ViewBindings.findChildViewById<View>(view, 2131362705) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.bonus_wide_image) as ImageView?) != null) {
                                                 val binding = LoginBonusWideBinding(
                                                     view as ConstraintLayout, amount, amountFrame, iconLock,
                                                     iconCheck, dayBackground, day, iconNext, 1,
@@ -392,25 +393,25 @@ class TorveNorAdapter(
                                                 return FrameBonusViewHolder(binding)
                                             }
                                         } else {
-                                            missingId = 2131362594
+                                            missingId = R.id.icon_next
                                         }
                                     } else {
-                                        missingId = 2131362420
+                                        missingId = R.id.day
                                     }
                                 } else {
-                                    missingId = 2131362419
+                                    missingId = R.id.day_background
                                 }
                             } else {
-                                missingId = 2131362339
+                                missingId = R.id.icon_check
                             }
                         } else {
-                            missingId = 2131361970
+                            missingId = R.id.icon_lock
                         }
                     } else {
-                        missingId = 2131361890
+                        missingId = R.id.amount_frame
                     }
                 } else {
-                    missingId = 2131361889
+                    missingId = R.id.amount
                 }
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId)
@@ -418,51 +419,51 @@ class TorveNorAdapter(
             }
 
             ViewType.COMPACT_BONUS -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558540, parent, false)
-                var missingId = 2131362594
-                val amount = ViewBindings.findChildViewById<View>(view, 2131361889) as TextView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_login_bonus_day_compact, parent, false)
+                var missingId = R.id.icon_next
+                val amount = ViewBindings.findChildViewById<View>(view, R.id.amount) as TextView?
                 if (amount != null) {
-                    if ((ViewBindings.findChildViewById<View>(view, 2131361890) as ConstraintLayout?) != null) {
-                        val iconLock: View? = ViewBindings.findChildViewById(view, 2131361970)
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.amount_frame) as ConstraintLayout?) != null) {
+                        val iconLock: View? = ViewBindings.findChildViewById(view, R.id.icon_lock)
                         if (iconLock != null) {
-                            val iconCheck = ViewBindings.findChildViewById<View>(view, 2131362339) as ImageView?
+                            val iconCheck = ViewBindings.findChildViewById<View>(view, R.id.icon_check) as ImageView?
                             if (iconCheck != null) {
-                                val dayBackground: View? = ViewBindings.findChildViewById(view, 2131362419)
+                                val dayBackground: View? = ViewBindings.findChildViewById(view, R.id.day_background)
                                 if (dayBackground != null) {
-                                    val day = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
+                                    val day = ViewBindings.findChildViewById<View>(view, R.id.day) as TextView?
                                     if (day != null) {
-                                        if ((ViewBindings.findChildViewById<View>(view, 2131362574) as ImageView?) != null) {
-                                            val iconNext = ViewBindings.findChildViewById<View>(view, 2131362594) as ImageView?
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.bonus_item_image) as ImageView?) != null) {
+                                            val iconNext = ViewBindings.findChildViewById<View>(view, R.id.icon_next) as ImageView?
                                             if (iconNext != null) {
-                                                if ((ViewBindings.findChildViewById<View>(view, 2131363009) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.bonus_item_badge) as ImageView?) != null) {
                                                     val binding = LoginBonusBinding(
                                                         view as ConstraintLayout, amount, iconLock, iconCheck,
                                                         dayBackground, day, iconNext, 1,
                                                     )
                                                     return CompactBonusViewHolder(binding)
                                                 }
-                                                missingId = 2131363009
+                                                missingId = R.id.bonus_item_badge
                                             }
                                         } else {
-                                            missingId = 2131362574
+                                            missingId = R.id.bonus_item_image
                                         }
                                     } else {
-                                        missingId = 2131362420
+                                        missingId = R.id.day
                                     }
                                 } else {
-                                    missingId = 2131362419
+                                    missingId = R.id.day_background
                                 }
                             } else {
-                                missingId = 2131362339
+                                missingId = R.id.icon_check
                             }
                         } else {
-                            missingId = 2131361970
+                            missingId = R.id.icon_lock
                         }
                     } else {
-                        missingId = 2131361890
+                        missingId = R.id.amount_frame
                     }
                 } else {
-                    missingId = 2131361889
+                    missingId = R.id.amount
                 }
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId)

@@ -271,7 +271,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
          */
         internal fun showBillingError(errorCode: Int, errorMessage: String) {
             val message = if (errorMessage == "") {
-                MageApplication.mageApplication.resources.getString(2131952015)
+                MageApplication.mageApplication.resources.getString(R.string.billing_error_message)
             } else errorMessage
             val res = MageApplication.mageApplication.resources
             // Error codes 1..14 are shown as -6001..-6014

@@ -2,6 +2,7 @@ package app.viewer
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
+import com.calvotor.mage2.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.util.AppUtils
@@ -24,10 +25,10 @@ class BillingTopicCallback(val topicName: String, val topicType: Int) :
         } else {
             // The dialog text depends on a case-sensitive suffix match of the product id against a
             // resource string.
-            if (productId.endsWith(AppContextHolder.getMageApplication().resources.getString(2131952260), false)) {
-                DialogMessages.postAlert(AppContextHolder.getMageApplication().resources.getString(2131952259), AppContextHolder.getMageApplication().resources.getString(2131952258))
+            if (productId.endsWith(AppContextHolder.getMageApplication().resources.getString(R.string.billing_subscription_product_suffix), false)) {
+                DialogMessages.postAlert(AppContextHolder.getMageApplication().resources.getString(R.string.billing_subscription_complete_title), AppContextHolder.getMageApplication().resources.getString(R.string.billing_subscription_complete_message))
             } else {
-                DialogMessages.postAlert(AppContextHolder.getMageApplication().resources.getString(2131951729), AppContextHolder.getMageApplication().resources.getString(2131951728))
+                DialogMessages.postAlert(AppContextHolder.getMageApplication().resources.getString(R.string.billing_complete_title), AppContextHolder.getMageApplication().resources.getString(R.string.billing_complete_message))
             }
         }
     }

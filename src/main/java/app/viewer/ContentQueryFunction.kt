@@ -7,6 +7,7 @@ import androidx.room.util.query
 import app.comic.Episode2
 import app.comic.Magazine2
 import app.mapper.toMagazine
+import com.calvotor.mage2.R
 import converter.DateConverter
 import app.data.history.DialogType
 import app.data.history.MasterSyncMode
@@ -67,7 +68,7 @@ class ContentQueryFunction private constructor(
         // Both the format string and the number grouping follow the default locale. For example, a
         // limit of 1500 is shown as 1,500 in an English locale.
         val formatted = String.format(
-          context.getString(2131952841),
+          context.getString(R.string.point_used_format),
           NumberFormat.getNumberInstance().format(this@ContentQueryFunction.limit),
         )
         // The dialog state is posted before the callback runs, so anything the callback does

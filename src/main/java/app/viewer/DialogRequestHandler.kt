@@ -12,6 +12,7 @@ import app.network.ResultStatus
 import app.tracking.EventDispatcher
 import app.util.createIntBundle
 import app.util.EnumUtils
+import com.calvotor.mage2.R
 
 // functions: DialogRequestHandler.invoke
 class DialogRequestHandler private constructor(
@@ -74,8 +75,8 @@ class DialogRequestHandler private constructor(
                 when (notify.notifyType) {
                     0 -> GlobalEvents.postMessage(
                         DialogFactory.createDialogByResId(
-                            2131953178,
-                            2131953172,
+                            R.string.bookmark_dialog_title,
+                            R.string.bookmark_confirm_message,
                             true,
                             DialogType.DIALOG_OK_CANCEL,
                             resultListenerKey = "request_key_bookmark_confirm_dialog"
@@ -84,8 +85,8 @@ class DialogRequestHandler private constructor(
 
                     1 -> GlobalEvents.postMessage(
                         DialogFactory.createDialogByResId(
-                            2131953178,
-                            2131953171,
+                            R.string.bookmark_dialog_title,
+                            R.string.bookmark_error_message,
                             resultListenerKey = "request_key_bookmark_error_dialog"
                         )
                     )
@@ -96,8 +97,8 @@ class DialogRequestHandler private constructor(
 
                     3 -> GlobalEvents.postMessage(
                         DialogFactory.createDialogByResId(
-                            2131953178,
-                            2131953173,
+                            R.string.bookmark_dialog_title,
+                            R.string.bookmark_confirm_message_2,
                             true,
                             DialogType.DIALOG_OK_CANCEL,
                             resultListenerKey = "request_key_bookmark_confirm_dialog"
@@ -113,8 +114,8 @@ class DialogRequestHandler private constructor(
                     DownloadError.ERROR_1 -> {
                         GlobalEvents.postMessage(
                             DialogFactory.createDialogByResId(
-                                2131951877,
-                                2131952573
+                                R.string.dialog_title_error,
+                                R.string.download_error_message
                             )
                         )
                     }
@@ -127,8 +128,8 @@ class DialogRequestHandler private constructor(
             2 -> {
                 val dialog = OkCancelDialog2()
                 val args = createIntBundle(
-                    2131951878,
-                    2131952572,
+                    R.string.dialog_title_notice,
+                    R.string.dialog_confirm_message_default,
                     "titleResId",
                     "messageResId"
                 )
@@ -197,20 +198,20 @@ class DialogRequestHandler private constructor(
                 // id before this compiles.
                 val resId = when (payload as TicketState) {
                     TicketState.NO_TICKET -> {
-                        2131953175
+                        R.string.ticket_state_message_1
                     }
 
                     TicketState.TICKET_UNAVAILABLE -> {
-                        2131953177
+                        R.string.ticket_state_message_2
                     }
 
                     TicketState.NO_OFFLINE_DATA -> {
-                        2131953176
+                        R.string.ticket_state_message_3
                     }
                 }
                 GlobalEvents.postMessage(
                     DialogFactory.createDialogByResId(
-                        2131951877,
+                        R.string.dialog_title_error,
                         resId
                     )
                 )

@@ -3,6 +3,7 @@ package app.viewer
 import app.data.history.DialogType
 import app.data.history.MasterSyncMode
 import app.data.history.TypedDescriptionEntity
+import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ExecEpisodePaidResponse
 import java.text.NumberFormat
@@ -38,7 +39,7 @@ class EpisodePaidCallback(
                     if (successCallback) {
                         trigger.setValue(
                             TypedDescriptionEntity(
-                                ViewerLauncher.context.getString(2131953164),
+                                ViewerLauncher.context.getString(R.string.auto_point_switch_confirm),
                                 DialogType.AUTO_POINT_SWITCH,
                                 null
                             )
@@ -48,7 +49,7 @@ class EpisodePaidCallback(
                     trigger.setValue(
                         TypedDescriptionEntity(
                             String.format(
-                                ViewerLauncher.context.getString(2131952841),
+                                ViewerLauncher.context.getString(R.string.point_used_format),
                                 NumberFormat.getNumberInstance().format(argument.statusInfo.point)
                             ),
                             DialogType.USE_POINT,

@@ -8,6 +8,7 @@ import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.shop.point.PurchaseShortageFragment
 import app.tracking.EventDispatcher
+import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import profile.PointShopFragment
 import android.app.Activity
@@ -122,8 +123,8 @@ class EpisodePurchaseResultListener(
                     val args = Bundle()
                     args.putLong("confirm_id", confirmId)
                     args.putBoolean("key_auto_point_mode", autoPointMode)
-                    val title = mainActivity.resources.getString(2131951878)
-                    val priceFormat = mainActivity.resources.getString(2131951873)
+                    val title = mainActivity.resources.getString(R.string.dialog_title_notice)
+                    val priceFormat = mainActivity.resources.getString(R.string.buy_episode_confirm_format)
                     DialogMessages.postDialog(
                         DialogFactory.createDialogByText(
                             title,

@@ -6,6 +6,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import ui.extensions.AppUtils as AppContextHolder
 import app.network.LoadingInfo
@@ -70,7 +71,7 @@ class OneTimePurchaseObserver(
                             ?: "JPY"
 
                         val adEvent = AdjustEvent(
-                            AppContextHolder.getMageApplication().resources.getString(2131951669)
+                            AppContextHolder.getMageApplication().resources.getString(R.string.adjust_event_token_purchase)
                         )
                         adEvent.setRevenue(price, currencyCode)
                         adEvent.setOrderId(transactionId)

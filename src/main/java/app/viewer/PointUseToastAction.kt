@@ -4,6 +4,7 @@ import app.shop.point.BuyEpisodeCompletedCoroutine
 import app.shop.point.PurchaseShortageFragment
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
+import com.calvotor.mage2.R
 import ui.extensions.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class PointUseToastAction(val owner: Any, val limit: Int, val count: Int) : () -
         val purchaseShortageFragment = owner as PurchaseShortageFragment
 
         val toastViewModel = purchaseShortageFragment.toastViewModel
-        val message = purchaseShortageFragment.getString(2131952841)
+        val message = purchaseShortageFragment.getString(R.string.point_used_format)
         // The message format receives limit; count goes to the completed dialog after the toast
         // is queued, on the default dispatcher.
         val hoge = String.format(

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.Purchase
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ReceiptSubscriptionAndroidSaveResponse
 import ui.extensions.AppUtils as AppContextHolder
 import app.network.LoadingInfo
@@ -67,7 +68,7 @@ class SubscriptionPurchaseObserver(
                         }
 
                         val adEvent = AdjustEvent(
-                            AppContextHolder.getMageApplication().resources.getString(2131951677)
+                            AppContextHolder.getMageApplication().resources.getString(R.string.adjust_event_token_subscription)
                         )
                         adEvent.setRevenue(totalPrice, currencyCode)
                         adEvent.setOrderId(transactionId)

@@ -3,6 +3,7 @@ package app.viewer
 import app.data.history.DialogType
 import app.data.history.MasterSyncMode
 import app.data.history.TypedDescriptionEntity
+import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import kotlin.jvm.internal.Lambda
 
@@ -36,11 +37,11 @@ class ViewerActionCallback(
                 // When flag is set, the auto-point-switch message is set before the watch-video
                 // message. setValue is synchronous and must run on the main thread.
                 if (flag) {
-                    val switchMsg = ViewerLauncher.context.getString(2131953164)
+                    val switchMsg = ViewerLauncher.context.getString(R.string.auto_point_switch_confirm)
                     notifier.setValue(TypedDescriptionEntity(switchMsg, DialogType.AUTO_POINT_SWITCH, null))
                 }
 
-                val videoMsg = ViewerLauncher.context.getString(2131952844)
+                val videoMsg = ViewerLauncher.context.getString(R.string.viewer_watch_video_message)
                 notifier.setValue(TypedDescriptionEntity(videoMsg, DialogType.WATCH_VIDEO, null))
             }
             else -> {

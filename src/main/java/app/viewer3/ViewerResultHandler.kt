@@ -1,6 +1,7 @@
 package app.viewer3
 
 import android.app.Application
+import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -54,7 +55,7 @@ class ViewerResultHandler(
                     if (n > 0) {
                         val str =
                             viewModel.getApplication<Application>().getString(
-                                2131951920,
+                                R.string.point_back_message_format,
                                 NumberFormat.getNumberInstance().format(n)
                             )
                         onResult.invoke(
@@ -70,10 +71,10 @@ class ViewerResultHandler(
                         } else {
                             MageApplication.getInstance().resources.getString(
                                 when (progress) {
-                                    5 -> 2131951668
-                                    10 -> 2131951665
-                                    20 -> 2131951666
-                                    else -> 2131951667
+                                    5 -> R.string.adjust_event_token_read_5
+                                    10 -> R.string.adjust_event_token_read_10
+                                    20 -> R.string.adjust_event_token_read_20
+                                    else -> R.string.adjust_event_token_read_30
                                 }
                             ).let { AdjustEvent(it) }
                         }

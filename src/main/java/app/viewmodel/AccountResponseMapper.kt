@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.arch.core.util.Function
 import app.data.history.ChargeSettings
 import app.network.LoadingInfo
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Account
 import com.calvotor.mage2.generated.model.GetEpisodeCommentLikeNoticeResponse
 import com.calvotor.mage2.generated.model.GetNoticeViewResponse
@@ -41,7 +42,7 @@ class AccountResponseMapper(val type: Int) : Function<Any?, Any?> {
                 // Falls back to a string resource when the account or nickname is missing; the
                 // icon falls back to an empty string.
                 val name = (info.data as Account?)?.nickname
-                    ?: AppUtils.getMageApplication().resources.getString(2131952513)
+                    ?: AppUtils.getMageApplication().resources.getString(R.string.default_nickname)
                 val icon = (info.data as Account?)?.iconImageUrl ?: ""
                 Pair(name, icon)
             }

@@ -8,6 +8,7 @@ import app.viewer.DialogMessages
 import app.viewer.purchaseProduct
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
+import com.calvotor.mage2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.extensions.AppUtils
@@ -60,8 +61,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             if (manager.hasProducts(productId)) {
                 action()
             } else {
-                val title = AppUtils.getMageApplication().resources.getString(2131951878)
-                val message = AppUtils.getMageApplication().resources.getString(2131952109)
+                val title = AppUtils.getMageApplication().resources.getString(R.string.dialog_title_notice)
+                val message = AppUtils.getMageApplication().resources.getString(R.string.billing_pending_message)
                 DialogMessages.postAlert(title, message)
             }
         }

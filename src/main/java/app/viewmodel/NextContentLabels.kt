@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 
@@ -17,7 +18,7 @@ class NextEpisodeLabel(val viewModel: TitleDetailViewModel) : (List<Episode>?) -
             // 続きから読むエピソード
             val episode = episodeList!!.firstOrNull { it.episodeId == title.nextReadEpisodeId }
             if (episode != null) {
-                val label = viewModel.getContext().resources.getString(2131952900)
+                val label = viewModel.getContext().resources.getString(R.string.title_detail_continue_episode)
                 return Pair(label, episode.episodeName)
             }
             val resources = viewModel.getContext().resources
@@ -27,11 +28,11 @@ class NextEpisodeLabel(val viewModel: TitleDetailViewModel) : (List<Episode>?) -
             // the other. The name is empty.
             val resId = if (firstEpisode != null) {
                 when (firstEpisode.badge) {
-                    2, 3, 4 -> 2131952893
-                    else -> 2131952894
+                    2, 3, 4 -> R.string.title_detail_read_first_episode_free
+                    else -> R.string.title_detail_read_first_episode
                 }
             } else {
-                2131952894
+                R.string.title_detail_read_first_episode
             }
             return Pair(resources.getString(resId), "")
         }
@@ -53,7 +54,7 @@ class NextComicLabel(val viewModel: TitleDetailViewModel) : (List<ComicDetail>?)
                 // 続きから読むコミック
                 val detail = comicDetailList.firstOrNull { it.comicId == title.nextReadComicId }
                 if (detail != null) {
-                    val label = viewModel.getContext().resources.getString(2131952899)
+                    val label = viewModel.getContext().resources.getString(R.string.title_detail_continue_comic)
                     return Triple(label, detail.comicName, false)
                 }
                 // Reset here so that only the trial branch below can set it back to true.
@@ -61,19 +62,19 @@ class NextComicLabel(val viewModel: TitleDetailViewModel) : (List<ComicDetail>?)
                 // Only the first comic's badge decides the label.
                 val badge = comicDetailList.first().badge
                 if (badge == 2) {
-                    val label = viewModel.getContext().resources.getString(2131952890)
+                    val label = viewModel.getContext().resources.getString(R.string.title_detail_read_free)
                     return Triple(label, "", false)
                 }
-                var resId = 2131952891
+                var resId = R.string.title_detail_read_first_volume
                 // Badges 4 and 5 are the only case that returns true as the third element.
                 if (badge == 5 || badge == 4) {
-                    val label = viewModel.getContext().resources.getString(2131952891)
+                    val label = viewModel.getContext().resources.getString(R.string.title_detail_read_first_volume)
                     return Triple(label, "", true)
                 }
                 // Trial reading needs isTrialReading 1 and a badge other than 3.
                 if (comicDetailList.first().isTrialReading == 1 && comicDetailList.first().badge != 3) {
                     viewModel.isTrialAvailable.value = true
-                    resId = 2131952892
+                    resId = R.string.title_detail_read_trial
                 }
                 val label = viewModel.getContext().resources.getString(resId)
                 return Triple(label, "", false)

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.arch.core.util.Function
 import app.data.history.ReceiveStatus
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 import java.text.NumberFormat
 import kotlin.math.ceil
@@ -51,7 +52,7 @@ class PointBackFunction(
                 // text.
                 viewModel.selectedVolume.value = ReceiveStatus.POINT_BACK
                 String.format(
-                    viewModel.getContext().resources.getString(2131951786),
+                    viewModel.getContext().resources.getString(R.string.point_back_amount_format),
                     NumberFormat.getNumberInstance().format(pointBack)
                 )
             } else {
@@ -62,12 +63,12 @@ class PointBackFunction(
                 if (condition != null && viewModel.pageIndex >= condition) {
                     viewModel.selectedVolume.value = ReceiveStatus.NOT_REACHED
                     String.format(
-                        viewModel.getContext().resources.getString(2131951787),
+                        viewModel.getContext().resources.getString(R.string.point_back_not_reached_format),
                         NumberFormat.getNumberInstance().format(condition - selectedPoints)
                     )
                 } else {
                     viewModel.selectedVolume.value = ReceiveStatus.NOT_EXIST
-                    viewModel.getContext().resources.getString(2131951783)
+                    viewModel.getContext().resources.getString(R.string.episode_point_back_none)
                 }
             }
         }

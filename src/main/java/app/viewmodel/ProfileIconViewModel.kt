@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.comic.ProfileIconSelected as ProfileIconRecord
 import app.database.DatabaseProvider
 import app.repository.ProfileIconSelectionSaver
+import com.calvotor.mage2.R
 import ui.extensions.AppUtils
 import com.calvotor.mage2.generated.model.ProfileIcon
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -40,11 +41,11 @@ class ProfileIconViewModel(application: Application) : AndroidViewModel(applicat
      * Built once when the view model is created, from string resources, in category order 1 to 5.
      */
     val categoryItems = listOf(
-        CategoryItem(1, ArrayList<Any?>(), getResources().getString(2131952632)),
-        CategoryItem(2, ArrayList<Any?>(), getResources().getString(2131952634)),
-        CategoryItem(3, ArrayList<Any?>(), getResources().getString(2131952635)),
-        CategoryItem(4, ArrayList<Any?>(), getResources().getString(2131952633)),
-        CategoryItem(5, ArrayList<Any?>(), getResources().getString(2131952636))
+        CategoryItem(1, ArrayList<Any?>(), getResources().getString(R.string.profile_icon_category_1)),
+        CategoryItem(2, ArrayList<Any?>(), getResources().getString(R.string.profile_icon_category_2)),
+        CategoryItem(3, ArrayList<Any?>(), getResources().getString(R.string.profile_icon_category_3)),
+        CategoryItem(4, ArrayList<Any?>(), getResources().getString(R.string.profile_icon_category_4)),
+        CategoryItem(5, ArrayList<Any?>(), getResources().getString(R.string.profile_icon_category_5))
     )
 
     fun getResources(): Resources = getApplication<Application>().resources

@@ -1,14 +1,16 @@
 package app.viewmodel;
 
+import com.calvotor.mage2.R;
+
 /**
  * Arguments are label resource, index, description resource. Only the two resource ids are kept.
  */
 public enum PurchaseType {
-    POINT(2131953141, 0, 2131953130),
-    TICKET(2131953145, 1, 2131953134),
-    PURCHASE(2131953142, 2, 2131953131),
-    SUBSCRIPTION(2131953144, 3, 2131953133),
-    RESERVATION(2131953143, 4, 2131953132);
+    POINT(R.string.purchase_type_point, 0, R.string.purchase_type_point_description),
+    TICKET(R.string.purchase_type_ticket, 1, R.string.purchase_type_ticket_description),
+    PURCHASE(R.string.purchase_type_purchase, 2, R.string.purchase_type_purchase_description),
+    SUBSCRIPTION(R.string.purchase_type_subscription, 3, R.string.purchase_type_subscription_description),
+    RESERVATION(R.string.purchase_type_reservation, 4, R.string.purchase_type_reservation_description);
 
     public final int labelRes;
     public final int descRes;

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.imagecache.ClearCacheAction
 import app.network.LoadingInfo
 import app.network.ResultStatus
+import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetPointResponse
 import java.text.NumberFormat
@@ -53,9 +54,9 @@ class SettingsResultHandler(
                 val ticket = pointResponse.ticket
                 // This cast only checks the type; the value is not used.
                 first as PointShopViewModel
-                val string = MageApplication.mageApplication.resources.getString(2131951661)
-                val string2 = MageApplication.mageApplication.resources.getString(2131951662)
-                val string3 = MageApplication.mageApplication.resources.getString(2131951663)
+                val string = MageApplication.mageApplication.resources.getString(R.string.point_shop_own_point_format)
+                val string2 = MageApplication.mageApplication.resources.getString(R.string.point_shop_purchased_title_format)
+                val string3 = MageApplication.mageApplication.resources.getString(R.string.point_shop_own_ticket_format)
                 val freePoint = point.freePoint
                 // The shown points are paid plus free, grouped by the default locale. For example,
                 // 1200 + 300 becomes "1,500" in an English locale.

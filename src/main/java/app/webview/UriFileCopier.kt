@@ -3,6 +3,7 @@ package app.webview
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.integration.compat.openUrlStream
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Ref
 import java.io.FileOutputStream
 import java.io.IOException
@@ -20,7 +21,7 @@ fun copyUriToFile(uri: Uri, dest: Ref.ObjectRef<String>, owner: WebImageFragment
         }
     } catch (e: IOException) {
         // Download error message string resource
-        val text = owner.getString(2131953211)
+        val text = owner.getString(R.string.download_copy_error)
         dest.element = text
     }
 }

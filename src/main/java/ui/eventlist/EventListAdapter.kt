@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.mypage.adapter.BaseListAdapter
 import app.session3.BirthDateBinding
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EventInfo
 
 class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
@@ -44,28 +45,28 @@ class EventListAdapter : BaseListAdapter<EventInfo, RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558488, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.event_list_item, parent, false)
 
         // Id reported when a required child view is missing
-        var missingId = 2131361987
+        var missingId = R.id.bottom_divider
         // missingId is set before each lookup, so the exception names the first child not found.
         // Later lookups are skipped.
-        val dividerView = ViewBindings.findChildViewById<View>(view, 2131361987)
+        val dividerView = ViewBindings.findChildViewById<View>(view, R.id.bottom_divider)
         if (dividerView != null) {
-            missingId = 2131362246
-            val descriptionText = ViewBindings.findChildViewById<View>(view, 2131362246) as TextView?
+            missingId = R.id.event_description_text
+            val descriptionText = ViewBindings.findChildViewById<View>(view, R.id.event_description_text) as TextView?
             if (descriptionText != null) {
-                missingId = 2131362247
-                val spacerView = ViewBindings.findChildViewById<View>(view, 2131362247)
+                missingId = R.id.event_divider_space
+                val spacerView = ViewBindings.findChildViewById<View>(view, R.id.event_divider_space)
                 if (spacerView != null) {
                     // The root must itself be a ConstraintLayout, otherwise this cast throws
                     // ClassCastException.
                     val layout = view as ConstraintLayout
-                    missingId = 2131362252
-                    val nameText = ViewBindings.findChildViewById<View>(view, 2131362252) as TextView?
+                    missingId = R.id.event_name_text
+                    val nameText = ViewBindings.findChildViewById<View>(view, R.id.event_name_text) as TextView?
                     if (nameText != null) {
-                        missingId = 2131362254
-                        val thumbnailImage = ViewBindings.findChildViewById<View>(view, 2131362254) as ImageView?
+                        missingId = R.id.event_thumbnail_image
+                        val thumbnailImage = ViewBindings.findChildViewById<View>(view, R.id.event_thumbnail_image) as ImageView?
                         if (thumbnailImage != null) {
                             // The root is passed twice, both as the binding root and as
                             // itemLayout, which receives the click listener.

@@ -10,6 +10,7 @@ import app.dialog.AlertDialogFragment
 import app.freepoint.FreePointMovieDialogFragment
 import app.network.ResultStatus
 import app.ui.toppage.TopMainFragment
+import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.screens.top.TopBonusAreaComposeView
@@ -71,7 +72,7 @@ class MiniGameAdTest {
         val points = standIn("/account/point").substringBefore("\"ticket\"")
         confirmVideoAd(main, home, bonus!!)
         val error = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
-        assertEquals(main.getString(2131952065, 204), error.message.value)
+        assertEquals(main.getString(R.string.video_load_error_format, 204), error.message.value)
         assertEquals(ResultStatus.FAILURE, main.miniGameManager.loadingState.value)
         assertTrue(main.pendingLaunch != true)
         // The status was asked; no game was started or finished, so no point was given.
@@ -84,7 +85,7 @@ class MiniGameAdTest {
         main.miniGameManager.loadingState.value = null
         confirmVideoAd(main, home, bonus)
         val alert = AppStart.waitFor(main, AlertDialogFragment::class.java) { it !== error && it.dialog?.isShowing == true }
-        assertEquals(main.getString(2131952452), alert.message.value)
+        assertEquals(main.getString(R.string.mini_game_unavailable_message), alert.message.value)
         assertNull(main.miniGameManager.loadingState.value)
         assertTrue(main.pendingLaunch != true)
     }

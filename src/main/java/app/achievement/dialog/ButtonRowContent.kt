@@ -49,7 +49,7 @@ fun ButtonRowContent(onJumpClick: () -> Unit, onDismissClick: () -> Unit) {
             modifier = Modifier
                 .fillMaxHeight()
                 .width(1.dp)
-                .background(colorResource(2131099903)),
+                .background(colorResource(R.color.button_row_divider)),
         )
 
         StyledText(

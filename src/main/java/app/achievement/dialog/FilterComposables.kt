@@ -112,7 +112,7 @@ fun FilterClearButton(
                 .height(44.dp)
                 .border(
                     width = 1.dp,
-                    color = colorResource(id = 2131100552),
+                    color = colorResource(id = R.color.filter_chip_border),
                     shape = RoundedCornerShape(4.dp),
                 )
                 .noRippleClickable {

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.clickable.rippleClickable as tappable
 import app.viewmodel.CategoryItem
 import app.ui.compose.StyledText
+import com.calvotor.mage2.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -49,11 +50,11 @@ class ProfileGroupHeader(
             if (iconGroup.iconList.size > 8) {
                 // isAppInitialized receives the group's open state from the list, so the arrow and
                 // the label flip together when the group opens or closes.
-                val arrowIcon = if (isAppInitialized) 2131231160 else 2131231155
+                val arrowIcon = if (isAppInitialized) R.drawable.ic_arrow_up_small else R.drawable.ic_arrow_down_small
                 val label = if (isAppInitialized) {
-                    stringResource(2131952637)
+                    stringResource(R.string.profile_group_show_less)
                 } else {
-                    stringResource(2131952640)
+                    stringResource(R.string.profile_group_show_more)
                 }
                 // The whole row is the tap target; stackID is the group's position, which sets how
                 // far to scroll back when the group collapses.
@@ -74,7 +75,7 @@ class ProfileGroupHeader(
                 ) {
                     StyledText(
                         text = label,
-                        color = colorResource(2131100558),
+                        color = colorResource(R.color.profile_group_header_text),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -95,7 +96,7 @@ class ProfileGroupHeader(
             }
             // The last group gets no divider; an empty floor (lastIndex -1) never shows one.
             if (stackID < floor.lastIndex) {
-                Divider(Modifier.height(1.dp), color = colorResource(2131099983))
+                Divider(Modifier.height(1.dp), color = colorResource(R.color.pager_tab_divider))
             }
         }
     }

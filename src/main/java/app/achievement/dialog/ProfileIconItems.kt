@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ProfileIcon
 import app.ui.compose.StyledText
 import app.util2.CommonUtils.RemoteImage as AsyncImage
@@ -47,12 +48,12 @@ fun FilterHeader(
     // The default icon shows a fixed string instead of its name. A non-default icon with a null
     // name shows empty text.
     val iconItemOrNull = if (isDefaultIcon) {
-        stringResource(2131952641)
+        stringResource(R.string.profile_icon_default)
     } else {
         selectedIcon?.iconName ?: ""
     }
     Column(
-        modifier = modifier.background(colorResource(2131099816), RectangleShape)
+        modifier = modifier.background(colorResource(R.color.base_white), RectangleShape)
     ) {
         Spacer(
             modifier = Modifier.height(24.dp)
@@ -75,7 +76,7 @@ fun FilterHeader(
                 .fillMaxWidth()
                 .padding(top = 16.dp, bottom = 12.dp)
                 .padding(horizontal = 16.dp),
-            color = colorResource(2131100556),
+            color = colorResource(R.color.profile_icon_item_text),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -112,16 +113,16 @@ fun IconImage(
                 Modifier
                     .size(112.dp)
                     .clip(CircleShape)
-                    .border(1.dp, colorResource(2131099835), CircleShape)
+                    .border(1.dp, colorResource(R.color.thumbnail_border), CircleShape)
             )
         } else {
             Image(
-                painter = painterResource(2131231318),
+                painter = painterResource(R.drawable.img_profile_icon_placeholder),
                 contentDescription = null,
                 modifier = Modifier
                     .size(112.dp)
                     .clip(CircleShape)
-                    .border(1.dp, colorResource(2131099835), CircleShape)
+                    .border(1.dp, colorResource(R.color.thumbnail_border), CircleShape)
             )
         }
         // Delete button, only for a non-default icon
@@ -129,7 +130,7 @@ fun IconImage(
             // Drawn after the picture and aligned TopEnd, so the badge sits on top of the circle's
             // corner and gets taps there.
             Image(
-                painter = painterResource(2131231212),
+                painter = painterResource(R.drawable.ic_profile_icon_edit),
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp)

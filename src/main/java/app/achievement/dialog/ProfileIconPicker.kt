@@ -12,6 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ProfileIcon
 import app.viewmodel.CategoryItem
 
@@ -46,7 +47,7 @@ fun content(
     // grid gets the same map.
     val headerIndices = LinkedHashMap<Int, Int>()
     Column(
-        modifier = modifier.background(colorResource(2131099816), RectangleShape)
+        modifier = modifier.background(colorResource(R.color.base_white), RectangleShape)
     ) {
         FilterHeader(
             selectedIcon = selectedIcon,

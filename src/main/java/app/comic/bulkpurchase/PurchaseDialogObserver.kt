@@ -10,6 +10,7 @@ import app.repository.ComicPaidBulkFetcher
 import app.repository.ResponseMapper2
 import app.db.persistent.toMediatorLiveData
 import app.ui.support.observeLiveData
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Lambda
 import app.comic.bulkpurchase.BulkPurchaseFragment as BulkPurchaseFragmentTag
@@ -29,7 +30,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                     // isInitialized, which branch 5 consumes. Other statuses do nothing.
                     when (loadingInfo.status.ordinal) {
                         1 -> {
-                            val dialog = DialogFactory.createDialogByResId(2131951778, 2131951774, resultListenerKey = "request_key_buy_complete_dialog")
+                            val dialog = DialogFactory.createDialogByResId(R.string.bulk_purchase_complete_title, R.string.bulk_purchase_complete_message, resultListenerKey = "request_key_buy_complete_dialog")
                             fragment.interaction?.showDialog(dialog)
                         }
                         2 -> {
@@ -79,7 +80,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                 3 -> {
                     val isChecked = arg as Boolean
                     // true selects one title string, false the other.
-                    val title = if (isChecked) fragment.resources.getString(2131951770) else fragment.resources.getString(2131951767)
+                    val title = if (isChecked) fragment.resources.getString(R.string.bulk_purchase_deselect_all) else fragment.resources.getString(R.string.bulk_purchase_select_all)
                     fragment.applyTitle(title)
                     return
                 }
@@ -113,7 +114,7 @@ class PurchaseDialogObserver(val fragment: BulkPurchaseFragmentTag, val reqs: In
                     // replaces confirmation.
                     if (price > 0 && comicsCount > 0) {
                         if (comicsCount > 500) {
-                            val dialog = DialogFactory.createDialogByResId(2131952131, 2131951775, resultListenerKey = "request_key_buy_max_select_exceed_dialog")
+                            val dialog = DialogFactory.createDialogByResId(R.string.bulk_purchase_max_select_title, R.string.bulk_purchase_max_select_message, resultListenerKey = "request_key_buy_max_select_exceed_dialog")
                             fragment.interaction?.showDialog(dialog)
                         } else {
                             val comicPointBack = comicListViewModel.badgeMediatorLiveData.value ?: 0

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import kotlin.math.max
 import app.comic.SortOrder
@@ -44,7 +45,7 @@ fun ComicListScreen(
     val comicFavoriteMap by viewModel.comicFavoriteMap.observeAsState()
     val isEvdaNorHidden by viewModel.isEvdaNorHidden.observeAsState()
 
-    Column(modifier = modifier.fillMaxSize().background(colorResource(2131099816), RectangleShape)) {
+    Column(modifier = modifier.fillMaxSize().background(colorResource(R.color.base_white), RectangleShape)) {
         // Until the LiveData values arrive, the header shows a count of 0, ascending order and the
         // bulk-buy button.
         SortHeader(

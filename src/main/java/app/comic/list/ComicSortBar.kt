@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.comic.SortOrder
+import com.calvotor.mage2.R
 
 /**
  * The caller decides the order shown and whether the button is visible. Clicks are only reported
@@ -39,7 +40,7 @@ fun SortHeader(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(colorResource(2131099816), RectangleShape)
+            .background(colorResource(R.color.base_white), RectangleShape)
             .height(46.dp)
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -47,15 +48,15 @@ fun SortHeader(
         // count fills the placeholder in the resource's format string, formatted with the default
         // locale.
         StyledText(
-            text = String.format(stringResource(2131952983), count),
-            color = colorResource(2131099855),
+            text = String.format(stringResource(R.string.comic_sort_count_format), count),
+            color = colorResource(R.color.primary_text),
             fontSize = 12.sp
         )
         Spacer(Modifier.width(16.dp))
         // A hidden button takes no space, but the 16 dp spacer before it remains.
         if (!isEvdaNorHidden) {
             RoundedTextButton(
-                stringResource(2131952886),
+                stringResource(R.string.comic_sort_bulk_purchase),
                 { onClickEvdaNor() },
                 Modifier.size(88.dp, 20.dp),
                 true,
@@ -67,9 +68,9 @@ fun SortHeader(
         Spacer(Modifier.weight(1f))
         // The option matching the current order is highlighted.
         StyledText(
-            text = stringResource(2131953202),
+            text = stringResource(R.string.comic_sort_asc),
             modifier = Modifier.clickable { onClickSort(SortOrder.ASC) },
-            color = if (sortOrder == SortOrder.ASC) colorResource(2131100603) else colorResource(2131100604),
+            color = if (sortOrder == SortOrder.ASC) colorResource(R.color.sort_option_selected) else colorResource(R.color.sort_option_unselected),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold
         )
@@ -77,9 +78,9 @@ fun SortHeader(
         // Tapping the option that is already selected still calls onClickSort with that same
         // order.
         StyledText(
-            text = stringResource(2131953201),
+            text = stringResource(R.string.comic_sort_desc),
             modifier = Modifier.padding(start = 8.dp).clickable { onClickSort(SortOrder.DESC) },
-            color = if (sortOrder == SortOrder.DESC) colorResource(2131100603) else colorResource(2131100604),
+            color = if (sortOrder == SortOrder.DESC) colorResource(R.color.sort_option_selected) else colorResource(R.color.sort_option_unselected),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold
         )

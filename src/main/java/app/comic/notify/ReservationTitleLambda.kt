@@ -1,5 +1,6 @@
 package app.comic.notify
 
+import com.calvotor.mage2.R
 import com.google.firebase.messaging.RemoteMessage
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.app.remotepush.RemotePushReceiver
@@ -17,25 +18,25 @@ class ReservationTitleLambda(
         // one string resource, and 1 and others share the other.
         when (kind) {
             0 -> {
-                val text = MageApplication.mageApplication.getString(2131952699, title)
+                val text = MageApplication.mageApplication.getString(R.string.reservation_notification_soon_format, title)
                 receiver.showReservationNotification(
                     message, sn, PushKinds.nameOf(1), text, 1
                 )
             }
             1 -> {
-                val text = MageApplication.mageApplication.getString(2131952697, title)
+                val text = MageApplication.mageApplication.getString(R.string.reservation_notification_format, title)
                 receiver.showReservationNotification(
                     message, sn, PushKinds.nameOf(2), text, 2
                 )
             }
             2 -> {
-                val text = MageApplication.mageApplication.getString(2131952699, title)
+                val text = MageApplication.mageApplication.getString(R.string.reservation_notification_soon_format, title)
                 receiver.showReservationNotification(
                     message, sn, PushKinds.nameOf(4), text, 4
                 )
             }
             else -> {
-                val text = MageApplication.mageApplication.getString(2131952697, title)
+                val text = MageApplication.mageApplication.getString(R.string.reservation_notification_format, title)
                 receiver.showReservationNotification(
                     message, sn, PushKinds.nameOf(5), text, 5
                 )

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
 import app.ui.unit.nonScaledSp
+import com.calvotor.mage2.R
 import java.text.NumberFormat
 
 /**
@@ -40,7 +41,7 @@ internal fun RowScope.PurchaseButtonContent(
     point: Int,
     originalPoint: Int,
 ) {
-    val painter = painterResource(2131231264)
+    val painter = painterResource(R.drawable.ic_point_button)
     Icon(
         painter = painter,
         contentDescription = null,
@@ -65,13 +66,13 @@ internal fun RowScope.PurchaseButtonContent(
                     fontWeight = FontWeight.Medium,
                     letterSpacing = MaterialTheme.typography.button.letterSpacing,
                     style = TextStyle(
-                        color = colorResource(2131099807),
+                        color = colorResource(R.color.price_strikethrough_text),
                         textDecoration = TextDecoration.LineThrough,
                     ),
                 )
                 Spacer(Modifier.width(4.dp))
                 Icon(
-                    painter = painterResource(2131231170),
+                    painter = painterResource(R.drawable.ic_point_price),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
@@ -81,10 +82,10 @@ internal fun RowScope.PurchaseButtonContent(
             Spacer(Modifier.width(4.dp))
 
             // 积分
-            val customer = stringResource(2131952663, NumberFormat.getNumberInstance().format(point))
+            val customer = stringResource(R.string.point_button_format, NumberFormat.getNumberInstance().format(point))
             // This is built from the same formatted point as the first text. Only the string
             // resource differs, and it is used when the first one overflows.
-            val customer2 = stringResource(2131952664, NumberFormat.getNumberInstance().format(point))
+            val customer2 = stringResource(R.string.point_button_short_format, NumberFormat.getNumberInstance().format(point))
             // Starts with the first text. Only the overflow callback changes it, and nothing
             // switches it back while this state is remembered.
             var customer4: String by remember { mutableStateOf(customer) }
@@ -109,7 +110,7 @@ internal fun RowScope.PurchaseButtonContent(
         }
     } else {
         // 单行：积分（整行居中）
-        val customer2 = stringResource(2131952663, NumberFormat.getNumberInstance().format(point))
+        val customer2 = stringResource(R.string.point_button_format, NumberFormat.getNumberInstance().format(point))
         StyledText(
             text = customer2,
             modifier = Modifier

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicStatusResponse
 
 @Composable
@@ -41,7 +42,7 @@ internal fun PurchaseDialogBody(
                 .requiredHeight(52.dp)
                 .fillMaxWidth()
                 .testTag("purchase_comic_dialog_cancel_button_tag"),
-            colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(2131099816)),
+            colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.base_white)),
             content = purchaseCancelButtonContent,
         )
     }

@@ -326,7 +326,7 @@ fun favoriteTitleRow(
                 modifier = Modifier
                         .height(1.dp)
                         .align(Alignment.BottomStart),
-                color = colorResource(2131099983)
+                color = colorResource(R.color.pager_tab_divider)
         )
     }
 }

@@ -1,11 +1,13 @@
 package app.data.history;
 
+import com.calvotor.mage2.R;
+
 /**
  * Holds only a title resource id and has no code.
  */
 public enum DownloadSortOrder {
-    DL_DATE_DESC(2131951744),
-    DL_DATE_ASC(2131951743);
+    DL_DATE_DESC(R.string.download_sort_date_desc),
+    DL_DATE_ASC(R.string.download_sort_date_asc);
     
     public final int titleResId;
 

@@ -1,14 +1,16 @@
 package app.data.history;
 
+import com.calvotor.mage2.R;
+
 /**
  * Each tab pairs an icon resource id with a title resource id, in that order.
  */
 public enum MainTab {
-    TOP(2131231314, 2131951757),
-    SERIAL(2131231290, 2131951756),
-    BOOKCASE(2131231187, 2131951752),
-    MY_PAGE(2131231246, 2131951755),
-    MAGAZINE(2131231243, 2131951754);
+    TOP(R.drawable.tab_top, R.string.main_tab_top),
+    SERIAL(R.drawable.tab_serial, R.string.main_tab_serial),
+    BOOKCASE(R.drawable.tab_bookcase, R.string.main_tab_bookcase),
+    MY_PAGE(R.drawable.tab_my_page, R.string.main_tab_my_page),
+    MAGAZINE(R.drawable.tab_magazine, R.string.main_tab_magazine);
     
     public final int iconResId;
     public final int titleResId;

@@ -24,12 +24,13 @@ import androidx.compose.ui.unit.dp
 import app.comic.purchase.TextLayoutCallback
 import app.ui.unit.nonScaledSp
 import app.ui.compose.StyledText
+import com.calvotor.mage2.R
 import java.text.NumberFormat
 
 // Button content: with a positive count the struck-out value is shown next to the count, otherwise the value alone
 fun buttonContentLambda(count: Int, value: Int): @Composable RowScope.() -> Unit = {
     Icon(
-        painter = painterResource(2131231264),
+        painter = painterResource(R.drawable.ic_point_button),
         contentDescription = null,
         modifier = Modifier.padding(end = 8.dp)
     )
@@ -49,21 +50,21 @@ fun buttonContentLambda(count: Int, value: Int): @Composable RowScope.() -> Unit
                     fontSize = 14.nonScaledSp,
                     fontWeight = FontWeight.SemiBold,
                     style = TextStyle(
-                        color = colorResource(2131099807),
+                        color = colorResource(R.color.price_strikethrough_text),
                         textDecoration = TextDecoration.LineThrough
                     )
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Icon(
-                    painter = painterResource(2131231170),
+                    painter = painterResource(R.drawable.ic_point_price),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.CenterVertically)
                 )
             }
             Spacer(modifier = Modifier.width(4.dp))
             // count is grouped by locale in the same way and then placed into the string resource.
-            val initialText = stringResource(2131953186, NumberFormat.getNumberInstance().format(count))
-            val fullText = stringResource(2131953186, NumberFormat.getNumberInstance().format(count))
+            val initialText = stringResource(R.string.button_count_format, NumberFormat.getNumberInstance().format(count))
+            val fullText = stringResource(R.string.button_count_format, NumberFormat.getNumberInstance().format(count))
             // This state is handed to TextLayoutCallback along with fullText. Because remember has
             // no key, it is created only once per composition, so a later change to count does not
             // reset it.
@@ -80,7 +81,7 @@ fun buttonContentLambda(count: Int, value: Int): @Composable RowScope.() -> Unit
         // With a count of zero or less, value fills the same string resource and is centred across
         // the full width.
         StyledText(
-            text = stringResource(2131953186, NumberFormat.getNumberInstance().format(value)),
+            text = stringResource(R.string.button_count_format, NumberFormat.getNumberInstance().format(value)),
             modifier = Modifier.fillMaxWidth(),
             fontSize = 14.nonScaledSp,
             fontWeight = FontWeight.SemiBold,

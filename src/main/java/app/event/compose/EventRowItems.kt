@@ -1,6 +1,7 @@
 package app.event.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
+import com.calvotor.mage2.R
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -17,6 +18,6 @@ fun LazyListScope.EventRowItems(
         count = events.size,
         key = null,
     ) { index ->
-        ComicScheduleItem(events[index], onItemClick, Modifier.width(96.dp), 2131100618)
+        ComicScheduleItem(events[index], onItemClick, Modifier.width(96.dp), R.color.secondary_text)
     }
 }

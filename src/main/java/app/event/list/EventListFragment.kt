@@ -55,12 +55,12 @@ class EventListFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558509, container, false)
+        val view = inflater.inflate(R.layout.fragment_events, container, false)
         // If the recycler view is missing, this fails at once and names the resource in the
         // message.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362253)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.event_recycler_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362253)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.event_recycler_view)
             )
         val root = view as ConstraintLayout
         binding = FragmentEventListBinding(root, recyclerView, 0)
@@ -86,7 +86,7 @@ class EventListFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         interaction?.run {
-            G_2.s(this, binding!!.eventRecyclerView, 2131165425, 2)
+            G_2.s(this, binding!!.eventRecyclerView, R.dimen.event_list_top_margin, 2)
         }
     }
 

@@ -67,14 +67,14 @@ object PurchasedScreen {
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        Column(modifier = modifier.fillMaxSize().background(colorResource(2131099816))) {
+        Column(modifier = modifier.fillMaxSize().background(colorResource(R.color.base_white))) {
             SortButton.SortOption(
                 onClickPurchasedSort,
                 sortLabel,
                 sortIconResId,
                 Modifier
             )
-            Divider(modifier = Modifier.height(2.dp), color = colorResource(2131099983))
+            Divider(modifier = Modifier.height(2.dp), color = colorResource(R.color.pager_tab_divider))
 
             // Reading .value here means changes to comicList, episodeList or isRefreshing
             // recompose this content.

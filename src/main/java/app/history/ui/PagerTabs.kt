@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.R
 import kotlinx.coroutines.launch
 import app.viewmodel.PurchaseType
 
@@ -45,12 +46,12 @@ import app.viewmodel.PurchaseType
 object PagerTabs {
     @Composable
     fun TabItem(selected: Boolean, onClick: () -> Unit, title: String, modifier: Modifier = Modifier) {
-        val ripple = ripple(bounded = true, color = colorResource(2131100697))
+        val ripple = ripple(bounded = true, color = colorResource(R.color.pager_tab_ripple))
         // Active and inactive colours come from the same resource, so the transition keeps the
         // colour constant.
         ContentColorTransition(
-            colorResource(2131100697),
-            colorResource(2131100697),
+            colorResource(R.color.pager_tab_ripple),
+            colorResource(R.color.pager_tab_ripple),
             selected
         ) {
             Box(
@@ -111,7 +112,7 @@ object PagerTabs {
             Box(modifier = Modifier.width(16.dp).height(44.dp)) {
                 Divider(
                     modifier = Modifier.height(1.dp).align(Alignment.BottomCenter),
-                    color = colorResource(2131099983)
+                    color = colorResource(R.color.pager_tab_divider)
                 )
             }
             // The indicator reads tabPositions[currentPage], so the pager may have no more pages
@@ -121,12 +122,12 @@ object PagerTabs {
                 modifier = Modifier
                     .height(44.dp)
                     .weight(1.0f, true)
-                    .background(colorResource(2131099816), RectangleShape),
-                backgroundColor = colorResource(2131099816),
+                    .background(colorResource(R.color.base_white), RectangleShape),
+                backgroundColor = colorResource(R.color.base_white),
                 indicator = { tabPositions ->
                     TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]))
                 },
-                divider = { Divider(color = colorResource(2131099983)) }
+                divider = { Divider(color = colorResource(R.color.pager_tab_divider)) }
             ) {
                 // A tab's index is both its PurchaseType order and its pager page. onTabSelected
                 // runs before the scroll is launched.
@@ -144,7 +145,7 @@ object PagerTabs {
             Box(modifier = Modifier.width(16.dp).height(44.dp)) {
                 Divider(
                     modifier = Modifier.height(1.dp).align(Alignment.BottomCenter),
-                    color = colorResource(2131099983)
+                    color = colorResource(R.color.pager_tab_divider)
                 )
             }
         }

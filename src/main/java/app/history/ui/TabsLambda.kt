@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.RankingTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,8 +46,8 @@ fun RankingTabItems(
                 scope.launch { pagerState.scrollToPage(index) }
             },
             text = { RankingTabLabel(tab = rankingTab, selected = selected) },
-            selectedContentColor = colorResource(2131100673),
-            unselectedContentColor = colorResource(2131100618)
+            selectedContentColor = colorResource(R.color.tab_selected_content),
+            unselectedContentColor = colorResource(R.color.secondary_text)
         )
     }
 }

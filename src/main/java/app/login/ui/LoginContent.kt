@@ -28,6 +28,7 @@ import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
 import app.ui.compose.TextFieldWithHint
 import app.viewmodel.AccountEditViewModel
+import com.calvotor.mage2.R
 
 /**
  * This is the scrolling column body of the login screen. It holds a description, email and
@@ -46,21 +47,21 @@ fun LoginContent(
             // There is no bottom padding. The column instead ends with a 32 spacer.
             Column(
                 Modifier.fillMaxWidth().wrapContentHeight(Alignment.Top)
-                    .background(colorResource(2131099816), RectangleShape)
+                    .background(colorResource(R.color.base_white), RectangleShape)
                     .verticalScroll(rememberScrollState())
                     .padding(start = padding, top = padding, end = padding),
                 Arrangement.Top, Alignment.Start
             ) {
             val fontWeight = FontWeight.Bold
             StyledText(
-                stringResource(2131952306), modifierBase.testTag(loginDescriptionTestTag), colorResource(2131099855),
+                stringResource(R.string.login_description), modifierBase.testTag(loginDescriptionTestTag), colorResource(R.color.primary_text),
                 14.sp, fontWeight = fontWeight, lineHeight = 26.sp
             )
 
             val sectionSpacing = 32.dp
             Spacer(modifierBase.height(sectionSpacing))
             StyledText(
-                stringResource(2131951910), modifierBase.testTag(loginEmailLabelTestTag), colorResource(2131099855),
+                stringResource(R.string.login_email_label), modifierBase.testTag(loginEmailLabelTestTag), colorResource(R.color.primary_text),
                 12.sp, fontWeight = fontWeight
             )
             val labelSpacing = 8.dp
@@ -69,7 +70,7 @@ fun LoginContent(
             // on the next pass.
             val onEmailChange: (String) -> Unit = { value -> viewModel.emailText.value = value }
             TextFieldWithHint(
-                viewModel.emailText.value, onEmailChange, stringResource(2131951905), KeyboardType.Email,
+                viewModel.emailText.value, onEmailChange, stringResource(R.string.login_email_hint), KeyboardType.Email,
                 modifierBase.testTag(loginEmailTextFieldTestTag), ImeAction.Next
             )
 
@@ -77,39 +78,39 @@ fun LoginContent(
             // (32).
             Spacer(modifierBase.height(padding))
             StyledText(
-                stringResource(2131952315), modifierBase.testTag(loginPasswordLabelTestTag), colorResource(2131099855),
+                stringResource(R.string.login_password_label), modifierBase.testTag(loginPasswordLabelTestTag), colorResource(R.color.primary_text),
                 12.sp, fontWeight = fontWeight
             )
             Spacer(modifierBase.height(labelSpacing))
             val onPasswordChange: (String) -> Unit = { value -> viewModel.passwordText.value = value }
             // Hides the keyboard once the password has been entered; a null controller does nothing.
             TextFieldWithHint(
-                viewModel.passwordText.value, onPasswordChange, stringResource(2131952314), KeyboardType.Password,
+                viewModel.passwordText.value, onPasswordChange, stringResource(R.string.login_password_hint), KeyboardType.Password,
                 modifierBase.testTag(loginPasswordTextFieldTestTag), ImeAction.Done, false, { controller?.hide() }
             )
 
             Spacer(modifierBase.height(sectionSpacing))
             // The button is full width and 40 high, and the tag wraps the sized modifier.
             RoundedTextButton(
-                stringResource(2131952305),
+                stringResource(R.string.login_button),
                 { onLoginClick(viewModel.emailText.value, viewModel.passwordText.value) },
                 modifierBase.fillMaxWidth().height(40.dp).testTag(loginButtonTestTag)
             )
 
             Spacer(modifierBase.height(sectionSpacing))
             StyledText(
-                stringResource(2131952313),
+                stringResource(R.string.login_reset_password_link),
                 modifierBase.align(Alignment.CenterHorizontally).noRippleClickable(onResetPasswordClick)
                     .testTag(loginButtonResetPassword),
-                colorResource(2131099823), 14.sp, fontWeight = fontWeight
+                colorResource(R.color.login_link_text), 14.sp, fontWeight = fontWeight
             )
 
             Spacer(modifierBase.height(sectionSpacing))
             StyledText(
-                stringResource(2131952312),
+                stringResource(R.string.login_register_link),
                 modifierBase.align(Alignment.CenterHorizontally).noRippleClickable(onRegisterClick)
                     .testTag(loginButtonRegister),
-                colorResource(2131099823), 14.sp, fontWeight = fontWeight
+                colorResource(R.color.login_link_text), 14.sp, fontWeight = fontWeight
             )
             // This spacer supplies the bottom gap that the padding leaves at 0.
             Spacer(modifierBase.height(sectionSpacing))

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.colorResource
 
 import app.viewmodel.AccountEditViewModel
 import app.testtag.TestTagDelegate
+import com.calvotor.mage2.R
 
 /**
  * LoginContent attaches these tags to the matching elements, so renaming one changes what UI tests
@@ -32,7 +33,7 @@ fun LoginScreen(
     modifier: Modifier?,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    Surface(Modifier.fillMaxSize(), color = colorResource(2131099837)) {
+    Surface(Modifier.fillMaxSize(), color = colorResource(R.color.login_background)) {
         LoginContent(viewModel, keyboardController, onResetPasswordClick, onRegisterClick, onLoginClick)
     }
 }

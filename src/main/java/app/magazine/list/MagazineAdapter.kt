@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.MagazineItemBinding
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Magazine
 
 class MagazineAdapter(
@@ -30,14 +31,14 @@ class MagazineAdapter(
     ): RecyclerView.ViewHolder {
 
         val from = LayoutInflater.from(parent.context)
-        val view = from.inflate(2131558549, parent, false)
+        val view = from.inflate(R.layout.item_magazine, parent, false)
         // missingId always holds the ID being checked, so the exception names the first required
         // child that is absent.
-        var missingId = 2131362477
-        val badge = ViewBindings.findChildViewById<TextView>(view, 2131362477)
+        var missingId = R.id.magazine_badge
+        val badge = ViewBindings.findChildViewById<TextView>(view, R.id.magazine_badge)
         if (badge != null) {
-            missingId = 2131362478
-            val cover = ViewBindings.findChildViewById<ImageView>(view, 2131362478)
+            missingId = R.id.magazine_cover
+            val cover = ViewBindings.findChildViewById<ImageView>(view, R.id.magazine_cover)
             if (cover != null) {
                 val binding = MagazineItemBinding(view as ConstraintLayout, badge, cover)
                 return DialogShownTracker(binding)

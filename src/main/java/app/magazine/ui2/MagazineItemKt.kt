@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Magazine
 import app.ui.compose.AsyncImage
 import app.ui.compose.StyledText
@@ -61,7 +62,7 @@ fun magazineItem(
                 properties = SemanticsLabelSetter.itemLabel,
             )
             .background(
-                color = colorResource(2131099816),
+                color = colorResource(R.color.base_white),
                 shape = RectangleShape,
             )
             .fillMaxSize(
@@ -69,7 +70,7 @@ fun magazineItem(
             )
             .border(
                 width = 1.dp,
-                color = colorResource(2131099737),
+                color = colorResource(R.color.magazine_item_border),
                 shape = RectangleShape,
             ),
         verticalArrangement = Arrangement.Top,
@@ -134,7 +135,7 @@ fun magazineItem(
                 .semantics(
                     properties = SemanticsLabelSetter.issueDateLabel,
                 ),
-            color = colorResource(2131100618),
+            color = colorResource(R.color.secondary_text),
             fontSize = 10.sp,
             fontWeight = FontWeight.SemiBold,
         )

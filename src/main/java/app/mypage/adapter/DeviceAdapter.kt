@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.view.LayoutInflater
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Device
 
 /**
@@ -34,7 +35,7 @@ class DeviceAdapter(
 
         if (device.userId == currentUserId) {
             viewHolder.logoutDeviceName.text =
-                holder.itemView.resources.getString(2131952318)
+                holder.itemView.resources.getString(R.string.device_this_device)
         } else {
             viewHolder.logoutDeviceName.text = device.deviceName
         }
@@ -47,13 +48,13 @@ class DeviceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558544, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_device, parent, false)
         // Each required child view is checked in order; the first missing one is reported.
-        var missingId = 2131362469
-        val logoutButton = ViewBindings.findChildViewById<View>(view, 2131362469) as TextView?
+        var missingId = R.id.logout_button
+        val logoutButton = ViewBindings.findChildViewById<View>(view, R.id.logout_button) as TextView?
         if (logoutButton != null) {
-            missingId = 2131362470
-            val logoutDeviceName = ViewBindings.findChildViewById<View>(view, 2131362470) as TextView?
+            missingId = R.id.logout_device_name
+            val logoutDeviceName = ViewBindings.findChildViewById<View>(view, R.id.logout_device_name) as TextView?
             if (logoutDeviceName != null) {
                 val layout = view as ConstraintLayout
                 return DeviceViewHolder(layout, logoutButton, logoutDeviceName)

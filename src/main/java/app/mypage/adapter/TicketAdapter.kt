@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import app.data.history.TicketItem
+import com.calvotor.mage2.R
 import mapping.MovieStateMapper
 import app.util5.convertDateFormat
 import app.util5.formatNumber
@@ -66,15 +67,15 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val nowDate = Date()
                         val isBeforeWarning = nowDate.before(fortyEightHoursBefore)
                         val color = if (isBeforeWarning)
-                            ContextCompat.getColor(holder.itemView.context, 2131099855)
+                            ContextCompat.getColor(holder.itemView.context, R.color.primary_text)
                         else
-                            ContextCompat.getColor(holder.itemView.context, 2131100619)
+                            ContextCompat.getColor(holder.itemView.context, R.color.ticket_expiration_warning)
 
                         holder.expirationDate.apply {
                             setTextColor(color)
                             // The expiry is shown as yyyy/MM/dd. When conversion returns null,
                             // outlineBuilder is used instead.
-                            text = holder.itemView.resources.getString(2131952866, convertDateFormat(ticket.expired, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder)
+                            text = holder.itemView.resources.getString(R.string.ticket_expiration_format, convertDateFormat(ticket.expired, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder)
                         }
                     } else {
                         holder.expirationDate.text = ""
@@ -83,12 +84,12 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.outline.text = ticket.outline
 
                     holder.receivedDate.text = holder.itemView.resources.getString(
-                        2131952868,
+                        R.string.ticket_received_format,
                         convertDateFormat(ticket.receivedDate, "yyyy-MM-dd", "yyyy/MM/dd") ?: outlineBuilder
                     )
 
                     // Remaining is num minus usedNum, so 5 issued and 2 used shows 3.
-                    holder.rest.text = String.format(holder.itemView.resources.getString(2131952869), (ticket.num - ticket.usedNum).formatNumber())
+                    holder.rest.text = String.format(holder.itemView.resources.getString(R.string.ticket_rest_format), (ticket.num - ticket.usedNum).formatNumber())
                 }
             }
 
@@ -96,7 +97,7 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The guidance string is parsed as HTML so its markup renders as styled text
                 // rather than raw tags.
                 holder.ticketGuidance.text = Html.fromHtml(
-                    holder.itemView.resources.getString(2131952872),
+                    holder.itemView.resources.getString(R.string.ticket_guidance),
                     Html.FROM_HTML_MODE_LEGACY
                 )
             }
@@ -106,18 +107,18 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each required child view is checked in order; the first missing one is reported.
         if (viewType == 0) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
-            var missingId = 2131362735
-            val premiumTicketCount = ViewBindings.findChildViewById<View>(view, 2131362735) as TextView?
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ticket_premium, parent, false)
+            var missingId = R.id.premium_ticket_count
+            val premiumTicketCount = ViewBindings.findChildViewById<View>(view, R.id.premium_ticket_count) as TextView?
             if (premiumTicketCount != null) {
-                missingId = 2131362736
+                missingId = R.id.premium_ticket_icon
                 // The two image views and the last text view are only checked for presence. The
                 // binding keeps just the count view.
-                if ((ViewBindings.findChildViewById<View>(view, 2131362736) as ImageView?) != null) {
-                    missingId = 2131362737
-                    if ((ViewBindings.findChildViewById<View>(view, 2131362737) as ImageView?) != null) {
-                        missingId = 2131362738
-                        if ((ViewBindings.findChildViewById<View>(view, 2131362738) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.premium_ticket_icon) as ImageView?) != null) {
+                    missingId = R.id.premium_ticket_image
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.premium_ticket_image) as ImageView?) != null) {
+                        missingId = R.id.premium_ticket_label
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.premium_ticket_label) as TextView?) != null) {
                             val layout = view as ConstraintLayout
                             return PremiumTicketViewHolder(layout, premiumTicketCount)
                         }
@@ -127,18 +128,18 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         if (viewType == 2) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
-            var missingId = 2131362972
-            val ticketGuidance = ViewBindings.findChildViewById<View>(view, 2131362972) as TextView?
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ticket_guidance, parent, false)
+            var missingId = R.id.ticket_guidance
+            val ticketGuidance = ViewBindings.findChildViewById<View>(view, R.id.ticket_guidance) as TextView?
             if (ticketGuidance != null) {
-                missingId = 2131362978
+                missingId = R.id.ticket_guidance_icon
                 // The view is found as a plain View and then cast to ImageView. A view of another
                 // type throws ClassCastException instead of the missing-view error.
-                val iconView = ViewBindings.findChildViewById<View>(view, 2131362978) as View?
+                val iconView = ViewBindings.findChildViewById<View>(view, R.id.ticket_guidance_icon) as View?
                 if (iconView != null) {
                     iconView as ImageView
-                    missingId = 2131362983
-                    if ((ViewBindings.findChildViewById<View>(view, 2131362983) as TextView?) != null) {
+                    missingId = R.id.ticket_guidance_note
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.ticket_guidance_note) as TextView?) != null) {
                         val layout = view as ConstraintLayout
                         return TicketGuidanceViewHolder(layout, ticketGuidance)
                     }
@@ -147,23 +148,23 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         // Every view type other than 0 and 2 falls through to the ticket row layout.
-        val view = LayoutInflater.from(parent.context).inflate(2131558683, parent, false)
-        var missingId = 2131362307
-        val expirationDate = ViewBindings.findChildViewById<View>(view, 2131362307) as TextView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ticket, parent, false)
+        var missingId = R.id.expiration_date
+        val expirationDate = ViewBindings.findChildViewById<View>(view, R.id.expiration_date) as TextView?
         if (expirationDate != null) {
-            missingId = 2131362625
-            val outline = ViewBindings.findChildViewById<View>(view, 2131362625) as TextView?
+            missingId = R.id.outline
+            val outline = ViewBindings.findChildViewById<View>(view, R.id.outline) as TextView?
             if (outline != null) {
-                missingId = 2131362774
-                val receivedDate = ViewBindings.findChildViewById<View>(view, 2131362774) as TextView?
+                missingId = R.id.received_date
+                val receivedDate = ViewBindings.findChildViewById<View>(view, R.id.received_date) as TextView?
                 if (receivedDate != null) {
-                    missingId = 2131362790
-                    val rest = ViewBindings.findChildViewById<View>(view, 2131362790) as TextView?
+                    missingId = R.id.rest
+                    val rest = ViewBindings.findChildViewById<View>(view, R.id.rest) as TextView?
                     if (rest != null) {
-                        missingId = 2131363038
+                        missingId = R.id.ticket_row_guideline
                         // The guideline is only checked for presence and is not passed to the
                         // binding.
-                        if ((ViewBindings.findChildViewById<View>(view, 2131363038) as Guideline?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.ticket_row_guideline) as Guideline?) != null) {
                             val layout = view as ConstraintLayout
                             return TicketViewHolder(layout, expirationDate, outline, receivedDate, rest)
                         }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.R
 
 object DividerItem {
 
@@ -15,8 +16,8 @@ object DividerItem {
             // The order is divider, header, divider. The two dividers take different color
             // resources, and only the first gets the 4f modifier, so swapping them changes the
             // look.
-            Divider(Modifier.height(4.dp), colorResource(2131100660))
+            Divider(Modifier.height(4.dp), colorResource(R.color.divider_item))
             HeaderRow.showHeaderRow(Modifier)
-            Divider(color = colorResource(2131099983))
+            Divider(color = colorResource(R.color.pager_tab_divider))
     }
 }

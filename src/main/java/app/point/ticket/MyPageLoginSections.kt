@@ -21,6 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.R
 
 val myPageLoginLabelTestTag: String by TestTagDelegate
 
@@ -42,18 +43,18 @@ fun LoginSection(
             horizontalAlignment = Alignment.Start,
         ) {
             StyledText(
-                stringResource(2131952537), companion.testTag(myPageLoginLabelTestTag),
-                colorResource(2131100618), 10.sp
+                stringResource(R.string.my_page_login_label), companion.testTag(myPageLoginLabelTestTag),
+                colorResource(R.color.secondary_text), 10.sp
             )
             Spacer(companion.height(8.dp))
             Row(companion.height(36.dp), Arrangement.Start, Alignment.Top) {
                 SurfaceLabelButton(
-                    stringResource(2131952516), loginAction,
+                    stringResource(R.string.my_page_login), loginAction,
                     companion.weight(1.0f, true).testTag(myPageLoginButtonTestTag), 0.dp, 12.sp
                 )
                 Spacer(companion.width(padding))
                 RoundedTextButton(
-                    stringResource(2131952522), registerAction,
+                    stringResource(R.string.my_page_register), registerAction,
                     companion.weight(1.0f, true).testTag(myPageRegisterButtonTestTag),
                     true, 0.dp, 12.sp, true, false, false, false, 0L
                 )

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.menu.MenuChip
 import app.viewmodel.Badge
+import com.calvotor.mage2.R
 
 object MyPageMenu {
     /**
@@ -37,30 +38,30 @@ object MyPageMenu {
         val companion = Modifier
         Row(
             modifier = companion.fillMaxWidth(1.0f)
-                .background(colorResource(2131100502), RectangleShape)
+                .background(colorResource(R.color.my_page_menu_divider), RectangleShape)
                 .padding(16.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
             MenuChip.showMenuChip(
-                2131231249, stringResource(2131952518), noticeAction,
+                R.drawable.ic_menu_notice, stringResource(R.string.my_page_menu_notice), noticeAction,
                 Modifier.weight(1.0f, true)
             ) { MenuBadgeContent(badge).invoke(this) }
             val spacing = 12.dp
             Spacer(Modifier.width(spacing))
             // auth decides whether this chip's badge is drawn.
             MenuChip.showMenuChip(
-                2131231270, stringResource(2131952519), profileAction,
+                R.drawable.ic_menu_comments, stringResource(R.string.my_page_menu_comments), profileAction,
                 Modifier.weight(1.0f, true)
             ) { MenuNewBadge(auth).invoke(this) }
             Spacer(Modifier.width(spacing))
             MenuChip.showMenuChip(
-                2131231291, stringResource(2131952523), readHistoryAction,
+                R.drawable.ic_menu_settings, stringResource(R.string.my_page_menu_settings), readHistoryAction,
                 Modifier.weight(1.0f, true)
             )
             Spacer(Modifier.width(spacing))
-            val qaText = stringResource(2131952515)
-            MenuChip.showMenuChip(2131231230, qaText, qaAction, Modifier.weight(1.0f, true))
+            val qaText = stringResource(R.string.my_page_menu_help)
+            MenuChip.showMenuChip(R.drawable.ic_menu_help, qaText, qaAction, Modifier.weight(1.0f, true))
         }
     }
 }

@@ -43,6 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.R
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
 import app.viewmodel.PagedListViewModel as TitleListViewModel
@@ -66,10 +67,10 @@ fun renderTopTabBar(
 ) {
     Column(modifier = modifier) {
 
-        val uiColor = colorResource(id = 2131100673)
+        val uiColor = colorResource(id = R.color.tab_selected_content)
 
         Divider(
-            color = colorResource(id = 2131099815),
+            color = colorResource(id = R.color.top_tab_indicator),
             thickness = 4.dp
         )
 
@@ -103,15 +104,15 @@ fun renderTopTabBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = stringResource(id = 2131952982),
+                    text = stringResource(id = R.string.top_tab_ranking),
                     modifier = Modifier.padding(start = 8.dp),
-                    color = colorResource(id = 2131099819),
+                    color = colorResource(id = R.color.row_text),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold
                 )
             }
             Image(
-                painter = painterResource(id = 2131231176),
+                painter = painterResource(id = R.drawable.ic_top_tab),
                 contentDescription = null,
                 modifier = Modifier.padding(end = 16.dp)
             )
@@ -212,7 +213,7 @@ fun renderPagerEffects(
     viewModel: b_2<String>,
     modifier: Modifier = Modifier
 ) {
-    val tabColor = colorResource(id = 2131099816)
+    val tabColor = colorResource(id = R.color.base_white)
 
     val coroutineScope = rememberCoroutineScope()
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import app.titlehistory.ScrollToTopLaunch
 import coil.compose.AsyncImage as SafeAsyncImage
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.BonusPoint
 import com.calvotor.mage2.generated.model.PointAsset
 import kotlinx.collections.immutable.ImmutableList
@@ -40,7 +41,7 @@ fun LazyItemScope.BonusPointsItem(
 		val modifier = Modifier
 			.fillMaxWidth()
 			.aspectRatio(2.5510204f)
-			.background(colorResource(id = 2131099834), RectangleShape)
+			.background(colorResource(id = R.color.image_placeholder_background), RectangleShape)
 		SafeAsyncImage(
 			model = title,
 			contentDescription = null,

@@ -28,6 +28,7 @@ import androidx.compose.foundation.clickable
 import app.titlehistory.ScrollToTopLaunch
 import app.ui.compose.ColorStrip
 import app.ui.compose.StyledText
+import com.calvotor.mage2.R
 
 /**
  * The whole full-width row is the tap target. The invoker is remembered and rebuilt only when a
@@ -48,8 +49,8 @@ fun settlementActionRow(onClickActOnSettlement: () -> Unit, modifier: androidx.c
         verticalAlignment = verticalAlignment
     ) {
         StyledText(
-            text = stringResource(2131951858),
-            color = colorResource(2131100618),
+            text = stringResource(R.string.settlement_header),
+            color = colorResource(R.color.secondary_text),
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -57,7 +58,7 @@ fun settlementActionRow(onClickActOnSettlement: () -> Unit, modifier: androidx.c
         // This arrow is decorative, so a null contentDescription leaves it unannounced by
         // accessibility services.
         Image(
-            painter = painterResource(2131231163),
+            painter = painterResource(R.drawable.ic_settlement_point),
             contentDescription = null,
             modifier = Modifier.width(8.dp).height(14.dp)
         )
@@ -88,7 +89,7 @@ fun settlementSummary(summary: ScrollToTopLaunch, modifier: androidx.compose.ui.
             // Takes 52dp of width (40 plus 12 end padding) and 60dp of height (48 plus 6 top and 6
             // bottom).
             Image(
-                painter = painterResource(2131231260),
+                painter = painterResource(R.drawable.ic_settlement_ticket),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(top = 6.dp, end = 12.dp, bottom = 6.dp)
@@ -103,15 +104,15 @@ fun settlementSummary(summary: ScrollToTopLaunch, modifier: androidx.compose.ui.
                 horizontalAlignment = horizontalAlignment
             ) {
                 StyledText(
-                    text = stringResource(2131952816),
-                    color = colorResource(2131100588),
+                    text = stringResource(R.string.settlement_point_label),
+                    color = colorResource(R.color.settlement_main_text),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold
                 )
                 Spacer(Modifier.height(8.dp))
                 StyledText(
-                    text = stringResource(2131952815),
-                    color = colorResource(2131100587),
+                    text = stringResource(R.string.settlement_ticket_label),
+                    color = colorResource(R.color.settlement_sub_text),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -125,11 +126,11 @@ fun settlementSummary(summary: ScrollToTopLaunch, modifier: androidx.compose.ui.
                 modifier = Modifier
                     .size(30.dp)
                     .clip(CircleShape)
-                    .background(colorResource(2131100585)),
+                    .background(colorResource(R.color.settlement_icon_background)),
                 contentAlignment = Alignment.Center
             ) {
                 Image(
-                    painter = painterResource(2131231175),
+                    painter = painterResource(R.drawable.ic_settlement_circle),
                     contentDescription = null
                 )
             }
@@ -139,7 +140,7 @@ fun settlementSummary(summary: ScrollToTopLaunch, modifier: androidx.compose.ui.
         Box(contentAlignment = Alignment.TopStart) {
             Divider(
                 modifier = Modifier.height(12.dp),
-                color = colorResource(2131100586)
+                color = colorResource(R.color.settlement_divider)
             )
             ColorStrip.drawColorStrip()
         }
@@ -152,8 +153,8 @@ fun emptyPlaceholder(modifier: androidx.compose.ui.Modifier) {
     val fillMaxWidth = Modifier.fillMaxWidth().height(112.dp)
     Box(fillMaxWidth, contentAlignment = Alignment.Center) {
         StyledText(
-            text = stringResource(2131952823),
-            color = colorResource(2131100618),
+            text = stringResource(R.string.settlement_empty),
+            color = colorResource(R.color.secondary_text),
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold
         )

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import app.ui.compose.ColorStrip
 import app.ui.compose.StyledText
+import com.calvotor.mage2.R
 import java.text.NumberFormat
 
 @Composable
@@ -46,7 +47,7 @@ fun SettlementFooter(
         ColorStrip.drawColorStrip()
         // This block sits below the strip. Its spacing adds 8dp at the top, 8dp before the first
         // notice line, 4dp between the notice lines and 10dp at the bottom.
-        Column(modifier = Modifier.background(colorResource(2131099816), RectangleShape)) {
+        Column(modifier = Modifier.background(colorResource(R.color.base_white), RectangleShape)) {
             Spacer(modifier = Modifier.height(8.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -54,8 +55,8 @@ fun SettlementFooter(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 StyledText(
-                    text = stringResource(2131952524),
-                    color = colorResource(2131100618),
+                    text = stringResource(R.string.settlement_total_label),
+                    color = colorResource(R.color.secondary_text),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -65,10 +66,10 @@ fun SettlementFooter(
                 // locale as well.
                 StyledText(
                     text = String.format(
-                        stringResource(2131951921),
+                        stringResource(R.string.common_point_value),
                         NumberFormat.getNumberInstance().format(points),
                     ),
-                    color = colorResource(2131099826),
+                    color = colorResource(R.color.settlement_point_text),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )
@@ -76,17 +77,17 @@ fun SettlementFooter(
             // These two small notice lines fill the width so that TextAlign.Center centres them
             // across the footer.
             StyledText(
-                text = stringResource(2131952812),
+                text = stringResource(R.string.settlement_footer_note_1),
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                color = colorResource(2131100618),
+                color = colorResource(R.color.secondary_text),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
             StyledText(
-                text = stringResource(2131952811),
+                text = stringResource(R.string.settlement_footer_note_2),
                 modifier = Modifier.fillMaxWidth().padding(top = 4.dp, bottom = 10.dp),
-                color = colorResource(2131100618),
+                color = colorResource(R.color.secondary_text),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,

@@ -65,45 +65,45 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
   override val isBottomNavigationVisible: Boolean get() = false
 
   override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-    val view = inflater.inflate(2131558504, group, false)
+    val view = inflater.inflate(R.layout.fragment_purchase_shortage, group, false)
     // Id of the view being looked up, reported when it is missing.
-    var id = 2131362032
+    var id = R.id.shortage_title
     // Each lookup first records its id; any null leaves this block early and falls through to the
     // throw that names that id. Views looked up but not kept must still exist in the layout.
     run {
-      val view1 = ViewBindings.findChildViewById<View>(view, 2131362032) as TextView? ?: return@run
-      id = 2131362033
-      val view2 = ViewBindings.findChildViewById<View>(view, 2131362033) as ImageView? ?: return@run
-      id = 2131362034
-      ViewBindings.findChildViewById<View>(view, 2131362034) as ImageView? ?: return@run
-      id = 2131362035
-      val view3 = ViewBindings.findChildViewById<View>(view, 2131362035) as ImageCenteredTextView? ?: return@run
-      id = 2131362036
-      val view4 = ViewBindings.findChildViewById<View>(view, 2131362036) as TextView? ?: return@run
-      id = 2131362037
-      ViewBindings.findChildViewById<View>(view, 2131362037) as TextView? ?: return@run
-      id = 2131362038
-      ViewBindings.findChildViewById<View>(view, 2131362038) as ConstraintLayout? ?: return@run
-      id = 2131362039
-      val view5: View = ViewBindings.findChildViewById(view, 2131362039) ?: return@run
-      id = 2131362040
-      val view6: View = ViewBindings.findChildViewById(view, 2131362040) ?: return@run
-      id = 2131362041
-      ViewBindings.findChildViewById<View>(view, 2131362041) as ImageView? ?: return@run
-      id = 2131362042
-      val view7 = ViewBindings.findChildViewById<View>(view, 2131362042) as TextView? ?: return@run
-      id = 2131362043
-      ViewBindings.findChildViewById<View>(view, 2131362043) as TextView? ?: return@run
-      id = 2131362044
-      val view8 = ViewBindings.findChildViewById<View>(view, 2131362044) as TextView? ?: return@run
-      id = 2131362045
-      ViewBindings.findChildViewById<View>(view, 2131362045) as TextView? ?: return@run
-      id = 2131362046
-      val view9: View = ViewBindings.findChildViewById(view, 2131362046) ?: return@run
-      id = 2131362047
-      val view10 = ViewBindings.findChildViewById<View>(view, 2131362047) as TextView? ?: return@run
-      id = 2131362048
-      val view11 = ViewBindings.findChildViewById<View>(view, 2131362048) as TextView? ?: return@run
+      val view1 = ViewBindings.findChildViewById<View>(view, R.id.shortage_title) as TextView? ?: return@run
+      id = R.id.shortage_image
+      val view2 = ViewBindings.findChildViewById<View>(view, R.id.shortage_image) as ImageView? ?: return@run
+      id = R.id.shortage_image_sub
+      ViewBindings.findChildViewById<View>(view, R.id.shortage_image_sub) as ImageView? ?: return@run
+      id = R.id.shortage_point_button
+      val view3 = ViewBindings.findChildViewById<View>(view, R.id.shortage_point_button) as ImageCenteredTextView? ?: return@run
+      id = R.id.shortage_own_point
+      val view4 = ViewBindings.findChildViewById<View>(view, R.id.shortage_own_point) as TextView? ?: return@run
+      id = R.id.shortage_own_point_label
+      ViewBindings.findChildViewById<View>(view, R.id.shortage_own_point_label) as TextView? ?: return@run
+      id = R.id.shortage_content
+      ViewBindings.findChildViewById<View>(view, R.id.shortage_content) as ConstraintLayout? ?: return@run
+      id = R.id.shortage_divider_top
+      val view5: View = ViewBindings.findChildViewById(view, R.id.shortage_divider_top) ?: return@run
+      id = R.id.shortage_divider_bottom
+      val view6: View = ViewBindings.findChildViewById(view, R.id.shortage_divider_bottom) ?: return@run
+      id = R.id.shortage_icon
+      ViewBindings.findChildViewById<View>(view, R.id.shortage_icon) as ImageView? ?: return@run
+      id = R.id.shortage_need_point
+      val view7 = ViewBindings.findChildViewById<View>(view, R.id.shortage_need_point) as TextView? ?: return@run
+      id = R.id.shortage_need_point_label
+      ViewBindings.findChildViewById<View>(view, R.id.shortage_need_point_label) as TextView? ?: return@run
+      id = R.id.shortage_lack_point
+      val view8 = ViewBindings.findChildViewById<View>(view, R.id.shortage_lack_point) as TextView? ?: return@run
+      id = R.id.shortage_lack_point_label
+      ViewBindings.findChildViewById<View>(view, R.id.shortage_lack_point_label) as TextView? ?: return@run
+      id = R.id.shortage_shop_button
+      val view9: View = ViewBindings.findChildViewById(view, R.id.shortage_shop_button) ?: return@run
+      id = R.id.shortage_message
+      val view10 = ViewBindings.findChildViewById<View>(view, R.id.shortage_message) as TextView? ?: return@run
+      id = R.id.shortage_note
+      val view11 = ViewBindings.findChildViewById<View>(view, R.id.shortage_note) as TextView? ?: return@run
       // The layout root must be a NestedScrollView, or this cast throws.
       val root = view as NestedScrollView
       binding = PickerDialogFragment(

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.viewmodel2.ComicListViewModel
 import app.data.history.ContentType
+import com.calvotor.mage2.R
 
 /**
  * pageCounter indexes ContentType.values(), so it must stay in that range or the lookup throws.
@@ -34,20 +35,20 @@ fun stickyHeaderContent(
         // Only ordinals 0 and 1 of the first tab's sort order map to a label. Any other value
         // throws.
         0 -> when (viewModel.firstTabSortOrder.value.ordinal) {
-            0 -> 2131951739
-            1 -> 2131951738
+            0 -> R.string.sticky_header_sort_first_newest
+            1 -> R.string.sticky_header_sort_first_oldest
             else -> throw NullPointerException()
         }
         // The second tab keeps its own sort order, so its label is independent of the first tab's
         // choice.
         1 -> when (viewModel.secondTabSortOrder.value.ordinal) {
-            0 -> 2131951737
-            1 -> 2131951736
+            0 -> R.string.sticky_header_sort_second_newest
+            1 -> R.string.sticky_header_sort_second_oldest
             else -> throw NullPointerException()
         }
         else -> throw NoWhenBranchMatchedException()
     }
     SortHeader({ onSortClick() }, sortLabel)
-    val dividerColor = colorResource(2131099983)
+    val dividerColor = colorResource(R.color.pager_tab_divider)
     Divider(modifier = modifier.fillMaxWidth(1f).height(2.dp), color = dividerColor)
 }

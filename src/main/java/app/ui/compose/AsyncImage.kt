@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
+import com.calvotor.mage2.R
 
 @Composable
 fun AsyncImage(
@@ -44,7 +45,7 @@ fun AsyncImage(
         )
     } else {
         Box(
-            modifier = modifier.background(colorResource(2131099834), RectangleShape)
+            modifier = modifier.background(colorResource(R.color.image_placeholder_background), RectangleShape)
         )
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage as SafeAsyncImage
 import app.point.ticket.profileAvatarTestTag
+import com.calvotor.mage2.R
 
 /**
  * The [modifier1] parameter is not applied; the box is sized from [size] alone.
@@ -28,7 +29,7 @@ fun drawBorderedImage(text: String?, size: Int, modifier1: Modifier?) {
     Box(
         modifier = Modifier.size(size.dp)
             .clip(cornerShape)
-            .border(1.dp, colorResource(2131100561), cornerShape),
+            .border(1.dp, colorResource(R.color.bordered_image_border), cornerShape),
         contentAlignment = Alignment.Center
     ) {
         // Null or empty text shows the resource image directly. Non-empty text loads through
@@ -38,11 +39,11 @@ fun drawBorderedImage(text: String?, size: Int, modifier1: Modifier?) {
                 model = text,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize().testTag(profileAvatarTestTag),
-                placeholder = painterResource(2131231040)
+                placeholder = painterResource(R.drawable.avatar_placeholder)
             )
         } else {
             Image(
-                painter = painterResource(2131231040),
+                painter = painterResource(R.drawable.avatar_placeholder),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
             )

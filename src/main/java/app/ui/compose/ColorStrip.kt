@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.R
 
 /**
  * Draws a fixed 8 dp strip from three color resources. The two functions differ only in the
@@ -18,9 +19,9 @@ object ColorStrip {
     @Composable
     fun drawColorStrip(
         modifier: Modifier = Modifier,
-        darkBlueRes: Int = 2131099832,
-        lightBlueRes: Int = 2131099830,
-        accentRedRes: Int = 2131099831
+        darkBlueRes: Int = R.color.strip_dark_blue,
+        lightBlueRes: Int = R.color.strip_light_blue,
+        accentRedRes: Int = R.color.strip_accent_red
     ) {
         // The list order is the order in which the gradient canvas receives the three colors.
         val colors = listOf(
@@ -44,9 +45,9 @@ object ColorStrip {
     @Composable
     fun drawColorStripAlt(
         modifier: Modifier = Modifier,
-        darkBlueRes: Int = 2131099832,
-        lightBlueRes: Int = 2131099830,
-        accentRedRes: Int = 2131099831
+        darkBlueRes: Int = R.color.strip_dark_blue,
+        lightBlueRes: Int = R.color.strip_light_blue,
+        accentRedRes: Int = R.color.strip_accent_red
     ) {
         // Same color order as drawColorStrip, so swapping between the two changes only the
         // gradient direction.

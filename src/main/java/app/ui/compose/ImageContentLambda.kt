@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import com.calvotor.mage2.R
 
 /**
  * A decorative image that fills its parent and is cropped to keep its aspect ratio. The null
@@ -14,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 @Composable
 fun IconImage() {
     Image(
-        painter = painterResource(2131230960),
+        painter = painterResource(R.drawable.ic_icon_image),
         contentDescription = null,
         modifier = Modifier.fillMaxSize(),
         contentScale = ContentScale.Crop

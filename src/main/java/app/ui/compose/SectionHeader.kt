@@ -41,9 +41,9 @@ fun SectionHeader(
     subtext: String? = null
 ) {
     Column(
-        modifier = modifier.background(colorResource(2131099816), RectangleShape)
+        modifier = modifier.background(colorResource(R.color.base_white), RectangleShape)
     ) {
-        Divider(modifier = Modifier.height(4.dp), color = colorResource(2131100659))
+        Divider(modifier = Modifier.height(4.dp), color = colorResource(R.color.section_header_divider))
 
         // Header row
         Row(
@@ -74,7 +74,7 @@ fun SectionHeader(
                 ) {
                     Text(
                         actionText ?: "",
-                        color = colorResource(2131100665),
+                        color = colorResource(R.color.section_header_action_text),
                         fontWeight = FontWeight.Bold,
                         fontSize = 12.nonScaledSp
                     )
@@ -98,7 +98,7 @@ fun SectionHeader(
             Box(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
-                    .background(colorResource(2131100663), RoundedCornerShape(16.dp))
+                    .background(colorResource(R.color.section_header_pill_background), RoundedCornerShape(16.dp))
                     .fillMaxWidth(1f)
                     .height(26.dp),
                 contentAlignment = Alignment.Center
@@ -107,7 +107,7 @@ fun SectionHeader(
                     subtext,
                     modifier = Modifier.padding(bottom = 2.dp),
                     fontSize = 12.nonScaledSp,
-                    color = colorResource(2131100664),
+                    color = colorResource(R.color.section_header_pill_text),
                     fontWeight = FontWeight.Bold
                 )
             }

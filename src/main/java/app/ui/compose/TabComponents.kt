@@ -152,7 +152,7 @@ fun TabBar(
         Box(modifier = modifier ?: Modifier) {
             NavigationBar(
                 modifier = Modifier.align(Alignment.BottomCenter).height(56.dp),
-                containerColor = colorResource(2131099716)
+                containerColor = colorResource(R.color.top_shadow_background)
             ) {
                 val tabs = MainTab.values()
                 tabs.forEachIndexed { index, tab ->
@@ -187,11 +187,11 @@ fun TabBar(
                             Text(text = stringResource(tab.titleResId), modifier = Modifier.offset(y = (-2).dp), fontSize = 10.sp)
                         },
                         colors = NavigationBarItemDefaults.colors(
-                            selectedIconColor = colorResource(2131099785),
-                            selectedTextColor = colorResource(2131099785),
+                            selectedIconColor = colorResource(R.color.navigation_selected),
+                            selectedTextColor = colorResource(R.color.navigation_selected),
                             indicatorColor = Color.Transparent,
-                            unselectedIconColor = colorResource(2131100618),
-                            unselectedTextColor = colorResource(2131100618)
+                            unselectedIconColor = colorResource(R.color.secondary_text),
+                            unselectedTextColor = colorResource(R.color.secondary_text)
                         )
                     )
                 }

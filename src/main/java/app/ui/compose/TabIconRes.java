@@ -1,21 +1,23 @@
 package app.ui.compose;
 
+import com.calvotor.mage2.R;
+
 public enum TabIconRes {
     /**
      * The constructor takes iconResId first and activeIconResId second, opposite to the field
      * order.
      */
-    COMMON(2131231506, 2131231495),
-    TOP_TODAY(2131231502, 2131231496),
-    TOP_BLOCK_A(2131231504, 2131231498),
-    TOP_BLOCK_B(2131231503, 2131231497),
-    TOP_BLOCK_D(2131231501, 2131231495),
+    COMMON(R.drawable.tab_top_common, R.drawable.tab_top_common_active),
+    TOP_TODAY(R.drawable.tab_top_today, R.drawable.tab_top_today_active),
+    TOP_BLOCK_A(R.drawable.tab_top_block_a, R.drawable.tab_top_block_a_active),
+    TOP_BLOCK_B(R.drawable.tab_top_block_b, R.drawable.tab_top_block_b_active),
+    TOP_BLOCK_D(R.drawable.tab_top_block_d, R.drawable.tab_top_common_active),
     /**
      * BONUS_AREA and SERIAL carry identical ids.
      */
-    BONUS_AREA(2131231383, 2131231378),
-    NEW_COMIC_SCHEDULE(2131231382, 2131231379),
-    SERIAL(2131231383, 2131231378);
+    BONUS_AREA(R.drawable.tab_serial_inactive, R.drawable.tab_serial_active),
+    NEW_COMIC_SCHEDULE(R.drawable.tab_comic_schedule, R.drawable.tab_comic_schedule_active),
+    SERIAL(R.drawable.tab_serial_inactive, R.drawable.tab_serial_active);
 
     public final int activeIconResId;
     public final int iconResId;

@@ -4,6 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
+import com.calvotor.mage2.R
 
 /**
  * A text field's decoration box (TextFieldDecorationLambda's kind 0, moved out of it): [hint] in
@@ -19,7 +20,7 @@ fun TextFieldDecoration(
         if (textValue.isEmpty()) {
             Text(
                 text = hint,
-                style = textStyle.copy(color = colorResource(2131100618))
+                style = textStyle.copy(color = colorResource(R.color.secondary_text))
             )
         }
         innerTextField()

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,7 +29,7 @@ import kotlin.jvm.internal.Ref
 fun CharacterWrappedText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = colorResource(2131099855),
+    color: Color = colorResource(R.color.primary_text),
     fontSize: TextUnit = 12.sp,
     fontWeight: FontWeight = FontWeight.W500,
     textAlign: TextAlign? = null,

@@ -31,7 +31,7 @@ fun TextWithIcon(
     ) {
         StyledText(
             text = text,
-            color = colorResource(2131099786),
+            color = colorResource(R.color.text_with_icon),
             fontSize = fontSize,
             fontWeight = FontWeight.Normal
         )

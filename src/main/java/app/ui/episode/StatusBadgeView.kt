@@ -49,7 +49,7 @@ object StatusBadgeView {
         // Only the last two states tint the icon
         val tint = when (status.ordinal) {
             0, 1, 2 -> null
-            3 -> 2131100732
+            3 -> R.color.status_badge_active
             4 -> R.color.white
             else -> throw NoWhenBranchMatchedException()
         }?.let { ColorFilter.tint(colorResource(it), BlendMode.SrcIn) }
@@ -69,7 +69,7 @@ object StatusBadgeView {
                     painter = painterResource(when (status.ordinal) {
                         0, 2 -> R.drawable.ic_subscribed_s
                         1 -> R.drawable.ic_liked
-                        3, 4 -> 2131231183
+                        3, 4 -> R.drawable.ic_liked_tinted
                         else -> throw NoWhenBranchMatchedException()
                     }),
                     contentDescription = null,
@@ -82,7 +82,7 @@ object StatusBadgeView {
                     color = colorResource(when (status.ordinal) {
                         0, 2, 4 -> R.color.white
                         1 -> R.color.color_181818
-                        3 -> 2131100732
+                        3 -> R.color.status_badge_active
                         else -> throw NoWhenBranchMatchedException()
                     }),
                     fontSize = 10.nonScaledSp,
@@ -93,10 +93,10 @@ object StatusBadgeView {
             StyledText(text = stringResource(when (status.ordinal) {
                     0 -> R.string.label_subscribe
                     1, 2 -> R.string.label_like
-                    3, 4 -> 2131953191
+                    3, 4 -> R.string.status_badge_liked
                     else -> throw NoWhenBranchMatchedException()
                 }),
-                color = colorResource(2131099855),
+                color = colorResource(R.color.primary_text),
                 fontSize = 11.nonScaledSp)
         }
     }

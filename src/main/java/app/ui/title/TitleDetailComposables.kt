@@ -51,6 +51,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.MediaBanner
 import com.calvotor.mage2.generated.model.Title
 import kotlinx.coroutines.launch
@@ -185,7 +186,7 @@ fun FavoriteButton(
     val animatable = rememberLottieAnimatable()
     // The composition loads asynchronously and is null at first; the effect is keyed on it, so the
     // initial frame is set again once it arrives.
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131886084))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.fav_animation))
     var isLoading by remember { mutableStateOf(false) }
 
     // Shows the end frame for a favorite and the first frame otherwise, unless an animation runs
@@ -244,7 +245,7 @@ fun SupportButton(
     // Only APPLIED pins the end frame below.
     val isApplied = couponStatus == CouponStatus.APPLIED
     var isPlaying by remember { mutableStateOf(false) }
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131886090))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.support_on))
     val animationState = animateLottieCompositionAsState(
         composition = composition.value,
         isPlaying = isPlaying,
@@ -346,7 +347,7 @@ private fun StatusLabel(
             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 15.dp)
             .height(48.dp)
             .clip(RoundedCornerShape(4.dp))
-            .background(color = colorResource(id = 2131100629), shape = RectangleShape)
+            .background(color = colorResource(id = R.color.title_tag_background), shape = RectangleShape)
     } else {
         // Padding comes before clip, background and the click, so the 16 dp margins stay outside
         // the tinted area and the ripple. Clip before background keeps both inside the 4 dp
@@ -381,14 +382,14 @@ private fun StatusLabel(
                         ) {
                             StyledText(
                                 text = label,
-                                color = colorResource(id = 2131099816),
+                                color = colorResource(id = R.color.base_white),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold
                             )
                             Spacer(modifier = Modifier.padding(bottom = 3.dp))
                             CharacterWrappedText(
                                 text = subLabel,
-                                color = colorResource(id = 2131099816),
+                                color = colorResource(id = R.color.base_white),
                                 fontSize = 11.sp,
                                 maxLines = 1
                             )
@@ -397,7 +398,7 @@ private fun StatusLabel(
                         StyledText(
                             text = label,
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = colorResource(id = 2131099816),
+                            color = colorResource(id = R.color.base_white),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
@@ -417,14 +418,14 @@ private fun StatusLabel(
                         ) {
                             StyledText(
                                 text = label,
-                                color = colorResource(id = 2131099816),
+                                color = colorResource(id = R.color.base_white),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold
                             )
                             Spacer(modifier = Modifier.padding(bottom = 3.dp))
                             CharacterWrappedText(
                                 text = subLabel,
-                                color = colorResource(id = 2131099816),
+                                color = colorResource(id = R.color.base_white),
                                 fontSize = 11.sp,
                                 maxLines = 1
                             )
@@ -434,7 +435,7 @@ private fun StatusLabel(
                         StyledText(
                             text = label,
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = colorResource(id = if (isDisabled) 2131100630 else 2131099816),
+                            color = colorResource(id = if (isDisabled) R.color.button_disabled_text else R.color.base_white),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
@@ -466,7 +467,7 @@ private fun TitleHeader(
         // 标题
         StyledText(
             text = title.titleName,
-            color = colorResource(id = 2131100641),
+            color = colorResource(id = R.color.title_name_text),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -475,7 +476,7 @@ private fun TitleHeader(
         StyledText(
             text = title.authorText,
             modifier = Modifier.rippleWithIntervalClickable(onClick = { onClickAuthorName() }),
-            color = colorResource(id = 2131099855),
+            color = colorResource(id = R.color.primary_text),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -486,14 +487,14 @@ private fun TitleHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             StyledText(
-                text = stringResource(id = 2131952897),
-                color = colorResource(id = 2131100618),
+                text = stringResource(id = R.string.title_detail_update_cycle),
+                color = colorResource(id = R.color.secondary_text),
                 fontSize = 11.sp
             )
             Spacer(modifier = Modifier.padding(start = 4.dp))
             // A null content description keeps the icon out of accessibility, and the text beside
             // it carries the meaning.
-            Image(painterResource(id = 2131231173), null)
+            Image(painterResource(id = R.drawable.ic_update_cycle), null)
         }
     }
 }
@@ -510,14 +511,14 @@ private fun UpdateCycleText(
     if (isFreeUpdateCycleTextEmpty && isNewUpdateCycleTextEmpty) {
         when (title.publishCategory) {
             2 -> StyledText(
-                text = stringResource(id = 2131952909),
-                color = colorResource(id = 2131100618),
+                text = stringResource(id = R.string.title_detail_status_completed),
+                color = colorResource(id = R.color.secondary_text),
                 fontSize = 11.sp,
             )
 
             3 -> StyledText(
-                text = stringResource(id = 2131952910),
-                color = colorResource(id = 2131100618),
+                text = stringResource(id = R.string.title_detail_status_on_break),
+                color = colorResource(id = R.color.secondary_text),
                 fontSize = 11.sp,
             )
 
@@ -529,8 +530,8 @@ private fun UpdateCycleText(
     // new text gives one line followed by the gap.
     if (!isFreeUpdateCycleTextEmpty) {
         StyledText(
-            text = stringResource(id = 2131952896) + title.freeEpisodeUpdateCycleText,
-            color = colorResource(id = 2131100618),
+            text = stringResource(id = R.string.title_detail_free_update_prefix) + title.freeEpisodeUpdateCycleText,
+            color = colorResource(id = R.color.secondary_text),
             fontSize = 11.sp,
         )
         // The 4 dp gap follows the free-episode text even when no new-episode text comes after it.
@@ -539,8 +540,8 @@ private fun UpdateCycleText(
 
     if (!isNewUpdateCycleTextEmpty) {
         StyledText(
-            text = stringResource(id = 2131952898) + title.newEpisodeUpdateCycleText,
-            color = colorResource(id = 2131100618),
+            text = stringResource(id = R.string.title_detail_new_update_prefix) + title.newEpisodeUpdateCycleText,
+            color = colorResource(id = R.color.secondary_text),
             fontSize = 11.sp,
         )
     }

@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.R
 import component.PointPresentButton
 import app.ui.compose.ScrollStateIndicator
 import app.ui.compose.YoutubeBanner
@@ -288,8 +289,8 @@ fun TitleDetailPrimaryData.withMagazineGenre(): MutableList<Genre> {
     // A new list is made, so the receiver's genres are never changed.
     val genres = this.genreList.toMutableList()
     val genre = when (title.magazineCategory) {
-        1 -> Genre(1, stringResource(2131952425))
-        47 -> Genre(3, stringResource(2131952849))
+        1 -> Genre(1, stringResource(R.string.genre_magazine))
+        47 -> Genre(3, stringResource(R.string.genre_picture_book))
         else -> null
     } ?: return genres
     // The magazine genre always goes first.

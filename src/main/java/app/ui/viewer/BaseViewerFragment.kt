@@ -19,6 +19,7 @@ import com.amazon.device.ads.DTBAdSize
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicPage
@@ -565,10 +566,10 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         val format = MaxAdFormat.MREC
         // Both ad views use the MREC format. Each one reports its load state through its own view
         // model flag.
-        val firstAdView = MaxAdView(getString(2131952447), format, activity)
+        val firstAdView = MaxAdView(getString(R.string.max_ad_unit_id_viewer_first), format, activity)
         setupAdView(firstAdView, viewModel.isHeaderVisible)
         maxAdView1 = firstAdView
-        val secondAdView = MaxAdView(getString(2131952448), format, activity)
+        val secondAdView = MaxAdView(getString(R.string.max_ad_unit_id_viewer_second), format, activity)
         setupAdView(secondAdView, viewModel.isFooterVisible)
         maxAdView2 = secondAdView
         viewModel.adInfo.observeEvent(viewLifecycleOwner, ViewerFragmentAction(this, 3))

@@ -458,7 +458,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                             fragment.viewModel.isFirstLoad.value = false
                             fragment.activityViewModel.enqueue(
                                 TypedDescriptionEntity(
-                                    fragment.getString(2131953163),
+                                    fragment.getString(R.string.auto_point_switch_message),
                                     DialogType.AUTO_POINT_SWITCH,
                                     null,
                                 ),

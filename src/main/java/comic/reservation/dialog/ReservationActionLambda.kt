@@ -57,8 +57,8 @@ class ReservationActionLambda(private val payload: Any?, private val id: Int, pr
                 val arg = payload as ComicConfirmArgument
                 val launchArgs = ZenteTixLaunchArgument(arg.comicId, MasterSyncMode.FORCE_MASTER, EnumUtils.findByCode(arg.viewerDirectionInteger, Orientation.values()) as Orientation, false)
                 PopupStore.launchRequest.value = launchArgs
-                // 2131952841: format string of the point-use notification
-                (callback as (String) -> Unit).invoke(String.format(getMageApplication().applicationContext.getString(2131952841), NumberFormat.getNumberInstance().format(id)))
+                // R.string.point_used_format: format string of the point-use notification
+                (callback as (String) -> Unit).invoke(String.format(getMageApplication().applicationContext.getString(R.string.point_used_format), NumberFormat.getNumberInstance().format(id)))
             }
 
             2 -> {

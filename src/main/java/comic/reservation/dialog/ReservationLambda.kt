@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.comic.EpisodeDetail
+import com.calvotor.mage2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import comic.reservation.dialog.ReservationResultFragment as ReservationResultDialogFragment
@@ -135,7 +136,7 @@ class ReservationLambda(
                 if (isWithinRentalWindow) {
                     val navigator = fragment.interaction
                     if (navigator != null) {
-                        Toast.makeText(fragment.requireContext(), fragment.resources.getString(2131952834), Toast.LENGTH_LONG).show()
+                        Toast.makeText(fragment.requireContext(), fragment.resources.getString(R.string.reservation_done_message), Toast.LENGTH_LONG).show()
                     }
                 } else {
                     val titleId = fragment.titleId
@@ -145,7 +146,7 @@ class ReservationLambda(
                     ) {
                         val navigator = fragment.interaction
                         if (navigator != null) {
-                            Toast.makeText(fragment.requireContext(), fragment.resources.getString(2131952835), Toast.LENGTH_LONG).show()
+                            Toast.makeText(fragment.requireContext(), fragment.resources.getString(R.string.reservation_cancel_message), Toast.LENGTH_LONG).show()
                         }
                     }
                 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.dialog.PointConsumeAction
+import com.calvotor.mage2.R
 import databinding.DialogPointBinding
 import databinding.IncludedButtonBinding
 import java.text.NumberFormat
@@ -27,7 +28,7 @@ class DialogPointView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     init {
         // Inflated unattached and then added, so v is the layout's own root, not this view.
-        val v = LayoutInflater.from(context).inflate(2131558477, this, false)
+        val v = LayoutInflater.from(context).inflate(R.layout.dialog_common_point, this, false)
         addView(v)
 
         // 必須ビューが見つからない場合は例外
@@ -38,21 +39,21 @@ class DialogPointView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
         // Views checked but not kept must still exist; a missing one throws before the binding is
         // built.
-        ViewBindings.findChildViewById<TextView>(v, 2131362169) ?: missingView(2131362169)
+        ViewBindings.findChildViewById<TextView>(v, R.id.point_label) ?: missingView(R.id.point_label)
         val root = v as ConstraintLayout
-        val textViewShortPointNum = ViewBindings.findChildViewById<TextView>(v, 2131362171)
-            ?: missingView(2131362171)
-        ViewBindings.findChildViewById<TextView>(v, 2131362172) ?: missingView(2131362172)
-        val textViewOwnPointNum = ViewBindings.findChildViewById<TextView>(v, 2131362173)
-            ?: missingView(2131362173)
-        val includeShortfall = ViewBindings.findChildViewById<FrameLayout>(v, 2131362708)
-            ?: missingView(2131362708)
-        val buttonBack = ViewBindings.findChildViewById<TextView>(v, 2131362709)
-            ?: missingView(2131362709)
-        val textViewBuyFewPoint = ViewBindings.findChildViewById<TextView>(v, 2131362710)
-            ?: missingView(2131362710)
-        val balloonView = ViewBindings.findChildViewById<View>(v, 2131362880)
-            ?: missingView(2131362880)
+        val textViewShortPointNum = ViewBindings.findChildViewById<TextView>(v, R.id.point_short_num)
+            ?: missingView(R.id.point_short_num)
+        ViewBindings.findChildViewById<TextView>(v, R.id.point_own_label) ?: missingView(R.id.point_own_label)
+        val textViewOwnPointNum = ViewBindings.findChildViewById<TextView>(v, R.id.point_own_num)
+            ?: missingView(R.id.point_own_num)
+        val includeShortfall = ViewBindings.findChildViewById<FrameLayout>(v, R.id.point_purchase_button)
+            ?: missingView(R.id.point_purchase_button)
+        val buttonBack = ViewBindings.findChildViewById<TextView>(v, R.id.point_back_button)
+            ?: missingView(R.id.point_back_button)
+        val textViewBuyFewPoint = ViewBindings.findChildViewById<TextView>(v, R.id.point_buy_few_text)
+            ?: missingView(R.id.point_buy_few_text)
+        val balloonView = ViewBindings.findChildViewById<View>(v, R.id.special_offer_balloon)
+            ?: missingView(R.id.special_offer_balloon)
         val specialOfferBalloonIncluded = IncludedButtonBinding.bind(balloonView)
 
         // purchaseCallback is read at click time, so a click before showPointState does nothing
@@ -80,16 +81,16 @@ class DialogPointView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // Zero or below means enough points.
         shortfall = (requiredPoints - ownPoints)
         binding.textViewOwnPointNum.text =
-            context.getString(2131952673).format(NumberFormat.getNumberInstance().format(ownPoints))
+            context.getString(R.string.dialog_point_own_format).format(NumberFormat.getNumberInstance().format(ownPoints))
         if (shortfall > 0) {
             binding.textViewShortPointNum.text =
-                context.getString(2131952682).format(NumberFormat.getNumberInstance().format(shortfall))
+                context.getString(R.string.dialog_point_short_format).format(NumberFormat.getNumberInstance().format(shortfall))
             binding.textViewShortPointNum.visibility = View.VISIBLE
             binding.textViewBuyFewPoint.visibility = View.GONE
             binding.buttonBack.visibility = View.VISIBLE
         } else {
             binding.textViewBuyFewPoint.text =
-                context.getString(2131952678).format(NumberFormat.getNumberInstance().format(requiredPoints))
+                context.getString(R.string.dialog_point_buy_few_format).format(NumberFormat.getNumberInstance().format(requiredPoints))
             binding.textViewShortPointNum.visibility = View.GONE
             binding.textViewBuyFewPoint.visibility = View.VISIBLE
             binding.buttonBack.visibility = View.GONE

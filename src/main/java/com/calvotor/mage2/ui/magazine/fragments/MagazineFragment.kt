@@ -61,22 +61,22 @@ class MagazineFragment : BaseToolbarFragment() {
         val view = inflater.inflate(R.layout.fragment_magazine, container, false)
         // Holds the ID of the view currently being looked up, so the final exception names
         // whichever required view was absent.
-        var missingId = 2131362399
-        val carouselView = ViewBindings.findChildViewById<View>(view, 2131362399)
+        var missingId = R.id.items
+        val carouselView = ViewBindings.findChildViewById<View>(view, R.id.items)
         if (carouselView != null) {
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(carouselView, 2131362481)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(carouselView, R.id.magazine_recycler_view)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + carouselView.resources.getResourceName(2131362481)
+                    "Missing required view with ID: " + carouselView.resources.getResourceName(R.id.magazine_recycler_view)
                 )
             val items = ItemsBinding(carouselView as ConstraintLayout, recyclerView, 2)
-            missingId = 2131362479
-            val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362479)
+            missingId = R.id.magazine_compose_view
+            val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.magazine_compose_view)
             if (composeView != null) {
-                missingId = 2131362480
-                val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362480)
+                missingId = R.id.magazine_content_layout
+                val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.magazine_content_layout)
                 if (layout != null) {
-                    missingId = 2131362482
-                    val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, 2131362482)
+                    missingId = R.id.magazine_scroll_view
+                    val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, R.id.magazine_scroll_view)
                     if (scrollView != null) {
                         val root = view as SwipeRefreshLayout
                         binding = LayoutBinding(root, items, composeView, layout, scrollView, root, 2)

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.calvotor.mage2.R
 import databinding.IncludedButtonBinding
 import app.ui.support.observeLiveData
 import app.util5.getHoursUntil
@@ -44,18 +45,18 @@ class NoticeBalloonUpLayout constructor(context: Context, attrs: AttributeSet) :
             if (diff >= 24) { //残り日数で表示 24時間以上
                 binding.balloonText.text =
                     String.format(
-                        context.getString(2131952594),
+                        context.getString(R.string.notice_balloon_days_format),
                         itemName,
                         diff / 24
                     )
 
             } else if (diff < 24 && diff >= 1) { //残り時間表示 24時間未満で1時間以上
                 binding.balloonText.text =
-                    String.format(context.getString(2131952596), itemName, diff)
+                    String.format(context.getString(R.string.notice_balloon_hours_format), itemName, diff)
 
             } else { //1時間未満の場合は時間表示しない
                 binding.balloonText.text = String.format(
-                    context.getString(2131952595),
+                    context.getString(R.string.notice_balloon_soon_format),
                     itemName
                 )
             }

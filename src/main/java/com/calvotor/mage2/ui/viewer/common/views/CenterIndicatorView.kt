@@ -42,14 +42,14 @@ class CenterIndicatorView @JvmOverloads constructor(
         binding = run {
             // Holds the ID being looked up, so the exception below names the one that returned
             // null.
-            var missingId = 2131362143
-            val currentPageText = ViewBindings.findChildViewById<TextView>(view, 2131362143)
+            var missingId = R.id.current_page_text
+            val currentPageText = ViewBindings.findChildViewById<TextView>(view, R.id.current_page_text)
             if (currentPageText != null) {
-                missingId = 2131362640
-                val pageCountText = ViewBindings.findChildViewById<TextView>(view, 2131362640)
+                missingId = R.id.page_count_text
+                val pageCountText = ViewBindings.findChildViewById<TextView>(view, R.id.page_count_text)
                 if (pageCountText != null) {
-                    missingId = 2131362642
-                    val separator = ViewBindings.findChildViewById<View>(view, 2131362642)
+                    missingId = R.id.page_separator
+                    val separator = ViewBindings.findChildViewById<View>(view, R.id.page_separator)
                     if (separator != null) {
                         return@run CenterIndicatorBinding(
                             separator,

@@ -23,6 +23,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import databinding.RoundedSurfaceContent
 import java.text.NumberFormat
 import app.dialog2.EpisodeListAdapter
@@ -91,10 +92,10 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             // one state with the other's text.
             if (value) {
                 binding.viewerPageControllerAutoPointButton.isSelected = true
-                binding.viewerPageControllerAutoPointButton.text = resources.getString(2131953170)
+                binding.viewerPageControllerAutoPointButton.text = resources.getString(R.string.auto_point_on)
             } else {
                 binding.viewerPageControllerAutoPointButton.isSelected = false
-                binding.viewerPageControllerAutoPointButton.text = resources.getString(2131953169)
+                binding.viewerPageControllerAutoPointButton.text = resources.getString(R.string.auto_point_off)
             }
         }
 
@@ -232,14 +233,14 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         binding.viewerPageControllerShareIcon.setImageDrawable(
             ResourcesCompat.getDrawable(
                 resources,
-                2131231298,
+                R.drawable.ic_share_viewer,
                 null
             )
         )
         // SRC_IN paints every opaque pixel of the icon in the disabled colour. Null removes the
         // tint entirely.
         binding.viewerPageControllerShareIcon.colorFilter = if (!enable) {
-            val disableColor = ContextCompat.getColor(this.context, 2131099923)
+            val disableColor = ContextCompat.getColor(this.context, R.color.viewer_icon_disabled)
             PorterDuffColorFilter(disableColor, PorterDuff.Mode.SRC_IN)
         } else {
             null
@@ -263,7 +264,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             binding.viewerPageControllerViewerModeText.setTextColor(Color.GRAY)
         } else {
             binding.viewerPageControllerViewerModeIcon.colorFilter = null
-            binding.viewerPageControllerViewerModeText.setTextColor(ContextCompat.getColor(context, 2131100734))
+            binding.viewerPageControllerViewerModeText.setTextColor(ContextCompat.getColor(context, R.color.viewer_mode_text_active))
         }
     }
 
@@ -373,28 +374,28 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             binding.viewerPageControllerTableOfContentsIcon.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     this.resources,
-                    2131231206,
+                    R.drawable.ic_table_of_contents,
                     null
                 )
             )
             binding.viewerPageControllerTableOfContentsText.setTextColor(
                 ContextCompat.getColor(
                     this.context,
-                    2131099819
+                    R.color.row_text
                 )
             )
         } else {
             binding.viewerPageControllerTableOfContentsIcon.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     this.resources,
-                    2131231205,
+                    R.drawable.ic_table_of_contents_disabled,
                     null
                 )
             )
             binding.viewerPageControllerTableOfContentsText.setTextColor(
                 ContextCompat.getColor(
                     this.context,
-                    2131100618
+                    R.color.secondary_text
                 )
             )
         }
@@ -455,65 +456,65 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     init {
         // The layout is inflated without attaching and then added explicitly, so it becomes the
         // only child of this view.
-        val root = LayoutInflater.from(context).inflate(2131558723, this, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.view_viewer_page_controller, this, false)
         addView(root)
 
         // 見つからなかった場合にエラーとして報告するID
-        var id = 2131363118
+        var id = R.id.viewer_page_controller_auto_point_button
         // Any lookup that returns null leaves the block with null, and this is turned into the
         // exception below.
         _binding = run bind@{
             val autoPointButton = ViewBindings.findChildViewById<View>(root, id) as Button? ?: return@bind null
-            id = 2131363119
+            id = R.id.viewer_page_controller_background
             val overlayView = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
-            id = 2131363120
+            id = R.id.viewer_page_controller_center_indicator
             val centerIndicator = ViewBindings.findChildViewById<View>(root, id) as CenterIndicatorView? ?: return@bind null
-            id = 2131363121
+            id = R.id.viewer_page_controller_close_button
             val closeButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
-            id = 2131363122
+            id = R.id.viewer_page_controller_close_icon
             // This is looked up only to require that it exists. It is not passed into the binding.
             ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
-            id = 2131363123
+            id = R.id.viewer_page_controller_episode_comment_button
             val episodeCommentButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
-            id = 2131363124
+            id = R.id.viewer_page_controller_episode_comment_count
             val episodeCommentCount = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
-            id = 2131363125
+            id = R.id.viewer_page_controller_episode_comment_label
             val episodeCommentLabel = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
-            id = 2131363126
+            id = R.id.viewer_page_controller_episode_comment_icon
             val episodeCommentIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
-            id = 2131363127
+            id = R.id.viewer_page_controller_episode_list
             val episodeList = ViewBindings.findChildViewById<View>(root, id) as RecyclerView? ?: return@bind null
             // The layout's root must be a ConstraintLayout, otherwise this cast throws.
             val layout = root as ConstraintLayout
-            id = 2131363129
+            id = R.id.viewer_page_controller_episode_list_title
             val episodeListTitle = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
-            id = 2131363130
+            id = R.id.viewer_page_controller_viewer_mode_button
             val viewerModeButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
-            id = 2131363131
+            id = R.id.viewer_page_controller_viewer_mode_icon
             val viewerModeIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
-            id = 2131363132
+            id = R.id.viewer_page_controller_viewer_mode_text
             val viewerModeText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
-            id = 2131363133
+            id = R.id.viewer_page_controller_next_button
             val nextButton = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
-            id = 2131363134
+            id = R.id.viewer_page_controller_page_slider
             val pageSlider = ViewBindings.findChildViewById<View>(root, id) as SeekBar? ?: return@bind null
-            id = 2131363135
+            id = R.id.viewer_page_controller_prev_button
             val prevButton = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
-            id = 2131363136
+            id = R.id.viewer_page_controller_share_button
             val shareButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
-            id = 2131363137
+            id = R.id.viewer_page_controller_share_icon
             val shareIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
-            id = 2131363138
+            id = R.id.viewer_page_controller_sub_title
             val subTitleText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
-            id = 2131363139
+            id = R.id.viewer_page_controller_table_of_contents_button
             val tableOfContentsButton = ViewBindings.findChildViewById<View>(root, id) as View? ?: return@bind null
-            id = 2131363140
+            id = R.id.viewer_page_controller_table_of_contents_icon
             val tableOfContentsIcon = ViewBindings.findChildViewById<View>(root, id) as ImageView? ?: return@bind null
-            id = 2131363141
+            id = R.id.viewer_page_controller_table_of_contents_text
             val tableOfContentsText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
-            id = 2131363142
+            id = R.id.viewer_page_controller_title
             val titleText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return@bind null
-            id = 2131363143
+            id = R.id.viewer_page_controller_touch_guard
             // This too is checked for presence only and is not kept in the binding.
             ViewBindings.findChildViewById<View>(root, id) as DisableTouchEventView? ?: return@bind null
             RoundedSurfaceContent(

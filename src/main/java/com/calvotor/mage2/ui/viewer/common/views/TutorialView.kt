@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.viewer.ViewerActionCallback
 import app.prefs.AppPreferences
+import com.calvotor.mage2.R
 
 class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -62,16 +63,16 @@ class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         when {
             // The two groups swap, so exactly one of them is visible.
             alternateLayout -> {
-                contentView?.findViewById<Group>(2131363160)?.visibility = GONE
-                contentView?.findViewById<Group>(2131363173)?.visibility = VISIBLE
+                contentView?.findViewById<Group>(R.id.tutorial_default_group)?.visibility = GONE
+                contentView?.findViewById<Group>(R.id.tutorial_comic_group)?.visibility = VISIBLE
             }
             else -> {
-                contentView?.findViewById<Group>(2131363160)?.visibility = VISIBLE
-                contentView?.findViewById<Group>(2131363173)?.visibility = GONE
+                contentView?.findViewById<Group>(R.id.tutorial_default_group)?.visibility = VISIBLE
+                contentView?.findViewById<Group>(R.id.tutorial_comic_group)?.visibility = GONE
 
-                contentView?.findViewById<TextView>(2131363159)?.text = "0"
-                val ivCommentIcon = contentView?.findViewById<ImageView>(2131363151)
-                val vwSectorHighlighter = contentView?.findViewById<View>(2131363158)
+                contentView?.findViewById<TextView>(R.id.tutorial_comment_count)?.text = "0"
+                val ivCommentIcon = contentView?.findViewById<ImageView>(R.id.tutorial_comment_icon)
+                val vwSectorHighlighter = contentView?.findViewById<View>(R.id.tutorial_sector_highlighter)
 
                 // This is the same setting that controls the comment button in PageController.
                 // INVISIBLE keeps the space, so the rest of the tutorial does not move.
@@ -100,7 +101,7 @@ class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             // The old views are removed before inflating again, so the layout for the new
             // orientation replaces them instead of being stacked on top.
             removeAllViews()
-            contentView = View.inflate(context, 2131558728, this)
+            contentView = View.inflate(context, R.layout.view_viewer_tutorial, this)
 
             // The new views start from the layout's defaults, so the group and icon visibility
             // must be applied again.
@@ -132,7 +133,7 @@ class TutorialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     init {
         // View.inflate attaches the layout to this view, so contentView is this view and lookups
         // search the inflated content.
-        contentView = View.inflate(context, 2131558728, this)
+        contentView = View.inflate(context, R.layout.view_viewer_tutorial, this)
     }
 
 }
