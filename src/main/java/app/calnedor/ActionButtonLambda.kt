@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import clickmodifier.rippleWithIntervalClickable
+import com.calvotor.mage2.R
 import component.AppText
 import kotlin.jvm.internal.Lambda
 
@@ -28,7 +29,7 @@ class ActionButtonLambda(
     val buttonText: String,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     // Icon drawn in front of the button text
-    val resId: Int = 2131231262
+    val resId: Int = R.drawable.ic_badge_point
 
     override fun invoke(composer: Composer, changedFlags: Int) {
         // Masked flags equal to 2 mean unchanged and not forced; the body is skipped only then,
@@ -43,7 +44,7 @@ class ActionButtonLambda(
             Row(
                 Modifier
                     .background(
-                        colorResource(if (isLiked) 2131099772 else 2131099771),
+                        colorResource(if (isLiked) R.color.like_button_background_liked else R.color.like_button_background),
                         RectangleShape
                     )
                     .heightIn(min = 44.dp, max = 100.dp)
@@ -55,7 +56,7 @@ class ActionButtonLambda(
                 Spacer(Modifier.width(8.dp))
                 AppText(
                     text = buttonText,
-                    color = colorResource(2131099819),
+                    color = colorResource(R.color.row_text),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.o,
                 )

@@ -7,6 +7,7 @@ import app.mapper.LiveDataMapper
 import app.ui.support.observeLiveData
 import app.util2.CommonUtils
 import analytics.AnalyticsEvent
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
 import kotlin.jvm.internal.Lambda
 
@@ -60,12 +61,12 @@ class SupportResultHandler(val fragment: EpisodeCommentFragment, val index: Int)
                     fragment.trackEvent(AnalyticsEvent.COMMENT_TOP_CLICK_UPVOTE,
                         mapOf("title" to fragment.getTitleId()))
 
-                    val string = fragment.getString(2131951932)
+                    val string = fragment.getString(R.string.support_dialog_title)
                     // episodeType must be non-null; type 1 selects a different message.
                     val string2 = if ((fragment.episodeType.value as Number).toInt() == 1)
-                        fragment.getString(2131951931)
+                        fragment.getString(R.string.support_message_episode)
                     else
-                        fragment.getString(2131951930)
+                        fragment.getString(R.string.support_message)
 
                     val arguments = android.os.Bundle()
                     arguments.putString("key_mode", "okDialogexecuteSupport")

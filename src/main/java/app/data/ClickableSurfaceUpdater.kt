@@ -26,6 +26,7 @@ import com.amoad.AMoAdError
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
+import com.calvotor.mage2.R
 import com.facebook.login.LoginClient
 import com.facebook.login.WebLoginMethodHandler
 import com.facebook.login.WebViewLoginMethodHandler
@@ -755,9 +756,9 @@ class ClickableSurfaceUpdater : CueTimeline, ViewBinding, AdLoadErrorListener, S
         fun bind(view: View): ClickableSurfaceUpdater {
             // Throws when the required child view is absent, so the returned binding always has
             // its page view.
-            val pageView = ViewBindings.findChildViewById<View>(view, 2131362646) as HorizontalViewerPageView?
+            val pageView = ViewBindings.findChildViewById<View>(view, R.id.page_view) as HorizontalViewerPageView?
             if (pageView == null) {
-                val resourceName = view.resources.getResourceName(2131362646)
+                val resourceName = view.resources.getResourceName(R.id.page_view)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             return ClickableSurfaceUpdater(9, view as ConstraintLayout, pageView)

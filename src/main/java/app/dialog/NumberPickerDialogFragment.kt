@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.NumberPicker
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.data.ActionRunnable
+import com.calvotor.mage2.R
 
 class NumberPickerDialogFragment : AlertDialogFragment() {
 	var binding: ActionRunnable? = null
@@ -36,7 +37,7 @@ class NumberPickerDialogFragment : AlertDialogFragment() {
 		val createBuilder = BaseDialogFragment.createBuilder(this, null, 3)
 		addButtons(createBuilder)
 		createBuilder.setPositiveButton(android.R.string.ok, DialogClickListener2(this, 3))
-		createBuilder.setNegativeButton(2131951871, null)
+		createBuilder.setNegativeButton(R.string.dialog_button_cancel, null)
 		createBuilder.setView(binding!!.root as ConstraintLayout)
 		return createBuilder.create()
 	}

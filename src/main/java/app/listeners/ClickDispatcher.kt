@@ -16,6 +16,7 @@ import app.network.ResultStatus
 import app.util5.AppUtil
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.calvotor.mage2.R
 import com.facebook.internal.P_2
 import com.five_corp.ad.internal.view.I_2
 import com.inmobi.media.O6_2
@@ -250,7 +251,7 @@ class ClickDispatcher(
                     builder.g(1)
                     val newParameters = U1.g(builder)
                     (samePlayer as E_2).a0(newParameters)
-                    val string = controlView.resources.getString(2131952185)
+                    val string = controlView.resources.getString(R.string.player_quality_auto)
                     controlView.f.j[1] = string
                     controlView.k.dismiss()
                 }
@@ -292,9 +293,9 @@ class ClickDispatcher(
                 // g() runs on every click. A click from any view id other than the two checked
                 // below does nothing more.
                 layoutManager.g()
-                if (view!!.id == 2131362281) {
+                if (view!!.id == R.id.click_area_primary) {
                     layoutManager.q.start()
-                } else if (view.id == 2131362280) {
+                } else if (view.id == R.id.click_area_secondary) {
                     layoutManager.r.start()
                 }
             }
@@ -307,15 +308,15 @@ class ClickDispatcher(
                 // Empty email wins and uses its own message. Non-empty email with an empty confirm
                 // field keeps the default id. Both fields filled sets the id to 0, which shows the
                 // save confirmation instead.
-                var errorStringId = 2131952047
+                var errorStringId = R.string.error_password_empty
                 if (email.isEmpty()) {
-                    errorStringId = 2131952021
+                    errorStringId = R.string.error_email_empty
                 } else if (emailConfirm.isNotEmpty()) {
                     errorStringId = 0
                 }
                 if (errorStringId != 0) {
                     val dialog = DialogFactory.createDialogByResId(
-                        2131951882,
+                        R.string.save_email_error_title,
                         errorStringId,
                         false,
                         null,
@@ -328,8 +329,8 @@ class ClickDispatcher(
                     fragment.interaction?.showDialog(dialog)
                 } else {
                     val dialog = DialogFactory.createDialogByResId(
-                        2131951878,
-                        2131952716,
+                        R.string.dialog_title_notice,
+                        R.string.save_email_confirm_message,
                         true,
                         DialogType.DIALOG_YES_NO,
                         null,

@@ -18,6 +18,7 @@ import app.data.history.TypedDescriptionEntity
 import app.history.ui.ReservationHistoryScreen
 import app.magazine.ui.ComposeCallLambda
 import app.ui.dialogs.HistoryItemRow
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicReservation
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
 import com.calvotor.mage2.generated.model.Magazine
@@ -174,7 +175,7 @@ class ListItemContent(
                         item,
                         onClick,
                         itemModifier,
-                        2131100618,
+                        R.color.secondary_text,
                         composer,
                         (flags and 0x70) or 0x188,
                         0,

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
+import com.calvotor.mage2.R
 import com.five_corp.ad.internal.context.s_2
 import com.inmobi.ads.InMobiAudio
 import com.inmobi.media.Ca
@@ -197,7 +198,7 @@ internal class TaskRunnable(
             28 -> {
                 val act = payload as ApsInterstitialActivity
                 // The view with this id is hidden while act.c() returns true and shown otherwise.
-                act.findViewById<View>(2131362547).visibility = if (act.c()) View.INVISIBLE else View.VISIBLE
+                act.findViewById<View>(R.id.reward_ad_close_view).visibility = if (act.c()) View.INVISIBLE else View.VISIBLE
             }
             else -> {
                 (payload as com.five_corp.ad.internal.time.c_2).a()

@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.arch.core.util.Function
 import app.data.history.ReceiveStatus
 import app.util.AppUtils
+import com.calvotor.mage2.R
 import kotlin.math.ceil
 
 /**
@@ -73,7 +74,7 @@ class ComicPointFunction(
                 return when {
                     receivablePoint > 0 -> {
                         viewModel.refreshLiveData.i(ReceiveStatus.POINT_BACK)
-                        val format = viewModel.getContext().resources.getString(2131951786)
+                        val format = viewModel.getContext().resources.getString(R.string.point_back_amount_format)
                         String.format(
                             format,
                             AppUtils.formatNumber(
@@ -96,7 +97,7 @@ class ComicPointFunction(
                         // rentalMediator is unset.
                         if (needPayPoint != null) {
                             viewModel.refreshLiveData.i(ReceiveStatus.NOT_REACHED)
-                            val format = viewModel.getContext().resources.getString(2131951787)
+                            val format = viewModel.getContext().resources.getString(R.string.point_back_not_reached_format)
                             String.format(
                                 format,
                                 AppUtils.formatNumber(
@@ -109,7 +110,7 @@ class ComicPointFunction(
                             // This branch covers no tiers, or payPoint at or above the lowest
                             // threshold.
                             viewModel.refreshLiveData.i(ReceiveStatus.NOT_EXIST)
-                            viewModel.getContext().resources.getString(2131951782)
+                            viewModel.getContext().resources.getString(R.string.comic_point_back_none)
                         }
                     }
                 }

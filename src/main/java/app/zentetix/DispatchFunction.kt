@@ -22,6 +22,7 @@ import collections.CollectionUtils
 import collections.CollectionsUtils
 import collections.MapUtils
 import collections.MapUtils2
+import com.calvotor.mage2.R
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.g
 import com.calvotor.mage2.ui.viewer.common.views.PageController
@@ -151,7 +152,7 @@ class DispatchFunction(val target: Any?, val dispatchId: Int) : Lambda<Any?>(0),
             }
             11 -> {
                 target as com.moloco.sdk.internal.services.s_2
-                return target.a.resources.getBoolean(2131034118)
+                return target.a.resources.getBoolean(R.bool.services_flag)
             }
             12 -> {
                 val event = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.n_2

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.data.history.ReceiveStatus
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -38,7 +39,7 @@ class EvdaNorCardSurface(
             val shape = RoundedCornerShape(cornerRadius)
             // The background uses the same 4.dp corner radius as the Surface shape, so the painted
             // area matches the outline.
-            val modifier = Modifier.background(colorResource(2131099816, composer), RoundedCornerShape(cornerRadius))
+            val modifier = Modifier.background(colorResource(R.color.base_white, composer), RoundedCornerShape(cornerRadius))
             Surface(
                 modifier, shape, 0L, 0L, null, 0.0f,
                 composableLambda(

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.data.history.ReceiveStatus
+import com.calvotor.mage2.R
 import common.CallbackLambda
 import kotlin.jvm.internal.Lambda
 import ui.ComposeHelpers
@@ -117,7 +118,7 @@ class EvdaNorDialogContent(
             val buttonModifier = modifier.height(52.dp).fillMaxWidth(1.0f).testTag("comic_bulk_buy_dialog_cancel_point_tag")
             Button(
                 onClick as () -> Unit, buttonModifier, false, null, null, null, null,
-                ButtonDefaults.buttonColors(colorResource(2131099816, composer), 0L, composer, 0, 14), null,
+                ButtonDefaults.buttonColors(colorResource(R.color.base_white, composer), 0L, composer, 0, 14), null,
                 EvdaNorComposableSingletons.cancelButtonContent, composer, 805306416, 380
             )
             b_2.D(composer)

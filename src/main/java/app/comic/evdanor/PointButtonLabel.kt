@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.calvotor.mage2.R
 import format.NumberFormats
 import kotlin.jvm.internal.Lambda
 
@@ -26,13 +27,13 @@ class PointButtonLabel(
         // 0x51 includes the force bit 0, so a forced call always runs the body. Skipping needs the
         // flags to equal 16 and the composer to allow it.
         Unit.takeIf { (off and 0x51) != 16 || composer.skipping.not() }?.let {
-            val painter = painterResource(2131231264, composer)
+            val painter = painterResource(R.drawable.ic_point_button, composer)
             val modifier = Modifier
             // A null contentDescription marks the icon as decorative for accessibility.
             Icon(painter, null, modifier.padding(end = 8.dp), 0L, composer, 440, 8)
             // The count is formatted before filling the string resource's placeholder.
             val text = stringResource(
-                2131952663,
+                R.string.point_button_format,
                 arrayOf<Any>(NumberFormats.formatNumber(getComicCount, "getNumberInstance().format(value)")),
                 composer
             )

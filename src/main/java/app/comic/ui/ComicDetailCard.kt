@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt
 import app.deeplink.EpisodeSelection
 import app.download.DownloadStatus
 import app.ui.compose.AsyncImage
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import app.collection.b_2
 
@@ -102,7 +103,7 @@ fun ComicCard(
                 3
             ),
             1f,
-            ColorResources_androidKt.a(2131099835, impl),
+            ColorResources_androidKt.a(R.color.thumbnail_border, impl),
             RectangleShapeKt.a
         ),
         contentScale,

@@ -14,6 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.ColorResources_androidKt
 import app.backnumber.MagazineListScreenKt
+import com.calvotor.mage2.R
 import kotlinx.collections.immutable.ImmutableList as TrackedList
 import app.collection.persistent.PersistentTrackedList
 import app.comic.ui2.PinActionDialogKt
@@ -214,7 +215,7 @@ class DetailContentLambda private constructor(
                     val shape = RoundedCornerShapeKt.a(cornerRadius)
                     val modifier = BackgroundKt.b(
                         SizeKt.e(sixth as Modifier, 1.0f),
-                        ColorResources_androidKt.a(2131099816, composer), RoundedCornerShapeKt.a(cornerRadius)
+                        ColorResources_androidKt.a(R.color.base_white, composer), RoundedCornerShapeKt.a(cornerRadius)
                     )
                     val onFirstAction = fourth as Function0<*>
                     val onSecondAction = fifth as Function0<*>

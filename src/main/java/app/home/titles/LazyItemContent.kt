@@ -35,6 +35,7 @@ import app.ui.compose.RecommendLayoutType
 import app.ui.compose.RemoteImages
 import app.ui.compose.StyledText
 import app.ui.compose.ThumbnailCard
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Lambda
@@ -166,7 +167,7 @@ class LazyItemContent : Lambda<Unit>, Function4<Any, Int, Composer, Int, Unit> {
                 val boxModifier = SizeKt.g(
                     BackgroundKt.b(
                         ClipKt.a(modifier, RoundedCornerShapeKt.a(imageRoundSize)),
-                        ColorResources_androidKt.a(2131099835, composer),
+                        ColorResources_androidKt.a(R.color.thumbnail_border, composer),
                         RectangleShape,
                     ),
                     imageSize,
@@ -206,7 +207,7 @@ class LazyItemContent : Lambda<Unit>, Function4<Any, Int, Composer, Int, Unit> {
                 SpacerKt.a(composer, PaddingKt.j(modifier, 0.0f, imageRoundSize, 0.0f, 0.0f, 13))
 
                 val titleName = item.titleName
-                val titleColor = ColorResources_androidKt.a(2131099855, composer)
+                val titleColor = ColorResources_androidKt.a(R.color.primary_text, composer)
                 val titleSize = TextUnitKt.d(12)
                 val fontWeight = FontWeight.o
                 StyledText.Content(
@@ -220,7 +221,7 @@ class LazyItemContent : Lambda<Unit>, Function4<Any, Int, Composer, Int, Unit> {
                 // An empty campaign text draws nothing. The tile then ends at the title name.
                 if (item.campaignText.length > 0) {
                     StyledText.Content(
-                        item.campaignText, null, ColorResources_androidKt.a(2131100624, composer), TextUnitKt.d(10), null,
+                        item.campaignText, null, ColorResources_androidKt.a(R.color.campaign_text, composer), TextUnitKt.d(10), null,
                         fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786,
                     )
                 }
@@ -285,7 +286,7 @@ class LazyItemContent : Lambda<Unit>, Function4<Any, Int, Composer, Int, Unit> {
                 val boxModifier = SizeKt.g(
                     BackgroundKt.b(
                         ClipKt.a(modifier, RoundedCornerShapeKt.a(imageRoundSize)),
-                        ColorResources_androidKt.a(2131099835, composer),
+                        ColorResources_androidKt.a(R.color.thumbnail_border, composer),
                         RectangleShape,
                     ),
                     imageSize,
@@ -325,7 +326,7 @@ class LazyItemContent : Lambda<Unit>, Function4<Any, Int, Composer, Int, Unit> {
                 SpacerKt.a(composer, PaddingKt.j(modifier, 0.0f, imageRoundSize, 0.0f, 0.0f, 13))
 
                 val titleName = item.titleName
-                val titleColor = ColorResources_androidKt.a(2131099855, composer)
+                val titleColor = ColorResources_androidKt.a(R.color.primary_text, composer)
                 val titleSize = TextUnitKt.d(12)
                 val fontWeight = FontWeight.o
                 StyledText.Content(
@@ -338,7 +339,7 @@ class LazyItemContent : Lambda<Unit>, Function4<Any, Int, Composer, Int, Unit> {
                 composer.w(-1020095809)
                 if (item.campaignText.length > 0) {
                     StyledText.Content(
-                        item.campaignText, null, ColorResources_androidKt.a(2131100624, composer), TextUnitKt.d(10), null,
+                        item.campaignText, null, ColorResources_androidKt.a(R.color.campaign_text, composer), TextUnitKt.d(10), null,
                         fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786,
                     )
                 }
@@ -392,7 +393,7 @@ class LazyItemContent : Lambda<Unit>, Function4<Any, Int, Composer, Int, Unit> {
                 // title tiles use.
                 val nameSize = TextSizes.toSp(12, composer)
                 StyledText.Content(
-                    name, null, ColorResources_androidKt.a(2131099855, composer), nameSize, null, fontWeight, null, 0L,
+                    name, null, ColorResources_androidKt.a(R.color.primary_text, composer), nameSize, null, fontWeight, null, 0L,
                     null, null, 0L, 2, false, 0, 2, null, null, composer, 196608, 24624, 112594,
                 )
                 androidx.compose.animation.b_2.D(composer)

@@ -1,6 +1,7 @@
 package app.mypage.adapter
 
 import app.util.AppUtils
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.ui.mypage.views.OwnPointTicketLayout
@@ -31,7 +32,7 @@ class PointTicketUpdater(val layout: OwnPointTicketLayout, val mode: Int) : Lamb
                 val resources = ownPointTicketLayout2.resources
                 val formatted = AppUtils.formatNumber(ticket.totalNum, "getNumberInstance().format(value)")
                 // The formatted ticket total is passed as the argument of the resource string.
-                ticketCount.text = resources.getString(2131953136, formatted)
+                ticketCount.text = resources.getString(R.string.ticket_count_format, formatted)
             }
         }
     }

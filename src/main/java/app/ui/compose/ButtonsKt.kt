@@ -50,7 +50,7 @@ fun TextButton(
     contentColor: Color? = null,
     backgroundColor: Color? = null,
     colors: androidx.compose.material.ButtonColors? = ButtonDefaults.buttonColors(
-        backgroundColor = colorResource(2131099816),
+        backgroundColor = colorResource(R.color.base_white),
         contentColor = MaterialTheme.colors.primary
     ),
     contentPadding: PaddingValues? = null
@@ -130,7 +130,7 @@ fun ConfigurableButton(
     // it, the background falls back to the theme's primary color.
     val buttonColors = colors ?: ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor ?: MaterialTheme.colors.primary,
-        contentColor = contentColor ?: colorResource(2131099816)
+        contentColor = contentColor ?: colorResource(R.color.base_white)
     )
     
     // A null contentPadding falls back to the Material default padding.
@@ -153,7 +153,7 @@ fun IconLabelButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    iconResId: Int = 2131231263,
+    iconResId: Int = R.drawable.ic_button_default,
     fontSize: TextUnit = 14.sp,
     enabled: Boolean = true
 ) {
@@ -174,7 +174,7 @@ fun CountBadgeButton(
     count2: Int?,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    iconResId: Int = 2131231263,
+    iconResId: Int = R.drawable.ic_button_default,
     fontSize: TextUnit = 14.sp,
     enabled: Boolean = true
 ) {
@@ -210,7 +210,7 @@ fun OutlinedSurfaceButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     elevation: Dp = 0.dp,
-    iconResId: Int = 2131231257,
+    iconResId: Int = R.drawable.ic_badge_label,
     fontSize: TextUnit = 14.sp,
     enabled: Boolean = true
 ) {
@@ -282,13 +282,13 @@ fun ToggleStateButton(
     // The pair of colors is picked anew on every recomposition from the current selected value.
     val colors = if (selected) {
         ButtonDefaults.buttonColors(
-            backgroundColor = colorResource(2131100334),
-            contentColor = colorResource(2131099855)
+            backgroundColor = colorResource(R.color.button_light_background),
+            contentColor = colorResource(R.color.primary_text)
         )
     } else {
         ButtonDefaults.buttonColors(
-            backgroundColor = colorResource(2131099820),
-            contentColor = colorResource(2131100335)
+            backgroundColor = colorResource(R.color.button_secondary_background),
+            contentColor = colorResource(R.color.button_secondary_content)
         )
     }
     

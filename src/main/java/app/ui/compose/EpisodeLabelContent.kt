@@ -97,7 +97,7 @@ class EpisodeLabelContent(
                 val weight = FontWeight.o
                 // The text colour uses a raw resource id while the background uses a named one;
                 // keep both branches on the same id.
-                val textColor = ColorResources_androidKt.a(2131099819, composer)
+                val textColor = ColorResources_androidKt.a(R.color.row_text, composer)
                 // Low bits 1 to 3 of changed pass through, bits 13 to 15 move down to 10 to 12,
                 // and bits 16 and 17 are always set. For changed 0xE00E this gives 0xE or 0x1C00
                 // or 0x30000, which is 0x31C0E.
@@ -164,7 +164,7 @@ class EpisodeLabelContent(
                 )
                 SpacerKt.a(composer, SizeKt.t(Modifier, 8f))
                 val weight = FontWeight.o
-                val textColor = ColorResources_androidKt.a(2131099819, composer)
+                val textColor = ColorResources_androidKt.a(R.color.row_text, composer)
                 AppText(
                     text, null, textColor, textSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, (changed and 0xe) or 0x30000 or ((changed shr 3) and 0x1c00), 0, 131026

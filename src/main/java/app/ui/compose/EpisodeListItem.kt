@@ -29,6 +29,7 @@ import app.collection.IdList
 import app.state.EpisodeState
 import app.unit.fontSizeOf
 import app.util.AppUtils
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Episode
 
 /**
@@ -54,7 +55,7 @@ fun EpisodeListItem(
 ) {
     // isHighlighted switches the background, every text color and the comment icon together, so
     // the row reads as one highlighted unit.
-    val backgroundColor = colorResource(id = if (isHighlighted) 2131100702 else 2131099816)
+    val backgroundColor = colorResource(id = if (isHighlighted) R.color.episode_highlight_background else R.color.base_white)
     Row(
         modifier = modifier
             .background(color = backgroundColor, shape = RectangleShape)
@@ -67,7 +68,7 @@ fun EpisodeListItem(
         Surface(
             modifier = Modifier
                 .padding(start = 8.dp)
-                .border(width = 1.dp, color = colorResource(id = 2131099835), shape = RectangleShape)
+                .border(width = 1.dp, color = colorResource(id = R.color.thumbnail_border), shape = RectangleShape)
                 .align(Alignment.k),
         ) {
             EpisodeThumbnail(episode, showThumbnailBadge, showThumbnailOverlay)
@@ -90,7 +91,7 @@ fun EpisodeListItem(
                 AppText(
                     text = episode.episodeName,
                     modifier = Modifier.semantics { },
-                    color = colorResource(id = if (isHighlighted) 2131100701 else 2131099855),
+                    color = colorResource(id = if (isHighlighted) R.color.episode_highlight_text else R.color.primary_text),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.o,
                     overflow = TextOverflow.Ellipsis,
@@ -102,14 +103,14 @@ fun EpisodeListItem(
                 // A null or empty comicVolume gives an empty label. The text and its spacing are
                 // still composed, so the layout does not shift.
                 val volumeText = if (!comicVolume.isNullOrEmpty()) {
-                    stringResource(id = 2131951987).format(episode.comicVolume)
+                    stringResource(id = R.string.episode_comic_volume_format).format(episode.comicVolume)
                 } else {
                     ""
                 }
                 AppText(
                     text = volumeText,
                     modifier = Modifier.semantics { },
-                    color = colorResource(id = if (isHighlighted) 2131100701 else 2131100618),
+                    color = colorResource(id = if (isHighlighted) R.color.episode_highlight_text else R.color.secondary_text),
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -122,7 +123,7 @@ fun EpisodeListItem(
                         verticalAlignment = Alignment.k,
                     ) {
                         Image(
-                            painter = painterResource(id = if (isHighlighted) 2131231203 else 2131231202),
+                            painter = painterResource(id = if (isHighlighted) R.drawable.ic_episode_read_mark_highlighted else R.drawable.ic_episode_read_mark),
                             contentDescription = null,
                             modifier = Modifier.semantics { },
                         )
@@ -132,7 +133,7 @@ fun EpisodeListItem(
                         AppText(
                             text = if (commentNum == null) "" else AppUtils.formatNumber(commentNum),
                             modifier = Modifier.semantics { },
-                            color = colorResource(id = if (isHighlighted) 2131100701 else 2131100618),
+                            color = colorResource(id = if (isHighlighted) R.color.episode_highlight_text else R.color.secondary_text),
                             fontSize = fontSizeOf(12),
                             fontWeight = FontWeight.o,
                             overflow = TextOverflow.Ellipsis,

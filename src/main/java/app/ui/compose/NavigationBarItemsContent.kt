@@ -18,6 +18,7 @@ import app.deeplink.ActionDispatcher
 import app.data.history.MainTab
 import app.repository.SwitchedLambda
 import app.dialog.DialogActionLambda
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -93,10 +94,10 @@ class NavigationBarItemsContent(
                     showLabelOverride
                 }
                 val selected = selectedItem == tab
-                var selectedIcon = ColorResources_androidKt.a(2131099785, composer)
-                var unselectedIcon = ColorResources_androidKt.a(2131100618, composer)
-                val selectedText = ColorResources_androidKt.a(2131099785, composer)
-                val unselectedText = ColorResources_androidKt.a(2131100618, composer)
+                var selectedIcon = ColorResources_androidKt.a(R.color.navigation_selected, composer)
+                var unselectedIcon = ColorResources_androidKt.a(R.color.secondary_text, composer)
+                val selectedText = ColorResources_androidKt.a(R.color.navigation_selected, composer)
+                val unselectedText = ColorResources_androidKt.a(R.color.secondary_text, composer)
                 val indicatorColor = Color.h
                 composer.w(-1618564327)
                 val unspecified = Color.i

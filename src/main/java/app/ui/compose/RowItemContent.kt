@@ -15,6 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.rippleWithIntervalClickable
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -34,18 +35,18 @@ class RowItemContent(
         // colored background.
         Row(
             modifier = Modifier
-                .background(colorResource(2131099825), RectangleShape)
+                .background(colorResource(R.color.row_background), RectangleShape)
                 .rippleWithIntervalClickable(100, content = { content() }),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            StyledText(title, color = colorResource(2131099819), fontSize = fontSize, fontWeight = FontWeight.SemiBold)
+            StyledText(title, color = colorResource(R.color.row_text), fontSize = fontSize, fontWeight = FontWeight.SemiBold)
             // Spacers keep 8 dp between each text and the icon, on both sides.
             Spacer(Modifier.width(8.dp))
             // A null contentDescription leaves the icon without an accessibility label.
             Image(painter = painterResource(iconResId), contentDescription = null)
             Spacer(Modifier.width(8.dp))
-            StyledText(subtitle, color = colorResource(2131099819), fontSize = fontSize, fontWeight = FontWeight.SemiBold)
+            StyledText(subtitle, color = colorResource(R.color.row_text), fontSize = fontSize, fontWeight = FontWeight.SemiBold)
         }
     }
 }

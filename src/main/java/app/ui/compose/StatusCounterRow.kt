@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.clickable.noRippleWithIntervalClickable
 import app.clickable.rippleWithIntervalClickable
 import app.util.AppUtils
+import com.calvotor.mage2.R
 
 /**
  * Row with an icon, the formatted value and a trailing image, followed by an optional badge count.
@@ -38,7 +39,7 @@ internal fun StatusCounterRow(
     var modifier = Modifier
         .background(
             color = colorResource(
-                id = 2131099825
+                id = R.color.row_background
             ), shape = RectangleShape
         )
     // Both branches stay clickable; only the ripple feedback differs.
@@ -67,7 +68,7 @@ internal fun StatusCounterRow(
             AppText(
                 text = AppUtils.formatNumber(value),
                 style = TextStyle(
-                    color = colorResource(id = 2131099807),
+                    color = colorResource(id = R.color.price_strikethrough_text),
                     textDecoration = TextDecoration.d,
                 ),
                 fontSize = fontSize,
@@ -75,7 +76,7 @@ internal fun StatusCounterRow(
             )
             Spacer(modifier = Modifier.width(4.dp))
             Image(
-                painter = painterResource(id = 2131231170),
+                painter = painterResource(id = R.drawable.ic_point_price),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.k)
@@ -89,7 +90,7 @@ internal fun StatusCounterRow(
         // This text is composed even when there is no badge, so the 4.dp spacer and the text slot
         // are always laid out.
         AppText(
-            text = number.orEmpty(), color = colorResource(id = 2131099819), fontSize = fontSize, textAlign = TextAlign.Left, fontWeight = FontWeight.o, maxLines = 1,
+            text = number.orEmpty(), color = colorResource(id = R.color.row_text), fontSize = fontSize, textAlign = TextAlign.Left, fontWeight = FontWeight.o, maxLines = 1,
         )
     }
 }

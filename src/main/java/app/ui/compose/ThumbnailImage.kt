@@ -31,6 +31,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.ColorResources_androidKt
 import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.core.graphics.drawable.DrawableKt
+import com.calvotor.mage2.R
 import i.j_2
 import i.k_2
 import i.q_2
@@ -74,7 +75,7 @@ fun showThumbnail(
             thumbnailModifier = BorderKt.a(
                 SizeKt.x(SizeKt.g(companion, thumbnailSize.height.toFloat())),
                 1f,
-                ColorResources_androidKt.a(2131099835, composer4),
+                ColorResources_androidKt.a(R.color.thumbnail_border, composer4),
                 shape
             )
             composer4.W(false)
@@ -86,7 +87,7 @@ fun showThumbnail(
                     null, 3
                 ),
                 1f,
-                ColorResources_androidKt.a(2131099835, composer4),
+                ColorResources_androidKt.a(R.color.thumbnail_border, composer4),
                 shape
             )
             composer4.W(false)
@@ -94,7 +95,7 @@ fun showThumbnail(
         composer4.W(false)
     } else {
         composer4.w(-360651148)
-        thumbnailModifier = BorderKt.a(modifier, 1f, ColorResources_androidKt.a(2131099835, composer4), shape)
+        thumbnailModifier = BorderKt.a(modifier, 1f, ColorResources_androidKt.a(R.color.thumbnail_border, composer4), shape)
         composer4.W(false)
     }
     composer4.w(733328855)
@@ -139,7 +140,7 @@ fun showThumbnail(
     )
     composer4.w(-360650799)
     if (isComic) {
-        val painter: Painter = PainterResources_androidKt.a(2131231043, composer4)
+        val painter: Painter = PainterResources_androidKt.a(R.drawable.label_up_small, composer4)
         val badgeModifier = boxScope.c(SizeKt.p(companion, 32f), alignment)
         // The badge offset equals the 1f border width on both axes.
         val offset = 1f
@@ -168,7 +169,7 @@ fun showThumbnail(
             isComic,
             modifier,
             1,
-            2131099835,
+            R.color.thumbnail_border,
             changed
         )
     }

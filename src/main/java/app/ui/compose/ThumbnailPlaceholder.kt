@@ -20,6 +20,7 @@ import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.PainterResources_androidKt
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Lambda
 import app.ads2.ComposerHelper
 
@@ -74,7 +75,7 @@ class ThumbnailPlaceholder(arity: Int) : Lambda<Unit>(arity), Function2<Composer
             }
             ComposerHelper.startSkippableContent(0, content, SkippableUpdater(composer), composer, 2058660585)
             ImageKt.a(
-                PainterResources_androidKt.a(2131230967, composer),
+                PainterResources_androidKt.a(R.drawable.thumbnail_placeholder, composer),
                 null,
                 SizeKt.q(companion, 64f, height),
                 null,

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.helpers.ComposerOutlines
 import app.ui.support.FontSizes
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Lambda
 
 /** Row with an image followed by a single-line label. */
@@ -79,7 +80,7 @@ class TitleRowContent(arity: Int) : Lambda<Unit>(arity), Function2<Composer, Int
             // The image is emitted first so the label sits after it in the row. The image has no
             // content description.
             ImageKt.a(
-                PainterResources_androidKt.a(2131231261, composer),
+                PainterResources_androidKt.a(R.drawable.ic_bonus_label, composer),
                 null,
                 null,
                 null,
@@ -90,7 +91,7 @@ class TitleRowContent(arity: Int) : Lambda<Unit>(arity), Function2<Composer, Int
                 56,
                 124,
             )
-            val text = StringResources_androidKt.a(2131952908, composer)
+            val text = StringResources_androidKt.a(R.string.episode_bonus_label, composer)
             val fontSize = FontSizes.toSp(8, composer)
             val fontWeight = FontWeight.o
             // The label uses size 8 through FontSizes with start padding 4, and carries the

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.ColorResources_androidKt
 import app.deeplink.ActionDispatcher
 import app.data.history.MainTab
 import app.repository.SwitchedLambda
+import com.calvotor.mage2.R
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -47,7 +48,7 @@ class TopShadowBoxContent(
                 SizeKt.g(boxModifier, navigationBarHeight),
                 Alignment.Companion.h,
             )
-            val containerColor = ColorResources_androidKt.a(2131099716, composer)
+            val containerColor = ColorResources_androidKt.a(R.color.top_shadow_background, composer)
 
             // onItemClick and extraContent are stored as Function1 and cast back here. Any other
             // Function1 implementation throws ClassCastException.

@@ -66,15 +66,15 @@ internal class TicketProgressContent(
                             // With one or more whole days, only the day count is shown, whatever
                             // hours and minutes remain.
                             if (days > 0L) {
-                                String.format(stringResource(2131952859), days)
+                                String.format(stringResource(R.string.ticket_progress_days_format), days)
                             } else if (hours > 0L && minutes > 0L) {
-                                String.format(stringResource(2131952863), hours, minutes)
+                                String.format(stringResource(R.string.ticket_progress_hours_minutes_format), hours, minutes)
                             } else if (hours > 0L) {
-                                String.format(stringResource(2131952862), hours)
+                                String.format(stringResource(R.string.ticket_progress_hours_format), hours)
                             } else {
                                 // Under one minute, e.g. 30 s, still shows 1 so the text never
                                 // reads zero.
-                                String.format(stringResource(2131952865), maxOf(minutes, 1L))
+                                String.format(stringResource(R.string.ticket_progress_minutes_format), maxOf(minutes, 1L))
                             }
                         }
                         String.format(stringResource(R.string.card_free_charge_time_format), timeText)

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import databinding.CommonSortButtonBinding
 import ui.recycler.SortType
 
@@ -40,11 +41,11 @@ class CommonSortButtonLayout(context: Context, attrs: AttributeSet) : Constraint
     override fun onFinishInflate() {
         super.onFinishInflate()
         // id tracks the lookup in progress, so the exception names the first missing view.
-        var id = 2131362869
-        val imageSort = ViewBindings.findChildViewById<ImageView>(this, 2131362869)
+        var id = R.id.sort_image
+        val imageSort = ViewBindings.findChildViewById<ImageView>(this, R.id.sort_image)
         if (imageSort != null) {
-            id = 2131362870
-            val textSortType = ViewBindings.findChildViewById<TextView>(this, 2131362870)
+            id = R.id.sort_type_text
+            val textSortType = ViewBindings.findChildViewById<TextView>(this, R.id.sort_type_text)
             if (textSortType != null) {
                 _binding = CommonSortButtonBinding(this, imageSort, textSortType)
                 return
@@ -58,6 +59,6 @@ class CommonSortButtonLayout(context: Context, attrs: AttributeSet) : Constraint
         get() = null
         set(value) {
             binding.textSortType.text = null
-            binding.imageSort.setImageResource(2131231300)
+            binding.imageSort.setImageResource(R.drawable.ic_sort_default)
         }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import databinding.OwnPointTicketBinding
 import app.ui.support.observeLiveData
 import app.viewmodel.DefaultViewModelFactory3
@@ -18,7 +19,7 @@ class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs, 0) {
 
     /** pointValueLabel */
-    private val pointValueLabel: String = resources.getString(2131951921) // R.string.common_point_value
+    private val pointValueLabel: String = resources.getString(R.string.common_point_value)
 
     /**
      * Both updaters use the same point-value label: ranking values go to pointValueText and news
@@ -46,25 +47,25 @@ class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
         super.onFinishInflate()
         // id is reassigned before each lookup so that, on failure, the exception names the first
         // view that was not found.
-        var id = 2131361943
+        var id = R.id.own_point_area
         val pointArea = ViewBindings.findChildViewById<View>(this, id)
         if (pointArea != null) {
-            id = 2131361986
+            id = R.id.own_ticket_area
             val ticketArea = ViewBindings.findChildViewById<View>(this, id)
             if (ticketArea != null) {
-                id = 2131362631
+                id = R.id.own_point_label
                 // This lookup and the other unstored ones only check that the view exists; the
                 // binding keeps just the two areas and the two value texts.
                 if (ViewBindings.findChildViewById<TextView>(this, id) != null) {
-                    id = 2131362632
+                    id = R.id.own_point_value_text
                     val pointValueText = ViewBindings.findChildViewById<TextView>(this, id)
                     if (pointValueText != null) {
-                        id = 2131362634
+                        id = R.id.own_ticket_value_text
                         val ticketValueText = ViewBindings.findChildViewById<TextView>(this, id)
                         if (ticketValueText != null) {
-                            id = 2131362635
+                            id = R.id.own_ticket_label
                             if (ViewBindings.findChildViewById<TextView>(this, id) != null) {
-                                id = 2131362736
+                                id = R.id.premium_ticket_icon
                                 if (ViewBindings.findChildViewById<ImageView>(this, id) != null) {
                                     _binding = OwnPointTicketBinding(
                                         this,

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.views.ContentFitRecyclerView
 import databinding.ShopBonusEpisodeBinding
 import app.ui.support.observeLiveData
@@ -95,34 +96,34 @@ class ShopBonusEpisodeLayout(
     // Binds the child views by hand; the first missing required view is reported by its ID
     override fun onFinishInflate() {
         super.onFinishInflate()
-        var id = 2131362419
-        val view = ViewBindings.findChildViewById<View>(this, 2131362419)
+        var id = R.id.day_background
+        val view = ViewBindings.findChildViewById<View>(this, R.id.day_background)
         if (view != null) {
-            id = 2131362916
-            val view1 = ViewBindings.findChildViewById<View>(this, 2131362916)
+            id = R.id.shop_bonus_episode_background
+            val view1 = ViewBindings.findChildViewById<View>(this, R.id.shop_bonus_episode_background)
             if (view1 != null) {
-                id = 2131362917
+                id = R.id.shop_bonus_episode_title
                 // Views checked without being kept in the binding are still required; a null
                 // result here also throws.
-                if (ViewBindings.findChildViewById<TextView>(this, 2131362917) != null) {
-                    id = 2131362918
-                    val view2 = ViewBindings.findChildViewById<View>(this, 2131362918)
+                if (ViewBindings.findChildViewById<TextView>(this, R.id.shop_bonus_episode_title) != null) {
+                    id = R.id.shop_bonus_episode_divider
+                    val view2 = ViewBindings.findChildViewById<View>(this, R.id.shop_bonus_episode_divider)
                     if (view2 != null) {
-                        id = 2131362919
-                        if (ViewBindings.findChildViewById<ImageView>(this, 2131362919) != null) {
-                            id = 2131362920
-                            if (ViewBindings.findChildViewById<Guideline>(this, 2131362920) != null) {
-                                id = 2131362922
-                                val view3 = ViewBindings.findChildViewById<ContentFitRecyclerView>(this, 2131362922)
+                        id = R.id.shop_bonus_episode_icon
+                        if (ViewBindings.findChildViewById<ImageView>(this, R.id.shop_bonus_episode_icon) != null) {
+                            id = R.id.shop_bonus_episode_guideline
+                            if (ViewBindings.findChildViewById<Guideline>(this, R.id.shop_bonus_episode_guideline) != null) {
+                                id = R.id.shop_bonus_episode_list
+                                val view3 = ViewBindings.findChildViewById<ContentFitRecyclerView>(this, R.id.shop_bonus_episode_list)
                                 if (view3 != null) {
-                                    id = 2131362923
-                                    val view4 = ViewBindings.findChildViewById<ImageView>(this, 2131362923)
+                                    id = R.id.shop_bonus_episode_button
+                                    val view4 = ViewBindings.findChildViewById<ImageView>(this, R.id.shop_bonus_episode_button)
                                     if (view4 != null) {
-                                        id = 2131362924
-                                        val view5 = ViewBindings.findChildViewById<ImageView>(this, 2131362924)
+                                        id = R.id.shop_bonus_episode_mini_game_banner
+                                        val view5 = ViewBindings.findChildViewById<ImageView>(this, R.id.shop_bonus_episode_mini_game_banner)
                                         if (view5 != null) {
-                                            id = 2131362925
-                                            if (ViewBindings.findChildViewById<TextView>(this, 2131362925) != null) {
+                                            id = R.id.shop_bonus_episode_note
+                                            if (ViewBindings.findChildViewById<TextView>(this, R.id.shop_bonus_episode_note) != null) {
                                                 // Reached only when every check passed; the return
                                                 // skips the exception below.
                                                 _binding = ShopBonusEpisodeBinding(this, view, view1, view2, view3, view4, view5)

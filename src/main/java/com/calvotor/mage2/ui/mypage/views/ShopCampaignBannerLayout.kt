@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import databinding.ShopCampaignBannerBinding
 import app.ui.support.observeLiveData
 import util.loadImage
@@ -27,9 +28,9 @@ class ShopCampaignBannerLayout(
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The only required child; without it inflation fails naming its resource.
-        val view = ViewBindings.findChildViewById<ImageView>(this, 2131362933)
+        val view = ViewBindings.findChildViewById<ImageView>(this, R.id.shop_campaign_banner_image)
         if (view == null) {
-            val resourceName = resources.getResourceName(2131362933)
+            val resourceName = resources.getResourceName(R.id.shop_campaign_banner_image)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         _binding = ShopCampaignBannerBinding(this, view)

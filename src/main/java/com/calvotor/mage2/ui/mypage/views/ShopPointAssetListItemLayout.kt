@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
+import com.calvotor.mage2.R
 import databinding.ShopPointAssetListItemBinding
 import app.ui.support.observeLiveData
 import g9.l_2
@@ -35,11 +36,9 @@ class ShopPointAssetListItemLayout(
     private lateinit var viewModel: ShopViewModel
     private lateinit var fragment: Fragment
 
-    // R.string.common_point_value
-    private val pointValueFormat: String = resources.getString(2131951953)
+    private val pointValueFormat: String = resources.getString(R.string.common_point_value_format)
 
-    // R.string.common_price_yen
-    private val priceYenFormat: String = resources.getString(2131951954)
+    private val priceYenFormat: String = resources.getString(R.string.common_price_yen)
 
     /**
      * Groups digits for the default locale before filling the format, e.g. 12345 becomes "12,345"
@@ -53,29 +52,29 @@ class ShopPointAssetListItemLayout(
     // Binds the child views by hand; the first missing required view is reported by its ID
     override fun onFinishInflate() {
         super.onFinishInflate()
-        var id = 2131362938
-        val view = ViewBindings.findChildViewById<TextView>(this, 2131362938)
+        var id = R.id.shop_point_asset_bonus_text
+        val view = ViewBindings.findChildViewById<TextView>(this, R.id.shop_point_asset_bonus_text)
         if (view != null) {
-            id = 2131362939
+            id = R.id.shop_point_asset_content
             // Checked but not kept in the binding; its absence still aborts inflation.
-            if (ViewBindings.findChildViewById<ConstraintLayout>(this, 2131362939) != null) {
-                id = 2131362940
-                val view1 = ViewBindings.findChildViewById<TextView>(this, 2131362940)
+            if (ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.shop_point_asset_content) != null) {
+                id = R.id.shop_point_asset_display_text
+                val view1 = ViewBindings.findChildViewById<TextView>(this, R.id.shop_point_asset_display_text)
                 if (view1 != null) {
-                    id = 2131362941
-                    val view2 = ViewBindings.findChildViewById<ImageView>(this, 2131362941)
+                    id = R.id.shop_point_asset_icon
+                    val view2 = ViewBindings.findChildViewById<ImageView>(this, R.id.shop_point_asset_icon)
                     if (view2 != null) {
-                        id = 2131362942
-                        val view3 = ViewBindings.findChildViewById<TextView>(this, 2131362942)
+                        id = R.id.shop_point_asset_price_text
+                        val view3 = ViewBindings.findChildViewById<TextView>(this, R.id.shop_point_asset_price_text)
                         if (view3 != null) {
-                            id = 2131362943
-                            val view4 = ViewBindings.findChildViewById<TextView>(this, 2131362943)
+                            id = R.id.shop_point_asset_value_text
+                            val view4 = ViewBindings.findChildViewById<TextView>(this, R.id.shop_point_asset_value_text)
                             if (view4 != null) {
-                                id = 2131362944
-                                val view5 = ViewBindings.findChildViewById<ImageView>(this, 2131362944)
+                                id = R.id.shop_point_asset_sale_icon
+                                val view5 = ViewBindings.findChildViewById<ImageView>(this, R.id.shop_point_asset_sale_icon)
                                 if (view5 != null) {
-                                    id = 2131362945
-                                    val view6 = ViewBindings.findChildViewById<TextView>(this, 2131362945)
+                                    id = R.id.shop_point_asset_limit_text
+                                    val view6 = ViewBindings.findChildViewById<TextView>(this, R.id.shop_point_asset_limit_text)
                                     if (view6 != null) {
                                         // Reached only when all eight views were found; the return
                                         // skips the exception.
