@@ -1,7 +1,7 @@
 package profile
 
 import android.view.View
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 class ButtonClickListener(
     private val owner: ArchiveDialogFragment,
@@ -16,7 +16,7 @@ class ButtonClickListener(
             0 -> {
                 val dialog = owner.interaction
                 if (dialog != null) {
-                    G_2.q(dialog, StringResourceContent(), false, 6)
+                    Navigation.showFragment(dialog, StringResourceContent(), false, 6)
                 }
             }
 
@@ -24,7 +24,7 @@ class ButtonClickListener(
                 val interaction = owner.interaction
                 if (interaction != null) {
                     val drawable = StringResourceUpdater()
-                    G_2.q(interaction, drawable, false, 6)
+                    Navigation.showFragment(interaction, drawable, false, 6)
                 }
             }
         }

@@ -11,7 +11,7 @@ import app.dialog.DialogType
 import app.login.ui.LoginScreen
 import app.repository.SwitchedLambda
 import app.saveaccount.SaveAccountFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Point
@@ -132,13 +132,13 @@ class LoginLambda(
                 {
                     val interaction = fragment.interaction
                     if (interaction != null) {
-                        G_2.q(interaction, ResetPasswordFragment(), false, 6)
+                        Navigation.showFragment(interaction, ResetPasswordFragment(), false, 6)
                     }
                 },
                 {
                     val interaction = fragment.interaction
                     if (interaction != null) {
-                        G_2.q(interaction, SaveAccountFragment(), false, 6)
+                        Navigation.showFragment(interaction, SaveAccountFragment(), false, 6)
                     }
                 },
                 null,

@@ -26,7 +26,7 @@ import app.viewmodel.TitleListViewModel
 import app.viewmodel.TitleListViewModelFactory
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.generated.model.Device
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.SplashActivity
 import ui.extensions.AppUtils
@@ -159,7 +159,7 @@ class LogoutFragment : BaseToolbarFragment() {
                 activity?.finishAffinity()
             } else {
                 // When a different entry was logged out, the app keeps running.
-                interaction?.let { G_2.q(it, LogoutFragment(), false, 6) }
+                interaction?.let { Navigation.showFragment(it, LogoutFragment(), false, 6) }
             }
         }
     }

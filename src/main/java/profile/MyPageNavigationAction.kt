@@ -8,7 +8,7 @@ import app.sort.CommentHistoryFragment
 import profile.UseHistoryFragment as ReservationHistoryFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * Maps a My Page action code to the screen it opens (see MyPageScreen for the row of each code).
@@ -25,7 +25,7 @@ class MyPageNavigationAction(
                 val fragment: Fragment = HelpFragment()
                 // With no interaction attached, nothing opens and the new fragment is dropped.
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             1 -> {
@@ -38,25 +38,25 @@ class MyPageNavigationAction(
                     }
                 }
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             2 -> {
                 val fragment: Fragment = LoginFragment()
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             3 -> {
                 val fragment: Fragment = SaveAccountFragment()
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             4 -> {
                 val fragment: Fragment = ReservationHistoryFragment()
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             5 -> {
@@ -70,19 +70,19 @@ class MyPageNavigationAction(
                     }
                 }
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             6 -> {
                 val fragment: Fragment = TicketDetailFragment()
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             7 -> {
                 val fragment: Fragment = NoticeFragment()
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             8 -> {
@@ -98,13 +98,13 @@ class MyPageNavigationAction(
                             "latestLikeTime" to badge?.latestLikeTime
                         )
                     }
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
             else -> {
                 val fragment: Fragment = SettingsFragment()
                 myPageFragment.interaction?.let {
-                    G_2.q(it, fragment)
+                    Navigation.showFragment(it, fragment)
                 }
             }
         }

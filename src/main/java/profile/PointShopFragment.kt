@@ -28,7 +28,7 @@ import app.viewmodel.AssetListViewModel
 import app.viewmodel.BookshelfViewModelFactory
 import app.webview.BaseToolbarFragment
 import app.webview.WebImageFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import purchase.PurchaseResultLambda
@@ -135,7 +135,7 @@ class PointShopFragment : BaseToolbarFragment() {
             bundle.putBoolean("transition_from_reservation_push_notification", false)
             val fragment = createTitleScreen()
             fragment.arguments = bundle
-            G_2.q(fragmentInteraction, fragment, false, 6)
+            Navigation.showFragment(fragmentInteraction, fragment, false, 6)
         }
     }
 
@@ -181,7 +181,7 @@ class PointShopFragment : BaseToolbarFragment() {
             bundle.putBoolean("headerInvisible", false)
             val fragment = WebImageFragment()
             fragment.arguments = bundle
-            G_2.q(it, fragment, false, 6)
+            Navigation.showFragment(it, fragment, false, 6)
         }
     }
 

@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 
 /** [ProfileEditFragment] ——— 아이콘 변경 탭 / 출생년도 탭 / 저장 탭 클릭 이벤트. 모드별 분기. */
@@ -38,7 +38,7 @@ class ProfileClickListener(
                     bundle.putBoolean("key_is_show_bottom_navigation", isShowBottomNavigation)
                     val iconFragment = ProfileIconFragment()
                     iconFragment.arguments = bundle
-                    G_2.q(interaction, iconFragment, false, 6)
+                    Navigation.showFragment(interaction, iconFragment, false, 6)
                 }
             }
             1 -> {

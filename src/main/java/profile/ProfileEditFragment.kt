@@ -35,7 +35,7 @@ import app.viewmodel.ProfileEditViewModel
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.ViewModelStoreHolderImpl
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import ui.extensions.AppUtils
 
 /**
@@ -321,7 +321,7 @@ class ProfileEditFragment : BaseToolbarFragment() {
                         putBoolean("key_is_show_bottom_navigation", showBottomNavigation)
                     }
                 }
-                G_2.q(interaction, profileIconFragment, false, 6)
+                Navigation.showFragment(interaction, profileIconFragment, false, 6)
             }
             arguments?.putBoolean("key_is_transition_icon_setting", false)
         }

@@ -5,7 +5,7 @@ import app.util.createIntBundle
 import app.data.history.ReservationStatus
 import app.util.EnumUtils
 import app.util.AppUtils
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.generated.model.ReservationFlow
 
 /**
@@ -129,7 +129,7 @@ class ReservationHistoryCallback(
                     // The arguments are set to the same bundle the extra values were written to
                     // above.
                     fragment.arguments = params
-                    G_2.q(interaction, fragment, false, 6)
+                    Navigation.showFragment(interaction, fragment, false, 6)
                 }
             }
 

@@ -23,7 +23,7 @@ import app.repository.ResponseMapper2
 import app.resetpassword.show
 import app.viewmodel.FormViewModel
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 
 /**
@@ -110,7 +110,7 @@ class ResetPasswordFragment : BaseToolbarFragment() {
     private fun onSuccessOkClick() {
         // Does nothing while toolbarController is null.
         interaction?.let { interaction ->
-            G_2.q(interaction, LoginFragment())
+            Navigation.showFragment(interaction, LoginFragment())
         }
     }
 

@@ -19,7 +19,7 @@ import app.repository.ResponseMapper2
 import app.viewmodel.ConfigViewModel
 import app.viewmodel.ConfigViewModelFactory2
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.FragmentSaveEmailAddressBinding
 
@@ -115,7 +115,7 @@ class SaveEmailFragment : BaseToolbarFragment() {
     private fun onSuccessOkClick() {
         // Does nothing while toolbarController is null.
         interaction?.let { interaction ->
-            G_2.q(interaction, MyPageFragment())
+            Navigation.showFragment(interaction, MyPageFragment())
         }
     }
 

@@ -23,7 +23,7 @@ import app.viewer.ForwardingObserver
 import app.viewmodel.SharedDataViewModel
 import app.viewmodel.SharedDataViewModelFactory
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 class SavePasswordFragment : BaseToolbarFragment() {
 
@@ -129,7 +129,7 @@ class SavePasswordFragment : BaseToolbarFragment() {
         // Navigates only when an interaction is available. Without one, the success result is
         // dropped.
         setFragmentResultListener("request_key_save_password_success_dialog") { _, _ ->
-            interaction?.let { G_2.q(it, MyPageFragment(), false, 6) }
+            interaction?.let { Navigation.showFragment(it, MyPageFragment(), false, 6) }
         }
     }
 }

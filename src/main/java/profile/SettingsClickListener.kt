@@ -6,7 +6,7 @@ import android.view.View
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.viewer.TaskQueue
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 
 /**
@@ -17,7 +17,7 @@ class SettingsClickListener(private val owner: SettingsFragment, private val kin
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                owner.interaction?.let { G_2.q(it, LogoutFragment(), false, 6) }
+                owner.interaction?.let { Navigation.showFragment(it, LogoutFragment(), false, 6) }
             }
             1 -> {
                 val context = owner.requireContext()

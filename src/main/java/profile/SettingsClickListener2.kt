@@ -10,7 +10,7 @@ import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.util5.replaceQueryParameter
 import app.webview.WebImageFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import ui.extensions.AppUtils
 
 /**
@@ -39,7 +39,7 @@ class SettingsClickListener2(
                 bundle.putBoolean("headerInvisible", false)
                 val child = WebImageFragment()
                 child.arguments = bundle
-                G_2.q(interaction, child, false, 6)
+                Navigation.showFragment(interaction, child, false, 6)
             }
 
 
@@ -90,7 +90,7 @@ class SettingsClickListener2(
                 bundle.putBoolean("headerInvisible", false)
                 val child = WebImageFragment()
                 child.arguments = bundle
-                G_2.q(interaction, child, false, 6)
+                Navigation.showFragment(interaction, child, false, 6)
             }
 
             4 ->{
@@ -117,7 +117,7 @@ class SettingsClickListener2(
                 bundle.putBoolean("headerInvisible", false)
                 val child = WebImageFragment()
                 child.arguments = bundle
-                G_2.q(interaction, child, false, 6)
+                Navigation.showFragment(interaction, child, false, 6)
 
             }
 
@@ -132,7 +132,7 @@ class SettingsClickListener2(
                 bundle.putBoolean("headerInvisible", false)
                 val child = WebImageFragment()
                 child.arguments = bundle
-                G_2.q(interaction, child, false, 6)
+                Navigation.showFragment(interaction, child, false, 6)
 
             }
 

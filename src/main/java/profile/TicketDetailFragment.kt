@@ -22,7 +22,7 @@ import app.ui.support.observeLiveData
 import app.viewmodel.RankingViewModel
 import app.viewmodel.RankingViewModelFactory
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * Shows a ticket's usable details; content arrives through rankingList and is drawn by
@@ -140,7 +140,7 @@ class TicketDetailFragment : BaseToolbarFragment() {
         super.onResume()
         interaction?.let {
             // binding!! relies on onResume running only while the view exists.
-            G_2.s(it, binding!!.cache, 0, 6)
+            Navigation.trackRecyclerView(it, binding!!.cache, 0, 6)
         }
     }
 

@@ -14,7 +14,7 @@ import app.ui.support.observeLiveData
 import app.history.ui.Content as UseHistoryScreen
 import app.viewmodel.RankingViewModel2 as ReservationViewModel
 import app.viewmodel.DashboardViewModel as UseHistoryViewModel
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import kotlinx.collections.immutable.persistentListOf
 import app.saveaccount.SaveAccountFragment
 import app.webview.BaseToolbarFragment
@@ -94,7 +94,7 @@ class UseHistoryFragment : BaseToolbarFragment() {
                 onTabSelected = onPageSelected,
                 onLoadMore = { atEnd -> if (atEnd) onRequestLoadMore(useHistoryViewModel.pageSize) },
                 onReservationItemClicked = onItemClicked,
-                onSaveAccountLinkClicked = { G_2.q(interaction, SaveAccountFragment()) }
+                onSaveAccountLinkClicked = { Navigation.showFragment(interaction, SaveAccountFragment()) }
             )
         }
         return composeView

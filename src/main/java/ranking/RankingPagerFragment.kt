@@ -22,7 +22,7 @@ import app.util.createIntBundle
 import app.viewmodel.ItemViewModelFactory
 import app.viewmodel.PagedListViewModel
 import app.ui.titlelist.TitleListAdapter
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.ranking.fragments.PagingLinearLayoutManager as RankingLayoutManager
 
@@ -96,7 +96,7 @@ open class RankingPagerFragment : Fragment() {
         super.onResume()
         if (sendScreenTrack) {
             (activity as? ToolbarController)?.let { toolbarController ->
-                G_2.s(toolbarController, binding!!.rankingTitleRecyclerView, 0, 6)
+                Navigation.trackRecyclerView(toolbarController, binding!!.rankingTitleRecyclerView, 0, 6)
             }
         }
     }
@@ -128,7 +128,7 @@ open class RankingPagerFragment : Fragment() {
                         false
                     )
                     comicDao.arguments = bundle
-                    G_2.q(toolbarController, comicDao, false, 6)
+                    Navigation.showFragment(toolbarController, comicDao, false, 6)
                 }
             }
             loading = showHeader

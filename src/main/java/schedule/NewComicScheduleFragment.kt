@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
 import app.title.TitleFragmentBuilder
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import app.compose.SearchScaffold
 import app.viewmodel.BaseDateViewModel
 import app.viewmodel.StringKeyViewModelFactory
@@ -35,7 +35,7 @@ class NewComicScheduleFragment : BaseToolbarFragment() {
             bundle.putBoolean("is_point_present_episode_on_top", false)
             val fragment = TitleFragmentBuilder.createArgs(bundle, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
             fragment.arguments = bundle
-            G_2.q(it, fragment, false, 6)
+            Navigation.showFragment(it, fragment, false, 6)
         }
     }
     // The next page continues after the volumes already loaded.

@@ -6,7 +6,7 @@ import app.common.SortType
 import app.repository.RecommendTitleCache
 import app.util.createIntBundle
 import app.title.TitleFragmentBuilder as FragmentUtils
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.TitleTag
@@ -54,7 +54,7 @@ class SearchEventHandler(
                     "transition_from_reservation_push_notification", false
                 )
                 fragment.arguments = bundle
-                owner.interaction?.let { G_2.q(it, fragment, false, 6) }
+                owner.interaction?.let { Navigation.showFragment(it, fragment, false, 6) }
             }
             3 -> {
                 val id = (p as Number).toInt()
@@ -71,7 +71,7 @@ class SearchEventHandler(
                         "transition_from_reservation_push_notification", false
                     )
                     fragment.arguments = bundle
-                    G_2.q(activity, fragment, false, 6)
+                    Navigation.showFragment(activity, fragment, false, 6)
                 }
                 (owner.viewModel.pagerSource.value as RecommendTitleCache).sendRecommendClick(id)
                 val paramMap = mutableMapOf<String, Any?>(Pair("title", id))
@@ -106,7 +106,7 @@ class SearchEventHandler(
                         "transition_from_reservation_push_notification", false
                     )
                     fragment.arguments = bundle
-                    G_2.q(activity, fragment, false, 6)
+                    Navigation.showFragment(activity, fragment, false, 6)
                 }
                 owner.trackEvent(
                     AnalyticsEvent.SEARCH_RESULT_CLICK_TITLE,

@@ -7,7 +7,7 @@ import app.title.TitleFragmentBuilder as FragmentUtils
 import app.util.createIntBundle
 import app.viewmodel.TitleListAppender
 import com.calvotor.mage2.generated.model.AllTitleIdList
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -74,7 +74,7 @@ class TitleClickHandler(
                     )
                     // The same bundle is set again as the arguments after createArgs.
                     fragment.arguments = bundle
-                    G_2.q(activity, fragment, false, 6)
+                    Navigation.showFragment(activity, fragment, false, 6)
                 }
                 owner.trackEvent(AnalyticsEvent.ALLTITLE_TOP_TITLE, mutableMapOf(Pair("title", titleId)))
             }

@@ -6,7 +6,7 @@ import app.tracking.EventDispatcher
 import app.tracking.KarteTracker
 import app.util.AppUtils
 import app.webview.WebImageFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 
 /**
@@ -33,7 +33,7 @@ class SubscriptionMenuAction(
 
                     val webFragment = WebImageFragment()
                     webFragment.arguments = bundle
-                    G_2.q(interaction, webFragment, false, 6)
+                    Navigation.showFragment(interaction, webFragment, false, 6)
                 }
             }
             1 -> {
@@ -59,7 +59,7 @@ class SubscriptionMenuAction(
 
                     val infoFragment = SubscriptionInfoFragment()
                     infoFragment.arguments = bundle
-                    G_2.q(interaction, infoFragment, false, 4)
+                    Navigation.showFragment(interaction, infoFragment, false, 4)
                 }
 
                 val karteName = ui.extensions.AppUtils.getParamKey(1)

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.app.MageApplication
 import app.comic.list.TitleDetailFragment as ComicListFragment
 import kotlinx.coroutines.CoroutineScope
@@ -92,7 +92,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
             val bundle = bundleOf("titleId" to titleId, "comic_id_to_jump_first" to comicId)
             val fragment = ComicListFragment()
             fragment.arguments = bundle
-            G_2.q(controller, fragment, false, 6)
+            Navigation.showFragment(controller, fragment, false, 6)
         }
     }
 

@@ -108,7 +108,7 @@ class AccountTest {
         assertTrue(userInfo().contains("\"login_status\": 2"))
 
         // The e-mail change screen (nothing in the app opens it: it is pushed as its siblings push their pages).
-        com.moloco.sdk.internal.publisher.G_2.q(again, SaveEmailFragment())
+        com.moloco.sdk.internal.publisher.Navigation.showFragment(again, SaveEmailFragment())
         val email = AppStart.waitFor(again, SaveEmailFragment::class.java) { it.view != null }
         email.requireView().findViewById<android.widget.EditText>(R.id.emailInput)!!.setText("harbor@example.com")
         email.requireView().findViewById<android.widget.EditText>(R.id.passwordInput)!!.setText("Harbor-Lights42")

@@ -20,7 +20,7 @@ import app.util.observeForever
 import app.ui.support.observeLiveData
 import app.db.persistent.toMediatorLiveData
 import app.viewer.FavoriteTitles as FavoriteTitleStore
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
@@ -81,7 +81,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                             val titleFragment = TelteRaFragment().apply {
                                 arguments = bundle
                             }
-                            G_2.q(toolbarController, titleFragment, false, 6)
+                            Navigation.showFragment(toolbarController, titleFragment, false, 6)
                         }
                     }
                 } else {
@@ -98,7 +98,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                             val magazineFragment = PurchasedMagazineFragment().apply {
                                 arguments = bundle
                             }
-                            G_2.q(toolbarController, magazineFragment, false, 6)
+                            Navigation.showFragment(toolbarController, magazineFragment, false, 6)
                         }
                     }
                 }

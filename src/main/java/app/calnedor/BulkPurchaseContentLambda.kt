@@ -2,7 +2,7 @@ package app.calnedor
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
 import app.ui.support.observeLiveData
@@ -105,7 +105,7 @@ class BulkPurchaseContentLambda(
 
                                 val pointShopFragment = PointShopFragment()
                                 pointShopFragment.arguments = args
-                                G_2.q(controller, pointShopFragment, false, 6)
+                                Navigation.showFragment(controller, pointShopFragment, false, 6)
                             }
                         }
                     }
@@ -118,7 +118,7 @@ class BulkPurchaseContentLambda(
                         
                         val pointShopFragment = PointShopFragment()
                         pointShopFragment.arguments = args
-                        G_2.q(controller, pointShopFragment, false, 6)
+                        Navigation.showFragment(controller, pointShopFragment, false, 6)
                     }
                 }
             }

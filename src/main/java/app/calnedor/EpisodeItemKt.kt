@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.clickable.rippleWithIntervalClickable as clickableWithInterval
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.EpisodeChecks
 import com.calvotor.mage2.generated.model.Episode
 import app.ui.compose.StyledText as AppText
 import ui.EpisodeBadge as ItemContent
@@ -58,7 +58,7 @@ fun episodeItem(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    val clickEnabled = G_2.o(episode)
+    val clickEnabled = EpisodeChecks.isPurchasable(episode)
     // Keyed on onClick, the wrapper stays the same instance across recompositions until onClick
     // changes, so the clickable modifier keeps one handler.
     val onClickState = remember(onClick) {
@@ -208,9 +208,9 @@ fun episodeListItem(
                 .fillMaxWidth()
                 .testTag(episodeItemRoot),
         )
-        // The same G_2.o(episode) result also enables the row click in episodeItem, so the
+        // The same EpisodeChecks.isPurchasable(episode) result also enables the row click in episodeItem, so the
         // checkbox appears only on rows that accept clicks.
-        if (G_2.o(episode)) {
+        if (EpisodeChecks.isPurchasable(episode)) {
             EpisodeCheckBox(
                 isChecked,
                 Modifier

@@ -1,7 +1,7 @@
 package app.calnedor
 
 import app.viewmodel.EvdaNorViewModel
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.EpisodeChecks
 import com.calvotor.mage2.generated.model.Episode
 
 /**
@@ -19,7 +19,7 @@ class EpisodeListCallback(
                 val seasonKey = value as String
                 val seasonEpisodes = viewModel.episodeMap.value?.get(seasonKey).orEmpty()
                 // A key missing from episodeMap gives an empty list, so the answer is false.
-                val index = seasonEpisodes.indexOfFirst { G_2.o(it) }
+                val index = seasonEpisodes.indexOfFirst { EpisodeChecks.isPurchasable(it) }
                 return (index >= 0) as Any?
 
             }
@@ -41,11 +41,11 @@ class EpisodeListCallback(
                     val volumeEpisodes = viewModel.episodeMap.value?.get(volumeKey).orEmpty()
 
                     // Every id of the volume is removed first, so repeated toggles never pile up
-                    // duplicates. Ids are re-added only for episodes passing G_2.o, and only when
+                    // duplicates. Ids are re-added only for episodes passing EpisodeChecks.isPurchasable, and only when
                     // the volume was not already all selected, so a second toggle clears it.
                     volumeEpisodes.forEach { episode ->
                         updatedSelection.remove(episode.episodeId)
-                        if (!isAllSelected && G_2.o(episode)) {
+                        if (!isAllSelected && EpisodeChecks.isPurchasable(episode)) {
                             updatedSelection.add(episode.episodeId)
                         }
                     }

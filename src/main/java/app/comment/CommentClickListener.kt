@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import analytics.AnalyticsEvent
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * type 0 opens profile editing. Any other value opens the post confirmation dialog.
@@ -23,7 +23,7 @@ internal class CommentClickListener(
                         putBoolean("key_is_transition_icon_setting", false)
                     }
                     // The profile form is created by class name while it is out of the build.
-                    G_2.q(
+                    Navigation.showFragment(
                         it, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = args }, false, 6
                     )
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.data.history.FeatureFlag
 import app.sort.SortOrder
 import app.util.EnumUtils
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * kind selects which argument invoke returns. When arguments are null, each branch falls back to a
@@ -23,7 +23,7 @@ class FragmentArgumentProvider(private val fragment: CommentListFragment, privat
                 b.putBoolean("key_is_show_bottom_navigation", false)
                 b.putBoolean("key_is_transition_icon_setting", false)
                 // The profile form is created by class name while it is out of the build.
-                G_2.q(toolbarController, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = b }, false, 6)
+                Navigation.showFragment(toolbarController, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = b }, false, 6)
             }
             Unit
         }

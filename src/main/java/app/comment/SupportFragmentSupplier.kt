@@ -139,7 +139,7 @@ class SupportFragmentSupplier(val fragment: EpisodeCommentFragment, val index: I
                     bundle.putString("episode_title", episodeTitle)
                     val postFragment = CommentPostFragment()
                     postFragment.arguments = bundle
-                    com.moloco.sdk.internal.publisher.G_2.q(navigationHost, postFragment, false, 6)
+                    com.moloco.sdk.internal.publisher.Navigation.showFragment(navigationHost, postFragment, false, 6)
                 }
                 // This is tracked whether or not navigation happened.
                 fragment.trackEvent(AnalyticsEvent.COMMENT_TOP_CLICK_INPUT, null)

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import titledetail.TitleDetailFragment
 import app.titledetail.TitleDetailUriHandler
 import app.viewer.TapjoyAdLoader
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import search.SearchResultFragment
 
 /**
@@ -51,7 +51,7 @@ class DeepLinkHandler(
                 if (searchResultFragment != null) {
                     val activity = owner.activityRef.get()
                     if (activity != null) {
-                        G_2.q(activity, searchResultFragment, false, 6)
+                        Navigation.showFragment(activity, searchResultFragment, false, 6)
                     }
                 }
             }

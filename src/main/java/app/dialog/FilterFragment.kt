@@ -23,7 +23,7 @@ import app.util5.ViewUtil
 import app.viewer.ViewerLauncher
 import app.viewer2.HorizontalViewerFragment
 import app.viewmodel.ToastViewModel
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.EpisodeChecks
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.mypage.views.NoticeBalloonUpLayout
 import com.unity3d.ads.core.extensions.removeViewFromParent
@@ -89,8 +89,8 @@ class FilterFragment : ResultDialogFragment2() {
             val resources = resources
 
             //Prepare UI
-            if (G_2.g(status) && (status.ticketInfo.titleTicketInfo?.ownTicketNum ?: 0) > 0) {
-                // State 1 needs G_2.g to hold and a title ticket count above zero. A null
+            if (EpisodeChecks.isTicketRentalEnabled(status) && (status.ticketInfo.titleTicketInfo?.ownTicketNum ?: 0) > 0) {
+                // State 1 needs EpisodeChecks.isTicketRentalEnabled to hold and a title ticket count above zero. A null
                 // titleTicketInfo counts as zero and falls through to the checks below.
                 dialogState = 1
                 binding!!.selectHeaderText.visibility = View.GONE
@@ -116,9 +116,9 @@ class FilterFragment : ResultDialogFragment2() {
                 // Removing the barrier takes it out of the hierarchy for this dialog instance, so
                 // later visibility changes cannot bring it back.
                 binding!!.bottomBarrier.removeViewFromParent()
-            } else if (G_2.g(status) && G_2.m(status) > 0) {
+            } else if (EpisodeChecks.isTicketRentalEnabled(status) && EpisodeChecks.premiumTicketCount(status) > 0) {
                 dialogState = 2
-                val number = G_2.m(status)
+                val number = EpisodeChecks.premiumTicketCount(status)
                 binding!!.selectHeaderText.setText(R.string.purchase_episode_select)
                 binding!!.ownedTicketText.text = resources.getString(
                     R.string.purchase_episode_dialog_ticket_desc,
@@ -142,7 +142,7 @@ class FilterFragment : ResultDialogFragment2() {
                 binding!!.autoPointGroup.visibility = View.GONE
             } else {
                 // チケットなし
-                val supportsTicket = G_2.g(status)
+                val supportsTicket = EpisodeChecks.isTicketRentalEnabled(status)
                 val videoEpisode = status.episodeStatusInfo.enableVideoEpisode
                 // A missing enableVideoEpisode counts as a video episode. Only an explicit 0
                 // selects the no-video branches.
@@ -290,7 +290,7 @@ class FilterFragment : ResultDialogFragment2() {
                         // listeners below send statusInfo's id, and the read-by-point listener
                         // uses the argument through `this`.
                         val titleId = statusInfo.titleId
-                        // When G_2.g is false, the header and its spacer are both hidden so no
+                        // When EpisodeChecks.isTicketRentalEnabled is false, the header and its spacer are both hidden so no
                         // empty gap remains above the buttons.
                         if (supportsTicket) {
                             binding!!.selectHeaderText.setText(R.string.purchase_episode_select)

@@ -16,7 +16,7 @@ class OpenTitleListAction(private val owner: FilterFragment, private val titleId
             args.putBoolean("is_ap_mode", apMode)
             val fragment = BulkPurchaseFragment()
             fragment.arguments = args
-            com.moloco.sdk.internal.publisher.G_2.q(controller, fragment, false, 6)
+            com.moloco.sdk.internal.publisher.Navigation.showFragment(controller, fragment, false, 6)
         }
         return owner.j(false, false)
     }

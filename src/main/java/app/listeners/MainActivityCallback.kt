@@ -23,7 +23,7 @@ import app.viewer.DialogQueue
 import app.viewer.EpisodeFilter
 import app.viewer.ViewerLaunchArgument
 import analytics.AnalyticsEvent
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
@@ -101,7 +101,7 @@ class MainActivityCallback(
                         false,
                     ).createViewer()
                 }
-                G_2.q(
+                Navigation.showFragment(
                     activity,
                     viewerFragment,
                     false,

@@ -3,7 +3,7 @@ package app.listeners
 import android.os.Bundle
 import app.data.history.DialogType
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import profile.MyPageFragment
 import profile.ProfileEditFragment
 
@@ -18,7 +18,7 @@ class OverlayBannerTap(val activity: MainActivity) : (Any?) -> Unit {
                             putBoolean("key_is_show_bottom_navigation", false)
                             putBoolean("key_is_transition_icon_setting", true)
                         }
-                        G_2.q(
+                        Navigation.showFragment(
                             activity,
                             ProfileEditFragment().apply { arguments = bundle },
                             false,
@@ -26,7 +26,7 @@ class OverlayBannerTap(val activity: MainActivity) : (Any?) -> Unit {
                         )
                     }
                     DialogType.CREDIT_CARD_INPUT -> {
-                        G_2.q(activity, MyPageFragment(), false, 6)
+                        Navigation.showFragment(activity, MyPageFragment(), false, 6)
                     }
                     else -> {}
                 }

@@ -50,7 +50,7 @@ class PurchaseResultListener(
                             putBoolean("is_show_error_dialog", false)
                             putBoolean("mini_game_open", false)
                         }
-                        com.moloco.sdk.internal.publisher.G_2.q(activity, PointShopFragment().apply {
+                        com.moloco.sdk.internal.publisher.Navigation.showFragment(activity, PointShopFragment().apply {
                             arguments = adapter
                         }, false, 6)
                     }

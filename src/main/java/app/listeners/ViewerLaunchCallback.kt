@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.viewer.ViewerLaunchParams
 import app.viewer.ViewerLaunchArgument
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * Opens the viewer that ViewerLauncher posted (the viewer part of MainActivityCallback case 9,
@@ -35,7 +35,7 @@ class ViewerLaunchCallback(private val activity: MainActivity) : (ViewerLaunchAr
                         isFromBookmark,
                     ).createViewer()
                 }
-                G_2.q(
+                Navigation.showFragment(
                     activity,
                     viewerFragment,
                     false,

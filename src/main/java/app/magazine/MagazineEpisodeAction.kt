@@ -5,7 +5,7 @@ import app.magazine.titles.MagazineTitlesFragment
 import analytics.AnalyticsEvent
 import app.viewer.ViewerLauncher
 import androidx.core.os.bundleOf
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import kotlin.jvm.internal.Lambda
@@ -35,7 +35,7 @@ class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField 
                         val bundle = bundleOf("magazine_episode_magazine_category_id" to (this.magazineData.first as Magazine).magazineCategoryId, "magazine_episode_magazine_id" to (this.magazineData.first as Magazine).magazineId)
                         val titlesFragment = MagazineTitlesFragment()
                         titlesFragment.setArguments(bundle)
-                        G_2.q(toolbarController, titlesFragment, false, 6)
+                        Navigation.showFragment(toolbarController, titlesFragment, false, 6)
                     }
                     // Tracked whenever the page is current, even if no toolbar controller was
                     // available to navigate.

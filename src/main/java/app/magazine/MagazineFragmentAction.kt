@@ -13,7 +13,7 @@ import app.viewmodel.MultiSourceLiveData
 import app.viewmodel.MagazineDataMapper as ResponseMapper
 import app.webview.BaseToolbarFragment
 import analytics.AnalyticsEvent
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
@@ -96,7 +96,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                             EnumUtils.findByCode((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().status, SubscriptionStatus.values()) as SubscriptionStatus,
                             (magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().productId
                         )
-                        G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
+                        Navigation.showFragment(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                     val bundle = bundleOf("magazine_episode_magazine_category_id" to magazine.magazineCategoryId, "magazine_episode_magazine_id" to magazine.magazineId)
                     val titlesFragment = MagazineTitlesFragment()
                     titlesFragment.setArguments(bundle)
-                    G_2.q(toolbarController, titlesFragment, false, 6)
+                    Navigation.showFragment(toolbarController, titlesFragment, false, 6)
                 }
             }
             4 -> {
@@ -122,7 +122,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                     bundle.putInt("magazine_back_number_id", magazineCategoryId)
                     val backNumberFragment = BackNumberFragment()
                     backNumberFragment.setArguments(bundle)
-                    G_2.q(toolbarController, backNumberFragment, false, 6)
+                    Navigation.showFragment(toolbarController, backNumberFragment, false, 6)
                 }
             }
             // Same flow as kind 2.
@@ -136,7 +136,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                             EnumUtils.findByCode((magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().status, SubscriptionStatus.values()) as SubscriptionStatus,
                             (magazineData.second as GetSubscriptionInfoResponse).subscriptionAssetList.first().productId
                         )
-                        G_2.q(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
+                        Navigation.showFragment(toolbarController, baseToolbarFragment as BaseToolbarFragment, false, 6)
                     }
                 }
             }

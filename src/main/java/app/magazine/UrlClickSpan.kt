@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import app.webview.WebImageFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * Opens url in a WebImageFragment with both header and footer visible.
@@ -22,7 +22,7 @@ class UrlClickSpan(
             bundle.putString("url", url)
             bundle.putBoolean("footerInvisible", false)
             bundle.putBoolean("headerInvisible", false)
-            G_2.q(navigationActivity,
+            Navigation.showFragment(navigationActivity,
                 WebImageFragment()
                     .apply { arguments = bundle },
                 false,

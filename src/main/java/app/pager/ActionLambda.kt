@@ -142,7 +142,7 @@ internal class ActionLambda(
                 // A null key means no listener is waiting, so the save-account screen is not
                 // shown.
                 if (resultListenerKey != null) {
-                    com.moloco.sdk.internal.publisher.G_2.q(resultListenerKey, SaveAccountFragment(), false)
+                    com.moloco.sdk.internal.publisher.Navigation.showFragment(resultListenerKey, SaveAccountFragment(), false)
                 }
                 Unit
             }

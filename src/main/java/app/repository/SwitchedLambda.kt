@@ -7,7 +7,7 @@ import app.backnumber.BackNumberFragment
 import app.comment.EpisodeCommentFragment
 import app.sort.CommentHistoryFragment
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import app.magazine.titles.MagazineTitlesFragment
 import app.network.LoadingInfo
 import app.network.ResultStatus
@@ -132,7 +132,7 @@ class SwitchedLambda(private val target: Any?, private val kind: Int) : (Any?) -
                 fragment.interaction?.let {
                     val comments = EpisodeCommentFragment()
                     comments.arguments = bundleOf("episode_id" to item.episodeId, "title_id" to item.titleId, "episode_title" to item.episodeName)
-                    G_2.q(it, comments, false, 6)
+                    Navigation.showFragment(it, comments, false, 6)
                 }
                 return Unit
             }

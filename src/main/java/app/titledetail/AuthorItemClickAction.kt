@@ -1,7 +1,7 @@
 package app.titledetail
 
 import android.os.Bundle
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import kotlin.jvm.internal.Lambda
 import search.SearchResultFragment
 
@@ -23,7 +23,7 @@ class AuthorItemClickAction(val capturedValue: Any?, val caseIndex: Int) : Lambd
                     bundle.putString("search_word", author)
                     val searchResultFragment = SearchResultFragment()
                     searchResultFragment.arguments = bundle
-                    G_2.q(interaction, searchResultFragment, false, 6)
+                    Navigation.showFragment(interaction, searchResultFragment, false, 6)
                 }
                 return Unit
             }
@@ -41,7 +41,7 @@ class AuthorItemClickAction(val capturedValue: Any?, val caseIndex: Int) : Lambd
                         bundle.putString("search_word", author)
                         val searchResultFragment = SearchResultFragment()
                         searchResultFragment.arguments = bundle
-                        G_2.q(interaction, searchResultFragment, false, 6)
+                        Navigation.showFragment(interaction, searchResultFragment, false, 6)
                     }
                 } else {
                     val interaction = fragment.interaction
@@ -50,7 +50,7 @@ class AuthorItemClickAction(val capturedValue: Any?, val caseIndex: Int) : Lambd
                         bundle.putStringArray("authors", authors)
                         val authorListFragment = AuthorListFragment()
                         authorListFragment.arguments = bundle
-                        G_2.q(interaction, authorListFragment, false, 6)
+                        Navigation.showFragment(interaction, authorListFragment, false, 6)
                     }
                 }
                 return Unit

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.data.FragmentTitleDetailListBinding
 import app.ui.list.StringAdapter
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * Author list screen built from the "authors" string array in its arguments; tapping an item goes
@@ -62,7 +62,7 @@ class AuthorListFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         interaction?.let {
-            G_2.s(
+            Navigation.trackRecyclerView(
                 it,
                 binding!!.authorListRecyclerView,
                 0,

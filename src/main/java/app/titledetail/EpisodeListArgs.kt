@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsEvent
 import app.calnedor.BulkPurchaseFragment
 import app.viewer.EpisodeFilter
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -31,7 +31,7 @@ class EpisodeListArgs(private val fragment: TitleDetailEpisodeListFragment, priv
                     bundle.putBoolean("is_ap_mode", false)
                     val bulkPurchaseFragment = BulkPurchaseFragment()
                     bulkPurchaseFragment.arguments = bundle
-                    G_2.q(it, bulkPurchaseFragment, false, 6)
+                    Navigation.showFragment(it, bulkPurchaseFragment, false, 6)
                 }
                 fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_EPISODELIST_BULKP, linkedMapOf("title" to fragment.titleId))
                 Unit

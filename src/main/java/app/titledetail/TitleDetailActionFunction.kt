@@ -3,7 +3,7 @@ package app.titledetail
 import android.os.Bundle
 import analytics.AnalyticsEvent
 import search.SearchResultFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 
 /**
@@ -25,7 +25,7 @@ class TitleDetailActionFunction(private val fragment: TitleDetailInfoFragment) :
                     }
                 }
                 // When toolbarInteraction is null, no search opens in any branch.
-                G_2.q(toolbarInteraction, searchResultFragment, false, 6)
+                Navigation.showFragment(toolbarInteraction, searchResultFragment, false, 6)
             }
         } else if (word == fragment.getString(R.string.store_discover_all_genres)) {
             val toolbarInteraction = fragment.interaction
@@ -37,7 +37,7 @@ class TitleDetailActionFunction(private val fragment: TitleDetailInfoFragment) :
                         putInt("search_id", id)
                     }
                 }
-                G_2.q(toolbarInteraction, searchResultFragment, false, 6)
+                Navigation.showFragment(toolbarInteraction, searchResultFragment, false, 6)
             }
         } else {
             // Every other label searches with type 3.
@@ -50,7 +50,7 @@ class TitleDetailActionFunction(private val fragment: TitleDetailInfoFragment) :
                         putInt("search_id", id)
                     }
                 }
-                G_2.q(toolbarInteraction, searchResultFragment, false, 6)
+                Navigation.showFragment(toolbarInteraction, searchResultFragment, false, 6)
             }
             // Only this branch is tracked, even when no search opened.
             fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_GENRE, mapOf("title" to fragment.titleId, "genre" to id))

@@ -18,7 +18,7 @@ import app.viewer.EpisodeFilter
 import app.viewer.ShopDataHolder
 import app.viewmodel.RequestResultObserver
 import app.viewmodel.ViewModelUpdateLambda
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                                 putBoolean("is_ap_mode", false)
                             }
                             val next = app.comic.bulkpurchase.BulkPurchaseFragment().apply { arguments = args }
-                            G_2.q(interaction, next, false, 6)
+                            Navigation.showFragment(interaction, next, false, 6)
                         }
                         // The event is tracked even when interaction is null and no navigation
                         // happens.
@@ -63,7 +63,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                             val titleId = fragment.titleId
                             val args = Bundle().apply { putInt("title_id", titleId) }
                             val next = BulkPurchaseFragment().apply { arguments = args }
-                            G_2.q(interaction, next, false, 6)
+                            Navigation.showFragment(interaction, next, false, 6)
                         }
                         fragment.trackEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BULKPURCHASE,
                             mapOf("title" to fragment.titleId))
@@ -80,7 +80,7 @@ class TitleDetailActionLambda(val fragment: TitleDetailFragment, val actionId: I
                     val nextFragment = TitleDetailInfoFragment().apply {
                         arguments = args
                     }
-                    G_2.q(it, nextFragment, false, 6)
+                    Navigation.showFragment(it, nextFragment, false, 6)
                 }
             }
             4 -> {

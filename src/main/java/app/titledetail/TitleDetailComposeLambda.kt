@@ -10,7 +10,7 @@ import app.titledetail.compose.PopupDisplayState
 import app.ui.title.TitleDetailScreen
 import app.theme.AppTheme
 import app.viewer.ShopDataHolder
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import app.viewer.SupportPopupData
 
@@ -39,7 +39,7 @@ class TitleDetailComposeLambda(val fragment: TitleDetailFragment, val actionId: 
                         val tmpFragment = SearchResultFragment().apply {
                             arguments = tmpBundle
                         }
-                        G_2.q(it, tmpFragment, false, 6)
+                        Navigation.showFragment(it, tmpFragment, false, 6)
                     }
                 } else {
                     // The "other" label is searched as is with type 4. Neither this branch nor the
@@ -54,7 +54,7 @@ class TitleDetailComposeLambda(val fragment: TitleDetailFragment, val actionId: 
                             val tmpFragment = SearchResultFragment().apply {
                                 arguments = tmpBundle
                             }
-                            G_2.q(it, tmpFragment, false, 6)
+                            Navigation.showFragment(it, tmpFragment, false, 6)
                         }
                     } else {
                         // Any remaining word is treated as a genre: search type 3, with the event
@@ -68,7 +68,7 @@ class TitleDetailComposeLambda(val fragment: TitleDetailFragment, val actionId: 
                             val tmpFragment = SearchResultFragment().apply {
                                 arguments = tmpBundle
                             }
-                            G_2.q(it, tmpFragment, false, 6)
+                            Navigation.showFragment(it, tmpFragment, false, 6)
                         }
                         // Tracked even when interaction is null.
                         fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_GENRE,

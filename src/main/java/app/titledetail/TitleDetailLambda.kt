@@ -37,7 +37,7 @@ import search.SearchResultFragment
 
 import android.os.Bundle
 
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
@@ -86,7 +86,7 @@ class TitleDetailLambda(
                     val args = createIntBundle(fragment.titleId, comicId, "titleId", "comic_id_to_jump_first")
                     val comicList = ComicListFragment()
                     comicList.arguments = args
-                    G_2.q(interaction, comicList, false, 6)
+                    Navigation.showFragment(interaction, comicList, false, 6)
                 }
             }
             2 -> {
@@ -122,7 +122,7 @@ class TitleDetailLambda(
                         args.putString("search_word", author)
                         val searchResult = SearchResultFragment()
                         searchResult.arguments = args
-                        G_2.q(interaction, searchResult, false, 6)
+                        Navigation.showFragment(interaction, searchResult, false, 6)
                     }
                 } else {
                     val interaction = fragment.interaction
@@ -131,7 +131,7 @@ class TitleDetailLambda(
                         args.putStringArray("authors", authors)
                         val authorList = AuthorListFragment()
                         authorList.arguments = args
-                        G_2.q(interaction, authorList, false, 6)
+                        Navigation.showFragment(interaction, authorList, false, 6)
                     }
                 }
             }
@@ -150,7 +150,7 @@ class TitleDetailLambda(
                     args.putBoolean("is_point_present_episode_on_top", false)
                     val titleDetail = TitleFragmentBuilder.createArgs(args, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
                     titleDetail.arguments = args
-                    G_2.q(interaction, titleDetail, false, 6)
+                    Navigation.showFragment(interaction, titleDetail, false, 6)
                 }
             }
             5 -> {
@@ -165,7 +165,7 @@ class TitleDetailLambda(
                     args.putString("open_comic_volume", volume)
                     val comicDetailFragment = ComicDetailFragment()
                     comicDetailFragment.arguments = args
-                    G_2.q(interaction, comicDetailFragment, false, 6)
+                    Navigation.showFragment(interaction, comicDetailFragment, false, 6)
                 }
             }
             6 -> {
@@ -258,7 +258,7 @@ class TitleDetailLambda(
                         args.putInt("titleId", titleId)
                         val picker = TitleDetailListFragment()
                         picker.arguments = args
-                        G_2.q(interaction, picker, false, 6)
+                        Navigation.showFragment(interaction, picker, false, 6)
                     }
                 }
             }
@@ -287,7 +287,7 @@ class TitleDetailLambda(
                     args.putBoolean("is_point_present_episode_on_top", false)
                     val titleDetail = TitleFragmentBuilder.createArgs(args, "comic_id_to_jump_first", -1, "transition_from_reservation_push_notification", false)
                     titleDetail.arguments = args
-                    G_2.q(interaction, titleDetail, false, 6)
+                    Navigation.showFragment(interaction, titleDetail, false, 6)
                 }
             }
             13 -> {

@@ -1,7 +1,7 @@
 package app.titledetail
 
 import titledetail.TitleDetailFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.generated.model.Title
 
 /**
@@ -22,7 +22,7 @@ class TitleLoadedShowLambda(val fragment: TitleDetailFragment, val tabId: Int, v
                 tabId,
                 isPremium
             )
-            G_2.q(it, dialogFragment.buildFragment(), false, 6)
+            Navigation.showFragment(it, dialogFragment.buildFragment(), false, 6)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.network.ResultStatus
 import app.repository.FetchComicPaid
 import app.repository.ResponseMapper2
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import comic.reservation.dialog.ReservationActionLambda
 import profile.PointShopFragment
 
@@ -42,7 +42,7 @@ class ComicPurchaseResultListener(private val mainActivity: MainActivity) : Frag
                 args.putBoolean("mini_game_open", false)
                 val shopFragment = PointShopFragment()
                 shopFragment.arguments = args
-                G_2.q(mainActivity, shopFragment, false, 6)
+                Navigation.showFragment(mainActivity, shopFragment, false, 6)
             }
         }
     }

@@ -14,7 +14,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.EpisodeChecks
+import com.moloco.sdk.internal.publisher.Navigation
 import loading.LoadingAnimationType
 
 /**
@@ -63,7 +64,7 @@ class EpisodePurchaseResultListener(
                                 args.putBoolean("mini_game_open", false)
                                 val shopFragment = PointShopFragment()
                                 shopFragment.arguments = args
-                                G_2.q(mainActivity, shopFragment, false, 6)
+                                Navigation.showFragment(mainActivity, shopFragment, false, 6)
                             }
                             1 -> {
                                 val point = statusResponse.paymentList[0].point
@@ -83,7 +84,7 @@ class EpisodePurchaseResultListener(
                                 args.putInt("key_transition_source", transitionSource.code)
                                 val shortageDialog = PurchaseShortageFragment()
                                 shortageDialog.arguments = args
-                                G_2.q(mainActivity, shortageDialog, false, 6)
+                                Navigation.showFragment(mainActivity, shortageDialog, false, 6)
                             }
                         }
                         // The confirmation finishes here, so the purchase dialog below is
@@ -110,7 +111,7 @@ class EpisodePurchaseResultListener(
                     // When this condition holds and video episodes are disabled (0), the
                     // flow finishes with type 2 and no dialog. Otherwise the confirm
                     // dialog follows.
-                    if (if ((titleTicketInfo?.ownTicketNum ?: 0) <= 0 && G_2.m(statusResponse) <= 0) true else !G_2.g(statusResponse)) {
+                    if (if ((titleTicketInfo?.ownTicketNum ?: 0) <= 0 && EpisodeChecks.premiumTicketCount(statusResponse) <= 0) true else !EpisodeChecks.isTicketRentalEnabled(statusResponse)) {
                         val enableVideoEpisode = statusResponse.episodeStatusInfo.enableVideoEpisode
                         if (enableVideoEpisode == 0) {
                             ViewerLauncher.finishConfirm(2, autoPointMode, autoPointMode, confirmId)
@@ -172,7 +173,7 @@ class EpisodePurchaseResultListener(
                 // The comment screen is created by class name while it is out of the build.
         val commentFragment = mainActivity.supportFragmentManager.fragmentFactory.instantiate(mainActivity.classLoader, "app.comment.EpisodeCommentFragment")
                 commentFragment.arguments = args
-                G_2.q(mainActivity, commentFragment, false, 6)
+                Navigation.showFragment(mainActivity, commentFragment, false, 6)
             }
             completionType = 1
         } else if (resultCode == 7) {

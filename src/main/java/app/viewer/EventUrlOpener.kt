@@ -5,7 +5,7 @@ import android.os.Bundle
 import api.ApiConverters
 import api.EventInfoRequest
 import callback.ContinuationCallback
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.generated.model.GetEventInfoResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ fun EventUrlOpener(
             bundle.putBoolean("headerInvisible", false)
             val fragment = WebViewFragment()
             fragment.arguments = bundle
-            G_2.q(activity, fragment, false, 6)
+            Navigation.showFragment(activity, fragment, false, 6)
             flag.element = false
         }
     }

@@ -34,7 +34,7 @@ import app.viewer.item.ButtonItem
 import app.viewer.item.InfoItem
 import app.viewer.item.PageItem
 import app.viewer.item.SpacerItem
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.RecommendationPicks
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -159,7 +159,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             val pickedItems = if (recommendations != null && !adapter.isComic) {
                 // Every recommendation pick advances the offset by 3. This one only advances when
                 // a pick is made.
-                G_2.j(adapter.recommendationOffset, recommendations).also {
+                RecommendationPicks.nextThree(adapter.recommendationOffset, recommendations).also {
                     adapter.recommendationOffset += 3
                 }
             } else {
@@ -185,7 +185,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         if (!hideAds && uiState.viewState == ViewState.VIEW) {
             // The first ad container advances the offset even when there are no recommendations.
             // The second one never advances it.
-            val pickedItems = recommendations?.let { G_2.j(adapter.recommendationOffset, it) }
+            val pickedItems = recommendations?.let { RecommendationPicks.nextThree(adapter.recommendationOffset, it) }
             adapter.recommendationOffset += 3
             items.add(
                 0,
@@ -196,7 +196,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             )
         }
         if (!hideAds && uiState.secondViewState == ViewState.VIEW) {
-            val pickedItems = recommendations?.let { G_2.j(adapter.recommendationOffset, it) }
+            val pickedItems = recommendations?.let { RecommendationPicks.nextThree(adapter.recommendationOffset, it) }
             items.add(
                 0,
                 AdContainerItem(

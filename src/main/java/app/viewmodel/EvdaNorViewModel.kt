@@ -18,7 +18,7 @@ import app.data.history.ReceiveStatus
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitlePointback
 import app.viewer.ForwardingObserver
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.EpisodeChecks
 import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.Episode
 
@@ -99,7 +99,7 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
     }
 
     /**
-     * Episodes for which G_2.o is false are ignored. True only if every other episode is selected
+     * Episodes for which EpisodeChecks.isPurchasable is false are ignored. True only if every other episode is selected
      * and at least one such episode exists, so an empty volume, or one with only ignored episodes,
      * never counts. A missing selection or volume gives false.
      */
@@ -108,7 +108,7 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
         val eps = episodeMap.value?.get(volume) ?: return false
         var anyPublished = false
         return eps.all {
-            if (G_2.o(it)) {
+            if (EpisodeChecks.isPurchasable(it)) {
                 anyPublished = true
                 it.episodeId in ids
             } else true
@@ -116,13 +116,13 @@ class EvdaNorViewModel(val comicId: Int, application: Application) : AndroidView
     }
 
     /**
-     * True once any episode that passes G_2.o in the volume is selected. A missing selection or
+     * True once any episode that passes EpisodeChecks.isPurchasable in the volume is selected. A missing selection or
      * volume gives false.
      */
     fun hasSelectedEpisode(volume: String?): Boolean {
         val ids = selectedIds.value ?: return false
         return episodeMap.value?.get(volume)
-            ?.any { G_2.o(it) && it.episodeId in ids } ?: false
+            ?.any { EpisodeChecks.isPurchasable(it) && it.episodeId in ids } ?: false
     }
 
     /**

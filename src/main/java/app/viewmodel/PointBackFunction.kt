@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.arch.core.util.Function
 import app.data.history.ReceiveStatus
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.EpisodeChecks
 import java.text.NumberFormat
 import kotlin.math.ceil
 
@@ -17,7 +17,7 @@ class PointBackFunction(
     override fun apply(input: Any?): Any? = when (kind) {
         // Kind 0 also stores the point sum of the filtered episodes in pageIndex, which the last
         // branch compares with the first pointback condition.
-        0 -> viewModel.getAllEpisodes().filter { G_2.o(it) }.also { eps ->
+        0 -> viewModel.getAllEpisodes().filter { EpisodeChecks.isPurchasable(it) }.also { eps ->
             viewModel.pageIndex = eps.sumOf { it.point }
         }
         1 -> {

@@ -17,7 +17,7 @@ import app.deeplink.ToolbarController
 import app.dialog.ResultDialogFragment
 import app.minigame.MiniGameController
 import app.tracking.EventDispatcher
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -254,7 +254,7 @@ abstract class BaseToolbarFragment : Fragment() {
     fun onSearchClick() {
         trackEvent(AnalyticsEvent.HEADER_TOP_CLICK_SEARCH, null)
         // Does nothing when no ToolbarController is attached.
-        interaction?.let { G_2.q(it, lazyModel.value, false, 6) }
+        interaction?.let { Navigation.showFragment(it, lazyModel.value, false, 6) }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.db.persistent.observeOnce
 import ui.extensions.AppUtils
 import app.webview.WebImageFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * WelcomeFragment wires all three cases. 0 loads the terms and then the privacy policy, 1 opens
@@ -43,7 +43,7 @@ class WelcomeActionCallback(private val fragment: WelcomeFragment, private val c
                     args.putBoolean("headerInvisible", false)
                     val webFragment = WebImageFragment()
                     webFragment.setArguments(args)
-                    G_2.q(interaction, webFragment, false, 6)
+                    Navigation.showFragment(interaction, webFragment, false, 6)
                 }
             }
         }

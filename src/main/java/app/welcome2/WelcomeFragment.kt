@@ -20,7 +20,7 @@ import ui.extensions.AppUtils
 import app.ui.toppage.TopMainFragment
 import app.viewmodel.PrivacyAgreementViewModel
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.PrivacyPolicy
 import com.calvotor.mage2.generated.model.TermsOfService
@@ -55,7 +55,7 @@ class WelcomeFragment : BaseToolbarFragment() {
     fun navigateNext() {
         // TopMainFragment is handed to the host and then navigation is updated. With no
         // interaction, neither call runs.
-        interaction?.let { G_2.q(it, TopMainFragment(), false, 6) }
+        interaction?.let { Navigation.showFragment(it, TopMainFragment(), false, 6) }
         interaction?.updateNavigation()
     }
 

@@ -16,7 +16,7 @@ import app.repository.ResponseMapper
 import app.repository.UserLogoutCall
 import ui.extensions.AppUtils
 import app.webview.WebImageFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.SplashActivity
@@ -39,7 +39,7 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                     args.putBoolean("headerInvisible", false)
                     val webFragment = WebImageFragment()
                     webFragment.setArguments(args)
-                    G_2.q(interaction, webFragment, false, 6)
+                    Navigation.showFragment(interaction, webFragment, false, 6)
                 }
             }
             1 -> {

@@ -14,7 +14,7 @@ import app.viewmodel.ComicIdViewModelFactory2
 import app.viewmodel.ComicListViewModel
 import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import profile.PointShopFragment
 import app.theme.AppTheme
@@ -142,7 +142,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
                                 args.putBoolean("mini_game_open", false)
                                 val fragment = PointShopFragment()
                                 fragment.arguments = args
-                                G_2.q(it, fragment, false, 6)
+                                Navigation.showFragment(it, fragment, false, 6)
                             }
                         }
                     }
@@ -156,7 +156,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
                         args.putBoolean("mini_game_open", false)
                         val fragment = PointShopFragment()
                         fragment.arguments = args
-                        G_2.q(it, fragment, false, 6)
+                        Navigation.showFragment(it, fragment, false, 6)
                     }
                 }
             }

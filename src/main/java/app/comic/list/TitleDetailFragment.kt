@@ -23,7 +23,7 @@ import app.viewmodel.ComicIdViewModelFactory
 import app.viewmodel.TitleDetailViewModel
 import analytics.AnalyticsEvent
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.generated.model.ComicDetail
 import ui.extensions.AppUtils
 
@@ -55,7 +55,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
             val bulkPurchaseFragment = BulkPurchaseFragment().apply {
                 arguments = bundle
             }
-            G_2.q(interaction, bulkPurchaseFragment, false, 6)
+            Navigation.showFragment(interaction, bulkPurchaseFragment, false, 6)
         }
     }
 
@@ -69,7 +69,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
             val comicDetailFragment = ComicDetailFragment().apply {
                 arguments = bundle
             }
-            G_2.q(interaction, comicDetailFragment, false, 6)
+            Navigation.showFragment(interaction, comicDetailFragment, false, 6)
         }
     }
 

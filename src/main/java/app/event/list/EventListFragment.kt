@@ -13,7 +13,7 @@ import app.ui.support.observeLiveData
 import app.viewmodel.EventListViewModel
 import app.viewmodel.FormViewModelFactory2
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.event.fragments.EventLayoutManager as EventFragmentSetUpRecyclerView
 import ui.eventlist.EventListAdapter
@@ -86,7 +86,7 @@ class EventListFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         interaction?.run {
-            G_2.s(this, binding!!.eventRecyclerView, 2131165425, 2)
+            Navigation.trackRecyclerView(this, binding!!.eventRecyclerView, 2131165425, 2)
         }
     }
 

@@ -9,7 +9,7 @@ import app.dialog.DialogFactory
 import subscription.StatusHolder
 import app.title.createTitleScreen as ViewerTitleFragment
 import app.util.EnumUtils
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
@@ -40,7 +40,7 @@ class MagazineTitleActions(private val fragment : MagazineTitlesFragment,  priva
                             EnumUtils.findByCode(response.subscriptionAssetList.first().status, SubscriptionStatus.values()) as SubscriptionStatus,
                             response.subscriptionAssetList.first().productId
                         )
-                        G_2.q(it, nextFragment, false, 6)
+                        Navigation.showFragment(it, nextFragment, false, 6)
                     }
                 }
                 fragment.trackEvent(
@@ -77,7 +77,7 @@ class MagazineTitleActions(private val fragment : MagazineTitlesFragment,  priva
                         bundle.putBoolean("transition_from_reservation_push_notification", false)
                         val titleFragment = ViewerTitleFragment()
                         titleFragment.arguments = bundle
-                        G_2.q(it, titleFragment, false, 6)
+                        Navigation.showFragment(it, titleFragment, false, 6)
                     }
                 }
                 // Tracked in both branches, including when only the dialog is shown.

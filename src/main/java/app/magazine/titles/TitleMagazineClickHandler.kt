@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsEvent
 import app.title.createTitleScreen as ViewerTitleFragment
 import app.viewer.PopupManager
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.Title
 
@@ -33,7 +33,7 @@ class TitleMagazineClickHandler(private val fragment : MagazineTitlesFragment,  
                     bundle.putBoolean("transition_from_reservation_push_notification", false)
                     val titleFragment = ViewerTitleFragment()
                     titleFragment.arguments = bundle
-                    G_2.q(it, titleFragment, false, 6)
+                    Navigation.showFragment(it, titleFragment, false, 6)
                 }
                 fragment.trackEvent(event = AnalyticsEvent.MAG_TITLES_CLICK_TITLE, arguments = mutableMapOf(Pair("title", title.titleId) ) )
             }

@@ -17,7 +17,7 @@ import app.ui.support.observeLiveData
 import app.compose.SearchScaffold
 import app.viewmodel.WeeklyUpdateViewModel
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.GetRalmeTixResponse
 
@@ -67,7 +67,7 @@ class SerialTopFragment : BaseToolbarFragment() {
             val fragment = createTitleScreen()
             fragment.arguments = bundle
             // opens the title detail screen
-            G_2.q(interaction, fragment, false, 6)
+            Navigation.showFragment(interaction, fragment, false, 6)
         }
         trackEvent(AnalyticsEvent.SERIAL_TOP_CLICK_TITLE, mapOf("title" to it))
     }

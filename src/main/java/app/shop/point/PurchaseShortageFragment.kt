@@ -27,7 +27,7 @@ import app.viewmodel.ProfileViewModel2
 import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment
 import app.webview.WebImageFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.ui.common.views.ImageCenteredTextView
 import androidx.lifecycle.map
 
@@ -193,6 +193,6 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
       putBoolean("footerInvisible", false)
       putBoolean("headerInvisible", false)
     }
-    G_2.q(context, WebImageFragment().also { it.arguments = bundle }, false, 6)
+    Navigation.showFragment(context, WebImageFragment().also { it.arguments = bundle }, false, 6)
   }
 }

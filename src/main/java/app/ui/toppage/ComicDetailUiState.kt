@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.viewer.OfferwallLauncher
 import app.viewmodel.UriNavigation
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import app.viewmodel.ItemViewModelFactory
 import app.viewmodel.PagedListViewModel
 import com.calvotor.mage2.generated.model.RankingTab
@@ -42,7 +42,7 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         // A block header passes its navigation data; the other rows' headers pass only a name: the
         // event row's "all" opens the event list, as the lounge/event link does.
         adapter.onHeaderRightButtonClick = {
-            if (it == "all") fragment.interaction?.let { host -> G_2.q(host, EventListFragment()) }
+            if (it == "all") fragment.interaction?.let { host -> Navigation.showFragment(host, EventListFragment()) }
             (it as? UriNavigation)?.let { nav -> fragment.openUrlScheme(nav.uriString) }
         }
         adapter.onTodayTitleItemClick = { fragment.openComicFragment(it.titleId, -1, false) }
@@ -64,9 +64,9 @@ class ComicDetailUiState(private val fragment: TopMainFragment) : (Any?) -> Unit
         adapter.onRankingButtonClick = { page ->
             val ranking = RankingTabsFragment()
             ranking.arguments = Bundle().apply { putInt("rank_id", tabs[page].rankingId) }
-            fragment.interaction?.let { G_2.q(it, ranking, false, 6) }
+            fragment.interaction?.let { Navigation.showFragment(it, ranking, false, 6) }
         }
-        adapter.onNewComicInfoMoreClick = { fragment.interaction?.let { G_2.q(it, NewComicScheduleFragment(), false, 6) } }
+        adapter.onNewComicInfoMoreClick = { fragment.interaction?.let { Navigation.showFragment(it, NewComicScheduleFragment(), false, 6) } }
         fragment.recyclerView.adapter = adapter
         // The rows are the top response's orders and blocks, which may arrive after the tabs; the
         // adapter reads both at bind time.

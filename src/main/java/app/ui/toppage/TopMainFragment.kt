@@ -39,7 +39,7 @@ import app.viewmodel.ConfigViewModelFactory
 import app.viewmodel.FunctionObserver
 import app.viewmodel.PurchaseViewModel
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.GetTopMainResponse
@@ -135,7 +135,7 @@ class TopMainFragment : BaseToolbarFragment() {
         // 8); a tap opens the notices. The list, not the bar's column, decides whether a pull refreshes.
         val noticeBar = rootView.findViewById<TopNoticeBarComposeView>(R.id.top_notice_bar)!!
         noticeBar.setUp(this)
-        noticeBar.onItemClick = { interaction?.let { G_2.q(it, NoticeFragment(), false, 6) } }
+        noticeBar.onItemClick = { interaction?.let { Navigation.showFragment(it, NoticeFragment(), false, 6) } }
         layout.setOnChildScrollUpCallback { _, _ -> rvComicList.canScrollVertically(-1) }
         return layout
     }
@@ -157,7 +157,7 @@ class TopMainFragment : BaseToolbarFragment() {
         super.onResume()
         val view = recyclerView
         interaction?.let {
-            G_2.s(it, view, 0, 6)
+            Navigation.trackRecyclerView(it, view, 0, 6)
         }
         // Notice state is cleared on every resume before the login bonus request is made.
         NoticeStore.noticeListData.postValue(null)
@@ -228,7 +228,7 @@ class TopMainFragment : BaseToolbarFragment() {
             )
             // The fragment's arguments are replaced with this bundle after build.
             fragment.arguments = bundle
-            G_2.q(activity, fragment, false, 6)
+            Navigation.showFragment(activity, fragment, false, 6)
         }
     }
 

@@ -19,7 +19,7 @@ import com.amazon.device.ads.DTBAdSize
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -167,7 +167,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 }
                 val newFragment = EpisodeCommentFragment()
                 newFragment.arguments = bundle
-                G_2.q(controller, newFragment, false, 6)
+                Navigation.showFragment(controller, newFragment, false, 6)
             }
         }
 

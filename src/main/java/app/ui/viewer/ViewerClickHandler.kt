@@ -7,7 +7,7 @@ import app.network.NetworkManager
 import app.title.TitleFragmentBuilder
 import app.util.createIntBundle
 import com.calvotor.mage2.app.MageApplication
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import java.util.LinkedHashMap
 
 /**
@@ -42,7 +42,7 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                     )
                     // Reassigns the same bundle that was passed to newTitleDetail.
                     fragment.arguments = bundle
-                    G_2.q(it, fragment, true, 2)
+                    Navigation.showFragment(it, fragment, true, 2)
                 }
             }
             2 -> {
@@ -113,7 +113,7 @@ class ViewerClickHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                         false
                     )
                     fragment.arguments = bundle
-                    G_2.q(it, fragment, true, 2)
+                    Navigation.showFragment(it, fragment, true, 2)
                 }
             }
         }

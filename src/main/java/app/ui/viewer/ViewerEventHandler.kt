@@ -9,7 +9,7 @@ import app.network.NetworkManager
 import app.util.createIntBundle
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.app.MageApplication
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 
 /**
  * kind 0 is an ad click with its URL supplied; any other kind handles the support/comment action.
@@ -67,7 +67,7 @@ class ViewerEventHandler(val viewer: BaseViewerFragment, val kind: Int) : Functi
                                 }
                                 val fragment = EpisodeCommentFragment()
                                 fragment.arguments = bundle
-                                G_2.q(it, fragment, false, 6)
+                                Navigation.showFragment(it, fragment, false, 6)
                             }
                         }
                     }

@@ -32,7 +32,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.ads.MaxAdView
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.RecommendationPicks
 import java.io.InvalidClassException
 
 /**
@@ -144,7 +144,7 @@ class ViewerAdapter(
             // A toggle state index out of range falls back to DISABLE instead of throwing.
             val state = ToggleState.values().getOrNull(viewerMiscellaneousEntity.couponToggleCode ?: -1) ?: ToggleState.DISABLE
             // When adFlags is null the bar is null, but the counter still advances.
-            val couponBarItems = adFlags?.let { G_2.j(adSlotCounter, it) }
+            val couponBarItems = adFlags?.let { RecommendationPicks.nextThree(adSlotCounter, it) }
             adSlotCounter += 3
             items.add(ToggleItem(displayMode, 0, magazineCategory, state, couponBarItems))
         }
@@ -170,12 +170,12 @@ class ViewerAdapter(
          * *********************************************************************
          */
         if (!isFooterShown && viewerMiscellaneousEntity.viewState == ViewState.VIEW) {
-            val couponBarItems = adFlags?.let { G_2.j(adSlotCounter, it) }
+            val couponBarItems = adFlags?.let { RecommendationPicks.nextThree(adSlotCounter, it) }
             adSlotCounter += 3
             items.add(AdSlotItem(0, adView1, adView1Loaded, couponBarItems))
         }
         if (!isFooterShown && viewerMiscellaneousEntity.secondViewState == ViewState.VIEW) {
-            val couponBarItems = adFlags?.let { G_2.j(adSlotCounter, it) }
+            val couponBarItems = adFlags?.let { RecommendationPicks.nextThree(adSlotCounter, it) }
             items.add(AdSlotItem(0, adView2, adView2Loaded, couponBarItems))
         }
         /**

@@ -30,7 +30,7 @@ import app.ui.support.observeLiveDataOnce
 import app.util5.ViewUtil
 import app.viewmodel.RepositoryViewModel
 import app.viewmodel.MagazineDataMapper as ResponseMapper
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.MagazineCategory
@@ -108,7 +108,7 @@ class MagazineFragment : BaseToolbarFragment() {
     override fun onResume() {
         super.onResume()
         val viewBinding = binding!!
-        interaction?.let { G_2.s(it, viewBinding.refreshTask, 0, 6) }
+        interaction?.let { Navigation.trackRecyclerView(it, viewBinding.refreshTask, 0, 6) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
