@@ -13,7 +13,6 @@ import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
 import app.deeplink.ToolbarController
 import com.facebook.applinks.a_2
-import com.moloco.sdk.internal.publisher.q
 
 class TwoButtonDialogFragment : BaseDialogFragment() {
 
@@ -59,10 +58,10 @@ class TwoButtonDialogFragment : BaseDialogFragment() {
                             )
                             (binding!!.c as Button).setOnClickListener {
                                 // The dialog closes first. A new SaveAccountFragment is then
-                                // passed to q only if the hosting activity is a ToolbarController,
+                                // passed to showFragment only if the hosting activity is a ToolbarController,
                                 // and otherwise nothing follows.
                                 dialog?.dismiss()
-                                (activity as? ToolbarController)?.q(SaveAccountFragment())
+                                (activity as? ToolbarController)?.showFragment(SaveAccountFragment())
                             }
 
                             (binding!!.b as Button).setOnClickListener {

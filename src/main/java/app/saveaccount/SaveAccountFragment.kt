@@ -13,7 +13,6 @@ import app.deeplink.AccountFormCallback
 import app.webview.BaseToolbarFragment
 import app.viewmodel.FormViewModel2
 import app.viewmodel.FormViewModelFactory
-import com.moloco.sdk.internal.publisher.q
 import profile.LoginFragment
 import profile.MyPageFragment
 import app.compose.SearchScaffold
@@ -48,7 +47,7 @@ class SaveAccountFragment : BaseToolbarFragment() {
     private val onSaveAccountClick: (String, String, String) -> Unit = AccountFormCallback(this, 3)
 
     private val onLoginClick: () -> Unit = {
-        interaction?.q(LoginFragment())
+        interaction?.showFragment(LoginFragment())
     }
 
     override fun onCreateView(
@@ -91,7 +90,7 @@ class SaveAccountFragment : BaseToolbarFragment() {
         // The key must match the one the success dialog sets its result under, or the move to
         // MyPageFragment never happens.
         setFragmentResultListener("request_key_save_success_dialog") { _, _ ->
-            interaction?.q(MyPageFragment())
+            interaction?.showFragment(MyPageFragment())
         }
     }
 

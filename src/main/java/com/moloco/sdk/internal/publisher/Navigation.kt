@@ -23,6 +23,3 @@ object Navigation {
         host?.trackRecyclerView(view)
     }
 }
-
-/** Pushes fragment onto this host's screen stack. */
-fun ToolbarController.q(fragment: Fragment) = Navigation.showFragment(this, fragment)
