@@ -117,7 +117,7 @@ class ClickDispatcher(
                                 if (info != null) {
                                     val title = viewModel.title.value
                                     if (title != null) {
-                                        com.facebook.appevents.i_2.v(
+                                        com.facebook.appevents.FreeTicketReminder.schedule(
                                             title.titleId,
                                             title.titleName,
                                             info.ownTicketNum,

@@ -58,7 +58,7 @@ class TicketUseCallback(
                     leadingEffect = enumValue.toInt() == 0
                 }
                 if (leadingEffect) {
-                    com.facebook.appevents.i_2.v(
+                    com.facebook.appevents.FreeTicketReminder.schedule(
                         statusInfo.titleId,
                         statusInfo.titleName,
                         ticketNum,

@@ -12,7 +12,7 @@ import app.database.DatabaseProvider
 import app.dialog.FilterFragment
 import app.localpush.alarm.cancelAlarm
 import app.ui.viewer.BaseViewerFragment
-import com.facebook.appevents.i_2
+import com.facebook.appevents.FreeTicketReminder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -71,10 +71,10 @@ class TicketReminderTest {
 
     @Test
     fun switchingTheReminderOffCancelsItsAlarmByTheTitleId() {
-        i_2.v(7, "Blue Harbor", 0, 3600, context)
-        i_2.v(8, "Night Ferry", 2, 600, context)
+        FreeTicketReminder.schedule(7, "Blue Harbor", 0, 3600, context)
+        FreeTicketReminder.schedule(8, "Night Ferry", 2, 600, context)
         // The same title again replaces its alarm.
-        i_2.v(7, "Blue Harbor", 0, 1800, context)
+        FreeTicketReminder.schedule(7, "Blue Harbor", 0, 1800, context)
         assertEquals(2, alarms.scheduledAlarms.size)
 
         cancelAlarm(context, 7)
