@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
 import app.deeplink.ToolbarController
-import com.facebook.applinks.a_2
+import com.facebook.applinks.DialogRegisterViews
 
 class TwoButtonDialogFragment : BaseDialogFragment() {
 
     private val message by lazy { arguments?.getString("notice_text").orEmpty() }
 
-    private var binding: a_2? = null
+    private var binding: DialogRegisterViews? = null
 
     /**
      * Required views are checked in order: close button, icon, message, positive button, title. A
@@ -43,20 +43,17 @@ class TwoButtonDialogFragment : BaseDialogFragment() {
                         // set here.
                         if (ViewBindings.findChildViewById<TextView>(view, R.id.title_text) != null) {
                             val layout = view as ConstraintLayout
-                            // In the holder, a takes the root layout, b the close button and c the
-                            // positive button. The click listeners and setView below depend on
-                            // this mapping.
-                            val holder = a_2()
-                            holder.a = layout
-                            holder.b = negativeButton
-                            holder.c = positiveButton
+                            val holder = DialogRegisterViews()
+                            holder.root = layout
+                            holder.closeButton = negativeButton
+                            holder.positiveButton = positiveButton
                             binding = holder
                             // Message text is rendered as compact-mode HTML. A missing argument
                             // gives empty text.
                             messageText.text = HtmlCompat.fromHtml(
                                 message, HtmlCompat.FROM_HTML_MODE_COMPACT
                             )
-                            (binding!!.c as Button).setOnClickListener {
+                            (binding!!.positiveButton as Button).setOnClickListener {
                                 // The dialog closes first. A new SaveAccountFragment is then
                                 // passed to showFragment only if the hosting activity is a ToolbarController,
                                 // and otherwise nothing follows.
@@ -64,12 +61,12 @@ class TwoButtonDialogFragment : BaseDialogFragment() {
                                 (activity as? ToolbarController)?.showFragment(SaveAccountFragment())
                             }
 
-                            (binding!!.b as Button).setOnClickListener {
+                            (binding!!.closeButton as Button).setOnClickListener {
                                 // The close button only dismisses, with no result or navigation.
                                 dialog?.dismiss()
                             }
                             val builder = createBuilder(context)
-                            builder.setView(binding!!.a as ConstraintLayout)
+                            builder.setView(binding!!.root as ConstraintLayout)
                             return builder.create()
                         }
                     }
