@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.extractor.mp4.a_2
+import androidx.media3.extractor.mp4.TopMainRefreshListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -191,7 +191,7 @@ class TopMainFragment : BaseToolbarFragment() {
         viewModel.pagingState.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 9))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setHasFixedSize(false)
-        binding!!.swipeRefreshLayout.setOnRefreshListener(a_2(this, 2))
+        binding!!.swipeRefreshLayout.setOnRefreshListener(TopMainRefreshListener(this))
         val settingsRepository = viewModel.settingsRepository
         // The unread notice result is written straight into settingsRepository.unreadNoticeData.
         NetworkManager.request(

@@ -10,12 +10,9 @@ import app.repository.SwitchedLambda
 import app.ui.toppage.TopMainFragment
 import app.viewmodel.FunctionObserver
 
-/**
- * A callback that holds one target object. With kind 2 it is TopMainFragment's pull-to-refresh.
- */
-class a_2(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
+/** TopMainFragment's pull-to-refresh (an app class filed under this package name). */
+class TopMainRefreshListener(private val fragment: TopMainFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        val fragment = target as TopMainFragment
         val viewModel = fragment.viewModel
         // Unlike onCreate, a refresh asks the server even when the repository holds a response;
         // the result reaches the list the same way.
