@@ -101,7 +101,7 @@ class BackgroundTask : Callable<Any?> {
             }
             4 -> {
                 val request = this.target as ImageRequest
-                val shared: SharedSQLiteStatement = request.third as com.moloco.sdk.acm.db.f
+                val shared: SharedSQLiteStatement = request.third as com.moloco.sdk.acm.db.DaoStatement
                 val statement: SupportSQLiteStatement = shared.a()
                 val roomDatabase = request.first as RoomDatabase
                 roomDatabase.c()

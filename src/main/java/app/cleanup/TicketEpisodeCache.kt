@@ -150,7 +150,7 @@ public class TicketEpisodeCache : CacheTask {
         val dao = db.deprecatedCacheDao
         val database = dao.database as RoomDatabase
         database.b()
-        val deleteStatement: SharedSQLiteStatement = dao.deleteAllStatement as com.moloco.sdk.acm.db.f
+        val deleteStatement: SharedSQLiteStatement = dao.deleteAllStatement as com.moloco.sdk.acm.db.DaoStatement
         val statement: SupportSQLiteStatement = deleteStatement.a()
         database.c()
         // The finally block runs whether or not the delete succeeds, and the statement is always

@@ -30,7 +30,7 @@ class ComicDetailDao {
         converter = DateConverter()
         this.database = database
         insertionAdapter = MultiTableInsertAdapter(this, database, 0)
-        statement = com.moloco.sdk.acm.db.f(database, 3)
+        statement = com.moloco.sdk.acm.db.DaoStatement(database, 3)
     }
 
     fun getComicDetailsByTitleId(titleId: Int): ArrayList<ComicDetail2> {

@@ -17,12 +17,12 @@ class ComicReservationDao(databaseImpl: RoomDatabase) : PersistentSetDao {
     override val database: RoomDatabase = databaseImpl
     @JvmField
     val insertionAdapter = MultiTableInsertAdapter(this, databaseImpl, 1)
-    override val deleteStatement: SharedSQLiteStatement = com.moloco.sdk.acm.db.f(databaseImpl, 4)
+    override val deleteStatement: SharedSQLiteStatement = com.moloco.sdk.acm.db.DaoStatement(databaseImpl, 4)
     @JvmField
-    val iamBodyView: Any? = com.moloco.sdk.acm.db.f(databaseImpl, 5)
+    val iamBodyView: Any? = com.moloco.sdk.acm.db.DaoStatement(databaseImpl, 5)
     init {
-        com.moloco.sdk.acm.db.f(databaseImpl, 6)
+        com.moloco.sdk.acm.db.DaoStatement(databaseImpl, 6)
     }
     @JvmField
-    val iamDismissView: Any? = com.moloco.sdk.acm.db.f(databaseImpl, 7)
+    val iamDismissView: Any? = com.moloco.sdk.acm.db.DaoStatement(databaseImpl, 7)
 }

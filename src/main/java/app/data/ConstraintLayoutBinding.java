@@ -26,7 +26,7 @@ public final class ConstraintLayoutBinding implements ViewBinding {
         iconView = new DateConverter();
         rootView = database;
         bodyView = new MultiTableInsertAdapter(this, database, 4);
-        titleView = new com.moloco.sdk.acm.db.f(database, 16);
+        titleView = new com.moloco.sdk.acm.db.DaoStatement(database, 16);
     }
 
     @Override

@@ -18,5 +18,5 @@ class DtbTicketEpisodeDao(database: RoomDatabase) : DeprecatedCacheDao {
     @JvmField
     val insertionAdapter = MultiTableInsertAdapter(this, database, 2)
     @JvmField
-    val deleteAllStatement: Any? = com.moloco.sdk.acm.db.f(database, 9)
+    val deleteAllStatement: Any? = com.moloco.sdk.acm.db.DaoStatement(database, 9)
 }

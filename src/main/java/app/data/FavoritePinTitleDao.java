@@ -28,7 +28,7 @@ public final class FavoritePinTitleDao implements PersistentValueDao {
         converter = new FavoritePinStateConverter();
         this.database = database;
         insertAdapter = new MultiTableInsertAdapter(this, database, 3);
-        queryHelper = new com.moloco.sdk.acm.db.f(database, 12);
+        queryHelper = new com.moloco.sdk.acm.db.DaoStatement(database, 12);
     }
 
     public ArrayList loadFavoritePins() {

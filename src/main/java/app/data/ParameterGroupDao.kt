@@ -20,7 +20,7 @@ class ParameterGroupDao {
     constructor(database: RoomDatabase?) {
         this.codec = database
         this.inputBuffers = MultiEntityInsertionAdapter(database, 2)
-        this.outputBuffers = com.moloco.sdk.acm.db.f(database, 10)
+        this.outputBuffers = com.moloco.sdk.acm.db.DaoStatement(database, 10)
     }
 
     /** The database under the name the Episode callers use. */

@@ -20,7 +20,7 @@ class ParameterLinkDao {
     constructor(database: RoomDatabase?) {
         this.host = database
         this.state = MultiEntityInsertionAdapter(database, 9)
-        this.callback = com.moloco.sdk.acm.db.f(database, 20)
+        this.callback = com.moloco.sdk.acm.db.DaoStatement(database, 20)
     }
 
     /** The fields under the names the Splash callers use. */

@@ -26,7 +26,7 @@ public final class ProfileIconSavedDao implements PersistentLinkDao {
         this.database = database;
         this.insertAdapter = new MultiEntityInsertionAdapter(database, 7);
         this.deleteAdapter = new MultiTableUpdateAdapter(database, 1);
-        this.latch = new com.moloco.sdk.acm.db.f(database, 18);
+        this.latch = new com.moloco.sdk.acm.db.DaoStatement(database, 18);
     }
 
     /**

@@ -21,6 +21,6 @@ class TitleComicSortDao : PersistentExtraDao {
     constructor(database: RoomDatabase?) {
         this.database = database
         this.insertionAdapter = MultiEntityInsertionAdapter(database, 11)
-        this.statement = com.moloco.sdk.acm.db.f(database, 23)
+        this.statement = com.moloco.sdk.acm.db.DaoStatement(database, 23)
     }
 }

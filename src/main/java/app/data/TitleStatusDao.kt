@@ -54,7 +54,7 @@ class TitleStatusDao : PersistentArchiveDao, TitleTicketStatusDao {
                 this.first = db
                 this.second = TitleDetailLastViewedAdapter(this, db, 0)
                 this.fourth = TitleDetailLastViewedAdapter(this, db, 1)
-                this.fifth = com.moloco.sdk.acm.db.f(db, 25)
+                this.fifth = com.moloco.sdk.acm.db.DaoStatement(db, 25)
             }
         }
     }

@@ -263,7 +263,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 // Room's check that this blocking transaction is not started inside a suspending
                 // one. It must come before beginTransaction.
                 roomDatabase.assertNotSuspendingTransaction()
-                val sharedSQLiteStatement: SharedSQLiteStatement = parameterGroupDao.outputBuffers as com.moloco.sdk.acm.db.f
+                val sharedSQLiteStatement: SharedSQLiteStatement = parameterGroupDao.outputBuffers as com.moloco.sdk.acm.db.DaoStatement
                 val statement = sharedSQLiteStatement.acquire()
                 // Each of the six tables is cleared in its own transaction. If a later delete
                 // throws, the earlier tables stay emptied and the success value is never set.
@@ -281,7 +281,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 val parameterValueDao = parametersDatabase.getParameterValueDao()
                 val roomDatabase2 = parameterValueDao.modules as RoomDatabase
                 roomDatabase2.assertNotSuspendingTransaction()
-                val sharedSQLiteStatement2: SharedSQLiteStatement = parameterValueDao.cache as com.moloco.sdk.acm.db.f
+                val sharedSQLiteStatement2: SharedSQLiteStatement = parameterValueDao.cache as com.moloco.sdk.acm.db.DaoStatement
                 val statement2 = sharedSQLiteStatement2.acquire()
                 roomDatabase2.beginTransaction()
                 try {
@@ -294,7 +294,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 val parameterOptionDao = parametersDatabase.getParameterOptionDao()
                 val roomDatabase3 = parameterOptionDao.modules as RoomDatabase
                 roomDatabase3.assertNotSuspendingTransaction()
-                val sharedSQLiteStatement3: SharedSQLiteStatement = parameterOptionDao.cache as com.moloco.sdk.acm.db.f
+                val sharedSQLiteStatement3: SharedSQLiteStatement = parameterOptionDao.cache as com.moloco.sdk.acm.db.DaoStatement
                 val statement3 = sharedSQLiteStatement3.acquire()
                 roomDatabase3.beginTransaction()
                 try {
@@ -307,7 +307,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 val parameterTagDao = parametersDatabase.getParameterTagDao()
                 val roomDatabase4 = parameterTagDao.module as RoomDatabase
                 roomDatabase4.assertNotSuspendingTransaction()
-                val sharedSQLiteStatement4: SharedSQLiteStatement = parameterTagDao.metadata as com.moloco.sdk.acm.db.f
+                val sharedSQLiteStatement4: SharedSQLiteStatement = parameterTagDao.metadata as com.moloco.sdk.acm.db.DaoStatement
                 val statement4 = sharedSQLiteStatement4.acquire()
                 roomDatabase4.beginTransaction()
                 try {
@@ -320,7 +320,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 val parameterMetaDao = parametersDatabase.getParameterMetaDao()
                 val roomDatabase5 = parameterMetaDao.modules as RoomDatabase
                 roomDatabase5.assertNotSuspendingTransaction()
-                val sharedSQLiteStatement5: SharedSQLiteStatement = parameterMetaDao.cache as com.moloco.sdk.acm.db.f
+                val sharedSQLiteStatement5: SharedSQLiteStatement = parameterMetaDao.cache as com.moloco.sdk.acm.db.DaoStatement
                 val statement5 = sharedSQLiteStatement5.acquire()
                 roomDatabase5.beginTransaction()
                 try {
@@ -333,7 +333,7 @@ class SwitchLambda(val capturedValue: Any?, val caseIndex: Int) : Lambda<Any?>(1
                 val parameterDao = parametersDatabase.getParameterDao()
                 val roomDatabase6 = parameterDao.context as RoomDatabase
                 roomDatabase6.assertNotSuspendingTransaction()
-                val sharedSQLiteStatement6: SharedSQLiteStatement = parameterDao.embedder as com.moloco.sdk.acm.db.f
+                val sharedSQLiteStatement6: SharedSQLiteStatement = parameterDao.embedder as com.moloco.sdk.acm.db.DaoStatement
                 val statement6 = sharedSQLiteStatement6.acquire()
                 roomDatabase6.beginTransaction()
                 try {

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery
 
 import app.comic.ComicReservation2
 import app.database.DatabaseProvider
-import com.moloco.sdk.acm.db.g
+import com.moloco.sdk.acm.db.DaoQuery
 import com.calvotor.mage2.generated.model.LatestReleaseComic
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import timeline.TimedEntries
@@ -46,7 +46,7 @@ class ComicReservationRepository(
             query.bindString(1, dateValue)
         }
         val tracker: InvalidationTracker = (dao.database as RoomDatabase).invalidationTracker
-        val callable = g(1, dao, query)
+        val callable = DaoQuery(1, dao, query)
         // createLiveData throws IllegalArgumentException for a table name the tracker does not
         // know.
         return tracker.createLiveData(arrayOf("ComicReservation"), false, callable)

@@ -308,7 +308,7 @@ class a_2 : Runnable {
                 val database: RoomDatabase = dao.database as RoomDatabase
                 database.b()
                 val sharedStatement: SharedSQLiteStatement =
-                    dao.deleteAllStatement as com.moloco.sdk.acm.db.f
+                    dao.deleteAllStatement as com.moloco.sdk.acm.db.DaoStatement
                 val statement: SupportSQLiteStatement = sharedStatement.a()
                 database.c()
                 try {

@@ -10,7 +10,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.moloco.sdk.acm.db.f;
+import com.moloco.sdk.acm.db.DaoStatement;
 
 import java.util.Arrays;
 import java.util.Collections;

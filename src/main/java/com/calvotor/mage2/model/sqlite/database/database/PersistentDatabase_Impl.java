@@ -10,7 +10,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.moloco.sdk.acm.db.f;
+import com.moloco.sdk.acm.db.DaoStatement;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -226,7 +226,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
                     PersistentDao _dao = new PersistentDao();
                     _dao.database = this;
                     _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 0);
-                    _dao.statement = new f(this, 2);
+                    _dao.statement = new DaoStatement(this, 2);
                     // Assigned last. The volatile write publishes the DAO only after its database,
                     // adapter and statement are set.
                     _persistentDao = _dao;
@@ -363,7 +363,7 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
                     TitleEpisodeSortDao _dao = new TitleEpisodeSortDao();
                     _dao.database = this;
                     _dao.insertionAdapter = new MultiEntityInsertionAdapter(this, 12);
-                    _dao.statement = new f(this, 27);
+                    _dao.statement = new DaoStatement(this, 27);
                     // The field is written only once all three members are in place, keeping the
                     // unlocked fast path safe to read.
                     _persistentIndexDao = _dao;

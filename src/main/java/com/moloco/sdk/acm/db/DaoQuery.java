@@ -16,12 +16,12 @@ import java.util.concurrent.Callable;
  * The app's Room query callables of a DAO (an app class under this package name, not SDK code).
  * The kind picks the query: 1 reads the ComicReservation rows of the given query.
  */
-public final class g implements Callable<Object> {
+public final class DaoQuery implements Callable<Object> {
     public final int kind;
     public final Object dao;
     public final Object arg;
 
-    public g(int kind, Object dao, Object arg) {
+    public DaoQuery(int kind, Object dao, Object arg) {
         this.kind = kind;
         this.dao = dao;
         this.arg = arg;

@@ -8,10 +8,10 @@ import androidx.room.SharedSQLiteStatement;
  * SDK code). The kind picks the table; the kinds are those of the DAOs whose tables the callers
  * empty: 3 ComicDetail, 10 Episode, 16 Magazine, 20 Splash; 4 marks a ComicReservation notified.
  */
-public final class f extends SharedSQLiteStatement {
+public final class DaoStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public f(RoomDatabase roomDatabase, int kind) {
+    public DaoStatement(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
