@@ -12,8 +12,8 @@ class SemanticsTagLambda private constructor(private val kind: Int) : Lambda<Uni
 		// Kind 0 applies the viewed-time tag and any other kind applies the item tag. So
 		// itemTagSemantics tags the viewed-time text.
 		when (kind) {
-			0 -> receiver.t(titleViewedHistoryViewedTimeTestTag)
-			else -> receiver.t(titleViewedHistoryItemTestTag)
+			0 -> receiver.testTag = titleViewedHistoryViewedTimeTestTag
+			else -> receiver.testTag = titleViewedHistoryItemTestTag
 		}
 	}
 
@@ -21,9 +21,4 @@ class SemanticsTagLambda private constructor(private val kind: Int) : Lambda<Uni
 		val itemTagSemantics = SemanticsTagLambda(0)
 		val listTagSemantics = SemanticsTagLambda(1)
 	}
-}
-
-/** A node's test tag, as the screens' other semantics set it. */
-private fun SemanticsPropertyReceiver.t(tag: String) {
-	testTag = tag
 }

@@ -16,24 +16,24 @@ class SemanticsLabelSetter(
         // Any kind outside 0..15 falls to the else branch, so 16 and every unknown value get the
         // same label.
         when (kind) {
-            0 -> receiver.t("未いいね")
-            1 -> receiver.t("いいね済")
-            2 -> receiver.t("Emptyテキスト")
-            3 -> receiver.t("お気に入り")
-            4 -> receiver.t("サムネイル")
-            5 -> receiver.t("更新ラベル")
-            6 -> receiver.t("ピン留め")
-            7 -> receiver.t("作品名")
-            8 -> receiver.t("チャージ完了アイコン")
+            0 -> receiver.contentDescription = "未いいね"
+            1 -> receiver.contentDescription = "いいね済"
+            2 -> receiver.contentDescription = "Emptyテキスト"
+            3 -> receiver.contentDescription = "お気に入り"
+            4 -> receiver.contentDescription = "サムネイル"
+            5 -> receiver.contentDescription = "更新ラベル"
+            6 -> receiver.contentDescription = "ピン留め"
+            7 -> receiver.contentDescription = "作品名"
+            8 -> receiver.contentDescription = "チャージ完了アイコン"
             // Kind 11 sets this same text, so the two kinds produce identical labels.
-            9 -> receiver.t("チケットテキスト")
-            10 -> receiver.t("チャージ中アイコン")
-            11 -> receiver.t("チケットテキスト")
-            12 -> receiver.t("お気に入り編集ボタン")
-            13 -> receiver.t("お気に入り編集クリック")
-            14 -> receiver.t("応援クリック")
-            15 -> receiver.t("いいねボタン")
-            else -> receiver.t("更新詳細テキスト")
+            9 -> receiver.contentDescription = "チケットテキスト"
+            10 -> receiver.contentDescription = "チャージ中アイコン"
+            11 -> receiver.contentDescription = "チケットテキスト"
+            12 -> receiver.contentDescription = "お気に入り編集ボタン"
+            13 -> receiver.contentDescription = "お気に入り編集クリック"
+            14 -> receiver.contentDescription = "応援クリック"
+            15 -> receiver.contentDescription = "いいねボタン"
+            else -> receiver.contentDescription = "更新詳細テキスト"
         }
     }
 
@@ -60,9 +60,4 @@ class SemanticsLabelSetter(
         val likeButton: SemanticsLabelSetter = SemanticsLabelSetter(arity = 1, kind = 15)
         val updateDetailText: SemanticsLabelSetter = SemanticsLabelSetter(arity = 1, kind = 16)
     }
-}
-
-/** A node's label, as the screens' other semantics set it. */
-private fun SemanticsPropertyReceiver.t(label: String) {
-    contentDescription = label
 }
