@@ -96,9 +96,9 @@ class ContentQueryFunction private constructor(
             // With no filter there are only two placeholders, offset and then count. The filtered
             // query below binds the category id first and needs three.
             val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine  ORDER BY update_at DESC LIMIT ?, ?", 2)
-            sql.k(1, this.offset)
-            sql.k(2, this.limit)
-            dao.b()
+            sql.bindLong(1, this.offset.toLong())
+            sql.bindLong(2, this.limit.toLong())
+            dao.assertNotSuspendingTransaction()
             val cursor = query(dao, sql, false)
             try {
               val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -187,16 +187,16 @@ class ContentQueryFunction private constructor(
               rowList
             } finally {
               cursor.close()
-              sql.d()
+              sql.release()
             }
           } else {
             // The category id is bound to the first placeholder, ahead of offset and count.
             // Changing the WHERE clause means renumbering every bind below it.
             val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine WHERE magazine_category_id = ?  ORDER BY update_at DESC LIMIT ?, ?", 3)
-            sql.k(1, this.categoryId)
-            sql.k(2, this.offset)
-            sql.k(3, this.limit)
-            dao.b()
+            sql.bindLong(1, this.categoryId.toLong())
+            sql.bindLong(2, this.offset.toLong())
+            sql.bindLong(3, this.limit.toLong())
+            dao.assertNotSuspendingTransaction()
             val cursor = query(dao, sql, false)
             try {
               val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -281,14 +281,14 @@ class ContentQueryFunction private constructor(
               rowList
             } finally {
               cursor.close()
-              sql.d()
+              sql.release()
             }
           }
           else -> if (this.categoryId == 0) {
             val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine  ORDER BY update_at ASC LIMIT ?, ?", 2)
-            sql.k(1, this.offset)
-            sql.k(2, this.limit)
-            dao.b()
+            sql.bindLong(1, this.offset.toLong())
+            sql.bindLong(2, this.limit.toLong())
+            dao.assertNotSuspendingTransaction()
             val cursor = query(dao, sql, false)
             try {
               val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -373,14 +373,14 @@ class ContentQueryFunction private constructor(
               rowList
             } finally {
               cursor.close()
-              sql.d()
+              sql.release()
             }
           } else {
             val sql = RoomSQLiteQuery.acquire("SELECT * FROM Magazine WHERE magazine_category_id = ?  ORDER BY update_at ASC LIMIT ?, ?", 3)
-            sql.k(1, this.categoryId)
-            sql.k(2, this.offset)
-            sql.k(3, this.limit)
-            dao.b()
+            sql.bindLong(1, this.categoryId.toLong())
+            sql.bindLong(2, this.offset.toLong())
+            sql.bindLong(3, this.limit.toLong())
+            dao.assertNotSuspendingTransaction()
             val cursor = query(dao, sql, false)
             try {
               val idxMagazineId = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -465,7 +465,7 @@ class ContentQueryFunction private constructor(
               rowList
             } finally {
               cursor.close()
-              sql.d()
+              sql.release()
             }
           }
         }
@@ -479,8 +479,3 @@ class ContentQueryFunction private constructor(
       else -> RankingPageCacheFunction(this.argument as TitleCache, categoryId, offset, limit).invoke(p1)
     }
 }
-
-/** Room's members under the shortened names the magazine queries above call. */
-private fun RoomSQLiteQuery.k(index: Int, value: Int) = bindLong(index, value.toLong())
-private fun RoomSQLiteQuery.d() = release()
-private fun RoomDatabase.b() = assertNotSuspendingTransaction()
