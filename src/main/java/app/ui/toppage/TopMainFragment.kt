@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.extractor.mp4.a_2
+import androidx.media3.extractor.mp4.TopMainRefreshListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -39,7 +39,7 @@ import app.viewmodel.ConfigViewModelFactory
 import app.viewmodel.FunctionObserver
 import app.viewmodel.PurchaseViewModel
 import app.webview.BaseToolbarFragment
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.GetTopMainResponse
@@ -135,7 +135,7 @@ class TopMainFragment : BaseToolbarFragment() {
         // 8); a tap opens the notices. The list, not the bar's column, decides whether a pull refreshes.
         val noticeBar = rootView.findViewById<TopNoticeBarComposeView>(R.id.top_notice_bar)!!
         noticeBar.setUp(this)
-        noticeBar.onItemClick = { interaction?.let { G_2.q(it, NoticeFragment(), false, 6) } }
+        noticeBar.onItemClick = { interaction?.let { Navigation.showFragment(it, NoticeFragment(), false, 6) } }
         layout.setOnChildScrollUpCallback { _, _ -> rvComicList.canScrollVertically(-1) }
         return layout
     }
@@ -157,7 +157,7 @@ class TopMainFragment : BaseToolbarFragment() {
         super.onResume()
         val view = recyclerView
         interaction?.let {
-            G_2.s(it, view, 0, 6)
+            Navigation.trackRecyclerView(it, view, 0, 6)
         }
         // Notice state is cleared on every resume before the login bonus request is made.
         NoticeStore.noticeListData.postValue(null)
@@ -191,7 +191,7 @@ class TopMainFragment : BaseToolbarFragment() {
         viewModel.pagingState.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 9))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setHasFixedSize(false)
-        binding!!.swipeRefreshLayout.setOnRefreshListener(a_2(this, 2))
+        binding!!.swipeRefreshLayout.setOnRefreshListener(TopMainRefreshListener(this))
         val settingsRepository = viewModel.settingsRepository
         // The unread notice result is written straight into settingsRepository.unreadNoticeData.
         NetworkManager.request(
@@ -228,7 +228,7 @@ class TopMainFragment : BaseToolbarFragment() {
             )
             // The fragment's arguments are replaced with this bundle after build.
             fragment.arguments = bundle
-            G_2.q(activity, fragment, false, 6)
+            Navigation.showFragment(activity, fragment, false, 6)
         }
     }
 

@@ -20,7 +20,7 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import com.calvotor.mage2.R
-import com.moloco.sdk.internal.publisher.G_2
+import com.moloco.sdk.internal.publisher.Navigation
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -168,7 +168,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
                 }
                 val newFragment = EpisodeCommentFragment()
                 newFragment.arguments = bundle
-                G_2.q(controller, newFragment, false, 6)
+                Navigation.showFragment(controller, newFragment, false, 6)
             }
         }
 
