@@ -2,7 +2,6 @@ package analytics
 
 import android.widget.RelativeLayout
 import app.argmap.JsonAdapterProvider
-import app.core.Pair2
 import collections.MapFactory
 import collections.MapUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -83,11 +82,11 @@ object ApiUtils {
 
     @JvmStatic
     fun withHeader(key: String, value: String, headers: Map<String, Any>) =
-        MapUtils.plus(headers, MapFactory.singletonMap(Pair2(key, value)))
+        MapUtils.plus(headers, MapFactory.singletonMap(Pair(key, value)))
 
     @JvmStatic
     fun singletonListMap(key: String, list: List<*>) =
-        MapFactory.singletonMap(Pair2(key, list))
+        MapFactory.singletonMap(Pair(key, list))
 
     /**
      * The argument is copied before wrapping, so later changes to it don't show through the
@@ -130,7 +129,7 @@ object ApiUtils {
 
     @JvmStatic
     fun recordPair(key: String, value: String) {
-        MapFactory.singletonMap(Pair2(key, value))
+        MapFactory.singletonMap(Pair(key, value))
     }
 
     @JvmStatic

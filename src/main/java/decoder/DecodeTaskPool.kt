@@ -2,7 +2,6 @@ package decoder
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.core.Pair2
 import java.io.InputStream
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -18,7 +17,7 @@ class DecodeTaskPool(size: Int) {
      * its aspect ratio, the width MemoryImageCache keys the result under. Returns null when the
      * stream holds no image.
      */
-    suspend fun decode(inputStream: InputStream, options: Pair2<Int, Int>?): Bitmap? =
+    suspend fun decode(inputStream: InputStream, options: Pair<Int, Int>?): Bitmap? =
         permits.withPermit {
             val bitmap = BitmapFactory.decodeStream(inputStream) ?: return@withPermit null
             val width = options?.first ?: 0

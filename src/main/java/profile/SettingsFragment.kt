@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsEvent
 import app.ads2.ViewHolderBinding
 import app.core.MapUtils
-import app.core.Pair2
 import app.db.persistent.getNotificationEnabled
 import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
@@ -136,7 +135,7 @@ class SettingsFragment
             trackEvent(
                 eventEntry,
                 MapUtils.toLinkedMap(
-                    Pair2("push", pushValue)
+                    Pair("push", pushValue)
                 )
             )
         }

@@ -4,5 +4,5 @@ package app.core
 object MapUtils {
     /** The pairs as a map that keeps their order. */
     @JvmStatic
-    fun <V> toLinkedMap(vararg pairs: Pair2<String, V>): LinkedHashMap<String, V> = linkedMapOf(*pairs)
+    fun <V> toLinkedMap(vararg pairs: Pair<String, V>): LinkedHashMap<String, V> = linkedMapOf(*pairs)
 }

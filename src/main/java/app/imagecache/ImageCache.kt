@@ -8,7 +8,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import app.comic.PersistentImageMeta
 import app.comic.TemporaryImageCacheMetaRow
-import app.core.Pair2
 import app.database.DatabaseProvider
 import app.integration.compat.openUrlStream
 import app.playback.FileCache
@@ -175,7 +174,7 @@ object ImageCache {
      * exists but its file is gone. On a miss in both tiers, the download goes into the temporary
      * cache only.
      */
-    fun getImageResult(context: Context, imageUrl: String): Pair2<InputStream?, String?> {
+    fun getImageResult(context: Context, imageUrl: String): Pair<InputStream?, String?> {
         var res = this.permanentCache.readImage(context, imageUrl)
         if (res.first == null) {
             res = this.temporaryCache.readImage(context, imageUrl)
@@ -233,7 +232,7 @@ object ImageCache {
         onSuccess: (String, Bitmap) -> Unit,
         onPlaybackStart: (() -> Unit)? = null,
         onError: (() -> Unit)? = null,
-        imageLoading: Pair2<Int, Int>? = null
+        imageLoading: Pair<Int, Int>? = null
     ) {
         // An empty url is rejected on the caller's thread before any coroutine is launched.
         if(url.isEmpty()) {

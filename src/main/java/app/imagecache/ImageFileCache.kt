@@ -5,7 +5,6 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.comic.PersistentImageMeta
-import app.core.Pair2
 import app.database.DatabaseProvider
 import app.playback.FileCache
 import image.compose.deleteFile
@@ -35,7 +34,7 @@ class ImageFileCache(context: Context, val cacheType: Int) : FileCache(context) 
      * path) when a row exists but its file is gone. It returns (null, null) when there is no row
      * or the row's path is null. The caller must close a returned stream.
      */
-    fun readImage(context: Context, url: String): Pair2<InputStream?,String?> {
+    fun readImage(context: Context, url: String): Pair<InputStream?,String?> {
         when (cacheType) {
             0 -> {
                 val persistentDb = DatabaseProvider.getPersistentDatabase(context).database
@@ -81,7 +80,7 @@ class ImageFileCache(context: Context, val cacheType: Int) : FileCache(context) 
                         if (cacheFile != null) {
                             fileIS = FileInputStream(cacheFile.getCanonicalPath())
                         }
-                        return Pair2(fileIS, cacheFilePath)
+                        return Pair(fileIS, cacheFilePath)
                     }
                 }
             }
@@ -97,12 +96,12 @@ class ImageFileCache(context: Context, val cacheType: Int) : FileCache(context) 
                         if (cacheFile != null) {
                             fileIS = FileInputStream(cacheFile.getCanonicalPath())
                         }
-                        return Pair2(fileIS, cacheFilePath)
+                        return Pair(fileIS, cacheFilePath)
                     }
                 }
             }
         }
-        return Pair2(null, null)
+        return Pair(null, null)
     }
 
     /**

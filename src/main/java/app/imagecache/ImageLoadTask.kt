@@ -1,6 +1,5 @@
 package app.imagecache
 
-import app.core.Pair2
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -12,7 +11,7 @@ class ImageLoadTask(
     private val url: String,
     private val allowRetry: Boolean,
     private val context: Context,
-    private val options: Pair2<Int, Int>?,
+    private val options: Pair<Int, Int>?,
     private val onSuccess: (String, Bitmap) -> Unit,
     private val onLoaded: () -> Unit,
     private val onFailure: () -> Unit

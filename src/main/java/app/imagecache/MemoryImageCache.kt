@@ -1,7 +1,6 @@
 package app.imagecache
 
 import android.graphics.Bitmap
-import app.core.Pair2
 
 object MemoryImageCache {
     lateinit var lruCache: BitmapCache
@@ -12,7 +11,7 @@ object MemoryImageCache {
     val maxCacheSize: Int  = ((Runtime.getRuntime().maxMemory()) / 16).toInt()
     // Use 1/16th of the available memory for this memory cache
 
-    fun getBitmap(url : String, imageOption: Pair2<Int,Int>?) : Bitmap? {
+    fun getBitmap(url : String, imageOption: Pair<Int,Int>?) : Bitmap? {
         // Falls back to the entry stored under the bare url when no sized entry exists.
         return this.lruCache.get(this.buildCacheKey(url,imageOption)) ?: this.lruCache.get(url)
     }
@@ -22,9 +21,9 @@ object MemoryImageCache {
      * "a.png" with (300, 200) becomes "a.png_{300}".
      */
     /** The image loaders' name for buildCacheKey. */
-    fun cacheKey(key: String, imageOption: Pair2<Int, Int>?): String = buildCacheKey(key, imageOption)
+    fun cacheKey(key: String, imageOption: Pair<Int, Int>?): String = buildCacheKey(key, imageOption)
 
-    fun buildCacheKey(key : String, imageOption: Pair2<Int,Int>?) : String {
+    fun buildCacheKey(key : String, imageOption: Pair<Int,Int>?) : String {
         var myKey: String = key
         if(imageOption != null && imageOption.first > 0) {
             myKey += "_{${imageOption.first}}"

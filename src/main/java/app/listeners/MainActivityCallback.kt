@@ -15,7 +15,6 @@ import profile.MyPageFragment
 import profile.ProfileEditFragment
 import app.titledetail.TitleDetailEpisodeListFragment
 import app.ui.viewer.ViewerLaunchParams
-import app.core.Pair2
 import app.deeplink.DeepLinkParams
 import app.ads2.ComposerHelper.createBundle as createStringBundle
 import app.viewer.ZenteTixLaunchArgument

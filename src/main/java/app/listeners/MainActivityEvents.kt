@@ -1,7 +1,6 @@
 package app.listeners
 
 import androidx.lifecycle.MutableLiveData
-import app.core.Pair2
 import app.data.history.DialogType
 
 /**
@@ -9,5 +8,5 @@ import app.data.history.DialogType
  * the minimum version), which MainActivityAction 10 hands to MainActivityCallback 12.
  */
 object MainActivityEvents {
-    val pendingEvent = MutableLiveData<Pair2<DialogType, Int>>()
+    val pendingEvent = MutableLiveData<Pair<DialogType, Int>>()
 }

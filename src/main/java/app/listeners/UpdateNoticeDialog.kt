@@ -1,6 +1,5 @@
 package app.listeners
 
-import app.core.Pair2
 import app.data.history.DialogType
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.MainActivity
@@ -8,7 +7,7 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 /** MainActivityCallback's case 12: the update dialog for the kind and minimum version asked for. */
 class UpdateNoticeDialog(val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        p1 as Pair2<DialogType, Int>
+        p1 as Pair<DialogType, Int>
         activity.binding.composeView.setContent {
             val dialogType = p1.first
             val minimumRequiredVersion = p1.second

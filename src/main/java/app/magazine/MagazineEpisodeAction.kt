@@ -1,6 +1,5 @@
 package app.magazine
 
-import app.core.Pair2
 import app.magazine.titles.MagazineTitlesFragment
 import analytics.AnalyticsEvent
 import app.viewer.ViewerLauncher
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * kind 0 opens the magazine's first episode; any other kind opens its titles list and tracks the
  * selection. Both act only for the current page.
  */
-class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField val magazineData: Pair2<*, *>, @JvmField val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField val magazineData: Pair<*, *>, @JvmField val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (this.kind) {
             0 -> {
@@ -39,7 +38,7 @@ class MagazineEpisodeAction(@JvmField val fragment: MagazineFragment, @JvmField 
                     }
                     // Tracked whenever the page is current, even if no toolbar controller was
                     // available to navigate.
-                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_SELECT_MAG, mapOf(Pair2("magcategory", (this.magazineData.first as Magazine).magazineCategoryId)))
+                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_SELECT_MAG, mapOf(Pair("magcategory", (this.magazineData.first as Magazine).magazineCategoryId)))
                 }
             }
         }

@@ -3,7 +3,6 @@ package app.magazine
 import android.os.Bundle
 import app.backnumber.BackNumberFragment
 import androidx.core.os.bundleOf
-import app.core.Pair2
 import app.data.history.PlanType
 import app.data.history.SubscriptionStatus
 import app.deeplink.SwitchLambda
@@ -50,14 +49,14 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                             // Modulo wraps the position onto the selected items, e.g. position 7
                             // with 3 items picks index 1; an empty list throws
                             // ArithmeticException.
-                            val magazineData = selectedItems[position % selectedItems.size] as Pair2<*, *>
+                            val magazineData = selectedItems[position % selectedItems.size] as Pair<*, *>
                             val categoryList = items as List<*>
                             // When no category shares the magazine's category id, the handler
                             // returns without showing anything.
                             val category = categoryList.firstOrNull {
                                 (it as MagazineCategory).magazineCategoryId == (magazineData.first as Magazine).magazineCategoryId
                             } as MagazineCategory? ?: return
-                            this.fragment.bindCategory(category, magazineData as Pair2<Any, Any>)
+                            this.fragment.bindCategory(category, magazineData as Pair<Any, Any>)
                         }
                     }
                 }
@@ -68,14 +67,14 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 val filtered = (value as List<MagazineCategory>).filter { it.isSubscription == 1 }
                 val viewModel = this.fragment.viewModel
                 viewModel.items = filtered
-                val dataList = ArrayList<Pair2<*, *>>()
+                val dataList = ArrayList<Pair<*, *>>()
                 for (category in filtered) {
                     val magazineCategoryId = category.magazineCategoryId
                     // One comic-list request and one normal-plan subscription-info request per
                     // category, paired in the same order as filtered.
                     val comicList = NetworkManager.request(MagazineListTask(magazineCategoryId, 1, 0, 1, null) as suspend () -> Any?, ResponseMapper5.magazineList)
                     val subscriptionInfo = viewModel.profileRepository.getPassLive(category.magazineCategoryId, PlanType.NORMAL)
-                    dataList.add(Pair2(comicList, subscriptionInfo))
+                    dataList.add(Pair(comicList, subscriptionInfo))
                 }
                 // Observation is tied to the view lifecycle owner, and the filtered list is passed
                 // along with the merged result.
@@ -85,7 +84,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 )
             }
             2 -> {
-                val magazineData = value as Pair2<*, *>
+                val magazineData = value as Pair<*, *>
                 MageApplication.instance
                 // Runs on the application's scope rather than the fragment's; the toolbar
                 // controller is looked up only when the block executes.
@@ -101,7 +100,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 }
             }
             3 -> {
-                val magazineData = value as Pair2<*, *>
+                val magazineData = value as Pair<*, *>
                 // Without a toolbar controller, navigation is skipped silently.
                 this.fragment.interaction?.let { toolbarController ->
                     val magazine = magazineData.first as Magazine
@@ -114,7 +113,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 }
             }
             4 -> {
-                val magazineData = value as Pair2<*, *>
+                val magazineData = value as Pair<*, *>
                 this.fragment.interaction?.let { toolbarController ->
                     val magazineCategoryId = (magazineData.first as Magazine).magazineCategoryId
                     val bundle = Bundle()
@@ -127,7 +126,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
             }
             // Same flow as kind 2.
             5 -> {
-                val magazineData = value as Pair2<*, *>
+                val magazineData = value as Pair<*, *>
                 MageApplication.instance
                 AppUtils.getMageApplication().appScope.launch(Dispatchers.Main) {
                     fragment.interaction?.let { toolbarController ->
@@ -141,7 +140,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 }
             }
             else -> {
-                val magazineData = value as Pair2<*, *>
+                val magazineData = value as Pair<*, *>
                 val resources = this.fragment.resources
                 val magazine = magazineData.first as Magazine
                 val surveyUrl = magazine.surveyUrl
@@ -158,7 +157,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                     val context = this.fragment.requireContext()
                     application.adTracker.openUrl(context, url)
                     // Tracked only after the link is opened, tagged with the magazine category id.
-                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_ENQUETE, mapOf(Pair2("magcategory", magazine.magazineCategoryId)))
+                    this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_ENQUETE, mapOf(Pair("magcategory", magazine.magazineCategoryId)))
                 }
             }
         }

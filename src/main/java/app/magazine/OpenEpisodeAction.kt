@@ -1,6 +1,5 @@
 package app.magazine
 
-import app.core.Pair2
 import app.viewer.ViewerLauncher
 import com.calvotor.mage2.generated.model.Magazine
 import kotlin.jvm.internal.Lambda
@@ -13,7 +12,7 @@ class OpenEpisodeAction(arity: Int) : Lambda<Unit>(arity), (Any?) -> Unit {
     override fun invoke(
         value: Any?
     ) {
-        val pair2 = value as Pair2<*, *>
+        val pair2 = value as Pair<*, *>
         val magazine = pair2.first as Magazine
         ViewerLauncher.openEpisodeWithOptions(
             magazine.episodeIdList.first(),

@@ -2,7 +2,6 @@ package app.minigame
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
-import app.core.Pair2
 import app.db.persistent.toMediatorLiveData
 import app.dialog.DialogFactory
 import app.dialog.DialogType
@@ -42,7 +41,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
     val status = statusData
     private val errorData = MutableLiveData<Int?>()
     val error = errorData
-    private val messageData = MutableLiveData<Pair2<String, String>>()
+    private val messageData = MutableLiveData<Pair<String, String>>()
     val message = messageData
     private val dialogData = MutableLiveData<Any?>()
     val dialog = dialogData
@@ -217,7 +216,7 @@ class MiniGameController(val adManager: WrapperMaxRewardedAd) {
         val title = resources.getString(2131952138)
         // errorCode is substituted into the message's format arguments and may be null.
         val message = resources.getString(messageId, errorCode)
-        messageData.postValue(Pair2(title, message))
+        messageData.postValue(Pair(title, message))
     }
 
 }

@@ -1,7 +1,6 @@
 package app.pager
 
 import androidx.compose.runtime.Composable
-import app.core.Pair2
 import app.deeplink.SwitchLambda
 import app.magazine.MagazineFragmentAction
 import app.ui.button.magazineDetailContent
@@ -38,7 +37,7 @@ class MagazineDetailLambda(
             if (billingViewModel != null) billingViewModel.billingManager.hasProducts("inapp") else false
         magazineDetailContent(
             category,
-            pagerState as Pair2<Magazine, GetSubscriptionInfoResponse>,
+            pagerState as Pair<Magazine, GetSubscriptionInfoResponse>,
             onClickTopImage,
             onClickSelectQuestionnaire,
             onClickQuestionnaireButton,

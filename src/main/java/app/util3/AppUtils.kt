@@ -5,7 +5,6 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.res.ColorResources_androidKt
 import app.barcode.BarcodeWriterBase
 import app.collection.MapUtils2
-import app.core.Pair2
 import app.log.Logger2
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.N_2
@@ -111,7 +110,7 @@ object AppUtils {
     fun buildString(text: String, sequence: SimpleTypeMarker, separator: String): StringBuilder =
         StringBuilder(text).append(sequence).append(separator)
 
-    fun pairToMap(key: String, value: String): Map<String, String> = MapUtils2.mapOf(Pair2(key, value))
+    fun pairToMap(key: String, value: String): Map<String, String> = MapUtils2.mapOf(Pair(key, value))
 
     fun createNotNull(owner: Any): N_2 {
         BarcodeWriterBase.throwIfFailed(owner)

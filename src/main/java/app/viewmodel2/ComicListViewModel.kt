@@ -9,7 +9,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel2.DownloadedComicsQuery as ViewerLambda
 import app.core.ComicBundle
-import app.core.Pair2
 import app.data.history.ReleaseDateDirection
 import app.data.history.ReleaseDateOrder
 import app.database.DatabaseProvider
@@ -61,7 +60,7 @@ class ComicListViewModel(
     /**
      * first is set when a comic page lands and second when an episode page lands.
      */
-    var pendingLoad = MutableLiveData<Pair2<Boolean, Boolean>>()
+    var pendingLoad = MutableLiveData<Pair<Boolean, Boolean>>()
 
     fun loadEpisodes(autoJump: Boolean, append: Boolean) {
         // Appending is skipped whenever episodeOffset is non-zero.

@@ -1,7 +1,6 @@
 package app.viewmodel2
 
 import androidx.lifecycle.LiveData
-import app.core.Pair2
 import app.network.LoadingInfo
 import app.network.ResultStatus
 import kotlin.jvm.internal.Lambda
@@ -36,10 +35,10 @@ class PagingLoadHandler(
                 val prev = viewModel.pendingLoad.value
                 // pendingLoad.second marks episodes done and first marks comics done. Each handler
                 // sets its own flag and keeps the other, even when the result is empty.
-                viewModel.pendingLoad.value = Pair2(prev?.first ?: false, true)
+                viewModel.pendingLoad.value = Pair(prev?.first ?: false, true)
             } else {
                 val prev = viewModel.pendingLoad.value
-                viewModel.pendingLoad.value = Pair2(prev?.first ?: false, true)
+                viewModel.pendingLoad.value = Pair(prev?.first ?: false, true)
             }
         }
     }
@@ -55,11 +54,11 @@ class PagingLoadHandler(
                 target.addAll(list)
                 viewModel.comicList.value = target
                 val prev = viewModel.pendingLoad.value
-                viewModel.pendingLoad.value = Pair2(true, prev?.second ?: false)
+                viewModel.pendingLoad.value = Pair(true, prev?.second ?: false)
             } else {
                 if (!append) viewModel.pageCounter.intValue = 1
                 val prev = viewModel.pendingLoad.value
-                viewModel.pendingLoad.value = Pair2(true, prev?.second ?: false)
+                viewModel.pendingLoad.value = Pair(true, prev?.second ?: false)
             }
         }
     }

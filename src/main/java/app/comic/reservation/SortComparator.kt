@@ -19,7 +19,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.I_
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.q_2
 import com.calvotor.mage2.generated.model.PurchaseLimit
 
-import app.core.Pair2
 import app.fensatix.ReferenceGuard
 import app.session3.SessionEventCache
 import config.RemoteConfig
@@ -146,8 +145,8 @@ class SortComparator(val kind: Int) : Comparator<Any> {
         }
 
         17 -> {
-            val a = obj1 as Pair2<*, *>
-            val b = obj2 as Pair2<*, *>
+            val a = obj1 as Pair<*, *>
+            val b = obj2 as Pair<*, *>
             // Orders by the span second minus first, so (2, 5) with span 3 sorts before (3, 10)
             // with span 7.
             val ai = (a.second as Number).toInt() - (a.first as Number).toInt()

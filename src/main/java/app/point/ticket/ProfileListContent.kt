@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import app.clickable.noRippleClickable
-import app.core.Pair2
 import app.error.DispatchLambda
 import app.home.titles.TitleItem
 import app.viewmodel.Badge
@@ -25,7 +24,7 @@ import androidx.compose.ui.res.colorResource
 fun LazyListScope.ProfileListContent(
     onProfileClick: () -> Unit,
     changedFlags: Int,
-    userInfoState: State<Pair2<String?, String?>?>,
+    userInfoState: State<Pair<String?, String?>?>,
     loggedInState: State<Boolean?>,
     onLoginClick: () -> Unit,
     onLogoutClick: () -> Unit,

@@ -1,6 +1,5 @@
 package app.ui.button
 
-import app.core.Pair2
 import app.deeplink.SwitchLambda
 import coil.compose.AsyncImage as SafeAsyncImage
 import app.magazine.MagazineFragmentAction
@@ -103,7 +102,7 @@ private val sampleMagazineCategory = MagazineCategory(
 @Composable
 fun magazineDetailContent(
     category: MagazineCategory,
-    magazineData: Pair2<Magazine, GetSubscriptionInfoResponse>,
+    magazineData: Pair<Magazine, GetSubscriptionInfoResponse>,
     action: MagazineFragmentAction,
     onTorveNor: SwitchLambda,
     onGoToEpisodeList: MagazineFragmentAction,

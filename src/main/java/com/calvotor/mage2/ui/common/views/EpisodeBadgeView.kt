@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import app.core.Pair2
 import app.data.history.PurchaseOption
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.BonusEpisode
@@ -32,14 +31,14 @@ class EpisodeBadgeView(context : Context, attrs: AttributeSet) : ConstraintLayou
      */
     companion object {
         @JvmStatic
-        fun getBadgeColors(type : Int): Pair2<Int, Int> {
+        fun getBadgeColors(type : Int): Pair<Int, Int> {
             return when (MovieStateMapper.ordinal(type)) {
-                0 -> Pair2(R.color.badge_event_back_color, R.color.badge_event_text_color)
-                1 -> Pair2(R.color.badge_default_back_color, R.color.badge_default_text_color)
-                2 -> Pair2(R.color.badge_price_back_color, R.color.badge_price_text_color)
-                3 -> Pair2(R.color.badge_purchase_back_color, R.color.badge_purchase_text_color)
-                4 -> Pair2(R.color.badge_renting_back_color, R.color.badge_renting_text_color)
-                5 -> Pair2(R.color.badge_rental_back_color, R.color.badge_rental_text_color)
+                0 -> Pair(R.color.badge_event_back_color, R.color.badge_event_text_color)
+                1 -> Pair(R.color.badge_default_back_color, R.color.badge_default_text_color)
+                2 -> Pair(R.color.badge_price_back_color, R.color.badge_price_text_color)
+                3 -> Pair(R.color.badge_purchase_back_color, R.color.badge_purchase_text_color)
+                4 -> Pair(R.color.badge_renting_back_color, R.color.badge_renting_text_color)
+                5 -> Pair(R.color.badge_rental_back_color, R.color.badge_rental_text_color)
                 else -> throw IllegalSortTypeException()
             }
         }

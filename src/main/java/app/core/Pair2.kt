@@ -1,3 +1,0 @@
-package app.core
-
-typealias Pair2<A, B> = Pair<A, B>
