@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.history.ui.HistoryScreen
 import app.compose.SearchScaffold
-import app.viewmodel.RankingViewModel2
+import app.viewmodel.PointTicketViewModel
 
 /**
  * kind 0 draws HistoryScreen directly; any other kind wraps a kind-0 instance in SearchScaffold.
  */
 class HistoryContentLambda(
     private val owner: UseHistoryFragment,
-    private val state: RankingViewModel2,
+    private val state: PointTicketViewModel,
     private val kind: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {

@@ -12,7 +12,7 @@ import app.network.LoadingInfo
 import app.network.ResultStatus
 import app.ui.support.observeLiveData
 import app.history.ui.Content as UseHistoryScreen
-import app.viewmodel.RankingViewModel2 as ReservationViewModel
+import app.viewmodel.PointTicketViewModel
 import app.viewmodel.DashboardViewModel as UseHistoryViewModel
 import com.moloco.sdk.internal.publisher.G_2
 import kotlinx.collections.immutable.persistentListOf
@@ -81,7 +81,7 @@ class UseHistoryFragment : BaseToolbarFragment() {
         useHistoryViewModel = viewModel
 
         val reservationViewModel =
-            ViewModelProvider(this).get(ReservationViewModel::class.java)
+            ViewModelProvider(this).get(PointTicketViewModel::class.java)
 
         val composeView = ComposeView(requireContext())
         // Disposes the composition with the view tree's lifecycle, so a recreated fragment view

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.feed.R
-import app.viewmodel.HomeViewModel2
+import app.viewmodel.AllTitlesViewModel
 import app.webview.BaseToolbarFragment
 
 class TitleSearchFragment : BaseToolbarFragment() {
@@ -17,7 +17,7 @@ class TitleSearchFragment : BaseToolbarFragment() {
      * Assigned in onCreateView before the composed content reads it. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var viewModel: HomeViewModel2
+    lateinit var viewModel: AllTitlesViewModel
     val screenType: Int = 3
     /**
      * Each handler is created once per fragment and handed to IndexWordScreen. Kind 2 opens a
@@ -35,7 +35,7 @@ class TitleSearchFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel = ViewModelProvider(this).get(HomeViewModel2::class.java)
+        viewModel = ViewModelProvider(this).get(AllTitlesViewModel::class.java)
         return ComposeView(requireContext()).apply {
             // Ties disposal of the composition to the view tree's lifecycle, not to the view
             // detaching from its window.

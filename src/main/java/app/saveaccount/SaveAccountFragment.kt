@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import app.deeplink.AccountFormCallback
 import app.webview.BaseToolbarFragment
-import app.viewmodel.FormViewModel2
+import app.viewmodel.SaveAccountViewModel
 import app.viewmodel.FormViewModelFactory
 import com.moloco.sdk.internal.publisher.q
 import profile.LoginFragment
@@ -29,7 +29,7 @@ class SaveAccountFragment : BaseToolbarFragment() {
      */
     override val isScreenCaptureAllowed: Boolean = false
 
-    lateinit var viewModel: FormViewModel2
+    lateinit var viewModel: SaveAccountViewModel
 
     private val onPrivacyPolicyClick: () -> Unit = {
         // 空の場合はリソースのURLを使う
@@ -64,7 +64,7 @@ class SaveAccountFragment : BaseToolbarFragment() {
             owner = this,
             factory = emailUpdateFormViewModelFactory
         ).get(
-            modelClass = FormViewModel2::class.java
+            modelClass = SaveAccountViewModel::class.java
         )
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the fragment's view lifecycle rather than on window

@@ -31,7 +31,7 @@ import app.ui.compose.PasswordRequirements
 import app.ui.compose.RoundedTextButton
 import app.ui.compose.StyledText
 import app.ui.compose.TextFieldWithHint
-import app.viewmodel.FormViewModel2
+import app.viewmodel.SaveAccountViewModel
 
 /**
  * アカウント保存の新規登録画面
@@ -42,7 +42,7 @@ import app.viewmodel.FormViewModel2
  * */
 @Composable
 fun SaveAccountContent(
-    viewModel: FormViewModel2,
+    viewModel: SaveAccountViewModel,
     onClickedPrivacyPolicy: () -> Unit,
     onClickedSaveAccount: (email: String, password: String, recheckPassword: String) -> Unit,
     onClickedLoginPage: () -> Unit,

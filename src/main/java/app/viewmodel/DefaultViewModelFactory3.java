@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 public final class DefaultViewModelFactory3 implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class cls) {
-        // Returns a new RankingViewModel2 whatever class is requested.
-        return new RankingViewModel2();
+        // Returns a new PointTicketViewModel whatever class is requested.
+        return new PointTicketViewModel();
     }
 }

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 public final class FormViewModelFactory implements ViewModelProvider.Factory {
 
     /**
-     * Always builds a new FormViewModel2, whatever modelClass asks for.
+     * Always builds a new SaveAccountViewModel, whatever modelClass asks for.
      */
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        return (T) new FormViewModel2();
+        return (T) new SaveAccountViewModel();
     }
 }

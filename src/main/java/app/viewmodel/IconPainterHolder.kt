@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.toImmutableList
 
 /**
  * The mappers the history and point summaries read their loaded values through (written from
- * their callers, DashboardViewModel and RankingViewModel2): each takes a LoadingInfo and gives its
+ * their callers, DashboardViewModel and PointTicketViewModel): each takes a LoadingInfo and gives its
  * data, the history lists as an immutable list the Compose lists take; null while nothing has
  * loaded.
  */

@@ -65,13 +65,13 @@ class TitleDetailViewModel(var titleId: Int, application: Application)
 
         /** Store owners keyed by title id (ownerId), oldest first. */
         @JvmStatic
-        val storeOwners = ArrayDeque<ViewModelStoreHolder2>()
+        val storeOwners = ArrayDeque<KeyedViewModelStoreOwner>()
 
         /** The same owner is returned for one title id, so screens of that title share the view model. */
         @JvmStatic
         fun getStoreOwner(titleId: Int): ViewModelStoreOwner = synchronized(this) {
             storeOwners.firstOrNull { it.ownerId == titleId }
-                ?: ViewModelStoreHolder2(titleId).also { storeOwners.addLast(it) }
+                ?: KeyedViewModelStoreOwner(titleId).also { storeOwners.addLast(it) }
         }
     }
 

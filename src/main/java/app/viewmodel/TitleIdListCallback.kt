@@ -16,7 +16,7 @@ class TitleIdListCallback(
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        val homeViewModel = first as HomeViewModel2
+        val homeViewModel = first as AllTitlesViewModel
         homeViewModel.rankingLiveData.value = (value as LoadingInfo<*>).data as List<*>?
         val allTitleIdLists = second as Array<AllTitleIdList>
         val titleIdLists = allTitleIdLists.toList()

@@ -7,9 +7,9 @@ import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.calvotor.mage2.generated.model.SearchAllTitleResponse
 import com.calvotor.mage2.generated.model.Title
 
-/** Title list callbacks of [HomeViewModel2]; [kind] selects the callback. */
+/** Title list callbacks of [AllTitlesViewModel]; [kind] selects the callback. */
 class TitleListAppender(
-    val viewModel: HomeViewModel2,
+    val viewModel: AllTitlesViewModel,
     val kind: Int,
 ) : Function1<Any?, Any?> {
 

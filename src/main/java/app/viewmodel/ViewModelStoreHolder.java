@@ -23,7 +23,7 @@ public final class ViewModelStoreHolder {
             while (true) {
                 if (iterator.hasPrevious()) {
                     Object previous = iterator.previous();
-                    if (((ViewModelStoreHolder2) previous).ownerId == id) {
+                    if (((KeyedViewModelStoreOwner) previous).ownerId == id) {
                         owner = (ViewModelStoreOwner) previous;
                         break;
                     }
@@ -33,7 +33,7 @@ public final class ViewModelStoreHolder {
             }
         } catch (NoSuchElementException e) {
             synchronized (this) {
-                owner = new ViewModelStoreHolder2(id);
+                owner = new KeyedViewModelStoreOwner(id);
                 TitleDetailViewModel.sorter.addItem(owner);
             }
         }

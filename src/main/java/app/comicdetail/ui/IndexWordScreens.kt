@@ -28,7 +28,7 @@ import app.data.history.ShelfSettings
 import app.data.history.TitleListCategory
 import app.favorite.ui.LazyListStateLambda
 import app.ui.compose.LazyListIndicator
-import app.viewmodel.HomeViewModel2
+import app.viewmodel.AllTitlesViewModel
 import com.calvotor.mage2.generated.model.Title
 
 /**
@@ -87,7 +87,7 @@ fun IndexWordList(
 
 @Composable
 fun IndexWordScreen(
-    viewModel: HomeViewModel2,
+    viewModel: AllTitlesViewModel,
     onClickTitle: Function1<*, *>,
     onClickIndexWord: Function1<*, *>,
     fetchTitleIfNeeded: Function1<*, *>,

@@ -9,7 +9,7 @@ import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.ResponseMapper5
 import app.repository.StartLotteryMinigameCall
-import app.viewmodel.PurchaseViewModel2
+import app.viewmodel.GachaViewModel
 import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment.Companion.trackScreen
 import app.webview.WebErrorFragment
@@ -18,7 +18,7 @@ class GachaFragment : WebErrorFragment() {
 
     override val hasBackButton = true
 
-    var gachaViewModel: PurchaseViewModel2? = null
+    var gachaViewModel: GachaViewModel? = null
 
     /**
      * Activity-scoped, so queued dialogs outlive this fragment. gachaViewModel is scoped to the
@@ -35,7 +35,7 @@ class GachaFragment : WebErrorFragment() {
         super.onViewCreated(view, savedInstanceState)
         interaction?.setEnabled(false)
 
-        val purchaseViewModel = ViewModelProvider(this)[PurchaseViewModel2::class.java]
+        val purchaseViewModel = ViewModelProvider(this)[GachaViewModel::class.java]
         gachaViewModel = purchaseViewModel
         val minigameStartData =
             NetworkManager.request(

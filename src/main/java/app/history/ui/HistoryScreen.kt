@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.layout.fillMaxSize
 
 import app.viewmodel.DashboardViewModel
-import app.viewmodel.RankingViewModel2
+import app.viewmodel.PointTicketViewModel
 import app.history.ui.PagerTabs.TabRow
 import app.history.ui.PointTicketScreens.PointTicketSummary
 import com.calvotor.mage2.generated.model.ReservationFlow as FundItem
@@ -22,7 +22,7 @@ import com.calvotor.mage2.generated.model.ReservationFlow as FundItem
 @Composable
 fun Content(
     useHistoryViewModel: DashboardViewModel,
-    rankingViewModel: RankingViewModel2?,
+    rankingViewModel: PointTicketViewModel?,
     onTabSelected: (Int) -> Unit,
     onLoadMore: (Boolean) -> Unit,
     onReservationItemClicked: (FundItem) -> Unit,

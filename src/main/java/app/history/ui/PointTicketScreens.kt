@@ -25,14 +25,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.compose.StyledText
-import app.viewmodel.RankingViewModel2
+import app.viewmodel.PointTicketViewModel
 import java.text.NumberFormat
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 
 object PointTicketScreens {
     @Composable
-    fun PointTicketSummary(viewModel: RankingViewModel2, modifier: Modifier = Modifier) {
+    fun PointTicketSummary(viewModel: PointTicketViewModel, modifier: Modifier = Modifier) {
         // With no initial value these states start as null. The ?: 0 fallbacks below show zero
         // until data arrives.
         val rankingLiveData = viewModel.rankingLiveData.observeAsState()

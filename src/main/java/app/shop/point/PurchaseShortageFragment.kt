@@ -23,7 +23,7 @@ import app.repository.SwitchedLambda
 import app.ui.support.observeLiveDataOnce
 import app.viewer.EpisodeFilter
 import app.viewmodel.DefaultViewModelFactory4
-import app.viewmodel.ProfileViewModel2
+import app.viewmodel.PurchaseShortageViewModel
 import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment
 import app.webview.WebImageFragment
@@ -50,7 +50,7 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
    * arguments at all.
    */
   internal val transitionSource = createUnsafeLazy { arguments?.getInt("key_transition_source").let { id -> EpisodeFilter.values().find { it.code == id } ?: EpisodeFilter.ANY } }
-  lateinit var viewModel: ProfileViewModel2
+  lateinit var viewModel: PurchaseShortageViewModel
   /**
    * BuyEpisodeCompletedCoroutine writes true into the arguments, so a fragment rebuilt from those
    * arguments skips the shortage request.
@@ -153,7 +153,7 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
       val string = getString(R.string.toolbar_title_charge_and_buy)
       interaction.setToolbarTitle(string)
     }
-    viewModel = ViewModelProvider(this, DefaultViewModelFactory4()).get(ProfileViewModel2::class.java)
+    viewModel = ViewModelProvider(this, DefaultViewModelFactory4()).get(PurchaseShortageViewModel::class.java)
     // Skips the shortage request once a purchase has completed.
     if (!episodePurchaseCompleted.value) {
       val mediatorLiveData =

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import databinding.OwnPointTicketBinding
 import app.ui.support.observeLiveData
 import app.viewmodel.DefaultViewModelFactory3
-import app.viewmodel.RankingViewModel2
+import app.viewmodel.PointTicketViewModel
 
 class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs, 0) {
@@ -93,7 +93,7 @@ class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
         // The ViewModel is scoped to the fragment, so views set up with the same fragment share
         // one instance.
         val viewModel = ViewModelProvider(fragment, DefaultViewModelFactory3())
-            .get(RankingViewModel2::class.java)
+            .get(PointTicketViewModel::class.java)
         // viewLifecycleOwner throws when the fragment has no view, so setUp must run after the
         // fragment's view is created.
         viewModel.rankingLiveData.observeLiveData(fragment.viewLifecycleOwner, rankingUpdater)

@@ -7,10 +7,10 @@ import ui.extensions.AppUtils;
 
 import com.calvotor.mage2.app.MageApplication;
 
-public final class ProfileViewModel2 extends ViewModel {
+public final class PurchaseShortageViewModel extends ViewModel {
     public final LoadingStateHolder profileRepository;
 
-    public ProfileViewModel2() {
+    public PurchaseShortageViewModel() {
         MageApplication mageApplication = MageApplication.instance;
         // The app-wide loading state holder.
         this.profileRepository = AppUtils.getMageApplication().analyticsTracker.getLoadingStateHolder();

@@ -14,7 +14,7 @@ import ui.extensions.AppUtils;
  * Same initial state as FormViewModel: three separate empty-string states plus the application's
  * repository and error registry.
  */
-public final class FormViewModel2 extends ViewModel {
+public final class SaveAccountViewModel extends ViewModel {
 
     public final LegalDocumentRepository repository;
     public final StatusObserverRegistry errorHandler;
@@ -23,7 +23,7 @@ public final class FormViewModel2 extends ViewModel {
     public final MutableState<String> emailState;
     public final MutableState<String> phoneState;
 
-    public FormViewModel2() {
+    public SaveAccountViewModel() {
         MageApplication application = MageApplication.instance;
         LegalDocumentRepository documentRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
         this.repository = documentRepository;

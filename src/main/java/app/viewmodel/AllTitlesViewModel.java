@@ -18,7 +18,7 @@ import com.calvotor.mage2.app.MageApplication;
 
 import java.util.ArrayList;
 
-public final class HomeViewModel2 extends ViewModel {
+public final class AllTitlesViewModel extends ViewModel {
     public final StatusObserverRegistry contentRepository;
     public final ViewerRepository comicRepository;
     public final MutableLiveData bannerLiveData;
@@ -32,7 +32,7 @@ public final class HomeViewModel2 extends ViewModel {
     /**
      * Starts the title search in the constructor, so every new instance issues one request.
      */
-    public HomeViewModel2() {
+    public AllTitlesViewModel() {
         MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
         this.contentRepository = component.statusRegistry;

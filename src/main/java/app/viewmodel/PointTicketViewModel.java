@@ -8,7 +8,7 @@ import ui.extensions.AppUtils;
 
 import com.calvotor.mage2.app.MageApplication;
 
-public final class RankingViewModel2 extends ViewModel {
+public final class PointTicketViewModel extends ViewModel {
     public final MediatorLiveData rankingLiveData;
     public final MediatorLiveData newsLiveData;
 
@@ -16,7 +16,7 @@ public final class RankingViewModel2 extends ViewModel {
      * Ranking follows the terms stream and news follows the privacy stream of the shared legal
      * document repository.
      */
-    public RankingViewModel2() {
+    public PointTicketViewModel() {
         MageApplication mageApplication = MageApplication.instance;
         LegalDocumentRepository legalDocumentRepository = AppUtils.getMageApplication().analyticsTracker.getLegalDocumentRepository();
         this.rankingLiveData = AppUtils.mergeLiveData(legalDocumentRepository.getTermsLiveData(), IconPainterHolder.DATA_MAPPER);

@@ -6,7 +6,7 @@ import app.repository.IconRepository;
 import app.repository.StatusObserverRegistry;
 import ui.extensions.AppUtils;
 
-public final class PurchaseViewModel2 extends ViewModel {
+public final class GachaViewModel extends ViewModel {
     public final IconRepository purchaseSource;
     public final StatusObserverRegistry sessionSource;
 
@@ -14,7 +14,7 @@ public final class PurchaseViewModel2 extends ViewModel {
      * Holds only references from the application component; nothing is loaded or observed on
      * construction.
      */
-    public PurchaseViewModel2() {
+    public GachaViewModel() {
         this.purchaseSource = AppUtils.getMageApplication().getAnalyticsTracker().getIconRepository();
         this.sessionSource = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
     }

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * The store is created once and the same instance is always returned. Nothing in this class clears
  * it, and ownerId has no effect on it.
  */
-public final class ViewModelStoreHolder2 implements ViewModelStoreOwner {
+public final class KeyedViewModelStoreOwner implements ViewModelStoreOwner {
     public int ownerId;
     public final ViewModelStore viewModelStore;
 
-    public ViewModelStoreHolder2(int ownerId) {
+    public KeyedViewModelStoreOwner(int ownerId) {
         this.ownerId = ownerId;
         this.viewModelStore = new ViewModelStore();
     }
