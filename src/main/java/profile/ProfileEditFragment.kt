@@ -30,7 +30,7 @@ import app.subject.EventSubject
 import app.ui.support.observeLiveData
 import app.util5.LifecycleHelper
 import app.viewmodel.ApplicationViewModelFactory
-import app.viewmodel.ApplicationViewModelFactory3
+import app.viewmodel.ProfileIconViewModelFactory
 import app.viewmodel.ProfileEditViewModel
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.ViewModelStoreHolderImpl
@@ -268,7 +268,7 @@ class ProfileEditFragment : BaseToolbarFragment() {
             }
 
         val application = AppUtils.getMageApplication()
-        val viewModelFactory = ApplicationViewModelFactory3(application)
+        val viewModelFactory = ProfileIconViewModelFactory(application)
         iconViewModel = ViewModelProvider(iconViewModelStoreHolder, viewModelFactory)[ProfileIconViewModel::class.java]
 
         val profileFormDao = profileViewModel.profileRepository

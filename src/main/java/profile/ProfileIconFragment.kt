@@ -19,7 +19,7 @@ import app.repository.ListResponseMapper
 import app.repository.SwitchedLambda
 import ui.extensions.AppUtils
 import app.network.LoadingInfo
-import app.viewmodel.ApplicationViewModelFactory3
+import app.viewmodel.ProfileIconViewModelFactory
 import app.viewmodel.CategoryItem
 import app.viewmodel.ProfileIconViewModel
 import app.viewmodel.ViewModelStoreHolderImpl
@@ -79,7 +79,7 @@ class ProfileIconFragment : BaseToolbarFragment() {
         }
         val application = AppUtils.getMageApplication()
         // The store is shared, so every fragment instance gets the same ProfileIconViewModel.
-        val profileIconViewModel = ViewModelProvider(storeOwner, ApplicationViewModelFactory3(application))
+        val profileIconViewModel = ViewModelProvider(storeOwner, ProfileIconViewModelFactory(application))
             .get(ProfileIconViewModel::class.java)
         viewModel = profileIconViewModel
 

@@ -20,7 +20,7 @@ import app.data.history.MasterSyncMode
 import app.ui.list.EpisodeAdapter
 import app.ui.list.EpisodeScrollState
 import app.ui.support.observeLiveDataOnce
-import app.viewmodel.ApplicationViewModelFactory2
+import app.viewmodel.ScrollStateViewModelFactory
 import app.viewmodel.ScrollStateViewModel
 import app.webview.BaseToolbarFragment
 import com.calvotor.mage2.R
@@ -108,7 +108,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
         // Scoped to this fragment, so a recreated view keeps the same scroll state and episodes.
         viewModel = ViewModelProvider(
             this,
-            ApplicationViewModelFactory2(AppUtils.getMageApplication())
+            ScrollStateViewModelFactory(AppUtils.getMageApplication())
         ).get(ScrollStateViewModel::class.java)
 
         // When no EpisodeSortOrder has a code equal to sortOrderId, the order is ASC.

@@ -22,7 +22,7 @@ public final class ListSortViewModel extends ViewModel {
 
     /**
      * channelId is fixed for each instance, so a different channel needs a new instance from
-     * ItemViewModelFactory2.
+     * ListSortViewModelFactory.
      */
     public ListSortViewModel(int channelId) {
         this.channelId = channelId;

@@ -10,7 +10,7 @@ import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity as ToastMessage
 import app.ui.support.observeLiveData
 import app.ui.support.observeLiveDataOnce
-import app.viewmodel.ComicIdViewModelFactory2
+import app.viewmodel.ComicListViewModelFactory
 import app.viewmodel.ComicListViewModel
 import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment
@@ -62,7 +62,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val titleId = titleId
         val application = AppUtils.getMageApplication()
-        val factory = ComicIdViewModelFactory2(titleId, application)
+        val factory = ComicListViewModelFactory(titleId, application)
         // Scoped to this fragment, so it survives view recreation. It must be assigned here before
         // onViewCreated, onSaveInstanceState or onDestroyView read the lateinit property.
         viewModel = ViewModelProvider((this), (factory)).get(ComicListViewModel::class.java)

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsEvent
 import app.ui.support.observeLiveData
 import app.viewmodel.EventListViewModel
-import app.viewmodel.FormViewModelFactory2
+import app.viewmodel.EventListViewModelFactory
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.G_2
 import com.calvotor.mage2.R
@@ -41,7 +41,7 @@ class EventListFragment : BaseToolbarFragment() {
 
         // The view model is scoped to this fragment, so it and its events outlive view destruction
         // and recreation.
-        eventListViewModel = ViewModelProvider(this, FormViewModelFactory2()).get(EventListViewModel::class.java)
+        eventListViewModel = ViewModelProvider(this, EventListViewModelFactory()).get(EventListViewModel::class.java)
 
         // Observe LiveData
         eventListViewModel.eventsLive.observeLiveData(

@@ -22,7 +22,7 @@ import app.repository.ResponseMapper5
 import app.repository.SwitchedLambda
 import app.ui.support.observeLiveDataOnce
 import app.viewer.EpisodeFilter
-import app.viewmodel.DefaultViewModelFactory4
+import app.viewmodel.PurchaseShortageViewModelFactory
 import app.viewmodel.PurchaseShortageViewModel
 import app.viewmodel.ToastViewModel
 import app.webview.BaseToolbarFragment
@@ -153,7 +153,7 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
       val string = getString(R.string.toolbar_title_charge_and_buy)
       interaction.setToolbarTitle(string)
     }
-    viewModel = ViewModelProvider(this, DefaultViewModelFactory4()).get(PurchaseShortageViewModel::class.java)
+    viewModel = ViewModelProvider(this, PurchaseShortageViewModelFactory()).get(PurchaseShortageViewModel::class.java)
     // Skips the shortage request once a purchase has completed.
     if (!episodePurchaseCompleted.value) {
       val mediatorLiveData =

@@ -11,7 +11,7 @@ import app.db.persistent.observeOnce
 import app.db.persistent.toMediatorLiveData
 import app.repository.SwitchedLambda
 import app.util3.ReleaseDateSort
-import app.viewmodel.ItemViewModelFactory2
+import app.viewmodel.ListSortViewModelFactory
 import app.viewmodel.ListSortViewModel
 import app.webview.BaseToolbarFragment
 import android.os.Bundle
@@ -76,7 +76,7 @@ class BackNumberFragment : BaseToolbarFragment() {
         // changes.
         viewModel = ViewModelProvider(
             this,
-            ItemViewModelFactory2(backNumberId)
+            ListSortViewModelFactory(backNumberId)
         )[ListSortViewModel::class.java]
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import databinding.OwnPointTicketBinding
 import app.ui.support.observeLiveData
-import app.viewmodel.DefaultViewModelFactory3
+import app.viewmodel.PointTicketViewModelFactory
 import app.viewmodel.PointTicketViewModel
 
 class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
@@ -92,7 +92,7 @@ class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
     fun setUp(fragment: Fragment) {
         // The ViewModel is scoped to the fragment, so views set up with the same fragment share
         // one instance.
-        val viewModel = ViewModelProvider(fragment, DefaultViewModelFactory3())
+        val viewModel = ViewModelProvider(fragment, PointTicketViewModelFactory())
             .get(PointTicketViewModel::class.java)
         // viewLifecycleOwner throws when the fragment has no view, so setUp must run after the
         // fragment's view is created.

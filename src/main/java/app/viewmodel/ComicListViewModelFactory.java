@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotor.mage2.app.MageApplication;
 
-public final class ComicIdViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ComicListViewModelFactory implements ViewModelProvider.Factory {
     public final int comicId;
     public final Application application;
 
-    public ComicIdViewModelFactory2(int i, MageApplication mageApplication) {
+    public ComicListViewModelFactory(int i, MageApplication mageApplication) {
         this.comicId = i;
         this.application = mageApplication;
     }

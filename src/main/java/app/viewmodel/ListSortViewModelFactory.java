@@ -3,10 +3,10 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ItemViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ListSortViewModelFactory implements ViewModelProvider.Factory {
     public final int targetId;
 
-    public ItemViewModelFactory2(int targetId) {
+    public ListSortViewModelFactory(int targetId) {
         this.targetId = targetId;
     }
 

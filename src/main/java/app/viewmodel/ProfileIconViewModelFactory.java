@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calvotor.mage2.app.MageApplication;
 
-public final class ApplicationViewModelFactory3 implements ViewModelProvider.Factory {
+public final class ProfileIconViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
 
-    public ApplicationViewModelFactory3(MageApplication mageApplication) {
+    public ProfileIconViewModelFactory(MageApplication mageApplication) {
         this.application = mageApplication;
     }
 

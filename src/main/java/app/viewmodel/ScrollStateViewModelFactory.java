@@ -13,12 +13,12 @@ import com.calvotor.mage2.app.MageApplication;
  * creates {@link
  * ScrollStateViewModel} instances.
  */
-public final class ApplicationViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ScrollStateViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
     public final Application application;
 
-    public ApplicationViewModelFactory2(@NonNull MageApplication application) {
+    public ScrollStateViewModelFactory(@NonNull MageApplication application) {
         this.application = application;
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class DefaultViewModelFactory3 implements ViewModelProvider.Factory {
+public final class PointTicketViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class cls) {
         // Returns a new PointTicketViewModel whatever class is requested.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Factory for ViewModels
  */
-public final class FormViewModelFactory2 implements ViewModelProvider.Factory {
+public final class EventListViewModelFactory implements ViewModelProvider.Factory {
 
     /**
      * Always builds a new EventListViewModel, whatever modelClass asks for.

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class DefaultViewModelFactory4 implements ViewModelProvider.Factory {
+public final class PurchaseShortageViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class cls) {
         // Returns a new PurchaseShortageViewModel whatever class is requested.
