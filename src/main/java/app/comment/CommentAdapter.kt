@@ -102,7 +102,7 @@ class CommentAdapter(
 
         binder.tvComment.text = comment.comment
         binder.tvCommentTime.text = comment.created
-        val likeClick = CommentClickListener2(
+        val likeClick = CommentLikeClickListener(
             this,
             comment,
             viewHolder,

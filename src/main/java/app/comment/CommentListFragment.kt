@@ -208,17 +208,17 @@ class CommentListFragment : AbstractScreenFragment() {
             fragment.childFragmentManager.setFragmentResultListener(
                 "requestKeyMoreDialog",
                 fragment.viewLifecycleOwner,
-                CommentResultListener2(fragment, 0)
+                CommentMenuResultListener(fragment, 0)
             )
             fragment.childFragmentManager.setFragmentResultListener(
                 "requestKeyConfirmInvisibleDialog",
                 fragment.viewLifecycleOwner,
-                CommentResultListener2(fragment, 1)
+                CommentMenuResultListener(fragment, 1)
             )
             fragment.childFragmentManager.setFragmentResultListener(
                 "requestKeyConfirmReportDialog",
                 fragment.viewLifecycleOwner,
-                CommentResultListener2(fragment, 2)
+                CommentMenuResultListener(fragment, 2)
             )
         }
 

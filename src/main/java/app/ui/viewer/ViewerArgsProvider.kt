@@ -160,5 +160,4 @@ class ViewerArgsProvider(private val fragment: BaseViewerFragment, private val i
 typealias ViewerAction = ViewerArgsProvider
 typealias ViewerListener = ViewerClickHandler
 typealias ViewerPageListener = ViewerEventHandler
-typealias ViewerResultListener = ResultListener2
 typealias MrecAdListener = AdLoadListener

@@ -9,7 +9,7 @@ import com.calvotor.mage2.R
 /**
  * One listener class serves several results, and action selects how the bundle is read.
  */
-class ResultListener2(private val fragment: BaseViewerFragment, private val action: Int) : FragmentResultListener {
+class ViewerResultListener(private val fragment: BaseViewerFragment, private val action: Int) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (action) {

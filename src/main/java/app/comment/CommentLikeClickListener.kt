@@ -6,7 +6,7 @@ import com.calvotor.mage2.generated.model.EpisodeComment
 /**
  * Like-button handler for one row; position is the one captured at bind time.
  */
-class CommentClickListener2(
+class CommentLikeClickListener(
     private val adapter: CommentAdapter,
     private val comment: EpisodeComment,
     private val holder: CommentViewHolder,

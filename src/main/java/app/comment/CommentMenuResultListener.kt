@@ -14,7 +14,7 @@ import app.repository.ResponseMapper3
  * type selects which result this handles: 0 is the comment menu, 1 the hide confirmation, and any
  * other value the report confirmation.
  */
-class CommentResultListener2(private val fragment: CommentListFragment, private val type: Int) :
+class CommentMenuResultListener(private val fragment: CommentListFragment, private val type: Int) :
     FragmentResultListener {
     /**
      * Only the first matching key in each branch is acted on. A result carrying none of the
