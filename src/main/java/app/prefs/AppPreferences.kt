@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import app.prefs.delegate.BaseDialogFragment2
+import app.prefs.delegate.FloatPreferenceDelegate
 import app.prefs.delegate.DialogShownTracker
 import app.prefs.delegate.PreferenceDelegate
 
@@ -48,7 +48,7 @@ object AppPreferences  {
     private val topTutorialViewedDelegate = PreferenceDelegate<Boolean>(12, 0)
     var topTutorialViewed: Boolean by topTutorialViewedDelegate
 
-    private val tutorialDelegate = BaseDialogFragment2()
+    private val tutorialDelegate = FloatPreferenceDelegate()
     var billingAmountDialogDisplayedAmountEn: Float by tutorialDelegate
 
     private val alreadyTransferredDelegate = PreferenceDelegate<Boolean>(22, 0)

@@ -173,10 +173,10 @@ class TopMainFragment : BaseToolbarFragment() {
         ).observeOnce(TorveNorHandler)
         val value37 = NoticeStore.noticeList
         value37.removeObservers(viewLifecycleOwner)
-        value37.observeEvent(viewLifecycleOwner, BaseDialogFragment2(this, 7))
+        value37.observeEvent(viewLifecycleOwner, TopMainObserver(this, 7))
         val dataLiveAlias = viewModel.settingsRepository.dataLiveAlias
         dataLiveAlias.removeObservers(viewLifecycleOwner)
-        dataLiveAlias.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 8))
+        dataLiveAlias.observeLiveData(viewLifecycleOwner, TopMainObserver(this, 8))
     }
 
     override fun onViewCreated(
@@ -188,7 +188,7 @@ class TopMainFragment : BaseToolbarFragment() {
         interaction?.setBottomNavigationVisible(true)
         viewModel.blockListLiveData.observeLiveData(viewLifecycleOwner, TopNoopListLambda)
         rankingTabViewModel.result.observeLiveData(viewLifecycleOwner, ComicDetailUiState(this))
-        viewModel.pagingState.observeLiveData(viewLifecycleOwner, BaseDialogFragment2(this, 9))
+        viewModel.pagingState.observeLiveData(viewLifecycleOwner, TopMainObserver(this, 9))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setHasFixedSize(false)
         binding!!.swipeRefreshLayout.setOnRefreshListener(a_2(this, 2))

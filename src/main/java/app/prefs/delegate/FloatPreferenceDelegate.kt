@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * Stores one Float AppPreferences entry under the property's name, 0 while it is unset.
  */
-class BaseDialogFragment2 : ReadWriteProperty<Any?, Float> {
+class FloatPreferenceDelegate : ReadWriteProperty<Any?, Float> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Float =
         AppPreferences.prefs.getFloat(property.name, 0f)
 

@@ -9,7 +9,7 @@ import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
  * TopMainFragment's observers; kind picks the branch: 7 the login-bonus flag of NoticeStore, 8 the
  * unread-notice result, 9 the view model's pagingState.
  */
-class BaseDialogFragment2(
+class TopMainObserver(
     private val fragment: TopMainFragment,
     private val kind: Int
 ) : (Any?) -> Unit {
