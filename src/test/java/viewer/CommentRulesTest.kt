@@ -3,7 +3,7 @@ package viewer
 import android.app.AlertDialog
 import android.content.DialogInterface
 import app.comment.CommentComposeFragment
-import app.dialog.AlertDialogFragment2
+import app.dialog.CommentConfirmDialog
 import app.dialog.CommentActionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +51,7 @@ class CommentRulesTest {
         saveScreenshot(menu.dialog!!.window!!, "comment-menu")
         menu.binding!!.tvInvisibleComment.performClick()
         TitlePages.idleUntil { false }
-        val confirm = tab.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment2>().single()
+        val confirm = tab.childFragmentManager.fragments.filterIsInstance<CommentConfirmDialog>().single()
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TitlePages.idleUntil { shown(popularTab(screen)) == before.drop(1).map { it.comment } }
         assertEquals(before.drop(1).map { it.comment }, shown(popularTab(screen)))

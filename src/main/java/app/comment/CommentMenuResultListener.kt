@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import analytics.AnalyticsEvent
 import app.db.persistent.observeOnce
-import app.dialog.AlertDialogFragment2
+import app.dialog.CommentConfirmDialog
 import app.network.NetworkManager
 import app.repository.EpisodeCommentMuteCall
 import app.repository.EpisodeCommentReportCall
@@ -31,7 +31,7 @@ class CommentMenuResultListener(private val fragment: CommentListFragment, priva
                         val args = result.getInt("invisibleComment")
                         val string = fragment.resources.getString(2131951844)
                         val string3 = fragment.resources.getString(2131951842)
-                        val alertDialogFragment = AlertDialogFragment2()
+                        val alertDialogFragment = CommentConfirmDialog()
                         val bundle = Bundle()
                         // Hide and report use distinct request keys, so their confirmations stay
                         // apart.
@@ -55,7 +55,7 @@ class CommentMenuResultListener(private val fragment: CommentListFragment, priva
                         val arguments = result.getInt("reportComment")
                         val string6 = fragment.resources.getString(2131951852)
                         val string8 = fragment.resources.getString(2131951850)
-                        val alertDialogFragment = AlertDialogFragment2()
+                        val alertDialogFragment = CommentConfirmDialog()
                         val bundle = Bundle()
                         bundle.putString("request", "requestKeyConfirmReportDialog")
                         bundle.putInt("commentId", arguments)

@@ -91,7 +91,7 @@ class BirthDatePickerDialog : BaseDialogFragment() {
 
     return createBuilder(context).apply {
       setView(binding!!.root as ConstraintLayout)
-      setPositiveButton(R.string.ok, DialogClickListener2(this@BirthDatePickerDialog, 6))
+      setPositiveButton(R.string.ok, DialogOkClickListener(this@BirthDatePickerDialog, 6))
       setNegativeButton(R.string.cancel) { _, _ -> onDismissCallback?.invoke() }
     }.create()
   }

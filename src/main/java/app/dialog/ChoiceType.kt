@@ -1,6 +1,6 @@
 package app.dialog
 
-/** The buttons of AlertDialogFragment2: yes and no, or a confirmation only (by ordinal). */
+/** The buttons of CommentConfirmDialog: yes and no, or a confirmation only (by ordinal). */
 enum class ChoiceType {
     YES_NO,
     CONFIRM,

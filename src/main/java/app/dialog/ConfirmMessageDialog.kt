@@ -47,7 +47,7 @@ class ConfirmMessageDialog : ResultDialogFragment() {
 
         return createBuilder().apply {
             setView(binding!!.root)
-            setPositiveButton(android.R.string.ok, DialogClickListener2(this@ConfirmMessageDialog, 7))
+            setPositiveButton(android.R.string.ok, DialogOkClickListener(this@ConfirmMessageDialog, 7))
         }.create().apply {
             // Touching outside follows the same flag as setCancelable, so a non-cancelable dialog
             // ignores both the back key and outside touches.

@@ -68,7 +68,7 @@ class LimitReachedDialog : BaseDialogFragment() {
                                     builder.setView(binding!!.database as ConstraintLayout)
                                     // The positive listener is selected by the argument 2. The
                                     // negative button uses a different handler type.
-                                    builder.setPositiveButton(2131951723, DialogClickListener2(this, 2))
+                                    builder.setPositiveButton(2131951723, DialogOkClickListener(this, 2))
                                     builder.setNegativeButton(2131951721, BackKeyHandler())
                                     val dialog = builder.create()
                                     return dialog

@@ -37,7 +37,7 @@ class NumberPickerDialog : AlertDialogFragment() {
             // addButtons runs first, so the positive and negative buttons set next replace any
             // that it added.
             addButtons(this)
-            setPositiveButton(android.R.string.ok, DialogClickListener2(this@NumberPickerDialog, 8))
+            setPositiveButton(android.R.string.ok, DialogOkClickListener(this@NumberPickerDialog, 8))
             setNegativeButton(2131951871, null)
             setView(binding!!.root)
         }.create()

@@ -35,7 +35,7 @@ class NumberPickerDialogFragment : AlertDialogFragment() {
 		)
 		val createBuilder = BaseDialogFragment.createBuilder(this, null, 3)
 		addButtons(createBuilder)
-		createBuilder.setPositiveButton(android.R.string.ok, DialogClickListener2(this, 3))
+		createBuilder.setPositiveButton(android.R.string.ok, DialogOkClickListener(this, 3))
 		createBuilder.setNegativeButton(2131951871, null)
 		createBuilder.setView(binding!!.root as ConstraintLayout)
 		return createBuilder.create()

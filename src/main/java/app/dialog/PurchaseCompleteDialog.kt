@@ -18,7 +18,7 @@ class PurchaseCompleteDialog : ResultDialogFragment() {
             setMessage(Html.fromHtml(
                 getString(2131952656).format(points),
                 Html.FROM_HTML_MODE_LEGACY))
-            setPositiveButton(getString(2131952667), DialogClickListener2(this@PurchaseCompleteDialog, 4))
+            setPositiveButton(getString(2131952667), DialogOkClickListener(this@PurchaseCompleteDialog, 4))
         }.create()
     }
 }

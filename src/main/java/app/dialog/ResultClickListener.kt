@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
 class ResultClickListener(
-    private val fragment: AlertDialogFragment2,
+    private val fragment: CommentConfirmDialog,
     private val kind: Int
 ) : DialogInterface.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.ads2.createUnsafeLazy as unsafeLazy
 import databinding.DialogFilterPickerBinding as ActionRunnable
 import app.dialog.AlertDialogFragment
-import app.dialog.DialogClickListener2
+import app.dialog.DialogOkClickListener
 import com.calvotor.mage2.R
 
 class FilterPickerDialog : AlertDialogFragment() {
@@ -43,7 +43,7 @@ class FilterPickerDialog : AlertDialogFragment() {
             val builder = instantiateDialogBuilder()
             addButtons(builder)
             // Only the OK button gets a listener; the negative button just dismisses.
-            builder.setPositiveButton(android.R.string.ok, DialogClickListener2(this, 9))
+            builder.setPositiveButton(android.R.string.ok, DialogOkClickListener(this, 9))
             builder.setNegativeButton(R.string.mg_res_0x7f1200ff, null)
             // binding was assigned just above in this same branch, so it is non-null here.
             builder.setView(binding!!.root)

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
  * month picker's (6) hands on the chosen month, the number picker's (8) its chosen index; every
  * other kind sends it as the dialog's result code.
  */
-class DialogClickListener2(private val owner: BaseDialogFragment, private val kind: Int) : DialogInterface.OnClickListener {
+class DialogOkClickListener(private val owner: BaseDialogFragment, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             4, 7 -> (owner as ResultDialogFragment).returnResult(which)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-class AlertDialogFragment2 : BaseDialogFragment() {
+class CommentConfirmDialog : BaseDialogFragment() {
     val request: String by lazy { arguments?.getString("request") ?: "" }
     /**
      * Sent back unchanged in the yes/no result. It is 0 when the argument is absent.
@@ -29,8 +29,8 @@ class AlertDialogFragment2 : BaseDialogFragment() {
             // The first choice type asks yes/no, the second only confirms
             when (type.ordinal) {
                 0 -> {
-                    setPositiveButton(2131951884, ResultClickListener(this@AlertDialogFragment2, 0))
-                    setNegativeButton(2131951875, ResultClickListener(this@AlertDialogFragment2, 1))
+                    setPositiveButton(2131951884, ResultClickListener(this@CommentConfirmDialog, 0))
+                    setNegativeButton(2131951875, ResultClickListener(this@CommentConfirmDialog, 1))
                 }
 
                 1 -> {
