@@ -2,7 +2,7 @@ package presenter
 
 import app.dialog.DialogFactory
 import app.network.NetworkManager
-import app.viewer.ErrorCode2
+import app.viewer.ErrorCode
 import com.calvotor.mage2.ui.common.activities.MainActivity
 
 /**
@@ -21,9 +21,9 @@ class NetworkErrorPresenter {
 
     companion object {
         /** The error of a failed request's exception: its body's response_code, else the common network error. */
-        fun errorOf(exception: Exception): ErrorCode2 {
+        fun errorOf(exception: Exception): ErrorCode {
             val code = exception.message?.let { if (it.trimStart().startsWith("{")) NetworkManager.parseResponseCode(it) else null }
-            return ErrorCode2.values().firstOrNull { it.code == code } ?: ErrorCode2.COMMON_NETWORK_ERROR
+            return ErrorCode.values().firstOrNull { it.code == code } ?: ErrorCode.COMMON_NETWORK_ERROR
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import databinding.DialogViewBinding
-import app.viewer.ErrorCode2 as ErrorCode
+import app.viewer.ErrorCode
 import java.io.Serializable
 import app.view.ClickListener as LambdaClickListener
 

@@ -42,7 +42,7 @@ public final class AccountSuspendedDialogJob extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ErrorCode2 errorCode2 = ErrorCode2.ACCOUNT_SUSPENDED;
+        ErrorCode errorCode2 = ErrorCode.ACCOUNT_SUSPENDED;
         String message = this.exception.getMessage();
         String str = null;
         // When getMessage returns null, key_error_message stays null, as it does in the other

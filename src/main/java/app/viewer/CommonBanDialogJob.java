@@ -40,7 +40,7 @@ public final class CommonBanDialogJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ErrorCode2 errorCode2 = ErrorCode2.COMMON_BAN;
+        ErrorCode errorCode2 = ErrorCode.COMMON_BAN;
         AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_type", errorCode2);

@@ -19,12 +19,11 @@ import app.data.history.DialogType
 import app.data.history.TypedDescriptionEntity
 import ui.extensions.AppUtils
 import app.viewmodel.ToastViewModel as ObserverWrapper
-import app.viewer.ErrorCode2 as ErrorType
 
 class ResponseErrorHandler(
     val success: Boolean,
     onResult: ResultCallback,
-    val errorState: ErrorType,
+    val errorState: ErrorCode,
     val ticketHandler: ObserverWrapper,
     val activity: MainActivity,
     val manager: FragmentManager,

@@ -40,7 +40,7 @@ public final class ServiceSuspendRetryJob extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ErrorCode2 errorCode2 = ErrorCode2.SERVICE_SUSPEND;
+        ErrorCode errorCode2 = ErrorCode.SERVICE_SUSPEND;
         AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_type", errorCode2);

@@ -7,7 +7,7 @@ import com.calvotor.mage2.R;
  * thousands: 1xxx request and server, 2xxx account, 3xxx content, 4xxx purchase, 6xxx comments,
  * 7xxx video, 8xxx comics.
  */
-public enum ErrorCode2 {
+public enum ErrorCode {
     REQUEST_PARAMETER_INVALID(1001, R.string.error_alert_title_mail, R.string.error_1001),
     UNDEFINED_PLATFORM(1002, R.string.error_alert_title_mail, R.string.error_1002),
     INVALID_HASH(1003, R.string.error_alert_title_mail, R.string.error_1003),
@@ -163,7 +163,7 @@ public enum ErrorCode2 {
      * The arguments come in the order code, title, message, but the fields are declared message
      * before title. Both are int resource ids, so a swapped pair in a constant still compiles.
      */
-    private ErrorCode2(int i, int i2, int i3) {
+    private ErrorCode(int i, int i2, int i3) {
         this.code = i;
         this.titleRes = i2;
         this.messageRes = i3;
