@@ -122,25 +122,25 @@ class HelpFragment : BaseToolbarFragment() {
 
 
         //よくあるご質問クリック設定
-        binding!!.faqView.setOnClickListener(SettingsClickListener2(this, 0))
+        binding!!.faqView.setOnClickListener(HelpClickListener(this, 0))
 
         //IDコピーセット
-        binding!!.copyIdLayout.setOnClickListener(SettingsClickListener2(this, 1))
+        binding!!.copyIdLayout.setOnClickListener(HelpClickListener(this, 1))
 
         //お問い合わせクリック
-        binding!!.supportView.setOnClickListener(SettingsClickListener2(this, 2))
+        binding!!.supportView.setOnClickListener(HelpClickListener(this, 2))
 
         //ViewModelのURLを開く
-        binding!!.termsView.setOnClickListener(SettingsClickListener2(this, 3))
+        binding!!.termsView.setOnClickListener(HelpClickListener(this, 3))
 
         //プライバシーポリシー
-        binding!!.privacyView.setOnClickListener(SettingsClickListener2(this, 4))
+        binding!!.privacyView.setOnClickListener(HelpClickListener(this, 4))
 
         //電気通信業務情報提供者リンク
-        binding!!.telecomView.setOnClickListener(SettingsClickListener2(this, 5))
+        binding!!.telecomView.setOnClickListener(HelpClickListener(this, 5))
 
-        // Kind 6 is handled by the else branch in SettingsClickListener2.
-        binding!!.transactionView.setOnClickListener(SettingsClickListener2(this, 6))
+        // Kind 6 is handled by the else branch in HelpClickListener.
+        binding!!.transactionView.setOnClickListener(HelpClickListener(this, 6))
 
 
         return binding!!.root

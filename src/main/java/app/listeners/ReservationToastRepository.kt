@@ -5,7 +5,7 @@ import app.ads2.createUnsafeLazy
 import app.comic.ViewedComicReservationToast
 import app.data.history.TitleHistoryEvent
 import app.database.DatabaseProvider
-import app.repository.ViewerRepository2
+import app.repository.ReservationToastService
 import app.util5.parseDate
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -14,9 +14,9 @@ import java.util.TimeZone
 abstract class ReservationToastRepository {
 
     companion object {
-        private val toastServiceLazy = createUnsafeLazy { ViewerRepository2() }
+        private val toastServiceLazy = createUnsafeLazy { ReservationToastService() }
 
-        fun getToastService(): ViewerRepository2 = toastServiceLazy.value
+        fun getToastService(): ReservationToastService = toastServiceLazy.value
 
         val toastMessage = MutableLiveData<Pair<String, TitleHistoryEvent>>()
 

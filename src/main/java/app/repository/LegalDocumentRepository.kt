@@ -59,7 +59,7 @@ class LegalDocumentRepository : Callback {
 
     fun loadAccount() {
         val call = GetAccountCall(1, null)
-        val mapper = ResponseMapper4(this, 0)
+        val mapper = LegalDocumentMapper(this, 0)
         NetworkManager.request(call as suspend () -> Any?, mapper, accountState)
     }
 
@@ -72,7 +72,7 @@ class LegalDocumentRepository : Callback {
             fetchBlock = GetPointCall(1, null) as suspend () -> Any?,
             getResultData = ResponseMapper2.pointIdentity as (Any?) -> Any?
         )
-        val handler = ResponseMapper4(this, 1)
+        val handler = LegalDocumentMapper(this, 1)
         // the observer holds a reference to itself so that it can detach after the first update
         val observerRef = Ref.ObjectRef<Any?>()
         val observer = LiveDataObserver(handler as (Any?) -> Boolean, data as LiveData<Any?>, observerRef)

@@ -5,7 +5,7 @@ import app.network.ResultStatus
 import com.calvotor.mage2.generated.model.GetAccountResponse
 import com.calvotor.mage2.generated.model.GetPointResponse
 
-class ResponseMapper4(
+class LegalDocumentMapper(
     private val repository: LegalDocumentRepository,
     private val mode: Int
 ) : (Any?) -> Any {

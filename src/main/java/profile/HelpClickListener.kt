@@ -18,7 +18,7 @@ import ui.extensions.AppUtils
  * support, 3 for terms, 4 for privacy and 5 for telecom info. Kind 6 (transactions) and any other
  * value use the else branch.
  */
-class SettingsClickListener2(
+class HelpClickListener(
     private val fragment: HelpFragment,
     /** 種類 */
     private val kind:Int):

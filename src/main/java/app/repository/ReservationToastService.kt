@@ -10,7 +10,7 @@ import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ViewerRepository2 {
+class ReservationToastService {
     /**
      * Returns the TitleName row for titleId, or null when none exists. It blocks, so it must not
      * run on the main thread.
