@@ -14,7 +14,7 @@ import timeline.TimedEntries
 import ui.extensions.AppUtils
 
 import converter.DateConverter
-import util.Logger2
+import util.ArgumentCheck
 
 import java.util.ArrayList
 import java.util.Collections
@@ -82,7 +82,7 @@ class ComicReservationRepository(
 
     override fun timeAt(popupCount: Int): Long {
         // Only index 0 is expected.
-        Logger2.assertTrue(popupCount == 0)
+        ArgumentCheck.assertTrue(popupCount == 0)
         return 0L
     }
 

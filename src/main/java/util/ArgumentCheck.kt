@@ -1,6 +1,6 @@
 package util
 
-object Logger2 {
+object ArgumentCheck {
     /** Throws IllegalArgumentException when the condition is false. */
     @JvmStatic
     fun assertTrue(condition: Boolean) {
