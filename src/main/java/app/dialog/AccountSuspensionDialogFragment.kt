@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.calvotor.mage2.R
 import databinding.DialogViewBinding
-import app.viewer.ErrorCode2 as ErrorCode
+import app.viewer.ErrorCode
 import java.io.Serializable
 import app.view.ClickListener as LambdaClickListener
 

@@ -69,7 +69,7 @@ class LimitReachedDialog : BaseDialogFragment() {
                                     builder.setView(binding!!.database as ConstraintLayout)
                                     // The positive listener is selected by the argument 2. The
                                     // negative button uses a different handler type.
-                                    builder.setPositiveButton(R.string.limit_reached_button_limits, DialogClickListener2(this, 2))
+                                    builder.setPositiveButton(R.string.limit_reached_button_limits, DialogOkClickListener(this, 2))
                                     builder.setNegativeButton(R.string.limit_reached_button_close, BackKeyHandler())
                                     val dialog = builder.create()
                                     return dialog

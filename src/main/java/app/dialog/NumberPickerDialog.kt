@@ -38,7 +38,7 @@ class NumberPickerDialog : AlertDialogFragment() {
             // addButtons runs first, so the positive and negative buttons set next replace any
             // that it added.
             addButtons(this)
-            setPositiveButton(android.R.string.ok, DialogClickListener2(this@NumberPickerDialog, 8))
+            setPositiveButton(android.R.string.ok, DialogOkClickListener(this@NumberPickerDialog, 8))
             setNegativeButton(R.string.dialog_button_cancel, null)
             setView(binding!!.root)
         }.create()

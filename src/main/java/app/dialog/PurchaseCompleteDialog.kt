@@ -19,7 +19,7 @@ class PurchaseCompleteDialog : ResultDialogFragment() {
             setMessage(Html.fromHtml(
                 getString(R.string.purchase_complete_message_format).format(points),
                 Html.FROM_HTML_MODE_LEGACY))
-            setPositiveButton(getString(R.string.purchase_complete_button), DialogClickListener2(this@PurchaseCompleteDialog, 4))
+            setPositiveButton(getString(R.string.purchase_complete_button), DialogOkClickListener(this@PurchaseCompleteDialog, 4))
         }.create()
     }
 }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings
 import com.calvotor.mage2.R
 import databinding.OwnPointTicketBinding
 import app.ui.support.observeLiveData
-import app.viewmodel.DefaultViewModelFactory3
-import app.viewmodel.RankingViewModel2
+import app.viewmodel.PointTicketViewModelFactory
+import app.viewmodel.PointTicketViewModel
 
 class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs, 0) {
@@ -93,8 +93,8 @@ class OwnPointTicketLayout constructor(context: Context, attrs: AttributeSet) :
     fun setUp(fragment: Fragment) {
         // The ViewModel is scoped to the fragment, so views set up with the same fragment share
         // one instance.
-        val viewModel = ViewModelProvider(fragment, DefaultViewModelFactory3())
-            .get(RankingViewModel2::class.java)
+        val viewModel = ViewModelProvider(fragment, PointTicketViewModelFactory())
+            .get(PointTicketViewModel::class.java)
         // viewLifecycleOwner throws when the fragment has no view, so setUp must run after the
         // fragment's view is created.
         viewModel.rankingLiveData.observeLiveData(fragment.viewLifecycleOwner, rankingUpdater)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import analytics.AnalyticsEvent
 import app.db.persistent.observeOnce
-import app.dialog.AlertDialogFragment2
+import app.dialog.CommentConfirmDialog
 import app.network.NetworkManager
 import app.repository.EpisodeCommentMuteCall
 import app.repository.EpisodeCommentReportCall
@@ -15,7 +15,7 @@ import com.calvotor.mage2.R
  * type selects which result this handles: 0 is the comment menu, 1 the hide confirmation, and any
  * other value the report confirmation.
  */
-class CommentResultListener2(private val fragment: CommentListFragment, private val type: Int) :
+class CommentMenuResultListener(private val fragment: CommentListFragment, private val type: Int) :
     FragmentResultListener {
     /**
      * Only the first matching key in each branch is acted on. A result carrying none of the
@@ -32,7 +32,7 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
                         val args = result.getInt("invisibleComment")
                         val string = fragment.resources.getString(R.string.comment_hide_title)
                         val string3 = fragment.resources.getString(R.string.comment_hide_confirm_message)
-                        val alertDialogFragment = AlertDialogFragment2()
+                        val alertDialogFragment = CommentConfirmDialog()
                         val bundle = Bundle()
                         // Hide and report use distinct request keys, so their confirmations stay
                         // apart.
@@ -56,7 +56,7 @@ class CommentResultListener2(private val fragment: CommentListFragment, private 
                         val arguments = result.getInt("reportComment")
                         val string6 = fragment.resources.getString(R.string.comment_report_title)
                         val string8 = fragment.resources.getString(R.string.comment_report_confirm_message)
-                        val alertDialogFragment = AlertDialogFragment2()
+                        val alertDialogFragment = CommentConfirmDialog()
                         val bundle = Bundle()
                         bundle.putString("request", "requestKeyConfirmReportDialog")
                         bundle.putInt("commentId", arguments)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.calvotor.mage2.R
 
-class AlertDialogFragment2 : BaseDialogFragment() {
+class CommentConfirmDialog : BaseDialogFragment() {
     val request: String by lazy { arguments?.getString("request") ?: "" }
     /**
      * Sent back unchanged in the yes/no result. It is 0 when the argument is absent.
@@ -30,8 +30,8 @@ class AlertDialogFragment2 : BaseDialogFragment() {
             // The first choice type asks yes/no, the second only confirms
             when (type.ordinal) {
                 0 -> {
-                    setPositiveButton(R.string.alert_dialog_positive, ResultClickListener(this@AlertDialogFragment2, 0))
-                    setNegativeButton(R.string.alert_dialog_negative, ResultClickListener(this@AlertDialogFragment2, 1))
+                    setPositiveButton(R.string.alert_dialog_positive, ResultClickListener(this@CommentConfirmDialog, 0))
+                    setNegativeButton(R.string.alert_dialog_negative, ResultClickListener(this@CommentConfirmDialog, 1))
                 }
 
                 1 -> {
