@@ -95,7 +95,7 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 									contactButton.setOnClickListener(LambdaClickListener(SuspensionContactAction(this, supportUrl), 8))
 									val closeButton: View = binding!!.closeButton
 									closeButton.setOnClickListener(LambdaClickListener(FragmentActionLambda(this, 10), 8))
-									val builder = createAlertDialogBuilder(R.style.Theme.Mage.AccountSuspensionDialog, context)
+									val builder = createAlertDialogBuilder(R.style.Theme_Mage_AccountSuspensionDialog, context)
 									builder.setView(binding!!.root)
 									return builder.create()
 								}

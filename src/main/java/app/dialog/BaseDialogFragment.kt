@@ -137,6 +137,6 @@ public open class BaseDialogFragment() : DialogFragment() {
     fun instantiateDialogBuilder() = createBuilder()
 
     fun createBuilder(themeWrapper: Context? = null): AlertDialog.Builder {
-        return createAlertDialogBuilder(R.style.Theme.Mage.AlertDialog, themeWrapper)
+        return createAlertDialogBuilder(R.style.Theme_Mage_AlertDialog, themeWrapper)
     }
 }
