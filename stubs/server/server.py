@@ -454,7 +454,7 @@ def premium_tickets(u):
 @route("GET", "/app/boot")
 def app_boot(req):
     u = req.user
-    if u["original_uuid"] in D["suspended"]["original_uuids"]:  # J25: a suspended device is sent to support
+    if u["original_uuid"] in D["suspended"]["original_uuids"]:  # a suspended device is sent to support
         raise ApiError(403, D["suspended"]["message"], 1096)
     is_new, u["booted"] = int(not u["booted"]), True
     released = sorted((v for v in D["volumes"] if v["release_day"] <= 0), key=lambda v: -v["release_day"])
@@ -853,7 +853,7 @@ def episode_viewer(req):
     u["history"][t["id"]] = (e["id"], datetime.datetime.now())
     paying = int(bool(u["purchased_episodes"] or u["purchased_comics"]))
     obj = ok(
-        advertisement_list=[advertisement_json(req, a) for a in D["ads"] if t["id"] in a.get("viewer_title_ids", [])],  # J33: house ads
+        advertisement_list=[advertisement_json(req, a) for a in D["ads"] if t["id"] in a.get("viewer_title_ids", [])],  # house ads
         episode_id=e["id"], support_status=2 if e["id"] in u.setdefault("supported", set()) else 1,
         enable_page_slider=1, has_blank_page=0,
         page_list=[{"image_url": img(req, "page", "%d_%d" % (e["id"], i)), "index": i} for i in range(1, e["pages"] + 1)],
@@ -862,7 +862,7 @@ def episode_viewer(req):
         view_still_advertisement=1 - paying,
         still_advertisement_background_portrait_image_url=img(req, "ad_bg", "portrait"),
         still_advertisement_background_landscape_image_url=img(req, "ad_bg", "landscape"),
-        view_video_advertisement=(1 - paying) * t.get("viewer_second_ad", 0),  # J33: the second MREC page, where the title has one
+        view_video_advertisement=(1 - paying) * t.get("viewer_second_ad", 0),  # the second MREC page, where the title has one
         is_paying_user=paying, enable_episode_comment=1,
         episode_comment_count=comment_count(e["id"]), title_share_ret=share_json(req, t),
         publish_category=t["publish_category"], favorite_score=favorite_score(t),
@@ -923,10 +923,10 @@ def welcome_tab(req):
     return "image/png", png("splash", "welcome_tab")
 
 
-# ---------------------------------------------------------------- start: main view model, daily tickets, launch requests, reservation toast (J1, J3)
+# ---------------------------------------------------------------- start: main view model, daily tickets, launch requests, reservation toast
 
 
-# ---------------------------------------------------------------- tabs and discovery: serials, rankings, search, events, schedule (J4-J8)
+# ---------------------------------------------------------------- tabs and discovery: serials, rankings, search, events, schedule
 
 def reservation_json(req, v):
     t = TITLES[v["title_id"]]
@@ -1083,7 +1083,7 @@ def comic_reservation_list(req):
     return ok(comic_reservation_list=[reservation_json(req, v) for v in paged(req, upcoming)])
 
 
-# ---------------------------------------------------------------- title page and volumes (J9, J10)
+# ---------------------------------------------------------------- title page and volumes
 
 def refuse_suspended_account(req):
     """An account data/suspended.json lists under "accounts" (by original_uuid) is refused each action
@@ -1208,7 +1208,7 @@ def favorite_delete(req):
 
 
 
-# ---------------------------------------------------------------- viewer and comments (J11, J12)
+# ---------------------------------------------------------------- viewer and comments
 
 def episode_status_info(u, e):
     t = TITLES[e["title_id"]]
@@ -1500,7 +1500,7 @@ def comic_status(req):
               viewing_direction=t.get("viewing_direction", 0))
 
 
-# ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits (J13-J18)
+# ---------------------------------------------------------------- purchases: unlock, bulk, shop, reservations, subscription, limits
 
 SHOP = D["shop"]
 
@@ -1705,7 +1705,7 @@ def comic_reservation_cancel(req):
 
 
 
-# ---------------------------------------------------------------- bookshelf and magazines (J19, J20)
+# ---------------------------------------------------------------- bookshelf and magazines
 
 MAGAZINE_CATEGORIES = by_id("magazine_categories")
 
@@ -1875,7 +1875,7 @@ def subscription_info(req):
 
 
 
-# ---------------------------------------------------------------- my page and account (J21-J25)
+# ---------------------------------------------------------------- my page and account
 
 
 # Accounts. An install is a user; registering an e-mail (presave) makes that user an account.
@@ -2025,7 +2025,7 @@ def episode_comment_like_notice(req):
     return obj
 
 
-# Profile icons (J21): data/icons.json; an icon with "unlock" is locked until the user has read its
+# Profile icons: data/icons.json; an icon with "unlock" is locked until the user has read its
 # episodes (lock_status 1), and can't be saved before.
 
 def icon_locked(u, icon):
@@ -2068,8 +2068,8 @@ def profile_icon_status(req):
     return obj
 
 
-# Use history (J24): the lists are made from the user's state, newest first; operation 1 is a use,
-# 0 a gain. Point purchases and subscriptions are kept by the purchases area under
+# Use history: the lists are made from the user's state, newest first; operation 1 is a use,
+# 0 a gain. Point purchases and subscriptions are read from the user's state under
 # "point_purchases" and "subscription_history" ({name, purchase_time, jpy} / {name, start_time,
 # finish_time, jpy}); absent, they are empty.
 
@@ -2124,7 +2124,7 @@ def subscription_history_list(req):
     return ok(subscription_history_list=paged(req, req.user.get("subscription_history", [])[::-1]))
 
 
-# ---------------------------------------------------------------- lottery, mini-game and ads (J27, J33)
+# ---------------------------------------------------------------- lottery, mini-game and ads
 
 LOTTERY = D["lottery"]
 CAMPAIGNS = {c["id"]: c for c in LOTTERY["campaigns"]}
@@ -2279,7 +2279,7 @@ def minigame_finish(req):
 
 
 
-# ---------------------------------------------------------------- system entry points: deep links, push, media feed (J28-J32)
+# ---------------------------------------------------------------- system entry points: deep links, push, media feed
 
 @route("GET", "/event")
 def event_info(req):
