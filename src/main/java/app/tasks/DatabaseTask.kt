@@ -6,7 +6,7 @@ import app.data.PermanentImageCacheMetaDao
 import app.data.MultiTableInsertAdapter
 
 /**
- * A transaction step run through RoomDatabase.runInTransaction. Type 21, moved verbatim from the
+ * A transaction step run through RoomDatabase.runInTransaction. Type 21, moved from the
  * MixedCallbackRunnable grab-bag, inserts a PersistentImageMeta row through the permanent image
  * cache DAO.
  */

@@ -2,7 +2,7 @@ package image.compose
 
 import java.io.File
 
-// Moved verbatim from the Utils grab-bag (its companion); the image caches are their only callers.
+// The image caches are their only callers.
 fun getExistingFile(path: String): File? {
     val file = File(path)
     return if (file.exists() && file.isFile) {

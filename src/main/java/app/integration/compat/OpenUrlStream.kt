@@ -5,8 +5,6 @@ import app.network.HttpFetcher
 import java.io.IOException
 import java.io.InputStream
 
-// Moved verbatim from the AppIntegrationHelper grab-bag (its companion), the setting read mended
-// to the function's real name.
 @Throws(IOException::class)
 fun openUrlStream(url: String): InputStream {
     // Setting 2 is read as the fetch timeout. A missing or non-numeric value falls back to

@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-// Moved verbatim from the ButtonsKt grab-bag; its content call mended to SelectableChip.
 /**
  * Rounded surface button
  */

@@ -9,8 +9,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-// Moved from the ButtonsKt grab-bag; its content call mended to SelectableChip (a padded bold
-// label over the highlighted background, clicked with a ripple).
 /**
  * Rounded surface wrapping a label with an action
  */

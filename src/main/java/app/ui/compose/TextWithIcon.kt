@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-// Moved verbatim from the ButtonsKt grab-bag.
 /**
  * Text with trailing icon
  */

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 
 /**
  * Hands each value of this LiveData that is not null to [observer] while [owner] is at least
- * started, as the first commit's observeData (DispatchObserver kind 0) does.
+ * started, as observeData (DispatchObserver kind 0) does.
  */
 fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: (T) -> Any?) {
     observe(owner) { if (it != null) observer(it) }
