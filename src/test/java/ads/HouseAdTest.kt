@@ -23,7 +23,7 @@ import titledetail.TitleDetailFragment
 import viewer.Viewers
 
 /**
- * J33, the viewer's house ad: an episode to which the stand-in gives one of the app's own
+ * The viewer's house ad: an episode to which the stand-in gives one of the app's own
  * advertisements (data/ads.json, shown and clicked through /advertisement/view and /click) shows
  * it as a page of the viewer, with the stand-in's button text; the button opens the advertised
  * title's page. That title's viewer also holds the second banner page (MREC): both banners are

@@ -36,7 +36,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J19: the bookshelf tab lists the favourites added on the stand-in, pins one to the top and
+ * The bookshelf tab lists the favourites added on the stand-in, pins one to the top and
  * removes another (on the stand-in too), opens a title's page from its row; the purchased page
  * shows its empty state, then a title bought on the stand-in; the reading history lists what was
  * read and deletes an entry (on the stand-in too).

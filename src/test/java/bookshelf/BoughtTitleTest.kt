@@ -37,7 +37,7 @@ import java.net.URL
 import java.util.concurrent.Executors
 
 /**
- * J19's purchased page: a bought title's row opens its page (TelteRaFragment), which lists the
+ * The bookshelf's purchased page: a bought title's row opens its page (TelteRaFragment), which lists the
  * title's bought volumes and episodes from the stand-in, downloads them, and its toolbar's delete empties the downloads.
  */
 @RunWith(RobolectricTestRunner::class)

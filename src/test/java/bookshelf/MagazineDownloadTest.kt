@@ -30,7 +30,7 @@ import java.net.URL
 import java.util.concurrent.Executors
 
 /**
- * J19's bought-magazine page: an issue's download button saves the issue on the device (its
+ * The bookshelf's bought-magazine page: an issue's download button saves the issue on the device (its
  * episodes with their viewer data, then the issue), over Wi-Fi.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J19: two issues of a magazine bought on the stand-in put the magazine on the bookshelf's
+ * Two issues of a magazine bought on the stand-in put the magazine on the bookshelf's
  * purchased page; its row opens the bought-magazine page, which lists them newest first, and a
  * cover opens the issue's titles.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.saveScreenshot
 
-/** J7: the home tab's event row's "See more" opens the event list; a row opens that event's page, with the user's id on its address. */
+/** The home tab's event row's "See more" opens the event list; a row opens that event's page, with the user's id on its address. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

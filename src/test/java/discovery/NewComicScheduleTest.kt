@@ -17,7 +17,7 @@ import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
-/** J8: the home tab's new-volumes "See more" opens the schedule with the stand-in's upcoming volumes. */
+/** The home tab's new-volumes "See more" opens the schedule with the stand-in's upcoming volumes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

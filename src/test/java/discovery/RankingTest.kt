@@ -22,7 +22,7 @@ import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
-/** J5: the home tab's ranking row ("Overall") opens the rankings; each tab lists its genre's titles, best scored first. */
+/** The home tab's ranking row ("Overall") opens the rankings; each tab lists its genre's titles, best scored first. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

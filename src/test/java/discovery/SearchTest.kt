@@ -29,7 +29,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J6: the home toolbar's search opens the search top; a word finds its titles, a word with no hit shows
+ * The home toolbar's search opens the search top; a word finds its titles, a word with no hit shows
  * recommendations instead, the history keeps the words that found titles until it is cleared, and the
  * all-titles index lists every title.
  */

@@ -17,7 +17,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J4: the serials tab shows the stand-in's week, a day per page; a day lists the titles updated
+ * The serials tab shows the stand-in's week, a day per page; a day lists the titles updated
  * that day, the free filter lists the titles that turn an episode free that day, and a card opens its
  * title's page.
  */

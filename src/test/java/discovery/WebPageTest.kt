@@ -16,7 +16,7 @@ import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
-/** J7 (web pages): the welcome screen's terms link opens the in-app web page on the terms the stand-in serves; back leaves it. */
+/** The welcome screen's terms link opens the in-app web page on the terms the stand-in serves; back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -19,7 +19,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J20: the magazine tab shows the latest issue of each subscription magazine in its carousel; the
+ * The magazine tab shows the latest issue of each subscription magazine in its carousel; the
  * issue's "Read" button lists the issue's titles and its back-issues button the category's issues, with no loading footer once all are listed.
  */
 @RunWith(RobolectricTestRunner::class)

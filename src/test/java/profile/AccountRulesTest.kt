@@ -29,7 +29,7 @@ import testsupport.ComposeNodes
 import testsupport.StandInServer
 import testsupport.saveScreenshot
 
-/** J22's rules: the register form's checks, a reset password that logs in, and a deleted account that can't. */
+/** The account's rules: the register form's checks, a reset password that logs in, and a deleted account that can't. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -27,7 +27,7 @@ import testsupport.StandInServer
 import testsupport.saveScreenshot
 
 /**
- * J22: from My Page an e-mail and password are registered (a mismatched confirmation is refused
+ * From My Page an e-mail and password are registered (a mismatched confirmation is refused
  * first), the device is logged out in the settings, and the account logs in again (a wrong
  * password is refused by the stand-in).
  */

@@ -23,7 +23,7 @@ import testsupport.ComposeNodes
 import testsupport.StandInServer
 import testsupport.saveScreenshot
 
-/** J12 (own history): My Page's comment history lists the user's own comments; a row opens its episode's comments. */
+/** My Page's comment history lists the user's own comments; a row opens its episode's comments. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import testsupport.AppStart
 import testsupport.saveScreenshot
 import testsupport.ComposeNodes
 
-/** J25: My Page's help chip opens the help page with the user's id; its FAQ row opens the FAQ page. */
+/** My Page's help chip opens the help page with the user's id; its FAQ row opens the FAQ page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -21,7 +21,7 @@ import testsupport.StandInServer
 import testsupport.saveScreenshot
 
 /**
- * J24: My Page's point row opens the use history: the point tab lists the present received, the
+ * My Page's point row opens the use history: the point tab lists the present received, the
  * ticket tab the ticket received, and the empty purchases tab offers, while not logged in, the
  * link to the account screen.
  */

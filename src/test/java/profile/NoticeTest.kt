@@ -20,7 +20,7 @@ import testsupport.ComposeNodes
 import testsupport.StandInServer
 import testsupport.saveScreenshot
 
-/** J23: My Page's notices list the stand-in's notices; one read is marked read and its present, once received, adds a ticket. */
+/** My Page's notices list the stand-in's notices; one read is marked read and its present, once received, adds a ticket. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -28,7 +28,7 @@ import testsupport.StandInServer
 import testsupport.saveScreenshot
 
 /**
- * J21, icons: the profile's icon opens the icon screen; a locked icon shows how to unlock it, the
+ * The profile's icon opens the icon screen; a locked icon shows how to unlock it, the
  * title filter narrows the list, and the chosen icon is saved with the profile.
  */
 @RunWith(RobolectricTestRunner::class)

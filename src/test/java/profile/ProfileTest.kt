@@ -25,7 +25,7 @@ import testsupport.StandInServer
 import testsupport.saveScreenshot
 
 /**
- * J21: My Page's profile header opens the profile; without a gender it isn't saved; with nickname,
+ * My Page's profile header opens the profile; without a gender it isn't saved; with nickname,
  * birth year and gender it is saved on the stand-in, and My Page shows the nickname.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import testsupport.StandInServer
 import testsupport.saveScreenshot
 
 /**
- * J25: My Page's settings chip opens the settings with the cache size; notifications turned off
+ * My Page's settings chip opens the settings with the cache size; notifications turned off
  * in the system while the screen is away are saved on the stand-in when it comes back; the cache
  * row asks before deleting.
  */

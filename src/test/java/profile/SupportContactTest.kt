@@ -20,7 +20,7 @@ import testsupport.AppStart
 import testsupport.saveScreenshot
 
 /**
- * J25, the support contact: on a later launch online, the start boots (/app/boot); a device the
+ * The support contact: on a later launch online, the start boots (/app/boot); a device the
  * stand-in lists as suspended (data/suspended.json) is refused with code 1096, and the app shows
  * the server's message with the contact button, which opens the support form in the browser with
  * the user's support ID.

@@ -17,7 +17,7 @@ import testsupport.ComposeNodes
 import testsupport.StandInServer
 import testsupport.saveScreenshot
 
-/** J24: with a premium ticket received, My Page's ticket row opens the owned tickets, each with what is left. */
+/** With a premium ticket received, My Page's ticket row opens the owned tickets, each with what is left. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -18,7 +18,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J13: a paid episode row opens the purchase dialog; reading with points has the stand-in take the
+ * A paid episode row opens the purchase dialog; reading with points has the stand-in take the
  * points, the episode is the user's and the viewer opens it.
  */
 @RunWith(RobolectricTestRunner::class)

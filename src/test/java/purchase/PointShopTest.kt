@@ -22,7 +22,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J15: My Page's point-purchase button opens the point shop with the stand-in's packs, their prices,
+ * My Page's point-purchase button opens the point shop with the stand-in's packs, their prices,
  * its bonus episodes and the held points; a tapped pack goes through the limit check to the store,
  * which takes no payment. A plan the store says the user holds is restored: its receipt goes to the
  * server as a subscription's.

@@ -20,7 +20,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J13's refused case: with too few points the purchase dialog leads to the charge-and-buy screen,
+ * With too few points the purchase dialog leads to the charge-and-buy screen,
  * whose covering pack the store takes no payment for; nothing is bought.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J18: with the store offering the packs (nothing can be paid), a pack that takes the month past a
+ * With the store offering the packs (nothing can be paid), a pack that takes the month past a
  * purchase limit shows the limit dialog before any purchase; going on anyway reaches the store, which
  * takes no payment.
  */

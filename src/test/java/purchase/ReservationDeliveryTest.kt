@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.saveScreenshot
 
-/** J16 with the start's queue: a reservation kept on the device whose volume is out shows the reservation toast on a later launch (queue type 3). */
+/** The start's queue: a reservation kept on the device whose volume is out shows the reservation toast on a later launch (queue type 3). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

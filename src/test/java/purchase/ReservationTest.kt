@@ -24,7 +24,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 import title.TitlePages
 
-/** J16: an upcoming volume's reserve button on the title page reserves it (points pooled), a second tap cancels it (its message shown); with too few points the stand-in refuses. */
+/** An upcoming volume's reserve button on the title page reserves it (points pooled), a second tap cancels it (its message shown); with too few points the stand-in refuses. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

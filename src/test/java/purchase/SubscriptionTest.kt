@@ -20,7 +20,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J17: a magazine's subscribe button opens its plan page from the stand-in; the plan's button opens
+ * A magazine's subscribe button opens its plan page from the stand-in; the plan's button opens
  * the store's purchase flow, which takes no payment here, so no plan becomes active.
  */
 @RunWith(RobolectricTestRunner::class)

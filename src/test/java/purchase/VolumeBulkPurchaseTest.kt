@@ -25,7 +25,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J14 (volumes): the title page's bulk purchase lists the volumes; more than the points owned has
+ * The title page's bulk purchase lists the volumes; more than the points owned has
  * the confirm dialog offer the point shop, two volumes within them are bought (points go down, the
  * volumes are the user's and the title page shows them bought).
  */

@@ -18,7 +18,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J2: a first launch shows the welcome screen; back from the terms page its link opens returns to it; its start
+ * A first launch shows the welcome screen; back from the terms page its link opens returns to it; its start
  * accepts both consents and lands on home; a later launch goes straight home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import top.adapter.TopViewOrderEntity
 import titledetail.TitleDetailFragment
 
 /**
- * J3 (the home tab's notices, events and bonus episodes): the notice bar shows the newest unread
+ * The home tab's notices, events and bonus episodes: the notice bar shows the newest unread
  * notice (/notice/unread) and opens the notices; the event row shows the stand-in's events and opens
  * one's page; the bonus row shows the episodes a point present opens and opens one's title page.
  */

@@ -26,7 +26,7 @@ import testsupport.saveScreenshot
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J1, and the README's start command: the launcher's splash hands over to MainActivity with its
+ * The start, as the README's start command runs it: the launcher's splash hands over to MainActivity with its
  * five bottom tabs; past the welcome screen it shows the home tab filled from the stand-in, and saves a
  * screenshot of it; unread notices badge the my-page tab; switching tabs keeps the tabs; the
  * profile banner opens the profile editor.

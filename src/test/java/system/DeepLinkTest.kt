@@ -25,7 +25,7 @@ import testsupport.AppStart
 import testsupport.saveScreenshot
 import titledetail.TitleDetailFragment
 
-/** J28: a link's VIEW intent opens MainActivity on the screen the link names. */
+/** A link's VIEW intent opens MainActivity on the screen the link names. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

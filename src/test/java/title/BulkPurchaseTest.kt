@@ -20,7 +20,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J14 (episodes): the title page's "Buy in bulk" lists the title's episodes still to be paid for;
+ * The title page's "Buy in bulk" lists the title's episodes still to be paid for;
  * two picked cost more than the user holds, so the confirmation offers points instead; one picked
  * is bought: the stand-in takes the points and the episode is the user's, and the list no longer
  * offers it.

@@ -20,7 +20,7 @@ import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
 /**
- * J9: the title page's "All N episodes" opens the title's episode list; "Newest first" turns it
+ * The title page's "All N episodes" opens the title's episode list; "Newest first" turns it
  * round and stores the order for the title, and the list opens in that order again; a free
  * episode's row opens the viewer.
  */

@@ -31,7 +31,7 @@ import android.webkit.WebView
 import app.webview.WebImageFragment
 
 /**
- * J9: a title row on the home tab opens the title page with the stand-in's title and episodes;
+ * A title row on the home tab opens the title page with the stand-in's title and episodes;
  * its favourite button adds the title to the user's favourites on the stand-in, and removes it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +71,7 @@ class TitlePageTest {
     }
 
     /**
-     * J9: a title with tickets shows how they recover when its ticket help is tapped; a paid
+     * A title with tickets shows how they recover when its ticket help is tapped; a paid
      * episode of it is read with the title's ticket: the stand-in rents it, the ticket is used and
      * the viewer opens it.
      */

@@ -19,7 +19,7 @@ import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.saveScreenshot
 
-/** J9: the title page's author names, notices and description open the author list, the notice list and the title's info. */
+/** The title page's author names, notices and description open the author list, the notice list and the title's info. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import testsupport.ComposeNodes
 import titledetail.TitleDetailFragment
 
 /**
- * J9's error path: a title the server doesn't know (the home tab's opener with an unknown id) ends
+ * A title the server doesn't know (the home tab's opener with an unknown id) ends
  * as the request's failure: the page shows none of a title, and stops loading.
  */
 @RunWith(RobolectricTestRunner::class)

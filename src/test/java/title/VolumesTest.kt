@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comic.dialog.ComicImageDialogFragment
 import app.titledetail2.ComicDetailFragment
 
-/** J10: a title page's "all volumes" opens the volume list; a volume opens its page, and its cover enlarges and closes back to it. */
+/** A title page's "all volumes" opens the volume list; a volume opens its page, and its cover enlarges and closes back to it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -31,7 +31,7 @@ import viewer.Comments.popularTab
 import viewer.Comments.row
 
 /**
- * J12: the viewer's last page opens the episode's comments; a like and a new comment reach the
+ * The viewer's last page opens the episode's comments; a like and a new comment reach the
  * stand-in and show in the list.
  */
 @RunWith(RobolectricTestRunner::class)

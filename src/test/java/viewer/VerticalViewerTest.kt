@@ -21,7 +21,7 @@ import title.TitlePages
 import ui.viewer.vertical.VerticalViewerFragment
 
 /**
- * J11 in the scroll viewer: a title read top to bottom opens its episode in the vertical viewer;
+ * A title read top to bottom opens its episode in the vertical viewer;
  * scrolling to the end records the read, and the last page's next button opens the next episode.
  */
 @RunWith(RobolectricTestRunner::class)

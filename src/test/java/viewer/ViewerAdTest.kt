@@ -19,7 +19,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J33, the viewer's part: a reader who has never paid gets the ad page after the last image; its
+ * A reader who has never paid gets the ad page after the last image; its
  * banner is asked for (bid, then MAX) and, on the ad stand-ins' no fill, stays hidden.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J11: an episode row of the title page opens the page-flip viewer on the stand-in's pages; paging
+ * An episode row of the title page opens the page-flip viewer on the stand-in's pages; paging
  * to the end shows the last page, the stand-in records the episode read, and paging on opens the
  * next episode. The viewer hides the bottom tabs; back on the title page they show again and switch tab.
  */

@@ -18,7 +18,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J14 (volumes), the refused case: a volume that costs more than the points owned has its purchase
+ * A volume that costs more than the points owned has its purchase
  * dialog offer the point shop in place of the buy button; nothing is bought. (A class of its own:
  * MainActivity observes process-wide LiveData, which a second launch in one JVM would share.)
  */

@@ -19,7 +19,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J11/J14 (volumes): a volume page's buy button checks the volume's status on the stand-in first:
+ * A volume page's buy button checks the volume's status on the stand-in first:
  * an unbought volume shows the volume purchase dialog with its figures; its buy button buys it
  * (points go down), opens the volume's viewer and tells the points used.
  */

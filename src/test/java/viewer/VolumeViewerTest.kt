@@ -19,7 +19,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J11 (volumes): a volume page's "Read a sample" opens the volume viewer on the stand-in's trial
+ * A volume page's "Read a sample" opens the volume viewer on the stand-in's trial
  * pages; paging to the end shows the last page with the next volume, and the stand-in records the
  * volume read.
  */

@@ -35,7 +35,7 @@ import top.adapter.BannerPagerAdapter
 import top.adapter.ImageViewHolder
 
 /**
- * J27, the lottery: the home tab's lottery banner opens the campaign's game page; the page's end
+ * The lottery: the home tab's lottery banner opens the campaign's game page; the page's end
  * link finishes the draw and its reward is announced; the third draw of the day is refused (the
  * stand-in gives two a day) and only closes the page.
  */

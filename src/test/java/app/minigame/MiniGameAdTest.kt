@@ -29,7 +29,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
 /**
- * J27, the mini game: the home tab's video-ad banner opens the video-ad dialog; its button checks
+ * The mini game: the home tab's video-ad banner opens the video-ad dialog; its button checks
  * today's play on the stand-in and loads the rewarded ad, which the AppLovin stand-in doesn't fill:
  * the error dialog shows and no game or reward reaches the stand-in. Once the day's games are
  * played, the check refuses and no ad loads.

@@ -31,7 +31,7 @@ import testsupport.saveScreenshot
 import title.TitlePages
 
 /**
- * J31: the reader's own comment is shared through the share sheet, whose callback names the app
+ * The reader's own comment is shared through the share sheet, whose callback names the app
  * chosen; ShareBroadcastReceiver records it as the share's target (1-4 the known apps, 5 any other).
  */
 @RunWith(RobolectricTestRunner::class)

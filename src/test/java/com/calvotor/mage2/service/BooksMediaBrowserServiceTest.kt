@@ -24,7 +24,7 @@ import testsupport.AppStart
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** J32: the media home launcher browses the service: the title last read to continue, and the folders of the recommendations. */
+/** The media home launcher browses the service: the title last read to continue, and the folders of the recommendations. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BooksMediaBrowserServiceTest {

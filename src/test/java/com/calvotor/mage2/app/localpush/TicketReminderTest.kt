@@ -28,7 +28,7 @@ import testsupport.ComposeNodes
 import title.TitlePages
 
 /**
- * J30: reading a title's episode with its ticket from the title page sets the free-ticket reminder,
+ * Reading a title's episode with its ticket from the title page sets the free-ticket reminder,
  * an alarm; when it fires, LocalPushReceiver posts the notification that opens the title.
  */
 @RunWith(RobolectricTestRunner::class)

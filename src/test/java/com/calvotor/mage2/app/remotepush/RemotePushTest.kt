@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import kotlin.concurrent.thread
 
-/** J29: a pushed message posts its notification, whose tap opens the message's link, or the app when it has none. */
+/** A pushed message posts its notification, whose tap opens the message's link, or the app when it has none. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RemotePushTest {
