@@ -138,8 +138,7 @@ class BirthDateDialog : BaseDialogFragment() {
                                                                                                 builder.setPositiveButton(2131951698, ConfirmDialogClickListener(this, 0))
                                                                                                 builder.setNegativeButton(2131951694, ConfirmDialogClickListener(this, 1))
 
-                                                                                                val dialog = builder.create()
-                                                                                                return dialog
+                                                                                                return builder.create()
                                                                                             }
                                                                                         }
                                                                                     }

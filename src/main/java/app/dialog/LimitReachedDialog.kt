@@ -70,8 +70,7 @@ class LimitReachedDialog : BaseDialogFragment() {
                                     // negative button uses a different handler type.
                                     builder.setPositiveButton(2131951723, DialogClickListener2(this, 2))
                                     builder.setNegativeButton(2131951721, BackKeyHandler())
-                                    val dialog = builder.create()
-                                    return dialog
+                                    return builder.create()
                                 } // if (turn_balloon != null)
                             } // if (top_thumbnails != null)
                         } // if (story_balloon != null)

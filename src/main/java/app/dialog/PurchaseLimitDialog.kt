@@ -65,8 +65,7 @@ class PurchaseLimitDialog : BaseDialogFragment() {
                             // There is no negative button. android.R.string.ok supplies the
                             // platform's own label.
                             builder.setPositiveButton(android.R.string.ok, BackKeyHandler())
-                            val dialog = builder.create()
-                            return dialog
+                            return builder.create()
                         } // if (passphrase != null)
                     } // if (phrase != null)
                 } // if (period2 != null)

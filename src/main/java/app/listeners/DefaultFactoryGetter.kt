@@ -10,7 +10,6 @@ class DefaultFactoryGetter(@JvmField val component: ComponentActivity) :
      * Fetches the factory from the activity on each call; nothing is cached here.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory: ViewModelProvider.Factory = component.defaultViewModelProviderFactory
-        return factory
+        return component.defaultViewModelProviderFactory
     }
 }

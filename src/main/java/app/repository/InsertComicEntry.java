@@ -31,8 +31,7 @@ public final class InsertComicEntry extends SuspendLambda implements Function2<O
 
     @Override // ContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        InsertComicEntry insertComicEntry = new InsertComicEntry(this.database, this.entry, completion);
-        return insertComicEntry;
+        return new InsertComicEntry(this.database, this.entry, completion);
     }
 
     @Override // Function2

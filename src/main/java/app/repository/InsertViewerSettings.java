@@ -32,8 +32,7 @@ public final class InsertViewerSettings extends SuspendLambda implements Functio
 
     @Override // ContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        InsertViewerSettings insertViewerSettings = new InsertViewerSettings(this.database, this.comicId, this.episodeId, this.timestamp, completion);
-        return insertViewerSettings;
+        return new InsertViewerSettings(this.database, this.comicId, this.episodeId, this.timestamp, completion);
     }
 
     @Override // Function2

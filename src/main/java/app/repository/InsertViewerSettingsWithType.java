@@ -32,8 +32,7 @@ public final class InsertViewerSettingsWithType extends SuspendLambda implements
 
     @Override // ContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        InsertViewerSettingsWithType insertViewerSettingsWithType = new InsertViewerSettingsWithType(this.database, this.comicId, this.episodeId, this.timestamp, completion);
-        return insertViewerSettingsWithType;
+        return new InsertViewerSettingsWithType(this.database, this.comicId, this.episodeId, this.timestamp, completion);
     }
 
     @Override // Function2

@@ -37,8 +37,7 @@ public final class SaveComicReservation extends SuspendLambda implements Functio
 
     @Override // ContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        SaveComicReservation saveComicReservation = new SaveComicReservation(this.context, this.comicId, this.reservation, completion);
-        return saveComicReservation;
+        return new SaveComicReservation(this.context, this.comicId, this.reservation, completion);
     }
 
     /**

@@ -50,8 +50,7 @@ public final class SaveProfileIconAndNotify extends SuspendLambda implements Fun
 
     @Override // ContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        SaveProfileIconAndNotify saveProfileIconAndNotify = new SaveProfileIconAndNotify(this.context, this.handler, this.iconId, this.date, this.date2, this.date3, this.date4, this.callback, completion);
-        return saveProfileIconAndNotify;
+        return new SaveProfileIconAndNotify(this.context, this.handler, this.iconId, this.date, this.date2, this.date3, this.date4, this.callback, completion);
     }
 
     @Override // Function2

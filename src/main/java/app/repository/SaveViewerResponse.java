@@ -27,8 +27,7 @@ public final class SaveViewerResponse extends SuspendLambda implements Function2
 
     @Override // ContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        SaveViewerResponse saveViewerResponse = new SaveViewerResponse(this.database, this.response, completion);
-        return saveViewerResponse;
+        return new SaveViewerResponse(this.database, this.response, completion);
     }
 
     /**

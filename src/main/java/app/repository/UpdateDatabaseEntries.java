@@ -36,8 +36,7 @@ public final class UpdateDatabaseEntries extends SuspendLambda implements Functi
      */
     @Override // ContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
-        UpdateDatabaseEntries updateDatabaseEntries = new UpdateDatabaseEntries(this.context, this.repository, completion);
-        return updateDatabaseEntries;
+        return new UpdateDatabaseEntries(this.context, this.repository, completion);
     }
 
     /**

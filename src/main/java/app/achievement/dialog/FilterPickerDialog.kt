@@ -47,8 +47,7 @@ class FilterPickerDialog : AlertDialogFragment() {
             builder.setNegativeButton(R.string.mg_res_0x7f1200ff, null)
             // binding was assigned just above in this same branch, so it is non-null here.
             builder.setView(binding!!.root)
-            val create = builder.create()
-            return create
+            return builder.create()
         }
         return super.onCreateDialog(savedInstanceState)
     }

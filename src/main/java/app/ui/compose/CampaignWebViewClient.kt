@@ -124,8 +124,7 @@ class CampaignWebViewClient(
             }
 
             // Any other URL gets the default handling.
-            val base = super.shouldOverrideUrlLoading(view, request)
-            return base
+            return super.shouldOverrideUrlLoading(view, request)
         }
 
         // A null request gives the string "null", which matches neither host, so the method
