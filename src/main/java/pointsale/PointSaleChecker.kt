@@ -22,8 +22,7 @@ class PointSaleChecker {
      * favourites. It reads the database, so it runs off the main thread.
      */
     fun checkSales(titleIds: List<Int>): List<TitleInfo> {
-        val context = MageApplication.mageApplication.applicationContext
-        val pins = DatabaseProvider.getPersistentDatabase(context).database.getPersistentValueDao().loadFavoritePins()
+        val pins = DatabaseProvider.getPersistentDatabase(MageApplication.mageApplication.applicationContext).database.getPersistentValueDao().loadFavoritePins()
         return pins.filterIsInstance<TitleInfo>().filter { it.titleId in titleIds }
     }
 }

@@ -14,12 +14,10 @@ class PointAssetLambda(
         // whatever id is.
         when (id) {
             0 -> {
-                val point = asset.point
-                fragment.purchasePoint(point, productId)
+                fragment.purchasePoint(asset.point, productId)
             }
             else -> {
-                val point = asset.point
-                fragment.purchasePoint(point, productId)
+                fragment.purchasePoint(asset.point, productId)
             }
         }
     }

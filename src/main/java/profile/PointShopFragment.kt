@@ -79,8 +79,7 @@ class PointShopFragment : BaseToolbarFragment() {
         // viewModel is assigned only on this path, and onViewCreated repeats the same check. The
         // two conditions must stay identical, or onViewCreated reads an uninitialized lateinit.
         if (!hasInvalidArgs && assetType != PurchaseFilter.GOOGLE_PLAY_POINT) {
-            val factory = BookshelfViewModelFactory()
-            viewModel = ViewModelProvider(this, factory)[AssetListViewModel::class.java]
+            viewModel = ViewModelProvider(this, BookshelfViewModelFactory())[AssetListViewModel::class.java]
             viewModel.loadFilter(assetType)
             return
         }

@@ -267,8 +267,7 @@ class ProfileEditFragment : BaseToolbarFragment() {
                 }
             }
 
-        val application = AppUtils.getMageApplication()
-        val viewModelFactory = ApplicationViewModelFactory3(application)
+        val viewModelFactory = ApplicationViewModelFactory3(AppUtils.getMageApplication())
         iconViewModel = ViewModelProvider(iconViewModelStoreHolder, viewModelFactory)[ProfileIconViewModel::class.java]
 
         val profileFormDao = profileViewModel.profileRepository

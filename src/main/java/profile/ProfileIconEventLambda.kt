@@ -79,8 +79,7 @@ class ProfileIconEventLambda(
             }
             else -> {
                 val data = value as ProfileIcon
-                val viewModel = fragment.viewModel
-                viewModel.selectIcon(data)
+                fragment.viewModel.selectIcon(data)
             }
         }
     }

@@ -150,7 +150,6 @@ class SettingsFragment
         super.onViewCreated(view, savedInstanceState)
 
         //タイトル設定
-        val interaction = interaction
         interaction?.setTitle(getString(R.string.toolbar_title_settings))
 
 

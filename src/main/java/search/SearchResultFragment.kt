@@ -134,8 +134,7 @@ class SearchResultFragment : BaseToolbarFragment() {
                     // With a blank word, the title is found by id: type 2 looks in the keyword
                     // list and type 3 in the genre list. Other types get the fixed title, and a
                     // null id sets no title here.
-                    val intervalId = searchId
-                    intervalId?.let { id ->
+                    searchId?.let { id ->
                         when (searchType) {
                             // キーワード検索
                             2 -> (viewModel.getRepository().getKeywordList()

@@ -55,8 +55,7 @@ class SubscriptionFragment : BaseToolbarFragment() {
         }
         // This is -1 without arguments. A bundle lacking the key gives 0 instead.
         val magazineCategoryId = arguments?.getInt("magazine_category_id") ?: -1
-        val campaignPlanType = getCampaign()
-        val factory = SortedChannelViewModelFactory(magazineCategoryId, campaignPlanType)
+        val factory = SortedChannelViewModelFactory(magazineCategoryId, getCampaign())
         // Scoped to this fragment and built from the category id and campaign.
         // SubscriptionMenuAction reads viewModel, so this must be assigned before any menu action
         // runs.

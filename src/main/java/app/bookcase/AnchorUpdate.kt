@@ -19,8 +19,7 @@ class AnchorUpdate(
         if (!skipAnchors) {
             val anchorsConfig = AnchorsConfigLambda(anchorCount, pagerState)
             val draggableAnchors = DraggableAnchors(anchorsConfig)
-            val dragState = pagerState.dragState
-            dragState.updateAnchors(draggableAnchors)
+            pagerState.dragState.updateAnchors(draggableAnchors)
         }
     }
 }

@@ -126,8 +126,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                         favoriteViewModel.observeResult(loadFavorites)
                         loadFavorites
                     }
-                    val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    liveData.observeLiveData(viewLifecycleOwner, BookcaseClickHandler(fragment, 8))
+                    liveData.observeLiveData(fragment.viewLifecycleOwner, BookcaseClickHandler(fragment, 8))
                     // Tracked even when the pin was refused because the limit was reached.
                     fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_PIN, mapOf("title" to titleId))
                 }
@@ -143,8 +142,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     val favoriteViewModel = fragment.favoriteViewModel
                     val liveData = favoriteViewModel.titleRepo.loadFavorites(context, titleId, 1)
                     favoriteViewModel.observeResult(liveData)
-                    val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    liveData.observeLiveData(viewLifecycleOwner, BookcaseClickHandler(fragment, 9))
+                    liveData.observeLiveData(fragment.viewLifecycleOwner, BookcaseClickHandler(fragment, 9))
                     fragment.trackEvent(AnalyticsEvent.BOOKS_FAV_REG_DELETE_PIN, mapOf("title" to titleId))
                 }
             }
@@ -184,8 +182,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                 // Here the id arrives under this key, not the "titleId" key the favorite dialogs
                 // use.
                 val titleId = result.getInt("request_key_viewed_history_title_id")
-                val titleViewedHistoryViewModel = fragment.titleViewedHistoryViewModel
-                val titleViewedHistoryRepository = titleViewedHistoryViewModel.repository
+                val titleViewedHistoryRepository = fragment.titleViewedHistoryViewModel.repository
                 val liveData = MutableLiveData<LoadingInfo<Unit>>()
                 val dataLive = titleViewedHistoryRepository.dataLive
                 // If the id is not found, removedHistory is null and the unchanged list is
@@ -196,8 +193,7 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                 // Update the shown list right away, then delete on the server
                 dataLive.value = LoadingInfo(ResultStatus.SUCCESS, remainingHistories, null)
                 NetworkManager.request(DeleteViewedTitleCall(titleId, null) as suspend () -> Any?, ResponseMapper.titleViewedDeleteMapper as (Any?) -> Any?, liveData)
-                val viewLifecycleOwner = fragment.viewLifecycleOwner
-                liveData.observeLiveData(viewLifecycleOwner, HistoryDeleteDone(fragment, titleId))
+                liveData.observeLiveData(fragment.viewLifecycleOwner, HistoryDeleteDone(fragment, titleId))
             }
 
             else -> {
@@ -212,10 +208,8 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
                     NetworkManager.request(DeleteAllViewedTitlesCall(1, null) as suspend () -> Any?, SwitchedLambda(titleViewedHistoryRepository, 3), liveData)
                     // Errors go through the view model's error handler. The view observes the
                     // original LiveData for handler 0.
-                    val mediatorLiveData = liveData.toMediatorLiveData()
-                    titleViewedHistoryViewModel.errorHandler.watch(mediatorLiveData)
-                    val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    liveData.observeLiveData(viewLifecycleOwner, BookcaseClickHandler(fragment, 0))
+                    titleViewedHistoryViewModel.errorHandler.watch(liveData.toMediatorLiveData())
+                    liveData.observeLiveData(fragment.viewLifecycleOwner, BookcaseClickHandler(fragment, 0))
                 }
             }
         }

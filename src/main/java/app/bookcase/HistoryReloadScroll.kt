@@ -12,7 +12,6 @@ class HistoryReloadScroll(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
                 val fragment = receiver
-                val itemsLiveData = fragment.titleViewedHistoryViewModel.itemsLiveData
-                itemsLiveData.observeLiveData(fragment.viewLifecycleOwner) { capture() }
+                fragment.titleViewedHistoryViewModel.itemsLiveData.observeLiveData(fragment.viewLifecycleOwner) { capture() }
     }
 }

@@ -31,8 +31,7 @@ class TabLabelContent(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val labelResId = title.labelResId
-            val labelText = stringResource(labelResId)
+            val labelText = stringResource(title.labelResId)
             // Selection is fixed to index 1, as in TabListContent, so only the second tab gets the
             // highlight color.
             val isSelected = 1 == index

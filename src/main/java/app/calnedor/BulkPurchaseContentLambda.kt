@@ -123,8 +123,7 @@ class BulkPurchaseContentLambda(
                 }
             }
             else -> {
-                val viewModel = fragment.viewModel
-                val pointBack = viewModel.purchasableIds.value ?: 0
+                val pointBack = fragment.viewModel.purchasableIds.value ?: 0
                 
                 // The toast is queued only for a positive value; the refresh below runs either
                 // way.

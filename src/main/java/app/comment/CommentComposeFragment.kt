@@ -18,8 +18,7 @@ class CommentComposeFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val context = requireContext()
-        val composeView = ComposeView(context)
+        val composeView = ComposeView(requireContext())
         // The composition is disposed when the view tree's lifecycle is destroyed, not when the
         // view is detached.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

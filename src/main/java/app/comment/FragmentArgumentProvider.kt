@@ -48,8 +48,7 @@ class FragmentArgumentProvider(private val fragment: CommentListFragment, privat
             SortOrder.values()[arguments?.getInt("tab_type") ?: 0]
         }
         else -> {
-            val arguments = fragment.arguments
-            arguments?.getInt("title_id") ?: 0
+            fragment.arguments?.getInt("title_id") ?: 0
         }
     }
 }

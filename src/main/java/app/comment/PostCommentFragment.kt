@@ -115,8 +115,7 @@ class PostCommentFragment : ComposeBaseFragment() {
         // shared with other users of that owner and outlives this screen.
         viewModel = ViewModelProvider(TitleCommentViewModel.storeOwner(), factory).get(TitleCommentViewModel::class.java)
 
-        val toolbar = interaction
-        toolbar?.setTitle(titleText.value)
+        interaction?.setTitle(titleText.value)
 
         val liveData = NetworkManager.request(GetEpisodeCommentPostInfoCall(episodeId.value, null) as suspend () -> Any?, EpisodeCommentPostInfoMapper)
         // Registered with loadingMonitor so the shared model can track this request while it runs.
@@ -185,14 +184,12 @@ class PostCommentFragment : ComposeBaseFragment() {
     }
 
     override fun handleToolbarButton(toolBarButtonType: Int): Boolean {
-        val commentText = binding.postCommentText.text
-        if (!StringUtils.isBlank(commentText)) {
+        if (!StringUtils.isBlank(binding.postCommentText.text)) {
             // 確認ダイアログを表示
             BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
         } else {
             // 戻す処理
-            val upButtonToolbar = interaction
-            upButtonToolbar?.navigateBack()
+            interaction?.navigateBack()
         }
 
         // Returns false in both branches.

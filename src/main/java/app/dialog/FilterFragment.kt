@@ -78,8 +78,7 @@ class FilterFragment : ResultDialogFragment2() {
             dismissQuietly()
         } else {
             val statusInfo = confirm.statusInfo
-            val url = statusInfo.webThumbnailImageUrl
-            ViewUtil.loadImageWithLifecycle(this, binding!!.episodeThumbnail, url)
+            ViewUtil.loadImageWithLifecycle(this, binding!!.episodeThumbnail, statusInfo.webThumbnailImageUrl)
             binding!!.titleName.text = statusInfo.titleName
             binding!!.authorName.text = statusInfo.authorText
             binding!!.episodeName.text = statusInfo.episodeName

@@ -24,8 +24,7 @@ class SearchHistoryFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val context = requireContext()
-        val composeView = ComposeView(context)
+        val composeView = ComposeView(requireContext())
         // The composition is disposed with the view tree's lifecycle, not on window detach.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {

@@ -87,8 +87,7 @@ class ImageFileCache(context: Context, val cacheType: Int) : FileCache(context) 
             }
             else -> {
                 val cacheDb = DatabaseProvider.getCacheDatabase(context).database
-                val cacheDao = cacheDb.getCacheDao()
-                val meta = cacheDao.findByUrl(url)
+                val meta = cacheDb.getCacheDao().findByUrl(url)
                 meta?.let {
                     val cacheFilePath = it.path
                     if (cacheFilePath != null) {

@@ -56,8 +56,7 @@ suspend fun comicReservationSync(
         // as text and ordering follows that string format.
         val sql = "SELECT * FROM ComicReservation WHERE start_date <= ?"
         val queryStmt = RoomSQLiteQuery.acquire(sql, 1)
-        val timeArg = userTimestamp
-        val _tmpTime = DateConverter.dateToString(timeArg)
+        val _tmpTime = DateConverter.dateToString(userTimestamp)
         if (_tmpTime == null) {
             queryStmt.bindNull(1)
         } else {

@@ -39,8 +39,7 @@ abstract class ReservationToastRepository {
             val titleIds = comics.map { titleKeySelector(it) } as? ArrayList ?: ArrayList()
 
             // Toasts already shown for these titles with the same type
-            val applicationContext = MageApplication.mageApplication.applicationContext
-            val dao = (DatabaseProvider.getPersistentDatabase(applicationContext).database as PersistentDatabase)
+            val dao = (DatabaseProvider.getPersistentDatabase(MageApplication.mageApplication.applicationContext).database as PersistentDatabase)
                 .getPersistentLogDao()
             // Comics already shown a toast of this type are dropped. Start dates are read as
             // yyyy-MM-dd in GMT+09:00, and one unparseable date makes the whole result empty.

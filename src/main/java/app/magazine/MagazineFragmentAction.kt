@@ -154,9 +154,7 @@ class MagazineFragmentAction(@JvmField val fragment: MagazineFragment, @JvmField
                 }
                 if (url.length > 0) {
                     MageApplication.instance
-                    val application = AppUtils.getMageApplication()
-                    val context = this.fragment.requireContext()
-                    application.adTracker.openUrl(context, url)
+                    AppUtils.getMageApplication().adTracker.openUrl(this.fragment.requireContext(), url)
                     // Tracked only after the link is opened, tagged with the magazine category id.
                     this.fragment.trackEvent(AnalyticsEvent.MAG_TOP_ENQUETE, mapOf(Pair2("magcategory", magazine.magazineCategoryId)))
                 }

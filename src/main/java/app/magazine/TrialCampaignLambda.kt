@@ -16,8 +16,7 @@ internal suspend fun trialCampaign(
     appLinkUri: Uri
 ) {
     val app = MageApplication.instance
-    val mageApplication = AppUtils.getMageApplication()
-    val karteSession = mageApplication.karteSession
+    val karteSession = AppUtils.getMageApplication().karteSession
     // With no karte session the lookup is skipped. Otherwise first() throws when
     // subscriptionAssetList is empty, so the response must carry at least one asset.
     val googlePlayPrice: String? =

@@ -32,8 +32,7 @@ class DispatchLambda(
             3 -> {
                 val gridState = receiver as LazyGridState
                 val layoutInfo = gridState.layoutInfo
-                val visibleItemsInfo = layoutInfo.visibleItemsInfo
-                val firstVisibleItem = visibleItemsInfo.firstOrNull()
+                val firstVisibleItem = layoutInfo.visibleItemsInfo.firstOrNull()
                 if (firstVisibleItem != null) {
                     // True only when the first visible item is the last item and not index 0. With
                     // 5 items, first visible index 4 gives true. With a single item, the result is

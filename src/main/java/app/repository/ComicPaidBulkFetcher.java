@@ -48,8 +48,6 @@ public final class ComicPaidBulkFetcher extends SuspendLambda implements Functio
         ComicApi api = new ComicApi();
         // Every element must be an Integer, or toArray throws; an empty list sends an empty array.
         Integer[] ids = (Integer[])comicIds.toArray(new Integer[0]);
-        int paidType = this.paidType;
-        int count = this.count;
-        return api.comicPaidBulk(ids, paidType, count);
+        return api.comicPaidBulk(ids, this.paidType, this.count);
     }
 }

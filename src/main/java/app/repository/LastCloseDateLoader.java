@@ -46,9 +46,7 @@ public final class LastCloseDateLoader extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        int titleId = this.titleId;
-        MutableLiveData liveData = this.liveData;
-        return new LastCloseDateLoader(this.context, titleId, liveData, continuation);
+        return new LastCloseDateLoader(this.context, this.titleId, this.liveData, continuation);
     }
 
     @Override

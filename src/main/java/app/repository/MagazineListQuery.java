@@ -34,11 +34,7 @@ public final class MagazineListQuery extends SuspendLambda implements Function1<
     @Override
     public final Continuation create(Continuation continuation) {
         // The copy shares the same ids array; it is not cloned.
-        int[] ids = this.ids;
-        int page = this.page;
-        int pageSize = this.pageSize;
-        int sortKey = this.sortKey;
-        return new MagazineListQuery(ids, page, pageSize, sortKey, continuation);
+        return new MagazineListQuery(this.ids, this.page, this.pageSize, this.sortKey, continuation);
     }
 
     @Override
@@ -57,8 +53,6 @@ public final class MagazineListQuery extends SuspendLambda implements Function1<
         Integer[] arr = ArraysKt.toTypedArray(ids);
         // sortKey is sent as the sort string ReleaseDateSort maps it to, not as a number.
         String releaseDateSort = ReleaseDateSort.getReleaseDateSort(sortKey);
-        int page = this.page;
-        int pageSize = this.pageSize;
-        return mapi.getMagazineList(categoryType, arr, page, pageSize, releaseDateSort, 0);
+        return mapi.getMagazineList(categoryType, arr, this.page, this.pageSize, releaseDateSort, 0);
     }
 }

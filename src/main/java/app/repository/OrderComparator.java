@@ -38,8 +38,7 @@ public final class OrderComparator implements Comparator {
                 // keys go through compareValues.
                 Magazine magazine = (Magazine) obj;
                 GetPurchasedMagazineListResponse getPurchasedMagazineListResponse = (GetPurchasedMagazineListResponse) this.context;
-                Integer[] magazineIdList = getPurchasedMagazineListResponse.getMagazineIdList();
-                Integer num = ArraysKt.indexOf(magazineIdList, magazine.getMagazineId());
+                Integer num = ArraysKt.indexOf(getPurchasedMagazineListResponse.getMagazineIdList(), magazine.getMagazineId());
                 Magazine magazine2 = (Magazine) obj2;
                 Integer[] magazineIdList2 = getPurchasedMagazineListResponse.getMagazineIdList();
                 return ComparisonsKt.compareValues(num, ArraysKt.indexOf(magazineIdList2, magazine2.getMagazineId()));

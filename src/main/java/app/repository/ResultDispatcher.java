@@ -22,9 +22,7 @@ public final class ResultDispatcher implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                TitleTicketStatusDao titleTicketStatusDao = this.dao;
-                ComicRecord record = this.record;
-                titleTicketStatusDao.insert(record);
+                this.dao.insert(this.record);
                 return;
             default:
                 TitleTicketStatusDao dao = this.dao;

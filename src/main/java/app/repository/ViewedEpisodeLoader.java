@@ -35,9 +35,7 @@ public final class ViewedEpisodeLoader extends SuspendLambda implements Function
      */
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        int episodeId = this.episodeId;
-        MutableLiveData liveData = this.liveData;
-        return new ViewedEpisodeLoader(this.database, episodeId, liveData, continuation);
+        return new ViewedEpisodeLoader(this.database, this.episodeId, this.liveData, continuation);
     }
 
     /**

@@ -51,8 +51,7 @@ public final class ViewedEpisodeSaver extends SuspendLambda implements Function2
 
         // The database must be a PersistentDatabase, or the cast throws.
         PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
-        ComicDao dao = database.getPersistentCacheDao();
-        ComicDao store = dao;
+        ComicDao store = database.getPersistentCacheDao();
 
         // Only titleId is set on the record before it is handed over.
         ViewerRecord record = new ViewerRecord();

@@ -24,8 +24,7 @@ class ViewedEpisodeSync(
     private val baseUrl = System.getProperty(ApiClient.baseUrlKey, "https://api.example")
 
     suspend fun sync() {
-        val applicationContext = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(applicationContext).database.getPersistentMarkDao()
+        val dao = DatabaseProvider.getPersistentDatabase(MageApplication.mageApplication.applicationContext).database.getPersistentMarkDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ViewedEpisode WHERE last_read_time_mills IS NOT NULL ORDER BY last_read_time_mills DESC", 0)
         val database = dao.database
         // Room throws here when called on the main thread, so sync must run from a background

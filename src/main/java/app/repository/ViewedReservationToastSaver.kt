@@ -7,8 +7,7 @@ import com.calvotor.mage2.app.MageApplication
 class ViewedReservationToastSaver (private val viewedComicReservationToast: ViewedComicReservationToast) {
 
     suspend fun save() {
-        val applicationContext = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(applicationContext).database.getPersistentLogDao()
+        val dao = DatabaseProvider.getPersistentDatabase(MageApplication.mageApplication.applicationContext).database.getPersistentLogDao()
         val database = dao.database
         database.assertNotMainThread()
         // endTransaction rolls back unless setTransactionSuccessful was reached, so an insert that

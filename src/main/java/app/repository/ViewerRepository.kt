@@ -77,8 +77,7 @@ class ViewerRepository : Callback {
     ): MutableLiveData<LoadingInfo<*>> {
         val listLive = MutableLiveData<LoadingInfo<*>>()
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = ViewedComicByTitleLoader(db, seriesId, listLive, null) as suspend CoroutineScope.() -> Unit)
         return listLive
     }
@@ -174,8 +173,7 @@ class ViewerRepository : Callback {
     ): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = EpisodeRecordLoader(context, magazineCode, initialize, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
@@ -186,8 +184,7 @@ class ViewerRepository : Callback {
     ): MutableLiveData<LoadingInfo<*>> {
         val live: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = ViewedEpisodeQuery(db, episodeIds, 500, live, null) as suspend CoroutineScope.() -> Unit)
         return live
     }
@@ -199,8 +196,7 @@ class ViewerRepository : Callback {
     ): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = TitleEpisodeSortLoader(context, magazineCode, initialize, sortType, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
@@ -208,16 +204,14 @@ class ViewerRepository : Callback {
     fun loadEpisodeSummary(magazineCode: Int): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         initialize.postValue(LoadingInfo(ResultStatus.LOADING, null, null))
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = LoadTitleComicSort(magazineCode, initialize, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
 
     fun storeViewLog(entry: ComicEntry, context: Context) {
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = InsertComicEntry(db, entry, null) as suspend CoroutineScope.() -> Unit)
     }
 
@@ -251,8 +245,7 @@ class ViewerRepository : Callback {
         context: Context
     ) {
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = InsertViewerSettings(db, titleId, episodeId, updateTime, null) as suspend CoroutineScope.() -> Unit)
     }
 
@@ -268,8 +261,7 @@ class ViewerRepository : Callback {
     fun getLiveCache(context: Context, list: List<Int>) = loadPagesBatched(context, list)
 
     fun updateTicketStatus(ticketStatus: ComicRecord, context: Context) {
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = UpdateDatabaseEntries(context, ticketStatus, null) as suspend CoroutineScope.() -> Unit)
     }
 
@@ -279,8 +271,7 @@ class ViewerRepository : Callback {
     ): MutableLiveData<LoadingInfo<*>> {
         val initialize: MutableLiveData<LoadingInfo<*>> = MutableLiveData()
         val db = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = EpisodeSupportStatusLoader(db, magazineCode, initialize, null) as suspend CoroutineScope.() -> Unit)
         return initialize
     }
@@ -323,8 +314,7 @@ class ViewerRepository : Callback {
         sort: SortOrder,
         context: Context
     ) {
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = DatabaseRegistrationTask(context, titleId, sort, null) as suspend CoroutineScope.() -> Unit)
     }
 
@@ -333,8 +323,7 @@ class ViewerRepository : Callback {
         sortType: EpisodeSortOrder,
         context: Context
     ) {
-        val application = MageApplication.mageApplication
-        application.applicationScope.launch(Dispatchers.IO,
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO,
                           block = SaveComicReservation(context, titleId, sortType, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -16,8 +16,7 @@ class ViewerRepository2 {
      * run on the main thread.
      */
     fun getTitleName(titleId: Int): TitleName? {
-        val context = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(context).database.getPersistentHistoryDao()
+        val dao = DatabaseProvider.getPersistentDatabase(MageApplication.mageApplication.applicationContext).database.getPersistentHistoryDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TitleName WHERE title_id = ?", 1)
         query.bindLong(1, titleId.toLong())
         val database = dao.database
@@ -58,8 +57,7 @@ class ViewerRepository2 {
      * inside a transaction. It blocks the calling thread.
      */
     fun deleteViewedReservationToast(titleId: Int) {
-        val context = MageApplication.mageApplication.applicationContext
-        val dao = DatabaseProvider.getPersistentDatabase(context).database.getPersistentSetDao()
+        val dao = DatabaseProvider.getPersistentDatabase(MageApplication.mageApplication.applicationContext).database.getPersistentSetDao()
         val database = dao.database
         database.assertNotMainThread()
         val deleteStatement = dao.deleteStatement

@@ -95,16 +95,10 @@ class TitleDetailLambda(
                 // Selector 0 uses the last read episode and selector 1 uses the last read comic.
                 when (tabType.ordinal) {
                     0 -> {
-                        val viewModel = fragment.viewModel
-                        val titleMediator = viewModel.titleMediator
-                        val owner = fragment.viewLifecycleOwner
-                        titleMediator.observeLiveDataOnce(owner, TitleDetailLambda(fragment, 0))
+                        fragment.viewModel.titleMediator.observeLiveDataOnce(fragment.viewLifecycleOwner, TitleDetailLambda(fragment, 0))
                     }
                     1 -> {
-                        val viewModel = fragment.viewModel
-                        val titleMediator = viewModel.titleMediator
-                        val owner = fragment.viewLifecycleOwner
-                        titleMediator.observeLiveDataOnce(owner, TitleDetailLambda(fragment, 1))
+                        fragment.viewModel.titleMediator.observeLiveDataOnce(fragment.viewLifecycleOwner, TitleDetailLambda(fragment, 1))
                     }
                 }
             }
@@ -170,10 +164,7 @@ class TitleDetailLambda(
             }
             6 -> {
                 val episode = p as Episode
-                val viewModel = fragment.viewModel
-                val titleMediator = viewModel.titleMediator
-                val owner = fragment.viewLifecycleOwner
-                titleMediator.observeLiveDataOnce(owner, SwitchLambda(17, fragment, episode))
+                fragment.viewModel.titleMediator.observeLiveDataOnce(fragment.viewLifecycleOwner, SwitchLambda(17, fragment, episode))
             }
             7 -> {
                 val event = p as EventInfo
@@ -277,8 +268,7 @@ class TitleDetailLambda(
                 fragment.trackEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf(Pair("title", title.titleId)))
                 val interaction = fragment.interaction
                 if (interaction != null) {
-                    val titleId = title.titleId
-                    val args = createIntBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    val args = createIntBundle(title.titleId, -1, "title_id", "episode_id_to_jump_first")
                     args.putInt("ticket_notice", 0)
                     // This matches selector 4 except for the tracking events and transition source
                     // 1.
@@ -323,8 +313,7 @@ class TitleDetailLambda(
                 if (bannerLink != null) {
                     fragment.trackEvent(AnalyticsEvent.TITLEDETAIL_MEDIA_BANNER_CLICK, mapOf(Pair("title", fragment.titleId)))
                     val adTracker = MageApplication.getInstance().adTracker
-                    val context = fragment.requireContext()
-                    adTracker.openUrl(context, bannerLink)
+                    adTracker.openUrl(fragment.requireContext(), bannerLink)
                 }
             }
             16 -> {
@@ -436,8 +425,7 @@ class TitleDetailLambda(
                     if (pushArgs?.getBoolean("transition_from_reservation_push_notification") ?: false) {
                         val firstComic = primaryData.comicDetailList.firstOrNull()
                         if (firstComic != null) {
-                            val firstComicId = firstComic.comicId
-                            fragment.openComicList(firstComicId)
+                            fragment.openComicList(firstComic.comicId)
                         }
                         val resetPushArgs = fragment.arguments
                         resetPushArgs?.putBoolean("transition_from_reservation_push_notification", false)
@@ -473,8 +461,7 @@ class TitleDetailLambda(
                                         latestRecord.ticketType = latestTicketInfo.ticketType
                                         latestRecord.ticketCount = latestTicketInfo.ownTicketNum
                                         comicRecordData.value = latestRecord
-                                        val context = viewModel.getContext()
-                                        viewModel.saveRecord(latestRecord, context)
+                                        viewModel.saveRecord(latestRecord, viewModel.getContext())
                                     }
                                 }
                             }
@@ -591,8 +578,7 @@ class TitleDetailLambda(
                 // The reservation callback runs once, and only after both the title and the
                 // episodes have a value.
                 val combined = combineLiveData(viewModel.titleMediator, viewModel.episodesMediator)
-                val owner = fragment.viewLifecycleOwner
-                combined.observeLiveDataOnce(owner, comic.reservation.dialog.ReservationLambda(notice, date, fragment) as (Any?) -> Unit)
+                combined.observeLiveDataOnce(fragment.viewLifecycleOwner, comic.reservation.dialog.ReservationLambda(notice, date, fragment) as (Any?) -> Unit)
             }
             else -> {
                 handleDefaultCase(p, this)

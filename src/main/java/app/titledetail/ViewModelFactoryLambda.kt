@@ -7,7 +7,6 @@ class ViewModelFactoryLambda(val fragment: Fragment) : Function0<ViewModelProvid
     override fun invoke(): ViewModelProvider.Factory {
         // requireActivity throws IllegalStateException if the fragment is not attached when the
         // factory is requested.
-        val activity = fragment.requireActivity()
-        return activity.defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

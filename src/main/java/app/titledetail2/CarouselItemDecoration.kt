@@ -10,8 +10,7 @@ public class CarouselItemDecoration(
     public final val fragment: ComicDetailFragment
 ) : RecyclerView.ItemDecoration() {
     public override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val recyclerView = this.recyclerView
-        val density = recyclerView.resources.displayMetrics.density
+        val density = this.recyclerView.resources.displayMetrics.density
         val parentWidth = parent.width
         val layoutParams = view.layoutParams
         // Side space that centres a child of fixed width. For example, parent 1080 and child 600

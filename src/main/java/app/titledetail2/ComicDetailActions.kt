@@ -89,8 +89,7 @@ class ComicDetailActions(
             2 ->
                 with(it as RecyclerView) {
                     var currentPageIndex = 0
-                    val viewModel = fragment.viewModel
-                    viewModel.comicList.value?.run {
+                    fragment.viewModel.comicList.value?.run {
                         currentPageIndex = this.indexOfFirst {
                             // A missing "open_comic_id" is compared as 0.
                             it.comicId == fragment.arguments?.getInt("open_comic_id") ?: 0
@@ -119,8 +118,7 @@ class ComicDetailActions(
             }
             4 -> {
                 val position = (it as Number).toInt()
-                val viewModel = fragment.viewModel
-                with(viewModel) {
+                with(fragment.viewModel) {
                     isExpanded.value = false
                     selectedIndex.value = position
                     // A position past the list end leaves selectedComic null.

@@ -67,8 +67,7 @@ object ViewUtil {
      */
     fun getScreenSize(activity: FragmentActivity): Point {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowManager = activity.windowManager
-            val metrics = windowManager.currentWindowMetrics
+            val metrics = activity.windowManager.currentWindowMetrics
             val insets = metrics.windowInsets
                 .getInsets(WindowInsets.Type.navigationBars())
             val cutout = metrics.windowInsets.displayCutout

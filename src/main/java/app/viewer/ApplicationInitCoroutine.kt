@@ -9,7 +9,6 @@ class ApplicationInitCoroutine(
      * The check receives the application context rather than an activity.
      */
     suspend operator fun invoke() {
-        val context = application.applicationContext
-        application.analyticsTracker.pointSaleChecker.check(context)
+        application.analyticsTracker.pointSaleChecker.check(application.applicationContext)
     }
 }

@@ -247,8 +247,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             // Re-queries both types so that already-owned purchases go through processPurchases
             // again.
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                val message = billingResult.debugMessage
-                logDebug(message)
+                logDebug(billingResult.debugMessage)
                 queryPurchases(BillingClient.ProductType.INAPP)
                 queryPurchases(BillingClient.ProductType.SUBS)
             }

@@ -111,8 +111,7 @@ class EpisodePurchaseResultListener(
                     // flow finishes with type 2 and no dialog. Otherwise the confirm
                     // dialog follows.
                     if (if ((titleTicketInfo?.ownTicketNum ?: 0) <= 0 && G_2.m(statusResponse) <= 0) true else !G_2.g(statusResponse)) {
-                        val enableVideoEpisode = statusResponse.episodeStatusInfo.enableVideoEpisode
-                        if (enableVideoEpisode == 0) {
+                        if (statusResponse.episodeStatusInfo.enableVideoEpisode == 0) {
                             ViewerLauncher.finishConfirm(2, autoPointMode, autoPointMode, confirmId)
                             return
                         }

@@ -56,8 +56,7 @@ object FavoriteTitles {
     }
 
     fun checkTicketRecoverable(callback: (Boolean) -> Unit) {
-        val lastDisplayedBookcaseTime = AppPreferences.lastDisplayedBookcaseTime
-        val lastDisplayedBookcaseDate = Date(lastDisplayedBookcaseTime)
+        val lastDisplayedBookcaseDate = Date(AppPreferences.lastDisplayedBookcaseTime)
 
         // The first qualifying title ends the check with true. false is reported only after every
         // title has been checked.

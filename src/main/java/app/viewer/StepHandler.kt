@@ -214,8 +214,7 @@ class StepHandler(
     override fun onInit() {
         when (kind) {
             3 -> {
-                val savedVersionCode = AppPreferences.savedVersionCode
-                AppPreferences.previousVersionCode = savedVersionCode
+                AppPreferences.previousVersionCode = AppPreferences.savedVersionCode
                 // Gives 2 when the previous code equals the constant. Gives 1 when there is no
                 // previous code (-1) and no user id, or when the previous code is at or above the
                 // constant. Gives 3 otherwise.

@@ -7,7 +7,6 @@ import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
  */
 class SupportScoreMapper(val id: Int, val score: Int, val flag: Boolean) : (ExecFreeSupportResponse) -> SupportPopupData {
     override fun invoke(response: ExecFreeSupportResponse): SupportPopupData {
-        val gainSupportScore = response.gainSupportScore
-        return SupportPopupData(id, score, gainSupportScore, flag)
+        return SupportPopupData(id, score, response.gainSupportScore, flag)
     }
 }

@@ -20,8 +20,7 @@ class TicketLoader(
         // A null ticketType maps to -1 and skips the record lookup, which leaves comicRecord null.
         val channel = when (if (ticketType == null) -1 else TicketTypeSwitchMap.ticketTypes[ticketType.ordinal]) {
             1, 2 -> {
-                val titleId = request.statusInfo.titleId
-                val viewerLiveData = ViewerLauncher.viewModel.loadViewer(titleId, ViewerLauncher.context)
+                val viewerLiveData = ViewerLauncher.viewModel.loadViewer(request.statusInfo.titleId, ViewerLauncher.context)
                 val channel = Channel<Any?>()
                 viewerLiveData.observeOnce(ValueCallback(channel, 13))
                 channel

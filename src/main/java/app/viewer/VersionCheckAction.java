@@ -40,8 +40,7 @@ public final class VersionCheckAction extends SuspendLambda implements Function1
         ResultKt.throwOnFailure(obj);
         Object response;
         try {
-            MageApplication instance = MageApplication.instance;
-            DeviceInfo localeSettings = instance.localeSettings;
+            DeviceInfo localeSettings = MageApplication.instance.localeSettings;
             // The version string is fixed here and sent as-is with the device model and OS
             // version.
             response = new VersionApi().checkVersion("6.9.1", localeSettings.getModel(), localeSettings.getOsVersion());

@@ -33,9 +33,7 @@ class ViewedEpisodeMigration(
      * and inserts them into Room.
      */
     suspend fun migrate() {
-        val canonicalPath = context.filesDir.canonicalPath
-        val separator = File.separator
-        val dirPath = canonicalPath + separator + "release"
+        val dirPath = context.filesDir.canonicalPath + File.separator + "release"
         val file = File(dirPath)
         // The directory is created even when no legacy file exists.
         if (!file.exists()) {

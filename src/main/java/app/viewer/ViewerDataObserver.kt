@@ -32,8 +32,7 @@ class ViewerDataObserver(
         // that, so a first emission already at 1 or 2 is ignored and the observer stays
         // attached.
         val boolRef = firstArg as Ref.BooleanRef
-        val resultStatus = res.status
-        when (resultStatus.ordinal) {
+        when (res.status.ordinal) {
             0 -> {
                 boolRef.element = true
                 return

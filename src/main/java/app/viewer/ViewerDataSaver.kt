@@ -110,8 +110,7 @@ class ViewerDataSaver(
                                 null,
                                 false
                             )
-                            val application = ApplicationProvider.getMageApplication()
-                            val job = application.applicationScope.launch(
+                            val job = ApplicationProvider.getMageApplication().applicationScope.launch(
                                 Dispatchers.Main,
                                 block = LoadViewerCoroutine(load, db, null)
                             )
@@ -178,8 +177,7 @@ class ViewerDataSaver(
                             null,
                             false
                         )
-                        val application = ApplicationProvider.getMageApplication()
-                        val job = application.applicationScope.launch(
+                        val job = ApplicationProvider.getMageApplication().applicationScope.launch(
                             Dispatchers.Main,
                             block = { ParametersObserver(load, db).observe() }
                         )

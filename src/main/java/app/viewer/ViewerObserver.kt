@@ -112,10 +112,8 @@ class ViewerObserver(
                 val urls = ArrayList<String>()
                 val sources = response.pageList
                 val imageUrls = ArrayList<String>(sources.size)
-                val pageArray = sources
-                for (i in pageArray) {
-                    val source1 = i
-                    val destination1 = source1.imageUrl
+                for (i in sources) {
+                    val destination1 = i.imageUrl
                     imageUrls.add(destination1)
                 }
                 urls.addAll(imageUrls)
@@ -186,8 +184,7 @@ class ViewerObserver(
                 val sources2 = response2.pageList
                 val imageUrls2 = ArrayList<String>(sources2.size)
                 for (i3 in sources2) {
-                    val source2 = i3
-                    val destination2 = source2.imageUrl
+                    val destination2 = i3.imageUrl
                     imageUrls2.add(destination2)
                 }
                 list.addAll(imageUrls2)

@@ -60,9 +60,7 @@ class ViewerState {
                 val localeSettings = mageApplication.localeSettings
                 val locale = localeSettings.getLocale()
                 val tz = TimeZone.getDefault()
-                val isTablet = localeSettings.isTablet()
-                val osVersion = localeSettings.osVersion
-                userRepository.getUserInfoForDevice(locale, localeSettings.model, osVersion, tz, isTablet)
+                userRepository.getUserInfoForDevice(locale, localeSettings.model, localeSettings.osVersion, tz, localeSettings.isTablet())
             } else {
                 userRepository.getUserInfo()
             }
@@ -114,8 +112,7 @@ class ViewerState {
         this.isReloadPending = false
         // The callback runs at most once, because it is cleared after invoking and a second
         // restart finds null.
-        val reloadCallback = this.reloadCallback
-        reloadCallback?.invoke()
+        this.reloadCallback?.invoke()
         this.reloadCallback = null
         CleanupController.requestCount++
         val fetchLiveData = CleanupController.statusLive
@@ -124,9 +121,7 @@ class ViewerState {
         fetchLiveData.value = loadingInfo
         val registry = CleanupController.lazyRegistry.value
         registry.observe(fetchLiveData.toMediatorLiveData())
-        val mageApplication = AppUtils.getMageApplication()
-        val job = CleanupTask()
-        mageApplication.applicationScope.launch(block = job)
+        AppUtils.getMageApplication().applicationScope.launch(block = CleanupTask())
     }
 
     fun reset() {

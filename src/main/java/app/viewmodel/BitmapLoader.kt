@@ -33,8 +33,7 @@ class BitmapLoader(
         if (inputStream != null) {
             val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)
             if (bitmap != null) {
-                val lruCache = MemoryImageCache.lruCache
-                lruCache.put(MemoryImageCache.cacheKey(url, null), bitmap)
+                MemoryImageCache.lruCache.put(MemoryImageCache.cacheKey(url, null), bitmap)
             }
         }
         // A non-success response gives a null stream, so close is skipped then.

@@ -98,12 +98,10 @@ public final class DashboardViewModel extends ViewModel {
             return;
         }
 
-        UserRepository repository = eventRepository;
-        LiveData liveData = repository.getUserInfo();
+        LiveData liveData = eventRepository.getUserInfo();
 
         MediatorLiveData mediatorLiveData = LiveDataExtensions.toMediatorLiveData(liveData);
-        StatusObserverRegistry errorHandler = this.errorHandler;
-        errorHandler.observe(mediatorLiveData);
+        this.errorHandler.observe(mediatorLiveData);
 
         DashboardResultHandler observer = new DashboardResultHandler(this, liveData);
         // Each response is passed to ResultHandler(6) together with this model and the source

@@ -57,8 +57,7 @@ public final class EventListViewModel extends ViewModel {
         // events, the next page starts at 40.
         int offset = events != null ? events.length : 0;
 
-        IconRepository repository = this.repository;
-        repository.getClass();
+        this.repository.getClass();
 
         LiveData liveData = NetworkManager.request(
                 new EventListFetcher(20, offset, null),

@@ -176,8 +176,7 @@ open class FavoriteViewModel : ComposeStateViewModel() {
     }
 
     open fun loadShareInfo(): MutableLiveData<LoadingInfo<*>?> {
-        val application = MageApplication.mageApplication
-        val baseContext = application.baseContext
+        val baseContext = MageApplication.mageApplication.baseContext
         val shareRepo = commentRepo
 
         val resultLiveData =

@@ -80,8 +80,7 @@ public final class HistoryViewModel extends ViewModel {
         );
 
         MediatorLiveData mediatorLiveData = LiveDataExtensions.toMediatorLiveData(liveData);
-        StatusObserverRegistry errorHandler = this.errorHandler;
-        errorHandler.observe(mediatorLiveData);
+        this.errorHandler.observe(mediatorLiveData);
 
         return liveData;
     }

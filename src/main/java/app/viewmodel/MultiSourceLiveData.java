@@ -46,8 +46,7 @@ public final class MultiSourceLiveData extends MutableLiveData {
         // fourth call publishes nothing.
         if (multiSourceLiveData.sources.size() == multiSourceLiveData.loadedCount) {
             // The published list is the results field itself, not a copy.
-            ArrayList results = multiSourceLiveData.results;
-            multiSourceLiveData.setValue(new LoadingInfo(ResultStatus.SUCCESS, results, null));
+            multiSourceLiveData.setValue(new LoadingInfo(ResultStatus.SUCCESS, multiSourceLiveData.results, null));
         }
     }
 }

@@ -124,8 +124,7 @@ public final class PagedListViewModel extends ViewModel {
         // Only when mode is true are failures reported through the error registry.
         if (mode) {
             MediatorLiveData mediatorLiveData = LiveDataExtensions.toMediatorLiveData(liveData);
-            StatusObserverRegistry errorHandler = this.errorHandler;
-            errorHandler.observe(mediatorLiveData);
+            this.errorHandler.observe(mediatorLiveData);
         }
 
         PagedLoadCallback callback = new PagedLoadCallback(this, liveData, mode, cleanState);

@@ -60,8 +60,7 @@ class PointShopViewModel : ViewModel() {
     fun loadShopData() {
         val applicationContext = MageApplication.mageApplication.applicationContext
         val tmp = this.loadingLiveData
-        val application = MageApplication.mageApplication
-        application.appScope.launch(Dispatchers.IO) {
+        MageApplication.mageApplication.appScope.launch(Dispatchers.IO) {
                 LoadCacheSizeAction(applicationContext, tmp as MutableLiveData<LoadingInfo<Long>>).run()
         }
     }

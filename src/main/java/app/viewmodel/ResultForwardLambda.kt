@@ -18,8 +18,7 @@ class ResultForwardLambda(
     override fun invoke(it: LoadingInfo<*>) {
         when (index) {
             0 -> {
-                val result = it
-                if (result.status == ResultStatus.SUCCESS) {
+                if (it.status == ResultStatus.SUCCESS) {
                     val viewModel2 = viewModel
                     viewModel2.weeklyList.removeSource(item)
                     viewModel2.weeklyList.postValue(it.data)
@@ -27,8 +26,7 @@ class ResultForwardLambda(
             }
 
             else -> {
-                val result = it
-                if (result.status == ResultStatus.SUCCESS) {
+                if (it.status == ResultStatus.SUCCESS) {
                     val viewModel2 = viewModel
                     viewModel2.weeklyList.removeSource(item)
                     viewModel2.weeklyList.postValue(it.data)

@@ -36,8 +36,7 @@ class SettingsResultHandler(
                     mediator.removeSource(source)
                     val applicationContext = MageApplication.mageApplication.applicationContext
                     val loadingLiveData = MutableLiveData<Any?>()
-                    val application = MageApplication.mageApplication
-                    application.appScope.launch(Dispatchers.IO) {
+                    MageApplication.mageApplication.appScope.launch(Dispatchers.IO) {
                             ClearCacheAction(applicationContext, loadingLiveData as MutableLiveData<LoadingInfo<Unit>>).run()
                     }
                     // The source is added after the launch; MediatorLiveData still delivers the

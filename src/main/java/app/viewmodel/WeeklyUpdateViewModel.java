@@ -91,8 +91,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
 
         Calendar calendar = Calendar.getInstance();
         Clock2 clock = Clock2.INSTANCE;
-        Date now = clock.now();
-        calendar.setTime(now);
+        calendar.setTime(clock.now());
 
         // Calendar.DAY_OF_WEEK (Sunday = 1) to a Monday-first tab index
         int day = calendar.get(Calendar.DAY_OF_WEEK);

@@ -86,8 +86,7 @@ class WebViewClientDelegate(val owner: Any, val mode: Int) : WebViewClient() {
                                     return true
                                 }
                                 "magazinepocket" -> {
-                                    val application = MageAppUtils.getMageApplication()
-                                    application.adTracker.dispatch(fragment.requireContext(), request.url)
+                                    MageAppUtils.getMageApplication().adTracker.dispatch(fragment.requireContext(), request.url)
                                     return true
                                 }
                                 else -> return super.shouldOverrideUrlLoading(view, request)

@@ -37,8 +37,7 @@ class ComicDetailViewModel(private val comic: ComicDetail) : ChildScope(null) {
             value = LoadingInfo(ResultStatus.LOADING, null, null)
         }
         val limitsUpdater = TitleViewerCombiner(comic)
-        val titleId = comic.titleId
-        val episodeData = repository.titleRepository.fetchById(titleId, false, null) as LiveData<LoadingInfo<*>>
+        val episodeData = repository.titleRepository.fetchById(comic.titleId, false, null) as LiveData<LoadingInfo<*>>
         val comicId = comic.comicId
         val viewerCache = repository.limiter
         val cached = viewerCache.statement

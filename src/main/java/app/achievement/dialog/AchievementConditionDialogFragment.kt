@@ -24,8 +24,7 @@ class AchievementConditionDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val context = requireContext()
-        return ComposeView(context).apply {
+        return ComposeView(requireContext()).apply {
             setContent {
                 AchievementConditionDialog(dialogData.value as IconAchievementConditionDialogData, DialogAction(this@AchievementConditionDialogFragment, 2), { jumpAction() })
             }

@@ -23,8 +23,7 @@ class FilterPickerLayoutListener(val owner: FilterPickerDialog) : ViewTreeObserv
                 // The last TextView child wins. Its size and typeface make measurements match
                 // the picker text; without one, the default Paint settings are used.
                 try {
-                    val count = picker.childCount
-                    for (i in 0 until count) {
+                    for (i in 0 until picker.childCount) {
                         val child = picker.getChildAt(i)
                         if (child is TextView) {
                             textView = child

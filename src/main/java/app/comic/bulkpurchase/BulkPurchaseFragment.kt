@@ -61,8 +61,7 @@ class BulkPurchaseFragment : BaseToolbarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val titleId = titleId
-        val application = AppUtils.getMageApplication()
-        val factory = ComicIdViewModelFactory2(titleId, application)
+        val factory = ComicIdViewModelFactory2(titleId, AppUtils.getMageApplication())
         // Scoped to this fragment, so it survives view recreation. It must be assigned here before
         // onViewCreated, onSaveInstanceState or onDestroyView read the lateinit property.
         viewModel = ViewModelProvider((this), (factory)).get(ComicListViewModel::class.java)

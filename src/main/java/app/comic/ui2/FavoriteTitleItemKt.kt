@@ -139,8 +139,7 @@ fun favoriteTitleRow(
                                 .size(16.dp)
                                 .offset(x = 108.dp)
                 ) {
-                    val favoriteTitleFixed = titleInfo
-                    if (favoriteTitleFixed != null) {
+                    if (titleInfo != null) {
                         Image(
                                 painter = painterResource(R.drawable.icn_pickup_pink),
                                 contentDescription = null,

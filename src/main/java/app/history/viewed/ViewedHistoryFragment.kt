@@ -24,8 +24,7 @@ class ViewedHistoryFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val context = requireContext()
-        val root = ComposeView(context)
+        val root = ComposeView(requireContext())
         root.setContent { ConfirmDeleteDialog(confirmDeleteAction, reloadAction) }
         return root
     }

@@ -63,8 +63,7 @@ class TicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val fortyEightHoursBefore = Calendar.getInstance().apply { time = endOfDay; add(Calendar.HOUR_OF_DAY, -48) }.time
                         // The warning starts at 23:59:59 two days before the expiry day ends. From
                         // then on, including after expiry, the second colour is used.
-                        val nowDate = Date()
-                        val isBeforeWarning = nowDate.before(fortyEightHoursBefore)
+                        val isBeforeWarning = Date().before(fortyEightHoursBefore)
                         val color = if (isBeforeWarning)
                             ContextCompat.getColor(holder.itemView.context, 2131099855)
                         else

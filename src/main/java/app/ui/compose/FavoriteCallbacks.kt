@@ -23,8 +23,7 @@ internal class FavoriteCallbacks(private val kind: Int, private val onDone: (() 
                 val resp = p1 as AddFavoriteResponse
                 FavoriteTitles.favoriteTitles.add(resp.addFavoriteTitle)
                 // The size is read after the add, so the reported count includes the new title.
-                val size = FavoriteTitles.favoriteTitles.size
-                EventDispatcher.instance.report(9, size)
+                EventDispatcher.instance.report(9, FavoriteTitles.favoriteTitles.size)
                 EventDispatcher.identifyUser()
                 onDone?.invoke()
                 return Unit

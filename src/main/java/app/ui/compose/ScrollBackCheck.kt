@@ -36,8 +36,7 @@ class ScrollBackCheck(
                 } else {
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull()
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val startOffset = state.layoutInfo.viewportStartOffset
-                        val viewportSize = state.layoutInfo.viewportEndOffset - startOffset
+                        val viewportSize = state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset
                         val afterPadding = state.layoutInfo.afterContentPadding
                         val limit = state.layoutInfo.beforeContentPadding + afterPadding - viewportSize + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, distance.toFloat(), Resources.getSystem().displayMetrics).toInt()
                         val offset = info.offset
@@ -72,14 +71,12 @@ class ScrollBackCheck(
                 } else {
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull()
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val startOffset = state.layoutInfo.viewportStartOffset
-                        val viewportSize = state.layoutInfo.viewportEndOffset - startOffset
+                        val viewportSize = state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset
                         val afterPadding = state.layoutInfo.afterContentPadding
                         val limit = state.layoutInfo.beforeContentPadding + afterPadding - viewportSize + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, distance.toFloat(), Resources.getSystem().displayMetrics).toInt()
                         // Grid items carry two-dimensional offsets and sizes, so only the vertical
                         // axis is tested here.
-                        val offsetY = info.offset.y
-                        if (offsetY + info.size.height <= limit) return true
+                        if (info.offset.y + info.size.height <= limit) return true
                     }
                     val lastIndexState = extraArg as MutableState<Int>
                     val intValue = lastIndexState.value

@@ -210,8 +210,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             val model = viewModel
             val now = System.currentTimeMillis()
             val viewCount = model.viewCount
-            val appContext = model.context
-            val database = DatabaseProvider.getPersistentDatabase(appContext).database
+            val database = DatabaseProvider.getPersistentDatabase(model.context).database
             // The record is written on the application scope on IO, so the write still finishes if
             // the fragment is destroyed right after the page change.
             MageApplication.getInstance().applicationScope.launch(
@@ -770,8 +769,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
             if (comicId != null) {
                 val now = System.currentTimeMillis()
                 val viewCount = model.viewCount
-                val appContext = model.context
-                val database = DatabaseProvider.getPersistentDatabase(appContext).database
+                val database = DatabaseProvider.getPersistentDatabase(model.context).database
                 MageApplication.getInstance().applicationScope.launch(
                     Dispatchers.IO,
                     block = ReadingRecordSaver(database, viewCount, comicId, readPage, now, null) as suspend CoroutineScope.() -> Unit
@@ -780,8 +778,7 @@ abstract class BaseViewerFragment : BaseToolbarFragment(), ViewModelStoreOwner {
         } else if (comicId != null) {
             val now = System.currentTimeMillis()
             val viewCount = model.viewCount
-            val appContext = model.context
-            val database = DatabaseProvider.getPersistentDatabase(appContext).database
+            val database = DatabaseProvider.getPersistentDatabase(model.context).database
             MageApplication.getInstance().applicationScope.launch(
                 Dispatchers.IO,
                 block = SaveViewingRecord(database, viewCount, comicId, now, null) as suspend CoroutineScope.() -> Unit

@@ -257,8 +257,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                         // The view model is told about the press before any tracking, and tracking
                         // may be skipped.
                         fragment.viewModel.goToNextPage(fragment.isComic(), fragment.isSeries())
-                        val nextComic = fragment.nextComic
-                        val tag = nextComic?.volume
+                        val tag = fragment.nextComic?.volume
                         // The comic event is used only when the next comic has a non-empty c.
                         // Otherwise even a comic falls through to the episode event,
                         // VIEWER_C_MENU_CLICK_NEXT_EPISODE.
@@ -276,8 +275,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                                 )
                             }
                         } else {
-                            val nextEpisode = fragment.nextEpisode
-                            val episodeId = nextEpisode?.episodeId
+                            val episodeId = fragment.nextEpisode?.episodeId
                             val titleId2 = fragment.titleId.takeIf { it != 0 }
                             if (episodeId != null && titleId2 != null) {
                                 trackType = if (fragment.isComic()) {
@@ -301,8 +299,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                         fragment.viewModel.goToPreviousPage(fragment.isComic(), fragment.isSeries())
 
                         if (fragment.isComic()) {
-                            val prevComic = fragment.prevComic
-                            val tag = prevComic?.label
+                            val tag = fragment.prevComic?.label
                             val titleId = fragment.titleId.takeIf { it != 0 }
                             if (tag != null && titleId != null) {
                                 fragment.trackEvent(
@@ -315,8 +312,7 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                             }
 
                         } else {
-                            val prevEpisode = fragment.prevEpisode
-                            val episodeId = prevEpisode?.first
+                            val episodeId = fragment.prevEpisode?.first
                             val titleId = fragment.titleId.takeIf { it != 0 }
                             if (episodeId != null && titleId != null) {
                                 fragment.trackEvent(

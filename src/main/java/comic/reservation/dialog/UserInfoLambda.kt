@@ -42,9 +42,7 @@ class UserInfoLambda(
                     val deviceInfo = (capturedB as MageApplication).localeSettings
                     val locale = deviceInfo.getLocale()
                     val zone = TimeZone.getDefault()
-                    val isTablet = deviceInfo.isTablet()
-                    val osVersion = deviceInfo.osVersion
-                    userRepository.getUserInfoForDevice(locale, deviceInfo.model, osVersion, zone, isTablet)
+                    userRepository.getUserInfoForDevice(locale, deviceInfo.model, deviceInfo.osVersion, zone, deviceInfo.isTablet())
                 }
             }
         } else {

@@ -12,8 +12,7 @@ class MagazineItemAction (private val callback: (Any?) -> Unit, private val maga
         override operator fun invoke() {
             when (kind) {
                 0 -> {
-                    val magazineId = magazine.magazineId
-                    callback(magazineId)
+                    callback(magazine.magazineId)
                 }
                 else -> {
                     callback(magazine)

@@ -25,13 +25,11 @@ class ImageCenteredTextView(context: Context, attrs: AttributeSet) :
         val right = drawable[2]
         if (left != null) {
             val drawableWidth = left.intrinsicWidth
-            val drawablePadding = this.compoundDrawablePadding
-            val del = drawableWidth + drawablePadding
+            val del = drawableWidth + this.compoundDrawablePadding
             setPadding((this.measuredWidth - contentWidth - del) / 2, this.paddingTop, this.paddingRight, this.paddingBottom)
         } else if (right != null) {
             val drawableWidth = right.intrinsicWidth
-            val drawablePadding = this.compoundDrawablePadding
-            val del = drawableWidth + drawablePadding
+            val del = drawableWidth + this.compoundDrawablePadding
             setPadding(this.paddingLeft, this.paddingTop, (this.measuredWidth - contentWidth - del) / 2, this.paddingBottom)
         } else {
             setPadding((this.measuredWidth - contentWidth) / 2, this.paddingTop, this.paddingRight, this.paddingBottom)

@@ -558,8 +558,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
          * 共有ボタンをタップしたときの挙動
          */
 
-        val shareButton = binding.viewerPageControllerShareButton
-        shareButton.setOnClickListener { onButtonClicked?.invoke(ViewerMenuType.SHARE) }
+        binding.viewerPageControllerShareButton.setOnClickListener { onButtonClicked?.invoke(ViewerMenuType.SHARE) }
 
         // Each button passes its own index: 0 viewer mode, 1 close, 2 next, 3 previous, 4 comment,
         // 5 table of contents, 6 auto point.
