@@ -267,8 +267,7 @@ class ProfileEditFragment : BaseToolbarFragment() {
                 }
             }
 
-        val application = AppUtils.getMageApplication()
-        val viewModelFactory = ProfileIconViewModelFactory(application)
+        val viewModelFactory = ProfileIconViewModelFactory(AppUtils.getMageApplication())
         iconViewModel = ViewModelProvider(iconViewModelStoreHolder, viewModelFactory)[ProfileIconViewModel::class.java]
 
         val profileFormDao = profileViewModel.profileRepository

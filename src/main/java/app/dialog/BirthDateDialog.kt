@@ -139,8 +139,7 @@ class BirthDateDialog : BaseDialogFragment() {
                                                                                                 builder.setPositiveButton(R.string.birth_date_button_confirm, ConfirmDialogClickListener(this, 0))
                                                                                                 builder.setNegativeButton(R.string.birth_date_button_change, ConfirmDialogClickListener(this, 1))
 
-                                                                                                val dialog = builder.create()
-                                                                                                return dialog
+                                                                                                return builder.create()
                                                                                             }
                                                                                         }
                                                                                     }

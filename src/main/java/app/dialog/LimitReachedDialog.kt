@@ -71,8 +71,7 @@ class LimitReachedDialog : BaseDialogFragment() {
                                     // negative button uses a different handler type.
                                     builder.setPositiveButton(R.string.limit_reached_button_limits, DialogOkClickListener(this, 2))
                                     builder.setNegativeButton(R.string.limit_reached_button_close, BackKeyHandler())
-                                    val dialog = builder.create()
-                                    return dialog
+                                    return builder.create()
                                 } // if (turn_balloon != null)
                             } // if (top_thumbnails != null)
                         } // if (story_balloon != null)

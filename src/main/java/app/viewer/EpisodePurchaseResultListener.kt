@@ -113,8 +113,7 @@ class EpisodePurchaseResultListener(
                     // flow finishes with type 2 and no dialog. Otherwise the confirm
                     // dialog follows.
                     if (if ((titleTicketInfo?.ownTicketNum ?: 0) <= 0 && EpisodeChecks.premiumTicketCount(statusResponse) <= 0) true else !EpisodeChecks.isTicketRentalEnabled(statusResponse)) {
-                        val enableVideoEpisode = statusResponse.episodeStatusInfo.enableVideoEpisode
-                        if (enableVideoEpisode == 0) {
+                        if (statusResponse.episodeStatusInfo.enableVideoEpisode == 0) {
                             ViewerLauncher.finishConfirm(2, autoPointMode, autoPointMode, confirmId)
                             return
                         }
