@@ -95,8 +95,8 @@ class PageViewHolder(adapter: ViewerCallbacks, parent: ViewGroup, private val pa
         val binding = this.binding as BirthDateBinding
         val composeLayout = binding.forwardLayout as CommonViewerItemLayout
         composeLayout.addView(itemView)
-        // 8 is View.GONE, so the view is added hidden.
-        itemView.visibility = 8
+        // The view is added hidden.
+        itemView.visibility = View.GONE
         val constraint = ConstraintSet()
         // Cloned after addView so the set includes the new child.
         constraint.clone(composeLayout)

@@ -225,18 +225,18 @@ class CommentListFragment : AbstractScreenFragment() {
 
         @JvmStatic
         fun updateViewState(fragment: CommentListFragment) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The first child is hidden and the second
+            // The first child is hidden and the second
             // shown. Ordinals other than 0 and 1 change nothing.
             when (fragment.commentType.ordinal) {
                 0 -> {
-                    fragment.primaryBinding!!.dependency.visibility = 8
+                    fragment.primaryBinding!!.dependency.visibility = View.GONE
                     fragment.primaryBinding!!.provider.visibility =
-                        0
+                        View.VISIBLE
                 }
                 1 -> {
-                    fragment.secondaryBinding!!.defaultValue.visibility = 8
+                    fragment.secondaryBinding!!.defaultValue.visibility = View.GONE
                     fragment.secondaryBinding!!.urlOrTag.visibility =
-                        0
+                        View.VISIBLE
                 }
             }
         }
