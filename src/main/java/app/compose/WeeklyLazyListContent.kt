@@ -77,7 +77,7 @@ class WeeklyLazyListContent(
                 val dividerColor = colorResource(R.color.subheading_separator)
                 // Dividing by the system display density turns the value into dp. Both conversions
                 // truncate, so any fraction is dropped.
-                val dividerHeight = (TypedValue.applyDimension(2, 16f, Resources.getSystem().displayMetrics).toInt() /
+                val dividerHeight = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, Resources.getSystem().displayMetrics).toInt() /
                         Resources.getSystem().displayMetrics.density).toInt()
                 Divider(
                     modifier = Modifier

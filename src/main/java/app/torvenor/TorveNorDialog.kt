@@ -117,9 +117,9 @@ class TorveNorDialog : BaseDialogFragment() {
                     mPaint.setShader(
                         LinearGradient(
                             bitmap.width.toFloat(),
-                            TypedValue.applyDimension(1, 62f, Resources.getSystem().displayMetrics).toInt().toFloat(),
+                            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 62f, Resources.getSystem().displayMetrics).toInt().toFloat(),
                             bitmap.width.toFloat(),
-                            TypedValue.applyDimension(1, 72f, Resources.getSystem().displayMetrics).toInt().toFloat(),
+                            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72f, Resources.getSystem().displayMetrics).toInt().toFloat(),
                             -0x1,
                             0x00FFFFFF,
                             Shader.TileMode.CLAMP

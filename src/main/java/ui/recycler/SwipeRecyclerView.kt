@@ -35,7 +35,7 @@ abstract class SwipeRecyclerView : RecyclerView {
                     if (manager.settled) {
                         manager.settled = false
                         // maxOffset is a percentage of the screen height
-                        val height = TypedValue.applyDimension(1,
+                        val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             manager.context.resources.configuration.screenHeightDp.toFloat(), Resources.getSystem().displayMetrics
                         ).toInt() * manager.maxOffset / 100
                         val offset = manager.currentOffset

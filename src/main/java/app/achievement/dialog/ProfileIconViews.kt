@@ -114,7 +114,7 @@ object ProfileIconViews {
             val kind = if (iconImageUrl.isEmpty()) 0 else 1
             // Selected icons get a thicker ring. The value is truncated to a whole number, so 4.7
             // becomes 4.0.
-            val strokeWidth = android.util.TypedValue.applyDimension(1, if (selected) 4f else 1f, android.content.res.Resources.getSystem().displayMetrics)
+            val strokeWidth = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, if (selected) 4f else 1f, android.content.res.Resources.getSystem().displayMetrics)
                 .toInt().toFloat()
             // The lambda is rebuilt only when one of these keys changes, so recomposition
             // otherwise reuses the same instance.

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import android.content.Context
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.widget.TextView
 
 internal class BoldTextViewFactory(
@@ -17,8 +18,8 @@ internal class BoldTextViewFactory(
         // Passing the theme lets theme-dependent color resources resolve.
         val color = resources.getColor(colorRes, theme)
         textView.setTextColor(color)
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 12 scales with the user's font setting.
-        textView.setTextSize(2, textSizeSp)
+        // The size is in sp, so 12 scales with the user's font setting.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp)
         if (bold) {
             textView.setTypeface(Typeface.DEFAULT_BOLD)
         }

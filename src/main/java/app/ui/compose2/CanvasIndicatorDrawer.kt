@@ -16,8 +16,8 @@ class CanvasIndicatorDrawer : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
         // Truncated to a whole number, so the radius below is always a multiple of 0.5.
-        val cutoutDiameterPx = TypedValue.applyDimension(1, 52f, Resources.getSystem().displayMetrics).toInt().toFloat()
-        val cutoutMarginPx = TypedValue.applyDimension(1, 4f, Resources.getSystem().displayMetrics).toInt()
+        val cutoutDiameterPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, Resources.getSystem().displayMetrics).toInt().toFloat()
+        val cutoutMarginPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics).toInt()
         // Places the centre one radius plus the margin above the bottom edge, so the circle's
         // lowest point sits cutoutMarginPx above that edge.
         val cutoutOffsetYPx = drawScope.size.height - cutoutDiameterPx / 2f - cutoutMarginPx

@@ -55,7 +55,7 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
             totalScroll += delta
 
             val oldOffset = currentOffset
-            val bounceLimit = TypedValue.applyDimension(1,
+            val bounceLimit = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 context.resources.configuration.screenHeightDp.toFloat(), Resources.getSystem().displayMetrics).toInt() / dampingFactor
 
             // Rubber band with L = bounceLimit and T = totalScroll: sqrt(L)*sqrt(L/4+|T|) - L/2.

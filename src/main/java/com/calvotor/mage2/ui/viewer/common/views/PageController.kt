@@ -286,7 +286,7 @@ class PageController(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             // The episode list scrolls sideways.
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // 親から４dpで子をpaddingする
-            val paddingPixel = TypedValue.applyDimension(1, 4f, Resources.getSystem().displayMetrics).toInt()
+            val paddingPixel = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics).toInt()
             addItemDecoration(SpacingItemDecoration(paddingPixel))
         }
 
