@@ -49,7 +49,7 @@ class AccountSuspensionDialogFragment : BaseDialogFragment() {
 									// From API 33 the typed reader in DialogArgs is used; older
 									// versions read "key_type" via getSerializable and type-check
 									// the result.
-									if (Build.VERSION.SDK_INT >= 33) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 										val arguments = arguments
 										if (arguments != null) {
 											val fromArguments = DialogArgs.readType(arguments) as ErrorCode?

@@ -50,7 +50,7 @@ class TorveNorDialog : BaseDialogFragment() {
         // Missing arguments or missing data throw, so this dialog can never be shown without a
         // TorveNorDialogData.
         val data: TorveNorDialogData = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(bundle, "login_bonus_data", TorveNorDialogData::class.java)
             } else {
                 bundle.getParcelable<TorveNorDialogData>("login_bonus_data")
