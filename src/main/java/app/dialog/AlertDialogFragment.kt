@@ -33,7 +33,7 @@ open class AlertDialogFragment : BaseDialogFragment() {
         // Non-blank title text wins over titleResId. A resource id of 0 means no title is set.
         if (!(title.value as String).isBlank()) builder.setTitle(title.value as String) else if ((titleResId.value as Number).toInt() != 0) builder.setTitle((titleResId.value as Number).toInt())
         // htmlMessage applies only to a text message, never to messageResId.
-        if (!(message.value as String).isBlank()) (if (htmlMessage.value as Boolean) builder.setMessage(Html.fromHtml(message.value as String, 0)) else builder.setMessage(message.value as String)) else if ((messageResId.value as Number).toInt() != 0) builder.setMessage((messageResId.value as Number).toInt())
+        if (!(message.value as String).isBlank()) (if (htmlMessage.value as Boolean) builder.setMessage(Html.fromHtml(message.value as String, Html.FROM_HTML_MODE_LEGACY)) else builder.setMessage(message.value as String)) else if ((messageResId.value as Number).toInt() != 0) builder.setMessage((messageResId.value as Number).toInt())
     }
 
     open fun addButtons(builder: AlertDialog.Builder): Unit {

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
@@ -115,7 +116,7 @@ public open class BaseDialogFragment() : DialogFragment() {
                     }
                 }
                 if (space != null) parentLayout.removeView(space)
-                parentLayout.setGravity(17)
+                parentLayout.setGravity(Gravity.CENTER)
                 return
             }
         } catch (t: Throwable) {

@@ -1,6 +1,7 @@
 package app.listeners
 
 import analytics.getStringSetting
+import android.content.pm.PackageManager
 import app.callback.NotificationPermissionResultListener
 import app.comic.notify.NotifyDialogFragment as PreNotificationPermissionDialog
 import app.permission.NotificationPermission
@@ -15,9 +16,9 @@ import config.NotificationPromptType
  */
 class NotificationPermissionPrompt(val activity: MainActivity) : () -> Any {
     override fun invoke(): Any {
-        // 0 is PackageManager.PERMISSION_GRANTED. The prompt only appears when permission
+        // The prompt only appears when permission
         // is missing and no rationale is suggested.
-        if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0
+        if (activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
             && !activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")
         ) {
             val configKey = getStringSetting(9)

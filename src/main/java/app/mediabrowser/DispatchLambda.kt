@@ -1,5 +1,6 @@
 package app.mediabrowser
 
+import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import schedule.NewComicScheduleFragment
@@ -17,8 +18,7 @@ class DispatchLambda(
         return when (kind) {
             0 -> {
                 val service = receiver as BooksMediaBrowserService
-                // Mode 0 is Context.MODE_PRIVATE.
-                service.getSharedPreferences("Settings", 0)
+                service.getSharedPreferences("Settings", Context.MODE_PRIVATE)
             }
             1 -> {
                 val state = receiver as ScrollState

@@ -8,8 +8,7 @@ class EpisodeListScrollListener(private val fragment: TitleDetailEpisodeListFrag
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        // 0 is RecyclerView.SCROLL_STATE_IDLE.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.viewModel.setScrollState(EpisodeScrollState.IDLE)
         }
     }

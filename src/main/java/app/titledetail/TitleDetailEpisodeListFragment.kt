@@ -54,7 +54,7 @@ class TitleDetailEpisodeListFragment : BaseToolbarFragment() {
     /**
      * Starts at -1, the same value as RecyclerView.NO_POSITION.
      */
-    private var scrollPosition: Int = -1
+    private var scrollPosition: Int = RecyclerView.NO_POSITION
     private var hasScrolledToEpisode = false
     var isNavigationPending = false
     private var sortOrderId: Int = -1

@@ -599,10 +599,10 @@ class TitleDetailLambda(
                 val now = Date()
                 val cal = Calendar.getInstance()
                 cal.setTime(closeDate)
-                // Field 11 is Calendar.HOUR_OF_DAY, so this adds 48 hours. For example, a banner
+                // This adds 48 hours. For example, a banner
                 // closed Monday 10:00 stays hidden until Wednesday 10:00 inclusive, because a
                 // compare result of 0 still counts as within the limit.
-                cal.add(11, 48)
+                cal.add(Calendar.HOUR_OF_DAY, 48)
                 val latestTime = cal.getTime()
                 val cmp = now.compareTo(latestTime)
                 val withinLimit = cmp <= 0

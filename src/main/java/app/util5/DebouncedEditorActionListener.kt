@@ -25,8 +25,7 @@ class DebouncedEditorActionListener(private val listener: (String) -> Unit, priv
             listener(textViewValue)
 
             (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
-                // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                hideSoftInputFromWindow(view.windowToken, 2)
+                hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
 
             ViewUtil.lastCheckTime = SystemClock.elapsedRealtime()

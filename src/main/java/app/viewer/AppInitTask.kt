@@ -77,8 +77,7 @@ class AppInitTask(val kind: Int, val application: MageApplication) : () -> Any {
                 notificationManager.deleteNotificationChannel(app.resources.getString(R.string.notification_channel_id_shop))
                 notificationManager.deleteNotificationChannel(app.resources.getString(R.string.notification_channel_id_banner))
                 notificationManager.deleteNotificationChannel(app.resources.getString(R.string.notification_channel_id_fcnpoc))
-                // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-                val notificationChannel = NotificationChannel(app.resources.getString(R.string.notification_channel_id_updatejson), app.resources.getString(R.string.notification_channel_name_updatejson), 3)
+                val notificationChannel = NotificationChannel(app.resources.getString(R.string.notification_channel_id_updatejson), app.resources.getString(R.string.notification_channel_name_updatejson), NotificationManager.IMPORTANCE_DEFAULT)
                 notificationChannel.setShowBadge(true)
                 notificationChannel.enableVibration(true)
                 (app.getSystemService("notification") as NotificationManager).createNotificationChannel(notificationChannel)

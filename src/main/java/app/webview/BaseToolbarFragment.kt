@@ -168,7 +168,7 @@ abstract class BaseToolbarFragment : Fragment() {
         if (!this.portraitLayout) {
             if (!isTabletLayout) {
                 val currentContext = activity
-                this.portraitLayout = currentContext != null && currentContext.getResources().getConfiguration().orientation == 1
+                this.portraitLayout = currentContext != null && currentContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
             } else {
                 this.portraitLayout = true
             }
@@ -222,7 +222,7 @@ abstract class BaseToolbarFragment : Fragment() {
         this.portraitLayout = false
         if (!isTabletLayout) {
             val currentContext = activity
-            this.portraitLayout = currentContext != null && currentContext.getResources().getConfiguration().orientation == 1
+            this.portraitLayout = currentContext != null && currentContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
         } else {
             this.portraitLayout = true
         }
