@@ -1,5 +1,6 @@
 package app.data
 
+import android.util.Log
 import app.db.persistent.logDebug
 import app.util.AppUtils
 import app.viewer.BillingManager
@@ -65,7 +66,7 @@ class ProductDetailsHandler : ProductDetailsResponseListener {
             resultContinuation!!.resume(true)
         } else {
             AppUtils.logMessage(
-                6,
+                Log.ERROR,
                 billingResult.debugMessage,
                 " ",
                 "BillingManager"

@@ -1,6 +1,7 @@
 package app.viewer
 
 import android.app.Application
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.data.ProductDetailsHandler
 import app.db.persistent.log
@@ -143,7 +144,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
                 BillingClient.BillingResponseCode.OK -> {}
                 else -> {
                     AppUtils.logMessage(
-                        5,
+                        Log.WARN,
                         "isSubscriptionSupported() error: ${subscriptionResult.debugMessage}",
                         " ",
                         "BillingManager"
@@ -190,7 +191,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             try {
                 playStoreBillingClient.startConnection(this)
             } catch (e: IllegalStateException) {
-                AppUtils.logMessage(6, "connectToPlayBillingService ${e.message}", " ", "BillingManager")
+                AppUtils.logMessage(Log.ERROR, "connectToPlayBillingService ${e.message}", " ", "BillingManager")
             }
         }
     }
@@ -255,7 +256,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             else -> {
                 // Other response codes are only logged, with no dialog.
                 val debugMsg = billingResult.debugMessage
-                log(4, "BillingManager", debugMsg)
+                log(Log.INFO, "BillingManager", debugMsg)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.viewer
 
+import android.util.Log
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
 import com.calvotor.mage2.R
@@ -21,7 +22,7 @@ class BillingTopicCallback(val topicName: String, val topicType: Int) :
         // A non-zero response code is only logged and no dialog is shown. The success dialogs
         // below run only for code 0.
         if (billingResult.responseCode != 0) {
-            AppUtils.logMessage(5,billingResult.debugMessage, " ", "BillingManager")
+            AppUtils.logMessage(Log.WARN,billingResult.debugMessage, " ", "BillingManager")
         } else {
             // The dialog text depends on a case-sensitive suffix match of the product id against a
             // resource string.
@@ -39,22 +40,22 @@ class BillingTopicCallback(val topicName: String, val topicType: Int) :
         when (topicType) {
             2 -> {
                 if (task.isSuccessful) {
-                    AppUtils.logMessage(4,name+" is subscribed!", " ", "System.out")
+                    AppUtils.logMessage(Log.INFO,name+" is subscribed!", " ", "System.out")
                 }
             }
             1 -> {
                 if (task.isSuccessful) {
-                    AppUtils.logMessage(4,name+" is subscribed!", " ", "System.out")
+                    AppUtils.logMessage(Log.INFO,name+" is subscribed!", " ", "System.out")
                 }
             }
             3 -> {
                 if (task.isSuccessful) {
-                    AppUtils.logMessage(4,name+" is subscribed!", " ", "System.out")
+                    AppUtils.logMessage(Log.INFO,name+" is subscribed!", " ", "System.out")
                 }
             }
             else -> {
                 if (task.isSuccessful) {
-                    AppUtils.logMessage(4,name+" is subscribed!", " ", "System.out")
+                    AppUtils.logMessage(Log.INFO,name+" is subscribed!", " ", "System.out")
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.util.Log
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
@@ -81,7 +82,7 @@ class WebViewClientDelegate(val owner: Any, val mode: Int) : WebViewClient() {
                                     try {
                                         fragment.downloadImage(Uri.parse(JSONObject(substring).getString("imagePath")))
                                     } catch (e: JSONException) {
-                                        log(5, "WebView", e.message + " ")
+                                        log(Log.WARN, "WebView", e.message + " ")
                                     }
                                     return true
                                 }
@@ -228,7 +229,7 @@ class WebViewClientDelegate(val owner: Any, val mode: Int) : WebViewClient() {
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                log(5, "WebView", e.message + " ")
+                log(Log.WARN, "WebView", e.message + " ")
             }
         }
     }
