@@ -1,5 +1,6 @@
 package profile
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -111,9 +112,9 @@ class LoginLambda(
             }
             else -> {
                 val bundle = p2 as Bundle
-                // -1 is Activity.RESULT_OK. On confirmation, login retries with the email and
+                // On confirmation, login retries with the email and
                 // password currently held in the view model.
-                if (bundle.getInt("fragment_result_code") == -1) {
+                if (bundle.getInt("fragment_result_code") == Activity.RESULT_OK) {
                     val email = fragment.getLoginViewModel().emailText.value
                     val password = fragment.getLoginViewModel().passwordText.value
                     LoginFragment.login(fragment, email, password)

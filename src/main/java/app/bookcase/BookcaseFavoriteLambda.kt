@@ -1,6 +1,7 @@
 package app.bookcase
 
 import analytics.AnalyticsEvent
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.bookshelf.PurchasedMagazineFragment
@@ -199,9 +200,9 @@ class BookcaseFavoriteLambda(val fragment: BookcaseFragment, val caseIndex: Int)
             else -> {
                 first as String
                 val result = second as Bundle
-                // Only -1, the value of Activity.RESULT_OK, triggers delete-all. Any other code
+                // Only Activity.RESULT_OK triggers delete-all. Any other code
                 // does nothing.
-                if (result.getInt("fragment_result_code") == -1) {
+                if (result.getInt("fragment_result_code") == Activity.RESULT_OK) {
                     val titleViewedHistoryViewModel = fragment.titleViewedHistoryViewModel
                     val titleViewedHistoryRepository = titleViewedHistoryViewModel.repository
                     val liveData = MutableLiveData<LoadingInfo<Unit>>()

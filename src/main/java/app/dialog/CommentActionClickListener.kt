@@ -1,13 +1,14 @@
 package app.dialog
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
 /**
  * Kind 0 posts the comment id as invisibleComment, 1 as reportComment, both under
- * requestKeyMoreDialog with RESULT_OK. Any other kind sends only -2.
+ * requestKeyMoreDialog with RESULT_OK. Any other kind sends only BUTTON_NEGATIVE.
  */
 class CommentActionClickListener(
     val dialog: CommentActionDialog,
@@ -28,7 +29,7 @@ class CommentActionClickListener(
             }
 
             else -> {
-                dialog.sendResult(-2)
+                dialog.sendResult(DialogInterface.BUTTON_NEGATIVE)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.app.Activity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -8,14 +9,14 @@ class DismissAction(
   private val kind: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
   /**
-   * Kinds 1 to 3 send result -1. Kind 0 and any other kind only dismiss.
+   * Kinds 1 to 3 send RESULT_OK. Kind 0 and any other kind only dismiss.
    */
   override fun invoke() {
     when (kind) {
       0 -> dialog.dismissQuietly()
-      1 -> dialog.sendResult(-1)
-      2 -> dialog.sendResult(-1)
-      3 -> dialog.sendResult(-1)
+      1 -> dialog.sendResult(Activity.RESULT_OK)
+      2 -> dialog.sendResult(Activity.RESULT_OK)
+      3 -> dialog.sendResult(Activity.RESULT_OK)
       else -> dialog.dismissQuietly()
     }
   }

@@ -1,5 +1,6 @@
 package app.teltera.ui
 
+import android.app.Activity
 import android.os.Bundle
 import app.data.history.PlanTier
 import app.ui.support.observeLiveData
@@ -42,9 +43,9 @@ internal class TelteRaCallback2(private val fragment: TelteRaFragment, private v
             }
             else -> {
                 val bundle = any as Bundle
-                // -1 is Activity.RESULT_OK; any other result leaves local data untouched. The
+                // Any other result leaves local data untouched. The
                 // deletion's result is handled by selector 0.
-                if (bundle.getInt("fragment_result_code") == -1) {
+                if (bundle.getInt("fragment_result_code") == Activity.RESULT_OK) {
                     fragment.offlineViewModel.deleteLocalData(fragment.requireContext())
                         .observeLiveData(
                             owner = fragment.viewLifecycleOwner,
