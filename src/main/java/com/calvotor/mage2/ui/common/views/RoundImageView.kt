@@ -24,17 +24,16 @@ class RoundImageView : AppCompatImageView {
     private val roundDrawable: RoundedBorderDrawable
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
-        // Attributes are read by index, so 0..6 must follow the attribute order in
-        // R.styleable.RoundImageView. Each corner falls back to the index-0 radius.
+        // Each corner falls back to the radius attribute.
         val attrArr = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
-        val defRadius = attrArr.getDimension(0, 0f)
-        val topLeft = attrArr.getDimension(2, defRadius)
-        val topRight = attrArr.getDimension(4, defRadius)
-        val bottomRight = attrArr.getDimension(3, defRadius)
-        val bottomLeft = attrArr.getDimension(1, defRadius)
+        val defRadius = attrArr.getDimension(R.styleable.RoundImageView_radius, 0f)
+        val topLeft = attrArr.getDimension(R.styleable.RoundImageView_radius_left_top, defRadius)
+        val topRight = attrArr.getDimension(R.styleable.RoundImageView_radius_right_top, defRadius)
+        val bottomRight = attrArr.getDimension(R.styleable.RoundImageView_radius_right_bottom, defRadius)
+        val bottomLeft = attrArr.getDimension(R.styleable.RoundImageView_radius_left_bottom, defRadius)
 
-        borderColor = attrArr.getColor(5, Color.TRANSPARENT)
-        borderWidth = attrArr.getDimension(6, 0f)
+        borderColor = attrArr.getColor(R.styleable.RoundImageView_stroke_color, Color.TRANSPARENT)
+        borderWidth = attrArr.getDimension(R.styleable.RoundImageView_stroke_width, 0f)
         // Set masking mode for masking image.
         maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
 
