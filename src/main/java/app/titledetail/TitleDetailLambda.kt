@@ -1,6 +1,7 @@
 package app.titledetail
 
 import com.calvotor.mage2.R
+import comic.reservation.dialog.ComicReservationCallerScreen
 import comic.reservation.dialog.sendVolume
 import app.comic.NoticeInfo
 import app.comic.ComicRecord
@@ -296,7 +297,7 @@ class TitleDetailLambda(
                     if (event != null) {
                         fragment.trackEvent(event, mapOf(Pair("title", comicDetail.titleId), Pair("volume", comicDetail.volume)))
                     }
-                    sendVolume(fragment.interaction, comicDetail.comicId, point, comicDetail.volume, 1)
+                    sendVolume(fragment.interaction, comicDetail.comicId, point, comicDetail.volume, ComicReservationCallerScreen.TITLE_DETAIL)
                 }
             }
             14 -> {

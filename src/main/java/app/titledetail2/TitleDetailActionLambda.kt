@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import comic.reservation.dialog.ComicReservationCallerScreen
 import comic.reservation.dialog.sendVolume
 import analytics.AnalyticsEvent
 import app.data.history.PlanTier
@@ -34,7 +35,7 @@ class TitleDetailActionLambda(
                 // The dialog is sent whenever reservationPoint is non-null, including badges that
                 // log no event.
                 detail.reservationPoint?.toInt()?.let {
-                    sendVolume(fragment.interaction, detail.comicId, it, detail.volume, 3)
+                    sendVolume(fragment.interaction, detail.comicId, it, detail.volume, ComicReservationCallerScreen.VOLUME_DETAIL)
                 }
             }
             Unit

@@ -4,6 +4,7 @@ import app.data.history.DialogType
 import app.data.history.MasterSyncMode
 import app.data.history.TypedDescriptionEntity
 import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.viewer.common.views.TutorialMode
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import kotlin.jvm.internal.Lambda
 
@@ -46,8 +47,8 @@ class ViewerActionCallback(
             }
             else -> {
                 val view = payload as TutorialView
-                // displayMode is set before dismiss so the dismissal sees mode 2.
-                view.displayMode = 2
+                // displayMode is set before dismiss so the dismissal sees HIDDEN.
+                view.displayMode = TutorialMode.HIDDEN
                 view.dismiss(flag)
             }
         }

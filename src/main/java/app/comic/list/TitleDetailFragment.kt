@@ -1,5 +1,6 @@
 package app.comic.list
 
+import comic.reservation.dialog.ComicReservationCallerScreen
 import comic.reservation.dialog.sendVolume
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -129,7 +130,7 @@ class TitleDetailFragment : BaseToolbarFragment() {
                     mapOf("title" to comic.titleId, "volume" to comic.volume)
                 )
             }
-            sendVolume(interaction, comic.comicId, point, comic.volume, 2)
+            sendVolume(interaction, comic.comicId, point, comic.volume, ComicReservationCallerScreen.TITLE_DETAIL_ALL)
         }
     }
 
