@@ -69,7 +69,7 @@ public final class TicketInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketInfoBinding((View) rootView, icon, message);
+      return new TicketInfoBinding(rootView, icon, message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -464,7 +464,7 @@ public final class MultiTableInsertAdapter extends EntityInsertionAdapter {
                     statement.bindString(29, titleName);
                 }
                 statement.bindLong(30, title2.titleTicketEnabled);
-                ((DateConverter) ((RoundedSurfaceContent) this.owner).dateConverter).getClass();
+                ((RoundedSurfaceContent) this.owner).dateConverter.getClass();
                 // update_at fills index 31, the last of the 31 placeholders in the Title insert.
                 String updateAt = DateConverter.dateToString(title2.updateAt);
                 if (updateAt == null) {

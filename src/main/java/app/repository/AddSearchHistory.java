@@ -54,7 +54,7 @@ public final class AddSearchHistory extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         SearchHistoryDao persistentStateDao = this.database.getPersistentStateDao();
         TitleSearchHistory titleSearchHistory = this.searchHistory;
-        RoomDatabase roomDatabase = (RoomDatabase) persistentStateDao.database;
+        RoomDatabase roomDatabase = persistentStateDao.database;
         // The insert runs inside the transaction. endTransaction sits in finally, so it runs
         // whether or not the insert throws, and setTransactionSuccessful is skipped when it does.
         roomDatabase.beginTransaction();

@@ -51,7 +51,7 @@ public final class EpisodeRecordLoader extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PersistentDatabase persistentDatabase = (PersistentDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getDatabase();
+        PersistentDatabase persistentDatabase = DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getDatabase();
         TitleTicketStatusDao dao = persistentDatabase.getPersistentSyncDao();
         ArrayList findByTitle = dao.findByTitle(this.titleId);
         // Only the first matching row is used. An empty result gives null and leads to the default

@@ -59,7 +59,7 @@ public final class EpisodeSupportStatusLoader extends SuspendLambda implements F
         // Binds episodeId to the only placeholder, at position 1. The query was created with one
         // argument slot.
         query.bindLong(1, this.episodeId);
-        RoomDatabase roomDatabase = (RoomDatabase) comicEntryDao.database;
+        RoomDatabase roomDatabase = comicEntryDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList findByEpisode;

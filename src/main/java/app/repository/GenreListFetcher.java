@@ -24,7 +24,7 @@ public final class GenreListFetcher extends SuspendLambda implements Function1<O
     @Override
     public final Continuation create(Continuation continuation) {
         // The copy shares the same list, so changes made to it before a run are seen by that run.
-        return new GenreListFetcher((List) genreIds, continuation);
+        return new GenreListFetcher(genreIds, continuation);
     }
 
     @Override

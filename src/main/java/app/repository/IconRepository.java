@@ -20,6 +20,6 @@ public final class IconRepository implements Callback {
     /** An event's page (GET /event): the LoadingInfo of its GetEventInfoResponse, whose url is the page. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final LiveData<LoadingInfo<GetEventInfoResponse>> fetchEventInfo(int eventId, int page) {
-        return (LiveData) NetworkManager.INSTANCE.request(new EventInfoFetcher(eventId, page, null), (Function1) ResponseMapper3Kt.getMAPPER_21(), null, false);
+        return NetworkManager.INSTANCE.request(new EventInfoFetcher(eventId, page, null), (Function1) ResponseMapper3Kt.getMAPPER_21(), null, false);
     }
 }

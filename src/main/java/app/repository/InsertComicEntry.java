@@ -8,7 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.ComicEntryDao;
-import app.data.MultiEntityInsertionAdapter;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
@@ -48,7 +47,7 @@ public final class InsertComicEntry extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         ComicEntryDao comicEntryDao = this.database.getPersistentGroupDao();
         EpisodeSupportStatus comicEntry = this.entry;
-        RoomDatabase roomDatabase = (RoomDatabase) comicEntryDao.database;
+        RoomDatabase roomDatabase = comicEntryDao.database;
         // These two calls come before the try, so if either of them throws, the finally step does
         // not run.
         roomDatabase.assertNotSuspendingTransaction();
@@ -56,7 +55,7 @@ public final class InsertComicEntry extends SuspendLambda implements Function2<O
         // throws, but the call after insert is reached only on success.
         roomDatabase.beginTransaction();
         try {
-            ((MultiEntityInsertionAdapter) comicEntryDao.insertionAdapter).insert(comicEntry);
+            comicEntryDao.insertionAdapter.insert(comicEntry);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();

@@ -71,7 +71,7 @@ public final class LastCloseDateLoader extends SuspendLambda implements Function
 
         query.bindLong(1, titleId);
 
-        RoomDatabase db = (RoomDatabase) dao.database;
+        RoomDatabase db = dao.database;
         db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false);
 

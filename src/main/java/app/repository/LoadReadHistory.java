@@ -49,7 +49,7 @@ public final class LoadReadHistory extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         PersistentDatabase persistentDatabase = this.$database;
-        FavoritePinTitleDao persistentValueDao = (FavoritePinTitleDao) persistentDatabase.getPersistentValueDao();
+        FavoritePinTitleDao persistentValueDao = persistentDatabase.getPersistentValueDao();
         // The row id stays 0 (a new row); title and pin state come from the captured fields.
         TitleInfo titleInfo = new TitleInfo(0, this.$typeId, this.$titleId);
         // The write runs in runInTransaction, and the load below starts only after that returns,

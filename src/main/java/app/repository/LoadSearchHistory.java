@@ -58,10 +58,10 @@ public final class LoadSearchHistory extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SearchHistoryDao searchHistoryDao = (SearchHistoryDao) this.database.getPersistentStateDao();
+        SearchHistoryDao searchHistoryDao = this.database.getPersistentStateDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleSearchHistory ORDER BY last_search_time_mills DESC",
                 0);
-        RoomDatabase roomDatabase = (RoomDatabase) searchHistoryDao.database;
+        RoomDatabase roomDatabase = searchHistoryDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;

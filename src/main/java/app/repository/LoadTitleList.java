@@ -7,7 +7,6 @@ import app.network.LoadingInfo;
 import app.network.ResultStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
-import app.data.FavoritePinTitleDao;
 
 import java.util.ArrayList;
 
@@ -51,7 +50,7 @@ public final class LoadTitleList extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ArrayList all = ((FavoritePinTitleDao) this.database.getPersistentValueDao()).loadFavoritePins();
+        ArrayList all = this.database.getPersistentValueDao().loadFavoritePins();
         // Non-empty results go out as the same list returned by loadFavoritePins.
         if (!all.isEmpty()) {
             this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, all, null));

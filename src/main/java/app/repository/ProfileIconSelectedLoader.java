@@ -58,7 +58,7 @@ public final class ProfileIconSelectedLoader extends SuspendLambda implements Fu
         ProfileIconSelectedDao persistentMetaDao = this.$database.getPersistentMetaDao();
         // The query has no placeholders, so the argument count is 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProfileIconSelected", 0);
-        RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
+        RoomDatabase roomDatabase = persistentMetaDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;

@@ -6,7 +6,6 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import app.comic.ProfileIconSelected;
 import app.data.ProfileIconSelectedDao;
-import app.data.MultiEntityInsertionAdapter;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,13 +46,13 @@ public final class ProfileIconSelectionSaver extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         ProfileIconSelectedDao persistentMetaDao = this.$database.getPersistentMetaDao();
         ProfileIconSelected profileIconRecord = this.$item;
-        RoomDatabase roomDatabase = (RoomDatabase) persistentMetaDao.database;
+        RoomDatabase roomDatabase = persistentMetaDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         // Both calls before the try run unguarded, so if either throws, the call in finally is
         // skipped.
         roomDatabase.beginTransaction();
         try {
-            ((MultiEntityInsertionAdapter) persistentMetaDao.insertAdapter).insert(profileIconRecord);
+            persistentMetaDao.insertAdapter.insert(profileIconRecord);
             // Reached only if the insert returns normally.
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -32,6 +32,6 @@ public final class PushNotificationSaveCall extends SuspendLambda implements Fun
     public final Object invokeSuspend(final Object $result) {
         ResultKt.throwOnFailure($result);
         // The API takes an int flag: true is sent as 1, false as 0.
-        return new UserApi().savePushNotification((int)(this.$enabled ? 1 : 0));
+        return new UserApi().savePushNotification(this.$enabled ? 1 : 0);
     }
 }

@@ -1,6 +1,5 @@
 package app.repository;
 
-import app.data.SearchHistoryDao;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import kotlin.ResultKt;
@@ -41,7 +40,7 @@ public final class ReadCacheClearer extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((SearchHistoryDao) this.$database.getPersistentStateDao()).deleteAll();
+        this.$database.getPersistentStateDao().deleteAll();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.repository;
 import androidx.room.RoomDatabase;
 
 import app.comic.ViewedComic;
-import app.data.MultiTableUpdateAdapter;
 import app.data.ViewedComicDao;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import kotlin.ResultKt;
@@ -72,11 +71,11 @@ public final class ReadingRecordSaver extends SuspendLambda implements Function2
                     episodeDetail.lastPageViewed = 1;
                 }
                 // Only the update path goes through b, c, s and l. The insert above does not.
-                final RoomDatabase database = (RoomDatabase) persistentQueueDao.database;
+                final RoomDatabase database = persistentQueueDao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    ((MultiTableUpdateAdapter) persistentQueueDao.updateAdapter).handle(episodeDetail);
+                    persistentQueueDao.updateAdapter.handle(episodeDetail);
                     database.setTransactionSuccessful();
                 }
                 finally {

@@ -11,7 +11,6 @@ import dao.PersistentDao;
 import app.database.DatabaseProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +49,9 @@ public final class ReplaceAllEntries extends SuspendLambda implements Function2<
         DatabaseProvider registry = DatabaseProvider.INSTANCE;
         // The database is looked up from the context on each run, not captured when the lambda is
         // built.
-        PersistentDao persistentDao = ((PersistentDatabase) registry.getPersistentDatabase(this.$context).getDatabase()).getPersistentDao();
+        PersistentDao persistentDao = registry.getPersistentDatabase(this.$context).getDatabase().getPersistentDao();
         List list = this.$entries;
-        RoomDatabase roomDatabase = (RoomDatabase) persistentDao.database;
+        RoomDatabase roomDatabase = persistentDao.database;
         // The call after insert runs only if the insert did not throw. The call in finally runs
         // either way, so an exception still ends the transaction.
         roomDatabase.assertNotSuspendingTransaction();

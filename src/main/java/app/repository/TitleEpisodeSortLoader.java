@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import java.util.ArrayList;
 
@@ -59,7 +58,7 @@ public final class TitleEpisodeSortLoader extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        TitleEpisodeSortDao titleEpisodeSortDao = ((PersistentDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getDatabase()).getPersistentIndexDao();
+        TitleEpisodeSortDao titleEpisodeSortDao = DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getDatabase().getPersistentIndexDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleEpisodeSort WHERE title_id = ?", 1);
         // Binds titleId to the single placeholder at position 1.
         query.bindLong(1, this.titleId);

@@ -60,7 +60,7 @@ public final class ViewedComicByTitleLoader extends SuspendLambda implements Fun
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ViewedComic WHERE title_id = ?", 1);
         // Bind positions start at 1, and the title id fills the only placeholder.
         query.bindLong(1, this.$titleId);
-        RoomDatabase roomDatabase = (RoomDatabase) persistentQueueDao.database;
+        RoomDatabase roomDatabase = persistentQueueDao.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;

@@ -15,7 +15,7 @@ public abstract class DialogQueue {
      */
     public static void removeByType(int type) {
         ParamChecks.checkParam(type, "type");
-        if (!dialogQueue.isEmpty() && ((TopInitialJob) CollectionsKt.first(dialogQueue)).type == type) {
+        if (!dialogQueue.isEmpty() && CollectionsKt.first(dialogQueue).type == type) {
             dialogQueue.poll();
         }
         invokeHead();

@@ -39,6 +39,6 @@ public final class ItemDetailViewModel extends ViewModel {
         // same instance.
         NetworkManager.request(new NoticeViewFetcher(i, null), ResponseMapper5.noticeView, dataLive, false);
         this.contentRepository.observe(LiveDataExtensions.toMediatorLiveData(dataLive));
-        this.detailLiveData = (MediatorLiveData) AppUtils.mergeLiveData(dataLive, new AccountResponseMapper(15));
+        this.detailLiveData = AppUtils.mergeLiveData(dataLive, new AccountResponseMapper(15));
     }
 }

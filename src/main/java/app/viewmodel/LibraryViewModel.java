@@ -83,7 +83,7 @@ public final class LibraryViewModel extends ViewModel {
         }
         // All four sources, including one served from the cache, are then registered with the
         // status registry.
-        MutableLiveData loadRecommendTitles = ((RecommendTitleCache) this.bookRepository.getValue()).loadRecommendList(null, 0, 20);
+        MutableLiveData loadRecommendTitles = this.bookRepository.getValue().loadRecommendList(null, 0, 20);
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(fetchKeywordList));
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(fetchGenreSearchList));
         ((StatusObserverRegistry) this.repositoryProvider.getValue()).observe(LiveDataExtensions.toMediatorLiveData(mutableLiveData));

@@ -74,8 +74,8 @@ public final class MergedListViewModel extends ViewModel {
         this.loadingFlagState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         // Count follows filteredSource and title follows the query source; status follows the
         // terms stream.
-        this.countLiveData = (MediatorLiveData) AppUtils.mergeLiveData(this.filteredSource, new AccountResponseMapper(7));
-        this.titleLiveData = (MediatorLiveData) AppUtils.mergeLiveData(this.querySource, new AccountResponseMapper(8));
+        this.countLiveData = AppUtils.mergeLiveData(this.filteredSource, new AccountResponseMapper(7));
+        this.titleLiveData = AppUtils.mergeLiveData(this.querySource, new AccountResponseMapper(8));
         this.statusLiveData = AppUtils.mergeLiveData(component.getLegalDocumentRepository().getTermsLiveData(), new AccountResponseMapper(9));
         LiveData switchMap = LiveDataExtensions.switchMap(this.downloadRepository.getDataLiveAlias(), new AccountResponseMapper(10));
         this.mergedLiveData = (MediatorLiveData) Transformations.distinctUntilChanged(switchMap);

@@ -211,7 +211,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
      * Launched on the application's appScope, not on a scope owned by this view model.
      */
     public final void loadAllTitles() {
-        PersistentDatabase persistentDatabase = (PersistentDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(AppUtils.getMageApplication()).getDatabase();
+        PersistentDatabase persistentDatabase = DatabaseProvider.INSTANCE.getPersistentDatabase(AppUtils.getMageApplication()).getDatabase();
 
         LoadAllTitlesCoroutine coroutine = new LoadAllTitlesCoroutine(persistentDatabase, this, null);
         BuildersKt.launch(AppUtils.getMageApplication().appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, coroutine);
