@@ -37,8 +37,7 @@ public final class AdvertisementClickCall extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         AdvertisementApi advertisementApi = new AdvertisementApi();
-        int i = this.clickType;
-        if (i == 0) {
+        if (this.clickType == 0) {
             throw null;
         }
         // Always sends 1 as the click type, the value clickType holds. The call returns Unit

@@ -39,10 +39,9 @@ public final class AdvertisementViewTask extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdvertisementApi advertisementApi = new AdvertisementApi();
-        int i = this.viewType;
         // viewType is fixed at 1, so this branch always runs and the call always passes 1 between
         // the two ids.
-        if (i != 0) {
+        if (this.viewType != 0) {
             advertisementApi.advertisementView(this.advertisementId, 1, this.targetId);
             return Unit.INSTANCE;
         }

@@ -6,7 +6,6 @@ import app.config.ConfigHolder;
 import com.calvotor.mage2.app.MageApplication;
 import ui.extensions.AppUtils;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -19,10 +18,8 @@ public final class ComicLiveDataLoader {
         ConfigHolder.instance.getClass();
         final MutableLiveData<app.network.LoadingInfo<?>> mutableLiveData = new MutableLiveData<>();
         final MageApplication instance = MageApplication.instance;
-        final MageApplication application = AppUtils.getMageApplication();
-        final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         final RouteHandler handler = new RouteHandler(mutableLiveData, id, option, this, null);
-        BuildersKt.launch(application.appScope, ioDispatcher, CoroutineStart.DEFAULT, handler);
+        BuildersKt.launch(AppUtils.getMageApplication().appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, handler);
         return mutableLiveData;
     }
 

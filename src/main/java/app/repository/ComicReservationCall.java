@@ -37,8 +37,6 @@ public final class ComicReservationCall extends SuspendLambda implements Functio
         // A fresh client is built per run. The arguments go to comicReservation in the order
         // library type, sort type, offset.
         ComicApi comicApi = new ComicApi();
-        int sortType = this.$sortType;
-        int offset = this.$offset;
-        return comicApi.comicReservation(this.$libraryType, sortType, offset);
+        return comicApi.comicReservation(this.$libraryType, this.$sortType, this.$offset);
     }
 }

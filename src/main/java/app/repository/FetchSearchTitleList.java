@@ -42,9 +42,7 @@ public final class FetchSearchTitleList extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Continuation continuation) {
-        String str = this.sortTypeKey;
-        SortType sortType = this.sortCondition;
-        return new FetchSearchTitleList(this.authorNameList, this.sortType, this.tagId, this.titleGroupBy, this.authorGroupBy, str, sortType, this.offset, continuation);
+        return new FetchSearchTitleList(this.authorNameList, this.sortType, this.tagId, this.titleGroupBy, this.authorGroupBy, this.sortTypeKey, this.sortCondition, this.offset, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1

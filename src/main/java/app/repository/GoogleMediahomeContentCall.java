@@ -32,9 +32,7 @@ public final class GoogleMediahomeContentCall extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Continuation completion) {
-        int page = this.$page;
-        ArrayList categoryIds = (ArrayList) this.$categoryIds;
-        return new GoogleMediahomeContentCall(this.$mediahomeId, page, this.$size, categoryIds, completion);
+        return new GoogleMediahomeContentCall(this.$mediahomeId, this.$page, this.$size, (ArrayList) this.$categoryIds, completion);
     }
 
     @Override
@@ -46,10 +44,9 @@ public final class GoogleMediahomeContentCall extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         // Unlike the other calls, this client is built from the media home id.
         GoogleMediahomeApi googleMediahomeApi = new GoogleMediahomeApi(this.$mediahomeId);
-        List<Integer> list = this.$categoryIds;
         // The ids are copied into a new array on every run. An empty list sends an empty array,
         // and a null list throws.
-        Integer[] numArr = list.toArray(new Integer[0]);
+        Integer[] numArr = this.$categoryIds.toArray(new Integer[0]);
         return googleMediahomeApi.getGoogleMediahomeContent(this.$page, this.$size, numArr);
     }
 }

@@ -63,8 +63,7 @@ public final class LastCloseDateLoader extends SuspendLambda implements Function
 
         // The database must be a PersistentDatabase, or the cast throws.
         PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
-        ComicDao store = database.getPersistentCacheDao();
-        ComicDao dao = store;
+        ComicDao dao = database.getPersistentCacheDao();
 
         // One bind argument, filled at index 1 with the title id.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleDetailMediaBanner WHERE title_id = ?", 1);

@@ -57,8 +57,7 @@ public final class LoadTitleList extends SuspendLambda implements Function2<Obje
         } else {
             // An empty result is replaced by the shared EmptyList, so observers never receive the
             // empty ArrayList itself. Both branches report SUCCESS.
-            EmptyList emptyList = EmptyList.INSTANCE;
-            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, emptyList, null));
+            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, EmptyList.INSTANCE, null));
         }
         return Unit.INSTANCE;
     }

@@ -40,8 +40,7 @@ public final class OrderComparator implements Comparator {
                 GetPurchasedMagazineListResponse getPurchasedMagazineListResponse = (GetPurchasedMagazineListResponse) this.context;
                 Integer num = ArraysKt.indexOf(getPurchasedMagazineListResponse.getMagazineIdList(), magazine.getMagazineId());
                 Magazine magazine2 = (Magazine) obj2;
-                Integer[] magazineIdList2 = getPurchasedMagazineListResponse.getMagazineIdList();
-                return ComparisonsKt.compareValues(num, ArraysKt.indexOf(magazineIdList2, magazine2.getMagazineId()));
+                return ComparisonsKt.compareValues(num, ArraysKt.indexOf(getPurchasedMagazineListResponse.getMagazineIdList(), magazine2.getMagazineId()));
             case 1:
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;

@@ -46,10 +46,9 @@ public final class ReplaceAllEntries extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        DatabaseProvider registry = DatabaseProvider.INSTANCE;
         // The database is looked up from the context on each run, not captured when the lambda is
         // built.
-        PersistentDao persistentDao = registry.getPersistentDatabase(this.$context).getDatabase().getPersistentDao();
+        PersistentDao persistentDao = DatabaseProvider.INSTANCE.getPersistentDatabase(this.$context).getDatabase().getPersistentDao();
         List list = this.$entries;
         RoomDatabase roomDatabase = persistentDao.database;
         // The call after insert runs only if the insert did not throw. The call in finally runs

@@ -25,9 +25,7 @@ public final class ResultDispatcher implements Runnable {
                 this.dao.insert(this.record);
                 return;
             default:
-                TitleTicketStatusDao dao = this.dao;
-                ComicRecord item = this.record;
-                dao.insert(item);
+                this.dao.insert(this.record);
                 return;
         }
     }

@@ -62,10 +62,9 @@ public final class SaveComicReservation extends SuspendLambda implements Functio
         TitleEpisodeSortRow titleEpisodeSortRow = new TitleEpisodeSortRow();
         titleEpisodeSortRow.titleId = new Integer(this.comicId);
         titleEpisodeSortRow.episodeSortType = new Integer(this.reservation.code);
-        TitleEpisodeSortRow titleEpisodeSortRow2 = titleEpisodeSortRow;
         // The DAO is read from this same database instance and passed in with the row, so both
         // refer to one database.
-        persistentDatabase.runInTransaction(() -> ((MultiEntityInsertionAdapter) persistentIndexDao.insertionAdapter).insert(titleEpisodeSortRow2));
+        persistentDatabase.runInTransaction(() -> ((MultiEntityInsertionAdapter) persistentIndexDao.insertionAdapter).insert(titleEpisodeSortRow));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.data.TitleStatusDao;
 import app.database.DatabaseProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -66,10 +65,9 @@ public final class SaveProfileIconAndNotify extends SuspendLambda implements Fun
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getValue();
-        TitleStatusDao persistentArchiveDao = persistentDatabase.getPersistentArchiveDao();
         // iconId is passed in as UpdateViewerRecord's viewerId, so the archive records are keyed
         // by icon id.
-        persistentDatabase.runInTransaction(new UpdateViewerRecord(persistentArchiveDao, this.iconId, this.date, this.date2, this.date3, this.date4));
+        persistentDatabase.runInTransaction(new UpdateViewerRecord(persistentDatabase.getPersistentArchiveDao(), this.iconId, this.date, this.date2, this.date3, this.date4));
         // Posted only after the database call returns, so if that call throws, the callback is
         // never posted. The callback runs on the Handler's thread, not in this coroutine.
         this.handler.post(this.callback::invoke);

@@ -16,7 +16,6 @@ import ui.extensions.AppUtils;
 import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -48,12 +47,10 @@ public final class SearchRepository implements Callback {
         // The context only selects the database instance.
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
         MageApplication instance = MageApplication.instance;
-        MageApplication application = AppUtils.getMageApplication();
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         ReadCacheClearer readCacheClearer = new ReadCacheClearer(persistentDatabase, null);
         // ReadCacheClearer is launched with the application's appScope, a scope not owned by
         // this repository.
-        BuildersKt.launch(application.appScope, dispatcher, CoroutineStart.DEFAULT, readCacheClearer);
+        BuildersKt.launch(AppUtils.getMageApplication().appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, readCacheClearer);
     }
 
     public final MutableLiveData getSearchHistory(Context context) {
@@ -61,10 +58,8 @@ public final class SearchRepository implements Callback {
         DatabaseProvider holder = DatabaseProvider.INSTANCE;
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
         MageApplication instance = MageApplication.instance;
-        MageApplication application = AppUtils.getMageApplication();
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         LoadSearchHistory loadSearchHistory = new LoadSearchHistory(persistentDatabase, liveData, null);
-        BuildersKt.launch(application.appScope, dispatcher, CoroutineStart.DEFAULT, loadSearchHistory);
+        BuildersKt.launch(AppUtils.getMageApplication().appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, loadSearchHistory);
         // Returned before LoadSearchHistory has set any value, so callers must observe it to get
         // the result.
         return liveData;

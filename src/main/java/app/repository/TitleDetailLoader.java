@@ -37,8 +37,6 @@ public final class TitleDetailLoader extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        int titleId = this.titleId;
-        MutableLiveData liveData = this.liveData;
         // The same context is reused by every copy, so it must stay valid for as long as the block
         // can run.
         return new TitleDetailLoader(this.context, titleId, liveData, continuation);

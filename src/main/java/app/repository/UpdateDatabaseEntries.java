@@ -9,7 +9,6 @@ import app.comic.ComicRecord;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.data.TitleTicketStatusDao;
 import app.database.DatabaseProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -54,12 +53,10 @@ public final class UpdateDatabaseEntries extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        DatabaseProvider registry = DatabaseProvider.INSTANCE;
-        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) registry.getPersistentDatabase(this.context).getValue();
-        TitleTicketStatusDao persistentSyncDao = persistentDatabase.getPersistentSyncDao();
+        PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(this.context).getValue();
         // The DAO is fetched once here and handed to ResultDispatcher together with the record
         // and the fixed value 1.
-        persistentDatabase.runInTransaction(new ResultDispatcher(persistentSyncDao, this.repository, 1));
+        persistentDatabase.runInTransaction(new ResultDispatcher(persistentDatabase.getPersistentSyncDao(), this.repository, 1));
         return Unit.INSTANCE;
     }
 }

@@ -47,8 +47,6 @@ public final class ViewedEpisodeQuery extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        int chunkSize = this.chunkSize;
-        MutableLiveData liveData = this.liveData;
         // The id list is shared with the copy, not duplicated.
         return new ViewedEpisodeQuery(this.database, this.episodeIds, chunkSize, liveData, continuation);
     }

@@ -27,8 +27,6 @@ public final class ViewerFetcher extends SuspendLambda implements Function1<Obje
 
     @Override
     public final Continuation create(Continuation continuation) {
-        int titleId = this.titleId;
-        MasterSyncMode viewParams = this.viewParams;
         // viewParams is passed to the copy as is; it must not be null, since its code is read on
         // every run.
         return new ViewerFetcher(episodeId, titleId, viewParams, continuation);
@@ -46,10 +44,7 @@ public final class ViewerFetcher extends SuspendLambda implements Function1<Obje
         ResultKt.throwOnFailure(obj);
 
         EpisodeApi api = new EpisodeApi();
-        int epId = episodeId;
-        int titId = titleId;
         // Only the numeric code of viewParams is sent; the last API argument is always 0.
-        int view = viewParams.code;
-        return api.getViewer(epId, titId, view, 0);
+        return api.getViewer(episodeId, titleId, viewParams.code, 0);
     }
 }

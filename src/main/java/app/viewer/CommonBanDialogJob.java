@@ -40,10 +40,9 @@ public final class CommonBanDialogJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ErrorCode errorCode2 = ErrorCode.COMMON_BAN;
         AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_type", errorCode2);
+        bundle.putSerializable("key_type", ErrorCode.COMMON_BAN);
         // A ban carries no server text, and the stored null keeps the key present.
         bundle.putString("key_error_message", null);
         fragment.setArguments(bundle);

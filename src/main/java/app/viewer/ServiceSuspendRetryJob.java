@@ -40,10 +40,9 @@ public final class ServiceSuspendRetryJob extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ErrorCode errorCode2 = ErrorCode.SERVICE_SUSPEND;
         AccountSuspensionDialogFragment fragment = new AccountSuspensionDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("key_type", errorCode2);
+        bundle.putSerializable("key_type", ErrorCode.SERVICE_SUSPEND);
         // An explicit null still stores the key, so the fragment gets no server text for
         // SERVICE_SUSPEND.
         bundle.putString("key_error_message", null);

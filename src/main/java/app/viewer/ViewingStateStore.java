@@ -28,9 +28,8 @@ public final class ViewingStateStore {
      * Returns at once; UpdateFlagCoroutine runs later on the main dispatcher within the app scope.
      */
     public static void setViewing(boolean z) {
-        MageApplication application = MageApplication.instance;
         UpdateFlagCoroutine updateFlagCoroutine = new UpdateFlagCoroutine(z);
-        BuildersKt.launch(application.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, updateFlagCoroutine);
+        BuildersKt.launch(MageApplication.instance.appScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, updateFlagCoroutine);
     }
 
     // loadViewingState, clearViewing and saveViewingState moved to BookmarkStateStore.

@@ -7,7 +7,6 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.comic.reservation.ComicReservationRepository;
-import component.AppComponent;
 import ui.extensions.AppUtils;
 
 public final class BookshelfViewModel extends ViewModel {
@@ -21,8 +20,7 @@ public final class BookshelfViewModel extends ViewModel {
      * tracking data and re-queries only while it has active observers.
      */
     public BookshelfViewModel(int bookId) {
-        AppComponent analyticsTracker = AppUtils.getMageApplication().getAnalyticsTracker();
-        this.bookshelfRepository = analyticsTracker.getComicReservationRepository();
+        this.bookshelfRepository = AppUtils.getMageApplication().getAnalyticsTracker().getComicReservationRepository();
         this.bookshelfId = new MutableLiveData(bookId);
         this.bookshelfItems = (MediatorLiveData) Transformations.distinctUntilChanged(bookshelfId);
         this.trackedItems = bookshelfRepository.observeReservations();

@@ -19,11 +19,9 @@ public final class ConfigViewModel extends ViewModel {
     public ConfigViewModel() {
         MageApplication application = MageApplication.instance;
 
-        LegalDocumentRepository documentRepository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
-        this.repository = documentRepository;
+        this.repository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;
     }
 
 

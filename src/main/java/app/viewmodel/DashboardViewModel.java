@@ -51,14 +51,12 @@ public final class DashboardViewModel extends ViewModel {
 
     public DashboardViewModel() {
         MageApplication application = MageApplication.instance;
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
 
         LegalDocumentRepository legalRepository = AppUtils.getMageApplication().analyticsTracker.getLegalDocumentRepository();
         this.userRepository = legalRepository;
 
-        UserRepository users = AppUtils.getMageApplication().analyticsTracker.getUserRepository();
-        this.eventRepository = users;
+        this.eventRepository = AppUtils.getMageApplication().analyticsTracker.getUserRepository();
         this.pointRepository = AppUtils.getMageApplication().analyticsTracker.getPointRepository();
         this.ticketRepository = AppUtils.getMageApplication().analyticsTracker.getTicketRepository();
 
@@ -93,8 +91,7 @@ public final class DashboardViewModel extends ViewModel {
      */
     public final void refresh() {
         MediatorLiveData dashboardData = this.dashboardLive;
-        Object data = dashboardData.getValue();
-        if (data != null) {
+        if (dashboardData.getValue() != null) {
             return;
         }
 

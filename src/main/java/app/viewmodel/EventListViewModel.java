@@ -33,11 +33,9 @@ public final class EventListViewModel extends ViewModel {
     public EventListViewModel() {
         MageApplication application = MageApplication.instance;
 
-        IconRepository iconRepository = AppUtils.getMageApplication().analyticsTracker.iconRepository;
-        this.repository = iconRepository;
+        this.repository = AppUtils.getMageApplication().analyticsTracker.iconRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
 
         // eventsLive and events are the same instance.
         MediatorLiveData transform = new MediatorLiveData();
@@ -67,7 +65,6 @@ public final class EventListViewModel extends ViewModel {
         );
 
         MediatorLiveData data = LiveDataExtensions.toMediatorLiveData(liveData);
-        StatusObserverRegistry errorHandler = this.errorHandler;
         // Failures always go to the error registry, unlike the paging and purchase models.
         errorHandler.observe(data);
 

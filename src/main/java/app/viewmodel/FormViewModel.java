@@ -25,11 +25,9 @@ public final class FormViewModel extends ViewModel {
     public FormViewModel() {
         MageApplication application = MageApplication.instance;
 
-        LegalDocumentRepository documentRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
-        this.repository = documentRepository;
+        this.repository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
 
         String initialValue = "";
         MutableState<String> nameState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());

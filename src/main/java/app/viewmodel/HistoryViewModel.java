@@ -35,8 +35,7 @@ public final class HistoryViewModel extends ViewModel {
         LoadingStateHolder userRepository = AppUtils.getMageApplication().analyticsTracker.viewedTitleRepository;
         this.repository = userRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
 
         // items are derived from the repository's dataLiveAlias through ResponseMapper(27).
         Object transform = AppUtils.mergeLiveData(userRepository.dataLiveAlias, info -> ((LoadingInfo) info).getData());

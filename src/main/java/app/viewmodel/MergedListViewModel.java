@@ -109,8 +109,7 @@ public final class MergedListViewModel extends ViewModel {
      * removes an earlier one.
      */
     public final void reload() {
-        UserRepository userRepository = this.favoriteRepository;
-        LiveData data = userRepository.getUserInfo();
+        LiveData data = this.favoriteRepository.getUserInfo();
         this.purchaseRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         MediatorLiveData mediatorLiveData = this.filteredSource;
         UserInfoLoadedLambda userInfoLoaded = new UserInfoLoadedLambda(this, data);

@@ -41,14 +41,11 @@ public final class PagedListViewModel extends ViewModel {
 
         MageApplication application = MageApplication.instance;
 
-        TitleCache magazineRepository = AppUtils.getMageApplication().analyticsTracker.titleCache;
-        this.repository = magazineRepository;
+        this.repository = AppUtils.getMageApplication().analyticsTracker.titleCache;
 
-        ViewerRepository contentCache = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
-        this.cache = contentCache;
+        this.cache = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
 
         MediatorLiveData transform = new MediatorLiveData();
         this.itemsLive = transform;

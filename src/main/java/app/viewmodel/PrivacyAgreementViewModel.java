@@ -67,11 +67,9 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
             policyId = 0;
         }
         MutableLiveData result = new MutableLiveData();
-        NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new PrivacyPolicyAcceptCall(policyId, null), (kotlin.jvm.functions.Function1) ResponseMapper3Kt.getMAPPER_27(), result, false);
-        StatusObserverRegistry observableSource = this.sessionSource;
+        NetworkManager.INSTANCE.request(new PrivacyPolicyAcceptCall(policyId, null), (kotlin.jvm.functions.Function1) ResponseMapper3Kt.getMAPPER_27(), result, false);
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
-        observableSource.observe(wrapped0);
+        this.sessionSource.observe(wrapped0);
         // The repository copy is replaced right after the request is issued, without waiting for
         // its result. The url is "" when unknown.
         PrivacyPolicy privacyPolicy = new PrivacyPolicy(policyId, 1, getPrivacyPolicyUrl());
@@ -92,11 +90,9 @@ public final class PrivacyAgreementViewModel extends BaseScreenViewModel {
             termsId = 0;
         }
         MutableLiveData result = new MutableLiveData();
-        NetworkManager networkManager = NetworkManager.INSTANCE;
-        networkManager.request(new TermsOfServiceAcceptCall(termsId, null), (kotlin.jvm.functions.Function1) ResponseMapper3Kt.getMAPPER_28(), result, false);
-        StatusObserverRegistry observableSource = this.sessionSource;
+        NetworkManager.INSTANCE.request(new TermsOfServiceAcceptCall(termsId, null), (kotlin.jvm.functions.Function1) ResponseMapper3Kt.getMAPPER_28(), result, false);
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(result);
-        observableSource.observe(wrapped0);
+        this.sessionSource.observe(wrapped0);
         // Replaced without waiting for the request, as in loadPrivacyPolicy.
         TermsOfService terms = new TermsOfService(termsId, 1, getTermsOfServiceUrl());
         legalDocumentRepository.setTerms(terms);

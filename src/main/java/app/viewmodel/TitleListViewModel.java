@@ -29,9 +29,8 @@ public final class TitleListViewModel extends ViewModel {
         // The load starts before titleList and sortedTitles are derived. Both derive from the same
         // accountLiveData that the registry observes.
         legalDocumentRepository.loadAccount();
-        StatusObserverRegistry observableSource = this.sessionSource;
         MediatorLiveData wrapped0 = LiveDataExtensions.toMediatorLiveData(legalDocumentRepository.getAccountLiveData());
-        observableSource.observe(wrapped0);
+        this.sessionSource.observe(wrapped0);
         this.titleList = AppUtils.mergeLiveData(legalDocumentRepository.getAccountLiveData(), new TitleListTransform(this, 3));
         this.sortedTitles = AppUtils.mergeLiveData(legalDocumentRepository.getAccountLiveData(), new AccountEmailMapper());
     }

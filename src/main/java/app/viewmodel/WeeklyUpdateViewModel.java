@@ -73,25 +73,21 @@ public final class WeeklyUpdateViewModel extends ViewModel {
             source1 = loading;
         } else {
             MutableLiveData async = new MutableLiveData();
-            NetworkManager networkManager = NetworkManager.INSTANCE;
-            networkManager.request(new RalmeTixCall(1, null), new SwitchedLambda(this.weeklyRepository, 2), async, false);
+            NetworkManager.INSTANCE.request(new RalmeTixCall(1, null), new SwitchedLambda(this.weeklyRepository, 2), async, false);
             source1 = async;
         }
 
         // Both branches feed source1 into the status registry and into weeklyList, so consumers
         // handle cached and fetched data the same way.
-        StatusObserverRegistry observableSource = this.statusObserverRegistry;
         MediatorLiveData wrapped1 = LiveDataExtensions.toMediatorLiveData(source1);
-        observableSource.observe(wrapped1);
+        this.statusObserverRegistry.observe(wrapped1);
 
-        MediatorLiveData mediator = this.weeklyList;
         ResultForwardLambda forwardLambda = new ResultForwardLambda(this, source1, 0);
         ForwardingObserver observer = new ForwardingObserver(28, (Function1) forwardLambda);
-        mediator.addSource(source1, observer);
+        this.weeklyList.addSource(source1, observer);
 
         Calendar calendar = Calendar.getInstance();
-        Clock2 clock = Clock2.INSTANCE;
-        calendar.setTime(clock.now());
+        calendar.setTime(Clock2.INSTANCE.now());
 
         // Calendar.DAY_OF_WEEK (Sunday = 1) to a Monday-first tab index
         int day = calendar.get(Calendar.DAY_OF_WEEK);
@@ -134,9 +130,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
      */
     public final ArrayList filterTitleIds(Weekday weekday) {
         ArrayList filteredIds;
-        Object filter = this.acquisitionFilter.getValue();
-        NotificationType filterType = NotificationType.FREE_EPISODE_UPDATE;
-        if (filter == filterType) {
+        if (this.acquisitionFilter.getValue() == NotificationType.FREE_EPISODE_UPDATE) {
             if (weekday != null) {
                 Integer[] freeIds = weekday.getFreeTitleIdList();
                 if (freeIds != null) {
@@ -178,8 +172,7 @@ public final class WeeklyUpdateViewModel extends ViewModel {
                         if (it2.hasNext()) {
                             Object element2 = it2.next();
                             RalmeTix item = (RalmeTix) element2;
-                            int weeklyId = item.getTitleId();
-                            if (weeklyId != id) {
+                            if (item.getTitleId() != id) {
                                 continue;
                             }
                             ralmeTix = (RalmeTix) element2;
