@@ -25,7 +25,6 @@ public final class ApplicationViewModelFactory implements ViewModelProvider.Fact
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        ProfileEditViewModel viewModel = new ProfileEditViewModel(application);
-        return (T) viewModel;
+        return (T) new ProfileEditViewModel(application);
     }
 }

@@ -13,7 +13,6 @@ public final class ConfigViewModelFactory implements ViewModelProvider.Factory {
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        PurchaseViewModel viewModel = new PurchaseViewModel();
-        return (T) viewModel;
+        return (T) new PurchaseViewModel();
     }
 }

@@ -13,7 +13,6 @@ public final class ConfigViewModelFactory2 implements ViewModelProvider.Factory 
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        ConfigViewModel viewModel = new ConfigViewModel();
-        return (T) viewModel;
+        return (T) new ConfigViewModel();
     }
 }

@@ -13,7 +13,6 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        DashboardViewModel viewModel = new DashboardViewModel();
-        return (T) viewModel;
+        return (T) new DashboardViewModel();
     }
 }

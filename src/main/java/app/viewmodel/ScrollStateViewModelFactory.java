@@ -29,7 +29,6 @@ public final class ScrollStateViewModelFactory implements ViewModelProvider.Fact
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        ScrollStateViewModel viewModel = new ScrollStateViewModel(application);
-        return (T) viewModel;
+        return (T) new ScrollStateViewModel(application);
     }
 }

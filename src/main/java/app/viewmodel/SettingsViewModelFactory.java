@@ -13,7 +13,6 @@ public final class SettingsViewModelFactory implements ViewModelProvider.Factory
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        TitleCommentViewModel viewModel = new TitleCommentViewModel();
-        return (T) viewModel;
+        return (T) new TitleCommentViewModel();
     }
 }
