@@ -3,7 +3,6 @@ package app.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import app.config.ConfigHolder;
-import com.calvotor.mage2.app.MageApplication;
 import ui.extensions.AppUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -17,7 +16,6 @@ public final class ComicLiveDataLoader {
     public final MutableLiveData<app.network.LoadingInfo<?>> launchLoad(final int id, final int option) {
         ConfigHolder.instance.getClass();
         final MutableLiveData<app.network.LoadingInfo<?>> mutableLiveData = new MutableLiveData<>();
-        final MageApplication instance = MageApplication.instance;
         final RouteHandler handler = new RouteHandler(mutableLiveData, id, option, this, null);
         BuildersKt.launch(AppUtils.getMageApplication().appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, handler);
         return mutableLiveData;

@@ -18,7 +18,6 @@ import app.network.LoadingInfo;
 import app.network.ResultStatus;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import java.util.ArrayList;
@@ -67,7 +66,6 @@ public final class LoadTitleComicSort extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MageApplication instance = MageApplication.instance;
         // The database comes from the application instance, not from a caller-supplied context.
         TitleComicSortDao persistentExtraDao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(AppUtils.getMageApplication()).getDatabase()).getPersistentExtraDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleComicSort WHERE title_id = ?", 1);

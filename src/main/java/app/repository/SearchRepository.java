@@ -13,7 +13,6 @@ import app.database.DatabaseProvider;
 import app.network.NetworkManager;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -43,10 +42,8 @@ public final class SearchRepository implements Callback {
     }
 
     public final void initDatabase(Context context) {
-        DatabaseProvider holder = DatabaseProvider.INSTANCE;
         // The context only selects the database instance.
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
-        MageApplication instance = MageApplication.instance;
         ReadCacheClearer readCacheClearer = new ReadCacheClearer(persistentDatabase, null);
         // ReadCacheClearer is launched with the application's appScope, a scope not owned by
         // this repository.
@@ -55,9 +52,7 @@ public final class SearchRepository implements Callback {
 
     public final MutableLiveData getSearchHistory(Context context) {
         MutableLiveData liveData = new MutableLiveData<>();
-        DatabaseProvider holder = DatabaseProvider.INSTANCE;
         PersistentDatabase persistentDatabase = (PersistentDatabase) (RoomDatabase) DatabaseProvider.INSTANCE.getPersistentDatabase(context).getDatabase();
-        MageApplication instance = MageApplication.instance;
         LoadSearchHistory loadSearchHistory = new LoadSearchHistory(persistentDatabase, liveData, null);
         BuildersKt.launch(AppUtils.getMageApplication().appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, loadSearchHistory);
         // Returned before LoadSearchHistory has set any value, so callers must observe it to get

@@ -3,7 +3,6 @@ package app.util5;
 import android.net.Uri;
 
 import com.calvotor.mage2.R;
-import com.calvotor.mage2.app.MageApplication;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -50,10 +49,8 @@ public final class ResourceStringLoader extends SuspendLambda implements Functio
         // Uri.encode escapes reserved characters, so a value such as "a/b:c" becomes "a%2Fb%3Ac";
         // use this form when the prefix is placed inside another URI.
         if (this.$shouldEncode) {
-            MageApplication mageApplication = MageApplication.instance;
             string = Uri.encode(AppUtils.getMageApplication().getResources().getString(R.string.http_prefix));
         } else {
-            MageApplication mageApplication2 = MageApplication.instance;
             string = AppUtils.getMageApplication().getResources().getString(R.string.http_prefix);
         }
         return string;

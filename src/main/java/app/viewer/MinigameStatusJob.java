@@ -1,6 +1,5 @@
 package app.viewer;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.api.MinigameApi;
 
 import ui.extensions.AppUtils;
@@ -37,7 +36,6 @@ public final class MinigameStatusJob extends SuspendLambda implements Function1<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MinigameApi minigameApi = new MinigameApi();
-        MageApplication mageApplication = MageApplication.instance;
         // userId is read from the application's analytics tracker each time this runs, not
         // captured when the job is created.
         return minigameApi.minigameStatus(AppUtils.getMageApplication().getAnalyticsTracker().getUserRepository().getUserId());

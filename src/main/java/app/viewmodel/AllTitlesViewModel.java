@@ -14,7 +14,6 @@ import app.repository.StatusObserverRegistry;
 import app.repository.ViewerRepository;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,6 @@ public final class AllTitlesViewModel extends ViewModel {
      * Starts the title search in the constructor, so every new instance issues one request.
      */
     public AllTitlesViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
         this.contentRepository = component.statusRegistry;
         this.comicRepository = component.getViewerRepository();

@@ -2,7 +2,6 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
@@ -17,8 +16,6 @@ public final class ConfigViewModel extends ViewModel {
     public final StatusObserverRegistry errorHandler;
 
     public ConfigViewModel() {
-        MageApplication application = MageApplication.instance;
-
         this.repository = AppUtils.getMageApplication().analyticsTracker.legalDocumentRepository;
 
         this.errorHandler = AppUtils.getMageApplication().analyticsTracker.statusObserverRegistry;

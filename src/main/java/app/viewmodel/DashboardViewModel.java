@@ -9,7 +9,6 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import kotlinx.collections.immutable.ExtensionsKt;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.db.persistent.LiveDataExtensions;
 import app.repository.LegalDocumentRepository;
@@ -50,7 +49,6 @@ public final class DashboardViewModel extends ViewModel {
     public int pageSize;
 
     public DashboardViewModel() {
-        MageApplication application = MageApplication.instance;
         this.errorHandler = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
 
         LegalDocumentRepository legalRepository = AppUtils.getMageApplication().analyticsTracker.getLegalDocumentRepository();

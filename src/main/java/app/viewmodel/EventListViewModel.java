@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.EventInfo;
 
 import app.db.persistent.LiveDataExtensions;
@@ -31,8 +30,6 @@ public final class EventListViewModel extends ViewModel {
     public boolean loaded;
 
     public EventListViewModel() {
-        MageApplication application = MageApplication.instance;
-
         this.repository = AppUtils.getMageApplication().analyticsTracker.iconRepository;
 
         this.errorHandler = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();

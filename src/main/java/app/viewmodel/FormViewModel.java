@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
@@ -23,8 +22,6 @@ public final class FormViewModel extends ViewModel {
     public final MutableState<String> phoneState;
 
     public FormViewModel() {
-        MageApplication application = MageApplication.instance;
-
         this.repository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
 
         this.errorHandler = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
@@ -30,8 +29,6 @@ public final class HistoryViewModel extends ViewModel {
     public final MediatorLiveData itemsLiveData;
 
     public HistoryViewModel() {
-        MageApplication application = MageApplication.instance;
-
         LoadingStateHolder userRepository = AppUtils.getMageApplication().analyticsTracker.viewedTitleRepository;
         this.repository = userRepository;
 

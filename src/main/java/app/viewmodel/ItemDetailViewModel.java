@@ -14,7 +14,6 @@ import app.repository.ResponseMapper5;
 import app.repository.StatusObserverRegistry;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 public final class ItemDetailViewModel extends ViewModel {
     public final int itemId;
@@ -27,7 +26,6 @@ public final class ItemDetailViewModel extends ViewModel {
      */
     public ItemDetailViewModel(int i) {
         this.itemId = i;
-        MageApplication mageApplication = MageApplication.instance;
         this.detailRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLoadingStateHolder();
         this.contentRepository = AppUtils.getMageApplication().getAnalyticsTracker().statusRegistry;
         // getClass() throws NullPointerException if the holder is null, failing construction

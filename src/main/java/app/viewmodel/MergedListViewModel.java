@@ -19,7 +19,6 @@ import app.topmain.UnreadNoticeRepository;
 import app.viewer.ForwardingObserver;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.Point;
 import com.calvotor.mage2.generated.model.Ticket;
 import com.calvotor.mage2.generated.model.Title;
@@ -54,7 +53,6 @@ public final class MergedListViewModel extends ViewModel {
     private final ForwardingObserver privacyObserver;
 
     public MergedListViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         // Every repository below comes from this one component, read once.
         AppComponent component = AppUtils.getMageApplication().getAnalyticsTracker();
         this.userRepository = component.getLegalDocumentRepository();

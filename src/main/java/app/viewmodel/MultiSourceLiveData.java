@@ -10,7 +10,6 @@ import app.network.ResultStatus;
 import app.repository.StatusObserverRegistry;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,6 @@ public final class MultiSourceLiveData extends MutableLiveData {
     public MultiSourceLiveData(ArrayList sources) {
         this.sources = sources;
         this.results = new ArrayList<>();
-        MageApplication mageApplication = MageApplication.instance;
         StatusObserverRegistry statusRegistry = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
         // LOADING is handed over before the registry and the sources attach, so the first value
         // anyone sees is the loading state.

@@ -4,7 +4,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
@@ -39,7 +38,6 @@ public final class PagedListViewModel extends ViewModel {
     public PagedListViewModel(int categoryId) {
         this.categoryId = categoryId;
 
-        MageApplication application = MageApplication.instance;
 
         this.repository = AppUtils.getMageApplication().analyticsTracker.titleCache;
 

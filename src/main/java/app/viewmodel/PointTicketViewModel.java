@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel;
 import app.repository.LegalDocumentRepository;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 public final class PointTicketViewModel extends ViewModel {
     public final MediatorLiveData rankingLiveData;
@@ -17,7 +16,6 @@ public final class PointTicketViewModel extends ViewModel {
      * document repository.
      */
     public PointTicketViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         LegalDocumentRepository legalDocumentRepository = AppUtils.getMageApplication().analyticsTracker.getLegalDocumentRepository();
         this.rankingLiveData = AppUtils.mergeLiveData(legalDocumentRepository.getTermsLiveData(), IconPainterHolder.DATA_MAPPER);
         this.newsLiveData = AppUtils.mergeLiveData(legalDocumentRepository.getPrivacyLiveData(), IconPainterHolder.DATA_MAPPER);

@@ -15,7 +15,6 @@ import app.repository.StatusObserverRegistry;
 import app.viewer.ForwardingObserver;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import java.util.List;
 
@@ -31,7 +30,6 @@ public final class RefreshableListViewModel extends ViewModel {
     public RefreshableListViewModel(int i, String str) {
         this.id = i;
         this.key = str;
-        MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
         this.contentRepository = component.emptyListener;
         this.historyRepository = component.statusRegistry;

@@ -2,7 +2,6 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.repository.LoadingStateHolder;
 import app.repository.StatusObserverRegistry;
@@ -23,7 +22,6 @@ public final class RepositoryViewModel extends ViewModel {
     public List selectedItems;
 
     public RepositoryViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         // Field names do not match the types; go by the component field each one reads.
         this.comicRepository = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
         this.profileRepository = AppUtils.getMageApplication().analyticsTracker.loadingStateHolder;

@@ -7,7 +7,6 @@ import app.repository.LoadingStateHolder;
 import app.repository.StatusObserverRegistry;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 /**
  * Holds the page loading holder and status registry; resultLiveData starts with no sources
@@ -19,7 +18,6 @@ public final class ResultViewModel extends ViewModel {
     public final MediatorLiveData resultLiveData;
 
     public ResultViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         this.detailRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLoadingStateHolder();
         this.contentRepository = AppUtils.getMageApplication().getAnalyticsTracker().statusRegistry;
         this.resultLiveData = new MediatorLiveData();

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
@@ -24,7 +23,6 @@ public final class SaveAccountViewModel extends ViewModel {
     public final MutableState<String> phoneState;
 
     public SaveAccountViewModel() {
-        MageApplication application = MageApplication.instance;
         this.repository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
 
         this.errorHandler = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();

@@ -7,7 +7,6 @@ import app.repository.StatusObserverRegistry;
 import app.repository.ViewerRepository;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 public final class SettingsViewModel extends ViewModel {
     public final ViewerRepository contentRepository;
@@ -18,7 +17,6 @@ public final class SettingsViewModel extends ViewModel {
      * read from the application component.
      */
     public SettingsViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         AppComponent component = AppUtils.getMageApplication().analyticsTracker;
         this.contentRepository = component.getViewerRepository();
         this.userRepository = component.statusRegistry;

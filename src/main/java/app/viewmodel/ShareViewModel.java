@@ -14,14 +14,12 @@ import app.repository.ViewerRepository;
 import app.viewer.ForwardingObserver;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 
 public final class ShareViewModel extends ViewModel {
     public final ViewerRepository comicRepository;
     public final StatusObserverRegistry contentRepository;
 
     public ShareViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         this.comicRepository = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
         this.contentRepository = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
     }
