@@ -7,7 +7,6 @@ import app.network.LoadingInfo;
 import app.network.ResultStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
-import app.data.FavoritePinTitleDao;
 
 import java.util.ArrayList;
 
@@ -51,15 +50,14 @@ public final class LoadTitleList extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ArrayList all = ((FavoritePinTitleDao) this.database.getPersistentValueDao()).loadFavoritePins();
+        ArrayList all = this.database.getPersistentValueDao().loadFavoritePins();
         // Non-empty results go out as the same list returned by loadFavoritePins.
         if (!all.isEmpty()) {
             this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, all, null));
         } else {
             // An empty result is replaced by the shared EmptyList, so observers never receive the
             // empty ArrayList itself. Both branches report SUCCESS.
-            EmptyList emptyList = EmptyList.INSTANCE;
-            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, emptyList, null));
+            this.liveData.postValue(new LoadingInfo(ResultStatus.SUCCESS, EmptyList.INSTANCE, null));
         }
         return Unit.INSTANCE;
     }

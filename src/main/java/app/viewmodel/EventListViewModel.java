@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.EventInfo;
 
 import app.db.persistent.LiveDataExtensions;
@@ -31,13 +30,9 @@ public final class EventListViewModel extends ViewModel {
     public boolean loaded;
 
     public EventListViewModel() {
-        MageApplication application = MageApplication.instance;
+        this.repository = AppUtils.getMageApplication().analyticsTracker.iconRepository;
 
-        IconRepository iconRepository = AppUtils.getMageApplication().analyticsTracker.iconRepository;
-        this.repository = iconRepository;
-
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
 
         // eventsLive and events are the same instance.
         MediatorLiveData transform = new MediatorLiveData();
@@ -67,7 +62,6 @@ public final class EventListViewModel extends ViewModel {
         );
 
         MediatorLiveData data = LiveDataExtensions.toMediatorLiveData(liveData);
-        StatusObserverRegistry errorHandler = this.errorHandler;
         // Failures always go to the error registry, unlike the paging and purchase models.
         errorHandler.observe(data);
 

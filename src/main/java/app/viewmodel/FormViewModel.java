@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
@@ -23,13 +22,9 @@ public final class FormViewModel extends ViewModel {
     public final MutableState<String> phoneState;
 
     public FormViewModel() {
-        MageApplication application = MageApplication.instance;
+        this.repository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
 
-        LegalDocumentRepository documentRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
-        this.repository = documentRepository;
-
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
 
         String initialValue = "";
         MutableState<String> nameState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());

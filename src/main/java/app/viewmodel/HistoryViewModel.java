@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
@@ -30,13 +29,10 @@ public final class HistoryViewModel extends ViewModel {
     public final MediatorLiveData itemsLiveData;
 
     public HistoryViewModel() {
-        MageApplication application = MageApplication.instance;
-
         LoadingStateHolder userRepository = AppUtils.getMageApplication().analyticsTracker.viewedTitleRepository;
         this.repository = userRepository;
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.statusRegistry;
 
         // items are derived from the repository's dataLiveAlias through ResponseMapper(27).
         Object transform = AppUtils.mergeLiveData(userRepository.dataLiveAlias, info -> ((LoadingInfo) info).getData());

@@ -19,7 +19,6 @@ import app.topmain.UnreadNoticeRepository;
 import app.viewer.ForwardingObserver;
 import ui.extensions.AppUtils;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.Point;
 import com.calvotor.mage2.generated.model.Ticket;
 import com.calvotor.mage2.generated.model.Title;
@@ -54,7 +53,6 @@ public final class MergedListViewModel extends ViewModel {
     private final ForwardingObserver privacyObserver;
 
     public MergedListViewModel() {
-        MageApplication mageApplication = MageApplication.instance;
         // Every repository below comes from this one component, read once.
         AppComponent component = AppUtils.getMageApplication().getAnalyticsTracker();
         this.userRepository = component.getLegalDocumentRepository();
@@ -74,8 +72,8 @@ public final class MergedListViewModel extends ViewModel {
         this.loadingFlagState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         // Count follows filteredSource and title follows the query source; status follows the
         // terms stream.
-        this.countLiveData = (MediatorLiveData) AppUtils.mergeLiveData(this.filteredSource, new AccountResponseMapper(7));
-        this.titleLiveData = (MediatorLiveData) AppUtils.mergeLiveData(this.querySource, new AccountResponseMapper(8));
+        this.countLiveData = AppUtils.mergeLiveData(this.filteredSource, new AccountResponseMapper(7));
+        this.titleLiveData = AppUtils.mergeLiveData(this.querySource, new AccountResponseMapper(8));
         this.statusLiveData = AppUtils.mergeLiveData(component.getLegalDocumentRepository().getTermsLiveData(), new AccountResponseMapper(9));
         LiveData switchMap = LiveDataExtensions.switchMap(this.downloadRepository.getDataLiveAlias(), new AccountResponseMapper(10));
         this.mergedLiveData = (MediatorLiveData) Transformations.distinctUntilChanged(switchMap);
@@ -109,8 +107,7 @@ public final class MergedListViewModel extends ViewModel {
      * removes an earlier one.
      */
     public final void reload() {
-        UserRepository userRepository = this.favoriteRepository;
-        LiveData data = userRepository.getUserInfo();
+        LiveData data = this.favoriteRepository.getUserInfo();
         this.purchaseRepository.observe(LiveDataExtensions.toMediatorLiveData(data));
         MediatorLiveData mediatorLiveData = this.filteredSource;
         UserInfoLoadedLambda userInfoLoaded = new UserInfoLoadedLambda(this, data);

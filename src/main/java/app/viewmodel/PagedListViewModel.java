@@ -4,7 +4,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.db.persistent.LiveDataExtensions;
 import app.network.LoadingInfo;
@@ -39,16 +38,12 @@ public final class PagedListViewModel extends ViewModel {
     public PagedListViewModel(int categoryId) {
         this.categoryId = categoryId;
 
-        MageApplication application = MageApplication.instance;
 
-        TitleCache magazineRepository = AppUtils.getMageApplication().analyticsTracker.titleCache;
-        this.repository = magazineRepository;
+        this.repository = AppUtils.getMageApplication().analyticsTracker.titleCache;
 
-        ViewerRepository contentCache = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
-        this.cache = contentCache;
+        this.cache = AppUtils.getMageApplication().analyticsTracker.getViewerRepository();
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().analyticsTracker.getStatusObserverRegistry();
 
         MediatorLiveData transform = new MediatorLiveData();
         this.itemsLive = transform;

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.repository.LegalDocumentRepository;
 import app.repository.StatusObserverRegistry;
@@ -24,12 +23,9 @@ public final class SaveAccountViewModel extends ViewModel {
     public final MutableState<String> phoneState;
 
     public SaveAccountViewModel() {
-        MageApplication application = MageApplication.instance;
-        LegalDocumentRepository documentRepository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
-        this.repository = documentRepository;
+        this.repository = AppUtils.getMageApplication().getAnalyticsTracker().getLegalDocumentRepository();
 
-        StatusObserverRegistry errorGate = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
-        this.errorHandler = errorGate;
+        this.errorHandler = AppUtils.getMageApplication().getAnalyticsTracker().getStatusObserverRegistry();
 
         String initialValue = "";
         MutableState<String> nameState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
