@@ -40,13 +40,13 @@ class TitleInfoObserver(
                 viewModel.subscriptionState.postValue(data.titleShare?.titleName ?: "")
                 viewModel.progress.postValue(data.titleId)
 
-                val e = viewModel.dataSource
+                val repository = viewModel.dataSource
                 // The volume's title comes from the title repository.
-                val d2 = e.titleRepository.fetchById(data.titleId, viewModel.isFreeContent(), null)
+                val titleSource = repository.titleRepository.fetchById(data.titleId, viewModel.isFreeContent(), null)
 
-                viewModel.titlesLiveData.addSource(d2) { loaded ->
+                viewModel.titlesLiveData.addSource(titleSource) { loaded ->
                     val result = loaded as LoadingInfo<*>
-                    if (result.status != ResultStatus.LOADING) viewModel.titlesLiveData.removeSource(d2)
+                    if (result.status != ResultStatus.LOADING) viewModel.titlesLiveData.removeSource(titleSource)
                     (result.data as Title?)?.let { viewModel.titlesLiveData.value = listOf(it) }
                 }
 
@@ -54,8 +54,8 @@ class TitleInfoObserver(
                 viewModel.selectedComicSync.value = data.previousEpisodeId?.let { NamedValue(it, "") }
                 viewModel.episodeSync.value = data.nextEpisodeId?.let { NextVolumeInfo(it, "") }
 
-                val focus = viewModel.magazineListData
-                val r02 =
+                val adInfo = viewModel.magazineListData
+                val advertisementInfo =
                     EpisodeAdvertisementInfo(
                         null,
                         data.nextEpisodeId,
@@ -78,7 +78,7 @@ class TitleInfoObserver(
                     )
                 // setValue must run on the main thread and notifies observers at once, unlike the
                 // postValue calls above.
-                focus.value = r02
+                adInfo.value = advertisementInfo
 
                 val tags = data.categoryIds
                 // A null list leaves the previous tags in place instead of clearing them.
@@ -97,10 +97,10 @@ class TitleInfoObserver(
             }
 
             else -> {
-                val info2 = obj as LoadingInfo<*>
+                val info = obj as LoadingInfo<*>
 
                 val title =
-                    info2.data as TitleContent?
+                    info.data as TitleContent?
                         ?: return
 
                 // Episodes of the current title are matched by episodeId against the viewer's own
@@ -140,17 +140,17 @@ class TitleInfoObserver(
                 // request.
                 val idsArray = titleIds.toIntArray()
 
-                val ids = viewModel.dataSource
-                val d3 =
-                    ids.titleRepository.fetchByIds(
+                val repository = viewModel.dataSource
+                val titlesSource =
+                    repository.titleRepository.fetchByIds(
                         idsArray,
                         viewModel.isFreeContent(),
                         null
                     )
 
-                viewModel.titlesLiveData.addSource(d3) { loaded ->
+                viewModel.titlesLiveData.addSource(titlesSource) { loaded ->
                     val result = loaded as LoadingInfo<*>
-                    if (result.status != ResultStatus.LOADING) viewModel.titlesLiveData.removeSource(d3)
+                    if (result.status != ResultStatus.LOADING) viewModel.titlesLiveData.removeSource(titlesSource)
                     (result.data as List<Title>?)?.let { viewModel.titlesLiveData.value = it }
                 }
 
@@ -161,13 +161,13 @@ class TitleInfoObserver(
                     viewModel.currentIndex = currentTitle.titleId
 
                     val currentTimeMillis = System.currentTimeMillis()
-                    val x0 = viewModel.currentIndex
+                    val titleId = viewModel.currentIndex
 
                     val appContext: Context = viewModel.appContext
 
-                    ids.updateReadTime(
+                    repository.updateReadTime(
                         viewModel.episodeId,
-                        x0,
+                        titleId,
                         currentTimeMillis,
                         appContext
                     )
@@ -189,14 +189,14 @@ class TitleInfoObserver(
                         // published.
                         if (selectedTitle != null) {
                             val titleId = selectedTitle.titleId
-                            val title2 = selectedTitle.episodeName
+                            val episodeName = selectedTitle.episodeName
                             val thumbnail = selectedTitle.webThumbnailImageUrl
 
                             viewModel.selectedComicStatus.value =
                                 EpisodeReadParams(
                                     currentId,
                                     titleId,
-                                    title2,
+                                    episodeName,
                                     thumbnail
                                 )
                         }
@@ -204,12 +204,12 @@ class TitleInfoObserver(
                 }
 
                 title.bookmarkEpisodeId?.let { episodeId ->
-                    val id2 = title.bookmarkEpisodeId
+                    val bookmarkId = title.bookmarkEpisodeId
 
-                    (if (id2 == 0) {
+                    (if (bookmarkId == 0) {
                         null
                     } else {
-                        id2
+                        bookmarkId
                     })?.let {
                         val nextEpisode = titlesList.find {
                             it.episodeId == episodeId
@@ -231,10 +231,10 @@ class TitleInfoObserver(
                 val freeEpisode = title.freeEpisodeFlag != 0
                 val freeTitle = title.freeTitleFlag != 0
                 val status = viewModel.comicStatus.getValue() as EpisodeReadParams?
-                val status2 = EnumUtils.findByCode(title.primaryStateCode, ViewState.values()) as ViewState?
-                val status3 = EnumUtils.findByCode(title.secondaryStateCode, ViewState.values()) as ViewState?
-                val data3 = viewModel.magazineListData
-                val r07 =
+                val primaryState = EnumUtils.findByCode(title.primaryStateCode, ViewState.values()) as ViewState?
+                val secondaryState = EnumUtils.findByCode(title.secondaryStateCode, ViewState.values()) as ViewState?
+                val adInfo = viewModel.magazineListData
+                val advertisementInfo =
                     EpisodeAdvertisementInfo(
                         status?.episodeId,
                         title.advertisements,
@@ -244,12 +244,12 @@ class TitleInfoObserver(
                         title.secondaryCount,
                         title.primaryText,
                         title.secondaryText,
-                        status2,
-                        status3,
+                        primaryState,
+                        secondaryState,
                         title.secondaryAdvertisements?.filterNotNull()?.toTypedArray(),
                         title.secondaryCount
                     )
-                data3.value = r07
+                adInfo.value = advertisementInfo
 
                 val tags = title.tags
                 if (tags != null) {
@@ -258,9 +258,9 @@ class TitleInfoObserver(
 
                 // A magazine issue's episodes form the viewer's episode list, each paired with its
                 // title once the titles have loaded.
-                val r09 = viewModel.filterMagazines(title)
+                val magazineList = viewModel.filterMagazines(title)
 
-                r09.observeOnce { magazines ->
+                magazineList.observeOnce { magazines ->
                     if (!magazines.data.isNullOrEmpty()) {
                         // Episodes the server marks as viewed count as read.
                         val viewed = MutableLiveData<Any?>(LoadingInfo(ResultStatus.SUCCESS, emptyList<Any?>(), null))
