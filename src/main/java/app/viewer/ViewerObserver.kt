@@ -60,43 +60,43 @@ class ViewerObserver(
         var nextEpisode: Episode? = null
         when (this.savedState) {
             1 -> {
-                val res2 = value as LoadingInfo<*>
-                val obj = res2.data
-                if (obj != null) {
+                val result = value as LoadingInfo<*>
+                val data = result.data
+                if (data != null) {
                     // Emissions without data are ignored and leave the observer attached. The ref
                     // must be filled before the first emission with data, or this throws.
                     val observer = (firstArg as Ref.ObjectRef<*>).element
                         ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
-                    val lifecycle3 = secondArg as LiveData<Any?>
-                    lifecycle3.removeObserver(observer as Observer<Any?>)
+                    val source = secondArg as LiveData<Any?>
+                    source.removeObserver(observer as Observer<Any?>)
                     // third maps the raw data to SupportFreeInfo, which is published before the
                     // coupon status becomes APPLIED.
-                    val info = (state as (Any) -> Any?).invoke(obj) as SupportFreeInfo
+                    val info = (state as (Any) -> Any?).invoke(data) as SupportFreeInfo
                     SupportFreeHolder.resultLiveData.value = info
                     (fourthArg as MutableLiveData<Any>).value = CouponStatus.APPLIED
                 }
                 return
             }
             2 -> {
-                val res3 = value as LoadingInfo<*>
-                val resultStatus2 = res3.status
+                val info = value as LoadingInfo<*>
+                val resultStatus = info.status
                 // Detaches on any status other than LOADING, including failure and null data, so
                 // later emissions are never handled.
-                if (resultStatus2 != loading) {
-                    val observer2 = (secondArg as Ref.ObjectRef<*>).element
+                if (resultStatus != loading) {
+                    val observer = (secondArg as Ref.ObjectRef<*>).element
                         ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
-                    val lifecycle4 = firstArg as MediatorLiveData<Any?>
-                    lifecycle4.removeObserver(observer2 as Observer<Any?>)
+                    val source = firstArg as MediatorLiveData<Any?>
+                    source.removeObserver(observer as Observer<Any?>)
                 }
                 val comicViewModel = state as ComicDetailViewModel
                 // The checks run in this order: failure posts a network error, missing data stops
                 // silently, an inactive model stops, and low storage posts an error before any
                 // download starts.
-                if (resultStatus2 == ResultStatus.FAILURE) {
+                if (resultStatus == ResultStatus.FAILURE) {
                     comicViewModel.postError(networkError)
                     return
                 }
-                val data = res3.data as Triple<*, *, *>? ?: return
+                val data = info.data as Triple<*, *, *>? ?: return
                 if (!comicViewModel.isActive) return
                 if (!ChildScope.hasFreeStorage()) {
                     comicViewModel.postError(storageShortage)
@@ -113,8 +113,8 @@ class ViewerObserver(
                 val sources = response.pageList
                 val imageUrls = ArrayList<String>(sources.size)
                 for (i in sources) {
-                    val destination1 = i.imageUrl
-                    imageUrls.add(destination1)
+                    val imageUrl = i.imageUrl
+                    imageUrls.add(imageUrl)
                 }
                 urls.addAll(imageUrls)
                 urls.add(title.thumbnailRectImageUrl)
@@ -131,7 +131,7 @@ class ViewerObserver(
                 val urlCount = urls.size
                 // The total counts every queued URL, duplicates included.
                 comicViewModel.pageLoader.total = urlCount
-                val function0 = fourthArg as Function0<Unit>
+                val onComplete = fourthArg as Function0<Unit>
                 // When started, one task receives the whole iterator. Otherwise every URL goes to
                 // loadImage at once, each with its own callback.
                 if (comicViewModel.isStarted) {
@@ -139,7 +139,7 @@ class ViewerObserver(
                     val taskRef = Ref.ObjectRef<Any?>()
                     val downloadPagesTask = DownloadPagesTask(
                         urlIterator,
-                        taskRef, comicViewModel, detail, title, response, function0, 0
+                        taskRef, comicViewModel, detail, title, response, onComplete, 0
                     )
                     // The ref is filled before the first invoke because the task was given the
                     // ref, not itself.
@@ -149,7 +149,7 @@ class ViewerObserver(
                     for (url in urls) {
                         val action = ClickActionLambda(
                             comicViewModel,
-                            null, detail, title, response, function0
+                            null, detail, title, response, onComplete
                         )
                         ChildScope.loadImage(comicViewModel, url, action)
                     }
@@ -157,54 +157,54 @@ class ViewerObserver(
                 return
             }
             3 -> {
-                val res4 = value as LoadingInfo<*>
-                val resultStatus3 = res4.status
-                if (resultStatus3 != loading) {
-                    val observer3 = (secondArg as Ref.ObjectRef<*>).element
+                val info = value as LoadingInfo<*>
+                val resultStatus = info.status
+                if (resultStatus != loading) {
+                    val observer = (secondArg as Ref.ObjectRef<*>).element
                         ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
-                    val lifecycle5 = firstArg as MediatorLiveData<Any?>
-                    lifecycle5.removeObserver(observer3 as Observer<Any?>)
+                    val source = firstArg as MediatorLiveData<Any?>
+                    source.removeObserver(observer as Observer<Any?>)
                 }
                 val item = state as EpisodeItem
                 // The checks and detach rule match branch 2, with errors posted to the item.
-                if (resultStatus3 == ResultStatus.FAILURE) {
+                if (resultStatus == ResultStatus.FAILURE) {
                     item.postError(networkError)
                     return
                 }
-                val imageUrl2 = res4.data as Triple<*, *, *>? ?: return
+                val data = info.data as Triple<*, *, *>? ?: return
                 if (!item.isActive) return
                 if (!ChildScope.hasFreeStorage()) {
                     item.postError(storageShortage)
                     return
                 }
-                val detail2 = imageUrl2.first as Episode
-                val title2 = imageUrl2.second as Title
-                val response2 = imageUrl2.third as GetViewerResponse
+                val episode = data.first as Episode
+                val title = data.second as Title
+                val response = data.third as GetViewerResponse
                 val list = ArrayList<String>()
-                val sources2 = response2.pageList
-                val imageUrls2 = ArrayList<String>(sources2.size)
-                for (i3 in sources2) {
-                    val destination2 = i3.imageUrl
-                    imageUrls2.add(destination2)
+                val sources = response.pageList
+                val imageUrls = ArrayList<String>(sources.size)
+                for (page in sources) {
+                    val imageUrl = page.imageUrl
+                    imageUrls.add(imageUrl)
                 }
-                list.addAll(imageUrls2)
+                list.addAll(imageUrls)
                 // Unlike branch 2 there is no cover URL, and the next-episode thumbnail comes from
                 // the matching episodeList entry. With 10 pages and both web thumbnails the total
                 // is 14.
-                list.add(title2.thumbnailRectImageUrl)
-                list.add(title2.thumbnailImageUrl)
-                val episodes = response2.episodeList
+                list.add(title.thumbnailRectImageUrl)
+                list.add(title.thumbnailImageUrl)
+                val episodes = response.episodeList
                 val episodeCount = episodes.size
                 // Look up the episode that follows the current one
                 run {
                     for (index in 0 until episodeCount) {
-                        val ep1 = episodes[index]
-                        val epId1 = ep1.episodeId
-                        val nextId = response2.nextEpisodeId
+                        val candidate = episodes[index]
+                        val candidateId = candidate.episodeId
+                        val nextId = response.nextEpisodeId
                         // nextEpisodeId is converted with toInt() before comparing. A null id
                         // matches nothing.
-                        if (nextId != null && epId1 == nextId.toInt()) {
-                            nextEpisode = ep1
+                        if (nextId != null && candidateId == nextId.toInt()) {
+                            nextEpisode = candidate
                             break
                         }
                     }
@@ -216,31 +216,31 @@ class ViewerObserver(
                         list.add(thumb)
                     }
                 }
-                val detailThumb = detail2.webThumbnailImageUrl
+                val detailThumb = episode.webThumbnailImageUrl
                 if (detailThumb != null) {
                     list.add(detailThumb)
                 }
-                val urlCount2 = list.size
-                item.progress.total = urlCount2
-                val function0_2 = fourthArg as Function0<Unit>
+                val urlCount = list.size
+                item.progress.total = urlCount
+                val onComplete = fourthArg as Function0<Unit>
                 if (item.isStarted) {
-                    val urlIterator2 = list.iterator()
-                    val taskRef2 = Ref.ObjectRef<Any?>()
-                    val downloadPagesTask2 = DownloadPagesTask(
-                        urlIterator2,
-                        taskRef2, item, detail2, title2, response2, function0_2, 1
+                    val urlIterator = list.iterator()
+                    val taskRef = Ref.ObjectRef<Any?>()
+                    val downloadPagesTask = DownloadPagesTask(
+                        urlIterator,
+                        taskRef, item, episode, title, response, onComplete, 1
                     )
-                    taskRef2.element = downloadPagesTask2
-                    (taskRef2.element as Function0<Unit>).invoke()
+                    taskRef.element = downloadPagesTask
+                    (taskRef.element as Function0<Unit>).invoke()
                 } else {
-                    for (url2 in list) {
-                        val action2 = ClickActionLambda(
+                    for (url in list) {
+                        val action = ClickActionLambda(
                             item,
                             null,
-                            detail2, title2, response2,
-                            function0_2
+                            episode, title, response,
+                            onComplete
                         )
-                        ChildScope.loadImage(item, url2, action2)
+                        ChildScope.loadImage(item, url, action)
                     }
                 }
                 return
