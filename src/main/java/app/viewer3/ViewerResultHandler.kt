@@ -44,11 +44,11 @@ class ViewerResultHandler(
                     data.value = it?.titleShare
                 }
 
-                val p3 = info.data as TitleFavoriteInfo?
-                p3?.favoriteState?.let {
+                val favoriteInfo = info.data as TitleFavoriteInfo?
+                favoriteInfo?.favoriteState?.let {
                     viewModel.episodeListData.value = it
                 }
-                p3?.gainedPoints?.let {
+                favoriteInfo?.gainedPoints?.let {
                     val n = it.toInt()
                     // Zero or negative points show no dialog. Only a positive gain reaches the
                     // user.
@@ -64,7 +64,7 @@ class ViewerResultHandler(
                     }
                 }
 
-                p3?.progressCount?.let { progress ->
+                favoriteInfo?.progressCount?.let { progress ->
                     val adjustEvent =
                         if (progress != 5 && progress != 10 && progress != 20 && progress != 30) {
                             null
@@ -82,16 +82,16 @@ class ViewerResultHandler(
                     adjustEvent?.let { Adjust.trackEvent(it) }
                 }
 
-                val b2 = info.data as TitleFavoriteInfo?
-                b2?.iconInfoList?.let {
+                val iconsInfo = info.data as TitleFavoriteInfo?
+                iconsInfo?.iconInfoList?.let {
                     BaseViewerViewModel.buildProfileIconItems(viewModel, 1, ArrayList(it.asList()), onResult)
                 }
 
-                val b = info.status == ResultStatus.SUCCESS
+                val succeeded = info.status == ResultStatus.SUCCESS
 
-                // The double negation equals `b`. isLoading is set true only on SUCCESS and is
+                // The double negation equals `succeeded`. isLoading is set true only on SUCCESS and is
                 // never reset to false here.
-                if (!(!b)) {
+                if (!(!succeeded)) {
                     viewModel.isInitialized = true
                 }
 
@@ -99,20 +99,20 @@ class ViewerResultHandler(
             }
 
             else -> {
-                val obj2 = obj as LoadingInfo<*>
+                val info = obj as LoadingInfo<*>
 
                 // This compares by ordinal, so reordering the ResultStatus constants changes which
                 // status enters this branch.
-                if (obj2.status.ordinal == 1) {
+                if (info.status.ordinal == 1) {
                     viewModel.isInitialized = true
 
                     // isLoading is already set by this point, so a null payload still leaves it
                     // true.
-                    val h =
-                        obj2.data as GetZenteTixFinishResponse?
+                    val response =
+                        info.data as GetZenteTixFinishResponse?
                             ?: return
 
-                    h.iconInfoList?.let {
+                    response.iconInfoList?.let {
                         val iconInfo = ArrayList(it.filterNotNull())
 
                         BaseViewerViewModel.buildProfileIconItems(viewModel, 2, iconInfo, onResult)
