@@ -40,27 +40,27 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
                 val mail = p1
                 val pass = p2
                 val confirmPass = p3
-                val b: BaseToolbarFragment = owner as ResetPasswordFragment
+                val fragment: BaseToolbarFragment = owner as ResetPasswordFragment
 
-                val d = formError(mail, pass, confirmPass)
+                val errorResId = formError(mail, pass, confirmPass)
 
-                if (d != 0) {
-                    val dd = DialogFactory.createDialogByResId(
+                if (errorResId != 0) {
+                    val dialog = DialogFactory.createDialogByResId(
                         titleResId = R.string.reset_password_error_title,
-                        messageResId = d,
+                        messageResId = errorResId,
                         cancelable = false,
                         resultListenerKey = "request_key_validation_error_dialog",
                     )
-                    b.interaction?.showDialog(dd)
+                    fragment.interaction?.showDialog(dialog)
                 } else {
-                    val dd = DialogFactory.createDialogByResId(
+                    val dialog = DialogFactory.createDialogByResId(
                         titleResId = R.string.dialog_title_notice,
                         messageResId = R.string.reset_password_confirm_message,
                         cancelable = true,
                         dialogType = DialogType.DIALOG_YES_NO,
                         resultListenerKey = "request_key_reset_password_confirm_dialog",
                     )
-                    b.interaction?.showDialog(dd)
+                    fragment.interaction?.showDialog(dialog)
                 }
 
             }
@@ -71,19 +71,19 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
                 val pass = p2
                 val confirmPass = p3
 
-                val d = formError(mail, pass, confirmPass)
+                val errorResId = formError(mail, pass, confirmPass)
 
-                val b2 = owner as SaveAccountFragment
-                if (d != 0) {
-                    val dd = DialogFactory.createDialogByResId(
+                val fragment = owner as SaveAccountFragment
+                if (errorResId != 0) {
+                    val dialog = DialogFactory.createDialogByResId(
                         titleResId = R.string.reset_password_error_title_2,
-                        messageResId = d,
+                        messageResId = errorResId,
                         cancelable = false,
                         resultListenerKey = "request_key_validation_error_dialog",
                     )
-                    b2.interaction?.showDialog(dd)
+                    fragment.interaction?.showDialog(dialog)
                 } else {
-                    val viewModel = b2.viewModel
+                    val viewModel = fragment.viewModel
                     val data = MutableLiveData<Any?>()
                     NetworkManager.request(AccountPreSaveCall(mail, pass, null) as suspend () -> Any?, ResponseMapper2.preSaveAccountCheck as (Any?) -> Any?, data as MutableLiveData<in LoadingInfo<Nothing>>)
                     // Both results map the same data: one is tracked by the view model, the other
@@ -91,8 +91,8 @@ class AccountFormCallback(private val owner: Any?, private val kind: Int) : (Str
                     val mediator = data.toMediatorLiveData()
                     viewModel.errorHandler.observe(mediator)
                     val result = data.toMediatorLiveData()
-                    val viewLifecycleOwner = b2.viewLifecycleOwner
-                    val observer = SaveAccountResult(b2)
+                    val viewLifecycleOwner = fragment.viewLifecycleOwner
+                    val observer = SaveAccountResult(fragment)
                     result.observe(viewLifecycleOwner, ForwardingObserver(11, observer))
                 }
 
