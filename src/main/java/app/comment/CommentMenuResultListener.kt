@@ -29,17 +29,17 @@ class CommentMenuResultListener(private val fragment: CommentListFragment, priva
                     // The comment id goes into the confirmation dialog as "commentId". The yes
                     // branches below read the id back from "resultKeyYes".
                     result.containsKey("invisibleComment") -> {
-                        val args = result.getInt("invisibleComment")
-                        val string = fragment.resources.getString(R.string.comment_hide_title)
-                        val string3 = fragment.resources.getString(R.string.comment_hide_confirm_message)
+                        val commentId = result.getInt("invisibleComment")
+                        val title = fragment.resources.getString(R.string.comment_hide_title)
+                        val message = fragment.resources.getString(R.string.comment_hide_confirm_message)
                         val alertDialogFragment = CommentConfirmDialog()
                         val bundle = Bundle()
                         // Hide and report use distinct request keys, so their confirmations stay
                         // apart.
                         bundle.putString("request", "requestKeyConfirmInvisibleDialog")
-                        bundle.putInt("commentId", args)
-                        bundle.putString("title", string)
-                        bundle.putString("message", string3)
+                        bundle.putInt("commentId", commentId)
+                        bundle.putString("title", title)
+                        bundle.putString("message", message)
                         bundle.putInt("type", 0)
                         alertDialogFragment.arguments = bundle
                         // The child fragment manager ties the dialog to this fragment rather than
@@ -53,15 +53,15 @@ class CommentMenuResultListener(private val fragment: CommentListFragment, priva
                     }
 
                     result.containsKey("reportComment") -> {
-                        val arguments = result.getInt("reportComment")
-                        val string6 = fragment.resources.getString(R.string.comment_report_title)
-                        val string8 = fragment.resources.getString(R.string.comment_report_confirm_message)
+                        val commentId = result.getInt("reportComment")
+                        val title = fragment.resources.getString(R.string.comment_report_title)
+                        val message = fragment.resources.getString(R.string.comment_report_confirm_message)
                         val alertDialogFragment = CommentConfirmDialog()
                         val bundle = Bundle()
                         bundle.putString("request", "requestKeyConfirmReportDialog")
-                        bundle.putInt("commentId", arguments)
-                        bundle.putString("title", string6)
-                        bundle.putString("message", string8)
+                        bundle.putInt("commentId", commentId)
+                        bundle.putString("title", title)
+                        bundle.putString("message", message)
                         bundle.putInt("type", 0)
                         alertDialogFragment.arguments = bundle
                         alertDialogFragment.show(

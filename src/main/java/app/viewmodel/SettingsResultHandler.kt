@@ -53,22 +53,22 @@ class SettingsResultHandler(
                 val ticket = pointResponse.ticket
                 // This cast only checks the type; the value is not used.
                 first as PointShopViewModel
-                val string = MageApplication.mageApplication.resources.getString(R.string.point_shop_own_point_format)
-                val string2 = MageApplication.mageApplication.resources.getString(R.string.point_shop_purchased_title_format)
-                val string3 = MageApplication.mageApplication.resources.getString(R.string.point_shop_own_ticket_format)
+                val pointFormat = MageApplication.mageApplication.resources.getString(R.string.point_shop_own_point_format)
+                val purchasedFormat = MageApplication.mageApplication.resources.getString(R.string.point_shop_purchased_title_format)
+                val ticketFormat = MageApplication.mageApplication.resources.getString(R.string.point_shop_own_ticket_format)
                 val freePoint = point.freePoint
                 // The shown points are paid plus free, grouped by the default locale. For example,
                 // 1200 + 300 becomes "1,500" in an English locale.
                 val pointText = String.format(
-                        string,
+                        pointFormat,
                         NumberFormat.getNumberInstance().format(point.paidPoint + freePoint)
                 )
                 val purchasedText = String.format(
-                        string2,
+                        purchasedFormat,
                         NumberFormat.getNumberInstance().format(num)
                 )
                 val ticketText = String.format(
-                        string3,
+                        ticketFormat,
                         NumberFormat.getNumberInstance().format(ticket.totalNum)
                 )
                 (second as Function3<String, String, String, Any?>)
