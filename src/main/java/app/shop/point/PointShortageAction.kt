@@ -44,25 +44,25 @@ class PointShortageAction(
       0 -> {
         // Points left after the pack is added, minus point; e.g. a 500-point pack with point 120
         // gives 380.
-        val i12 = response.pointAsset.point - point
-        val i2 = fragment.getEpisodePoint()
-        val intValue = fragment.titleId.value
+        val remainingPoint = response.pointAsset.point - point
+        val episodePoint = fragment.getEpisodePoint()
+        val titleId = fragment.titleId.value
         val episodeId = fragment.getEpisodeId()
         val onComplete = PointUseToastAction(
           fragment,
-          i2,
-          i12
+          episodePoint,
+          remainingPoint
         )
         // The apmode config's variant goes with the payment (none offline: 0), as ViewerLauncher pays.
         val liveData = NetworkManager.request(
-          ExecEpisodePaidCall(episodeId, i2, false, 0, null) as suspend () -> Any?,
+          ExecEpisodePaidCall(episodeId, episodePoint, false, 0, null) as suspend () -> Any?,
           MAPPER_11 as (Any?) -> Any?
         )
         // Registers the pending paid call with the loading tracker for as long as it runs.
         MageApplication.mageApplication.analyticsTracker.statusObserverRegistry.observe(liveData.toMediatorLiveData())
         // Once the episode is paid for, the purchase is logged, the episode refreshed and the
         // points used shown (ContentQueryFunction 0), and the purchase completes.
-        liveData.observeOnce { if ((it as LoadingInfo<*>).status == ResultStatus.SUCCESS) ContentQueryFunction(intValue, episodeId, i2, onComplete, 0).invoke(it) }
+        liveData.observeOnce { if ((it as LoadingInfo<*>).status == ResultStatus.SUCCESS) ContentQueryFunction(titleId, episodeId, episodePoint, onComplete, 0).invoke(it) }
       }
       1 -> {
         val action = ShortagePurchaseAction(

@@ -10,9 +10,9 @@ import app.data.history.ContentType
 class TelteRaTabCallback(private val owner: Any?, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-                val list = p1 as ContentType
-                val i2 = (p2 as Number).toInt()
-                val i3 = (p3 as Number).toInt()
+                val tab = p1 as ContentType
+                val firstVisibleIndex = (p2 as Number).toInt()
+                val scrollOffset = (p3 as Number).toInt()
 
                 val fragment = owner as TelteRaFragment
                 // Page 0 stores total page counts and page 1 stores bunko counts. Other values
@@ -20,18 +20,18 @@ class TelteRaTabCallback(private val owner: Any?, private val kind: Int) : Funct
                 when (fragment.telteRaViewModel.currentPageInfo.intValue) {
                     0 -> {
                         val viewModel = fragment.telteRaViewModel
-                        viewModel.totalLastPage = i2
-                        viewModel.totalMaxPage = i3
+                        viewModel.totalLastPage = firstVisibleIndex
+                        viewModel.totalMaxPage = scrollOffset
                     }
                     1 -> {
                         val viewModel = fragment.telteRaViewModel
-                        viewModel.bunkoLastPage = i2
-                        viewModel.bunkoMaxPage = i3
+                        viewModel.bunkoLastPage = firstVisibleIndex
+                        viewModel.bunkoMaxPage = scrollOffset
                     }
                     else -> { }
                 }
 
-                fragment.telteRaViewModel.currentPageInfo.intValue = list.ordinal
+                fragment.telteRaViewModel.currentPageInfo.intValue = tab.ordinal
 
                 fragment.showDeleteDialogByState()
 
