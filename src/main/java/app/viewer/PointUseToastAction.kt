@@ -21,11 +21,11 @@ class PointUseToastAction(val owner: Any, val limit: Int, val count: Int) : () -
         val message = purchaseShortageFragment.getString(R.string.point_used_format)
         // The message format receives limit; count goes to the completed dialog after the toast
         // is queued, on the default dispatcher.
-        val hoge = String.format(
+        val text = String.format(
             message,
             limit
         )
-        toastViewModel.enqueue(TypedDescriptionEntity(hoge, DialogType.USE_POINT, null))
+        toastViewModel.enqueue(TypedDescriptionEntity(text, DialogType.USE_POINT, null))
 
         AppUtils.getMageApplication().appScope.launch(Dispatchers.Default) {
             BuyEpisodeCompletedCoroutine(purchaseShortageFragment, count).run()

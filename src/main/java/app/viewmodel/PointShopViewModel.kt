@@ -59,9 +59,9 @@ class PointShopViewModel : ViewModel() {
      */
     fun loadShopData() {
         val applicationContext = MageApplication.mageApplication.applicationContext
-        val tmp = this.loadingLiveData
+        val liveData = this.loadingLiveData
         MageApplication.mageApplication.appScope.launch(Dispatchers.IO) {
-                LoadCacheSizeAction(applicationContext, tmp as MutableLiveData<LoadingInfo<Long>>).run()
+                LoadCacheSizeAction(applicationContext, liveData as MutableLiveData<LoadingInfo<Long>>).run()
         }
     }
 }

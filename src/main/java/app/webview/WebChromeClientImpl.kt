@@ -16,11 +16,11 @@ class WebChromeClientImpl(val owner: WebImageFragment, val kind: Int) : WebChrom
         return when (kind) {
             0 -> {
                 val webView = view
-                val temp = webView.handler.obtainMessage()
+                val hrefMessage = webView.handler.obtainMessage()
                 // Fills the message data with the focused link's url; resultMsg is never sent on
                 // this path.
-                webView.requestFocusNodeHref(temp)
-                val url = temp.data.getString("url") ?: return false
+                webView.requestFocusNodeHref(hrefMessage)
+                val url = hrefMessage.data.getString("url") ?: return false
 
                 webView.stopLoading()
 
