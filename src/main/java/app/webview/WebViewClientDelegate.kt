@@ -53,16 +53,16 @@ class WebViewClientDelegate(val owner: Any, val mode: Int) : WebViewClient() {
         when (mode) {
             0 -> {
                 val url = view.url
-                val s = request.getUrl().toString()
+                val link = request.getUrl().toString()
                 val fragment = owner as WebImageFragment
                 // On the privacy page, links to the listed publisher hosts open outside the
                 // WebView instead of loading in place.
-                if (url != null && url.contains("privacy/index.html") && (s.contains("publisher-jp.example") || s.contains("publisher-net.example"))) {
+                if (url != null && url.contains("privacy/index.html") && (link.contains("publisher-jp.example") || link.contains("publisher-net.example"))) {
                     startActivitySafely(fragment.requireContext(), Intent("android.intent.action.VIEW", request.getUrl()))
-                } else if (!s.contains("noahweb.noahapps.jp/adredirect") && !s.contains("api-dev.noahweb2.pj-noah.com/adredirect") && !s.contains("publisher-com.example") && !s.contains("mailto")) {
+                } else if (!link.contains("noahweb.noahapps.jp/adredirect") && !link.contains("api-dev.noahweb2.pj-noah.com/adredirect") && !link.contains("publisher-com.example") && !link.contains("mailto")) {
                     // A URL containing noahweb_close is never loaded. It goes to the parent
                     // fragment manager instead.
-                    if (s.contains("noahweb_close")) {
+                    if (link.contains("noahweb_close")) {
                         fragment.getParentFragmentManager().popBackStack()
                     } else {
                         val scheme = request.url.scheme
@@ -92,23 +92,23 @@ class WebViewClientDelegate(val owner: Any, val mode: Int) : WebViewClient() {
                                 else -> return super.shouldOverrideUrlLoading(view, request)
                             }
                             // Strip the leading '#' characters and open the rest externally
-                            val s1 = request.url.toString()
+                            val rawUrl = request.url.toString()
                             // Skips every leading '#', so "##https:x" becomes "https:x". A URL
-                            // made only of '#' leaves s2 empty.
+                            // made only of '#' leaves externalUrl empty.
                             var i = 0
-                            var s2: String
+                            var externalUrl: String
                             while (true) {
-                                if (i >= s1.length) {
-                                    s2 = "";
+                                if (i >= rawUrl.length) {
+                                    externalUrl = "";
                                     break
-                                } else if (s1.get(i) != '#') {
-                                    s2 = s1.substring(i)
+                                } else if (rawUrl.get(i) != '#') {
+                                    externalUrl = rawUrl.substring(i)
                                     break
                                 } else {
                                     i++
                                 }
                             }
-                            startActivitySafely(fragment.requireContext(), Intent("android.intent.action.VIEW", Uri.parse(s2)))
+                            startActivitySafely(fragment.requireContext(), Intent("android.intent.action.VIEW", Uri.parse(externalUrl)))
                             return true
                         }
                         // Reached only when the URL has no scheme.
