@@ -111,13 +111,13 @@ class ViewedEpisodeDao : PersistentMarkDao {
     fun upsertViewedEpisode(e: ViewedEpisode) {
         val id = e.episodeId
         if (id != null) {
-            val e2 = findViewedEpisode(id)
-            if (e2 == null) {
+            val stored = findViewedEpisode(id)
+            if (stored == null) {
                 insertViewedEpisode(e)
             } else {
                 // Copying the stored id makes the update target the existing row.
-                e.id = e2.id
-                val lastpage = e2.lastpageViewed
+                e.id = stored.id
+                val lastpage = stored.lastpageViewed
                 // A stored lastpageViewed of 1 is kept whatever the incoming value is.
                 if (lastpage != null && lastpage == 1) {
                     e.lastpageViewed = 1

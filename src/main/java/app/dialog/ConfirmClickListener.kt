@@ -9,20 +9,20 @@ import androidx.fragment.app.setFragmentResult
  * key. Receivers tell them apart by which key is present, since both values are empty.
  */
 class ConfirmClickListener(
-    private val f: BackConfirmDialogFragment,
+    private val fragment: BackConfirmDialogFragment,
     private val kind: Int
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
-            0 -> with(f) {
+            0 -> with(fragment) {
                 setFragmentResult(
                     "requestKeyBackConfirmDialog",
                     bundleOf("resultKeyYes" to "")
                 )
             }
 
-            else -> with(f) {
+            else -> with(fragment) {
                 setFragmentResult(
                     "requestKeyBackConfirmDialog",
                     bundleOf("resultKeyNo" to "")

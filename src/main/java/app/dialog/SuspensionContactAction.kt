@@ -14,11 +14,11 @@ class SuspensionContactAction(private val fragment: AccountSuspensionDialogFragm
 				val application = AppUtils.getMageApplication()
 				val fragment: Fragment = fragment
 				val context = fragment.requireContext()
-				val string = fragment.resources.getString(R.string.common_support_id)
+				val supportIdKey = fragment.resources.getString(R.string.common_support_id)
 				// The user's id (the support id, as the support contact dialog sends it) replaces
 				// the support-id query parameter in the URL before the URL is opened.
-				val s = AppUtils.getMageApplication().analyticsTracker.userRepository.userId.toString()
-				val s1 = replaceQueryParameter(value as String, string, s)
-				application.adTracker.openUrl(context, s1)
+				val userId = AppUtils.getMageApplication().analyticsTracker.userRepository.userId.toString()
+				val url = replaceQueryParameter(value as String, supportIdKey, userId)
+				application.adTracker.openUrl(context, url)
 	}
 }
