@@ -82,37 +82,37 @@ internal fun RowScope.PurchaseButtonContent(
             Spacer(Modifier.width(4.dp))
 
             // 积分
-            val customer = stringResource(R.string.point_button_format, NumberFormat.getNumberInstance().format(point))
+            val pointText = stringResource(R.string.point_button_format, NumberFormat.getNumberInstance().format(point))
             // This is built from the same formatted point as the first text. Only the string
             // resource differs, and it is used when the first one overflows.
-            val customer2 = stringResource(R.string.point_button_short_format, NumberFormat.getNumberInstance().format(point))
+            val shortPointText = stringResource(R.string.point_button_short_format, NumberFormat.getNumberInstance().format(point))
             // Starts with the first text. Only the overflow callback changes it, and nothing
             // switches it back while this state is remembered.
-            var customer4: String by remember { mutableStateOf(customer) }
+            var shownText: String by remember { mutableStateOf(pointText) }
             // 文本放不下时改用另一条文案
-            val customer3: (TextLayoutResult) -> Unit = { result ->
+            val swapOnOverflow: (TextLayoutResult) -> Unit = { result ->
                 if (result.hasVisualOverflow) {
                     // The write recomposes with the second text. If that text also overflows, the
                     // same value is written again. Under the default equality policy this causes
                     // no further recomposition, so the swap cannot loop.
-                    customer4 = customer2
+                    shownText = shortPointText
                 }
             }
             StyledText(
-                text = customer4,
+                text = shownText,
                 modifier = Modifier.testTag("purchase_comic_dialog_purchase_button_point_text_tag"),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 letterSpacing = MaterialTheme.typography.button.letterSpacing,
                 textAlign = TextAlign.Left,
-                onTextLayout = customer3,
+                onTextLayout = swapOnOverflow,
             )
         }
     } else {
         // 单行：积分（整行居中）
-        val customer2 = stringResource(R.string.point_button_format, NumberFormat.getNumberInstance().format(point))
+        val pointText = stringResource(R.string.point_button_format, NumberFormat.getNumberInstance().format(point))
         StyledText(
-            text = customer2,
+            text = pointText,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("purchase_comic_dialog_purchase_button_single_text_tag"),
