@@ -56,18 +56,18 @@ class PageViewHolder(adapter: ViewerCallbacks, parent: ViewGroup, private val pa
                 layoutId = R.layout.item_birth_date
                 inflateView(parent)
                 val rootView: View = itemView
-                val text0 = ViewBindings.findChildViewById<View>(rootView, R.id.text)
+                val text = ViewBindings.findChildViewById<View>(rootView, R.id.text)
                     ?: throw missingView(rootView, R.id.text)
                 val iv = ViewBindings.findChildViewById<ImageView>(rootView, R.id.leftIv)
                     ?: throw missingView(rootView, R.id.leftIv)
-                val text1 = ViewBindings.findChildViewById<TextView>(rootView, R.id.month)
+                val month = ViewBindings.findChildViewById<TextView>(rootView, R.id.month)
                     ?: throw missingView(rootView, R.id.month)
                 val rightIv = ViewBindings.findChildViewById<ImageView>(rootView, R.id.rightIv)
                     ?: throw missingView(rootView, R.id.rightIv)
                 val root = rootView as CommonViewerItemLayout
                 val composeView = ViewBindings.findChildViewById<ComposeView>(rootView, R.id.composeView)
                     ?: throw missingView(rootView, R.id.composeView)
-                BirthDateBinding(root, text0, iv, text1, rightIv, root, composeView, 4)
+                BirthDateBinding(root, text, iv, month, rightIv, root, composeView, 4)
             }
         }
     }
