@@ -32,15 +32,15 @@ class SearchResultObserver(
         // For search results, the observer detaches when data arrives and titles are
         // cached only when the list is non-empty. Titles are then loaded by id even for an
         // empty id array.
-        val res5 = value as LoadingInfo<*>
-        val searchResp = res5.data as SearchTitleResponse?
+        val info = value as LoadingInfo<*>
+        val searchResp = info.data as SearchTitleResponse?
         val liveData = firstArg as MediatorLiveData<Any?>
         val observerRef = state as Ref.ObjectRef<*>
-        val lifecycle6 = secondArg as LiveData<Any?>
+        val source = secondArg as LiveData<Any?>
         if (searchResp != null) {
-            val observer4 = observerRef.element
+            val observer = observerRef.element
                 ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
-            lifecycle6.removeObserver(observer4 as Observer<Any?>)
+            source.removeObserver(observer as Observer<Any?>)
             val titles = searchResp.titleList.toList()
             val comicIds = searchResp.titleIdList.toIntArray()
             val hasTitles = titles.isNotEmpty()
@@ -57,11 +57,11 @@ class SearchResultObserver(
             liveData.addSource(fetchResultLiveData, FunctionObserver(2, callback))
         }
         // On failure the mediator is set to null and the search observer is detached.
-        if (res5.status == ResultStatus.FAILURE) {
+        if (info.status == ResultStatus.FAILURE) {
             liveData.value = null
-            val observer6 = observerRef.element
+            val observer = observerRef.element
                 ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
-            lifecycle6.removeObserver(observer6 as Observer<Any?>)
+            source.removeObserver(observer as Observer<Any?>)
         }
     }
 }

@@ -56,8 +56,8 @@ class ViewerDataObserver(
             }
             2 -> {
                 if (boolRef.element) {
-                    val lifecycle2 = secondArg as LiveData<*>
-                    lifecycle2.removeObserver(this)
+                    val source = secondArg as LiveData<*>
+                    source.removeObserver(this)
                 }
                 return
             }
