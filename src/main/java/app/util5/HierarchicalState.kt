@@ -64,10 +64,10 @@ abstract class HierarchicalState {
         // Reentrant transitions are ignored while one is running.
         if (sm.transitioning || !sm.processing) return
         sm.transitioning = true
-        var d = sm.currentState as HierarchicalState?
-        while (d !== this && d?.parent != null) {
-            sendEvent(d, sm, -3)
-            d = d.parent
+        var current = sm.currentState as HierarchicalState?
+        while (current !== this && current?.parent != null) {
+            sendEvent(current, sm, -3)
+            current = current.parent
         }
         // A transition to itself exits and re-enters this state.
         if (next === this) {
@@ -91,14 +91,14 @@ abstract class HierarchicalState {
                         }
                         ancestor = ancestor.parent
                     }
-                    while (d !== ancestor) { d?.dispatch(sm, -3, null); d = d?.parent }
+                    while (current !== ancestor) { current?.dispatch(sm, -3, null); current = current?.parent }
                     enterPath(ancestor, next)
                     break
                 }
                 // next is an ancestor of this, so states are exited up to it and next is then
                 // exited and re-entered.
                 if (s === next) {
-                    while (d !== next) { d?.dispatch(sm, -3, null); d = d?.parent }
+                    while (current !== next) { current?.dispatch(sm, -3, null); current = current?.parent }
                     next.dispatch(sm, -3, null)
                     next.dispatch(sm, -2, null)
                     looping = false
@@ -128,10 +128,10 @@ abstract class HierarchicalState {
         val sm = stateMachine
         if (sm.transitioning || !sm.processing) return
         sm.transitioning = true
-        var d = sm.currentState as HierarchicalState?
-        while (d !== this && d?.parent != null) {
-            sendEvent(d, sm, -3)
-            d = d.parent
+        var current = sm.currentState as HierarchicalState?
+        while (current !== this && current?.parent != null) {
+            sendEvent(current, sm, -3)
+            current = current.parent
         }
         sendEvent(this, sm, -3)
         sm.transitioning = false

@@ -22,25 +22,25 @@ fun validatePassword(password: String): Int? {
     // non-ASCII letters.
     var pat = Pattern.compile("(?=.*?[^!-~])")
     var matcher = pat.matcher(password)
-    val error1: Boolean = matcher.find()
-    if (error1) {
+    val hasInvalidChar: Boolean = matcher.find()
+    if (hasInvalidChar) {
         return R.string.mypage_setting_validate_invalid_character
     }
     pat = Pattern.compile("[A-Z]")
     matcher = pat.matcher(password)
-    val condition1: Boolean = matcher.find()
+    val hasUpper: Boolean = matcher.find()
     pat = Pattern.compile("[a-z]")
     matcher = pat.matcher(password)
-    val condition2: Boolean = matcher.find()
+    val hasLower: Boolean = matcher.find()
     pat = Pattern.compile("[0-9]")
     matcher = pat.matcher(password)
-    val condition3: Boolean = matcher.find()
+    val hasDigit: Boolean = matcher.find()
     // Covers every printable ASCII symbol, the four ranges between letters and digits.
     pat = Pattern.compile("[!-/:-@\\[-`{-~]")
     matcher = pat.matcher(password)
-    val condition4: Boolean = matcher.find()
+    val hasSymbol: Boolean = matcher.find()
     var sum = 0
-    val iterator = listOf<Boolean>(condition1, condition2, condition3, condition4).iterator()
+    val iterator = listOf<Boolean>(hasUpper, hasLower, hasDigit, hasSymbol).iterator()
     while (iterator.hasNext()) {
         val element = iterator.next()
         if (element as Boolean) {
