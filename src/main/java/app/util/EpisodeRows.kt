@@ -29,10 +29,10 @@ fun isEpisodeFree(freeEpisodeIds: Array<Int>?, firstEpisodeId: Int?, episode: Ep
     // as free.
     if (visibility == View.VISIBLE)  return false
 
-    val condition1: Boolean = freeEpisodeIds?.contains(episode.episodeId) ?: false
-    val condition2: Boolean = episode.episodeId.let { firstEpisodeId != null && it == firstEpisodeId }
+    val listedFree: Boolean = freeEpisodeIds?.contains(episode.episodeId) ?: false
+    val isFirstEpisode: Boolean = episode.episodeId.let { firstEpisodeId != null && it == firstEpisodeId }
 
-    return condition1 || condition2
+    return listedFree || isFirstEpisode
 }
 
 fun Episode.getEpisodeVisibility(viewedEpisodeList: List<ViewedEpisode>): Int {

@@ -143,13 +143,13 @@ object AppUtil {
     // 未閲覧で、指定のID一覧に含まれるコミックか判定する
     fun isComicLocked(isFreeList: Array<Int>?, comicDetail: ComicDetail, viewedComicList: List<EpisodeDetail>): Boolean {
         // Passes true so that hidden entries also count as viewed.
-        val condition1 = AppUtil.isComicViewed(comicDetail, viewedComicList, true)
-        if (condition1)
+        val viewed = AppUtil.isComicViewed(comicDetail, viewedComicList, true)
+        if (viewed)
             return false
 
-        val condition2: Boolean = isFreeList?.contains(comicDetail.comicId) ?: false
+        val listedFree: Boolean = isFreeList?.contains(comicDetail.comicId) ?: false
 
-        return condition2
+        return listedFree
     }
 
     /** Moved out to FormatNumber.kt. */

@@ -39,12 +39,12 @@ class ShortageCheckHandler(
                     if (data == null) {
                         callback.invoke(response)
                     } else {
-                        val response2 = data as CheckShopItemResponse
+                        val itemCheck = data as CheckShopItemResponse
                         checkPurchaseLimit(
                                     shortage.interaction,
                             shortage.resources,
-                            response2.purchaseLimitList,
-                            response2.monthlyPurchaseAmount,
+                            itemCheck.purchaseLimitList,
+                            itemCheck.monthlyPurchaseAmount,
                             response.pointAsset.jpy,
                             PointShortageCallback(callback, response, 0)
                         )
@@ -59,30 +59,30 @@ class ShortageCheckHandler(
                         if (data == null) {
                             callback.invoke(response)
                         } else {
-                            val response2 = data as CheckShopItemResponse
+                            val itemCheck = data as CheckShopItemResponse
                             checkPurchaseLimitAndShow(
                                         shortage.interaction,
                                 shortage.resources,
                                 shortage.viewLifecycleOwner,
-                                response2.purchaseLimitList,
-                                response2.monthlyPurchaseAmount,
+                                itemCheck.purchaseLimitList,
+                                itemCheck.monthlyPurchaseAmount,
                                 response.pointAsset.jpy,
-                                response2.birthYm,
+                                itemCheck.birthYm,
                                 PointShortageCallback(callback, response, 1)
                             )
                         }
                     }
                     2 -> {
                         if (data != null) {
-                            val response2 = data as CheckShopItemResponse
-                            if (response2.responseCode == 4008) {
+                            val itemCheck = data as CheckShopItemResponse
+                            if (itemCheck.responseCode == 4008) {
                                 showLimitDialogIfNeeded(
                                             shortage.interaction,
                                     shortage.resources,
-                                    response2.purchaseLimitList,
-                                    response2.monthlyPurchaseAmount,
+                                    itemCheck.purchaseLimitList,
+                                    itemCheck.monthlyPurchaseAmount,
                                     response.pointAsset.jpy,
-                                    response2.birthYm,
+                                    itemCheck.birthYm,
                                 )
                                 // Returning here keeps the shortage screen open while the
                                 // limit dialog shows; every other result of this status
