@@ -13,23 +13,23 @@ import com.moloco.sdk.internal.publisher.Navigation
 class FragmentArgumentProvider(private val fragment: CommentListFragment, private val kind: Int) : Function0<Any> {
     override fun invoke() = when (kind) {
         0 -> {
-            val arguments3 = fragment.arguments
-            arguments3?.getInt("episode_id") ?: 0
+            val arguments = fragment.arguments
+            arguments?.getInt("episode_id") ?: 0
         }
         1 -> {
             val toolbarController = fragment.interaction
             if (toolbarController != null) {
-                val b = Bundle()
-                b.putBoolean("key_is_show_bottom_navigation", false)
-                b.putBoolean("key_is_transition_icon_setting", false)
+                val bundle = Bundle()
+                bundle.putBoolean("key_is_show_bottom_navigation", false)
+                bundle.putBoolean("key_is_transition_icon_setting", false)
                 // The profile form is created by class name while it is out of the build.
-                Navigation.showFragment(toolbarController, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = b }, false, 6)
+                Navigation.showFragment(toolbarController, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = bundle }, false, 6)
             }
             Unit
         }
         2 -> {
-            val arguments2 = fragment.arguments
-            val stringArray = arguments2?.getStringArray("share_text_array")
+            val arguments = fragment.arguments
+            val stringArray = arguments?.getStringArray("share_text_array")
             // Returns an empty array, never null, so callers need no null check.
             stringArray ?: arrayOf<String>()
         }

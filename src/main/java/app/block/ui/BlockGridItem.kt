@@ -63,13 +63,13 @@ fun BlockGridItem(blockData: Block, gridData: Grid, onClickItem: (Block, Grid) -
                 modifier = run {
                     // When cellWidth is 0, only the height is fixed and the aspect ratio sets the
                     // width. For example, 136 dp at 40:23 is about 237 dp wide.
-                    val m = if (cellWidth == 0) Modifier.height(cellHeight.dp) else Modifier.width(cellWidth.dp).height(cellHeight.dp)
-                    val modifier2 = m.aspectRatio(imageAspectRatio)
-                    modifier2.then(
+                    val sized = if (cellWidth == 0) Modifier.height(cellHeight.dp) else Modifier.width(cellWidth.dp).height(cellHeight.dp)
+                    val withRatio = sized.aspectRatio(imageAspectRatio)
+                    withRatio.then(
                         if (roundWidthCorners) {
-                            modifier2.clip(RoundedCornerShape(6.dp))
+                            withRatio.clip(RoundedCornerShape(6.dp))
                         } else {
-                            modifier2
+                            withRatio
                         }
                     )
                 },

@@ -87,8 +87,8 @@ class TopMainFragment : BaseToolbarFragment() {
         // request is made; GetTopMainCall runs only when the repository has no response.
         val liveData = if (topMainRepository.value as GetTopMainResponse? != null) {
             val liveData2 = MutableLiveData<LoadingInfo<*>>()
-            val value40 = topMainRepository.value as GetTopMainResponse?
-            val value = LoadingInfo(ResultStatus.SUCCESS, value40, null)
+            val response = topMainRepository.value as GetTopMainResponse?
+            val value = LoadingInfo(ResultStatus.SUCCESS, response, null)
             liveData2.setValue(value)
             liveData2
         } else {
@@ -171,9 +171,9 @@ class TopMainFragment : BaseToolbarFragment() {
             ) as suspend () -> Any?,
             MAPPER_29 as (Any?) -> Any?
         ).observeOnce(TorveNorHandler)
-        val value37 = NoticeStore.noticeList
-        value37.removeObservers(viewLifecycleOwner)
-        value37.observeEvent(viewLifecycleOwner, TopMainObserver(this, 7))
+        val noticeList = NoticeStore.noticeList
+        noticeList.removeObservers(viewLifecycleOwner)
+        noticeList.observeEvent(viewLifecycleOwner, TopMainObserver(this, 7))
         val dataLiveAlias = viewModel.settingsRepository.dataLiveAlias
         dataLiveAlias.removeObservers(viewLifecycleOwner)
         dataLiveAlias.observeLiveData(viewLifecycleOwner, TopMainObserver(this, 8))
