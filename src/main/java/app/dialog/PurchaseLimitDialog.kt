@@ -22,22 +22,22 @@ class PurchaseLimitDialog : BaseDialogFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_age_purchase_limit, null, false)
         // id of the view being looked up, reported if it is missing
         var viewId = R.id.limit_reached_amount_text
-        val mnemonic: TextView? = ViewBindings.findChildViewById(view, viewId)
-        if (mnemonic != null) {
+        val reachedLimitView: TextView? = ViewBindings.findChildViewById(view, viewId)
+        if (reachedLimitView != null) {
             viewId = R.id.limit_list_text
-            val period: TextView? = ViewBindings.findChildViewById(view, viewId)
-            if (period != null) {
+            val limitListView: TextView? = ViewBindings.findChildViewById(view, viewId)
+            if (limitListView != null) {
                 viewId = R.id.limit_list_title
-                val period2: TextView? = ViewBindings.findChildViewById(view, viewId)
-                if (period2 != null) {
+                val limitTitleView: TextView? = ViewBindings.findChildViewById(view, viewId)
+                if (limitTitleView != null) {
                     viewId = R.id.current_amount_text
-                    val phrase: TextView? = ViewBindings.findChildViewById(view, viewId)
-                    if (phrase != null) {
+                    val currentAmountView: TextView? = ViewBindings.findChildViewById(view, viewId)
+                    if (currentAmountView != null) {
                         viewId = R.id.title_text
-                        val passphrase: TextView? = ViewBindings.findChildViewById(view, viewId)
-                        if (passphrase != null) {
+                        val titleView: TextView? = ViewBindings.findChildViewById(view, viewId)
+                        if (titleView != null) {
                             // Built only after all five views were found.
-                            binding = ProfileBinding(view as ConstraintLayout, mnemonic, period, phrase, passphrase, 0)
+                            binding = ProfileBinding(view as ConstraintLayout, reachedLimitView, limitListView, currentAmountView, titleView, 0)
                             val arguments = arguments
                             if (arguments != null) {
                                 // Bundle.getInt returns 0 for a missing key, so both limit texts
