@@ -63,21 +63,21 @@ class SettingsFragment
         //レイアウトをバインディング
         val view = inflater.inflate(R.layout.fragment_setting, container, false)
         val versionView: TextView? = ViewBindings.findChildViewById(view, R.id.version)
-        val activeUrls: TextView? = ViewBindings.findChildViewById(view, R.id.point_value)
-        val pendingRequests: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.point_title)
-        val clipIdLayout: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.profile_edit)
-        val taskExecutor: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.point_purchased)
+        val pointValue: TextView? = ViewBindings.findChildViewById(view, R.id.point_value)
+        val pointTitle: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.point_title)
+        val profileEdit: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.profile_edit)
+        val pointPurchased: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.point_purchased)
 
         // All five views are required. The first missing one is reported by resource name.
-        if (versionView == null || activeUrls == null || pendingRequests == null || clipIdLayout == null
-            || taskExecutor == null
+        if (versionView == null || pointValue == null || pointTitle == null || profileEdit == null
+            || pointPurchased == null
         ) {
             val missingId = view.resources.getResourceName(
                 when {
                     versionView == null -> R.id.version
-                    activeUrls == null -> R.id.point_value
-                    pendingRequests == null -> R.id.point_title
-                    clipIdLayout == null -> R.id.profile_edit
+                    pointValue == null -> R.id.point_value
+                    pointTitle == null -> R.id.point_title
+                    profileEdit == null -> R.id.profile_edit
                     else -> R.id.point_purchased
                 }
             )
@@ -87,10 +87,10 @@ class SettingsFragment
         binding = ViewHolderBinding(
             scrollView,
             versionView,
-            activeUrls,
-            pendingRequests,
-            clipIdLayout,
-            taskExecutor,
+            pointValue,
+            pointTitle,
+            profileEdit,
+            pointPurchased,
             4
         )
 

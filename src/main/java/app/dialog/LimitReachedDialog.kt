@@ -23,30 +23,30 @@ class LimitReachedDialog : BaseDialogFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_age_limit_reached, null, false)
         // id of the view being looked up, reported if it is missing
         var viewId = R.id.limit_reached_text
-        val cycle_text1: TextView? = ViewBindings.findChildViewById(view, viewId)
-        if (cycle_text1 != null) {
+        val limitReachedText: TextView? = ViewBindings.findChildViewById(view, viewId)
+        if (limitReachedText != null) {
             viewId = R.id.limit_list_text
-            val getList: TextView? = ViewBindings.findChildViewById(view, viewId)
-            if (getList != null) {
+            val limitListText: TextView? = ViewBindings.findChildViewById(view, viewId)
+            if (limitListText != null) {
                 viewId = R.id.limit_list_title
-                val space: TextView? = ViewBindings.findChildViewById(view, viewId)
-                if (space != null) {
+                val limitListTitle: TextView? = ViewBindings.findChildViewById(view, viewId)
+                if (limitListTitle != null) {
                     viewId = R.id.separator_line
-                    val start_skin_guide: View? = ViewBindings.findChildViewById(view, viewId)
-                    if (start_skin_guide != null) {
+                    val separatorLine: View? = ViewBindings.findChildViewById(view, viewId)
+                    if (separatorLine != null) {
                         viewId = R.id.notice_minor_text
-                        val story_balloon: TextView? = ViewBindings.findChildViewById(view, viewId)
-                        if (story_balloon != null) {
+                        val noticeMinorText: TextView? = ViewBindings.findChildViewById(view, viewId)
+                        if (noticeMinorText != null) {
                             viewId = R.id.notice_minor_image
-                            val top_thumbnails: ImageView? = ViewBindings.findChildViewById(view, viewId)
-                            if (top_thumbnails != null) {
+                            val noticeMinorImage: ImageView? = ViewBindings.findChildViewById(view, viewId)
+                            if (noticeMinorImage != null) {
                                 viewId = R.id.turn_text
-                                val turn_balloon: TextView? = ViewBindings.findChildViewById(view, viewId)
-                                if (turn_balloon != null) {
+                                val turnText: TextView? = ViewBindings.findChildViewById(view, viewId)
+                                if (turnText != null) {
                                     // Only four of the seven views found are passed to the
                                     // binding. The rest are checked only to confirm the layout has
                                     // them.
-                                    binding = LimitReachedBinding(view as ConstraintLayout, cycle_text1, getList, start_skin_guide)
+                                    binding = LimitReachedBinding(view as ConstraintLayout, limitReachedText, limitListText, separatorLine)
                                     val arguments = arguments
                                     if (arguments != null) {
                                         // A missing "reachedLimit" key yields 0, which is
@@ -72,13 +72,13 @@ class LimitReachedDialog : BaseDialogFragment() {
                                     builder.setPositiveButton(R.string.limit_reached_button_limits, DialogOkClickListener(this, 2))
                                     builder.setNegativeButton(R.string.limit_reached_button_close, BackKeyHandler())
                                     return builder.create()
-                                } // if (turn_balloon != null)
-                            } // if (top_thumbnails != null)
-                        } // if (story_balloon != null)
-                    } // if (start_skin_guide != null)
-                } // if (space != null)
-            } // if (getList != null)
-        } // if (cycle_text1 != null)
+                                } // if (turnText != null)
+                            } // if (noticeMinorImage != null)
+                        } // if (noticeMinorText != null)
+                    } // if (separatorLine != null)
+                } // if (limitListTitle != null)
+            } // if (limitListText != null)
+        } // if (limitReachedText != null)
         // Only reached when a lookup failed. viewId names that view's resource.
         val missingId = view.resources.getResourceName(viewId)
         throw NullPointerException("Missing required view with ID: $missingId")
