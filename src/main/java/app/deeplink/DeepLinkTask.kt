@@ -51,21 +51,21 @@ class DeepLinkTask : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val r = owner as DeepLinkRouter
+                val router = owner as DeepLinkRouter
 
-                val activity = r.activityRef.get()
+                val activity = router.activityRef.get()
                 if (activity != null) {
-                    val md = value as SubscriptionStatus
-                    val e = extra as PlanType
+                    val status = value as SubscriptionStatus
+                    val planType = extra as PlanType
 
                     val bundle = Bundle()
                     // Here index carries the magazine category id, and the campaign id comes from
                     // the plan type's code.
                     bundle.putInt("magazine_category_id", index)
-                    bundle.putInt("campaign_id", e.code)
+                    bundle.putInt("campaign_id", planType.code)
 
                     val fragment: BaseToolbarFragment =
-                        if (md.code == 1) {
+                        if (status.code == 1) {
                             SubscriptionInfoFragment()
                         } else {
                             SubscriptionFragment()
@@ -77,7 +77,7 @@ class DeepLinkTask : () -> Unit {
             }
             1 -> (owner as Function2<Block, Any?, Unit>).invoke(value as Block, (extra as List<*>).get(index))
             2 -> {
-                val s = owner as EventDispatcher
+                val dispatcher = owner as EventDispatcher
 
                 val analytics = BufferWriter.firebaseAnalytics
                 val bundle = Bundle()
@@ -91,7 +91,7 @@ class DeepLinkTask : () -> Unit {
                 // Events queued before the dispatcher was ready
                 val list = EventDispatcher.pending
                 for (item in list) {
-                    s.dispatch(item.action, item.properties)
+                    dispatcher.dispatch(item.action, item.properties)
                 }
                 list.clear()
             }

@@ -14,15 +14,15 @@ class SubscriptionLinkHandler(private val owner: DeepLinkRouter) : (Uri) -> Unit
     override fun invoke(uri: Uri) {
         val holder = StatusHolder(0.toByte(), 5)
         val callback = DeepLinkCallback(owner, 0)
-        val qY = uri.getQueryParameter("magazine_category_id")
+        val categoryParam = uri.getQueryParameter("magazine_category_id")
 
         // A missing or non-numeric category skips the fetch. The status goes to
         // SubscriptionStatusObserver with the URI, and callback kind 0 later posts the subscription
         // screen.
-        if (qY != null) {
-            val ge2 = qY.toIntOrNull()
-            if (ge2 != null) {
-                holder.magazineCategoryId = ge2
+        if (categoryParam != null) {
+            val categoryId = categoryParam.toIntOrNull()
+            if (categoryId != null) {
+                holder.magazineCategoryId = categoryId
                 AppUtils.getMageApplication().analyticsTracker.magazineRepository
                         .fetchSubscriptionStatus(holder.magazineCategoryId, PlanType.NORMAL).observeOnce(
                     SubscriptionStatusObserver(
