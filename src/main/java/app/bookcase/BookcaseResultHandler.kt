@@ -43,12 +43,12 @@ class BookcaseResultHandler : Lambda<Any?>, Function1<Any?, Any?> {
                 // LOADING updates are ignored. Any other status clears hasError before the data is
                 // checked.
                 if (loadingInfo.status != ResultStatus.LOADING) {
-                    val owner2: BookcaseFragment = target as BookcaseFragment
-                    owner2.purchasedTopViewModel.hasError.value = false
+                    val fragment: BookcaseFragment = target as BookcaseFragment
+                    fragment.purchasedTopViewModel.hasError.value = false
                     @Suppress("UNCHECKED_CAST")
                     val pair = loadingInfo.data as Pair<Iterable<Any?>, Iterable<Any?>>?
                     if (pair != null) {
-                        val purchasedTopViewModel = owner2.purchasedTopViewModel
+                        val purchasedTopViewModel = fragment.purchasedTopViewModel
                         var titles = pair.first.toList()
                         var episodes = pair.second.toList()
                         val sortType = purchasedTopViewModel.sortType

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda
 class MagazineCacheLambda(val capturedValue: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? {
-        val response2 = obj as GetMagazineListResponse
-        val first = response2.magazineList.firstOrNull() as Magazine? ?: return null
-        val binding = capturedValue as MagazineListManager
-        (binding.secondaryRef as LinkedHashMap<Any?, Any?>).put(first.magazineId, first)
-        return response2.magazineList.firstOrNull() as Magazine?
+        val response = obj as GetMagazineListResponse
+        val first = response.magazineList.firstOrNull() as Magazine? ?: return null
+        val cache = capturedValue as MagazineListManager
+        (cache.secondaryRef as LinkedHashMap<Any?, Any?>).put(first.magazineId, first)
+        return response.magazineList.firstOrNull() as Magazine?
     }
 }
