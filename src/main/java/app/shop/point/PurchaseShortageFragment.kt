@@ -71,54 +71,54 @@ class PurchaseShortageFragment : BaseToolbarFragment() {
     // Each lookup first records its id; any null leaves this block early and falls through to the
     // throw that names that id. Views looked up but not kept must still exist in the layout.
     run {
-      val view1 = ViewBindings.findChildViewById<View>(view, R.id.shortage_title) as TextView? ?: return@run
+      val titleText = ViewBindings.findChildViewById<View>(view, R.id.shortage_title) as TextView? ?: return@run
       id = R.id.shortage_image
-      val view2 = ViewBindings.findChildViewById<View>(view, R.id.shortage_image) as ImageView? ?: return@run
+      val image = ViewBindings.findChildViewById<View>(view, R.id.shortage_image) as ImageView? ?: return@run
       id = R.id.shortage_image_sub
       ViewBindings.findChildViewById<View>(view, R.id.shortage_image_sub) as ImageView? ?: return@run
       id = R.id.shortage_point_button
-      val view3 = ViewBindings.findChildViewById<View>(view, R.id.shortage_point_button) as ImageCenteredTextView? ?: return@run
+      val pointButton = ViewBindings.findChildViewById<View>(view, R.id.shortage_point_button) as ImageCenteredTextView? ?: return@run
       id = R.id.shortage_own_point
-      val view4 = ViewBindings.findChildViewById<View>(view, R.id.shortage_own_point) as TextView? ?: return@run
+      val ownPoint = ViewBindings.findChildViewById<View>(view, R.id.shortage_own_point) as TextView? ?: return@run
       id = R.id.shortage_own_point_label
       ViewBindings.findChildViewById<View>(view, R.id.shortage_own_point_label) as TextView? ?: return@run
       id = R.id.shortage_content
       ViewBindings.findChildViewById<View>(view, R.id.shortage_content) as ConstraintLayout? ?: return@run
       id = R.id.shortage_divider_top
-      val view5: View = ViewBindings.findChildViewById(view, R.id.shortage_divider_top) ?: return@run
+      val topDivider: View = ViewBindings.findChildViewById(view, R.id.shortage_divider_top) ?: return@run
       id = R.id.shortage_divider_bottom
-      val view6: View = ViewBindings.findChildViewById(view, R.id.shortage_divider_bottom) ?: return@run
+      val bottomDivider: View = ViewBindings.findChildViewById(view, R.id.shortage_divider_bottom) ?: return@run
       id = R.id.shortage_icon
       ViewBindings.findChildViewById<View>(view, R.id.shortage_icon) as ImageView? ?: return@run
       id = R.id.shortage_need_point
-      val view7 = ViewBindings.findChildViewById<View>(view, R.id.shortage_need_point) as TextView? ?: return@run
+      val needPoint = ViewBindings.findChildViewById<View>(view, R.id.shortage_need_point) as TextView? ?: return@run
       id = R.id.shortage_need_point_label
       ViewBindings.findChildViewById<View>(view, R.id.shortage_need_point_label) as TextView? ?: return@run
       id = R.id.shortage_lack_point
-      val view8 = ViewBindings.findChildViewById<View>(view, R.id.shortage_lack_point) as TextView? ?: return@run
+      val lackPoint = ViewBindings.findChildViewById<View>(view, R.id.shortage_lack_point) as TextView? ?: return@run
       id = R.id.shortage_lack_point_label
       ViewBindings.findChildViewById<View>(view, R.id.shortage_lack_point_label) as TextView? ?: return@run
       id = R.id.shortage_shop_button
-      val view9: View = ViewBindings.findChildViewById(view, R.id.shortage_shop_button) ?: return@run
+      val shopButton: View = ViewBindings.findChildViewById(view, R.id.shortage_shop_button) ?: return@run
       id = R.id.shortage_message
-      val view10 = ViewBindings.findChildViewById<View>(view, R.id.shortage_message) as TextView? ?: return@run
+      val message = ViewBindings.findChildViewById<View>(view, R.id.shortage_message) as TextView? ?: return@run
       id = R.id.shortage_note
-      val view11 = ViewBindings.findChildViewById<View>(view, R.id.shortage_note) as TextView? ?: return@run
+      val note = ViewBindings.findChildViewById<View>(view, R.id.shortage_note) as TextView? ?: return@run
       // The layout root must be a NestedScrollView, or this cast throws.
       val root = view as NestedScrollView
       binding = PickerDialogFragment(
         root,
-        view1,
-        view2,
-        view3,
-        view4,
-        view5,
-        view6,
-        view7,
-        view8,
-        view9,
-        view10,
-        view11,
+        titleText,
+        image,
+        pointButton,
+        ownPoint,
+        topDivider,
+        bottomDivider,
+        needPoint,
+        lackPoint,
+        shopButton,
+        message,
+        note,
         2
       )
       // Only this return avoids the throw below; reaching it means every lookup succeeded.
