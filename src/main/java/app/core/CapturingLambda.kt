@@ -37,10 +37,10 @@ class CapturingLambda(
         val episodesList = ArrayList<Pair<Episode, Title>>()
         // Episodes whose title is not in the list are dropped rather than paired with
         // null.
-        for (episodes2 in episodes) {
-            val inner2 = episodes2
-            val found = titles.firstOrNull { it.titleId == inner2.titleId }
-            if (found != null) episodesList.add(Pair(inner2, found))
+        for (entry in episodes) {
+            val episode = entry
+            val found = titles.firstOrNull { it.titleId == episode.titleId }
+            if (found != null) episodesList.add(Pair(episode, found))
         }
         viewModel.selectedItem.value = MagazineEpisodeScreenEntity(
             magazine, response, episodesList, resolvedList

@@ -192,10 +192,10 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                 return Unit
             }
             14 -> {
-                val b = EnumUtils.findByCode(p1 as Int, FeatureFlag.values())
+                val flag = EnumUtils.findByCode(p1 as Int, FeatureFlag.values())
                 // The toolbar refreshes only when the flag is DISABLED, there is no secondaryId
                 // and the app is not in free mode. Any other combination does nothing.
-                if (b !== FeatureFlag.DISABLED) {
+                if (flag !== FeatureFlag.DISABLED) {
                     return Unit
                 }
                 if (fragment.secondaryId != null) {
@@ -262,15 +262,15 @@ class ViewerFragmentAction(val fragment: BaseViewerFragment, val caseIndex: Int)
                         // Otherwise even a comic falls through to the episode event,
                         // VIEWER_C_MENU_CLICK_NEXT_EPISODE.
                         if (fragment.isComic() && tag.isNullOrEmpty().not()) {
-                            val tag2 = fragment.nextComic?.volume
+                            val volume = fragment.nextComic?.volume
                             // A titleId of 0 counts as missing, so no event is sent.
                             val titleId = fragment.titleId.takeIf { it != 0 }
-                            if (tag2 != null && titleId != null) {
+                            if (volume != null && titleId != null) {
                                 fragment.trackEvent(
                                     AnalyticsEvent.VIEWER_C_MENU_CLICK_NEXT_COMIC,
                                     mapOf(
                                         Pair("title", titleId),
-                                        Pair("volume", tag2),
+                                        Pair("volume", volume),
                                     ),
                                 )
                             }
