@@ -20,10 +20,10 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val c = p1 as LoadingInfo<*>
+                val info = p1 as LoadingInfo<*>
                 // Any status other than SUCCESS, including loading, is ignored.
-                if (c.status == ResultStatus.SUCCESS) {
-                    val response = c.data as GetEpisodeCommentLatestResponse?
+                if (info.status == ResultStatus.SUCCESS) {
+                    val response = info.data as GetEpisodeCommentLatestResponse?
                     if (response != null) {
                         val f = fragment
                         val comments = response.commentList
@@ -46,8 +46,8 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
             }
 
             1 -> {
-                val c = p1 as LoadingInfo<*>
-                val response = c.data as GetEpisodeCommentListResponse?
+                val info = p1 as LoadingInfo<*>
+                val response = info.data as GetEpisodeCommentListResponse?
                 if (response != null) {
                     fragment.setupCommentList(
                         response.commentList,
@@ -57,9 +57,9 @@ class CommentLoadCallback(private val fragment: CommentListFragment, private val
             }
 
             2 -> {
-                val rs = p1 as GetEpisodeCommentLikesIdsResponse
+                val response = p1 as GetEpisodeCommentLikesIdsResponse
                 val f = fragment
-                val likes = rs.likeCommentInfoList
+                val likes = response.likeCommentInfoList
                 // Liked ids are collected before fetching. If fetchPendingComments returns null,
                 // nothing is observed.
                 if (likes != null && likes.size != 0) {
