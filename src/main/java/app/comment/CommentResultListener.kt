@@ -27,10 +27,10 @@ internal class CommentResultListener(
                 if (result.containsKey("resultKeyYes")) {
                     // The Yes value is the comment text to post. A null value skips both the
                     // request and the event.
-                    result.getString("resultKeyYes")?.let { it1 ->
+                    result.getString("resultKeyYes")?.let { comment ->
                         val viewModel = fragment.viewModel
                         val liveData = viewModel.networkManager.request(
-                            PostEpisodeCommentCall(fragment.episodeId.value, null, it1) as suspend () -> Any?,
+                            PostEpisodeCommentCall(fragment.episodeId.value, null, comment) as suspend () -> Any?,
                             ResponseMapper3.POST_COMMENT
                         )
                         // The request is added to loadingTracker. On success,

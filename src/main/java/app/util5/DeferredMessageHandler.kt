@@ -17,9 +17,9 @@ class DeferredMessageHandler(z: Boolean) : Handler(Looper.getMainLooper()) {
         // While queuing, each message is copied because the framework recycles the original after
         // handleMessage returns; copies keep arrival order.
         if (queuing) {
-            val message2 = Message()
-            message2.copyFrom(message)
-            pendingMessages.add(message2)
+            val copy = Message()
+            copy.copyFrom(message)
+            pendingMessages.add(copy)
             return
         }
         when (message.what) {

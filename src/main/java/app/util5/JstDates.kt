@@ -58,9 +58,9 @@ fun getHoursUntil(deadline: String): Int? {
     }
 
     // Read as GMT+09:00 wall time. A malformed string gives null.
-    val deadline1 = parseDate(deadline, "yyyy-MM-dd HH:mm:ss", Locale.JAPAN, TimeZone.getTimeZone("GMT+0900")) ?: return null
+    val deadlineDate = parseDate(deadline, "yyyy-MM-dd HH:mm:ss", Locale.JAPAN, TimeZone.getTimeZone("GMT+0900")) ?: return null
 
-    val diffInMillis = deadline1.time - Date().time
+    val diffInMillis = deadlineDate.time - Date().time
 
     // Truncates toward zero, so 90 minutes left gives 1 and 90 minutes past gives -1.
     val diffInHours = diffInMillis / (1000 * 60 * 60)

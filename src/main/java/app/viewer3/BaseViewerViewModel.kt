@@ -472,10 +472,10 @@ abstract class BaseViewerViewModel(
         // Fetches the tags for the given ids and resumes with the result
         @JvmStatic
         suspend fun fetchTags(viewModel: BaseViewerViewModel, integers: Array<Int>): String? = suspendCoroutine { continuation ->
-            val list1 = integers.toList()
+            val ids = integers.toList()
             // suspendCoroutine is not cancellable, so the caller stays suspended until the handler
             // resumes it.
-            viewModel.dataSource.getGenres(list1, true).observeOnce(TagNamesResult(viewModel, continuation))
+            viewModel.dataSource.getGenres(ids, true).observeOnce(TagNamesResult(viewModel, continuation))
         }
 
         @JvmStatic

@@ -139,8 +139,8 @@ class ComicListViewModel(val titleId: Int, application: Application)
 
     fun collectComicIds() {
         // Null details leave the selection unchanged. An empty list selects nothing.
-        comicDetails.value?.let { li ->
-            selectedIdsLiveData.value = li.map { it.comicId }
+        comicDetails.value?.let { details ->
+            selectedIdsLiveData.value = details.map { it.comicId }
         }
     }
 

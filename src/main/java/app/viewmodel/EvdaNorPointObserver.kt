@@ -11,11 +11,11 @@ import com.calvotor.mage2.generated.model.Point
  */
 class EvdaNorPointObserver(private val viewModel: EvdaNorViewModel) : Observer<Any?> {
     override fun onChanged(o: Any?) {
-        val li = o as LoadingInfo<*>
-        if (li.status != ResultStatus.LOADING) {
+        val info = o as LoadingInfo<*>
+        if (info.status != ResultStatus.LOADING) {
             viewModel.comicRepository.pointLiveData.removeObserver(this)
         }
-        (li.data as Point?)?.let {
+        (info.data as Point?)?.let {
             viewModel.totalPoint.value = it.freePoint + it.paidPoint
         }
     }

@@ -25,10 +25,10 @@ suspend fun LibraryViewModel.refreshCoroutine(context: Context) {
     val lastUpdated = AppPreferences.getIncrementalSearchLastUpdateTime
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = lastUpdated
-    val calendar2 = Calendar.getInstance()
+    val today = Calendar.getInstance()
     // Compares year and day of year in the default time zone. A last update at 23:59 yesterday
     // triggers a fetch; one at 00:01 today does not, and SUCCESS is posted straight away.
-    if (calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == calendar2.get(
+    if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == today.get(
             Calendar.DAY_OF_YEAR
         )
     ) {

@@ -305,8 +305,8 @@ fun NoticeList(
     Surface(modifier = surfaceModifier) {
         Column {
             // Each entry is shown by its toString(), one per line.
-            noticeList.forEach { pair2 ->
-                StyledText(text = pair2.noticeText)
+            noticeList.forEach { notice ->
+                StyledText(text = notice.noticeText)
             }
         }
     }
