@@ -126,7 +126,7 @@ class CommentAdapter(
         val isSelf = comment.isSelf == 1
         binder.apply {
             val separatorLine = viewHolder.binding.separatorLine
-            val balloon2 = viewHolder.shareBalloon
+            val shareBalloon = viewHolder.shareBalloon
             if (isSelf) {
                 balloon.apply {
                     // Without showBalloons, own comments hide the comment button (INVISIBLE keeps
@@ -138,7 +138,7 @@ class CommentAdapter(
                         setImageResource(R.drawable
                             .ic_kr_encounter_message_balloon_comment_delete)
                         btnComment.visibility = View.INVISIBLE
-                        balloon2.visibility = View.GONE
+                        shareBalloon.visibility = View.GONE
                     }
                 }
                 // Own comments cannot be liked, so the like button is hidden.
@@ -165,7 +165,7 @@ class CommentAdapter(
             } else {
                 balloon.setImageResource(R.drawable.kr_like_episode_comment_mine)
                 commentListItemIcon.root.setOnClickListener(null)
-                balloon2.visibility = View.GONE
+                shareBalloon.visibility = View.GONE
                 btnEpisodeShare.visibility = View.VISIBLE
                 // Only 1 means liked.
                 viewHolder.liked = comment.isLike == 1

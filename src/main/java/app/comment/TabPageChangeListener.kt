@@ -5,13 +5,13 @@ import app.sort.SortOrder
 
 class TabPageChangeListener(val fragment: EpisodeCommentFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        val lv = fragment.viewModel.commentLiveData
+        val sortOrder = fragment.viewModel.commentLiveData
         // Page 0 sorts by popularity and page 1 by newest; other positions leave the order
         // unchanged.
         if (position == 0) {
-            lv.value = SortOrder.POPULARITY
+            sortOrder.value = SortOrder.POPULARITY
         } else if (position == 1) {
-            lv.value = SortOrder.NEWEST
+            sortOrder.value = SortOrder.NEWEST
         }
     }
 }

@@ -588,8 +588,8 @@ class FilterFragment : ResultDialogFragment2() {
         if (PointSaleType.fromCode(getStringSetting(7)) != PointSaleType.CHARGE_AND_BUY) {
             // If the balloon root is not a NoticeBalloonUpLayout, the cast yields null and nothing
             // is set. A null finish date is passed as an empty string.
-            val vg = binding!!.pointSaleBalloon.root as? NoticeBalloonUpLayout
-            vg?.updateBalloonText(expiredDate, finishedDate ?: "")
+            val balloon = binding!!.pointSaleBalloon.root as? NoticeBalloonUpLayout
+            balloon?.updateBalloonText(expiredDate, finishedDate ?: "")
         }
     }
 

@@ -15,9 +15,9 @@ class ServerTimeSync : Function3<Long, Long, String, Unit> {
         // An unparseable server date adds no sample and leaves the current selection unchanged.
         if (parsedServerDate != null) {
             val serverDateTime = parsedServerDate.getTime()
-            val lk = ButtonLambdaHolder.lock
+            val lock = ButtonLambdaHolder.lock
             // The sample list and the current selection are only touched while holding this lock.
-            lk.lock()
+            lock.lock()
             val samples = ButtonLambdaHolder.samples
             try {
                 samples.add(TimeSample(responseTime, clientDate, serverDateTime))
@@ -32,7 +32,7 @@ class ServerTimeSync : Function3<Long, Long, String, Unit> {
                 val selected = samples[samples.lastIndex / 2]
                 ButtonLambdaHolder.current = selected
             } finally {
-                lk.unlock()
+                lock.unlock()
             }
         }
         ButtonLambdaHolder.getSnapshot().toString()

@@ -73,11 +73,11 @@ fun LazyListScope.ProfileListContent(
             color = colorResource(R.color.divider)
         )
         // Point and ticket are read inside this item, so a change to either updates this row.
-        val pt = pointState.value
-        val tk = ticketState.value
+        val point = pointState.value
+        val ticket = ticketState.value
         pointSection(
-            point = pt,
-            ticket = tk,
+            point = point,
+            ticket = ticket,
             onPointClick,
             onTicketClick,
             onPurchaseClick,

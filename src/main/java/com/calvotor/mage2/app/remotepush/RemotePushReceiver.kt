@@ -49,7 +49,7 @@ class RemotePushReceiver : FirebaseMessagingService() {
 
         val channelId = getString(R.string.remote_push_channel_id)
 
-        val nm = NotificationManagerCompat.from(this)
+        val notificationManager = NotificationManagerCompat.from(this)
 
         val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13 (API 33) 以降では通知権限を直接チェック
@@ -59,11 +59,11 @@ class RemotePushReceiver : FirebaseMessagingService() {
             ) == PackageManager.PERMISSION_GRANTED
         } else {
             // それ以前のバージョンでは従来の処理
-            nm.areNotificationsEnabled()
+            notificationManager.areNotificationsEnabled()
         }
 
         // 0: IMPORTANCE_NONE のチャンネルは無効扱い
-        val channelEnabled = nm.getNotificationChannel(channelId)?.importance != 0
+        val channelEnabled = notificationManager.getNotificationChannel(channelId)?.importance != 0
 
         // The comic branch below also needs both checks to pass.
         if (!hasPermission || !channelEnabled) {

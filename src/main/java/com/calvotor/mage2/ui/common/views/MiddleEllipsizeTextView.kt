@@ -25,19 +25,19 @@ class MiddleEllipsizeTextView(context: Context, attrs: AttributeSet) : AppCompat
 		if (lineCount > 1) {
 			var lineEnd = staticlayout.getLineEnd(0)
 			// 2行目以降の部分を抽出
-			val line1 = getText().subSequence(lineEnd, getText().length).toString().trim()
-			var f = staticlayout.getWidth().toFloat()
-			val strWidth = staticlayout.paint.measureText(line1)
+			val rest = getText().subSequence(lineEnd, getText().length).toString().trim()
+			var lineWidth = staticlayout.getWidth().toFloat()
+			val strWidth = staticlayout.paint.measureText(rest)
 			// 1文字分の幅
 			val charWidth = staticlayout.paint.measureText("一")
-			if (strWidth > f) {
+			if (strWidth > lineWidth) {
 				val ellipsMiddle = "…"
 				// 省略位置
-				var shortStartPos = ((f - charWidth) / charWidth / 2).toInt()
-				val shortStartStr = line1.substring(0, shortStartPos.coerceAtMost(line1.length))
+				var shortStartPos = ((lineWidth - charWidth) / charWidth / 2).toInt()
+				val shortStartStr = rest.substring(0, shortStartPos.coerceAtMost(rest.length))
 				val strShortStart = shortStartStr.trim()
-				val shortEndPos = (line1.length - shortStartPos).coerceAtLeast(0)
-				val shortEndStr = line1.substring(shortEndPos)
+				val shortEndPos = (rest.length - shortStartPos).coerceAtLeast(0)
+				val shortEndStr = rest.substring(shortEndPos)
 				val strShortEnd = shortEndStr.trim()
 				val ellipsMiddle2 = strShortStart + ellipsMiddle + strShortEnd
 				val setStr2 = getContext().getString(R.string.viewer_ellipsized_middle_text_format, getText().subSequence(0, lineEnd).toString().trim(), ellipsMiddle2)
