@@ -67,11 +67,11 @@ class PurchaseLimitDialog : BaseDialogFragment() {
                             // platform's own label.
                             builder.setPositiveButton(android.R.string.ok, BackKeyHandler())
                             return builder.create()
-                        } // if (passphrase != null)
-                    } // if (phrase != null)
-                } // if (period2 != null)
-            } // if (period != null)
-        } // if (mnemonic != null)
+                        } // if (titleView != null)
+                    } // if (currentAmountView != null)
+                } // if (limitTitleView != null)
+            } // if (limitListView != null)
+        } // if (reachedLimitView != null)
         // Only reached when a lookup returned null. viewId is the failing id.
         val missingId = view.resources.getResourceName(viewId)
         throw NullPointerException("Missing required view with ID: $missingId")
