@@ -58,19 +58,19 @@ public final class StatusLoader extends SuspendLambda implements Function2<Objec
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
         int length = PurchaseFilter.values().length;
         ArrayList list = new ArrayList(length);
-        // One MutableLiveData per PurchaseFilter constant, so slot i2 matches the filter ordinal
+        // One MutableLiveData per PurchaseFilter constant, so slot i matches the filter ordinal
         // used by the next loop.
         for (int i = 0; i < length; i++) {
             list.add(new MutableLiveData());
         }
-        int length2 = PurchaseFilter.values().length;
-        for (int i2 = 0; i2 < length2; i2++) {
+        int filterCount = PurchaseFilter.values().length;
+        for (int ordinal = 0; ordinal < filterCount; ordinal++) {
             // The loop index is the request argument, so the requests follow the declaration order
             // of PurchaseFilter.
-            NetworkManager.request(new GetShopListCall(i2, (Continuation) null), ResponseMapper5.shopListAlt, (MutableLiveData) list.get(i2), false);
+            NetworkManager.request(new GetShopListCall(ordinal, (Continuation) null), ResponseMapper5.shopListAlt, (MutableLiveData) list.get(ordinal), false);
             // Every source gets the same list, so the merging lambda sees all slots whichever one
             // changes.
-            mediatorLiveData.addSource((LiveData) list.get(i2), new ForwardingObserver(14, new ShopListMerger(mediatorLiveData, list)));
+            mediatorLiveData.addSource((LiveData) list.get(ordinal), new ForwardingObserver(14, new ShopListMerger(mediatorLiveData, list)));
         }
         mediatorLiveData.observeForever(new LiveDataObserver(mediatorLiveData, (ArrayList) this.items, billingManager, 1));
         // The body never suspends and finishes in one pass.

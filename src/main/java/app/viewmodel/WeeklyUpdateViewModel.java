@@ -161,9 +161,9 @@ public final class WeeklyUpdateViewModel extends ViewModel {
         }
 
         // Ids that have no entry in the current weekly title list
-        ArrayList filteredIds2 = null;
+        ArrayList missingIds = null;
         if (filteredIds != null) {
-            filteredIds2 = new ArrayList();
+            missingIds = new ArrayList();
             Iterator it = filteredIds.iterator();
             while (it.hasNext()) {
                 Object obj = it.next();
@@ -188,13 +188,13 @@ public final class WeeklyUpdateViewModel extends ViewModel {
                     }
                 }
                 if (ralmeTix == null) {
-                    filteredIds2.add(obj);
+                    missingIds.add(obj);
                 }
             }
         }
 
-        if (filteredIds2 != null) {
-            Iterator it3 = filteredIds2.iterator();
+        if (missingIds != null) {
+            Iterator it3 = missingIds.iterator();
             while (it3.hasNext()) {
                 Object element = it3.next();
                 int titleId = ((Number) element).intValue();
