@@ -6,7 +6,6 @@ import app.data.history.CouponStatus
 import app.data.history.ViewedTitleEntity
 import app.db.persistent.observeOnce
 import app.dialog.ResultDialogFragment
-import app.title.createByName
 import app.history.viewed.ViewedHistoryFragment
 import titledetail.TitleDetailFragment
 import app.ui.support.observeLiveDataOnce

@@ -5,6 +5,7 @@ import android.view.View
 import analytics.AnalyticsEvent
 import app.webview.BaseToolbarFragment
 import com.moloco.sdk.internal.publisher.Navigation
+import profile.ProfileEditFragment
 
 /**
  * type 0 opens profile editing. Any other value opens the post confirmation dialog.
@@ -22,9 +23,8 @@ internal class CommentClickListener(
                         putBoolean("key_is_show_bottom_navigation", false)
                         putBoolean("key_is_transition_icon_setting", false)
                     }
-                    // The profile form is created by class name while it is out of the build.
                     Navigation.showFragment(
-                        it, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = args }, false, 6
+                        it, ProfileEditFragment().apply { arguments = args }, false, 6
                     )
                 }
                 fragment.trackEvent(AnalyticsEvent.COMMENT_INPUT_CLICK_NAME_CHANGE, null)

@@ -5,6 +5,7 @@ import app.data.history.FeatureFlag
 import app.sort.SortOrder
 import app.util.EnumUtils
 import com.moloco.sdk.internal.publisher.Navigation
+import profile.ProfileEditFragment
 
 /**
  * kind selects which argument invoke returns. When arguments are null, each branch falls back to a
@@ -22,8 +23,7 @@ class FragmentArgumentProvider(private val fragment: CommentListFragment, privat
                 val bundle = Bundle()
                 bundle.putBoolean("key_is_show_bottom_navigation", false)
                 bundle.putBoolean("key_is_transition_icon_setting", false)
-                // The profile form is created by class name while it is out of the build.
-                Navigation.showFragment(toolbarController, fragment.childFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "profile.ProfileEditFragment").apply { arguments = bundle }, false, 6)
+                Navigation.showFragment(toolbarController, ProfileEditFragment().apply { arguments = bundle }, false, 6)
             }
             Unit
         }

@@ -9,9 +9,9 @@ import app.dialog.DialogType
 import app.network.NetworkManager
 import app.repository.AccountPreSaveCall
 import app.saveaccount.SaveAccountFragment
-import app.title.createByName
 import app.viewer.ForwardingObserver
 import app.webview.BaseToolbarFragment
+import app.teltera.ui.TelteRaTabCallback
 import profile.ResetPasswordFragment
 
 /**
@@ -65,9 +65,8 @@ class DeepLinkCallback : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             3 -> return AccountFormCallback(owner, kind).invoke(p1 as String, p2 as String, p3 as String)
-            // Moved out as app.teltera.ui.TelteRaTabCallback (the purchased title page's tab click);
-            // by name while that page is out of the build.
-            else -> return (createByName("app.teltera.ui.TelteRaTabCallback", owner, kind) as Function3<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3)
+            // Moved out as app.teltera.ui.TelteRaTabCallback (the purchased title page's tab click).
+            else -> return TelteRaTabCallback(owner, kind).invoke(p1, p2, p3)
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import app.data.history.ContentKind
 import app.data.history.CouponStatus
 import app.data.history.FavoriteState
-import app.title.createByName
 import app.calnedor.BulkPurchaseFragment
 import androidx.fragment.app.Fragment
 import titledetail.TitleDetailFragment

@@ -15,8 +15,6 @@ import app.deeplink.SwitchLambda
 import app.dialog.ItemRecoverDialog
 import app.share.postTitleShare
 import app.title.TitleFragmentBuilder
-import app.title.callByName
-import app.title.createByName
 import app.util5.getStartOfDayJst
 import androidx.fragment.app.DialogFragment
 import titledetail.TitleDetailFragment

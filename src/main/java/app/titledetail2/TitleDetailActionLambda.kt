@@ -5,7 +5,6 @@ import comic.reservation.dialog.sendVolume
 import analytics.AnalyticsEvent
 import app.data.history.PlanTier
 import app.viewer.ViewerLauncher
-import app.title.callByName
 
 /**
  * One class serves several callbacks, and index selects which one runs. Actions return Unit, while

@@ -3,6 +3,7 @@ package app.viewer
 import analytics.AnalyticsEvent
 import analytics.PointSaleType
 import analytics.getStringSetting
+import app.comment.EpisodeCommentFragment
 import app.data.history.CouponStatus
 import app.dialog.DialogFactory
 import app.dialog.DialogType
@@ -170,8 +171,7 @@ class EpisodePurchaseResultListener(
                 args.putString("episode_title", episodeName)
                 args.putInt("support_status", supportStatus.ordinal)
                 args.putInt("single_sale_enabled", singleSaleEnabled)
-                // The comment screen is created by class name while it is out of the build.
-        val commentFragment = mainActivity.supportFragmentManager.fragmentFactory.instantiate(mainActivity.classLoader, "app.comment.EpisodeCommentFragment")
+                val commentFragment = EpisodeCommentFragment()
                 commentFragment.arguments = args
                 Navigation.showFragment(mainActivity, commentFragment, false, 6)
             }

@@ -12,8 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads2.createUnsafeLazy
 import app.comic.SortOrder
 import androidx.fragment.app.Fragment
-import app.title.callByName
-import app.title.createByName
 import app.comic.bulkpurchase.BulkPurchaseFragment
 import app.titledetail2.ComicDetailFragment
 import app.data.history.PlanTier

@@ -35,6 +35,8 @@ import app.data.history.MainTab
 import app.data.history.TitleHistoryEvent
 import app.serial.top.SerialTopFragment
 import profile.MyPageFragment
+import app.ui.toppage.TopMainFragment
+import app.welcome2.WelcomeFragment
 import com.calvotor.mage2.ui.magazine.fragments.MagazineFragment
 import app.bookcase.BookcaseFragment
 import app.deeplink.ToolbarController
@@ -374,7 +376,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             DialogQueue.dialogQueue.offer(TopInitialJob(8, BookmarkStep(this)))
             DialogQueue.dialogQueue.offer(TopInitialJob(9, MiniGameRewardStep(this)))
             // The welcome screen leads through the consents, or straight on to home once both are accepted.
-            showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, WELCOME_SCREEN), false, false)
+            showFragment(WelcomeFragment(), false, false)
             // The link the app was launched with is routed by MainActivityAction 3 once home is there (init).
             openLink(intent)
         }
@@ -456,7 +458,7 @@ class MainActivity : AppCompatActivity(), ToolbarController {
             MainTab.MY_PAGE -> MyPageFragment()
             MainTab.MAGAZINE -> MagazineFragment()
             MainTab.BOOKCASE -> BookcaseFragment()
-            else -> supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS[tab.ordinal])
+            else -> TopMainFragment()
         }
         showFragment(fragment, false, true)
     }
