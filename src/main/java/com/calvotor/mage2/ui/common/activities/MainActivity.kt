@@ -660,15 +660,15 @@ class MainActivity : AppCompatActivity(), ToolbarController {
         fun updateScreenFlags(activity: MainActivity, screen: Int) = activity.trackScreen(screen)
 
         /** The first-run screen; it goes on to the home tab by itself once both consents are accepted. */
-        private const val WELCOME_SCREEN = "app.welcome2.WelcomeFragment"
+        private val WELCOME_SCREEN = WelcomeFragment::class.java.name
 
-        /** The first screen of each tab, in MainTab order. */
+        /** The first screen of each tab, in MainTab order (each screen's tag is its class name). */
         private val TAB_SCREENS = arrayOf(
-            "app.ui.toppage.TopMainFragment",
-            "app.serial.top.SerialTopFragment",
-            "app.bookcase.BookcaseFragment",
-            "profile.MyPageFragment",
-            "com.calvotor.mage2.ui.magazine.fragments.MagazineFragment",
+            TopMainFragment::class.java.name,
+            SerialTopFragment::class.java.name,
+            BookcaseFragment::class.java.name,
+            MyPageFragment::class.java.name,
+            MagazineFragment::class.java.name,
         )
     }
 }
