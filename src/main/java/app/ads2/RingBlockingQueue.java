@@ -299,9 +299,8 @@ public final class RingBlockingQueue extends AbstractQueue
         }
     }
 
-    // Takes the PriorityItem with the highest priority, or the item at index 0 if there is none.
+    // Takes the PriorityItem with the highest priority, or the item at head if there is none.
     public final Object dequeue() {
-        this.head = 0;
         final Object[] items = this.items;
         int i = 0;
         final int length = items.length;
