@@ -193,11 +193,14 @@ class ImageLoaderEngine(
                 when (ua) {
                     is SuccessResult -> {
                         val successRequest = ua.request
-                        // Transitions and listener callbacks are not run.
+                        // A TransitionTarget gets the image through the request's transition, any
+                        // other target directly; the request's listener is told after.
                         if (imageRequest.target is TransitionTarget) {
-                            successRequest.transitionFactory
+                            successRequest.transitionFactory.create(imageRequest.target as TransitionTarget, ua).transition()
+                        } else {
+                            imageRequest.target?.onSuccess(ua.drawable)
                         }
-                        successRequest.listener
+                        successRequest.listener?.onSuccess(successRequest, ua)
                     }
                     is ErrorResult -> ua.handleError(imageRequest.target, eventListener)
                 }
@@ -224,11 +227,14 @@ class ImageLoaderEngine(
          */
         fun ErrorResult.handleError(target: ImageTarget?, eventListener: EventListener) {
             val errorRequest = request
-            // Transitions and listener callbacks are not run.
+            // A TransitionTarget gets the error image through the request's transition, any other
+            // target directly; the request's listener is told after.
             if (target is TransitionTarget) {
-                errorRequest.transitionFactory
+                errorRequest.transitionFactory.create(target, this).transition()
+            } else {
+                target?.onError(drawable)
             }
-            errorRequest.listener
+            errorRequest.listener?.onError(errorRequest, this)
         }
     }
 }
