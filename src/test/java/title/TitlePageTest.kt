@@ -14,6 +14,8 @@ import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.api.TitleApi
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,8 @@ import titledetail.TitleDetailFragment
 import java.time.Duration
 import android.webkit.WebView
 import app.webview.WebImageFragment
+import com.calvotor.mage2.app.MageApplication
+import kotlin.concurrent.thread
 
 /**
  * A title row on the home tab opens the title page with the stand-in's title and episodes;
@@ -115,6 +119,35 @@ class TitlePageTest {
         AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.isResumed }
         assertEquals(4, EpisodeApi().getEpisodeStatus(104, 0).episodeStatusInfo.badge)
         assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.premiumTicketInfo!!.ownTicketNum)
+    }
+
+    /**
+     * A title whose ticket was last used on an earlier day: reading an episode with its ticket
+     * fetches the title again into the title cache.
+     */
+    @Test
+    fun aTicketLastUsedOnAnEarlierDayFetchesTheTitleAgain() {
+        val main = AppStart.launch()
+        AppStart.start(main)
+        // The device's ticket record of Blue Harbor, from a day its one ticket was used.
+        thread {
+            DatabaseProvider.getPersistentDatabase(RuntimeEnvironment.getApplication()).database.openHelper.writableDatabase.execSQL(
+                "INSERT OR REPLACE INTO TitleTicketStatus (title_id, ticket_count, ticket_type, last_used_date, local_notificate_status) VALUES (1, 1, 1, '2000-01-01 00:00:00', 0)"
+            )
+        }.join()
+        val page = TitlePages.openFromHome(main, "Blue Harbor")
+        TitlePages.idleUntil { page.viewModel.titleTicketInfo.value != null }
+        @Suppress("UNCHECKED_CAST")
+        val titles = MageApplication.instance.repositories.titleRepository.target as Map<Int?, Any?>
+        TitlePages.idleUntil { titles[1] != null }
+        val cached = titles[1]
+        assertNotNull(cached)
+
+        ComposeNodes.tap(page.requireView(), "Chapter 3")
+        AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }.binding!!.readFreelyButton.performClick()
+        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && main.toastViewModel.currentToast.value?.type == DialogType.USE_TICKET }
+        TitlePages.idleUntil { titles[1] !== cached }
+        assertNotSame(cached, titles[1])
     }
 }
 

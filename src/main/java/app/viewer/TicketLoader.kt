@@ -7,8 +7,10 @@ import app.db.persistent.toMediatorLiveData
 import app.network.NetworkManager
 import app.repository.ResponseMapper3 as ResponseMapper
 import app.repository.UseTicketRequest
+import app.util5.getStartOfDayJst
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.channels.Channel
+import java.util.Date
 
 class TicketLoader(
     private val request: ViewerConfirmArgument,
@@ -31,7 +33,8 @@ class TicketLoader(
         // Suspends until the viewer record for the title arrives on the channel.
         val comicRecord = channel?.receive() as ComicRecord?
 
-        val ticketInfoExpired = comicRecord != null && comicRecord.lastUsedDate == null
+        // Stale when the title's ticket was never used, or last used on an earlier (JST) day.
+        val ticketInfoExpired = comicRecord != null && (comicRecord.lastUsedDate?.before(getStartOfDayJst(Date())) ?: true)
 
         val memo = NetworkManager.request(
             UseTicketRequest(request.statusInfo.episodeId, request.ticketType, request.ticketVersion, null) as suspend () -> Any?,
