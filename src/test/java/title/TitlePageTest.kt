@@ -62,6 +62,10 @@ class TitlePageTest {
         assertEquals(FavoriteState.NONE, page.viewModel.favoriteStatus.value)
         assertEquals(FavoriteState.NONE.code, TitleApi().getTitleDetail(arrayOf(3)).titleList.single().favoriteStatus)
 
+        // The title's event banners show under the events heading.
+        TitlePages.idleUntil { page.viewModel.supplementData.value != null }
+        val sections = ComposeNodes.texts(page.requireView())
+        assertTrue(sections.toString(), "Events" in sections && "Terms of use" !in sections)
         // The title's event banner (an image) opens the event's page: its click handler with the
         // banner's event, as the banner's click passes it.
         page.onClickEventBanner.invoke(page.viewModel.eventList.value!!.single())

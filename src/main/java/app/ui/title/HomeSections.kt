@@ -141,7 +141,7 @@ fun HomeContent(
             Spacer(modifier = Modifier.padding(top = 16.dp))
 
             StyledText(
-                text = stringResource(R.string.appTerms_userPolicy),
+                text = stringResource(R.string.top_header_text_event),
                 modifier = Modifier
                     .padding(start = 16.dp),
                 color = colorResource(R.color.text_primary),
