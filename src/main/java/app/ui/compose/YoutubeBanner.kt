@@ -62,7 +62,8 @@ fun YoutubeBanner(
                 controllerButtonSize = 20.dp,
             )
         }
-    // Starts true, so the row first shows the muted icon. Only the icon reads this flag here.
+    // Starts true, as the player starts muted; the mute button flips it and mutes or unmutes the
+    // page's player to match.
     var isMuted by remember { mutableStateOf(true) }
     // Remembered outside key(videoId), so this holder outlives a player that is rebuilt for a new
     // video.
@@ -98,6 +99,7 @@ fun YoutubeBanner(
                 isMuted = isMuted,
                 onClickMute = {
                     isMuted = !isMuted
+                    webViewState.value?.evaluateJavascript(if (isMuted) "player.mute()" else "player.unMute()", null)
                 },
                 onClickClose = {
                     isBannerVisible = false

@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableState
 
 /**
  * The title page's movie banner player: a web view with YouTube's iframe player for [videoId],
- * muted and playing on load. The page reports to the app through the "Android" interface, whose
- * calls run on the main thread.
+ * muted and playing on load; the banner's mute button calls the page's `player`. The page reports
+ * to the app through the "Android" interface, whose calls run on the main thread.
  */
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 class YoutubeWebView(
@@ -39,8 +39,9 @@ class YoutubeWebView(
         webViewState.value = this
         val page = """
             <html><body style="margin:0px;padding:0px;"><div id="player"></div><script>
+            var player;
             function onYouTubeIframeAPIReady() {
-                new YT.Player('player', {width: '100%', height: '100%', videoId: '$videoId',
+                player = new YT.Player('player', {width: '100%', height: '100%', videoId: '$videoId',
                     playerVars: {autoplay: 1, mute: 1, rel: 0, fs: 0, controls: 0},
                     events: {onReady: function(e) { window.Android.onPlayerReady(); e.target.playVideo(); },
                              onError: function(e) { window.Android.onPlayerError(); }}});
