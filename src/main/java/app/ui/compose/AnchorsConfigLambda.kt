@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Fills a DraggableAnchorsConfig: mode 0 puts the anchors around the current anchor,
- * any other mode puts one anchor per index from AppUtils.anchorsOf(step).
+ * any other mode puts a single anchor at index step.
  */
 @OptIn(ExperimentalFoundationApi::class)
 internal class AnchorsConfigLambda : Lambda<Unit>, (DraggableAnchorsConfig<Int>) -> Unit {
@@ -46,8 +46,8 @@ internal class AnchorsConfigLambda : Lambda<Unit>, (DraggableAnchorsConfig<Int>)
             }
             else -> {
                 listOf(step).forEach {
-                    // Here settledIndex sets the spacing, and step only chooses which indices
-                    // AppUtils.anchorsOf returns.
+                    // Here settledIndex sets the spacing, and step is the one index. A tab tap
+                    // (AnchorUpdate) snaps the pager to it; the next measure puts back mode 0.
                     with(config) { it at (-it.toFloat() * state.settledIndex) }
                 }
             }
