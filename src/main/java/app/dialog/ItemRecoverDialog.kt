@@ -107,8 +107,9 @@ class ItemRecoverDialog : BaseDialogFragment() {
             HtmlCompat.fromHtml(getString(R.string.item_recover_description),
                 HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        // Reacts only to the first non-null itemRecoverState.
-        viewModel.itemRecoverState.observeOnceNotNull(this) { show(parentFragmentManager, "") }
+        // Reacts only to the first non-null itemRecoverState. This fragment is already added, so
+        // the state shows its dialog window instead of adding the fragment again.
+        viewModel.itemRecoverState.observeOnceNotNull(this) { dialog?.show() }
 
         return createBuilder(requireContext()).apply {
             // A null listener means the button only dismisses the dialog.
