@@ -93,13 +93,15 @@ class WebViewTask(
                 )
                 val ifaProvider = IfaProvider()
                 ifaProvider.a = ""
+                // The id is looked up on a thread of its own and joined, so ifa below holds what
+                // the lookup stored ("" when it found none).
                 Thread(
                     MixedCallbackRunnable(
                         13,
                         wrapper,
                         ifaProvider
                     )
-                ).start()
+                ).apply { start() }.join()
                 val ifa = ifaProvider.a
                 val audioManager =
                     context.getSystemService("audio") as AudioManager
