@@ -3,6 +3,7 @@ package viewer
 import android.app.AlertDialog
 import android.content.DialogInterface
 import app.comment.CommentComposeFragment
+import app.dialog.BackConfirmDialogFragment
 import app.dialog.CommentConfirmDialog
 import app.dialog.CommentActionDialog
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -23,7 +25,7 @@ import viewer.Comments.popularTab
 import viewer.Comments.row
 import viewer.Comments.shown
 
-/** The comment rules: blank text never reaches the post confirmation; a comment hidden from the menu leaves the reader's list. */
+/** The comment rules: blank text never reaches the post confirmation; a draft asks before the form is left; a comment hidden from the menu leaves the reader's list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -40,6 +42,14 @@ class CommentRulesTest {
         form.binding.postButton.performClick()
         TitlePages.idleUntil { false }
         assertTrue(form.childFragmentManager.fragments.none { it is CommentComposeFragment })
+        // A draft asks before the form is left, and the question names the form, not another screen.
+        form.binding.postCommentText.setText("A draft")
+        form.binding.cancelButton.performClick()
+        TitlePages.idleUntil { false }
+        val leave = form.childFragmentManager.fragments.filterIsInstance<BackConfirmDialogFragment>().single()
+        assertEquals(listOf("Write a comment", "Leave without posting your comment?"), shadowOf(leave.dialog as AlertDialog).run { listOf(title.toString(), message.toString()) })
+        (leave.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        TitlePages.idleUntil { false }
         form.interaction!!.navigateBack()
         TitlePages.idleUntil { false }
 

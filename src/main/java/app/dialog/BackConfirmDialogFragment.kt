@@ -15,7 +15,7 @@ class BackConfirmDialogFragment : BaseDialogFragment() {
     ): Dialog {
         // The positive button uses kind 0 (yes) and the negative button uses kind 1 (no).
         return createBuilder(context)
-                .setTitle(getString(R.string.settings_account_delete))
+                .setTitle(getString(R.string.post_comment_title))
                 .setMessage(getString(R.string.app_dialog_exit_message))
                 .setPositiveButton(
                         getString(R.string.app_dialog_exit_yes),
