@@ -1,10 +1,18 @@
 package start
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
 import app.prefs.AppPreferences
 import app.ui.toppage.TopMainFragment
 import app.webview.WebImageFragment
 import app.welcome2.WelcomeFragment
 import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +27,7 @@ import testsupport.saveScreenshot
 
 /**
  * A first launch shows the welcome screen; back from the terms page its link opens returns to it; its start
- * accepts both consents and lands on home; a later launch goes straight home.
+ * accepts both consents and lands on home; a later launch goes straight home, making the home screen once.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,9 +49,27 @@ class FirstRunTest {
         AppStart.waitFor(first, TopMainFragment::class.java)
         assertTrue(AppPreferences.topTutorialViewed)
 
-        // The stand-in now holds both consents for this user, so the welcome screen passes straight on.
+        // The stand-in now holds both consents for this user, so the welcome screen passes straight on,
+        // making the home screen once.
+        val homes = ArrayList<Fragment>()
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                (activity as? MainActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                        if (f is TopMainFragment) homes.add(f)
+                    }
+                }, false)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         val later = AppStart.launch()
         AppStart.waitFor(later, TopMainFragment::class.java)
         assertTrue(later.supportFragmentManager.fragments.none { it is WelcomeFragment })
+        assertEquals(1, homes.size)
     }
 }

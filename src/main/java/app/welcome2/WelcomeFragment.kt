@@ -172,8 +172,8 @@ class WelcomeFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // This runs on every view creation, so a recreated view shows the dialog for the current
-        // step again.
-        navigateByPolicyState()
+        // step again. ALL_ACCEPT has already left in onCreateView.
+        if (viewModel.screenStatus.value != OnboardingStep.ALL_ACCEPT) navigateByPolicyState()
 
         // Key to case: 0 opens the terms page, 1 handles terms accepted, 2 opens the policy page,
         // 3 handles policy accepted, 4 asks for logout confirmation, 5 handles the confirmation
