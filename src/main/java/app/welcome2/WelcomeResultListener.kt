@@ -12,6 +12,7 @@ import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.network.LoadingInfo
 import app.network.NetworkManager
+import app.network.ResultStatus
 import app.repository.ResponseMapper
 import app.repository.UserLogoutCall
 import ui.extensions.AppUtils
@@ -97,12 +98,14 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                         logoutResponseLiveData.toMediatorLiveData()
                     fragment.viewModel.sessionSource.observe(userLogoutSuccessLiveData)
                     // ログアウト成功時のレスポンスを扱う
-                    logoutResponseLiveData.observeOnce(
-                        WelcomeUiCallback(
-                            fragment,
-                            4
-                        )
-                    )
+                    // A failed logout shows the dialog for the current step again, as No does.
+                    logoutResponseLiveData.observeOnce { info ->
+                        if ((info as LoadingInfo<*>).status == ResultStatus.SUCCESS) {
+                            WelcomeUiCallback(fragment, 4).invoke(info)
+                        } else {
+                            fragment.navigateByPolicyState()
+                        }
+                    }
                 }
             }
             else -> {
