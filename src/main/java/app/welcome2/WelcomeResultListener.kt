@@ -79,10 +79,10 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                 fragment.interaction?.showDialog(logoutConfirmDialog)
             }
             5 -> {
-                // A code of -2 skips logout and shows the dialog for the current step again. Any
-                // other code logs out, including a missing entry, which getInt reads as 0.
+                // Only Yes (-1) logs out. No (-2), a back press (0) or a missing entry, which getInt
+                // reads as 0, skips logout and shows the dialog for the current step again.
                 val reqKey: Int = bundle.getInt("fragment_result_code")
-                if (reqKey == -2) {
+                if (reqKey != -1) {
                     fragment.navigateByPolicyState()
                 } else {
                     val userId: Int = fragment.viewModel.accountRepository.userId
