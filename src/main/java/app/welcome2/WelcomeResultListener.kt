@@ -12,6 +12,7 @@ import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.network.LoadingInfo
 import app.network.NetworkManager
+import app.network.ResultStatus
 import app.repository.ResponseMapper
 import app.repository.UserLogoutCall
 import ui.extensions.AppUtils
@@ -78,10 +79,10 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                 fragment.interaction?.showDialog(logoutConfirmDialog)
             }
             5 -> {
-                // A code of -2 skips logout and shows the dialog for the current step again. Any
-                // other code logs out, including a missing entry, which getInt reads as 0.
+                // Only Yes (-1) logs out. No (-2), a back press (0) or a missing entry, which getInt
+                // reads as 0, skips logout and shows the dialog for the current step again.
                 val reqKey: Int = bundle.getInt("fragment_result_code")
-                if (reqKey == -2) {
+                if (reqKey != -1) {
                     fragment.navigateByPolicyState()
                 } else {
                     val userId: Int = fragment.viewModel.accountRepository.userId
@@ -97,12 +98,14 @@ class WelcomeResultListener(private val fragment: WelcomeFragment, private val c
                         logoutResponseLiveData.toMediatorLiveData()
                     fragment.viewModel.sessionSource.observe(userLogoutSuccessLiveData)
                     // ログアウト成功時のレスポンスを扱う
-                    logoutResponseLiveData.observeOnce(
-                        WelcomeUiCallback(
-                            fragment,
-                            4
-                        )
-                    )
+                    // A failed logout shows the dialog for the current step again, as No does.
+                    logoutResponseLiveData.observeOnce { info ->
+                        if ((info as LoadingInfo<*>).status == ResultStatus.SUCCESS) {
+                            WelcomeUiCallback(fragment, 4).invoke(info)
+                        } else {
+                            fragment.navigateByPolicyState()
+                        }
+                    }
                 }
             }
             else -> {
