@@ -1172,9 +1172,12 @@ def comic_list(req):
 
 @route("GET", "/comic/detail/list")
 def comic_detail_list(req):
-    req.int("comic_id", 0), req.int("force_master", 0)
-    t = title_of(req.int("title_id"))
-    return ok(comic_list=[comic_detail_json(req, v) for v in title_volumes(t["id"])],
+    comic_id = req.int("comic_id", 0)
+    req.int("force_master", 0)
+    # A volume's id (with title 0) asks for that volume alone.
+    t = title_of(volume_of(comic_id)["title_id"] if comic_id else req.int("title_id"))
+    volumes = [volume_of(comic_id)] if comic_id else title_volumes(t["id"])
+    return ok(comic_list=[comic_detail_json(req, v) for v in volumes],
               comic_point_back_rate_list=pointback_json(t.get("comic_pointback", [])))
 
 
