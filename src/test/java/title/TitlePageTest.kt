@@ -14,7 +14,6 @@ import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.api.TitleApi
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +31,6 @@ import java.time.Duration
 import android.webkit.WebView
 import app.webview.WebImageFragment
 import com.calvotor.mage2.app.MageApplication
-import kotlin.concurrent.thread
 
 /**
  * A title row on the home tab opens the title page with the stand-in's title and episodes;
@@ -99,6 +97,12 @@ class TitlePageTest {
         saveScreenshot(dialog.dialog!!.window!!, "title_ticket_recover")
         dialog.dismiss()
 
+        // The title's ticket was last used on an earlier day, so using it now fetches the title again.
+        val db = DatabaseProvider.getPersistentDatabase(RuntimeEnvironment.getApplication()).database as RoomDatabase
+        db.openHelper.writableDatabase.execSQL("UPDATE TitleTicketStatus SET last_used_date = '2000-01-01 00:00:00' WHERE title_id = 1")
+        @Suppress("UNCHECKED_CAST")
+        val titles = MageApplication.instance.repositories.titleRepository.target as Map<Int?, Any?>
+        val cached = titles[1]
         ComposeNodes.tap(page.requireView(), "Chapter 3")
         val purchase = AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }
         saveScreenshot(purchase.dialog!!.window!!, "title_ticket_dialog")
@@ -109,8 +113,9 @@ class TitlePageTest {
         AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && main.toastViewModel.currentToast.value?.type == DialogType.USE_TICKET }
         assertEquals(4, EpisodeApi().getEpisodeStatus(103, 0).episodeStatusInfo.badge)
         assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.titleTicketInfo!!.ownTicketNum)
+        TitlePages.idleUntil { titles[1] !== cached }
+        assertNotSame(cached, titles[1])
         // The title's ticket record on the device counts the ticket used.
-        val db = DatabaseProvider.getPersistentDatabase(RuntimeEnvironment.getApplication()).database as RoomDatabase
         fun storedTickets(): Int? = db.query("SELECT ticket_count FROM TitleTicketStatus WHERE title_id = 1", null).use { if (it.moveToFirst()) it.getInt(0) else null }
         TitlePages.idleUntil { storedTickets() == 0 }
         assertEquals(0, storedTickets())
@@ -123,35 +128,6 @@ class TitlePageTest {
         AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.isResumed }
         assertEquals(4, EpisodeApi().getEpisodeStatus(104, 0).episodeStatusInfo.badge)
         assertEquals(0, TitleApi().getTitleTicket(arrayOf(1)).titleTicketList.single().ticketInfo.premiumTicketInfo!!.ownTicketNum)
-    }
-
-    /**
-     * A title whose ticket was last used on an earlier day: reading an episode with its ticket
-     * fetches the title again into the title cache.
-     */
-    @Test
-    fun aTicketLastUsedOnAnEarlierDayFetchesTheTitleAgain() {
-        val main = AppStart.launch()
-        AppStart.start(main)
-        // The device's ticket record of Blue Harbor, from a day its one ticket was used.
-        thread {
-            DatabaseProvider.getPersistentDatabase(RuntimeEnvironment.getApplication()).database.openHelper.writableDatabase.execSQL(
-                "INSERT OR REPLACE INTO TitleTicketStatus (title_id, ticket_count, ticket_type, last_used_date, local_notificate_status) VALUES (1, 1, 1, '2000-01-01 00:00:00', 0)"
-            )
-        }.join()
-        val page = TitlePages.openFromHome(main, "Blue Harbor")
-        TitlePages.idleUntil { page.viewModel.titleTicketInfo.value != null }
-        @Suppress("UNCHECKED_CAST")
-        val titles = MageApplication.instance.repositories.titleRepository.target as Map<Int?, Any?>
-        TitlePages.idleUntil { titles[1] != null }
-        val cached = titles[1]
-        assertNotNull(cached)
-
-        ComposeNodes.tap(page.requireView(), "Chapter 3")
-        AppStart.waitFor(main, FilterFragment::class.java) { it.dialog?.isShowing == true }.binding!!.readFreelyButton.performClick()
-        AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && main.toastViewModel.currentToast.value?.type == DialogType.USE_TICKET }
-        TitlePages.idleUntil { titles[1] !== cached }
-        assertNotSame(cached, titles[1])
     }
 }
 
