@@ -1175,8 +1175,9 @@ def comic_detail_list(req):
     comic_id = req.int("comic_id", 0)
     req.int("force_master", 0)
     # A volume's id (with title 0) asks for that volume alone.
-    t = title_of(volume_of(comic_id)["title_id"] if comic_id else req.int("title_id"))
-    volumes = [volume_of(comic_id)] if comic_id else title_volumes(t["id"])
+    volume = volume_of(comic_id) if comic_id else None
+    t = title_of(volume["title_id"] if volume else req.int("title_id"))
+    volumes = [volume] if volume else title_volumes(t["id"])
     return ok(comic_list=[comic_detail_json(req, v) for v in volumes],
               comic_point_back_rate_list=pointback_json(t.get("comic_pointback", [])))
 
