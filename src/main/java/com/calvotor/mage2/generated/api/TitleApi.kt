@@ -26,7 +26,7 @@ import com.calvotor.mage2.generated.model.GetViewedTitleListResponse
 import com.calvotor.mage2.generated.model.TitlePointbackResponse
 import com.calvotor.mage2.generated.model.TitleViewedDeleteAllResponse
 import com.calvotor.mage2.generated.model.TitleViewedDeleteResponse
-import okhttp3.FormBody
+import okhttp3.MultipartBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -422,10 +422,10 @@ class TitleApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
             // A File body is checked first, so it is sent as-is whatever the media type says.
             content is File -> content.asRequestBody(mediaType.toMediaTypeOrNull())
             mediaType == ApiClient.FormDataMediaType -> {
-                var formBuilder = FormBody.Builder()
+                var formBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
                 @Suppress("UNCHECKED_CAST")
                 for ((key, value) in content as Map<String, String>) {
-                    formBuilder = formBuilder.add(key, value)
+                    formBuilder = formBuilder.addFormDataPart(key, value)
                 }
                 formBuilder.build()
             }
