@@ -26,6 +26,7 @@ import app.player.PlayerListener
 import app.viewer.item.ButtonItem as SupportStatusItem
 import app.viewer.item.ViewerItem
 import app.viewer.vertical.ViewerAdapter as VerticalViewerRecyclerViewAdapter
+import app.viewer.vertical.scrollCoroutine
 import app.util.EnumUtils
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -249,15 +250,13 @@ class VerticalViewerFragment : BaseViewerFragment() {
         // An index of 0 means nothing was saved, so no restore runs for the first item.
         if (pendingIndex != 0) {
             recycler.currentItemIndex = pendingIndex
-            recycler.pendingIndex = 0
             // The scroll is launched on the main dispatcher and runs after this call, once the new
-            // adapter and layout manager are in place. For example, scrollOffset -0.25 with a 2000
-            // px tall recycler gives offset -500.
+            // adapter and layout manager are in place. scrollOffset is a fraction of the item's own
+            // height, which scrollCoroutine applies once the item is laid out (-0.25 on a 2600 px
+            // item gives a top of -650); it reads pendingIndex, so that is cleared only afterwards.
             MageApplication.getInstance().applicationScope.launch(Dispatchers.Main) {
-                (recycler.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                    pendingIndex,
-                    (recycler.scrollOffset * recycler.height).toInt()
-                )
+                scrollCoroutine(recycler)
+                recycler.pendingIndex = 0
             }
         }
 
@@ -470,5 +469,6 @@ class VerticalViewerFragment : BaseViewerFragment() {
         super.onDestroyView()
         (binding!!.recycler.adapter as? PlayerListener)?.let { unbindPlayer(it) }
         binding!!.recycler.adapter = null
+        binding = null
     }
 }

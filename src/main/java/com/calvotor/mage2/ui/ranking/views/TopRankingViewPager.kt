@@ -13,7 +13,7 @@ class TopRankingViewPager : ViewPager {
     constructor(context: Context, attr: AttributeSet) : super(context, attr)
 
     // value -> Number of ranking elements displayed (Max 10)
-    private val rankingToTitleCountMap = LinkedHashMap<Int, Int>()
+    val rankingToTitleCountMap = LinkedHashMap<Int, Int>()
     var selectItemPosition = 0
 
     /**
