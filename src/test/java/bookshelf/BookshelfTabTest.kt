@@ -17,6 +17,7 @@ import app.history.viewed.ViewedHistoryFragment
 import app.prefs.AppPreferences
 import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.generated.model.FavoriteTitle
+import com.calvotor.mage2.generated.model.TitleMagazine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,6 +137,14 @@ class BookshelfTabTest {
         ComposeNodes.tap(tab.requireView(), "Purchased")
         AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Paper Hearts" in ComposeNodes.texts(tab.requireView()) }
         saveScreenshot(main, "bookshelf_purchased")
+
+        // An issue bought meanwhile comes on the next page, which the list loads when the page shows again: after the title.
+        call("POST", "/magazine/paid?magazine_id=11")
+        ComposeNodes.tap(tab.requireView(), "History")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Paper Hearts" !in ComposeNodes.texts(tab.requireView()) }
+        ComposeNodes.tap(tab.requireView(), "Purchased")
+        AppStart.waitFor(main, BookcaseFragment::class.java) { drawn(main) && "Weekly Harbor" in ComposeNodes.texts(tab.requireView()) }
+        assertEquals(listOf("Paper Hearts", "Weekly Harbor"), tab.purchasedTopViewModel.comicList.value.map { (it as TitleMagazine).contentName })
 
         // A favourite's row opens its title page.
         ComposeNodes.tap(tab.requireView(), "Favorites")

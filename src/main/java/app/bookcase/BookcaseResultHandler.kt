@@ -63,14 +63,14 @@ class BookcaseResultHandler : Lambda<Any?>, Function1<Any?, Any?> {
                             purchasedTopViewModel.hasNextPage.value = false
                         }
                         // If either flag is true, the new page replaces the lists. Otherwise the
-                        // new items are placed before the existing ones: with [c, d] received and
-                        // [a, b] held, the result is [c, d, a, b].
+                        // new items follow the existing ones: with [c, d] received and [a, b]
+                        // held, the result is [a, b, c, d].
                         val replace = spaceAsPlus || keepSymbols
                         if (!replace) {
-                            titles = titles + purchasedTopViewModel.titleList.value
+                            titles = purchasedTopViewModel.titleList.value + titles
                         }
                         if (!replace) {
-                            episodes = episodes + purchasedTopViewModel.episodeList.value
+                            episodes = purchasedTopViewModel.episodeList.value + episodes
                         }
                         purchasedTopViewModel.titleList.value = titles
                         purchasedTopViewModel.episodeList.value = episodes

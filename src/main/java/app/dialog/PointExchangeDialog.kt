@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ads2.createUnsafeLazy
 import app.ads2.ViewHolderBinding as ObjectHolder
 import app.viewer.PopupManager
+import java.lang.ref.WeakReference
 import com.calvotor.mage2.ui.common.views.DialogPointView
 
 /**
@@ -96,8 +97,12 @@ class PointExchangeDialog : ResultDialogFragment2() {
 
   companion object {
     /**
-     * Shared by every instance and set from outside; it stays until replaced.
+     * Shared by every instance and set from outside. It is held weakly and read only while the
+     * host's view exists, so a destroyed host is neither kept alive nor anchored on.
      */
-    var hostFragment: Fragment? = null
+    private var hostReference = WeakReference<Fragment?>(null)
+    var hostFragment: Fragment?
+      get() = hostReference.get()?.takeIf { it.view != null }
+      set(value) { hostReference = WeakReference(value) }
   }
 }
