@@ -30,6 +30,7 @@ fun drawBadge(modifier: Modifier = Modifier) {
     ) {
         // The content block is empty, so only the shape, color and shadow are drawn.
         Surface(
+            modifier = Modifier.size(24.dp),
             shape = RoundedCornerShape(6.dp),
             color = colorResource(R.color.brand_primary),
             shadowElevation = 4.dp,

@@ -54,7 +54,7 @@ class ComicPointFunction(
             }
             3 -> {
                 val amount = input as Int? ?: 0
-                val pointBackList = viewModel.pendingMediatorAlias.value
+                val pointBackList = viewModel.rateList.value
                 // This relies on the tiers being ascending by condPayPoint. Index 0 is the lowest
                 // threshold, and findLast picks the highest tier reached.
                 return if (
@@ -85,7 +85,7 @@ class ComicPointFunction(
                     }
                     else -> {
                         val payPoint = viewModel.rentalMediator.value ?: 0
-                        val pointBackList = viewModel.pendingMediatorAlias.value
+                        val pointBackList = viewModel.rateList.value
                         val needPayPoint = when {
                             pointBackList.isNullOrEmpty() -> null
                             // needPayPoint is the lowest tier threshold, used only while payPoint

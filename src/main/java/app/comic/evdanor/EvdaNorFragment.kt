@@ -50,7 +50,7 @@ class EvdaNorFragment : ResultDialogFragment2() {
                 EvdaNorDialog(
                     thumbnail.value as String, title.value as String, author.value as String,
                     (comicCount.value as Number).toInt(), (currentPoint.value as Number).toInt(), (price.value as Number).toInt(),
-                    (comicPointBack.value as Number).toInt(), (evdaNorPointBack.value as Number).toInt(),
+                    (evdaNorPointBack.value as Number).toInt(), (comicPointBack.value as Number).toInt(),
                     pointBackText.value as String, evdaNorStatus.value as ReceiveStatus,
                     { onBuyClick() }, { onShopClick() }, { onCancelClick() }, { onCloseClick() },
                 )
