@@ -73,9 +73,11 @@ class VolumeBulkPurchaseTest {
         ComposeNodes.tap(bulk.requireView(), "Buy 2 volumes for 30 pt")
         AppStart.waitFor(main, EvdaNorFragment::class.java) { it.view != null && it.requireArguments().getInt("price") == 30 }
         TitlePages.idleUntil { false }
+        // The volumes' own points back (none here) come first, the bulk bonus (20% of 30) in brackets.
+        assertTrue(ComposeNodes.texts(card()).toString(), "Point back: 0 pt (+6 pt)" in ComposeNodes.texts(card()))
         ComposeNodes.tap(card(), "Use 30 pt")
         val done = AppStart.waitFor(main, AlertDialogFragment::class.java) { it.dialog?.isShowing == true }
-        assertEquals(10, AppStart.points())
+        assertEquals(16, AppStart.points())
         assertEquals(mapOf(5001 to 3, 5002 to 3, 5003 to 1), badges())
         (done.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
