@@ -26,7 +26,6 @@ import com.calvotor.mage2.generated.model.GetViewedTitleListResponse
 import com.calvotor.mage2.generated.model.TitlePointbackResponse
 import com.calvotor.mage2.generated.model.TitleViewedDeleteAllResponse
 import com.calvotor.mage2.generated.model.TitleViewedDeleteResponse
-import okhttp3.MultipartBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -421,14 +420,8 @@ class TitleApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
         when {
             // A File body is checked first, so it is sent as-is whatever the media type says.
             content is File -> content.asRequestBody(mediaType.toMediaTypeOrNull())
-            mediaType == ApiClient.FormDataMediaType -> {
-                var formBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
-                @Suppress("UNCHECKED_CAST")
-                for ((key, value) in content as Map<String, String>) {
-                    formBuilder = formBuilder.addFormDataPart(key, value)
-                }
-                formBuilder.build()
-            }
+            // ApiClient.requestBody builds the multipart form, one part per field.
+            mediaType == ApiClient.FormDataMediaType -> requestBody(content, mediaType)
             mediaType == ApiClient.JsonMediaType ->
                 Serializer.moshi.adapter(Any::class.java).toJson(content).toRequestBody(mediaType.toMediaTypeOrNull())
             mediaType == ApiClient.XmlMediaType -> TODO("xml not currently supported.")

@@ -21,7 +21,6 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 import okhttp3.FormBody
-import okhttp3.MultipartBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -128,9 +127,7 @@ class V2ReceiptApi : ApiClient {
                     // A File body is checked before the media type, so it is sent as-is whatever
                     // Content-Type says. Otherwise each map entry becomes one field.
                     localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
-                    contentType == ApiClient.FormDataMediaType -> MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-                        localVariableBody.forEach { (key, value) -> addFormDataPart(key, value) }
-                    }.build()
+                    contentType == ApiClient.FormDataMediaType -> requestBody(localVariableBody, contentType)
                     contentType == ApiClient.JsonMediaType -> Serializer.moshi.adapter(Any::class.java)
                         .toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                     contentType == ApiClient.XmlMediaType -> TODO("xml not currently supported.")
@@ -310,9 +307,7 @@ class V2ReceiptApi : ApiClient {
                     // A File body is checked first and sent unchanged. Otherwise the map entries
                     // become the body.
                     localVariableBody is File -> localVariableBody.asRequestBody(contentType.toMediaTypeOrNull())
-                    contentType == ApiClient.FormDataMediaType -> MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-                        localVariableBody.forEach { (key, value) -> addFormDataPart(key, value) }
-                    }.build()
+                    contentType == ApiClient.FormDataMediaType -> requestBody(localVariableBody, contentType)
                     contentType == ApiClient.JsonMediaType -> Serializer.moshi.adapter(Any::class.java)
                         .toJson(localVariableBody).toRequestBody(contentType.toMediaTypeOrNull())
                     contentType == ApiClient.XmlMediaType -> TODO("xml not currently supported.")
