@@ -52,5 +52,11 @@ class VerticalViewerTest {
         ComposeNodes.tap(viewer.requireView(), "Next: Chapter 2")
         val next = AppStart.waitFor(main, BaseViewerFragment::class.java) { it.view != null && it.episodeId == 102 && it.episodePages != null }
         assertTrue(next is VerticalViewerFragment)
+
+        // Leaving the viewer while its tutorial shows: the tutorial's hide, 5 s later, runs after the
+        // viewer's view is gone, and the user is back on the title page.
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        AppStart.waitFor(main, titledetail.TitleDetailFragment::class.java) { it.isResumed }
     }
 }

@@ -225,8 +225,8 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 binding!!.tutorialView.show(isComic())
 
                 binding!!.tutorialView.onTutorialFinishedListener = {
-                    binding!!.directionIndicator.direction = direction
-                    binding!!.directionIndicator.startIndicatorAnimation(lifecycleScope)
+                    binding?.directionIndicator?.direction = direction
+                    binding?.directionIndicator?.startIndicatorAnimation(lifecycleScope)
                 }
             }
         } else {
@@ -234,8 +234,8 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 binding!!.tutorialView.show(isComic())
 
                 binding!!.tutorialView.onTutorialFinishedListener = {
-                    binding!!.directionIndicator.direction = direction
-                    binding!!.directionIndicator.startIndicatorAnimation(lifecycleScope)
+                    binding?.directionIndicator?.direction = direction
+                    binding?.directionIndicator?.startIndicatorAnimation(lifecycleScope)
                 }
             }
         }
