@@ -95,7 +95,7 @@ class SaveEmailFragment : BaseToolbarFragment() {
                         /**
                          * メールアドレス事事前チェック完了のダイアログ表示
                          */
-                        DialogFactory.createDialogByResId(R.string.save_email_error_title, R.string.save_success_message, false,
+                        DialogFactory.createDialogByResId(R.string.dialog_title_notice, R.string.save_success_message, false,
                                 resultListenerKey = "request_key_save_email_address_success_dialog"
                             )
                             .show(parentFragmentManager, TAG_SAVE_EMAIL_SUCCESS_DIALOG)

@@ -115,6 +115,9 @@ class AccountTest {
         email.requireView().findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
         pressOk(again, "request_key_save_email_address_confirm_dialog")
         saveScreenshot(again, "save_email")
+        // The save's success is headed as a notice, not with the screen's error heading.
+        val saved = AppStart.waitFor(again, AlertDialogFragment::class.java) { it.dialog?.isShowing == true && it.requestKey() == "request_key_save_email_address_success_dialog" }
+        assertEquals(again.getString(R.string.dialog_title_notice), shadowOf(saved.dialog as android.app.AlertDialog).title.toString())
         pressOk(again, "request_key_save_email_address_success_dialog")
         AppStart.waitFor(again, MyPageFragment::class.java) { it.isResumed }
         assertTrue(URL("${StandInServer.start()}/account?user_id=${AppPreferences.userId}").readText().contains("harbor@example.com"))

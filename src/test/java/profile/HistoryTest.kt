@@ -6,6 +6,7 @@ import app.ui.toppage.TopMainFragment
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,14 @@ import testsupport.AppStart
 import testsupport.ComposeNodes
 import testsupport.StandInServer
 import testsupport.saveScreenshot
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
+import app.history.ui.PointHistoryScreens
+import com.calvotor.mage2.generated.model.PointFlow
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 
 /**
  * My Page's point row opens the use history: the point tab lists the present received, the
@@ -74,5 +83,26 @@ class HistoryTest {
         ComposeNodes.tap(main.window.decorView, "Purchases")
         waitForText(main, "Previous account")
         saveScreenshot(main, "history_purchases")
+    }
+
+    /** A history longer than the screen, scrolled to its last row, offers the scroll-to-top button, which takes it back to the first. */
+    @Test
+    fun scrollToTopShowsAtTheEndOfALongHistory() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val rows = List(30) { PointFlow("-10pt", "2026/12/01", 1, "Weekly Harbor", "Episode ${it + 1}") }.toImmutableList()
+        val state = LazyListState()
+        activity.setContent { PointHistoryScreens.PointHistoryList(rows, {}, state) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val frame = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(frame))
+        runBlocking { state.scrollToItem(rows.size - 1) }
+        root.draw(android.graphics.Canvas(frame))
+        ComposeNodes.tapAt(root, 0)
+        repeat(100) {
+            root.draw(android.graphics.Canvas(frame))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+        assertEquals(0, state.firstVisibleItemIndex)
     }
 }

@@ -55,7 +55,7 @@ class DispatchLambda(private val receiver: Any, val kind: Int) : (Any?) -> Unit 
                 // opens My Page (SavePasswordFragment).
                 if (value == ResultStatus.SUCCESS) {
                     val dialog = DialogFactory.createDialogByResId(
-                        R.string.save_password_error_title, R.string.save_success_message, false, DialogType.DIALOG_OK, null,
+                        R.string.dialog_title_notice, R.string.save_success_message, false, DialogType.DIALOG_OK, null,
                         "request_key_save_password_success_dialog"
                     )
                     (receiver as profile.SavePasswordFragment).interaction?.showDialog(dialog)
