@@ -39,7 +39,7 @@ class ScrollBackCheck(
                         val viewportSize = state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset
                         val afterPadding = state.layoutInfo.afterContentPadding
                         // The last item counts as in view when it ends within distance of the content area's end.
-                        val limit = viewportSize - state.layoutInfo.beforeContentPadding - afterPadding + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, distance.toFloat(), Resources.getSystem().displayMetrics).toInt()
+                        val limit = viewportSize - state.layoutInfo.beforeContentPadding - afterPadding + threshold
                         val offset = info.offset
                         // This early true return skips the updates below, so the next call still
                         // compares against the older stored position.
@@ -74,7 +74,7 @@ class ScrollBackCheck(
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
                         val viewportSize = state.layoutInfo.viewportEndOffset - state.layoutInfo.viewportStartOffset
                         val afterPadding = state.layoutInfo.afterContentPadding
-                        val limit = viewportSize - state.layoutInfo.beforeContentPadding - afterPadding + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, distance.toFloat(), Resources.getSystem().displayMetrics).toInt()
+                        val limit = viewportSize - state.layoutInfo.beforeContentPadding - afterPadding + threshold
                         // Grid items carry two-dimensional offsets and sizes, so only the vertical
                         // axis is tested here.
                         if (info.offset.y + info.size.height <= limit) return true
